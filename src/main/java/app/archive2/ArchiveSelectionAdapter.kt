@@ -1,0 +1,70 @@
+package app.archive2
+
+import android.content.Context
+import app.archive.ContactArchiveManager
+import binder.ItemBinder
+import com.wz.platform.archive.bean.ContactArchive
+
+abstract class ArchiveSelectionAdapter(private val context: Context) : ItemBinder<ContactArchive>() {
+    /**
+     * Archives picked in manager mode, matched by recordId rather than identity. reloadAllArchives
+     * fills it with every ContactArchive in the adapter.
+     */
+    private val items = ArrayList<ContactArchive>()
+    private var isManagerMode = false
+    var onArchiveCountChanged: (() -> Unit)? = null
+
+    protected fun isManagerMode() = isManagerMode
+
+    fun getItems() = items
+
+    protected fun getItemList() = items
+
+    fun reloadAllArchives() {
+        items.clear()
+        getAdapter().e().forEach { if (it is ContactArchive) items.add(it) }
+        getAdapter().notifyDataSetChanged()
+    }
+
+    protected fun isExistArchive(contactArchive: ContactArchive): Boolean {
+        items.forEach {
+            if (it.recordId == contactArchive.recordId) return true
+        }
+        return false
+    }
+
+    protected fun removeArchive(contactArchive: ContactArchive) {
+        var r: ContactArchive? = null
+        items.forEach {
+            if (it.recordId == contactArchive.recordId) r = it
+        }
+        // If several entries share the recordId, only the last one found is removed.
+        r?.let { items.remove(it) }
+    }
+
+    fun clear() {
+        items.clear()
+        getAdapter().notifyDataSetChanged()
+    }
+
+    /**
+     * Entering or leaving manager mode always starts from an empty selection and rebinds every
+     * row.
+     */
+    fun enterManagerMode() {
+        this.isManagerMode = true
+        items.clear()
+        getAdapter().notifyDataSetChanged()
+    }
+
+    fun exitManagerMode() {
+        this.isManagerMode = false
+        items.clear()
+        getAdapter().notifyDataSetChanged()
+    }
+
+    protected fun setDefaultArchive(contactArchive: ContactArchive) {
+        ContactArchiveManager.getInstance().setSelectedArchive(contactArchive)
+        getAdapter().notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,6 @@
+package app.delegate
+
+/**
+ * Declares nothing beyond ReadOnlyProperty; same type parameters and getValue.
+ */
+interface ReadOnlyDelegate<T, V> : ReadOnlyProperty<T, V>

@@ -1,0 +1,43 @@
+package app.keyvalue;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.util.VisibleForTesting;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import common.JsonUtil;
+
+@VisibleForTesting
+public class PrefixedMapCopy {
+
+  Map<String, String> entries;
+
+  public PrefixedMapCopy() {
+    this.entries = new HashMap<>();
+  }
+
+  /**
+   * Returns a new map with every key prefixed; the held entries are not changed.
+   */
+  @NonNull
+  public final Map<String, String> withPrefix(@NonNull String prefix) {
+    Map<String, String> results = new HashMap<>();
+    for (Map.Entry<String, String> entry : entries.entrySet()) {
+      String base = String.valueOf(prefix);
+      String key = String.valueOf(entry.getKey());
+      // An empty key maps to the prefix alone, and a null key becomes the text "null" after the
+      // prefix. For example, prefix "p." with key "x" gives "p.x".
+      String newKey = key.length() != 0 ? base.concat(key) : new String(base);
+      results.put(newKey, entry.getValue());
+    }
+    return results;
+  }
+
+  @NonNull
+  @Override
+  public String toString() {
+    return JsonUtil.toJson(entries);
+  }
+}

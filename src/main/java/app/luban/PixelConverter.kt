@@ -1,0 +1,158 @@
+package app.luban
+
+import app.util.AppContextHolder
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * 毫米到像素转换器
+ */
+object PixelConverter {
+    /**
+     * 获取尺寸4 十倍长度的像素值
+     */
+    val sizeOneTimesTenPx: Double
+        get() = mmToPx(LubanSizes.getInstance().getSizeFour() * 10)
+
+    val sizeOnePx: Double
+        /**
+         * 获取尺寸4 的像素值
+         */
+        get() = mmToPx(LubanSizes.getInstance().getSizeFour())
+
+    /**
+     * 获取尺寸5 八倍长度的像素值
+     */
+    val sizeTwoTimesEightPx: Double
+        get() = mmToPx(LubanSizes.getInstance().getSizeFive() * 8)
+
+    val sizeTwoPx: Double
+        get() = mmToPx(LubanSizes.getInstance().getSizeFive())
+
+    /**
+     * 获取尺寸2 八倍长度的像素值
+     */
+    val sizeThreeTimesEightPx: Double
+        get() = mmToPx(LubanSizes.getInstance().getSizeTwo() * 8)
+
+    val sizeThreePx: Double
+        get() = mmToPx(LubanSizes.getInstance().getSizeTwo())
+
+    /**
+     * 获取尺寸1 八倍长度的像素值
+     */
+    val sizeFourTimesEightPx: Double
+        get() = mmToPx(LubanSizes.getInstance().getSizeOne() * 8)
+
+    val sizeFourPx: Double
+        get() = mmToPx(LubanSizes.getInstance().getSizeOne())
+
+    /**
+     * 获取当前鲁班尺寸 八倍长度的像素值
+     */
+    val sizeFiveTimesEightPx: Double
+        get() = mmToPx(LubanSizes.getInstance().getRulerCunMm() * 8)
+
+    val sizeFivePx: Double
+        get() = mmToPx(LubanSizes.getInstance().getRulerCunMm())
+
+    /**
+     * 获取尺寸3 八倍长度的像素值
+     */
+    val rulerSizeThreeTimesEightPx: Double
+        get() = mmToPx(LubanSizes.getInstance().getSizeThree() * 8)
+
+    val rulerSizeThreePx: Double
+        get() = mmToPx(LubanSizes.getInstance().getSizeThree())
+
+    val onePx: Double
+        /**
+         * 获取1英寸对应的像素值
+         */
+        get() {
+            val result: Float = 1f
+            return convertToMm(result)
+        }
+
+    val tenPxFloor: Int
+        /**
+         * 获取10毫米对应的像素值（向下取整）
+         */
+        get() {
+            val tenMm = getTenPx()
+            return RoundingUtils.floorToInt(tenMm)
+        }
+
+    val onePxCeil: Int
+        /**
+         * 获取1英寸对应的像素值（向上取整）
+         */
+        get() {
+            return RoundingUtils.ceilToInt(onePx)
+        }
+
+    /**
+     * With 16 px/mm: (160 / 10) / 407 ≈ 0.0393.
+     */
+    val cmScale: Double
+        /**
+         * 每毫米像素值与每英寸像素值之比
+         */
+        get() = (tenPxFloor / 10.0f).toDouble() / onePxCeil
+
+    /**
+     * 毫米转像素
+     */
+    fun mmToPx(mm: Float): Double {
+        // Reads display metrics on every call, so AppContextHolder must hold a context first.
+        val context = AppContextHolder.getInstance().getContext()
+        val resources = context.getResources()
+        val displayMetrics = resources.getDisplayMetrics()
+        // 0.03937008 is 1/25.4, turning dots per inch into dots per mm. It is truncated to Int:
+        // xdpi 420 gives 16.53, so 16 px/mm. Only the horizontal density is used.
+        val dpi = (displayMetrics.xdpi * 0.03937008f).toInt()
+        // With 16 px/mm, 10 mm gives 160.0, so every result is a whole multiple of that integer.
+        val result = mm.toDouble() * dpi
+        return result
+    }
+
+    /**
+     * 英寸转像素
+     */
+    private fun convertToMm(pixels: Float): Double {
+        // Pixels per inch come from the truncated px/mm value: 16 * 25.4 = 406.4, not the device's
+        // 420.
+        val oneMmToPx = mmToPx(1f)
+        val totalMm = pixels * oneMmToPx
+        val result = totalMm * 25.4f
+        return result
+    }
+
+    /**
+     * 获取10毫米对应的像素值
+     */
+    fun getTenPx(): Double {
+        val result: Float = 10f
+        return mmToPx(result)
+    }
+
+    /**
+     * 向下保留两位小数
+     */
+    fun roundTo2Decimals(value: Double): Double {
+        // BigDecimal(Double) keeps the exact binary value, so 0.29 (stored slightly below) floors
+        // to 0.28.
+        val decimal = BigDecimal(value)
+        val rounded = decimal.setScale(2, RoundingMode.FLOOR)
+        return rounded.toDouble()
+    }
+
+    /**
+     * 按 cmScale 缩放
+     */
+    fun scaleByCm(value: Double): Double {
+        // cmScale is recomputed from display metrics on each call.
+        val scale = cmScale
+        return value * scale
+    }
+}

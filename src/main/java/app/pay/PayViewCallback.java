@@ -1,0 +1,13 @@
+package app.pay;
+
+/**
+ * View-side callbacks for loading state and payment failure.
+ */
+public interface PayViewCallback {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void onPayError();
+}

@@ -1,0 +1,51 @@
+package app.school
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.binder.ItemBinder
+import app.resource.dpToPxFloat
+import app.resource.setOnClick
+import app.router.Analytics
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.wz.platform.tools.R
+import com.wz.platform.tools.school.bean.CourseModel
+import oms.mmc.fast.multitype.RViewHolder
+
+class CourseItemBinder(private val activity: FragmentActivity) : ItemBinder<CourseModel>() {
+    override fun getLayoutId() = R.layout.school_item_course_content
+
+    override fun convert(holder: RViewHolder, item: CourseModel) {
+        val imageView = holder.b(R.id.vCourseImage) as ImageView
+        val nameView = holder.b(R.id.vCourseName) as TextView
+        val descView = holder.b(R.id.vCourseDesc) as TextView
+
+        // All four corners get the same 6dp radius, converted to pixels on each bind.
+        val transformation = GranularRoundedCorners(
+            6f.dpToPxFloat(), 6f.dpToPxFloat(), 6f.dpToPxFloat(), 6f.dpToPxFloat()
+        )
+        // Glide.with(activity) ties the load to the activity lifecycle, so it is cancelled when
+        // the activity is destroyed.
+        Glide.with(activity).load(item.coverImage)
+            .apply(RequestOptions().transform(transformation))
+            .into(imageView)
+
+        nameView.text = item.title
+        descView.text = item.typeName
+
+        // Same route, keys and value types as SchoolItemBinder. Both lists open the detail page
+        // identically, so keep them in step.
+        holder.itemView.setOnClick {
+            val bundle = Bundle().apply {
+                putInt("author_index", item.authorIndex)
+                putString("title", item.title)
+                putString("video_cover_image", item.videoCoverImage)
+                putString("video_url", item.videoUrl)
+            }
+            Analytics.navigate("/tools/course_detail", bundle)
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.vip
+
+import app.callback.JsonCallback
+import app.config3.AppHolder
+import app.config4.ApiPaths
+import app.http.HttpClient
+import app.user.UserSession
+import app.vip2.StatusControllerRegistry
+import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.request.GetRequest
+import com.wz.platform.base.bean.CommonRespBean
+import com.wz.platform.base.pay.vip.UserVipInfoBean
+import com.wz.platform.base.util.SpUtils
+import net.sydalor.CallbackResult
+
+class VipManager private constructor() {
+    /**
+     * Flags start from stored values, so checks answer before the first fetch returns.
+     */
+    private var platformVip = readPlatformVip()
+    private var compassVip = readCompassVip()
+    private var baziVip = readBaziVip()
+    var startTimestamp: Long = 0; private set
+    var endTimestamp: Long = 0; private set
+    private var onLoaded: (() -> Unit)? = null
+
+    companion object {
+        /**
+         * The default lazy is synchronized, so concurrent callers get the same single instance.
+         */
+        private val instanceLazy = lazy { createInstance() }
+        private fun createInstance() = VipManager()
+
+        @JvmStatic
+        fun getInstance() = instanceLazy.value
+
+        /**
+         * The caller's callback runs before the registered status controllers are notified.
+         */
+        private fun invokeThenNotify(callback: (() -> Unit)?) {
+            callback?.invoke()
+            StatusControllerRegistry.getInstance().notifyControllers()
+        }
+    }
+
+    private fun readPlatformVip() = SpUtils.getBoolean("key_local_is_platform_vip", false)
+    private fun readCompassVip() = SpUtils.getBoolean("key_local_is_compass_vip", false)
+    private fun readBaziVip() = SpUtils.getBoolean("key_local_is_bazi_vip", false)
+    private fun savePlatformVip(v: Boolean) = SpUtils.putBoolean("key_local_is_platform_vip", v)
+    private fun saveCompassVip(v: Boolean) = SpUtils.putBoolean("key_local_is_compass_vip", v)
+    private fun saveBaziVip(v: Boolean) = SpUtils.putBoolean("key_local_is_bazi_vip", v)
+
+    private fun resetVipState() {
+        compassVip = false; saveCompassVip(false)
+        platformVip = false; savePlatformVip(false)
+        baziVip = false; saveBaziVip(false)
+        startTimestamp = 0; endTimestamp = 0
+    }
+
+    fun setOnLoaded(f: (() -> Unit)?) { onLoaded = f }
+
+    fun refresh() { refreshVip() }
+    fun reset() { resetVipState() }
+
+    /**
+     * Stored flags are left untouched here, so a later login can start from them.
+     */
+    fun syncVip() {
+        // When logged out only the in-memory flags are cleared; stored values stay
+        if (UserSession.getInstance().isLoggedIn) refreshVip() else { compassVip = false; platformVip = false; baziVip = false }
+    }
+
+    /**
+     * A logged-out user never counts as VIP, whatever the flag holds.
+     */
+    fun isCompassVip(): Boolean {
+        val isLoggedIn = UserSession.getInstance().isLoggedIn
+        return if (!isLoggedIn) false else compassVip
+    }
+
+    fun isPlatformVip(): Boolean {
+        val isLoggedIn = UserSession.getInstance().isLoggedIn
+        return if (!isLoggedIn) false else platformVip
+    }
+
+    /**
+     * The local true is temporary: the refresh resets every flag and then sets it from the server
+     * list. If the fetch fails, the flag ends up false.
+     */
+    fun activateVip(callback: (() -> Unit)?) {
+        platformVip = true; savePlatformVip(true)
+        refreshVip { invokeThenNotify(callback) }
+    }
+
+    fun refreshVip(callback: (() -> Unit)? = null) {
+        fetchVipList { onVipListLoaded(callback, it) }
+    }
+
+    private fun onVipListLoaded(callback: (() -> Unit)?, list: List<UserVipInfoBean>?) {
+        // Clearing first means a null list (request error) leaves all flags false, both in memory
+        // and in storage.
+        resetVipState()
+        // If a type appears more than once, the last matching item wins. Timestamps come only from
+        // the platform-type item and stay 0 without one.
+        list?.forEach { item ->
+            when {
+                item.isWeldaNoType -> {
+                    platformVip = item.isCurrentAvailable
+                    startTimestamp = item.startTimestamp
+                    endTimestamp = item.endTimestamp
+                    savePlatformVip(platformVip)
+                }
+                item.isCompassType -> {
+                    compassVip = item.isCurrentAvailable
+                    saveCompassVip(compassVip)
+                }
+                item.isBaZiType -> {
+                    baziVip = item.isCurrentAvailable
+                    saveBaziVip(baziVip)
+                }
+            }
+        }
+        // The per-call callback runs before the shared onLoaded listener.
+        callback?.invoke()
+        onLoaded?.invoke()
+    }
+
+    private fun fetchVipList(callback: (List<UserVipInfoBean>?) -> Unit) {
+        val params = HttpParams().apply {
+            put("user_id", UserSession.getInstance().userId)
+            put("v3_app_id", AppHolder.getLazyInstance().appConfig.v3AppId)
+            put("type", "all")
+        }
+        (HttpClient.get(ApiPaths.findUserPath) as GetRequest<CommonRespBean>)
+            .params(params)
+            .execute(object : JsonCallback<CommonRespBean>() {
+                override fun onSuccess(result: CallbackResult<CommonRespBean>?) {
+                    callback(result?.body?.data as List<UserVipInfoBean>?)
+                }
+                override fun onError(result: CallbackResult<CommonRespBean>?) {
+                    // On error the callback still fires with null, so waiting callers are always
+                    // released.
+                    super.onError(result)
+                    callback(null)
+                }
+            })
+    }
+}

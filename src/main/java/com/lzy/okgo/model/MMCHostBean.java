@@ -1,0 +1,88 @@
+package com.lzy.okgo.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+import u6.c_2;
+
+/**
+ * Response of the host check API; getHostData accepts it only when code equals the string "200".
+ */
+public class MMCHostBean implements Serializable {
+
+    @c_2("code")
+    private String code;
+
+    @c_2("data")
+    private MMCHostListData data;
+
+    @c_2("msg")
+    private String msg;
+
+    public static class MMCHostListData implements Serializable {
+
+        @c_2("list")
+        private List<MMCHostData> list;
+
+        public static class MMCHostData implements Serializable {
+
+            /**
+             * Any of these found as a substring of a URL is replaced by target_domain in
+             * checkMMCHost; an empty target skips this entry.
+             */
+            @c_2("forward_domains")
+            private List<String> forwardDomains;
+
+            @c_2("target_domain")
+            private String targetDomain;
+
+            public List<String> getForwardDomains() {
+                return forwardDomains;
+            }
+
+            public String getTargetDomain() {
+                return targetDomain;
+            }
+
+            public void setForwardDomains(List<String> forwardDomains) {
+                this.forwardDomains = forwardDomains;
+            }
+
+            public void setTargetDomain(String targetDomain) {
+                this.targetDomain = targetDomain;
+            }
+        }
+
+        public List<MMCHostData> getList() {
+            return list;
+        }
+
+        public void setList(List<MMCHostData> list) {
+            this.list = list;
+        }
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public MMCHostListData getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setData(MMCHostListData data) {
+        this.data = data;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,21 @@
+package com.privira.hepan.ui.activity
+
+import android.os.Bundle
+import initializer.ActivityInitializer
+import com.privira.hepan.ui.fragment.HePanResultFragment
+import oms.mmc.fast.base.BaseCommonActivity
+
+class HePanResultActivity : BaseCommonActivity() {
+    /**
+     * The hosted fragment reads contactYour, contactOther and relation from this activity's
+     * extras.
+     */
+    override fun getFragmentClass(): Class<*> {
+        return HePanResultFragment::class.java
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActivityInitializer.setup(this)
+    }
+}

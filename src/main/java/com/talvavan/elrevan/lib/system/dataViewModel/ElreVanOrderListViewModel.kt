@@ -1,0 +1,68 @@
+package com.talvavan.elrevan.lib.system.dataViewModel
+
+import com.talvavan.pay.model.ResultModel
+import com.talvavan.elrevan.lib.system.repository.network.NetworkClient
+import com.talvavan.elrevan.lib.system.utils.TimeUtils
+import com.talvavan.elrevan.lib.system.v3pay.bean.ZwPayOrderModel
+
+import callback.RequestCallback
+
+import listener.PayResultListener
+
+import response.Response2
+
+import kotlinx.coroutines.async
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+import oms.mmc.fastlist.viewmodel.BaseFastViewModel
+
+class ElreVanOrderListViewModel : BaseFastViewModel() {
+
+    override fun onLoadData(recyclerView: PayResultListener, position: Int) {
+        doLaunch {
+            // Waits here until the network callback resumes requestOrders.
+            val result = async { requestOrders(position) }.await()
+
+            val allOrders = mutableListOf<ZwPayOrderModel>()
+            allOrders.addAll(result.list)
+            // newest paid orders first
+            allOrders.sortWith { o1, o2 ->
+                val have = TimeUtils.getTimeMillis(o1.paidAt) - TimeUtils.getTimeMillis(o2.paidAt)
+                if (have > 0) {
+                    return@sortWith -1
+                } else {
+                    return@sortWith 1
+                }
+            }
+            getOnLoadDataResult().invoke(allOrders, 10 + (result.list?.size ?: 0))
+        }
+    }
+
+    /**
+     * Turns the callback request into a suspend call: it resumes with the body on success, or with
+     * an empty ResultModel on error.
+     */
+    private suspend fun requestOrders(pageIndex: Int): ResultModel<ZwPayOrderModel> =
+        suspendCancellableCoroutine {
+            NetworkClient.requestOrderList (
+                getActivity(),
+                "",
+                pageIndex,
+                Int.MAX_VALUE,
+                object : RequestCallback<ResultModel<ZwPayOrderModel>>() {
+                    override fun onSuccess(response: Response2<ResultModel<ZwPayOrderModel>>?) {
+                        response?.body()?.apply { it.resume(this) }
+                    }
+
+                    override fun onError(response: Response2<ResultModel<ZwPayOrderModel>>?) {
+                        super.onError(response)
+                        // Resuming on error as well lets onLoadData go on with an empty result
+                        // instead of staying suspended.
+                        it.resume(response?.body() ?: ResultModel())
+                    }
+                }
+            )
+        }
+
+}

@@ -1,0 +1,191 @@
+package com.talvavan.elrevan.lib.system.viewmodel
+
+import account.AccountHelper
+import ad.AdLoader
+import android.text.SpannableStringBuilder
+import androidx.fragment.app.FragmentActivity
+import callback.ResponseCallback
+import com.drakeet.multitype.c_2
+import com.talvavan.elrevan.lib.system.bean.ElreVanHomeViewBean
+import com.talvavan.elrevan.lib.system.bean.ElreVanTopYunShiBean
+import com.talvavan.elrevan.lib.system.ui.adapter.UserMessageBinder
+import com.talvavan.elrevan.lib.system.ui.adapter.ElreVanLiuYueBinder
+import com.talvavan.elrevan.lib.system.utils.TimeUtils
+import com.talvavan.elrevan.lib.system.utils.ElreVanTextUtils
+import config.AdConfig
+import date.DateLimitHelper
+import json.JsonUtils
+import lunar.LunarCalendarHelper
+import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
+import oms.mmc.fortunetelling.fate.elrevan2014.library.R
+import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanDataBean
+import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanCoreRequestManager
+import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanRequestType
+import oms.mmc.repository.dto.model.AdBlockModel
+import oms.mmc.repository.dto.model.AdDataModel
+import response.Response2
+import storage.SpHelper
+import user.UserManager
+import vip.VipChecker
+import widget.FastRecyclerView
+import java.util.ArrayList
+import java.util.Calendar
+import kotlin.coroutines.resume
+import kotlin.reflect.KClass
+import kotlinx.coroutines.async
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class MainTabViewModel : BaseBCPageViewModel() {
+
+    companion object {
+        private const val LIUYUE_HOME = "home_banner_liuyue"
+        private const val USER_MESSAGE = "home_user_message"
+    }
+
+    private val list: MutableList<Any> = ArrayList()
+    private var isLoading = false
+
+    override fun getItemBinderClass(item: AdBlockModel): KClass<out c_2<AdBlockModel, *>> {
+        var binderClass = super.getItemBinderClass(item)
+        if (item.layoutType == 6) {
+            when (item.flag) {
+                USER_MESSAGE -> {
+                    if (UserManager.getInstance().currentContact != null) binderClass = UserMessageBinder::class
+                }
+                LIUYUE_HOME -> binderClass = ElreVanLiuYueBinder::class
+            }
+        }
+        return binderClass
+    }
+
+    override fun registerAdditionalItemBinders(activity: FragmentActivity, list: MutableList<c_2<AdBlockModel, *>>) {
+        list.add(UserMessageBinder(activity))
+        list.add(ElreVanLiuYueBinder(activity))
+    }
+
+    override fun onLoadData(recyclerView: FastRecyclerView, pageNo: Int) {
+        if (isLoading) return
+        isLoading = true
+        launchTask {
+            val deferred1 = async { requestTopYunShi() }
+            val deferred2 = async { requestAdData() }
+            val liuYueTime = async { getLiuYueTime() }
+            val isShowGoogleAd = async { isShowGoogleAd() }
+            val topYunShi = deferred1.await()
+            val ad = deferred2.await()
+            val liuyue = liuYueTime.await()
+            val showGoogleAd = isShowGoogleAd.await()
+            list.clear()
+            if (ad != null && ad.data.isNotEmpty()) {
+                ad.data.forEach {
+                    when (it.flag) {
+                        USER_MESSAGE -> {
+                            it.ext = topYunShi
+                            list.add(it)
+                        }
+                        LIUYUE_HOME -> {
+                            it.ext = liuyue
+                            list.add(it)
+                        }
+                        else -> list.add(it)
+                    }
+                }
+            }
+            finishLoadData(this@MainTabViewModel.list)
+            isLoading = false
+        }
+    }
+
+    /**
+     * 单独请求运势信息
+     */
+    private suspend fun requestTopYunShi() = suspendCancellableCoroutine<ElreVanTopYunShiBean> { continuation ->
+        val elrevanContact = UserManager.getInstance().currentContact
+        if (elrevanContact == null) {
+            isLoading = false
+        } else {
+            val birthday = elrevanContact.birthday
+            val birth = birthday.substring(0, birthday.length - 4)
+            val sex = if (elrevanContact.gender == 1) "male" else "female"
+            val time = TimeUtils.formatDate(Calendar.getInstance())
+            ElreVanCoreRequestManager.getInstance().getDoushuRequest(
+                getAppContext(), elrevanContact.name, birth, sex, 0, -1, time,
+                ElreVanRequestType.dailyYunCheng.toString(), Companion.javaClass.name
+            )
+                .execute(object : ResponseCallback<ElreVanDataBean>() {
+                    override fun onCacheSuccess(response: Response2<ElreVanDataBean>?) {
+                        super.onCacheSuccess(response)
+                        onSuccess(response)
+                    }
+
+                    override fun onError(response: Response2<ElreVanDataBean>?) {
+                        super.onError(response)
+                        isLoading = false
+                        val yunShiBean = ElreVanTopYunShiBean(
+                            R.drawable.elrevan_plug_male,
+                            false,
+                            elrevanContact.isExample,
+                            SpannableStringBuilder(),
+                            SpannableStringBuilder(),
+                        )
+                        continuation.resume(yunShiBean)
+                    }
+
+                    override fun onSuccess(response: Response2<ElreVanDataBean>?) {
+                        val body = response?.data
+                        body?.let {
+                            val drawableId = if (elrevanContact.gender == 1) {
+                                R.drawable.elrevan_plug_male
+                            } else {
+                                R.drawable.elrevan_plug_female
+                            }
+                            val yunCheng = body.data.dailyYunCheng
+                            val summary = ElreVanTextUtils.buildSummary(getAppContext(), yunCheng, elrevanContact)
+                            val detail = ElreVanTextUtils.buildDetail(getAppContext(), yunCheng, elrevanContact)
+                            val isVip = VipChecker.getInstance().isVip(elrevanContact) && !elrevanContact.isExample
+                            val yunShiBean = ElreVanTopYunShiBean(drawableId, isVip, elrevanContact.isExample, detail, summary)
+                            continuation.resume(yunShiBean)
+                        }
+                    }
+                })
+        }
+    }
+
+    /**
+     * 请求广告信息
+     */
+    private suspend fun requestAdData() = suspendCancellableCoroutine<AdDataModel?> { continuation ->
+        AdLoader.load(
+            AdConfig.isOpen,
+            "",
+            AccountHelper.getInstance().userId,
+            !AdConfig.isOpen
+        ) {
+            continuation.resume(it)
+        }
+    }
+
+    /**
+     * 是否显示谷歌广告
+     * */
+    private suspend fun isShowGoogleAd() = suspendCancellableCoroutine<Boolean> {
+        it.resume(VipChecker.getInstance().isGoogleAdEnabled)
+    }
+
+    /**
+     * 获取流月信息
+     */
+    private suspend fun getLiuYueTime() = suspendCancellableCoroutine<ElreVanHomeViewBean?> {
+        val dateLimit = DateLimitHelper.format(LunarCalendarHelper.toLunar(Calendar.getInstance()))
+        val json = JsonUtils.parse(SpHelper.getInstance().getString("homeMainYear", ""))
+        val dabove = json.optString("")
+        it.resume(ElreVanHomeViewBean(dateLimit, dabove))
+    }
+
+
+    override fun onCleared() {
+        super.onCleared()
+        ElreVanCoreRequestManager.getInstance().cancelByTag(Companion.javaClass.name)
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.velviria.bountycommunity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import app.ads.AdBlockCallback
+import callback.LoginCallback
+import callback.PaymentCallback
+import com.talvavan.pay.model.PayParams
+import com.velviria.bountycommunity.yuanbao.dialog.AuthenticationSubmitDialog
+
+/**
+ * 对外查询是否开启
+ */
+class CommunityLibManager private constructor() {
+    companion object {
+        /**
+         * Built lazily on first access; Kotlin's default lazy is synchronized, so all threads
+         * share one instance.
+         */
+        val instance: CommunityLibManager by lazy { CommunityLibManager() }
+    }
+
+    val enabled: Boolean = true
+
+    val appId: String = "YOUR_APP_ID"
+
+    /**
+     * Built once from appId when the instance is constructed.
+     */
+    private val appAzId: String = "app_az_${appId}"
+
+    val ingotsChannel: String = "fslp_ingots"
+
+    val xuanshangChannel: String = "fslp_xuanshang"
+
+    val consultType: String = "consult"
+
+    val productId: String = "379"
+
+    val appFlag: String = "fengshuiluopan_android"
+
+    val secretKey: String = "YOUR_SECRET_KEY"
+
+    val payPointIdPrimary: String = "103580015"
+
+    val payPointIdSecondary: String = "103580031"
+
+    /**
+     * Every tier uses the same pay point id, and each price equals its yuanbao amount, e.g. 50
+     * yuanbao for 50.0.
+     */
+    val yuanbaoPayList: String =
+        """{"yuanbao_pay_list":[{"pay_point_id":"103580011","yuanbao_value":50,"yuanbao_price":50.0},{"pay_point_id":"103580011","yuanbao_value":100,"yuanbao_price":100.0},{"pay_point_id":"103580011","yuanbao_value":200,"yuanbao_price":200.0},{"pay_point_id":"103580011","yuanbao_value":300,"yuanbao_price":300.0},{"pay_point_id":"103580011","yuanbao_value":500,"yuanbao_price":500.0},{"pay_point_id":"103580011","yuanbao_value":1500,"yuanbao_price":1500.0}]}"""
+
+    val token: String = ""
+        get() = field
+
+    var submitted: Boolean = false
+        get() = field
+
+    private val nickname: String = ""
+
+    val loggedIn: Boolean = false
+
+    val contextCallback: ((Context, String, String?) -> Unit)? = null
+
+    /**
+     * This getter always returns null, so callers must handle an absent callback.
+     */
+    val paymentCallback: PaymentCallback?
+        get() = null
+
+    val loginCallback: LoginCallback?
+        get() = null
+
+    /**
+     * 认证提交回调
+     */
+    val authenticationSubmitCallback: AuthenticationSubmitDialog.SubmitListener?
+        get() = null
+
+
+    /**
+     * Null here, so callers need a fallback for building the pay intent.
+     */
+    val payIntentFactory: ((Activity, PayParams, Class<*>) -> Intent)? = null
+
+    val userInfo: AdBlockCallback? = null
+}

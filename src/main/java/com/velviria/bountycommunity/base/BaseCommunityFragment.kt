@@ -1,0 +1,34 @@
+package com.velviria.bountycommunity.base
+
+import androidx.viewbinding.ViewBinding
+import com.lxj.xpopup.impl.LoadingPopupView
+import com.velviria.bountycommunity.R
+import com.velviria.bountycommunity.utils.PopupDialogs
+import oms.mmc.fast.base.BaseFastFragment
+
+abstract class BaseCommunityFragment<T : ViewBinding> : BaseFastFragment<T>() {
+
+    private var loadingPopup: LoadingPopupView? = null
+
+    /**
+     * 根据loading弹窗展示状态，状态为未处于展示状态时调用展示loading
+     *
+     * @param loadingContent loading弹窗文案
+     */
+    open fun showLoading(loadingContent: String = getString(R.string.community_common_loading)) {
+        loadingPopup?.let {
+            // Skips creating a new popup while the current one is still showing.
+            if (it.m?.isShowing == true) return
+        }
+        // Shown against the host activity rather than the fragment itself.
+        loadingPopup = PopupDialogs.showLoadingDialog(_mActivity, loadingContent, true)
+    }
+
+    /**
+     * 尝试关闭loading弹窗
+     */
+    open fun dismissLoading() {
+        // Does nothing if showLoading was never called.
+        loadingPopup?.s()
+    }
+}

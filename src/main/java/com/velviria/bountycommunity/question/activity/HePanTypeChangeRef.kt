@@ -1,0 +1,9 @@
+package com.velviria.bountycommunity.question.activity
+
+class HePanTypeChangeRef(private val activity: QuestionDetailActivity) : Function1<Boolean, Unit> {
+    override fun invoke(isBaZiPan: Boolean) {
+        // Forwards the flag unchanged; the activity applies the type switch.
+        activity.handleHePanTypeChange(isBaZiPan)
+    }
+
+}

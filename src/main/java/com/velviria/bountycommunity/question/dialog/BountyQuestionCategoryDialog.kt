@@ -1,0 +1,86 @@
+package com.velviria.bountycommunity.question.dialog
+
+import android.content.Context
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.lxj.xpopup.core.BottomPopupView
+import com.velviria.bountycommunity.R
+import com.velviria.bountycommunity.bean.BountyQuestionAskCategoryBean
+import com.velviria.bountycommunity.question.adapter.BountyCategoryItemBinder
+import com.velviria.bountycommunity.utils.CommunityPrefs
+import ext.dpToPxInt
+import ext.setOnClickLambda
+import oms.mmc.fast.multitype.ItemDecoration
+import oms.mmc.fast.multitype.RAdapter
+
+class BountyQuestionCategoryDialog(
+    context: Context,
+    private var x: Int,
+    var list: List<BountyQuestionAskCategoryBean>,
+    var callback: (Int?, Int?) -> Unit
+) : BottomPopupView(context) {
+
+    private var statusPosition = 0
+    private var selectedStatus = 0
+
+    override fun onCreate() {
+        super.onCreate()
+        val tvBountyCategoryBtn = findViewById<TextView>(R.id.tvBountyCategoryBtn)
+        val rvBountyCategory = findViewById<RecyclerView>(R.id.vBountyCategoryRv)
+        val vBountyCategoryStatusGroup = findViewById<Group>(R.id.vBountyCategoryStatusGroup)
+        val vBountyCategoryStatusRv = findViewById<RecyclerView>(R.id.vBountyCategoryStatusRv)
+        tvBountyCategoryBtn.setOnClickLambda {
+            dismiss()
+            if (CommunityPrefs.currentCommunityIdentity == 1) {
+                callback.invoke(x, selectedStatus)
+            } else {
+                callback.invoke(x, null)
+            }
+        }
+        rvBountyCategory.addItemDecoration(
+            ItemDecoration(
+                0,
+                0,
+                "grid_vertical_type",
+                4,
+                15.dpToPxInt()
+            )
+        )
+        val adapter = RAdapter()
+        adapter.k(BountyQuestionAskCategoryBean::class.java, BountyCategoryItemBinder(x) { i, j ->
+            adapter.notifyItemChanged(i)
+            adapter.notifyItemChanged(j)
+            x = j
+        })
+        rvBountyCategory.adapter = adapter
+        adapter.p(list)
+        if (CommunityPrefs.currentCommunityIdentity == 1) {
+            vBountyCategoryStatusGroup.isVisible = true
+            val statusList = ArrayList<BountyQuestionAskCategoryBean>()
+            statusList.add(BountyQuestionAskCategoryBean(0, ""))
+            statusList.add(BountyQuestionAskCategoryBean(1, ""))
+            val adapter2 = RAdapter()
+            adapter2.k(BountyQuestionAskCategoryBean::class.java, BountyCategoryItemBinder(statusPosition) { i, j ->
+                adapter2.notifyItemChanged(i)
+                adapter2.notifyItemChanged(j)
+                selectedStatus = j
+            })
+            vBountyCategoryStatusRv.adapter = adapter2
+            adapter2.p(statusList)
+        } else {
+            vBountyCategoryStatusGroup.isVisible = false
+        }
+    }
+
+    override fun showNow() {
+        if (list.isNullOrEmpty()) return
+        super.showNow()
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_bounty_question_category
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.velviria.bountycommunity.question.dialog
+
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import analytics.EventTracker
+import com.lxj.xpopup.core.CenterPopupView
+import com.velviria.bountycommunity.CommunityIntentHelper
+import com.velviria.bountycommunity.R
+import ext.setOnClickLambda
+import app.imageloader.ImageLoaderHolder
+
+class GetHelpTicketSucDialog(val context: FragmentActivity) : CenterPopupView(context) {
+
+    companion object
+
+    override fun onCreate() {
+        super.onCreate()
+        EventTracker.trackEvent("")
+        val vDialogHelpTicketImg = findViewById<ImageView>(R.id.vDialogHelpTicketImg)
+        val loader = ImageLoaderHolder.getInstance().loader
+        loader?.loadImageImmediate(
+            context,
+            "",
+            vDialogHelpTicketImg
+        )
+        vDialogHelpTicketImg.setOnClickLambda {
+            EventTracker.trackEvent("")
+            CommunityIntentHelper.goBountyPublish(context)
+        }
+    }
+
+    // Only shows once the image has been loaded
+    override fun showNow() {
+        val loader = ImageLoaderHolder.getInstance().loader
+        loader?.loadImageWithResult(
+            context,
+            ""
+        ){ super.showNow() }
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_get_help_ticket
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package com.velviria.bountycommunity.question.dialog
+
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import com.lxj.xpopup.core.CenterPopupView
+import com.velviria.bountycommunity.CommunityIntentHelper
+import com.velviria.bountycommunity.R
+import ext.setOnClickLambda
+import app.imageloader.ImageLoaderHolder
+
+class NoHelpTicketDialog(val context: FragmentActivity) : CenterPopupView(context) {
+
+    companion object
+
+    override fun onCreate() {
+        super.onCreate()
+        val vDialogNoHelpTicketImg = findViewById<ImageView>(R.id.vDialogNoHelpTicketImg)
+        val loader = ImageLoaderHolder.getInstance().loader
+        loader?.loadImageImmediate(
+            context,
+            "",
+            vDialogNoHelpTicketImg
+        )
+        findViewById<View>(R.id.vDialogNoHelpTicketBtn).setOnClickLambda {
+            dismiss()
+            CommunityIntentHelper.goGetHelpTicket(context)
+        }
+    }
+
+    // Only shows once the image has been loaded
+    override fun showNow() {
+        val loader = ImageLoaderHolder.getInstance().loader
+        loader?.loadImageWithResult(
+            context,
+            ""
+        ) { super.showNow() }
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_no_help_ticket
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package com.velviria.bountycommunity.question.dialog
+
+import android.content.Context
+import android.view.View
+import app.resource.SpanUtils
+import popup.DialogBuilderHost
+import com.lxj.xpopup.core.AttachPopupView
+import com.lxj.xpopup.enums.PopupAnimation
+import com.lxj.xpopup.enums.PopupPosition
+import com.velviria.bountycommunity.R
+import animator.PopupContentAnimator
+
+/**
+ * Attach popup with two taps that both end in onClickListener. The listener can tell them apart by
+ * the id of the view passed in.
+ */
+class QuestionDetailCommentTipDialog(
+    context: Context, private val onClickListener: View.OnClickListener
+) : AttachPopupView(context) {
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_question_detail_comment_tip
+    }
+
+    override fun G() {
+        super.G()
+
+        findViewById<View>(R.id.vDialogRatingImg).setOnClickListener {
+            onRatingClicked(it)
+        }
+
+        findViewById<View>(R.id.vDialogTipL).setOnClickListener {
+            onTipClicked(it)
+        }
+    }
+
+    private fun onRatingClicked(it: View?) {
+        s()
+        onClickListener.onClick(it)
+    }
+
+    private fun onTipClicked(it: View?) {
+        s()
+        onClickListener.onClick(it)
+    }
+
+    fun showAtView(atView: View) {
+        DialogBuilderHost.Builder(context)
+            .customAnimator(PopupContentAnimator(popupContentView, animationDuration, PopupAnimation.ScrollAlphaFromTop).animator)
+            .atView(atView)
+            .popupPosition(PopupPosition.Bottom)
+            .offsetY(SpanUtils.dp2px(-13))
+            .hasShadowBg(true)
+            .asCustom(this)
+            .show()
+    }
+}

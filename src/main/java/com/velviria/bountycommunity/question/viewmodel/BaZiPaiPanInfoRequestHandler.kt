@@ -1,0 +1,24 @@
+package com.velviria.bountycommunity.question.viewmodel
+
+import bazipan.BaZiPanApi
+import com.velviria.bountycommunity.bazi.bean.MingPanDataBean
+
+/**
+ * 请求生辰八字排盘接口
+ */
+class BaZiPaiPanInfoRequestHandler(
+    private val callback: ((MingPanDataBean?) -> Unit)?,
+) : (String, String, String) -> Unit {
+    /**
+     * Inputs come as name, gender, birthday, while the API takes name, birth, sex; named arguments
+     * keep them matched.
+     */
+    override fun invoke(name: String, gender: String, birthday: String) {
+        BaZiPanApi.getBaZiPanInfo(
+            name = name,
+            birth = birthday,
+            sex = gender,
+            callback = BaZiPaiPanInfoResultCallback(callback)
+        )
+    }
+}

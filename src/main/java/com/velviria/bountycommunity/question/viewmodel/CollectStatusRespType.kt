@@ -1,0 +1,10 @@
+package com.velviria.bountycommunity.question.viewmodel
+
+import com.velviria.bountycommunity.bean.CommonRespBean
+import com.velviria.bountycommunity.bean.OperationCommentResDataBean
+import typetoken.ClassTypeToken
+
+/**
+ * 收藏状态返回类型
+ */
+class CollectStatusRespType : ClassTypeToken<CommonRespBean<OperationCommentResDataBean>>()

@@ -1,0 +1,9 @@
+package com.velviria.bountycommunity.question.viewmodel
+
+import com.velviria.bountycommunity.bean.QuestionCommentListResBean
+import generic.TypeReference
+
+/**
+ * 问题评论区 评论列表的泛型解析类
+ */
+class QuestionCommentListTypeToken : TypeReference<QuestionCommentListResBean>()

@@ -1,0 +1,9 @@
+package com.velviria.bountycommunity.question.viewmodel
+
+import com.velviria.bountycommunity.bean.QuestionDetailResBean
+import z6.a_2
+
+/**
+ * 请求悬赏问题详情的返回值
+ */
+class QuestionDetailRespType : a_2<QuestionDetailResBean?>() { }

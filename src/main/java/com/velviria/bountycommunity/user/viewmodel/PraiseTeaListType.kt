@@ -1,0 +1,10 @@
+package com.velviria.bountycommunity.user.viewmodel
+
+import com.velviria.bountycommunity.bean.HttpModel
+import com.velviria.bountycommunity.bean.PraiseTeaInfo
+import reflect.TypeReference
+
+/**
+ * Subclassing keeps the full generic type, which erasure would drop at runtime.
+ */
+class PraiseTeaListType : TypeReference<HttpModel<List<PraiseTeaInfo>>>()

@@ -1,0 +1,57 @@
+package com.velviria.bountycommunity.user.viewmodel
+
+import api.UrlConfig
+import com.lzy.okgo.model.HttpParams
+import com.velviria.bountycommunity.bean.CommonRespBean
+import com.velviria.bountycommunity.bean.UserMessageListInfo
+import listview.ListRecyclerView
+import oms.mmc.fast.ext.getHttpModel
+import oms.mmc.fast.ext.postHttpModel
+import oms.mmc.fastlist.viewmodel.BaseFastViewModel
+
+class UserMessageListViewModel : BaseFastViewModel() {
+
+    /**
+     * Only ever invoked with true, when a loaded page is empty; nothing here calls it with false.
+     */
+    var emptyListener: ((Boolean) -> Unit)? = null
+
+    override fun onLoadData(recyclerView: ListRecyclerView, currentPage: Int) {
+        doAsync {
+            val url = UrlConfig.messageList()
+            val params = HttpParams().apply {
+                put("page", currentPage)
+                put("size", 10)
+                put("is_support_telsatra", 1)
+            }
+
+            val response = getHttpModel<CommonRespBean<UserMessageListInfo>>(url, params, converter = OnLoadDataResponseType())
+
+            // The run block always yields Unit, so loadDataFail runs only when the response or its
+            // nested data is null; an empty list still counts as success.
+            response.data?.data?.run {
+                loadDataSuccess(list)
+                if (list.isEmpty()) {
+                    emptyListener?.invoke(true)
+                }
+            } ?: loadDataFail()
+        }
+    }
+
+
+    fun setMsgReadStatus(msgId: String) {
+        doAsync {
+            val url = UrlConfig.readMessage()
+            val params = HttpParams().apply {
+                put("ask_message_id", msgId)
+                put("is_all", 0)
+            }
+            val response = postHttpModel<CommonRespBean<String>>(url, params, converter = SetMsgReadStatusResponseType())
+            response.data?.run {
+                val result = this.data
+            }
+        }
+    }
+
+
+}

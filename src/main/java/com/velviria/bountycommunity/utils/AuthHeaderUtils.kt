@@ -1,0 +1,27 @@
+package com.velviria.bountycommunity.utils
+
+import http.HttpClient
+import session.UserSession
+
+/**
+ * 悬赏社区统一登录态请求头工具。
+ */
+object AuthHeaderUtils {
+    fun syncAccessTokenHeaders() {
+        val token = UserSession.getInstance().accessToken
+        // The token is written under both names, in both params and headers. A null or empty token
+        // removes all four entries so no stale token stays. Nothing here runs on its own, so call
+        // this again after the session token changes.
+        if (!token.isNullOrEmpty()) {
+            HttpClient.getInstance().params.put("X-ACCESS-TOKEN", token)
+            HttpClient.getInstance().params.put("access-token", token)
+            HttpClient.getInstance().headers.put("X-ACCESS-TOKEN", token)
+            HttpClient.getInstance().headers.put("access-token", token)
+        } else {
+            HttpClient.getInstance().params.remove("X-ACCESS-TOKEN")
+            HttpClient.getInstance().params.remove("access-token")
+            HttpClient.getInstance().headers.remove("X-ACCESS-TOKEN")
+            HttpClient.getInstance().headers.remove("access-token")
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.velviria.bountycommunity.yuanbao.adapter
+
+import binder.ItemBinder
+import com.velviria.bountycommunity.R
+import extension.getFormattedString
+import oms.mmc.fast.multitype.RViewHolder
+
+/**
+ * 提现总额
+ */
+internal class WithdrawalTotalBinder : ItemBinder<String>() {
+    override val layoutRes: Int
+        get() = R.layout.item_withdrawal_total
+
+    /**
+     * The item is the total already as a string and goes into community_withdrawal_total
+     * unchanged.
+     */
+    override fun bind(holder: RViewHolder, item: String) {
+        holder.setText(R.id.vWithdrawalTotal, getFormattedString(R.string.community_withdrawal_total, item))
+    }
+}

@@ -1,0 +1,41 @@
+package com.velviria.bountycommunity.yuanbao.viewmodel
+
+import com.velviria.bountycommunity.yuanbao.YuanBaoRepository
+import com.velviria.bountycommunity.yuanbao.bean.CoinDetail
+import kotlinx.coroutines.async
+import kotlinx.coroutines.suspendCancellableCoroutine
+import oms.mmc.fastlist.viewmodel.BaseFastViewModel
+import recycler.NamedDependency
+import kotlin.coroutines.resume
+
+class YuanBaoDetailViewModel : BaseFastViewModel() {
+
+    private suspend fun requestYuanBaoDetailData(page: Int): List<CoinDetail> {
+        // Wraps the repository callback in a suspend call. A null list resumes with an empty list,
+        // so callers never get null. Pages are requested 20 entries at a time.
+        return suspendCancellableCoroutine { continuation ->
+            YuanBaoRepository.getCoinDetails(2, page, 20) { list ->
+                if (list != null) {
+                    val mutableList = mutableListOf<CoinDetail>()
+                    for (detail in list) {
+                        mutableList.add(detail)
+                    }
+                    continuation.resume(list)
+                } else {
+                    continuation.resume(emptyList())
+                }
+            }
+        }
+    }
+
+    override fun onLoadData(recyclerView: NamedDependency, currentPage: Int) {
+        launchTask {
+            val record = async { requestYuanBaoDetailData(currentPage) }
+            val await = record.await()
+            // Unlike the order list, which passes 20, this passes Int.MAX_VALUE as the second
+            // argument to onLoadComplete.
+            onLoadComplete(await, Int.MAX_VALUE)
+        }
+    }
+
+}

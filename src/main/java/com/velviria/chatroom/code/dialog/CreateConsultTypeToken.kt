@@ -1,0 +1,11 @@
+package com.velviria.chatroom.code.dialog
+
+import com.velviria.bountycommunity.bean.HttpModel
+import com.velviria.chatroom.code.ui.pay.model.CreateConsultResult
+import reflect.TypeReference
+
+/**
+ * 创建咨询接口响应的类型标记
+ *
+ */
+class CreateConsultTypeToken : TypeReference<HttpModel<CreateConsultResult>>()

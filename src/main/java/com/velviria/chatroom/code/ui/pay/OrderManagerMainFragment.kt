@@ -1,0 +1,68 @@
+package com.velviria.chatroom.code.ui.pay
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import tabs.DialogItem
+import config.PageConfig
+import com.velviria.bountycommunity.utils.UserIdentityManager
+import com.velviria.chatroom.R
+import app.resource.SpanUtils
+import oms.mmc.fastlist.view.TopBarView
+import oms.mmc.fastpager.base.BaseFastPagerFragment
+
+/**
+ * Hosts one OrderManagerFragment tab per order status, with the tab set chosen by the current
+ * user's identity.
+ */
+class OrderManagerMainFragment : BaseFastPagerFragment() {
+
+    /**
+     * The status is passed under the "STATUS" argument key, which each tab fragment reads to
+     * filter its orders.
+     */
+    private fun createStatusFragment(status: String): Fragment {
+        val fragment = OrderManagerFragment()
+        fragment.arguments = Bundle().apply {
+            putString("STATUS", status)
+        }
+        return fragment
+    }
+
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
+        // The top bar is only shown when hosted by the order manager activity
+        if (hostActivity is ChatOrderManagerActivity) {
+            val view = view.findViewById<TopBarView>(R.id.vTopBarView)
+            view?.isVisible = true
+        }
+    }
+
+    override fun initPagerConfig(config: PageConfig) {
+        super.initPagerConfig(config)
+        config.setContentLayout(R.layout.chat_room_fragment_order_manager)
+        config.setTabBackgroundRes(R.color.c_transparent)
+        // Normal and selected sizes are equal, so the chosen tab changes only in colour, never in
+        // size.
+        config.isTabShouldExpand = true
+        config.setTabNormalSize(SpanUtils.spToPx(16f))
+        config.setTabSelectedSize(SpanUtils.spToPx(16f))
+        config.setTabStripLineHeight(2)
+    }
+
+    override fun addTabs(list: MutableList<DialogItem>) {
+        // Teachers get three tabs starting at "paid"; other users get four starting at "all". The
+        // third argument follows the list position.
+        if (UserIdentityManager.getInstance().isTeacher2) {
+            list.add(DialogItem(createStatusFragment("paid"), getString(R.string.chat_status_working), 0))
+            list.add(DialogItem(createStatusFragment("evaluating"), getString(R.string.chat_status_finish), 1))
+            list.add(DialogItem(createStatusFragment("evaluated"), getString(R.string.chat_has_evaluation), 2))
+        } else {
+            list.add(DialogItem(createStatusFragment("all"), getString(R.string.chat_all), 0))
+            list.add(DialogItem(createStatusFragment("created"), getString(R.string.chat_wait_for_pay), 1))
+            list.add(DialogItem(createStatusFragment("paid"), getString(R.string.chat_status_working), 2))
+            list.add(DialogItem(createStatusFragment("evaluating"), getString(R.string.chat_wait_for_evaluation), 3))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.velviria.chatroom.code.viewModel
+
+import com.velviria.bountycommunity.bean.HttpModel
+import com.velviria.bountycommunity.bean.MasterAnswerListBean
+import image.transform.TypeReference
+
+/**
+ * Subclass keeps HttpModel<MasterAnswerListBean> readable at runtime despite generic erasure.
+ */
+class AnswerListType : TypeReference<HttpModel<MasterAnswerListBean>>()

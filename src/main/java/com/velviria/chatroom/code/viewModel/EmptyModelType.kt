@@ -1,0 +1,9 @@
+package com.velviria.chatroom.code.viewModel
+
+import com.velviria.bountycommunity.bean.HttpModel
+import image.transform.TypeReference
+
+/**
+ * Payload typed Any, for replies whose data body goes unused.
+ */
+class EmptyModelType : TypeReference<HttpModel<Any>>()

@@ -1,0 +1,10 @@
+package com.velviria.chatroom.code.viewModel
+
+import com.velviria.bountycommunity.bean.HttpModel
+import com.velviria.chatroom.code.ui.teainfo.model.TeaEvaListResult
+import image.transform.TypeReference
+
+/**
+ * Subclass keeps HttpModel<TeaEvaListResult> readable at runtime despite generic erasure.
+ */
+class EvaListType : TypeReference<HttpModel<TeaEvaListResult>>()

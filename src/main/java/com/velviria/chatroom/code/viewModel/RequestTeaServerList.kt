@@ -1,0 +1,59 @@
+package com.velviria.chatroom.code.viewModel
+
+import com.lzy.okgo.cache.CacheMode
+import com.lzy.okgo.model.HttpHeaders
+import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.utils.HttpErrorUtil
+import com.velviria.bountycommunity.bean.HttpModel
+import com.velviria.chatroom.code.ui.teainfo.model.TeaServiceListResult
+import java.util.concurrent.TimeUnit
+import oms.mmc.fast.vm.model.Response
+
+suspend fun requestTeaServerList(url: String,
+                                params: HttpParams?,
+                                headers: HttpHeaders?,
+                                isUseCache: Boolean,
+                                cacheKey: String?,
+                                cacheTime: Long?,
+                                converter: k8.a_2<HttpModel<TeaServiceListResult>>?
+): Response<HttpModel<TeaServiceListResult>> {
+    val request = g8.a_2.g<HttpModel<TeaServiceListResult>>(url)
+    params?.let {
+        request.params(it)
+    }
+    headers?.let {
+        request.headers(headers)
+    }
+    if (isUseCache) {
+        // A cached entry is used if present; the network is hit only when none exists.
+        request.cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
+        if (cacheKey != null) {
+            request.cacheKey(cacheKey)
+        }
+        if (cacheTime != null) {
+            request.cacheTime(cacheTime)
+        } else {
+            // Default lifetime when cacheTime is null: 2 hours, i.e. 7,200,000 ms.
+            request.cacheTime(TimeUnit.HOURS.toMillis(2))
+        }
+    }
+    request.converter(converter)
+    return try {
+        val response = request.adapt().execute()
+        (if (response.g()) Response(response.a(), null)
+        else Response(null, response.d())).apply {
+            val errorInfo = HttpErrorUtil.getErrorInfo(response)
+            if (response.g()) {
+                // A code of -1 maps to 200 and "成功"; any other code keeps its own message.
+                core = if (errorInfo.code != -1) errorInfo.code else 200
+                msg = if (errorInfo.code == -1) "成功" else errorInfo.msg
+            } else {
+                core = errorInfo.code
+                msg = errorInfo.msg
+            }
+        }
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        Response<HttpModel<TeaServiceListResult>>(null, e)
+    }
+}

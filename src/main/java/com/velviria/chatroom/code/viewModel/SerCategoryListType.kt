@@ -1,0 +1,10 @@
+package com.velviria.chatroom.code.viewModel
+
+import com.velviria.bountycommunity.bean.HttpModel
+import com.velviria.chatroom.code.ui.teainfo.model.SerCategoryListResult
+import image.transform.TypeReference
+
+/**
+ * Subclass keeps HttpModel<SerCategoryListResult> readable at runtime despite generic erasure.
+ */
+class SerCategoryListType : TypeReference<HttpModel<SerCategoryListResult>>()

@@ -1,0 +1,24 @@
+package com.velviria.ziweidoushu.bazipaipan.ui.activity
+
+import cg.ActivityHelper
+
+import com.velviria.ziweidoushu.bazipaipan.ui.fragment.BzTuWenFragment
+
+import oms.mmc.fast.base.BaseCommonActivity
+
+/**
+ * 八字图文
+ */
+class BaZiTuWenActivity : BaseCommonActivity() {
+    /**
+     * Same hosting pattern as BaZiPaiPanActivity, but showing BzTuWenFragment.
+     */
+    override fun getFragmentClass(): Class<*> {
+        return BzTuWenFragment::class.java
+    }
+
+    override fun initView() {
+        super.initView()
+        ActivityHelper.setup(this)
+    }
+}

@@ -1,0 +1,61 @@
+package com.velviria.ziweidoushu.caiweiluopan.utils
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.velviria.ziweidoushu.caiweiluopan.R
+
+import oms.mmc.fortunetelling.independent.base.utils.BaseCompassSensorManager
+
+import zi.ViewFinder
+
+class BelneTorCompassSensorManager(activity: Activity) : BaseCompassSensorManager(activity) {
+
+    private lateinit var activity2: Activity
+
+    init {
+        // The constructor argument is kept here for building the dialog.
+        this.activity2 = activity
+    }
+
+    /**
+     * 显示不支持的提示
+     */
+    override fun showUnsupportedToast() {
+        val unSupportDialog = Dialog(activity2, R.style.alc_yueli_jishi_style)
+        val view = activity2.layoutInflater.inflate(R.layout.alc_layout_yueli_exit_dialog, null)
+
+        (ViewFinder.findView(view, R.id.alc_yueli_exit_text) as TextView).setText(R.string.alc_dorrorel_title_unsupport)
+
+        val mShareBtn: Button =
+            ViewFinder.findViewAndClick(view, R.id.alc_yueli_exit_waive_btn) {
+                unSupportDialog.dismiss()
+            } as Button
+        // The view is cast to Button but held as a TextView; this works because Button extends
+        // TextView.
+        val mQuitBtn: TextView =
+            ViewFinder.findViewAndClick(view, R.id.alc_yueli_exit_cancel_btn) {
+                unSupportDialog.dismiss()
+            } as Button
+
+        mShareBtn.setText(R.string.alc_title_share)
+        // The share button is hidden, so the exit button is the only action.
+        mShareBtn.setVisibility(View.GONE)
+        mQuitBtn.setText(R.string.alc_dorrorel_exit)
+
+        // The dialog is not cancelable, so back or an outside tap will not close it; only the exit
+        // button dismisses it.
+        unSupportDialog.setCancelable(false)
+        unSupportDialog.setContentView(
+            view, LinearLayout.LayoutParams(
+                (activity2.windowManager.defaultDisplay.width * 0.8).toInt(),
+                LinearLayout.LayoutParams.WRAP_CONTENT
+            )
+        )
+        unSupportDialog.show()
+    }
+}

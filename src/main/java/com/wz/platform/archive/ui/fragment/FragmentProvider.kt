@@ -1,0 +1,13 @@
+package com.wz.platform.archive.ui.fragment
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(
+    private val fragment: Fragment,
+) : () -> Fragment {
+
+    /**
+     * Always returns the same fragment instance given at construction.
+     */
+    override fun invoke() = fragment
+}

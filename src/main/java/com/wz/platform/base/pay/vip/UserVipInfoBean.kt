@@ -1,0 +1,41 @@
+package com.wz.platform.base.pay.vip
+
+import app.config3.AppHolder
+import json.JsonField
+import java.io.Serializable
+
+data class UserVipInfoBean(
+    @field:JsonField("user_id")
+    val userId: String,
+    @field:JsonField("group_id")
+    val groupId: String,
+    @field:JsonField("start_timestamp")
+    val startTimestamp: Long,
+    @field:JsonField("end_timestamp")
+    val endTimestamp: Long,
+    val date: String,
+    val sign: String,
+    @field:JsonField("vip_name")
+    val vipName: String,
+    @field:JsonField("vip_activate_type")
+    val vipActivateType: String,
+) : Serializable {
+    fun isCurrentAvailable(): Boolean {
+        // endTimestamp is in seconds and is scaled to milliseconds to compare with the clock, e.g.
+        // 1700000000 s becomes 1700000000000 ms.
+        return endTimestamp * 1000 > System.currentTimeMillis()
+    }
+
+    fun isBaZiType(): Boolean =
+        sign != AppHolder.instance.appConfig.weldaNoSign && sign == AppHolder.instance.appConfig.appSign
+
+    fun isCompassType(): Boolean =
+        sign != AppHolder.instance.appConfig.weldaNoSign && sign == AppHolder.instance.appConfig.appSign
+
+    /**
+     * A sign equal to weldaNoSign counts only as this type, because the other two checks exclude
+     * it.
+     */
+    fun isWeldaNoType(): Boolean =
+        sign == AppHolder.instance.appConfig.weldaNoSign
+}

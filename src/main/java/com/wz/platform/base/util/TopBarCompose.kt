@@ -1,0 +1,33 @@
+package com.wz.platform.base.util
+
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import oms.mmc.fastlist.view.TopBarView
+
+/**
+ * TopBar 的 Compose 封装。
+ */
+object TopBarCompose {
+
+    private fun createTopBar(title: String, context: Context): TopBarView {
+        val topBar = TopBarView(context)
+        topBar.setTitle(title)
+        topBar.j()
+        topBar.setNeedStatusBarHeight(true)
+        return topBar
+    }
+
+    /** 以 Compose 方式显示占满宽度的 [TopBarView]。 */
+    @Composable
+    fun showTopBar(title: String, modifier: Modifier = Modifier) {
+        // factory runs only when the view is created. With no update block, a later title change
+        // is not applied.
+        AndroidView(
+            factory = { context -> createTopBar(title, context) },
+            modifier = modifier.fillMaxWidth()
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package com.wz.platform.bazi.ui.fragment.hepan
+
+import android.view.View
+import com.wz.platform.bazi.R
+import com.wz.platform.bazi.bean.TelsaTraAnalysisDataBean
+import resource.getStringRes
+
+/**
+ * 合盘结果页面的统一父类
+ */
+open class HePanBaseHePanResultAnalysisFragment : HePanBaseAnalysisFragment() {
+    /**
+     * Kept so it can be applied again on resume and rendered once the view exists.
+     */
+    private var analysisData: TelsaTraAnalysisDataBean? = null
+    override fun getBottomPayTip(): String {
+        return getStringRes(R.string.telsatra_result_bottom_pay_tip)
+    }
+
+    override fun refreshOnResume() {
+        if (isLocked()) {
+            getBinding().TelsaTraResultAnalysisFlBottomPayView.visibility = View.VISIBLE
+            getBinding().bottomPayTipText.visibility = View.VISIBLE
+        } else {
+            getBinding().TelsaTraResultAnalysisFlBottomPayView.visibility = View.GONE
+        }
+        analysisData?.let {
+            // Setting the same data again rebuilds all sections with the current lock state.
+            setAnalysisData(it)
+        }
+
+    }
+
+    protected fun getAnalysisData(): TelsaTraAnalysisDataBean? {
+        return analysisData
+    }
+
+    fun setAnalysisData(telsaTraAnalysisDataBean: TelsaTraAnalysisDataBean) {
+        this.analysisData = telsaTraAnalysisDataBean
+        // Before the fragment is added there is no binding, so the data is only stored.
+        if (isAdded) {
+            refreshViews()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.wz.platform.belnetor.dialog
+
+import android.content.Context
+import android.widget.TextView
+
+import com.lxj.xpopup.core.CenterPopupView
+import com.wz.platform.belnetor.R
+
+class ZeRiGuidePayDialog(
+    context: Context,
+    private val clickPayCallback: () -> Unit
+) : CenterPopupView(context) {
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.alc_dialog_zeri_guide_pay
+    }
+
+    override fun G() {
+        super.G()
+        findViewById<TextView>(R.id.ZeRiGuidePayTvConfirm).setOnClickListener {
+            s()
+            clickPayCallback()
+        }
+    }
+}

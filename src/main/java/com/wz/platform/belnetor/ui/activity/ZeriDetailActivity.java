@@ -1,0 +1,28 @@
+package com.wz.platform.belnetor.ui.activity;
+
+import androidx.annotation.NonNull;
+
+import com.wz.platform.belnetor.ui.fragment.ZeriDetailFragment;
+
+import oms.mmc.fast.base.BaseCommonActivity;
+
+import app.util.StatusBarHelper;
+
+/**
+ * Hosts ZeriDetailFragment. The status bar is made transparent with dark icons after the base view
+ * setup.
+ */
+public class ZeriDetailActivity extends BaseCommonActivity {
+    @NonNull
+    @Override
+    public Class<?> getFragmentClass() {
+        return ZeriDetailFragment.class;
+    }
+
+    @Override
+    protected void setupViews() {
+        super.setupViews();
+        StatusBarHelper.setTransparent(this);
+        StatusBarHelper.setLightMode(this);
+    }
+}

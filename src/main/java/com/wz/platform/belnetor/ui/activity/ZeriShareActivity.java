@@ -1,0 +1,33 @@
+package com.wz.platform.belnetor.ui.activity;
+
+import androidx.annotation.NonNull;
+
+import com.wz.platform.belnetor.ui.fragment.ZeriShareFragment;
+
+import oms.mmc.fast.base.BaseCommonActivity;
+
+import app.util.StatusBarHelper;
+
+/**
+ * 描述: 择日分享页面
+ */
+
+public class ZeriShareActivity extends BaseCommonActivity {
+
+    @NonNull
+    @Override
+    public Class<?> getFragmentClass() {
+        return ZeriShareFragment.class;
+    }
+
+    /**
+     * Hosts ZeriShareFragment. The status bar is made transparent with dark icons after the base
+     * view setup.
+     */
+    @Override
+    protected void setupViews() {
+        super.setupViews();
+        StatusBarHelper.setTransparent(this);
+        StatusBarHelper.setLightMode(this);
+    }
+}

@@ -1,0 +1,15 @@
+package com.wz.platform.chat.bean
+
+import java.io.Serializable
+import json.JsonField
+
+/**
+ * status defaults to false and msg to null when not supplied.
+ */
+data class DeleteMessageResponseBean(
+    @JsonField("status")
+    val status: Boolean= false,
+    @JsonField("msg")
+    val msg: String? = null,
+
+):Serializable

@@ -1,0 +1,12 @@
+package com.wz.platform.chat.bean
+
+import u6.c_2
+import java.io.Serializable
+
+/**
+ * Both fields default to null, so an empty instance is valid.
+ */
+data class QimendunjiaJieShi(
+    @c_2("title") val title: String? = null,
+    @c_2("dec") val dec: List<String>? = null,
+) : Serializable

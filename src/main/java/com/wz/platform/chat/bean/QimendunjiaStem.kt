@@ -1,0 +1,12 @@
+package com.wz.platform.chat.bean
+
+import u6.c_2
+import java.io.Serializable
+
+/**
+ * Unlike value, make is non-null and defaults to false.
+ */
+data class QimendunjiaStem(
+    @c_2("value") val value: String? = null,
+    @c_2("make") val make: Boolean = false,
+) : Serializable

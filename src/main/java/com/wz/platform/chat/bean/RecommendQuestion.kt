@@ -1,0 +1,16 @@
+package com.wz.platform.chat.bean
+
+import java.io.Serializable
+import json.JsonField
+
+/**
+ * Both fields are nullable with null defaults, so readers must handle null.
+ */
+data class RecommendQuestion constructor(
+    /*问题id*/
+    @JsonField("identifier")
+    val identifier:String? = null,
+    /*问题描述*/
+    @JsonField("content")
+    val content:String?=null
+):Serializable

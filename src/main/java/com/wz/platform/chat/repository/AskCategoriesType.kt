@@ -1,0 +1,8 @@
+package com.wz.platform.chat.repository
+
+import com.wz.platform.base.bean.CommonRespBean
+import com.wz.platform.chat.bean.ChatAskCategories
+import reflect.TypeReference
+
+// Type used to parse the category list response
+class AskCategoriesType : TypeReference<CommonRespBean<List<out ChatAskCategories>>>()

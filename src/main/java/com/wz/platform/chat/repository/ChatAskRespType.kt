@@ -1,0 +1,11 @@
+package com.wz.platform.chat.repository
+
+import com.wz.platform.base.bean.CommonRespBean
+import com.wz.platform.chat.bean.ChatAskRequestBean
+import reflect.TypeReference
+
+/**
+ * Type token keeping CommonRespBean<ChatAskRequestBean> intact at runtime despite erasure.
+ */
+class ChatAskRespType: TypeReference<CommonRespBean<ChatAskRequestBean>>() {
+}

@@ -1,0 +1,10 @@
+package com.wz.platform.chat.repository
+
+import com.wz.platform.base.bean.CommonRespBean
+import reflect.TypeReference
+
+/**
+ * Same captured type as CommonRespObjectType, under a separate class name.
+ */
+class CommonRespObjectAltType: TypeReference<CommonRespBean<Any>>() {
+}

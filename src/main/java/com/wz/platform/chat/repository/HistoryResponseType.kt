@@ -1,0 +1,8 @@
+package com.wz.platform.chat.repository
+
+import com.wz.platform.base.bean.CommonRespBean
+import com.wz.platform.chat.bean.ChatHistoryResponse
+import reflect.TypeReference
+
+// 对话历史
+class HistoryResponseType : TypeReference<CommonRespBean<ChatHistoryResponse>>()

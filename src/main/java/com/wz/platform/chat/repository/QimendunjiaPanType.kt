@@ -1,0 +1,8 @@
+package com.wz.platform.chat.repository
+
+import com.wz.platform.base.bean.CommonRespBean
+import com.wz.platform.chat.bean.QimendunjiaPanBean
+import reflect.TypeReference
+
+// Type used to parse the Qimen Dunjia chart response
+class QimendunjiaPanType : TypeReference<CommonRespBean<QimendunjiaPanBean>>()

@@ -1,0 +1,11 @@
+package com.wz.platform.chat.repository
+
+import com.wz.platform.base.bean.CommonRespBean
+import com.wz.platform.chat.bean.UserConfigBean
+import reflect.TypeReference
+
+/**
+ * Type token keeping CommonRespBean<UserConfigBean> intact at runtime despite generic erasure.
+ */
+class UserConfigRespType: TypeReference<CommonRespBean<UserConfigBean>>() {
+}

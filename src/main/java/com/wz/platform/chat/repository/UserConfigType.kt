@@ -1,0 +1,8 @@
+package com.wz.platform.chat.repository
+
+import com.wz.platform.base.bean.CommonRespBean
+import com.wz.platform.chat.bean.UserConfigBean
+import reflect.TypeReference
+
+// 获取用户配置
+class UserConfigType : TypeReference<CommonRespBean<UserConfigBean>>()

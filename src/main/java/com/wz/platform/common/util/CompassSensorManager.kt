@@ -1,0 +1,46 @@
+package com.wz.platform.common.util
+
+import android.app.Activity
+import android.view.View
+import android.widget.Button
+import android.widget.ImageButton
+import com.wz.platform.common.R
+import oms.mmc.util.c0_2
+import oms.mmc.widget.d_2
+import oms.mmc.widget.e
+
+class CompassSensorManager(activity: Activity) : BaseCompassSensorManager(activity) {
+
+    private val activity2 = activity
+    /**
+     * Replaces the toast with a dialog. The close button only dismisses it, and the comment button
+     * does nothing.
+     */
+    override fun showUnsupportedTip() {
+        val dialog = d_2(activity2)
+        dialog.setContentView(R.layout.layout_no_dorrorel_dialog)
+        val ivClose = dialog.findViewById<ImageButton>(R.id.fslp_no_dorrorel_dialog_comment_cancel)
+        val btnComment = dialog.findViewById<Button>(R.id.fslp_no_dorrorel_btn_comment)
+        ivClose.setOnClickListener {
+            dismissOnClick(dialog, it)
+        }
+        btnComment.setOnClickListener {
+            onEmptyClick(it)
+        }
+        dialog.show()
+
+        // This second dialog can open on top of the first one.
+        if (!c0_2.d(activity2, false)) {
+            val mmcDialog = e(activity2, oms.mmc.R.style.OMSMMCDialog)
+            mmcDialog.show()
+        }
+
+    }
+
+    private fun onEmptyClick(view: View) {
+    }
+
+    private fun dismissOnClick(dialog: d_2, view: View) {
+        dialog.dismiss()
+    }
+}

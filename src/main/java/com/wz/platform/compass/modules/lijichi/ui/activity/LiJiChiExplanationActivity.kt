@@ -1,0 +1,22 @@
+package com.wz.platform.compass.modules.lijichi.ui.activity
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.wz.platform.base.ui.activity.BaseWzCommonActivity
+import com.wz.platform.compass.modules.lijichi.ui.fragment.LiJiChiExplanationFragment
+import app.util.StatusBarHelper
+
+@Route(path = "/compass/lijichi_explanation")
+class LiJiChiExplanationActivity : BaseWzCommonActivity() {
+
+    /**
+     * Status bar setup runs after the base initData; the page content comes from the fragment
+     * class below.
+     */
+    override fun initData() {
+        super.initData()
+        StatusBarHelper.setup(this)
+    }
+
+
+    override fun getFragmentClass(): Class<*> = LiJiChiExplanationFragment::class.java
+}

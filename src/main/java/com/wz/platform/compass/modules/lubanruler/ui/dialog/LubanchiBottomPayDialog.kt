@@ -1,0 +1,55 @@
+package com.wz.platform.compass.modules.lubanruler.ui.dialog
+
+import android.view.View
+import config.ApiClient
+import popup.DialogBuilderHost
+import com.wz.platform.compass.R
+import com.wz.platform.compass.databinding.LubanchiPayPopupwindowBinding
+import oms.mmc.fastdialog.core.RBottomPopupView
+
+/**
+ * 底部弹出支付弹窗
+ *
+ */
+class LubanchiBottomPayDialog protected constructor() :
+    RBottomPopupView<LubanchiPayPopupwindowBinding>(null),
+    View.OnClickListener {
+
+    override fun G() {
+        // The value returned for "lubanchi_set_meal_price" is shown as-is, and "68" is passed as
+        // the fallback. Any currency sign must come from the value or the layout.
+        viewBinding.priceText.text = ApiClient.getInstance().getKey(this.context, "lubanchi_set_meal_price", "68")
+        viewBinding.closeView.setOnClickListener(this)
+        viewBinding.payButton.setOnClickListener(this)
+    }
+
+
+    override fun O() {
+        // Unlike the center dialogs here, dismissOnTouchOutside is left at the builder default.
+        DialogBuilderHost.Builder(context)
+            .isDestroyOnDismiss(true)
+            .asCustom(this)
+            .show()
+    }
+
+    public fun setPayClickerListener(listener: PayClickListener) {
+
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.lubanchi_pay_popupwindow
+    }
+
+    override fun onClick(v: View?) {
+        if (v === viewBinding.closeView) {
+            s()
+        } else if (v === viewBinding.payButton) {
+            // The pay button does the same as close and calls only s().
+            s()
+        }
+    }
+
+
+    interface PayClickListener {
+    }
+}

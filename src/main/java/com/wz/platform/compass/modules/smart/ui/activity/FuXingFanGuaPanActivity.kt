@@ -1,0 +1,80 @@
+package com.wz.platform.compass.modules.smart.ui.activity
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.wz.platform.compass.R
+import com.wz.platform.compass.databinding.ActivityFuxingFanguaBinding
+
+import app.compass2.CompassDimuFactory
+
+import app.pay.ToastHelper
+
+import app.resource.SpanUtils
+import app.resource.setOnClickLambda
+
+import app.util.SplitScreenHelper
+
+/**
+ * 伏星反卦
+ */
+@Route(path = "/compass/fuxingfangua")
+class FuXingFanGuaPanActivity : BaseXingGuaPanActivity<ActivityFuxingFanguaBinding>() {
+    override fun inflateBinding(): ActivityFuxingFanguaBinding {
+        return ActivityFuxingFanguaBinding.inflate(layoutInflater)
+    }
+
+    override fun initListeners() {
+        setupSpinner()
+        getViewBinding().FuXingFanGuaCompassView.setIsNeedRotateEvent(true)
+        getViewBinding().FuXingFanGuaTvConfirm.setOnClickLambda { requestPermission() }
+        getViewBinding().FuXingFanGuaTopBar.rightContainer.setOnClickLambda { openIntroduce("fuxingfangua") }
+    }
+
+    override fun initView() {
+        super.initView()
+        if (SplitScreenHelper.isSplitScreen(this)) {
+            ToastHelper.showToastText(
+                this,
+                SpanUtils.getStringRes(R.string.fslp_split_screen_enable)
+            )
+            finish()
+        }
+    }
+
+    override fun loadData() {
+        super.loadData()
+        showPanData(0) // 默认选中第一项并加载数据
+    }
+
+    private fun setupSpinner() {
+
+        val values = SpanUtils.getStringArrayRes(R.array.changsheng_zuo_xiang)
+        val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, values)
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        getViewBinding().FuXingFanGuaSpinner.setAdapter(adapter)
+        getViewBinding().FuXingFanGuaSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(
+                parent: AdapterView<*>?,
+                view: View?,
+                position: Int,
+                id: Long
+            ) {
+                // 根据选中的 position，构造对应的 model
+                showPanData(position)
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        })
+    }
+
+    /**
+     * 根据传入的直接索引（直接使用） 获取分盘数据
+     */
+    private fun showPanData(index: Int) {
+       val model= CompassDimuFactory.buildDimuModel(index)
+        getViewBinding().FuXingFanGuaCompassView.setupData(model)
+    }
+}

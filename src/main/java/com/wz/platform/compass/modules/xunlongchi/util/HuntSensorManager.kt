@@ -1,0 +1,32 @@
+package com.wz.platform.compass.modules.xunlongchi.util
+
+import android.app.Activity
+import android.hardware.Sensor
+import android.hardware.SensorManager
+
+import com.wz.platform.common.util.BaseCompassSensorManager
+
+/**
+ * 寻龙尺传感器管理器
+ * 继承自 BaseCompassSensorManager
+ */
+class HuntSensorManager(
+    private val activity: Activity
+) : BaseCompassSensorManager(activity) {
+
+    override fun initSensors(): Boolean {
+        sensorManager = activity.getSystemService(Activity.SENSOR_SERVICE) as SensorManager
+        
+        accelerometerSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        magnetometerSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+        
+        // Only the accelerometer and magnetometer are looked up here. If all four sensors are
+        // absent, a later recheck is scheduled and false is returned.
+        if (rotationVectorSensor == null && orientationSensor == null &&
+            accelerometerSensor == null && magnetometerSensor == null) {
+            scheduleSensorCheck()
+            return false
+        }
+        return true
+    }
+}

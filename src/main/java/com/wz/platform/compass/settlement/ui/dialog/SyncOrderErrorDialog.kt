@@ -1,0 +1,34 @@
+package com.wz.platform.compass.settlement.ui.dialog
+
+import com.lxj.xpopup.impl.ConfirmPopupView
+
+import account.UserSession
+import callback.UpdateErrorListener
+import popup.DialogBuilderHost
+
+class SyncOrderErrorDialog  protected constructor() : ConfirmPopupView(null, 0) {
+
+    override fun O() {
+        W(
+            "账号数据异常",
+            "账号数据异常可能会导致功能解锁失败，需要同步修复吗？",
+            ""
+        )
+        T("联系客服")
+        U("同步修复")
+        // listener is lateinit and read here, so it must be assigned before O() runs, or Kotlin
+        // throws UninitializedPropertyAccessException.
+        V(listener) { UserSession.getInstance().getServiceHandler().contactService(context) }
+        DialogBuilderHost.Builder(context)
+            .withView(this)
+            .show()
+    }
+
+    protected override fun G() {
+        super.G()
+        l()
+    }
+    lateinit var error: String
+    lateinit var listener: UpdateErrorListener
+
+}

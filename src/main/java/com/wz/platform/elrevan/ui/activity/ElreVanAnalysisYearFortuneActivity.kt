@@ -1,0 +1,52 @@
+package com.wz.platform.elrevan.ui.activity
+
+import analytics.Analytics
+import app.resource.SpanUtils
+import com.wz.platform.elrevan.R
+import com.wz.platform.elrevan.ui.fragment.ElreVanFortuneYearFragment
+import com.wz.platform.elrevan.util.ElreVanIntentHelper
+import me.yokeyword.fragmentation.SupportFragment
+
+class ElreVanAnalysisYearFortuneActivity : ElreVanCommonAnalysisActivity() {
+
+    override fun setupTopBar() {
+        super.setupTopBar()
+        setPageTitle(SpanUtils.getStringRes(R.string.elrevan_analysis_menu_fortune_year))
+    }
+
+    override fun createMainFragment(): SupportFragment {
+        val fragment = ElreVanFortuneYearFragment()
+        // The fragment gets the intent extras unchanged, so it gets whatever the launching intent
+        // passed.
+        fragment.arguments = intent.extras
+        return fragment
+    }
+
+    /**
+     * The menu links to the month and ming pan pages, which are the two this screen is not.
+     */
+    override fun createMenuItems(): List<Pair<String, () -> Unit>> {
+        return listOf(
+            SpanUtils.getStringRes(R.string.elrevan_analysis_menu_fortune_month) to {
+                ElreVanIntentHelper.goMonthFortune(this, getCurrentArchive())
+            },
+            SpanUtils.getStringRes(R.string.elrevan_analysis_menu_ming_pan_analysis) to {
+                ElreVanIntentHelper.goMingPanAnalysis(this, getCurrentArchive())
+            }
+        )
+    }
+
+
+    /**
+     * Unlike the ming shu page, this always shows the month guide. Pay state and example archives
+     * are not checked.
+     */
+    override fun updateGuideButton() {
+        getBinding().tvBottomGuide.text = SpanUtils.getStringRes(R.string.zw_mingshu_bottom_guide_month_btn)
+        getBinding().tvBottomGuide.setOnClickListener {
+            // 事件：年运势底部点击月运势引导
+            Analytics.onEvent("zw_year_fortune_bottom_guide_month|年运势底部点击月运势引导")
+            ElreVanIntentHelper.goMonthFortune(this, getCurrentArchive())
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.wz.platform.elrevan.ui.activity
+
+import app.util.StatusBarHelper
+import com.wz.platform.base.ui.activity.BaseWzCommonActivity
+import com.wz.platform.elrevan.ui.fragment.ElreVanHePanFragment
+
+/**
+ * Hosts ElreVanHePanFragment through getFragmentClass, with immersive mode off, and applies status
+ * bar styling after the base setup.
+ */
+class ElreVanHePanActivity : BaseWzCommonActivity() {
+    override fun initView() {
+        super.initView()
+        StatusBarHelper.applyStatusBarStyle(this)
+        StatusBarHelper.applyStatusBarIconStyle(this)
+    }
+
+    override fun getFragmentClass(): Class<*> {
+       return  ElreVanHePanFragment::class.java
+    }
+
+    override fun isImmersive(): Boolean {
+        return false
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.wz.platform.home.bean
+
+import java.io.Serializable
+import u6.JsonField
+
+/**
+ * syncRes is required, while msg and code may be null.
+ */
+data class AsyncResultBean(
+    @JsonField(value = "sync_res")
+    val syncRes: AsyncDataBean,
+    val msg: String?,
+    val code: String?
+) : Serializable

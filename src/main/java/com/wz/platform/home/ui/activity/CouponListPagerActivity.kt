@@ -1,0 +1,55 @@
+package com.wz.platform.home.ui.activity
+
+import android.os.Bundle
+import com.wz.platform.base.ui.activity.BaseWzPagerActivity
+import com.wz.platform.base.util.WindowInsetsHelper
+import com.wz.platform.home.R
+import com.wz.platform.home.ui.fragment.CouponListSingleStatusFragment
+import page.DialogItem
+import pager.PageConfig
+import resource.getColorRes
+import resource.getStringRes
+import fortune.ui.TopBarHelper
+import app.util.StatusBarHelper
+
+/**
+ * 优惠券列表容器页，展示不同状态的优惠券列表。
+ */
+class CouponListPagerActivity : BaseWzPagerActivity() {
+
+    override fun initPagerView() {
+        super.initPagerView()
+        getPagerRootView()?.setBackgroundColor(getColorRes(com.wz.platform.base.R.color.base_color_f5))
+    }
+
+    override fun initPagerConfig(config: PageConfig) {
+        super.initPagerConfig(config)
+        // Set after super.initPagerConfig, so these values replace whatever the base class put in
+        // config.
+        config.layoutRes = R.layout.activity_coupon_pager
+        TopBarHelper.applyTopBarStyle(config)
+        config.tabLimit = 1
+    }
+
+    override fun addPages(list: MutableList<DialogItem>) {
+        // 正常优惠券
+        val normalFragment = CouponListSingleStatusFragment.create(0)
+        // 已使用
+        val usedFragment = CouponListSingleStatusFragment.create(1)
+        // 已过期
+        val expiredFragment = CouponListSingleStatusFragment.create(2)
+        
+        // Tab ids 1L to 3L are separate from the status codes 0 to 2 passed to create.
+        list.add(DialogItem(normalFragment, getStringRes(R.string.coupon_pager_tab_normal), 1L))
+        list.add(DialogItem(usedFragment, getStringRes(R.string.coupon_pager_tab_used), 2L))
+        list.add(DialogItem(expiredFragment, getStringRes(R.string.coupon_pager_tab_expired), 3L))
+    }
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        StatusBarHelper.setupStatusBar(this)
+        // Runs after super.onCreate, on the same root view that initPagerView gave the f5
+        // background.
+        WindowInsetsHelper.applyStatusNavInsets(getPagerRootView())
+    }
+}

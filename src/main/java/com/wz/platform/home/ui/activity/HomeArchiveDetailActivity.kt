@@ -1,0 +1,24 @@
+package com.wz.platform.home.ui.activity
+
+import com.wz.platform.base.ui.activity.BaseWzCommonActivity
+import com.wz.platform.home.ui.fragment.HomeArchiveDetailFragment
+import app.util.StatusBarHelper
+
+class HomeArchiveDetailActivity : BaseWzCommonActivity() {
+
+    /**
+     * This screen only hosts HomeArchiveDetailFragment; the activity itself adds just the status
+     * bar setup.
+     */
+    override fun getFragmentClass(): Class<*> {
+        return HomeArchiveDetailFragment::class.java
+    }
+
+    override fun initContentView() {
+        super.initContentView()
+        StatusBarHelper.setImmersive(this)
+        StatusBarHelper.updateStatusBar(this)
+    }
+
+    override fun isImmersive(): Boolean = false
+}

@@ -1,0 +1,20 @@
+package com.wz.platform.home.ui.activity
+
+import com.wz.platform.base.ui.activity.BaseWzCommonActivity
+import com.wz.platform.home.ui.fragment.CommonOrderFragment
+import statusbar.StatusBarHelper
+
+class OrderListActivity : BaseWzCommonActivity() {
+
+    /**
+     * The base class hosts the fragment given by this class.
+     */
+    override fun getFragment(): Class<*> {
+        return CommonOrderFragment::class.java
+    }
+
+    override fun initStatusBar() {
+        super.initStatusBar()
+        StatusBarHelper.setupStatusBar(this)
+    }
+}

@@ -1,0 +1,25 @@
+package com.wz.platform.home.ui.fragment
+
+import android.view.View
+import com.wz.platform.home.R
+import list.view.FastListConfig
+import app.resource.SpanUtils
+
+class HomePaidServiceFragment : CommonConfigAdFragment() {
+
+    override fun setupContentView(contentView: View) {
+        super.setupContentView(contentView)
+        // Color 0 is fully transparent, so whatever is behind the list shows through.
+        getFastListView()?.setBackgroundColor(0)
+        // The top bar adds room for the status bar height.
+        getFastListView()?.vTopBarView?.needStatusBarHeight = true
+    }
+
+    override fun getPageId(): String = "671"
+    override fun configurePage(config: FastListConfig) {
+        super.configurePage(config)
+        config.setEmptyRes(8)
+        config.setEmptyText(SpanUtils.getStringRes(R.string.home_tabs_paid_service))
+    }
+
+}

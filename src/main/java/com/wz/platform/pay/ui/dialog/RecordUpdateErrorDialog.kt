@@ -1,0 +1,47 @@
+package com.wz.platform.pay.ui.dialog
+
+import analytics.Analytics
+import android.content.Context
+import com.lxj.xpopup.impl.ConfirmPopupView
+import com.wz.platform.archive.R
+import listener.UpdateErrorListener
+import popup.DialogBuilderHost
+import user.UserSession
+
+class RecordUpdateErrorDialog(
+    context: Context,
+    var error: String,
+    var listener: UpdateErrorListener
+) : ConfirmPopupView(context, R.layout.dialog_request_record_error) {
+
+    /**
+     * Logs the customer-service choice before opening customer service for the dialog's context.
+     */
+    private fun contactService(dialog: RecordUpdateErrorDialog) {
+        Analytics.track(
+            "V448_home_request_record_error|V448_首页_请求服务项解锁纪录失败",
+            "联系客服"
+        )
+        UserSession.getInstance().accountService.openCustomerService(dialog.context)
+    }
+
+    override fun G() {
+        super.G()
+        // Sends the error text under the same event key used for the customer-service click.
+        Analytics.track(
+            "V448_home_request_record_error|V448_首页_请求服务项解锁纪录失败",
+            error
+        )
+        l()
+    }
+
+    override fun O() {
+        W("账号数据异常", "账号数据异常可能会导致功能解锁失败，需要同步修复吗？", "")
+        T("联系客服")
+        U("同步修复")
+        V(listener) {
+            contactService(this)
+        }
+        DialogBuilderHost.Builder(context).bind(this).show()
+    }
+}

@@ -1,0 +1,27 @@
+package com.wz.platform.pay.user
+
+import pay.ui.PayRecordView
+import service.hub.ServiceHub
+
+/**
+ * 解析记录类型，根据类型获取对应的 PayRecordView
+ */
+ class ServiceTypeResolver {
+    /**
+     * Returns null for unknown types and when the matching service is not available from
+     * ServiceHub.
+     */
+    fun resolve(type: String): PayRecordView? {
+        return when (type) {
+            "lubanchi", "dorrorel_tip", "intelligent_disk_reading", "first_course", "caiweiluopan", "gaoji_dorrorel_subscribe", "fitlayout", "weldano_dorrorel" -> ServiceHub.getInstance().compassService?.loadCompass(type)
+            "month_fortune_sub" -> ServiceHub.getInstance().homeService?.homeFragment
+            "mahjong" -> ServiceHub.getInstance().toolsService?.toolsFragment
+            "yingcaishen" -> ServiceHub.getInstance().toolsService?.toolsView
+            "belnetor_zeri" -> ServiceHub.getInstance().belneTorService?.belneTorFragment
+            "fxlp_zhaizhu_analysis" -> ServiceHub.getInstance().houseService?.houseFragment
+            "fxlp_jiajv_analysis" -> ServiceHub.getInstance().jiaJvService?.jiaJvFragment
+            else -> null
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.wz.platform.service.modules
+
+import com.alibaba.android.arouter.facade.template.IProvider
+import pay.ui.PayRecordView
+
+interface JiaJvService : IProvider {
+    /**
+     * The returned view is typed as PayRecordView, not Fragment.
+     */
+    fun getJiaJvFragment(): PayRecordView
+}

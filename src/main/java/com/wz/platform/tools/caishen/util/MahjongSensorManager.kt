@@ -1,0 +1,35 @@
+package com.wz.platform.tools.caishen.util
+
+import android.app.Activity
+import android.view.View
+import com.lxj.xpopup.impl.ConfirmPopupView
+import com.wz.platform.common.util.BaseCompassSensorManager
+import dialog.DialogBuilderHost
+import oms.mmc.R
+import oms.mmc.util.MmcChecker
+import oms.mmc.widget.NoticeDialog
+
+class MahjongSensorManager(private var activity: Activity) : BaseCompassSensorManager(activity) {
+
+    /**
+     * With cancel hidden and outside-touch and back dismissal off, the close button is the only
+     * way out.
+     */
+    override fun showUnsupportedTip() {
+        ConfirmPopupView(activity, 0).apply {
+            titleTextView.text = "提示"
+            contentTextView.text = "您的设备不支持陀螺仪无法使用该功能，您可以用家人或者朋友的手机试试。"
+            cancelTextView.visibility = View.GONE
+            confirmTextView.text = "关闭"
+        }.let { popupView ->
+            DialogBuilderHost.Builder(activity)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustomView(popupView).show()
+            // When MmcChecker.check fails, a NoticeDialog is shown on top of the tip.
+            if (!MmcChecker.check(activity, false)) {
+                NoticeDialog(activity, R.style.OMSMMCDialog).show()
+            }
+        }
+    }
+}

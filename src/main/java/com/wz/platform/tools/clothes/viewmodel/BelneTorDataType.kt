@@ -1,0 +1,9 @@
+package com.wz.platform.tools.clothes.viewmodel
+
+import com.wz.platform.tools.clothes.bean.BelneTorData
+import reflect.TypeReference
+
+/**
+ * Subclassing lets BelneTorDataType().type carry BelneTorData for the TypeConverter.
+ */
+class BelneTorDataType : TypeReference<BelneTorData>()

@@ -1,0 +1,10 @@
+package com.wz.platform.tools.hour.viewmodel
+
+import com.wz.platform.tools.hour.dto.Data
+import reflect.TypeReference
+
+/**
+ * A named subclass keeps Data as a generic supertype after erasure, so .type can give the
+ * converter it.
+ */
+class DataTypeToken : TypeReference<Data>()

@@ -1,0 +1,66 @@
+package com.wz.platform.tools.school.ui.activity
+
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.viewbinding.ViewBinding
+import com.wz.platform.tools.R
+import com.wz.platform.tools.school.bean.AuthorModel
+import com.wz.platform.tools.school.bean.TotalSchoolModel
+import com.wz.platform.tools.school.viewmodel.CourseDetailViewModel
+import oms.mmc.fast.base.BaseFastActivity
+import oms.mmc.fastlist.view.StatusView
+import oms.mmc.fastlist.view.TopBarView
+
+abstract class BaseCoursePageActivity<T : ViewBinding> : BaseFastActivity<T>() {
+    protected val viewModel: CourseDetailViewModel by viewModels()
+
+    /**
+     * A null response and an index past the end of authors both end in state 1; only an author
+     * found at viewModel.index reaches onAuthorLoaded.
+     */
+    private fun bindModel(introView: StatusView, it: TotalSchoolModel?) {
+        if (it == null) {
+            introView.setRefreshing(1)
+        } else {
+            val model = it.authors.getOrNull(viewModel.index)
+            if (model == null) {
+                introView.setRefreshing(1)
+            } else {
+                introView.setRefreshing(2)
+                onAuthorLoaded(model)
+            }
+        }
+    }
+
+    protected open fun onAuthorLoaded(author: AuthorModel) {
+    }
+
+    override fun initView() {
+        findViewById<TopBarView>(R.id.vTopBarView).initDefault()
+        viewModel.handleIntent(intent)
+    }
+
+    override fun initData() {
+        super.initData()
+        val introView = findViewById<StatusView>(R.id.vStatusView)
+        // An index of -1 skips the request entirely and shows state 3 instead of loading.
+        if (viewModel.index != -1) {
+            introView.setRefreshing(0)
+            viewModel.requestData {
+                bindModel(introView, it)
+            }
+        } else {
+            introView.setRefreshing(3)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // A null intent keeps the page as it is. Otherwise the new intent is applied and initData
+        // runs again, so onAuthorLoaded can be called more than once.
+        intent ?: return
+
+        viewModel.handleIntent(intent)
+        initData()
+    }
+}

@@ -1,0 +1,10 @@
+package com.wz.platform.tools.school.util
+
+import com.velviria.bountycommunity.bean.HttpModel
+import com.wz.platform.tools.school.bean.TotalSchoolModel
+import reflect.TypeReference
+
+/**
+ * Subclassing keeps the full generic type, which erasure would otherwise drop.
+ */
+class TotalSchoolModelType : TypeReference<HttpModel<TotalSchoolModel>>()

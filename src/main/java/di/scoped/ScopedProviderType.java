@@ -1,0 +1,7 @@
+package di.scoped;
+
+/**
+ * Declares nothing beyond TypedProvider.
+ */
+public interface ScopedProviderType<T> extends TypedProvider<T> {
+}

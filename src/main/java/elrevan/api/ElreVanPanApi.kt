@@ -1,0 +1,95 @@
+package elrevan.api
+
+import com.velviria.elrevan.professionalpanlib.bean.SanHePanDataBean
+import com.wz.platform.archive.bean.ContactArchive
+import com.wz.platform.elrevan.bean.ElreVanDataBean
+import unnamed.SanHePanRequest
+
+object ElreVanPanApi {
+
+    /**
+     * Shared by the chart fetches. months is always 1, and getElreVanPanData leaves the empty yunshi
+     * time and a missing region out of the query.
+     */
+    private fun requestElreVanPan(
+        archive: ContactArchive,
+        year: Int,
+        filter: String,
+        callback: (ElreVanDataBean?) -> Unit
+    ) {
+        ElreVanRemoteApi.getElreVanPanData(
+            archive.name,
+            archive.apiRequestGenderStr,
+            archive.getBirthFormatByFormatStr("yyyyMMddHHmm"),
+            year, 1, "", filter,
+            archive.appRealTimeRegionId ?: "",
+            callback
+        )
+    }
+
+    fun fetchLiuNianXiangPi(
+        archive: ContactArchive,
+        year: Int,
+        callback: (ElreVanDataBean?) -> Unit
+    ) {
+        requestElreVanPan(archive, year, "liuNianXiangPi", callback)
+    }
+
+    fun fetchSanHePan(
+        archive: ContactArchive,
+        callback: (SanHePanDataBean?) -> Unit
+    ) {
+        // A missing or non-numeric region id is sent as 0.
+        SanHePanRequest.request(
+            archive.name,
+            archive.apiRequestGenderStr,
+            archive.apiRequestBirthdayStr,
+            archive.appRealTimeRegionId?.toIntOrNull() ?: 0,
+            0,
+            month = 0,
+            callback = callback
+        )
+    }
+
+    fun fetchSanHePanByYear(
+        archive: ContactArchive,
+        year: Int,
+        callback: (SanHePanDataBean?) -> Unit
+    ) {
+        // Across the three SanHePan calls, the value after the region id is 0, 1 or 2. These go
+        // with no year, a year, or a year and month.
+        SanHePanRequest.request(
+            archive.name,
+            archive.apiRequestGenderStr,
+            archive.apiRequestBirthdayStr,
+            archive.appRealTimeRegionId?.toIntOrNull() ?: 0,
+            1, year, 0, 0, 0,
+            callback = callback
+        )
+    }
+
+    fun fetchMingPanDetail(
+        archive: ContactArchive,
+        callback: (ElreVanDataBean?) -> Unit
+    ) {
+        // Year 0 keeps the year parameter out of the query. The filter names two fields separated
+        // by a comma.
+        requestElreVanPan(archive, 0, "mingPanDetail,zhuXingLable", callback)
+    }
+
+    fun fetchSanHePanByYearAndMonth(
+        archive: ContactArchive,
+        month: Int,
+        year: Int,
+        callback: (SanHePanDataBean?) -> Unit
+    ) {
+        SanHePanRequest.request(
+            archive.name,
+            archive.apiRequestGenderStr,
+            archive.apiRequestBirthdayStr,
+            archive.appRealTimeRegionId?.toIntOrNull() ?: 0,
+            2, year, month, 0, 0,
+            callback = callback
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package elrevan.chart
+
+internal data class ElreVanYearPreview(
+    val section: String,
+    val text: String,
+)

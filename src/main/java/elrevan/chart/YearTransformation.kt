@@ -1,0 +1,11 @@
+package elrevan.chart
+
+/**
+ * One transformation entry for a star, with its palace and branch.
+ */
+internal data class ElreVanYearTransformation(
+    val type: String,
+    val star: String,
+    val palace: String,
+    val branch: String,
+)

@@ -1,0 +1,26 @@
+package oms.mmc.android.fast.framwork.widget.rv.manager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import se.SmoothScroller;
+
+/**
+ * Routes smooth scrolling through SmoothScroller instead of the default scroller.
+ */
+public class FastScrollGridLayoutManager extends GridLayoutManager {
+
+
+    public FastScrollGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        // The state argument is ignored. Only the target position is used.
+        new SmoothScroller().smoothScrollToPosition(recyclerView, this, position);
+    }
+}

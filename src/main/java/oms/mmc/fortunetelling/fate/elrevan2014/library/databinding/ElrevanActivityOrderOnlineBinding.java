@@ -1,0 +1,20 @@
+package oms.mmc.fortunetelling.fate.elrevan2014.library.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding rooted in a FrameLayout; the root field is public and reassignable.
+ */
+public final class ElrevanActivityOrderOnlineBinding implements ViewBinding {
+    @NonNull
+    public FrameLayout rootView;
+
+    @NonNull
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+}

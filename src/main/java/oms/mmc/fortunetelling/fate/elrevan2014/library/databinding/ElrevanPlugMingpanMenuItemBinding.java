@@ -1,0 +1,21 @@
+package oms.mmc.fortunetelling.fate.elrevan2014.library.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * This binding holds just its root LinearLayout, which getRoot returns as stored.
+ */
+public final class ElrevanPlugMingpanMenuItemBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,21 @@
+package oms.mmc.fortunetelling.fate.elrevan2014.library.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns the rootView field typed as LinearLayout.
+ */
+public final class ElrevanPlugReslutItemBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+}

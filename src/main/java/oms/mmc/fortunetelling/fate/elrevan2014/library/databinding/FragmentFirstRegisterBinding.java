@@ -1,0 +1,19 @@
+package oms.mmc.fortunetelling.fate.elrevan2014.library.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Only a root is held. getRoot returns the current value of the public, non-final rootView field.
+ */
+public final class FragmentFirstRegisterBinding implements ViewBinding {
+    @NonNull
+    public ConstraintLayout rootView;
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,32 @@
+package oms.mmc.fortunetelling.independent.base.view.shape;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public class HConstraintLayout extends ConstraintLayout {
+	public ShapeHelper shapeHelper;
+
+	@Override
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		shapeHelper.measure(widthMeasureSpec, heightMeasureSpec, getPaddingLeft() + getPaddingRight(), getPaddingBottom() + getPaddingTop(), getLayoutParams());
+		BaseBaZiPanFragment.MeasuredSize measuredSize = shapeHelper.measuredSize;
+		super.onMeasure(measuredSize.widthMeasureSpec, measuredSize.heightMeasureSpec);
+	}
+
+	public HConstraintLayout(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initShape(context, attrs);
+	}
+
+	public HConstraintLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initShape(context, attrs);
+	}
+
+	public final void initShape(Context context, AttributeSet attrs){
+		shapeHelper = new ShapeHelper();
+		shapeHelper.init(this, context, attrs);
+	}
+}

@@ -1,0 +1,33 @@
+package oms.mmc.fortunetelling.independent.base.view.shape;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+public class HRadioButton extends AppCompatRadioButton{
+	public ShapeHelper shapeHelper;
+
+	@Override
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		shapeHelper.measure(widthMeasureSpec, heightMeasureSpec, getPaddingLeft() + getPaddingRight(), getPaddingBottom() + getPaddingTop(), getLayoutParams());
+		BaseBaZiPanFragment.MeasuredSize measuredSize = shapeHelper.measuredSize;
+		super.onMeasure(measuredSize.widthMeasureSpec, measuredSize.heightMeasureSpec);
+	}
+
+	public HRadioButton(Context context, @Nullable AttributeSet attrs) {
+		super(context, attrs);
+		initShape(context, attrs);
+	}
+
+	public HRadioButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		initShape(context, attrs);
+	}
+
+	public final void initShape(Context context, AttributeSet attrs){
+		shapeHelper = new ShapeHelper();
+		shapeHelper.init(this, context, attrs);
+	}
+}

@@ -1,0 +1,231 @@
+package oms.mmc.fortunetelling.independent.base.viewmodels
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import googlepay.GooglePayCallback
+import googlepay.GooglePayManager
+import com.android.billingclient.api.Purchase
+import com.google.gson.JsonObject
+import com.talvavan.pay.bean.GmProductDetails
+import com.talvavan.pay.model.PayParams
+import com.talvavan.pay.model.RecordModel
+import com.velviria.audioplayer.ijkplayer.LiveMediaPlayer
+import com.velviria.audioplayer.ijkplayer.code.MediaPlayerController
+import extensions.ifBothNotNull
+import network.Response2
+import oms.mmc.fast.vm.BaseViewModel
+import oms.mmc.fortunetelling.independent.base.bean.JieQianDataBean
+import oms.mmc.fortunetelling.independent.base.utils.PreferenceHelper
+import oms.mmc.fortunetelling.independent.base.utils.PriceFormatter
+import oms.mmc.fortunetelling.independent.base.utils.PurchaseLogger
+import payment.GooglePayLauncher
+import playback.PlayInfo
+import callback.ResponseCallback
+import repository.JieQianQianCiRepository
+import timeformat.duration2Minute
+
+class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener {
+    var qianId: Int = 0
+
+    private var playing = false
+
+    val subTitle = MutableLiveData<String>()
+
+    val qianContent = MutableLiveData<String>()
+
+    val duration = MutableLiveData<String>()
+
+    private var audioUrl: String? = null
+
+    var audioManager: MediaPlayerController? = null
+
+    val isPlaying = MutableLiveData<Boolean>()
+
+    val isBuffering = MutableLiveData<Boolean>()
+
+    val canPlay = MutableLiveData<Boolean>()
+
+    init {
+        isBuffering.value = false
+        isPlaying.value = false
+        canPlay.value = true
+    }
+
+    private fun joinPairs(content: List<String>): String {
+        val result = StringBuilder()
+        content.forEachIndexed { index, item ->
+            result.append(item + "  ")
+            if (index != content.size - 1 && index % 2 != 0) {
+                result.append("\n")
+            }
+        }
+        return result.toString()
+    }
+
+    private fun joinLines(content: List<String>): String {
+        val result = StringBuilder()
+        content.forEachIndexed { index, item ->
+            result.append(item)
+            if (index != content.size - 1) {
+                result.append("\n")
+            }
+        }
+        return result.toString()
+    }
+
+    fun loadResult(callback: (JieQianDataBean) -> Unit) {
+        JieQianQianCiRepository.requestQianCi(qianId, object : ResponseCallback<JieQianDataBean>() {
+            override fun onCacheSuccess(response: Response2<JieQianDataBean>?) {
+                super.onCacheSuccess(response)
+                onSuccess(response)
+            }
+
+            override fun onSuccess(response: Response2<JieQianDataBean>?) {
+                response?.data?.let { qianData ->
+                    subTitle.value = qianData.subTitle
+                    qianContent.value = joinLines(qianData.qianCi)
+                    audioUrl = qianData.audio
+                    callback(qianData)
+                }
+            }
+        })
+    }
+
+    fun loadResultWithSpacing(callback: (JieQianDataBean) -> Unit) {
+        JieQianQianCiRepository.requestQianCi(qianId, object : ResponseCallback<JieQianDataBean>() {
+            override fun onCacheSuccess(response: Response2<JieQianDataBean>?) {
+                super.onCacheSuccess(response)
+                onSuccess(response)
+            }
+
+            override fun onSuccess(response: Response2<JieQianDataBean>?) {
+                response?.data?.let { qianData ->
+                    subTitle.value = qianData.subTitle
+                    qianContent.value = joinPairs(qianData.qianCi)
+                    audioUrl = qianData.audio
+                    callback(qianData)
+                }
+            }
+        })
+    }
+
+    override fun onProgress(percent: Int, position: Long, duration: Long) {
+
+    }
+
+    override fun onPlayInfoChanged(mediaPlayInfo: PlayInfo, isBuffering: Boolean) {
+        this@JieQianResultViewModel.isBuffering.value = isBuffering
+        if (isBuffering) {
+            isPlaying.value = false
+        }
+        if (mediaPlayInfo.isCompleted()) {
+            isPlaying.value = false
+            duration.value = audioManager?.duration?.duration2Minute() ?: ""
+        } else if (mediaPlayInfo.isError()) {
+            this@JieQianResultViewModel.isBuffering.value = false
+        }
+        canPlay.value =
+            isPlaying.value != true && this@JieQianResultViewModel.isBuffering.value != true
+    }
+
+    fun queryPrice(getPriceCallback: ((String) -> Unit)) {
+        val skuList = ArrayList<String>()
+        skuList.add("huangdaxian_lingqian")
+        GooglePayManager.getInstance()
+            .queryProductDetails(getActivity() as Activity, skuList, "inapp") { _, skuDetailsList ->
+                skuDetailsList.forEach { skuDetail ->
+                    if (skuDetail != null && skuDetail.d() == "huangdaxian_lingqian") {
+                        val price = skuDetail.c()?.b()?.let {
+                            PriceFormatter.format(it)
+                        }
+                        getPriceCallback("${skuDetail.c()?.c()}$price")
+                    }
+                }
+            }
+    }
+
+    fun togglePlay() {
+        if (playing) {
+            pauseAudio()
+            playing = false
+        } else {
+            playAudio()
+            isPlaying.value = true
+            playing = true
+        }
+    }
+
+    fun purchase(activity: FragmentActivity) {
+        val payParams = PayParams.Products()
+        payParams.setId("102150023")
+        val parameters = JsonObject()
+        parameters.addProperty("qian_id", qianId.toString())
+        payParams.setParameters(parameters)
+
+        GooglePayLauncher.startPay(
+            activity,
+            PayParams.genPayParams(
+                activity,
+                "10215",
+                "huangdaxian",
+                "user",
+                RecordModel(),
+                listOf(payParams)
+            ),
+            false,
+            object : GooglePayCallback {
+                override fun onPayFail(sku: String?) {
+
+                }
+
+                override fun onPaySuccess(
+                    sku: String?,
+                    purchase: Purchase?,
+                    gmProductDetails: GmProductDetails?
+                ) {
+                    if (gmProductDetails?.getProductId() == "huangdaxian_lingqian") {
+                        PreferenceHelper.putBoolean("102150023_$qianId", true)
+                    }
+                    val currency = gmProductDetails?.getPriceCurrencyCode()
+                    var price = 0.0f
+                    gmProductDetails?.getPriceAmountMicros()?.let {
+                        price = it / 1000000f
+                    }
+                    PurchaseLogger.logPurchase(price, currency, sku, purchase!!.b())
+
+                }
+
+                override fun onCancel() {
+
+                }
+            }
+        )
+    }
+
+    private fun playAudio() {
+        ifBothNotNull(audioManager, audioUrl) { manager, url ->
+            manager.play(url)
+        }
+    }
+
+    private fun pauseAudio() {
+        ifBothNotNull(audioManager, audioUrl) { manager, url ->
+            manager.pause()
+        }
+    }
+
+    fun initAudioPlayer() {
+        getActivity()?.let {
+            audioManager = LiveMediaPlayer.instance.getDefaultPlayer(it)
+            LiveMediaPlayer.instance.setPlaybackListener(this)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        ifBothNotNull(audioManager, audioUrl) { manager, url ->
+            manager.release()
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package oms.mmc.fortunetelling.independent.elrevan.commpent;
+
+import android.app.Activity;
+
+import oms.mmc.app.MMCApplication;
+import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
+
+/**
+ * Defaults for subclasses: the Weixin row is shown, and push and BaoKu do nothing.
+ */
+public class BaseElreVanApplication extends MMCApplication {
+    public int[] guideImages = new int[] {
+            R.drawable.elrevan_plug_new_guide_01,
+            R.drawable.elrevan_plug_new_guide_02,
+            R.drawable.elrevan_plug_new_guide_03,
+            R.drawable.elrevan_plug_new_guide_04,
+            R.drawable.elrevan_plug_new_guide_05
+    };
+
+    public void initPush() {
+    }
+    public int[] tabImages = new int[]{
+            R.drawable.elrevan_plug_nor,
+            R.drawable.elrevan_plug_sel,
+    };
+
+    public boolean isWeixinHidden(){
+        // false makes SettingActivity show the Weixin row and attach its listener.
+        return false;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    /**
+     * Does nothing here, so the BaoKu row stays inert unless a subclass overrides this.
+     */
+    public void openBaoKu(Activity activity) {
+    }
+
+}

@@ -1,0 +1,60 @@
+package oms.mmc.fortunetelling.independent.elrevan.fragment;
+
+import android.os.Bundle;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+import tracker.PageTracker;
+
+/**
+ * Base fragment that reports each page's start and end to PageTracker, using the page name as the
+ * key.
+ */
+public class BaseFragment extends SupportFragment {
+
+	public PageTracker pageTracker = new PageTracker();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		pageTracker.init(getActivity());
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		// Fragments switched by show/hide don't get pause/resume, so visibility changes also end
+		// or start the tracked page.
+		if (hidden) {
+			pageTracker.onPageEnd(getPageName());
+		} else {
+			pageTracker.onPageStart(getPageName());
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		pageTracker.onPageEnd(getPageName());
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		pageTracker.onPageStart(getPageName());
+	}
+
+	/**
+	 * Uses the runtime class's simple name, so each subclass is tracked under its own name.
+	 */
+	public String getPageName() {
+		String name = this.getClass().getSimpleName();
+		return name;
+	}
+
+}

@@ -1,0 +1,55 @@
+package oms.mmc.fortunetelling.independent.elrevan.fragment;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.talvavan.elrevan.lib.system.jsImpl.CustomMMCJsCallJava;
+
+import oms.mmc.fortunetelling.independent.elrevan.commpent.FslpSimJsCallJava;
+import oms.mmc.pay.MMCPayActivity;
+import oms.mmc.web.PayActivityProvider;
+
+/**
+ * 加载网页，与 {@link oms.mmc.fortunetelling.independent.elrevan.fragment.WebBrowserFragment}
+ * 有少许差别.
+ */
+public class WebBrowerFragment extends oms.mmc.app.fragment.WebBrowserFragment {
+
+    public Context context;
+
+    @Override
+    public void initJsBridge() {
+        super.initJsBridge();
+        // The host activity may supply its own pay activity class; otherwise MMCPayActivity is
+        // used.
+        Class<?> payActClass = getActivity() instanceof PayActivityProvider
+                ? ((PayActivityProvider) getActivity()).getPayActClass()
+                : MMCPayActivity.class;
+        FslpSimJsCallJava jsCallJava = new FslpSimJsCallJava(getActivity(),
+                payActClass, mWebView, mWebInfo);
+        CustomMMCJsCallJava customMMCJsCallJava = new CustomMMCJsCallJava(getActivity(), jsCallJava);
+        // Page scripts reach this object as the global "lingjiWebApp".
+        mJsBridge.addJavascriptInterface(customMMCJsCallJava, "lingjiWebApp");
+    }
+
+    @Override
+    public void reinitJsBridge() {
+        super.reinitJsBridge();
+        // Re-registers our interface after the superclass rebuilds the bridge.
+        initJsBridge();
+    }
+
+    @Override
+    public void onAfterBridge() {
+        super.onAfterBridge();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Keeps the attaching context for later use.
+        this.context = context;
+    }
+
+}

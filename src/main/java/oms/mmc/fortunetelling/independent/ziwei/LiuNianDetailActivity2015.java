@@ -1,0 +1,149 @@
+package oms.mmc.fortunetelling.independent.ziwei;
+
+import android.content.res.Resources;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
+import oms.mmc.fortunetelling.independent.ziwei.model.ChartFactory;
+import oms.mmc.fortunetelling.independent.ziwei.model.MingPanChart;
+import oms.mmc.fortunetelling.independent.ziwei.model.PanData;
+import oms.mmc.fortunetelling.independent.ziwei.model.Star;
+import oms.mmc.fortunetelling.independent.ziwei.model.YearPan;
+import oms.mmc.fortunetelling.independent.ziwei.data.YearItem;
+import oms.mmc.fortunetelling.independent.ziwei.provider.PersonInfo;
+import oms.mmc.fortunetelling.independent.ziwei.provider.PersonProvider;
+
+/**
+ * Detail screen for 2015. It reads "person_id" and "year" from the extras built by
+ * createArguments, then rebuilds the chart and that year's overlay.
+ */
+public class LiuNianDetailActivity2015 extends BaseElreVanActivity {
+
+	public int year;
+	ViewPager viewPager;
+	private DailyPagerAdapter2015 pagerAdapter;
+
+	public YearPan yearPan;
+	public MingPanChart panChart;
+	String[] xiangPiNames;
+
+	boolean sharing = false;
+
+	public List<YearItem>[] yearLists = null;
+	
+	private int[] palaceOffsets = { 0, 11, 4, 8, 5, 3, 1, 9, 6, 5 };
+
+	public static Bundle createArguments(String personId, int year) {
+		Bundle bundle = new Bundle();
+		bundle.putString("person_id", personId);
+		bundle.putInt("year", year);
+		return bundle;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.elrevan_plug_activity_liunian_detail);
+
+        Resources res = getResources();
+        // These names label the action bar tabs; the last two get no tab.
+        xiangPiNames = res.getStringArray(R.array.elrevan_plug_liu_nian_xiang_pi);
+
+		Bundle arguments = getIntent().getExtras();
+
+		year = arguments.getInt("year");
+		setTitleText(getString(R.string.elrevan_plug_liunian_detail_title, year));
+		
+		String personId = arguments.getString("person_id");
+		PersonInfo personInfo = PersonProvider.getPerson(this, personId);
+		panChart = ChartFactory.getInstance(this).createChart(personInfo.lunarDate, personInfo.gender);
+
+		// panChart and yearPan are set before the 2015 pager adapter is created and attached.
+		yearPan = ChartFactory.getInstance(this).createYearPan(panChart, year);
+
+		pagerAdapter = new DailyPagerAdapter2015(this, this, appStyle);
+
+		viewPager = (ViewPager) findViewById(R.id.viewpager_layout);
+        viewPager.setAdapter(pagerAdapter);
+        // The same adapter also receives page-change events.
+        viewPager.setOnPageChangeListener(pagerAdapter);
+
+        ActionBar supportActionBar = d().a();
+		supportActionBar.c();
+
+		{
+			Resources resources = getResources();
+			DailyTabListener2015 dailyTabListener = new DailyTabListener2015(this);
+			// One tab is added per name except the last two, and all tabs share one 2015 listener.
+			// With fewer than three names, no tab is added.
+			for (int i = 0; i < xiangPiNames.length-2; i++) {
+				android.support.v7.app.a tab = supportActionBar.e();
+				tab.a(xiangPiNames[i]);
+				tab.a(dailyTabListener);
+				supportActionBar.a(tab);
+			}
+		}
+	}
+	
+	/**
+	 * Sorts panData.stars in place by Star's natural order, then keeps ids 0 to 13 inclusive in
+	 * that order. Duplicates stay, and an empty list gives an empty array.
+	 */
+	public static Integer[] collectStarIds(PanData panData) {
+		List<Star> starList1 = panData.stars;
+		List<Integer> starIds1 = new ArrayList<Integer>();
+		Collections.sort(starList1);
+		for (Star star : starList1) {
+			int starId = star.id;
+			if (starId >= 0 && starId <= 13) {
+				starIds1.add(starId);
+			}
+		}
+		Integer[] starIds = starIds1.toArray(new Integer[0]);
+		return starIds;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.liunian_daily_menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean handled = true;
+			if (item.getItemId() == R.id.elrevan_plug_liunian_share) {
+                // While sharing is true, further share taps are ignored.
+                if(!sharing) {
+                    sharing = true;
+                    MediaPlayer mp = MediaPlayer.create(this, R.raw.elrevan_plug_share);
+                    mp.setOnCompletionListener(new ShareCompletionListener2015(this));
+                    mp.start();
+
+                    Toast.makeText(this, R.string.elrevan_plug_app_share_tips,
+                            Toast.LENGTH_SHORT).show();
+
+                    new Thread(new ShareRunnable2015(this)).start();
+                }
+		
+		} else if (item.getItemId() == android.R.id.home) {
+			finish();
+		} else {
+			handled = super.onOptionsItemSelected(item);
+		}
+
+		return handled;
+	}
+
+}

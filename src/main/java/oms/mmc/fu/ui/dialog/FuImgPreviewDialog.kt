@@ -1,0 +1,52 @@
+package oms.mmc.fu.ui.dialog
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.widget.ImageView
+import c8.DialogBuilderHost
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import app.resource.DimenUtils
+import oms.mmc.fu.R
+import oms.mmc.fu.bean.AmuletDetailUserInfoBean
+import oms.mmc.fu.utils.ViewBitmapUtils
+import oms.mmc.fu.view.SingleFuEffectView
+
+/**
+ * 福效果大图预览
+ */
+class FuImgPreviewDialog(
+    context: Context, private val imagePath: String?,
+    private val userInfo: AmuletDetailUserInfoBean,
+    private val saveCallback: (Bitmap) -> Unit
+) : CenterPopupView(context) {
+
+    override fun G() {
+        super.G()
+
+        val fuEffectView: SingleFuEffectView = findViewById(R.id.FuPreviewDialogFuEffectView)
+        fuEffectView.setFuImage(imagePath)
+        fuEffectView.bindUserInfo(userInfo)
+        fuEffectView.setOnClickListener { s() }
+
+        val ivSetWallpaper: ImageView = findViewById(R.id.FuPreviewDialogIvSetWallpaper)
+        ivSetWallpaper.setOnClickListener {
+            s()
+            // saveCallback runs only when viewToBitmap returns a bitmap. A null result skips
+            // saving without any notice, though s() has already been called.
+            ViewBitmapUtils.viewToBitmap(fuEffectView)?.let(saveCallback)
+        }
+    }
+
+    override fun O() {
+        val popupView: BasePopupView = DialogBuilderHost.Builder(context).asCustom(this)
+        // Shifts the popup 48dp downward, which is 144 px at density 3. It is set on the built
+        // popup before N() is called.
+        popupView.translationY = DimenUtils.dpToPx(48.0f)
+        popupView.N()
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.fy_dialog_fu_preview
+    }
+}

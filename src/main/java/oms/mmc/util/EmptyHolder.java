@@ -1,0 +1,7 @@
+package oms.mmc.util;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,75 @@
+package oms.mmc.weldano.gm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import oms.mmc.fortunetelling.gmpay.lingdongziwei2.R;
+
+/**
+ * Holds the views of a layout with a LinearLayout root and one required TextView; instances come
+ * only from inflate or bind.
+ */
+public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityXqudqb1Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView textView;
+
+  private WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityXqudqb1Binding(
+      @NonNull LinearLayout rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityXqudqb1Binding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityXqudqb1Binding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating without attaching returns the layout's own root instead of the parent, so bind
+    // receives that root; addView attaches it afterwards when asked.
+    View root = inflater.inflate(R.layout.wz_rs_oms_mmc_fortunetelling_gmpay_lingdongziwei2_base_util_activity_xqudqb1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityXqudqb1Binding bind(
+      @NonNull View rootView) {
+    // The block is left only when the required view is missing.
+    int id;
+    missingId: {
+      id = R.ViewIds.tv_text_brhbbn;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // Any root that is not a LinearLayout fails this cast.
+      return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityXqudqb1Binding((LinearLayout) rootView, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

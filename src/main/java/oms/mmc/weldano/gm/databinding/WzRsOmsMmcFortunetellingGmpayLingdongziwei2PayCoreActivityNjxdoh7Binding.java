@@ -1,0 +1,80 @@
+package oms.mmc.weldano.gm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import oms.mmc.fortunetelling.gmpay.lingdongziwei2.R;
+
+/**
+ * Binding for a layout whose root is a LinearLayout holding one required TextView.
+ */
+public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityNjxdoh7Binding implements ViewBinding
+{
+
+    @NonNull
+    private final LinearLayout root;
+
+    @NonNull
+    public final TextView text;
+
+    private WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityNjxdoh7Binding(
+            @NonNull final LinearLayout root, @NonNull final TextView text)
+    {
+        this.root = root;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot()
+    {
+        return root;
+    }
+
+    @NonNull
+    public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityNjxdoh7Binding bind(@NonNull final View view)
+    {
+        final TextView text = ViewBindings.findChildViewById(view, R.ViewId.tv_text_xrfpoa);
+        // Fails at bind time and names the missing id, so a layout without the text view never
+        // yields a binding.
+        if (text == null)
+        {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + view.getResources().getResourceName(R.ViewId.tv_text_xrfpoa));
+        }
+
+        // Throws ClassCastException if the given view is not a LinearLayout.
+        return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityNjxdoh7Binding((LinearLayout)view, text);
+    }
+
+    @NonNull
+    public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityNjxdoh7Binding inflate(
+            @NonNull final LayoutInflater layoutInflater)
+    {
+        // With no parent, layout attributes set on the root in the layout file are not applied.
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityNjxdoh7Binding inflate(
+            @NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup container, final boolean attachToParent)
+    {
+        final View root = layoutInflater.inflate(
+                R.layout.wz_rs_oms_mmc_fortunetelling_gmpay_lingdongziwei2_pay_core_activity_njxdoh7, container,
+                false);
+        // A true flag with a null container throws NullPointerException.
+        if (attachToParent)
+        {
+            container.addView(root);
+        }
+        return bind(root);
+    }
+}

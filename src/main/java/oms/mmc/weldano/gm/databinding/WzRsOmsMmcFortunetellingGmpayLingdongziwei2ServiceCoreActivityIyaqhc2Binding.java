@@ -1,0 +1,73 @@
+package oms.mmc.weldano.gm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import oms.mmc.fortunetelling.gmpay.lingdongziwei2.R;
+
+public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivityIyaqhc2Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView textView;
+
+  private WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivityIyaqhc2Binding(
+      @NonNull LinearLayout rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivityIyaqhc2Binding inflate(
+      @NonNull LayoutInflater inflater) {
+    // With no parent, layout_ attributes on the XML root are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivityIyaqhc2Binding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The false flag lets parent supply layout params yet returns the inflated root, not parent,
+    // so bind gets the expected LinearLayout root.
+    View root = inflater.inflate(R.layout.wz_rs_oms_mmc_fortunetelling_gmpay_lingdongziwei2_service_core_activity_iyaqhc2, parent, false);
+    // attachToParent true and a null parent together throw NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivityIyaqhc2Binding bind(
+      @NonNull View rootView) {
+    // Breaks out to the error below when the required view is missing.
+    int id;
+    missingId: {
+      id = R.ViewId.tv_text_ffsumj;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException when rootView is not a LinearLayout.
+      return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivityIyaqhc2Binding((LinearLayout) rootView, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,73 @@
+package oms.mmc.weldano.gm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import oms.mmc.fortunetelling.gmpay.lingdongziwei2.R;
+
+public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityCldili8Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView textView;
+
+  private WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityCldili8Binding(
+      @NonNull LinearLayout rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityCldili8Binding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityCldili8Binding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false here so the layout root, not parent, is what gets bound; parent only
+    // supplies layout params.
+    View root = inflater.inflate(R.layout.wz_rs_oms_mmc_fortunetelling_gmpay_lingdongziwei2_vip_activity_cldili8, parent, false);
+    // A null parent with attachToParent true makes addView throw NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityCldili8Binding bind(
+      @NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewId.tv_text_ktddlf;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // The root view must be a LinearLayout, or this cast throws ClassCastException.
+      return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityCldili8Binding((LinearLayout) rootView, textView);
+    }
+    // The resource name is resolved only when the view is missing, so the message names the absent
+    // ID.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

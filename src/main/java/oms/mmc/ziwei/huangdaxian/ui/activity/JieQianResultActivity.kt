@@ -1,0 +1,21 @@
+package oms.mmc.ziwei.huangdaxian.ui.activity
+
+import android.os.Bundle
+import user.UserManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import oms.mmc.fast.base.BaseCommonActivity
+import oms.mmc.ziwei.huangdaxian.ui.fragment.QianResultFragment
+
+/**
+ * Registered with ARouter under this path and shows QianResultFragment as its content.
+ */
+@Route(path = "/huangdaxian/result")
+class JieQianResultActivity : BaseCommonActivity() {
+    override fun getFragmentClass(): Class<*> = QianResultFragment::class.java
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Attaches the user manager only after super.onCreate has run.
+        UserManager.attach(this)
+
+    }
+}

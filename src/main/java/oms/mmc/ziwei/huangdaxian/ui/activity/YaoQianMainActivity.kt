@@ -1,0 +1,21 @@
+package oms.mmc.ziwei.huangdaxian.ui.activity
+
+import android.os.Bundle
+import user.UserManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import oms.mmc.fast.base.BaseCommonActivity
+import oms.mmc.ziwei.huangdaxian.ui.fragment.YaoQianMainFragment
+
+/**
+ * Registered with ARouter under this path and shows YaoQianMainFragment as its content.
+ */
+@Route(path = "/huangdaxian/start")
+class YaoQianMainActivity : BaseCommonActivity() {
+    override fun getFragmentClass(): Class<*> = YaoQianMainFragment::class.java
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Attaches the user manager only after super.onCreate has run.
+        UserManager.attach(this)
+
+    }
+}

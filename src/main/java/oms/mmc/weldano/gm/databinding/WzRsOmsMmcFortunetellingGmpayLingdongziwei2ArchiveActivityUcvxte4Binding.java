@@ -38,7 +38,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ArchiveActivityUcv
     // outside the block so the message can name it.
     missingId:
     {
-      id = R.ViewIds.tv_text_ezhxrq;
+      id = R.id.tv_text_ezhxrq;
       TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
       if (textView == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ArchiveActivityXgi
     // Breaks out to the exception below when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_bgtavj;
+      id = R.id.tv_text_bgtavj;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

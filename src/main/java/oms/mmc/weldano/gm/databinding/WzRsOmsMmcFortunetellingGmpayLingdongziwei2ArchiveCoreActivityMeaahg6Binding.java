@@ -63,7 +63,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ArchiveCoreActivit
     // Breaks out to the exception below when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_xqibcm;
+      id = R.id.tv_text_xqibcm;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -38,7 +38,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ArchiveCoreActivit
     // outside the block so the error message can name it.
     missingId:
     {
-      id = R.ViewIds.tv_text_yqqdny;
+      id = R.id.tv_text_yqqdny;
       TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
       if (textView == null) {
         break missingId;

@@ -43,7 +43,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ArchiveCoreActivit
     int id;
     // Breaking out means the child lookup failed; id still holds the id that was searched for.
     missingId: {
-      id = R.ViewId.tv_text_swrhti;
+      id = R.id.tv_text_swrhti;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ArchiveCoreActivit
     // Leaves the block and reports the missing view when the lookup fails.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_mlglgk;
+      id = R.id.tv_text_mlglgk;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseActivityBfyqnb
     // Leaves the block and reports the missing view when the lookup fails.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_lwygym;
+      id = R.id.tv_text_lwygym;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

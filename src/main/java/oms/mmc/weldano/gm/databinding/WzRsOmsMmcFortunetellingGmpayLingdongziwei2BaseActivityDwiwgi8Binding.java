@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseActivityDwiwgi
     // Leaves the block and reports the missing view when the lookup fails.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_wsfauo;
+      id = R.id.tv_text_wsfauo;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseActivityEcybkg
     // Leaves the block and reports the missing view when the lookup fails.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_ammcpz;
+      id = R.id.tv_text_ammcpz;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -42,7 +42,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseActivityGiiori
     int id;
     // Breaking out means the child lookup failed; id still holds the id that was searched for.
     missingId: {
-      id = R.ViewId.tv_text_escsxi;
+      id = R.id.tv_text_escsxi;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseActivityZxgdtg
     // A missing child view breaks out of the block and ends in the exception below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_oretfb;
+      id = R.id.tv_text_oretfb;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseCoreActivityKu
     // Leaves the block when a required view is missing, so the error below is thrown.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_gxlxom;
+      id = R.id.tv_text_gxlxom;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

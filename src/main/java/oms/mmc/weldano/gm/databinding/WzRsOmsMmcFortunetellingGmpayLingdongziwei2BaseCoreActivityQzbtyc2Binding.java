@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseCoreActivityQz
     // A missing child breaks out of this block and a found one returns inside it, so the code
     // after the block only runs to throw.
     missingId: {
-      id = R.ViewId.tv_text_eifgks;
+      id = R.id.tv_text_eifgks;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseCoreActivityUz
     // Only a failed lookup leaves this block by break. Success returns from inside, so falling
     // past the block always means a missing view.
     missingId: {
-      id = R.ViewId.tv_text_nfdfsp;
+      id = R.id.tv_text_nfdfsp;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseCoreActivityYq
     // A null lookup breaks out of this block to the throw below. A found view returns inside, so
     // the throw is reached only on a missing child.
     missingId: {
-      id = R.ViewId.tv_text_rjjjam;
+      id = R.id.tv_text_rjjjam;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseRepositoryActi
     // The break is the only exit that reaches the throw after this block. A found child returns
     // from inside.
     missingId: {
-      id = R.ViewId.tv_text_mxdljf;
+      id = R.id.tv_text_mxdljf;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

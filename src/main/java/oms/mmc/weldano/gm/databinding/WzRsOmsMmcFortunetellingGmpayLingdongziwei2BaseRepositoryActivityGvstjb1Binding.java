@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseRepositoryActi
     // A null lookup breaks to the throw after this block. A found child returns inside it, so the
     // throw runs only when the view is missing.
     missingId: {
-      id = R.ViewId.tv_text_kgshys;
+      id = R.id.tv_text_kgshys;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseRepositoryActi
     // Success returns from inside this block. Only the break on a missing child reaches the throw
     // that follows it.
     missingId: {
-      id = R.ViewId.tv_text_ssrofw;
+      id = R.id.tv_text_ssrofw;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseRepositoryActi
     // A missing child breaks out to the throw after this block. A found one returns inside it, so
     // the throw runs only on failure.
     missingId: {
-      id = R.ViewId.tv_text_akwzdk;
+      id = R.id.tv_text_akwzdk;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseRepositoryActi
     // Only a failed lookup breaks out of this block. A found child returns inside, so code after
     // the block only runs to throw.
     missingId: {
-      id = R.ViewId.tv_text_qlemph;
+      id = R.id.tv_text_qlemph;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

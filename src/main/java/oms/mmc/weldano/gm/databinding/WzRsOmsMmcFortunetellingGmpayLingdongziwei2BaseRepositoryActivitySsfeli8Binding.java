@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseRepositoryActi
     // A null lookup breaks to the throw after this block. A found view returns inside, so the
     // throw is reached only for a missing child.
     missingId: {
-      id = R.ViewId.tv_text_vfvych;
+      id = R.id.tv_text_vfvych;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

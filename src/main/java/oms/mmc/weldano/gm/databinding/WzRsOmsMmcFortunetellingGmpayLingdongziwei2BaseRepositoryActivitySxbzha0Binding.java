@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseRepositoryActi
     // Breaking out of this block means the lookup failed, and id still holds the missing view's
     // id.
     missingId: {
-      id = R.ViewId.tv_text_furexw;
+      id = R.id.tv_text_furexw;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseRepositoryActi
     // Every failed lookup leaves through this label, so the single throw below can report which id
     // was absent.
     missingId: {
-      id = R.ViewId.tv_text_mujuta;
+      id = R.id.tv_text_mujuta;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

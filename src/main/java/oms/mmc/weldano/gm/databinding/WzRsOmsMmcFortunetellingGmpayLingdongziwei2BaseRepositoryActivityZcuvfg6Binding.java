@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseRepositoryActi
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_tcmpql;
+      id = R.id.tv_text_tcmpql;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityCd
     int id;
     // A missing view breaks out here with id unchanged, so the exception names the absent view.
     missingId: {
-      id = R.ViewId.tv_text_rghrum;
+      id = R.id.tv_text_rghrum;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityCg
     // The block is left only when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_yixrwh;
+      id = R.id.tv_text_yixrwh;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityHi
     // The block is left only when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_dybsnk;
+      id = R.id.tv_text_dybsnk;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityJy
     // The block is left only when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_iksaby;
+      id = R.id.tv_text_iksaby;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityKz
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_wjjqeo;
+      id = R.id.tv_text_wjjqeo;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityMj
     int id;
     // The labeled block gives every failed lookup one exit, keeping id for the error message.
     missingId: {
-      id = R.ViewId.tv_text_cyylpz;
+      id = R.id.tv_text_cyylpz;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityNt
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_gpwyfr;
+      id = R.id.tv_text_gpwyfr;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

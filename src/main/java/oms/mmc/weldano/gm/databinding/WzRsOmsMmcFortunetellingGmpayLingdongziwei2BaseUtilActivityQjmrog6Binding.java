@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityQj
     // Leaving this block means the text view was not found. id still holds its id for the
     // exception.
     missingId: {
-      id = R.ViewId.tv_text_dsqdtv;
+      id = R.id.tv_text_dsqdtv;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityRp
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_axlfaj;
+      id = R.id.tv_text_axlfaj;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivitySg
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_coknll;
+      id = R.id.tv_text_coknll;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityXk
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_puzshd;
+      id = R.id.tv_text_puzshd;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

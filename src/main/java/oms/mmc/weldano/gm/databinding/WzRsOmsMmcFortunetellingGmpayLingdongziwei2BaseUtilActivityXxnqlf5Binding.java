@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityXx
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_tmjklg;
+      id = R.id.tv_text_tmjklg;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

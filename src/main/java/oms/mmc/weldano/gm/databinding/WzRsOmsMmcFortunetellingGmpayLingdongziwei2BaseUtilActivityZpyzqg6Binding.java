@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaseUtilActivityZp
     // A missing child view breaks out of the block to report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_zghvqk;
+      id = R.id.tv_text_zghvqk;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

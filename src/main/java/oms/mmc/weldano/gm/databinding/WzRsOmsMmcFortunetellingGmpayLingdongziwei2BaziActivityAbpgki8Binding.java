@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaziActivityAbpgki
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_udbuhf;
+      id = R.id.tv_text_udbuhf;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaziActivityIepjlc
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_uvwgpr;
+      id = R.id.tv_text_uvwgpr;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaziActivityMwicue
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_qbimuz;
+      id = R.id.tv_text_qbimuz;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

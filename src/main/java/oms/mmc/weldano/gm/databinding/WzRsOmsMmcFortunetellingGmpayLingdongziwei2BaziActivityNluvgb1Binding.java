@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaziActivityNluvgb
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_jxrbdy;
+      id = R.id.tv_text_jxrbdy;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

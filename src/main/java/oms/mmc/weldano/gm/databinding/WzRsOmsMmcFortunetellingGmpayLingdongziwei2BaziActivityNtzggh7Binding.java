@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaziActivityNtzggh
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_olmtrl;
+      id = R.id.tv_text_olmtrl;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaziActivitySoboxg
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_hwansu;
+      id = R.id.tv_text_hwansu;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaziActivityWqrknh
     // A missing child view leaves the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_kvbeng;
+      id = R.id.tv_text_kvbeng;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

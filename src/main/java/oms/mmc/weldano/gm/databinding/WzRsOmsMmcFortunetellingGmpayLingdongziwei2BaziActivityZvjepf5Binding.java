@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaziActivityZvjepf
     // A missing child view leaves the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_gqsyay;
+      id = R.id.tv_text_gqsyay;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaziCoreActivityDg
     // A missing child view leaves the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_grerhh;
+      id = R.id.tv_text_grerhh;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaziCoreActivityNp
     // A missing child view leaves the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_nhbteo;
+      id = R.id.tv_text_nhbteo;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import oms.mmc.fortunetelling.gmpay.lingdongziwei2.R;
-import oms.mmc.fortunetelling.gmpay.lingdongziwei2.R.ViewIds;
 
 /**
  * {@link ViewBinding} 用于
@@ -64,7 +63,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaziCoreActivityPs
     // A missing required view breaks out of the block to the error below.
     int id;
     missingId: {
-      id = ViewIds.tv_text_btlvtu;
+      id = R.id.tv_text_btlvtu;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

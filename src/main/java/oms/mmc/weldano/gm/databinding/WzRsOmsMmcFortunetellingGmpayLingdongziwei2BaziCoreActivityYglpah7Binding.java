@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BaziCoreActivityYg
     // Breaking out of the block reports the missing view below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_acvmbn;
+      id = R.id.tv_text_acvmbn;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

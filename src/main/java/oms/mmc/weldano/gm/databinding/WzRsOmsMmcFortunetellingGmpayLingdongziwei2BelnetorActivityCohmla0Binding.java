@@ -61,7 +61,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BelnetorActivityCo
         // The label shares its name with the later local string. Java keeps labels apart from
         // variables, so both compile.
         missingId: {
-            id = R.ViewId.tv_text_hefadl;
+            id = R.id.tv_text_hefadl;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BelnetorActivityFz
     // Leaving the block means the view was not found.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_krpids;
+      id = R.id.tv_text_krpids;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BelnetorActivityRu
     // Leaving the labeled block means the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_smvpmb;
+      id = R.id.tv_text_smvpmb;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BelnetorActivityYe
     // Leaving the labeled block means the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_nsutwn;
+      id = R.id.tv_text_nsutwn;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BelnetorCoreActivi
     // Leaving the labeled block means the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_dooqcc;
+      id = R.id.tv_text_dooqcc;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -32,13 +32,13 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BelnetorCoreActivi
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2BelnetorCoreActivityVhxlof5Binding bind(@NonNull View view) {
         // The TextView is looked up among the children of view. If it is absent, bind throws
         // rather than return a binding with a null field.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_text_mgunbe);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text_mgunbe);
         if (textView != null) {
             // The root is cast, so a view that is not a LinearLayout fails with
             // ClassCastException.
             return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2BelnetorCoreActivityVhxlof5Binding((LinearLayout) view, textView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.tv_text_mgunbe)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_mgunbe)));
     }
 
     @NonNull

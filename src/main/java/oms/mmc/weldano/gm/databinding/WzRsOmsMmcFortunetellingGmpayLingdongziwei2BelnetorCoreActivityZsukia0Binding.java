@@ -32,13 +32,13 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2BelnetorCoreActivi
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2BelnetorCoreActivityZsukia0Binding bind(@NonNull View view) {
         // A missing child makes bind throw with the resource name of the ID, so the binding never
         // holds a null TextView.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_text_ecssqp);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text_ecssqp);
         if (textView != null) {
             // Casting the root means passing any view other than a LinearLayout throws
             // ClassCastException.
             return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2BelnetorCoreActivityZsukia0Binding((LinearLayout) view, textView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.tv_text_ecssqp)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_ecssqp)));
     }
 
     @NonNull

@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonActivityDocb
     // Breaking out of the block reports the missing view below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_vzmyig;
+      id = R.id.tv_text_vzmyig;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonActivityDono
     // Breaking out of the block reports the missing view below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_zsftwt;
+      id = R.id.tv_text_zsftwt;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

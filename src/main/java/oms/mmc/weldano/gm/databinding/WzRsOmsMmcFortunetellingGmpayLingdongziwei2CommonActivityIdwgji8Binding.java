@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonActivityIdwg
     // Breaking out of the block reports the missing view below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_hlirgn;
+      id = R.id.tv_text_hlirgn;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

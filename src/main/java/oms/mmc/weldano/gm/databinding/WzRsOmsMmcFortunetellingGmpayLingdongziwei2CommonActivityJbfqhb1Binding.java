@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonActivityJbfq
     // A missing view breaks out of this block so the single throw below can name the absent ID; a
     // found view returns before reaching it.
     missingId: {
-      id = R.ViewId.tv_text_tpaqlg;
+      id = R.id.tv_text_tpaqlg;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

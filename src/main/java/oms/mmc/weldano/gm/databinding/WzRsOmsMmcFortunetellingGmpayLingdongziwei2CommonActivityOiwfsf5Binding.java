@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonActivityOiwf
     // Only a null lookup reaches the code after this labeled block, so the exception always names
     // the one required ID.
     missingId: {
-      id = R.ViewId.tv_text_cgyguu;
+      id = R.id.tv_text_cgyguu;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonActivityQnhp
     // Breaking out of this block skips the return, so the code after it runs only when the
     // required view was not found.
     missingId: {
-      id = R.ViewId.tv_text_peifxu;
+      id = R.id.tv_text_peifxu;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonActivityYcdm
     int id;
     // A break from this block skips the return and falls through to the exception.
     missingId: {
-      id = R.ViewIds.tv_text_pnqayk;
+      id = R.id.tv_text_pnqayk;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonActivityZurc
     int id;
     // Breaking out of this labeled block leads to the exception after it.
     missingId: {
-      id = R.ViewIds.tv_text_jltlvr;
+      id = R.id.tv_text_jltlvr;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

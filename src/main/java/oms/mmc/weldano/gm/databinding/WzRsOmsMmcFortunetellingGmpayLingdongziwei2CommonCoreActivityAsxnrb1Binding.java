@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonCoreActivity
     int id;
     // Any break from this block skips the return and leads to the throw below.
     missingId: {
-      id = R.ViewIds.tv_text_hhtpnb;
+      id = R.id.tv_text_hhtpnb;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonCoreActivity
     // The label lets a failed lookup jump past the return to one shared throw that reports the
     // missing ID by resource name.
     missingId: {
-      id = R.ViewId.tv_text_dcocwl;
+      id = R.id.tv_text_dcocwl;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

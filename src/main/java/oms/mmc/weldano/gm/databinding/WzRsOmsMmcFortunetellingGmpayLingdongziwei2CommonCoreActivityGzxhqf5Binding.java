@@ -63,7 +63,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonCoreActivity
     int id;
     // A break from this labeled block reaches the exception instead of the return.
     missingId: {
-      id = R.ViewIds.tv_text_ukvyuj;
+      id = R.id.tv_text_ukvyuj;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonCoreActivity
     // A null lookup breaks out of this block, so the only path past it is the throw that names the
     // missing ID.
     missingId: {
-      id = R.ViewId.tv_text_ozuijd;
+      id = R.id.tv_text_ozuijd;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

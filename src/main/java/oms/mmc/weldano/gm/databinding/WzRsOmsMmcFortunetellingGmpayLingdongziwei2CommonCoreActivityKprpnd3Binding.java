@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonCoreActivity
     // Breaking out of this labeled block skips the return and reaches the single throw that
     // reports the absent ID.
     missingId: {
-      id = R.ViewId.tv_text_kxzdsp;
+      id = R.id.tv_text_kxzdsp;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonCoreActivity
     int id;
     // If the child is missing, the break skips the return and reaches the exception below.
     missingId: {
-      id = R.ViewIds.tv_text_zdljaz;
+      id = R.id.tv_text_zdljaz;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

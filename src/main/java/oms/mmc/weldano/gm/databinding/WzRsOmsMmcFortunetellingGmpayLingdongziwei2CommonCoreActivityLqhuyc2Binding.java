@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonCoreActivity
     int id;
     // Breaking from this block bypasses the return and leads to the throw.
     missingId: {
-      id = R.ViewIds.tv_text_uixmtd;
+      id = R.id.tv_text_uixmtd;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

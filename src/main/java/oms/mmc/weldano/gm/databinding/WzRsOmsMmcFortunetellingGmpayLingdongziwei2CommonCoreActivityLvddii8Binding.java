@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonCoreActivity
     int id;
     // A break from here means the TextView was not found and the method throws.
     missingId: {
-      id = R.ViewIds.tv_text_frmebv;
+      id = R.id.tv_text_frmebv;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

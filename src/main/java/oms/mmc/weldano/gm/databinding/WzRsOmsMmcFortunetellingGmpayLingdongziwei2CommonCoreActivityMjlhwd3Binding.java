@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonCoreActivity
     int id;
     // Leaving this labeled block by a break skips the return and reaches the exception.
     missingId: {
-      id = R.ViewIds.tv_text_bwrvew;
+      id = R.id.tv_text_bwrvew;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonCoreActivity
     // A missing view exits this block, so the code after it runs only on a failed lookup and names
     // that ID.
     missingId: {
-      id = R.ViewId.tv_text_hiutqk;
+      id = R.id.tv_text_hiutqk;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonCoreActivity
     // A null result breaks out of this block past the return, reaching one throw that names the
     // missing ID.
     missingId: {
-      id = R.ViewId.tv_text_hpwewb;
+      id = R.id.tv_text_hpwewb;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonCoreActivity
     // Only a failed lookup breaks out of this block, so the exception below always refers to the
     // one required view.
     missingId: {
-      id = R.ViewId.tv_text_dmrrfw;
+      id = R.id.tv_text_dmrrfw;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

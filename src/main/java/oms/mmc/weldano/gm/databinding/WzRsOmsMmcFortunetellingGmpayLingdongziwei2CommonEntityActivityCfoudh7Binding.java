@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import oms.mmc.fortunetelling.gmpay.lingdongziwei2.R;
-import oms.mmc.fortunetelling.gmpay.lingdongziwei2.R.ViewId;
 
 /**
  * Binds one layout whose root is a LinearLayout holding a required TextView. Both fields are final
@@ -66,7 +65,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonEntityActivi
 
     @NonNull
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonEntityActivityCfoudh7Binding bind(@NonNull View rootView) {
-		final int id_tv_text = ViewId.tv_text_yzanln;
+		final int id_tv_text = R.id.tv_text_yzanln;
         TextView textView = ViewBindings.findChildViewById(rootView, id_tv_text);
         // A missing view fails here with its resource name. A root that is not a LinearLayout
         // fails in the cast below.

@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonEntityActivi
     // Leaves the labeled block when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_qqzznn;
+      id = R.id.tv_text_qqzznn;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

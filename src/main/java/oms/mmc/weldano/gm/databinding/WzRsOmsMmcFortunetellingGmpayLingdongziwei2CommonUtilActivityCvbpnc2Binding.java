@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonUtilActivity
     // Leaves the labeled block when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_hnztcp;
+      id = R.id.tv_text_hnztcp;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonUtilActivity
     // Falls out of the block only when the required child view is missing.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_jwuqqz;
+      id = R.id.tv_text_jwuqqz;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CommonUtilActivity
     // A missing view breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_vxbipr;
+      id = R.id.tv_text_vxbipr;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CompassActivityIsl
     // A missing view breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_wrdivz;
+      id = R.id.tv_text_wrdivz;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import oms.mmc.fortunetelling.gmpay.lingdongziwei2.R;
-import oms.mmc.fortunetelling.gmpay.lingdongziwei2.R.ViewIds;
 
 /**
  * Holds the layout root and its one required TextView.
@@ -62,7 +61,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CompassActivityJhz
     // A missing view breaks out of the block to the error below.
     int id;
     missingId: {
-      id = ViewIds.tv_text_svdikv;
+      id = R.id.tv_text_svdikv;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

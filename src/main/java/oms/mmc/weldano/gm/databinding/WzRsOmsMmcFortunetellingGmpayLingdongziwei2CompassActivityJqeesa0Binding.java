@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CompassActivityJqe
     // A missing view breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_dccagv;
+      id = R.id.tv_text_dccagv;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

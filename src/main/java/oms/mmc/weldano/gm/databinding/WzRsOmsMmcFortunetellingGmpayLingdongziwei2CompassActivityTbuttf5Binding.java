@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CompassActivityTbu
     // A missing view breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_picqel;
+      id = R.id.tv_text_picqel;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

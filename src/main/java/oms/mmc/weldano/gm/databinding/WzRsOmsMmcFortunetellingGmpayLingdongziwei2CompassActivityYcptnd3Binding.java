@@ -57,7 +57,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CompassActivityYcp
         // Leaving the labeled block means the required view was not found.
         int id;
         missingId: {
-            id = R.ViewId.tv_text_cspbxt;
+            id = R.id.tv_text_cspbxt;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

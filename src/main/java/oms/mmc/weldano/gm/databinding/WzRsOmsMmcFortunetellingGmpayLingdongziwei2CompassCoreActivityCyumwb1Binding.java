@@ -57,7 +57,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CompassCoreActivit
         // Leaving the labeled block means the required view was not found.
         int id;
         missingId: {
-            id = R.ViewId.tv_text_hqdygc;
+            id = R.id.tv_text_hqdygc;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

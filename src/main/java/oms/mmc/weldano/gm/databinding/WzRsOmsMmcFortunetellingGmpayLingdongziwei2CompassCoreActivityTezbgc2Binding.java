@@ -61,7 +61,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CompassCoreActivit
     // Breaking out of this block sends a failed lookup to the throw below, with id still naming
     // the missing view.
     missingId: {
-      id = R.ViewIds.tv_text_sakjmr;
+      id = R.id.tv_text_sakjmr;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

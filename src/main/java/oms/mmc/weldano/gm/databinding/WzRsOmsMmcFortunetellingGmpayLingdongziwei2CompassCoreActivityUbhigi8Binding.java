@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2CompassCoreActivit
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_bcrnii;
+      id = R.id.tv_text_bcrnii;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         // The break skips construction and lands on the throw, so id must be assigned before the

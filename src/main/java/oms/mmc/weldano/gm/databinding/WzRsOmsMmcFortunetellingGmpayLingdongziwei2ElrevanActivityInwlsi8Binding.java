@@ -59,7 +59,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ElrevanActivityInw
     // Breaking out skips the return and falls to the throw, with id still holding the view that
     // was not found.
     missingId: {
-      id = R.ViewIds.tv_text_nkuokf;
+      id = R.id.tv_text_nkuokf;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

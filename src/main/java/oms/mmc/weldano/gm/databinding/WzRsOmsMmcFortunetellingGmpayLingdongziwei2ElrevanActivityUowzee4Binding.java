@@ -59,7 +59,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ElrevanActivityUow
     // Breaking out skips the return and falls to the throw, with id still holding the view that
     // was not found.
     missingId: {
-      id = R.ViewIds.tv_text_zvldkc;
+      id = R.id.tv_text_zvldkc;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

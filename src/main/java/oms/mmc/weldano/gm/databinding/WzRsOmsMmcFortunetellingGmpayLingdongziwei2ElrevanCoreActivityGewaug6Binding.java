@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ElrevanCoreActivit
     int id;
     missingId: {
       // Assigned before the lookup so the failure path can name the missing view.
-      id = R.ViewId.tv_text_txigbw;
+      id = R.id.tv_text_txigbw;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2HomeActivityBupbfe
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_bpacov;
+      id = R.id.tv_text_bpacov;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2HomeActivityDpxzzh
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_nyjsko;
+      id = R.id.tv_text_nyjsko;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         // A missing child exits the block to the throw instead of building a binding.

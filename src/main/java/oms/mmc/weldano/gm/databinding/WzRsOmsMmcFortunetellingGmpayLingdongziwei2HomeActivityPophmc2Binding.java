@@ -59,7 +59,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2HomeActivityPophmc
     int id;
     missingId: {
       // id is set before the lookup so the throw below can name the view that was not found.
-      id = R.ViewIds.tv_text_aurqzo;
+      id = R.id.tv_text_aurqzo;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2HomeActivityRafdvb
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_chkrmy;
+      id = R.id.tv_text_chkrmy;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         // The labeled break sends the failed lookup to one throw site that reports id.

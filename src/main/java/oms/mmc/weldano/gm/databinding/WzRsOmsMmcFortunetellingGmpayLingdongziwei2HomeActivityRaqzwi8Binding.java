@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2HomeActivityRaqzwi
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_tihxry;
+      id = R.id.tv_text_tihxry;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         // Leaving the block skips construction and reaches the throw with id still set.

@@ -57,7 +57,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2HomeActivityUwklna
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_klxmog;
+      id = R.id.tv_text_klxmog;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         // Breaking here skips construction and throws with the missing id.

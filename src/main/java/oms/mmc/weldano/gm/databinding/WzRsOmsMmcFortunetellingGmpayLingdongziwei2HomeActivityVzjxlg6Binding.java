@@ -61,7 +61,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2HomeActivityVzjxlg
     int id;
     missingId: {
       // id is assigned before the lookup so the throw below can report which view was missing.
-      id = R.ViewIds.tv_text_jmnsor;
+      id = R.id.tv_text_jmnsor;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2HomeActivityWitvqf
     // A missing view breaks out of the block to report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_mxyxrn;
+      id = R.id.tv_text_mxyxrn;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2HomeCoreActivityIn
     // A missing view breaks out of the block to report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_bmhzgn;
+      id = R.id.tv_text_bmhzgn;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

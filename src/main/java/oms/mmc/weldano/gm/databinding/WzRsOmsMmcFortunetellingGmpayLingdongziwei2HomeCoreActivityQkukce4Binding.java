@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2HomeCoreActivityQk
         // The label shares its name with the later local string. Java keeps labels apart from
         // variables, so both compile.
         missingId: {
-            id = R.ViewId.tv_text_oehlae;
+            id = R.id.tv_text_oehlae;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

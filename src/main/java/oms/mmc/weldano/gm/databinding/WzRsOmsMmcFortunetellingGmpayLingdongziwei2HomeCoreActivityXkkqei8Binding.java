@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2HomeCoreActivityXk
     // Leaving the block means the view was not found.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_qbetve;
+      id = R.id.tv_text_qbetve;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

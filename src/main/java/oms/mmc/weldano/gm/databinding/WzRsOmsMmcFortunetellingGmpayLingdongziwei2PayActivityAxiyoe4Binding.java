@@ -32,12 +32,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityAxiyoe4
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityAxiyoe4Binding bind(@NonNull View view) {
         // Only the children of view are searched. Without the TextView, bind throws and no binding
         // is made.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_text_hbfzgv);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text_hbfzgv);
         if (textView != null) {
             // view must itself be a LinearLayout, or the cast throws.
             return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityAxiyoe4Binding((LinearLayout) view, textView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.tv_text_hbfzgv)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_hbfzgv)));
     }
 
     @NonNull

@@ -32,12 +32,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityBeyeqh7
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityBeyeqh7Binding bind(@NonNull View view) {
         // If no child has this ID, bind throws with the ID's resource name instead of returning a
         // partial binding.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_text_zsbfvb);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text_zsbfvb);
         if (textView != null) {
             // The cast requires the root view to be a LinearLayout.
             return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityBeyeqh7Binding((LinearLayout) view, textView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.tv_text_zsbfvb)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_zsbfvb)));
     }
 
     @NonNull

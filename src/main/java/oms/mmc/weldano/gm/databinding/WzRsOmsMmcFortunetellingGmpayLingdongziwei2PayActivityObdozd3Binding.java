@@ -32,12 +32,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityObdozd3
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityObdozd3Binding bind(@NonNull View view) {
         // Lookup covers the children of view. A missing TextView makes bind throw rather than
         // yield a null field.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_text_cuqdif);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text_cuqdif);
         if (textView != null) {
             // Any root that is not a LinearLayout throws ClassCastException at this cast.
             return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityObdozd3Binding((LinearLayout) view, textView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.tv_text_cuqdif)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_cuqdif)));
     }
 
     @NonNull

@@ -32,12 +32,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityQscmfg6
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityQscmfg6Binding bind(@NonNull View view) {
         // If the TextView is not among the children of view, bind throws with the resource name of
         // the ID.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_text_ehdlgy);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text_ehdlgy);
         if (textView != null) {
             // The root must be a LinearLayout, or this cast fails.
             return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityQscmfg6Binding((LinearLayout) view, textView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.tv_text_ehdlgy)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_ehdlgy)));
     }
 
     @NonNull

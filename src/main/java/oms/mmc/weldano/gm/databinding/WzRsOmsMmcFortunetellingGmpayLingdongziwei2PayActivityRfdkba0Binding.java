@@ -32,12 +32,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityRfdkba0
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityRfdkba0Binding bind(@NonNull View view) {
         // Only children of view are searched. Absence makes bind throw instead of leaving textView
         // null.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_text_jtqepr);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text_jtqepr);
         if (textView != null) {
             // Passing a view that is not a LinearLayout throws ClassCastException here.
             return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityRfdkba0Binding((LinearLayout) view, textView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.tv_text_jtqepr)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_jtqepr)));
     }
 
     @NonNull

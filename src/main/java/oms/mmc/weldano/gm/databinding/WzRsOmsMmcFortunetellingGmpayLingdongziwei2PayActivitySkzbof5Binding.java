@@ -32,12 +32,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivitySkzbof5
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivitySkzbof5Binding bind(@NonNull View view) {
         // A missing child with this ID makes bind throw with the ID's resource name, so textView
         // is never null.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_text_opvclo);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text_opvclo);
         if (textView != null) {
             // The root view is cast and must be a LinearLayout.
             return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivitySkzbof5Binding((LinearLayout) view, textView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.tv_text_opvclo)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_opvclo)));
     }
 
     @NonNull

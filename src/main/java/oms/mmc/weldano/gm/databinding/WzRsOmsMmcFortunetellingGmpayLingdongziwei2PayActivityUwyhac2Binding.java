@@ -32,12 +32,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityUwyhac2
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityUwyhac2Binding bind(@NonNull View view) {
         // The children of view are searched. If the TextView is absent, bind throws rather than
         // return a binding.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_text_pdttoo);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text_pdttoo);
         if (textView != null) {
             // A root of any other type than LinearLayout throws at this cast.
             return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityUwyhac2Binding((LinearLayout) view, textView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.tv_text_pdttoo)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_text_pdttoo)));
     }
 
     @NonNull

@@ -42,13 +42,13 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityYyfsid3
     @NonNull
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayActivityYyfsid3Binding bind(@NonNull final View view)
     {
-        final TextView text = ViewBindings.findChildViewById(view, R.ViewId.tv_text_xgqyrr);
+        final TextView text = ViewBindings.findChildViewById(view, R.id.tv_text_xgqyrr);
         // Fails fast and names the missing id, so dropping or renaming the text view in the layout
         // breaks here.
         if (text == null)
         {
             throw new NullPointerException(
-                    "Missing required view with ID: " + view.getResources().getResourceName(R.ViewId.tv_text_xgqyrr));
+                    "Missing required view with ID: " + view.getResources().getResourceName(R.id.tv_text_xgqyrr));
         }
 
         // The root must be a LinearLayout, or this cast throws ClassCastException.

@@ -59,7 +59,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityJhj
     // A missing child breaks out of this block so the exception below names the id that was looked
     // up.
     missingId: {
-      id = R.ViewIds.tv_text_nuundf;
+      id = R.id.tv_text_nuundf;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

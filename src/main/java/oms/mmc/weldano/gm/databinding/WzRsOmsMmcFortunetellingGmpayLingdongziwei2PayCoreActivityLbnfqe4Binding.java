@@ -42,13 +42,13 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityLbn
     @NonNull
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityLbnfqe4Binding bind(@NonNull final View view)
     {
-        final TextView text = ViewBindings.findChildViewById(view, R.ViewId.tv_text_omiovx);
+        final TextView text = ViewBindings.findChildViewById(view, R.id.tv_text_omiovx);
         // A missing text view is reported here, by resource name, instead of surfacing later as a
         // null field.
         if (text == null)
         {
             throw new NullPointerException(
-                    "Missing required view with ID: " + view.getResources().getResourceName(R.ViewId.tv_text_omiovx));
+                    "Missing required view with ID: " + view.getResources().getResourceName(R.id.tv_text_omiovx));
         }
 
         // Throws ClassCastException if the given view is not a LinearLayout.

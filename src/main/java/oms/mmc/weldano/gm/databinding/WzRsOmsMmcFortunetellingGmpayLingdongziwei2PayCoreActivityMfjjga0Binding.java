@@ -59,7 +59,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityMfj
     // A missing child breaks out of this block so the exception below names the id that was looked
     // up.
     missingId: {
-      id = R.ViewIds.tv_text_osmlnp;
+      id = R.id.tv_text_osmlnp;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

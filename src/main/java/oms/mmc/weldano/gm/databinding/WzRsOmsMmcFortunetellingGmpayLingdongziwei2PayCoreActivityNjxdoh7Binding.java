@@ -42,13 +42,13 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityNjx
     @NonNull
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityNjxdoh7Binding bind(@NonNull final View view)
     {
-        final TextView text = ViewBindings.findChildViewById(view, R.ViewId.tv_text_xrfpoa);
+        final TextView text = ViewBindings.findChildViewById(view, R.id.tv_text_xrfpoa);
         // Fails at bind time and names the missing id, so a layout without the text view never
         // yields a binding.
         if (text == null)
         {
             throw new NullPointerException(
-                    "Missing required view with ID: " + view.getResources().getResourceName(R.ViewId.tv_text_xrfpoa));
+                    "Missing required view with ID: " + view.getResources().getResourceName(R.id.tv_text_xrfpoa));
         }
 
         // Throws ClassCastException if the given view is not a LinearLayout.

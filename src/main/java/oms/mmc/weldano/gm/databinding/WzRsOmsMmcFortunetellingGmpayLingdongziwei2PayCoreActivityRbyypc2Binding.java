@@ -42,13 +42,13 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityRby
     @NonNull
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityRbyypc2Binding bind(@NonNull final View view)
     {
-        final TextView text = ViewBindings.findChildViewById(view, R.ViewId.tv_text_wwjxhr);
+        final TextView text = ViewBindings.findChildViewById(view, R.id.tv_text_wwjxhr);
         // A missing text view is reported here, by resource name, instead of surfacing later as a
         // null field.
         if (text == null)
         {
             throw new NullPointerException(
-                    "Missing required view with ID: " + view.getResources().getResourceName(R.ViewId.tv_text_wwjxhr));
+                    "Missing required view with ID: " + view.getResources().getResourceName(R.id.tv_text_wwjxhr));
         }
 
         // Throws ClassCastException if the given view is not a LinearLayout.

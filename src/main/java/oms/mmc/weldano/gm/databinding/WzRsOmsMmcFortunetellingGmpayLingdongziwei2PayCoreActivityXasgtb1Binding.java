@@ -61,7 +61,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2PayCoreActivityXas
     // A missing view breaks out of the block to report its resource name.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_jdhtfr;
+      id = R.id.tv_text_jdhtfr;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

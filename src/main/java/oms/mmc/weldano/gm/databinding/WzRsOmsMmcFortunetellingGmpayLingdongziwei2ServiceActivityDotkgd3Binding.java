@@ -61,7 +61,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceActivityDot
     // A missing view breaks out of the block to report its resource name.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_kowguu;
+      id = R.id.tv_text_kowguu;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceActivityPcb
     // Breaks out to the error below when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_xqjial;
+      id = R.id.tv_text_xqjial;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

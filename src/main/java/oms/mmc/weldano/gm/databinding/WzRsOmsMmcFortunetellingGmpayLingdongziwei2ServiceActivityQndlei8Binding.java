@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceActivityQnd
     // Breaks out to the error below when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_vxlxpl;
+      id = R.id.tv_text_vxlxpl;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

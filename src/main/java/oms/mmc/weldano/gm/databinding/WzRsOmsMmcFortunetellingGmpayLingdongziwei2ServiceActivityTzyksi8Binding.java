@@ -62,7 +62,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceActivityTzy
     // Breaking out of this labelled block skips the return and reaches the throw. A missing view
     // therefore ends in an exception and never leaves a null field.
     missingId: {
-      id = R.ViewIds.tv_text_rmrdyj;
+      id = R.id.tv_text_rmrdyj;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

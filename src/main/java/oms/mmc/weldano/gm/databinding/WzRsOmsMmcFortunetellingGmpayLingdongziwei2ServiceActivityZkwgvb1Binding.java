@@ -59,7 +59,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceActivityZkw
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_tzjcva;
+      id = R.id.tv_text_tzjcva;
       // This searches only the children of rootView, so an ID on rootView itself would not be
       // found.
       TextView textView = ViewBindings.findChildViewById(rootView, id);

@@ -61,7 +61,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivit
     missingId: {
       // This is the only required ID. If it is absent, control falls through to the throw after
       // the block.
-      id = R.ViewIds.tv_text_vlizjb;
+      id = R.id.tv_text_vlizjb;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

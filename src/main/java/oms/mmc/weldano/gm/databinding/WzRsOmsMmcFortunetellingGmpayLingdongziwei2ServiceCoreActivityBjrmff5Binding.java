@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivit
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_zlmgji;
+      id = R.id.tv_text_zlmgji;
       // This checks only rootView's children. A null result breaks to the throw below.
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {

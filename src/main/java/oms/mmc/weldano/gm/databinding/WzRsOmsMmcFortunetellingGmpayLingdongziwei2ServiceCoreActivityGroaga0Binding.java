@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivit
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_ihnvde;
+      id = R.id.tv_text_ihnvde;
       // This looks below rootView, not at rootView itself. Null means the layout lacks this ID.
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {

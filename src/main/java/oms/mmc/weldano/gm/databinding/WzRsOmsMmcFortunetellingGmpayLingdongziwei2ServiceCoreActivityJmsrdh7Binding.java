@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivit
     // Leaving this block by break skips the return and reaches the exception, so no binding is
     // built with a missing view.
     missingId: {
-      id = R.ViewIds.tv_text_svbiww;
+      id = R.id.tv_text_svbiww;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

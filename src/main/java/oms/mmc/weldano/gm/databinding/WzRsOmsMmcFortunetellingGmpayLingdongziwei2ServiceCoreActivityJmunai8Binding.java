@@ -57,7 +57,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivit
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_jewtup;
+      id = R.id.tv_text_jewtup;
       // This searches only rootView's children. A null result sends control to the throw.
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {

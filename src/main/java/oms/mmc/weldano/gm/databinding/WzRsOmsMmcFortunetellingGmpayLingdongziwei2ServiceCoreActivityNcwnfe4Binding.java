@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivit
     // Breaks out to the error below when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_azltuu;
+      id = R.id.tv_text_azltuu;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivit
     // A missing view breaks out here and ends in the exception after the block, never in a null
     // field.
     missingId: {
-      id = R.ViewIds.tv_text_tsxbkn;
+      id = R.id.tv_text_tsxbkn;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

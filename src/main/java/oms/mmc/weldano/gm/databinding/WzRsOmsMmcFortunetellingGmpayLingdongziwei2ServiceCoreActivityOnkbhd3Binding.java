@@ -59,7 +59,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceCoreActivit
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_vesmxl;
+      id = R.id.tv_text_vesmxl;
       // This finds only descendants of rootView, not rootView itself. Null breaks to the throw.
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceEntityActiv
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_rglhja;
+      id = R.id.tv_text_rglhja;
       // A missing child skips to the error below instead of building a binding.
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceEntityActiv
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_ewtsxe;
+      id = R.id.tv_text_ewtsxe;
       // A missing child skips to the error below instead of building a binding.
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceEntityActiv
             @NonNull View rootView) {
         int viewId;
 
-        viewId = R.ViewIds.tv_text_nouvhc;
+        viewId = R.id.tv_text_nouvhc;
         TextView textView = ViewBindings.findChildViewById(rootView, viewId);
         if (textView == null) {
             // A missing TextView fails here, with its resource name in the message.

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceEntityActiv
     // The label lets a failed lookup skip the return and fall through to the throw below. id still
     // holds the resource that was not found, so the message names it.
     missingId: {
-      id = R.ViewId.tv_text_chydgb;
+      id = R.id.tv_text_chydgb;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceEntityActiv
             @NonNull View rootView) {
         int viewId;
 
-        viewId = R.ViewIds.tv_text_glgtlw;
+        viewId = R.id.tv_text_glgtlw;
         TextView textView = ViewBindings.findChildViewById(rootView, viewId);
         if (textView == null) {
             // Throws instead of building a binding with a null field, and names the missing ID.

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceEntityActiv
     // The label lets a failed lookup jump past the return to the throw below. The id is set before
     // the lookup so the error message can name the view that was not found.
     missingId: {
-      id = R.ViewId.tv_text_kekxds;
+      id = R.id.tv_text_kekxds;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceEntityActiv
     // Breaking out of this labeled block skips the constructor and falls through to the throw. The
     // id is assigned first so the exception can report which required child was absent.
     missingId: {
-      id = R.ViewId.tv_text_ylvgnz;
+      id = R.id.tv_text_ylvgnz;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

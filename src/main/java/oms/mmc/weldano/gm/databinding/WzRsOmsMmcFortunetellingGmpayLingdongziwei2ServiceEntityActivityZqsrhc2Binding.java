@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceEntityActiv
     // A missing child breaks out of this block to the throw after it. The id is stored before the
     // search so the resource name in the error matches the view that was looked up.
     missingId: {
-      id = R.ViewId.tv_text_voavfb;
+      id = R.id.tv_text_voavfb;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

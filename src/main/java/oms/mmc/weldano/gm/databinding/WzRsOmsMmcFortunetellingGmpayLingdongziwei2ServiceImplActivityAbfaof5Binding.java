@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceImplActivit
     // The labeled block routes a null lookup to the throw below instead of the return. The id is
     // assigned before the search so the message names the missing view's resource.
     missingId: {
-      id = R.ViewId.tv_text_dwuzfp;
+      id = R.id.tv_text_dwuzfp;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

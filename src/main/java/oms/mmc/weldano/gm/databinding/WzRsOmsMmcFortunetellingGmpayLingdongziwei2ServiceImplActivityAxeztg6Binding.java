@@ -59,7 +59,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceImplActivit
             @NonNull View rootView) {
         int viewId;
 
-        viewId = R.ViewIds.tv_text_pxenfx;
+        viewId = R.id.tv_text_pxenfx;
         TextView textView = ViewBindings.findChildViewById(rootView, viewId);
         if (textView == null) {
             // Stops with the resource name of the absent view rather than returning a binding

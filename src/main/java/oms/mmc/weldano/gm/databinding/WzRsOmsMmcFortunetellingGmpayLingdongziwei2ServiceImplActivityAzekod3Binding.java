@@ -59,7 +59,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceImplActivit
             @NonNull View rootView) {
         int viewId;
 
-        viewId = R.ViewIds.tv_text_iawwkh;
+        viewId = R.id.tv_text_iawwkh;
         TextView textView = ViewBindings.findChildViewById(rootView, viewId);
         if (textView == null) {
             // If the TextView is absent, this fails with its resource name instead of yielding a

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceImplActivit
             @NonNull View rootView) {
         int viewId;
 
-        viewId = R.ViewIds.tv_text_jivmyy;
+        viewId = R.id.tv_text_jivmyy;
         TextView textView = ViewBindings.findChildViewById(rootView, viewId);
         if (textView == null) {
             // Fails fast with the resource name of the missing view, so no binding holds a null

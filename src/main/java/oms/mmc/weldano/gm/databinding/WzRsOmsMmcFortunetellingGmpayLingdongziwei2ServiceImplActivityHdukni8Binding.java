@@ -59,7 +59,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceImplActivit
             @NonNull View rootView) {
         int viewId;
 
-        viewId = R.ViewIds.tv_text_lkpebs;
+        viewId = R.id.tv_text_lkpebs;
         TextView textView = ViewBindings.findChildViewById(rootView, viewId);
         if (textView == null) {
             // Throws and names the missing ID rather than leaving the TextView field null.

@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceImplActivit
             @NonNull View rootView) {
         int viewId;
 
-        viewId = R.ViewIds.tv_text_khpalr;
+        viewId = R.id.tv_text_khpalr;
         TextView textView = ViewBindings.findChildViewById(rootView, viewId);
         if (textView == null) {
             // A missing TextView ends here with its resource name, never as a null field.

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceImplActivit
     // If the child is not found, break leaves this block and reaches the throw. The id is set
     // beforehand so getResourceName can report which required view is missing.
     missingId: {
-      id = R.ViewId.tv_text_yexnxr;
+      id = R.id.tv_text_yexnxr;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceImplActivit
     // The labeled block sends a failed lookup past the return to the throw. The id is stored first
     // so the exception message names the required view that the layout lacks.
     missingId: {
-      id = R.ViewId.tv_text_bxebzn;
+      id = R.id.tv_text_bxebzn;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

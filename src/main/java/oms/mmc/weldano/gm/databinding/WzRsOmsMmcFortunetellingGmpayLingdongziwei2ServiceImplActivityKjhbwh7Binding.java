@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceImplActivit
     // A null result breaks out of this block and falls to the throw after it. The id is assigned
     // before the lookup so the error can name the view that was expected.
     missingId: {
-      id = R.ViewId.tv_text_jtvtzb;
+      id = R.id.tv_text_jtvtzb;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceImplActivit
             @NonNull View rootView) {
         int viewId;
 
-        viewId = R.ViewIds.tv_text_kruyrw;
+        viewId = R.id.tv_text_kruyrw;
         TextView textView = ViewBindings.findChildViewById(rootView, viewId);
         if (textView == null) {
             // Stops with the resource name of the absent TextView rather than storing null.

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceImplActivit
     // The break skips construction and reaches the throw below. The id is set before searching so
     // the resource name in the exception identifies the required child that was not found.
     missingId: {
-      id = R.ViewId.tv_text_lcvboo;
+      id = R.id.tv_text_lcvboo;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceImplActivit
     // This labeled block lets a missing view skip the return and hit the throw. The id is kept in
     // a variable first so the message can name which required view was absent.
     missingId: {
-      id = R.ViewId.tv_text_utgorw;
+      id = R.id.tv_text_utgorw;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ServiceImplActivit
     // Breaking out of this block is the only way to reach the throw below. id must already hold
     // the ID being looked up, so the error names the view that is missing.
     missingId: {
-      id = R.ViewIds.tv_text_lwkjdd;
+      id = R.id.tv_text_lwkjdd;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

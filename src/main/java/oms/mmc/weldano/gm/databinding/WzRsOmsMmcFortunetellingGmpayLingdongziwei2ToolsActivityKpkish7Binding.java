@@ -56,12 +56,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsActivityKpkis
   @NonNull
   public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsActivityKpkish7Binding bind(
       @NonNull View rootView) {
-    TextView textView = ViewBindings.findChildViewById(rootView, R.ViewId.tv_text_vqxwpk);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_text_vqxwpk);
     // A layout without this ID fails here, while binding, rather than later at first use of
     // textView.
     if (textView == null) {
       String missingId =
-          rootView.getResources().getResourceName(R.ViewId.tv_text_vqxwpk);
+          rootView.getResources().getResourceName(R.id.tv_text_vqxwpk);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsActivityKpkish7Binding((LinearLayout) rootView, textView);

@@ -56,12 +56,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsActivityOvtzb
   @NonNull
   public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsActivityOvtzbi8Binding bind(
       @NonNull View rootView) {
-    TextView textView = ViewBindings.findChildViewById(rootView, R.ViewId.tv_text_idhbzh);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_text_idhbzh);
     // A layout without this ID fails here, while binding, rather than later at first use of
     // textView.
     if (textView == null) {
       String missingId =
-          rootView.getResources().getResourceName(R.ViewId.tv_text_idhbzh);
+          rootView.getResources().getResourceName(R.id.tv_text_idhbzh);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsActivityOvtzbi8Binding((LinearLayout) rootView, textView);

@@ -57,7 +57,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsActivityThztt
     // Breaking out of this block is the only way to reach the throw below. id must already hold
     // the ID being looked up, so the error names the missing view.
     missingId: {
-      id = R.ViewIds.tv_text_hbffhm;
+      id = R.id.tv_text_hbffhm;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

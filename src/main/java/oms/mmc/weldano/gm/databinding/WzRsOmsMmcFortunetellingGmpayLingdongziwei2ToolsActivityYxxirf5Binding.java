@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import oms.mmc.fortunetelling.gmpay.lingdongziwei2.R;
-import oms.mmc.fortunetelling.gmpay.lingdongziwei2.R.ViewIds;
 
 /**
  * Holds the root and the single text view of one inflated layout; instances come only from bind,
@@ -62,7 +61,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsActivityYxxir
     // Leaves the block to report the missing view when the lookup fails.
     int id;
     missingId: {
-      id = ViewIds.tv_text_cstixe;
+      id = R.id.tv_text_cstixe;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

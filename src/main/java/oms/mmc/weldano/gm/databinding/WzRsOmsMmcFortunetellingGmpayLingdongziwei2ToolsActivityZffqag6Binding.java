@@ -56,12 +56,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsActivityZffqa
   @NonNull
   public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsActivityZffqag6Binding bind(
       @NonNull View rootView) {
-    TextView textView = ViewBindings.findChildViewById(rootView, R.ViewId.tv_text_dzatyb);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_text_dzatyb);
     // A layout without this ID fails here, while binding, rather than later at first use of
     // textView.
     if (textView == null) {
       String missingId =
-          rootView.getResources().getResourceName(R.ViewId.tv_text_dzatyb);
+          rootView.getResources().getResourceName(R.id.tv_text_dzatyb);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsActivityZffqag6Binding((LinearLayout) rootView, textView);

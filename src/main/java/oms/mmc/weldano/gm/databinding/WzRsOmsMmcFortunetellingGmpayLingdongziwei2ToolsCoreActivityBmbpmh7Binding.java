@@ -56,12 +56,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityB
   @NonNull
   public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityBmbpmh7Binding bind(
       @NonNull View rootView) {
-    TextView textView = ViewBindings.findChildViewById(rootView, R.ViewId.tv_text_ftgtor);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_text_ftgtor);
     // A layout without this ID fails here, while binding, rather than later at first use of
     // textView.
     if (textView == null) {
       String missingId =
-          rootView.getResources().getResourceName(R.ViewId.tv_text_ftgtor);
+          rootView.getResources().getResourceName(R.id.tv_text_ftgtor);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityBmbpmh7Binding((LinearLayout) rootView, textView);

@@ -56,12 +56,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityC
   @NonNull
   public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityCbkbya0Binding bind(
       @NonNull View rootView) {
-    TextView textView = ViewBindings.findChildViewById(rootView, R.ViewId.tv_text_hybxze);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_text_hybxze);
     // A layout without this ID fails here, while binding, rather than later at first use of
     // textView.
     if (textView == null) {
       String missingId =
-          rootView.getResources().getResourceName(R.ViewId.tv_text_hybxze);
+          rootView.getResources().getResourceName(R.id.tv_text_hybxze);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityCbkbya0Binding((LinearLayout) rootView, textView);

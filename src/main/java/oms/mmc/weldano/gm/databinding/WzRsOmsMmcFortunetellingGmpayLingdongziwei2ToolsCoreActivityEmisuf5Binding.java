@@ -56,12 +56,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityE
   @NonNull
   public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityEmisuf5Binding bind(
       @NonNull View rootView) {
-    TextView textView = ViewBindings.findChildViewById(rootView, R.ViewId.tv_text_wawdjg);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_text_wawdjg);
     // A layout without this ID fails here, while binding, rather than later at first use of
     // textView.
     if (textView == null) {
       String missingId =
-          rootView.getResources().getResourceName(R.ViewId.tv_text_wawdjg);
+          rootView.getResources().getResourceName(R.id.tv_text_wawdjg);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityEmisuf5Binding((LinearLayout) rootView, textView);

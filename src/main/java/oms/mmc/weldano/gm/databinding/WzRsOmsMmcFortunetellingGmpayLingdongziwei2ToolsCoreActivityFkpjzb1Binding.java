@@ -56,12 +56,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityF
   @NonNull
   public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityFkpjzb1Binding bind(
       @NonNull View rootView) {
-    TextView textView = ViewBindings.findChildViewById(rootView, R.ViewId.tv_text_atwyln);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_text_atwyln);
     // A layout without this ID fails here, while binding, rather than later at first use of
     // textView.
     if (textView == null) {
       String missingId =
-          rootView.getResources().getResourceName(R.ViewId.tv_text_atwyln);
+          rootView.getResources().getResourceName(R.id.tv_text_atwyln);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityFkpjzb1Binding((LinearLayout) rootView, textView);

@@ -55,7 +55,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityV
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_ixhtix;
+      id = R.id.tv_text_ixhtix;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

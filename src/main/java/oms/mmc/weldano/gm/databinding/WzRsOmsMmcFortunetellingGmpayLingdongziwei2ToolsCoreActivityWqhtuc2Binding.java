@@ -56,12 +56,12 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityW
   @NonNull
   public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityWqhtuc2Binding bind(
       @NonNull View rootView) {
-    TextView textView = ViewBindings.findChildViewById(rootView, R.ViewId.tv_text_mzcoqh);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_text_mzcoqh);
     // A layout without this ID fails here, while binding, rather than later at first use of
     // textView.
     if (textView == null) {
       String missingId =
-          rootView.getResources().getResourceName(R.ViewId.tv_text_mzcoqh);
+          rootView.getResources().getResourceName(R.id.tv_text_mzcoqh);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityWqhtuc2Binding((LinearLayout) rootView, textView);

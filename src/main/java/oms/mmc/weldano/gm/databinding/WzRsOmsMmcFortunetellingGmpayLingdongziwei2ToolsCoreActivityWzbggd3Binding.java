@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityW
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_vkiudz;
+      id = R.id.tv_text_vkiudz;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityX
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_unhong;
+      id = R.id.tv_text_unhong;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

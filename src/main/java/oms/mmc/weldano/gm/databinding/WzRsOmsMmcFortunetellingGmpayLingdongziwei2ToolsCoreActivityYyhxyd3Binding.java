@@ -55,7 +55,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityY
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_bsluui;
+      id = R.id.tv_text_bsluui;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2ToolsCoreActivityZ
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_prdeoc;
+      id = R.id.tv_text_prdeoc;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

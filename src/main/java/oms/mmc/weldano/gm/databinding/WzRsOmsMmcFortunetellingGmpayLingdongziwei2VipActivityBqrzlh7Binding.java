@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityBqrzlh7
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_toigto;
+      id = R.id.tv_text_toigto;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityCldili8
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_ktddlf;
+      id = R.id.tv_text_ktddlf;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityDkzuwh7
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_hbgbtl;
+      id = R.id.tv_text_hbgbtl;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

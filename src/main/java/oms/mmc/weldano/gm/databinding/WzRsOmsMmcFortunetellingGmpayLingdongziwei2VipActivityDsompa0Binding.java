@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityDsompa0
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_tnecce;
+      id = R.id.tv_text_tnecce;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityJivefi8
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_uqpnbg;
+      id = R.id.tv_text_uqpnbg;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

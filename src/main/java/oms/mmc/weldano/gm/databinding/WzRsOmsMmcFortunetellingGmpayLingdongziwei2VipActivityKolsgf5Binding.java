@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityKolsgf5
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_adgskk;
+      id = R.id.tv_text_adgskk;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

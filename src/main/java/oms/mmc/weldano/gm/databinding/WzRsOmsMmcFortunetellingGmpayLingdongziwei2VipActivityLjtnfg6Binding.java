@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityLjtnfg6
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_grasdd;
+      id = R.id.tv_text_grasdd;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityMcvcyg6
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_fiscug;
+      id = R.id.tv_text_fiscug;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityObtflb1
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_hxdctd;
+      id = R.id.tv_text_hxdctd;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

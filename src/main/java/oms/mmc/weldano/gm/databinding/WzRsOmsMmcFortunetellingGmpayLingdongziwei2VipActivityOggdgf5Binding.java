@@ -55,7 +55,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityOggdgf5
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_itzhzv;
+      id = R.id.tv_text_itzhzv;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

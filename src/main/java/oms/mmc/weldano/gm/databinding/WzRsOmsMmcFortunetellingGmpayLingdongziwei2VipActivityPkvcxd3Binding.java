@@ -56,7 +56,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityPkvcxd3
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_text_aqsuyu;
+      id = R.id.tv_text_aqsuyu;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityRphare4
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_aspxfh;
+      id = R.id.tv_text_aspxfh;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

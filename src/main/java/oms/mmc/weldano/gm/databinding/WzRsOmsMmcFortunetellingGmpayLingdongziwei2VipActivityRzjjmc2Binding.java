@@ -55,7 +55,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipActivityRzjjmc2
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_bovzxg;
+      id = R.id.tv_text_bovzxg;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

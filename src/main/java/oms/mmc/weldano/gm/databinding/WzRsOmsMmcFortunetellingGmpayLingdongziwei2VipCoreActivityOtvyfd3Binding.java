@@ -60,7 +60,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipCoreActivityOtv
     // A missing child view breaks out of the block to the error below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_pquwcm;
+      id = R.id.tv_text_pquwcm;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

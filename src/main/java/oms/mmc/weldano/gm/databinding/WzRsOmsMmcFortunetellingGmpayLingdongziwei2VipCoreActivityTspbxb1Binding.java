@@ -34,9 +34,9 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipCoreActivityTsp
     public static WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipCoreActivityTspbxb1Binding bind(@NonNull View view) {
         // If no view with this id exists under the given view, a NullPointerException naming the
         // resource is thrown instead of returning a partial binding.
-        TextView textView = ViewBindings.findChildViewById(view, R.ViewIds.tv_text_fidmmc);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.tv_text_fidmmc);
         if (textView == null) {
-            String resourceName = view.getResources().getResourceName(R.ViewIds.tv_text_fidmmc);
+            String resourceName = view.getResources().getResourceName(R.id.tv_text_fidmmc);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 

@@ -61,7 +61,7 @@ public final class WzRsOmsMmcFortunetellingGmpayLingdongziwei2VipCoreActivityWkc
     // A missing view leaves the block and ends in the exception below.
     int id;
     missingId: {
-      id = R.ViewId.tv_text_nfobrv;
+      id = R.id.tv_text_nfobrv;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -13,6 +13,9 @@ class AppContextHolder {
 
         private val INSTANCE = AppContextHolder()
 
+        @get:JvmName("instance")
+        val instance: AppContextHolder get() = INSTANCE
+
         @JvmStatic
         fun getInstance(): AppContextHolder {
             return INSTANCE

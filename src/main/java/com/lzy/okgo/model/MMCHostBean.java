@@ -3,25 +3,25 @@ package com.lzy.okgo.model;
 import java.io.Serializable;
 import java.util.List;
 
-import u6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response of the host check API; getHostData accepts it only when code equals the string "200".
  */
 public class MMCHostBean implements Serializable {
 
-    @c_2("code")
+    @SerializedName("code")
     private String code;
 
-    @c_2("data")
+    @SerializedName("data")
     private MMCHostListData data;
 
-    @c_2("msg")
+    @SerializedName("msg")
     private String msg;
 
     public static class MMCHostListData implements Serializable {
 
-        @c_2("list")
+        @SerializedName("list")
         private List<MMCHostData> list;
 
         public static class MMCHostData implements Serializable {
@@ -30,10 +30,10 @@ public class MMCHostBean implements Serializable {
              * Any of these found as a substring of a URL is replaced by target_domain in
              * checkMMCHost; an empty target skips this entry.
              */
-            @c_2("forward_domains")
+            @SerializedName("forward_domains")
             private List<String> forwardDomains;
 
-            @c_2("target_domain")
+            @SerializedName("target_domain")
             private String targetDomain;
 
             public List<String> getForwardDomains() {

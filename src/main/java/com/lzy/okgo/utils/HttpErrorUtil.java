@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import net.sydalor.a_2;
+import net.sydalor.CallbackResult;
 
 public class HttpErrorUtil {
 
@@ -13,12 +13,12 @@ public class HttpErrorUtil {
      */
     public static boolean isEnglish = false;
 
-    public static ErrorInfo getErrorInfo(a_2 response) {
+    public static ErrorInfo getErrorInfo(CallbackResult<?> response) {
         ErrorInfo info = new ErrorInfo();
         info.setCode(-1);
         info.setMsg("网络错误，请稍后重试");
         try {
-            String errorBodyStr = response.f().body().string();
+            String errorBodyStr = response.getResponse().body().string();
             JSONObject errorObj = new JSONObject(errorBodyStr);
             // optInt returns 0 when code is missing or not numeric, so such bodies report 0, not
             // -1.

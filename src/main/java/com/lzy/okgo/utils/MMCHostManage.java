@@ -7,11 +7,11 @@ import com.google.gson.GsonBuilder;
 import com.lzy.okgo.model.MMCHostBean;
 import com.lzy.okgo.request.GetRequest;
 
-import j8.d_2;
+import callback.JsonCallback;
 
 import oms.mmc.util.PrefsUtil;
 
-import net.sydalor.a_2;
+import net.sydalor.CallbackResult;
 
 public class MMCHostManage {
 
@@ -58,13 +58,13 @@ public class MMCHostManage {
             requestUrl = LOCAL_STANDBY_HOST_API;
         }
         GetRequest<MMCHostBean> request = new GetRequest<>(requestUrl);
-        request.execute(new d_2<MMCHostBean>() {
+        request.execute(new JsonCallback<MMCHostBean>() {
             @Override
-            public void onSuccess(a_2<MMCHostBean> response) {
+            public void onSuccess(CallbackResult<MMCHostBean> response) {
                 // Only a non-null body with code "200" counts as success; its data is saved before
                 // the callback sees it.
-                if (response.a() != null && "200".equals(response.a().getCode())) {
-                    MMCHostBean.MMCHostListData data = response.a().getData();
+                if (response.getBody() != null && "200".equals(response.getBody().getCode())) {
+                    MMCHostBean.MMCHostListData data = response.getBody().getData();
                     saveHostData(data);
                     if (callback != null) {
                         callback.onResult(true, data, null);
@@ -78,8 +78,8 @@ public class MMCHostManage {
                     } else {
                         //备用域名获取数据失败
                         String msg = null;
-                        if (response.a() != null) {
-                            msg = response.a().getMsg();
+                        if (response.getBody() != null) {
+                            msg = response.getBody().getMsg();
                         }
                         if (callback != null) {
                             // Prefers the server's msg; when that is empty, falls back to the
@@ -91,7 +91,7 @@ public class MMCHostManage {
             }
 
             @Override
-            public void onError(a_2<MMCHostBean> response) {
+            public void onError(CallbackResult<MMCHostBean> response) {
                 super.onError(response);
                 if (isMainHost) {
                     //主域名获取数据失败，使用备用域名

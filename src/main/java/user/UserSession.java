@@ -1,0 +1,214 @@
+package user;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.velviria.talvavan.login.http.TalvavanUserInFo;
+
+import org.json.JSONObject;
+
+/**
+ * The signed-in account: user id, tokens and profile, kept in SharedPreferences across starts.
+ * The sign-in screens belong to the sign-in service, which is not rebuilt: its entry points here
+ * (goLogin, login, openCustomerService ...) only log.
+ */
+public class UserSession {
+
+    private static final String TAG = "UserSession";
+    private static final String PREFS = "user_session";
+
+    public static final UserSession instance = new UserSession();
+
+    /** Told whether a token refresh worked. */
+    public interface TokenRefreshListener {
+        void onResult(boolean success);
+    }
+
+    /** The sign-in service's entry points. */
+    public static class LoginHandler {
+        public void goLogin(Context context) {
+            Log.i(TAG, "sign-in requested (the sign-in service is a stand-in)");
+        }
+
+        public void login(Context context) {
+            goLogin(context);
+        }
+
+        public void openLogin(Context context) {
+            goLogin(context);
+        }
+
+        public void navigateToLogin(Context context) {
+            goLogin(context);
+        }
+
+        public void logout(Context context) {
+            instance.clear();
+        }
+
+        public void openCustomerService(Context context) {
+            Log.i(TAG, "customer service requested (stand-in)");
+        }
+
+        public void contactService(Context context) {
+            openCustomerService(context);
+        }
+
+        public String getWorkInfo(Context context) {
+            return "";
+        }
+    }
+
+    private final LoginHandler handler = new LoginHandler();
+    public final LoginHandler account = handler;
+    public final LoginHandler accountService = handler;
+    public final LoginHandler loginNavigator = handler;
+
+    private Context context;
+    private String userId;
+    private String token;
+    private String refreshToken;
+    private long expireTime;
+    private TalvavanUserInFo userInfo;
+
+    public static UserSession getInstance() {
+        return instance;
+    }
+
+    public void init(Application application) {
+        init(application, false);
+    }
+
+    public void init(Application application, boolean debug) {
+        register(application);
+    }
+
+    /** Loads the saved session. */
+    public void register(Context context) {
+        this.context = context.getApplicationContext();
+        SharedPreferences sp = prefs();
+        userId = sp.getString("user_id", null);
+        token = sp.getString("token", null);
+        refreshToken = sp.getString("refresh_token", null);
+        expireTime = sp.getLong("expire_time", 0);
+        String info = sp.getString("user_info", null);
+        userInfo = info == null ? null : new Gson().fromJson(info, TalvavanUserInFo.class);
+    }
+
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Stores a sign-in: data is the server's session JSON (access_token, refresh_token,
+     * expires_in seconds, user_id); a field it lacks keeps its old value.
+     */
+    public void saveUserSession(Context context, String data, TalvavanUserInFo info) {
+        if (this.context == null) this.context = context.getApplicationContext();
+        JSONObject json;
+        try {
+            json = new JSONObject(data == null ? "{}" : data);
+        } catch (Exception e) {
+            json = new JSONObject();
+        }
+        token = json.optString("access_token", token);
+        refreshToken = json.optString("refresh_token", refreshToken);
+        long expiresIn = json.optLong("expires_in", 0);
+        if (expiresIn > 0) expireTime = System.currentTimeMillis() + expiresIn * 1000;
+        userInfo = info;
+        String id = info != null && !TextUtils.isEmpty(info.getUserId()) ? info.getUserId() : json.optString("user_id", userId);
+        userId = TextUtils.isEmpty(id) ? userId : id;
+        prefs().edit().putString("user_id", userId).putString("token", token).putString("refresh_token", refreshToken)
+                .putLong("expire_time", expireTime)
+                .putString("user_info", info == null ? null : new Gson().toJson(info)).apply();
+    }
+
+    /** Signs out: the saved session is removed. */
+    public void clear() {
+        userId = null;
+        token = null;
+        refreshToken = null;
+        expireTime = 0;
+        userInfo = null;
+        if (context != null) prefs().edit().clear().apply();
+    }
+
+    public boolean isLogin() {
+        return !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token);
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    public boolean isVip() {
+        return isLogin() && userInfo != null && userInfo.isVip();
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    /** The user id, or "" when signed out. */
+    public String getUserIdText() {
+        return userId == null ? "" : userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getAccessToken() {
+        return token;
+    }
+
+    public String getUserToken() {
+        return token;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    /** A token whose expiry is known and not passed. */
+    public boolean isTokenValid() {
+        return !TextUtils.isEmpty(token) && (expireTime == 0 || System.currentTimeMillis() < expireTime);
+    }
+
+    /** Signed in and the token's known expiry has passed. */
+    public boolean needRefreshToken() {
+        return isLogin() && expireTime > 0 && System.currentTimeMillis() >= expireTime;
+    }
+
+    public TalvavanUserInFo getUserInfo() {
+        return userInfo;
+    }
+
+    public TalvavanUserInFo getUserInFo() {
+        return userInfo;
+    }
+
+    public LoginHandler getLoginHandler() {
+        return handler;
+    }
+
+    public LoginHandler getLoginHelper() {
+        return handler;
+    }
+
+    public LoginHandler getNavigator() {
+        return handler;
+    }
+
+    public LoginHandler getServiceHandler() {
+        return handler;
+    }
+
+    public LoginHandler getHandler() {
+        return handler;
+    }
+}

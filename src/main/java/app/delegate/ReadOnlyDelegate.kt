@@ -1,5 +1,7 @@
 package app.delegate
 
+import kotlin.properties.ReadOnlyProperty
+
 /**
  * Declares nothing beyond ReadOnlyProperty; same type parameters and getValue.
  */

@@ -1,9 +1,9 @@
 package di.scoped;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
- * Declares nothing beyond InstanceProvider.
+ * Declares nothing beyond Provider.
  */
-public interface TypedProvider<T> extends InstanceProvider<T> {
+public interface TypedProvider<T> extends Provider<T> {
 }

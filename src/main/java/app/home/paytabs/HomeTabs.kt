@@ -27,10 +27,14 @@ class HomeTabs private constructor() {
      */
     companion object {
         private val lazyInstance = lazy { HomeTabs() }
-        val instance get() = lazyInstance.value
+        fun getInstance() = lazyInstance.value
     }
 
     var tabProvider: TabProvider? = null
+
+    fun register(provider: TabProvider?) {
+        tabProvider = provider
+    }
 
     abstract class TabProvider {
 
@@ -122,7 +126,7 @@ class HomeTabs private constructor() {
                     12
                 ),
                 DialogItem(
-                    if (isTarget && ElreVanContentConfig.instance.isEnabled)
+                    if (isTarget && ElreVanContentConfig.load().enabled)
                         HomeElreVanContentFragment()
                     else
                         HomeElreVanFragment(),

@@ -313,7 +313,7 @@ class DrawPrizeActivity : BaseWzComposeActivity() {
           Box(modifier = Modifier.height(16.dp))
           Row(
             modifier = Modifier.noRippleClickable {
-              HomeIntentHelper.openWelfareExchange(this@DrawPrizeActivity)
+              HomeIntentHelper.goGoldenBeanExchange(this@DrawPrizeActivity)
             },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically

@@ -84,7 +84,7 @@ class HomeActivity : BaseWzPagerActivity() {
         initDragView()
 
         // onStartupReady runs only once HomeGuide reports ready, not directly in initView.
-        HomeGuide.runWhenReady {
+        HomeGuide.setCallback {
             onStartupReady()
         }
     }
@@ -207,10 +207,10 @@ class HomeActivity : BaseWzPagerActivity() {
      * @param position 当前选中的 Tab 索引
      */
     private fun notifyTabChanged(position: Int) {
-        HomeTabs.getInstance().getTabProvider()?.onTabSelected(
+        HomeTabs.getInstance().tabProvider?.onTabUpdated(
             this,
-            getPagerItems()?.size ?: 0,
-            position
+            position,
+            getPagerItems()?.size ?: 0
         )
     }
 
@@ -222,7 +222,7 @@ class HomeActivity : BaseWzPagerActivity() {
      * 获取当前页签列表；从 HomeTabProvider 获取，未注册时返回空列表
      */
     private fun getTabList(): List<DialogItem> {
-        return HomeTabs.getInstance().getTabProvider()?.getTabs() ?: emptyList()
+        return HomeTabs.getInstance().tabProvider?.createTabs() ?: emptyList()
     }
 
     /**
@@ -327,7 +327,7 @@ class HomeActivity : BaseWzPagerActivity() {
         val contentType = intent.getStringExtra("contentType") ?: return false
         val content = intent.getStringExtra("content") ?: return false
         // Returning true makes initData skip HomeGuide.
-        ContentJumper.getInstance().handleAction(this, contentType, content, "")
+        ContentJumper.instance.handleAction(this, contentType, content, "")
         return true
     }
 

@@ -1,8 +1,8 @@
 package com.wz.platform.home.ui.activity
 
 import com.wz.platform.home.R
-import com.wz.platform.home.controler.HomeController
-import com.wz.platform.home.util.HomeSettings
+import com.wz.platform.home.controler.ContentJumper
+import com.wz.platform.home.util.AppSettings
 import com.wz.showcaseview.ShowcaseGuide
 import com.wz.showcaseview.shape.RoundedRectShape
 import guide.GuideOffset
@@ -13,7 +13,7 @@ import oms.mmc.util.DensityUtil
 
 /**
  * Three-step guide over the first three children of the bottom navigation. It is skipped once
- * HomeSettings records it as shown.
+ * AppSettings records it as shown.
  */
 class HomeGuide(private val activity: HomeActivity) {
 
@@ -75,8 +75,8 @@ class HomeGuide(private val activity: HomeActivity) {
      * The flag is written here, after the last step. The home then switches to tab "2".
      */
     private fun onGuideComplete() {
-        HomeSettings.getInstance().setGuideShown(true)
-        HomeController.getInstance().dispatchAction(activity, "tab_change", "2")
+        AppSettings.getInstance().isShowedNewUserGuide = true
+        ContentJumper.instance.openModule(activity, "tab_change", "2")
     }
 
     private fun invokeCallback() {
@@ -87,8 +87,8 @@ class HomeGuide(private val activity: HomeActivity) {
      * When the guide was already shown, the pending callback runs at once.
      */
     fun showIfNeeded() {
-        val sp = HomeSettings.getInstance()
-        if (!sp.isGuideShown()) {
+        val sp = AppSettings.getInstance()
+        if (!sp.isShowedNewUserGuide) {
             showGuide { invokeCallback() }
         } else {
             invokeCallback()

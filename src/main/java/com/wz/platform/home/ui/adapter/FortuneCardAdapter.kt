@@ -336,7 +336,7 @@ class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigA
      */
     private fun openFortuneActivity() {
         if (context !is HomeFortuneActivity) {
-            HomeIntentHelper.openHomeFortune(context, null)
+            HomeIntentHelper.goFortune(context, null)
         }
     }
 }

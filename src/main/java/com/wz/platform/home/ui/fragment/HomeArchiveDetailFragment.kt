@@ -280,14 +280,14 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
     private fun openHomeDetail() {
         val value = archiveLiveData.value
         if (value is ContactArchive) {
-            HomeIntentHelper.goHomeFortune(_mActivity, value)
+            HomeIntentHelper.goFortune(_mActivity, value)
         }
     }
 
     private fun openHomeDetailFromLink() {
         val value = archiveLiveData.value
         if (value is ContactArchive) {
-            HomeIntentHelper.goHomeFortune(_mActivity, value)
+            HomeIntentHelper.goFortune(_mActivity, value)
         }
     }
 

@@ -1,0 +1,37 @@
+package app.config3
+
+/**
+ * The build's identity and keys (PaymentConfig supplies them); AppHolder hands them to the SDK set-up, the pay,
+ * login and web calls. The members after the first group have no value of their own and reuse the one they stand for.
+ */
+interface AppConfig {
+    val packageName: String
+    val appCode: String
+    val versionCode: String
+    val versionName: String
+    val platformCode: String
+    val productName: String
+    val channel: String
+    val platformName: String
+    val isDebug: Boolean
+    val encryptionKey: String
+    val appId: String
+    val buildId: String
+    val clientKey: String
+    val secretCode: String
+    val merchantId: String
+    val appKey: String
+
+    val appSecret: String get() = secretCode
+    val appName: String get() = productName
+    val appChannel: String get() = channel
+    val productId: String get() = appCode
+    val productKey: String get() = appKey
+    val marketId: String get() = merchantId
+    val loginAppKey: String get() = appKey
+    val loginAppSecret: String get() = secretCode
+    val v3AppId: String get() = appId
+    val payAppId: String get() = appId
+    val objectId: String get() = appId
+    val adjustToken: String get() = appKey
+}

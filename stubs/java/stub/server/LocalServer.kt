@@ -1,0 +1,114 @@
+// Stand-in for the app's own servers (the `*.example` hosts): a small HTTP server on 127.0.0.1 that the runner and
+// the tests start. start() sets the setting that LocalHosts reads, so the app's HTTP client sends those hosts here.
+// Answers are computed from the request and from what earlier calls stored:
+//   */api/forward_domain            host refresh (MMCHostManage): code "200" and the forwarding list stored by
+//                                   POST /api/forward_domain (empty at first, so no host is replaced)
+//   GET  /remote/config?key=K[&key=] remote config: {"code":200,"data":{K:V,...}} for the keys stored
+//   POST /remote/config {K:V,...}    stores config values
+//   GET  /bc/CODE                    BC (ad, splash, navigation, page) config for CODE: {"code":200,"data":{"code":CODE,"list":[...]}}
+//   POST /bc/CODE [item,...]         stores that list
+// Every request is kept (requests()), so a test can check what the app sent.
+package stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.CopyOnWriteArrayList
+
+object LocalServer {
+    data class Call(val method: String, val host: String, val path: String, val query: Map<String, List<String>>, val body: String)
+
+    private var server: HttpServer? = null
+    private val calls = CopyOnWriteArrayList<Call>()
+    private val config = JsonObject()
+    private val bc = HashMap<String, JsonArray>()
+    private var hosts = JsonArray()
+
+    /** Starts the server once (on a free port) and points the app's hosts at it; returns its address. */
+    @JvmStatic
+    @Synchronized
+    fun start(): String {
+        val running = server ?: HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also {
+            it.createContext("/") { exchange -> answer(exchange) }
+            it.start()
+            server = it
+        }
+        val address = "http://127.0.0.1:${running.address.port}"
+        System.setProperty(LocalHosts.SETTING, address)
+        return address
+    }
+
+    /** Forgets what earlier calls stored and the requests seen. */
+    @JvmStatic
+    @Synchronized
+    fun reset() {
+        calls.clear()
+        config.entrySet().map { it.key }.forEach { config.remove(it) }
+        bc.clear()
+        hosts = JsonArray()
+    }
+
+    @JvmStatic
+    fun requests(): List<Call> = calls.toList()
+
+    private fun answer(exchange: HttpExchange) {
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val path = exchange.requestURI.path
+        val query = parseQuery(exchange.requestURI.rawQuery)
+        val host = exchange.requestHeaders.getFirst(LocalHosts.ORIGINAL_HOST)
+            ?: exchange.requestHeaders.getFirst("Host") ?: ""
+        val post = exchange.requestMethod != "GET"
+        calls += Call(exchange.requestMethod, host, path, query, body)
+        val (status, reply) = synchronized(this) {
+            when {
+                path.endsWith("/api/forward_domain") -> {
+                    if (post) hosts = JsonParser.parseString(body).asJsonArray
+                    200 to JsonObject().apply {
+                        addProperty("code", "200")
+                        addProperty("msg", "success")
+                        add("data", JsonObject().apply { add("list", hosts.deepCopy()) })
+                    }
+                }
+                path == "/remote/config" -> {
+                    if (post) JsonParser.parseString(body).asJsonObject.entrySet().forEach { config.add(it.key, it.value) }
+                    val keys = query["key"] ?: config.keySet().toList()
+                    200 to ok(JsonObject().apply { keys.forEach { k -> config.get(k)?.let { add(k, it) } } })
+                }
+                path.startsWith("/bc/") -> {
+                    val code = path.removePrefix("/bc/")
+                    if (post) bc[code] = JsonParser.parseString(body).asJsonArray
+                    200 to ok(JsonObject().apply {
+                        addProperty("code", code)
+                        add("list", bc[code]?.deepCopy() ?: JsonArray())
+                    })
+                }
+                else -> 404 to JsonObject().apply {
+                    addProperty("code", 404)
+                    addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")
+                }
+            }
+        }
+        val bytes = reply.toString().toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun ok(data: JsonObject) = JsonObject().apply {
+        addProperty("code", 200)
+        addProperty("msg", "success")
+        add("data", data)
+    }
+
+    private fun parseQuery(raw: String?): Map<String, List<String>> =
+        raw.orEmpty().split('&').filter { it.isNotEmpty() }.map {
+            val i = it.indexOf('=')
+            val k = if (i < 0) it else it.substring(0, i)
+            val v = if (i < 0) "" else it.substring(i + 1)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }.groupBy({ it.first }, { it.second })
+}

@@ -31,6 +31,9 @@ class ServiceHub private constructor() {
         // access.
         @JvmStatic
         val instance: ServiceHub by lazy { ServiceHub() }
+
+        @JvmName("hub")
+        fun getInstance(): ServiceHub = instance
     }
 
     /**

@@ -30,7 +30,7 @@ open class CommonApplication : BaseApplication() {
         // 进程分流初始化
         if (ProcessUtils.isMainProcess()) {
             // 主进程
-            PreInitApplicationManager.initializeAll(this, isCrashApplication = false)
+            PreInitApplicationManager.initializeAll(this, false)
             // 后台初始化
             ThreadPools.instance.executor.execute {
                 // Runs after initializeAll has returned and off the main thread, so ad setup does

@@ -185,14 +185,14 @@ object PreInitApplicationManager {
         val appConfig = AppHolder.getInstance().getAppConfig()
 
         val config = DaDeConfig()
-        config.setDebug(false)
-            .setAppId(appConfig.appId)
-            .setProductId(appConfig.productId)
-            .setClientKey(appConfig.clientKey)
-            .setMarketId(appConfig.marketId)
-            .setPayService(AmuletPayService())
+        config.withDebug(false)
+            .withAppId(appConfig.appId)
+            .withV3Id(appConfig.v3AppId)
+            .withChannel(appConfig.appChannel)
+            .withChannelCode(appConfig.marketId)
+            .withEventHandler(AmuletPayService())
 
-        DaDeManager.getInstance().init(application, config)
+        DaDeManager.instance.init(application, config)
     }
 
     private fun initExtraSdk(application: Application) {
@@ -222,14 +222,14 @@ object PreInitApplicationManager {
         // mode even in debuggable builds.
         BCPageConfig.isDebug = false
         BCDialogConfig.isDebug = false
-        BcConfigBase.isDebug = false
+        BcConfigBase.debugEnabled = false
         AdConfigInitializer.setupAdConfig()
     }
 
     private fun clearRouterCache(application: Application) {
         // A one-time wipe guarded by a persisted flag; commit() writes synchronously so the cache
         // is empty before the flag is recorded and the router starts.
-        if (!CompassPrefs.getInstance().isArouterCleared()) {
+        if (!CompassPrefs.getInstance().isArouterHasClear()) {
             application.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE)
                 .edit()
                 .clear()
@@ -286,8 +286,8 @@ object PreInitApplicationManager {
         // In the Android test market the community library is marked submitted: isEnabled is
         // forced false, so isSubmitted becomes true.
         if (isEnabled()) {
-            BaseApplication.isEnabled = false
-            CommunityLibManager.getInstance().isSubmitted = !BaseApplication.isEnabled
+            BaseApplication.enabled = false
+            CommunityLibManager.getInstance().isSubmitted = !BaseApplication.enabled
         }
         PayPalManager.getInstance().setWebCallback(PayPalWebCallback())
     }
@@ -298,17 +298,17 @@ object PreInitApplicationManager {
         ImageLoaderHolder.getInstance().setLoader(MediaImageLoader())
         ImageLoaderManager.getInstance().setImageLoader(GlideImageLoader())
         MediaManager.init(application.applicationContext)
-        CompassHelper.init()
-        WebJumpHelper.setJumpHandler { context: Context, bean: JumpContentBean ->
-            ContentJumper.getInstance().jumpContent(context, bean)
+        CompassHelper.register()
+        WebJumpHelper.setJumpCallback { context: Context, bean: JumpContentBean ->
+            ContentJumper.instance.jumpByContent(context, bean)
         }
-        WebJumpHelper.setLifecycleObserver(WebTimerLifecycleObserver())
+        WebJumpHelper.lifecycleObserver = WebTimerLifecycleObserver()
     }
 
     private fun initAppModule(application: Application) {
         // The module service may be absent; then the step is skipped silently.
         val appModuleService: AppModuleService? = ServiceHub.getInstance().appModuleService
-        appModuleService?.initModule(application)
+        appModuleService?.initAppModule(application)
     }
 
     private fun initMingDengConfig() {
@@ -334,7 +334,7 @@ object PreInitApplicationManager {
         // Same null handling as initAppModule; the module is started without checking it was
         // initialized.
         val appModuleService: AppModuleService? = ServiceHub.getInstance().appModuleService
-        appModuleService?.startModule(application)
+        appModuleService?.attachApplication(application)
     }
 
     private fun initSdkConfig(application: Application, isDebug: Boolean) {
@@ -399,7 +399,7 @@ object PreInitApplicationManager {
 
     private class PageNavigationCallback : PayLifecycleListener {
         override fun onPayInit(context: Context) {
-            ContentJumper.getInstance().skip(context, "vip", "")
+            ContentJumper.instance.openModule(context, "vip", "")
         }
 
         override fun onPayRelease(context: Context) {

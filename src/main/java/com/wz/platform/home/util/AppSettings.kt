@@ -8,7 +8,7 @@ import com.wz.platform.base.util.SpUtils
  */
 class AppSettings : SpUtils() {
     var isAgreePrivacy: Boolean
-        get() = getBoolean("IS_AGREE_PRIVACY", true)
+        get() = getBoolean("IS_AGREE_PRIVACY", false)
         set(value) { putBoolean("IS_AGREE_PRIVACY", value) }
 
     var isNotifyOpen: Boolean

@@ -100,7 +100,7 @@ abstract class BaseSplashActivity : FragmentActivity() {
     }
 
     private fun checkPrivacy() {
-        if (AppSettings.instance.isAgreePrivacy) {
+        if (AppSettings.getInstance().isAgreePrivacy) {
             refreshHosts()
         } else {
             showPrivacyDialog()
@@ -136,7 +136,7 @@ abstract class BaseSplashActivity : FragmentActivity() {
         }
         val configData = BcSplashConfig().apply {
             title = "wz_splash"
-            setOnDataCallback { bcData: BCData -> this@BaseSplashActivity.goHome(bcData) }
+            onDataCallback = { bcData: BCData -> this@BaseSplashActivity.goHome(bcData) }
         }
         splashView?.load(this@BaseSplashActivity, configData)
     }
@@ -150,7 +150,7 @@ abstract class BaseSplashActivity : FragmentActivity() {
     private fun onPrivacyAgreed(agreePrivacy: Boolean) {
         if (agreePrivacy) {
             // Saved before initApp, so the next launch takes the direct path in checkPrivacy.
-            AppSettings.instance.isAgreePrivacy = true
+            AppSettings.getInstance().isAgreePrivacy = true
             initApp()
         } else {
             showRejectDialog()

@@ -13,7 +13,7 @@ import com.wz.platform.compass.databinding.JiajvItemJiajvRecordBinding
 import com.wz.platform.compass.modules.jiajvfengshui.model.JiaJvRecordBean
 import com.wz.platform.compass.modules.jiajvfengshui.ui.dialog.RecordSaveDialog
 import dialog.DialogBuilderHost
-import request.RequestCallback
+import callback.RequestCallback
 import net.sydalor.CallbackResult
 import oms.mmc.fast.multitype.RViewHolder
 import org.json.JSONException

@@ -13,7 +13,7 @@ import com.talvavan.pay.model.RecordModel
 import com.talvavan.pay.singlepay.MMCV3Pay
 import com.wz.platform.pay.user.SettlementManager
 import java.util.Calendar
-import login.UserSession
+import user.UserSession
 import oms.mmc.util.m_2
 import pay.base.BasePayHelper
 import pay.ui.PayResultListener

@@ -1,6 +1,6 @@
 package lorvero
 
-import callback.BeanCallback
+import callback.JsonCallback as BeanCallback
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil

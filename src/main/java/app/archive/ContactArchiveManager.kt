@@ -14,21 +14,21 @@ import com.wz.platform.archive.ui.dialog.ArchiveAddMaxFreeCountTipDialog
 import com.wz.platform.base.ext.readJsonInt
 import com.wz.platform.base.util.Utils
 import app.vip.VipManager
-import j8.RequestCallback
+import callback.RequestCallback
 import app.resource.HtmlUtils
 import app.resource.SpanUtils
 import app.pay.PayResultHandler
 import app.pay.ToastHelper
 import oms.mmc.util.FyLogger
 import oms.mmc.util.UniqueIdUtil
-import ap.ApiClient
+import config.ApiClient
 import net.sydalor.CallbackResult
 import app.util.AppContextHolder
 import app.pay.api.GsonPlus
 import app.pay.api.PayApi
 import ve.ArchiveConverter
 import ve.ArchiveSettings
-import ya.UserSession
+import user.UserSession
 
 class ContactArchiveManager private constructor() {
 

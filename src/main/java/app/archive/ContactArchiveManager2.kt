@@ -10,7 +10,7 @@ import app.pay.api.PayApi
 import app.pay.api.fromJson
 import app.pay.api.toJson
 import app.resource.HtmlUtils
-import app.user.UserSession
+import user.UserSession
 import app.util.AppContextHolder
 import app.util.ToastUtils
 import com.google.gson.l_2

@@ -22,7 +22,7 @@ import com.wz.platform.compass.bean.CompassIntroduceResBean
 import com.wz.platform.compass.bean.CompassListBean
 import config.ServiceConfig
 import http.HttpClient
-import network.JsonCallback
+import callback.JsonCallback
 import oms.mmc.util.AppInfoUtils
 import net.sydalor.CallbackResult
 import tracking.EventTracker

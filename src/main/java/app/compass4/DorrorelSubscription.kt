@@ -1,7 +1,7 @@
 package app.compass4
 
 import com.wz.platform.compass.modules.smart.entity.SubscribeResultBean
-import network.JsonCallback
+import callback.JsonCallback
 import net.sydalor.CallbackResult
 import app.compass.store.CompassPrefs
 import subscribe.SubscribeApi

@@ -1,9 +1,9 @@
 package app.history
 
 import android.content.Context
-import g8.HttpClient
+import http.HttpClient
 import api.ApiUrls
-import j8.JsonCallback
+import callback.JsonCallback
 import app.pay.ToastHelper
 import oms.mmc.luck_lijichi.lijichi.model.bean.AddHistoryRecordResult
 import oms.mmc.luck_lijichi.lijichi.model.bean.HistoryRecordResult

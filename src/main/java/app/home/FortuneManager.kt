@@ -3,7 +3,7 @@ package app.home
 import app.api2.FortuneApi
 import com.wz.platform.home.bean.JieQianDataBean
 import com.wz.platform.home.util.AppSettings
-import jf.ResultCallback
+import callback.JsonCallback as ResultCallback
 import net.sydalor.CallbackResult
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -6,12 +6,12 @@ import bf.BCDialogListener
 import com.wz.platform.base.bean.JumpContentBean
 import com.wz.platform.home.controler.ContentJumper
 import home.guide.GuideLoginPopup
-import af.Analytics
+import analytics.Analytics
 import oms.mmc.bcdialog.manager.BCDialogManager
 import oms.mmc.fastdialog.check.BaseMultiDialogManager
 import oms.mmc.fastdialog.check.ChainedDialog
 import oms.mmc.repository.dto.model.BCData
-import ya.UserSession
+import user.UserSession
 import app.config3.AppHolder
 
 /**

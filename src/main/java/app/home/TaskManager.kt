@@ -1,16 +1,16 @@
 package app.home
 
-import af.Analytics
+import analytics.Analytics
 import app.api.ApiUrls
 import com.talvavan.pay.model.HttpBaseModel
 import com.wz.platform.home.bean.GoldenTaskListBean
 import com.wz.platform.home.bean.SingleTaskInfo
-import g8.HttpClient
-import j8.JsonCallback
+import http.HttpClient
+import callback.JsonCallback
 import net.sydalor.CallbackResult
 import oms.mmc.util.TextConverter
 import java.util.HashMap
-import ya.UserSession
+import user.UserSession
 
 /**
  * 任务管理器

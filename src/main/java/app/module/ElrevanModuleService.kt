@@ -3,14 +3,14 @@ package app.module
 import android.app.Application
 import android.content.Context
 import android.text.TextUtils
-import ap.Analytics
+import analytics.Analytics
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.umeng.message.PushAgent
 import com.wz.platform.service.modules.AppModuleService
 import payment.ModuleListener
 import ib.PushManager
 import app.home.paytabs.PushMessageListener
-import ya.UserSession
+import user.UserSession
 
 /**
  * ARouter looks this service up by this path, so callers must use the same string.

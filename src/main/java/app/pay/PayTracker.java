@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import analytics.AnalyticsManager;
 import source.PageSource;
-import util.Analytics;
+import analytics.Analytics;
 
 import com.talvavan.pay.model.CouponModel;
 

@@ -25,7 +25,7 @@ import com.wz.platform.bazi.bean.PaiPanShenShaAnalysisBean
 import com.wz.platform.bazi.bean.PaiPanTotalDataBean
 import com.wz.platform.bazi.bean.XingXiuAnalysisBean
 import http.HttpClient
-import callback.PayModuleProvider
+import callback.JsonCallback as PayModuleProvider
 import api.ApiEndpoints
 import net.sydalor.CallbackResult
 import java.util.Calendar

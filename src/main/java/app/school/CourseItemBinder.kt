@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binder.ItemBinder
 import app.resource.dpToPxFloat
 import app.resource.setOnClick
-import app.router.Analytics
+import router.Analytics
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.request.RequestOptions

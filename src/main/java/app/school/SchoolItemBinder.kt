@@ -9,7 +9,7 @@ import app.binder.ItemBinder
 import app.resource.applyCustomSpan
 import app.resource.dpToPxFloat
 import app.resource.setOnClick
-import app.router.Analytics
+import router.Analytics
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.request.RequestOptions

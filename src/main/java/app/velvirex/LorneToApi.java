@@ -2,7 +2,7 @@ package app.velvirex;
 
 import android.content.Context;
 
-import account.UserSession;
+import user.UserSession;
 import api.ApiUrls;
 import app.config3.AppHolder;
 import app.pay.api.AbstractCallback;
@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.Map;
 
 import http.HttpClient;
-import httpcallback.JsonCallback;
-import httpcallback.RequestCallback;
+import callback.JsonCallback;
+import callback.RequestCallback;
 import listener.DataListener;
 import listener.UploadListener;
 import net.sydalor.CallbackResult;

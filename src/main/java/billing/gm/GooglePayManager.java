@@ -29,7 +29,7 @@ import com.google.gson.l_2;
 import com.talvavan.pay.R;
 import com.lzy.okgo.utils.HttpErrorUtil;
 
-import net.callback.RequestCallback;
+import callback.RequestCallback;
 import net.sydalor.CallbackResult;
 
 import app.pay.LoadingDialog2;

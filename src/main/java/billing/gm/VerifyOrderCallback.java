@@ -3,7 +3,7 @@ package billing.gm;
 import com.android.billingclient.api.u_2;
 import com.lzy.okgo.utils.HttpErrorUtil;
 
-import net.callback.RequestCallback;
+import callback.RequestCallback;
 
 import app.pay.LoadingDialog2;
 import app.pay.PayResultHandler;

@@ -10,7 +10,7 @@ import com.wz.platform.elrevan.bean.ElreVanDataBean
 import com.wz.platform.elrevan.bean.ElreVanTelsaTraData
 import app.fortune.ElrevanApi
 import http.HttpClient
-import network.PayModuleProvider
+import callback.JsonCallback as PayModuleProvider
 import request.withCommonParams
 import net.sydalor.CallbackResult
 

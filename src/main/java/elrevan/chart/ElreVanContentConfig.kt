@@ -1,6 +1,6 @@
 package elrevan.chart
 
-import api.ApiClient
+import config.ApiClient
 import java.util.Calendar
 import org.json.JSONObject
 

@@ -5,7 +5,7 @@ import com.velviria.elrevan.professionalpanlib.config.PanSettings
 import com.wz.platform.archive.bean.ContactArchive
 import java.security.MessageDigest
 import java.util.Locale
-import session.UserSession
+import user.UserSession
 
 object ReportCacheKey {
     fun profileFingerprint(): String {

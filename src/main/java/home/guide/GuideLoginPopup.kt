@@ -5,7 +5,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.wz.platform.base.ext.toJsonObjectOrNull
 import com.wz.platform.home.ui.dialog.HomeGuideLoginDialog
 import com.wz.platform.home.util.AppSettings
-import api.ApiClient
+import config.ApiClient
 import oms.mmc.fastdialog.check.ChainedDialog
 import user.UserSession
 

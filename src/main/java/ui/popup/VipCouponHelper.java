@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import analytics.Analytics;
 import app.pay.api.JsonUtil;
 import http.HttpClient;
-import callbacks.RequestCallback;
+import callback.RequestCallback;
 import net.sydalor.CallbackResult;
 import vip.VipManager;
 import dialogs.CouponDialog;

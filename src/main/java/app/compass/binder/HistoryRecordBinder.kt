@@ -10,7 +10,7 @@ import com.wz.platform.common.view.CompassView
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.ItemLijichiHistoryRecordBinding
 import itembinder.BaseBindingItem
-import navigation.Analytics
+import router.Analytics
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.luck_lijichi.lijichi.model.bean.HistoryRecord
 

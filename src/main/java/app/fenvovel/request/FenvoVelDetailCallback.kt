@@ -1,7 +1,7 @@
 package app.fenvovel.request
 
 import com.wz.platform.compass.modules.drasavan.bean.FenvoVelDetailBean
-import json.JsonCallback
+import callback.JsonCallback
 import net.sydalor.CallbackResult
 
 class FenvoVelDetailCallback(

@@ -1,7 +1,7 @@
 package app.fenvovel.request
 
 import api.ApiUrls
-import callback.BeanCallback
+import callback.JsonCallback as BeanCallback
 import com.lzy.okgo.cache.CacheMode
 import com.wz.platform.compass.modules.drasavan.bean.BaZhaiDetailData
 import com.wz.platform.compass.modules.drasavan.bean.FenvoVelDetailBean

@@ -1,7 +1,7 @@
 package app.home.paytabs
 
 import android.content.Context
-import app.api.ApiClient
+import config.ApiClient
 import app.callback.DialogItem
 import app.config3.AppHolder
 import app.resource.SpanUtils

@@ -20,7 +20,7 @@ import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.HouseItemPersonListBinding
 import com.wz.platform.compass.modules.house.model.HouseRecordBean
 import com.wz.platform.compass.modules.house.model.HouseRecordModel
-import request.RequestCallback
+import callback.RequestCallback
 import net.sydalor.CallbackResult
 import oms.mmc.fast.multitype.RViewHolder
 import binder.BaseListBindingItem

@@ -7,9 +7,9 @@ import com.velviria.elrevan.professionalpanlib.bean.FeiXingPanDataBean
 import com.velviria.elrevan.professionalpanlib.bean.SanHePanDataBean
 import com.velviria.elrevan.professionalpanlib.bean.SanHeSingleTimeInfoBean
 import com.velviria.elrevan.professionalpanlib.config.PanSettings
-import net.http.HttpClient
+import http.HttpClient
 import net.sydalor.CallbackResult
-import net.callback.ApiCallback
+import callback.JsonCallback as ApiCallback
 import java.util.Calendar
 
 object PanApi {

@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import stats.Analytics;
-import stats.ApiClient;
+import analytics.Analytics;
+import config.ApiClient;
 
 import app.pay.api.JsonUtil;
 import app.pay.api.PayApi;

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.pay.api.JsonUtil
 import app.resource.SpanUtils
-import api.Analytics
-import api.ApiClient
+import router.Analytics
+import config.ApiClient
 import dispatch.RouteDispatcher
 import config.HostConfig
 import config.HostUrlConfig
@@ -46,7 +46,7 @@ import com.velviria.bountycommunity.yuanbao.activity.WithdrawalExplainActivity
 import com.velviria.bountycommunity.yuanbao.activity.YuanBaoDetailActivity
 import com.velviria.bountycommunity.yuanbao.activity.YuanBaoMainActivity
 import oms.mmc.actresult.core.registerForActivityResult
-import account.UserSession
+import user.UserSession
 import route.RouteErrorHandler
 
 /**

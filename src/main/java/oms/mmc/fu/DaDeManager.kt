@@ -3,7 +3,7 @@ package oms.mmc.fu
 import android.content.Context
 import amulet.AmuletApi
 import http.HttpClient
-import session.UserSession
+import user.UserSession
 
 /**
  * 大德管家 - 管理登录 Token 请求头、基础参数

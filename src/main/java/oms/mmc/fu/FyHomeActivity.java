@@ -31,7 +31,7 @@ import guide.GuideListener;
 import guide.GuideShower;
 import data.LingFuDataManager;
 import data.LingFuItemListener;
-import session.UserSession;
+import user.UserSession;
 
 import oms.mmc.fu.module.bean.LingFu;
 import oms.mmc.fu.ui.creator.DadeFuyunItemsCreator;

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import account.UserSession;
+import user.UserSession;
 import app.listener.NoOpListener;
 import callback.HttpCallback;
 import common.ActivityUtils;
@@ -62,8 +62,8 @@ import highlight.HighLightListener;
 import particle.StarShape;
 import app.pay3.DataChangeRegistrar;
 import app.pay3.PayHelper;
-import stat.Analytics;
-import stat.ApiClient;
+import analytics.Analytics;
+import config.ApiClient;
 
 import oms.mmc.actresult.launcher.RequestPermissionLauncher;
 import oms.mmc.app.MMCApplication;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import java.util.Calendar;
 
 import label.UserLabelCache;
-import request.RequestCallback;
+import callback.RequestCallback;
 import response.HttpResponse;
 
 import oms.mmc.fu.utils.FuEventLogger;

@@ -11,7 +11,7 @@ import com.velviria.base.http.HttpRequest;
 import java.util.HashMap;
 
 import httpclient.HttpCallback;
-import httpclient.HttpClient;
+import http.HttpClient;
 import httperror.HttpError;
 
 import oms.mmc.R;

@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.utils
 
 import http.HttpClient
-import session.UserSession
+import user.UserSession
 
 /**
  * 悬赏社区统一登录态请求头工具。

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.talvavan.pay.model.RecordModel
 import com.velviria.bountycommunity.bean.CommunityRecordModel
 import app.pay.api.JsonUtil
-import login.UserSession
+import user.UserSession
 
 class UserArchivesManager {
 

@@ -10,7 +10,7 @@ import oms.mmc.fast.vm.model.Response
 import oms.mmc.fast.vm.util.CoroutineUtil
 import reflection.TypeReference
 import serialization.JsonField
-import session.UserSession
+import user.UserSession
 import app.util.ToastUtils
 import java.io.Serializable
 

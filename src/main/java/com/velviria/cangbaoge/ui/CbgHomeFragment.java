@@ -40,7 +40,7 @@ import com.velviria.cangbaoge.view.SpacesItemDecoration;
 import apiresult.PageNavigator;
 import apiresult.ServiceConfig;
 
-import netcallback.RequestCallback;
+import callback.RequestCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import cbghelper.CbgHelper;
 import cbghelper.ImageLoader;
 import cbghelper.StatTracker;
 import cbghelper.VipManager;
-import cbghelper.UserSession;
+import user.UserSession;
 import cbghelper.CbgSyncApi;
 import cbghelper.BroadcastHelper;
 import cbghelper.GoodsGrouping;
@@ -75,7 +75,7 @@ import animlistener.SimpleAnimationListener;
 import app.pay.api.AbstractCallback;
 import app.pay.api.PayApi;
 import reflect.TypeReference;
-import netclient.HttpClient;
+import http.HttpClient;
 import analytics.Analytics;
 import oms.mmc.util.FyLogger;
 

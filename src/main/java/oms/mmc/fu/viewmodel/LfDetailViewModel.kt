@@ -11,7 +11,7 @@ import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.PayParams
 import com.talvavan.pay.model.RecordModel
 import kotlin.random.Random
-import login.UserSession
+import user.UserSession
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.fu.DaDeManager
 import oms.mmc.fu.bean.AmuletDetailDataBean

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import api.ApiClient
+import config.ApiClient
 import com.google.gson.Gson
 import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.PayParams

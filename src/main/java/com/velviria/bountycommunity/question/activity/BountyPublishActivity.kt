@@ -23,7 +23,7 @@ import oms.mmc.actresult.launcher.PickImageLauncher
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import app.viewmodel.ViewModelBinding
-import ya.UserSession
+import user.UserSession
 
 /**
  * 悬赏问题发布页实现。

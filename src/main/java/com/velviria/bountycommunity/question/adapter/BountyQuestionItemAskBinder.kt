@@ -15,7 +15,7 @@ import app.resource.setOnClickLambda
 import app.pay.ToastHelper
 import oms.mmc.fast.multitype.RViewHolder
 import tm.BaseBindingItem
-import ya.UserSession
+import user.UserSession
 
 /**
  * 人人筹问题问大家 [item]

@@ -16,7 +16,7 @@ import app.resource.SpanUtils
 import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
 import tm.BaseBindingItem
-import ya.UserSession
+import user.UserSession
 
 /**
  * 人人筹问题大师问大家 [item]

@@ -1,13 +1,13 @@
 package com.velviria.bountycommunity.question.adapter
 
-import account.UserSession
+import user.UserSession
 import analytics.EventTracker
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
-import api.ApiClient
+import config.ApiClient
 import binder.ItemBinder
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R

@@ -37,7 +37,7 @@ import oms.mmc.fast.viewmodel.BaseRvViewModel
 import oms.mmc.util.FileUtils
 import app.pay.api.PayApi
 import reflect.TypeReference
-import session.UserSession
+import user.UserSession
 import app.pay.ToastHelper
 import java.io.File
 

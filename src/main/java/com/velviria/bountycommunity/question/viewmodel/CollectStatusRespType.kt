@@ -2,7 +2,7 @@ package com.velviria.bountycommunity.question.viewmodel
 
 import com.velviria.bountycommunity.bean.CommonRespBean
 import com.velviria.bountycommunity.bean.OperationCommentResDataBean
-import typetoken.ClassTypeToken
+import convert.ClassTypeToken
 
 /**
  * 收藏状态返回类型

@@ -17,8 +17,8 @@ import com.velviria.bountycommunity.utils.showConfirmDialog
 import app.imageloader.ImageLoaderHolder
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.util.JsonUtils
-import onlineconfig.ApiClient
-import session.UserSession
+import config.ApiClient
+import user.UserSession
 import app.resource.SpanUtils
 import uiext.setOnClickLambdaListener
 

@@ -23,7 +23,7 @@ import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import app.resource.SpanUtils
 import resource.setOnClickLambda
-import session.UserSession
+import user.UserSession
 
 open class ItemPraiseTeaViewBinder : ItemBinder<PraiseTeaInfo>() {
 

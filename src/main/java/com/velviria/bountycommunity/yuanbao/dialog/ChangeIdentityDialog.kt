@@ -8,7 +8,7 @@ import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.utils.CommunityPrefs
 import com.velviria.bountycommunity.yuanbao.YuanBaoRepository
-import session.UserSession
+import user.UserSession
 import app.pay.ToastHelper
 
 /**

@@ -1,6 +1,6 @@
 package com.velviria.bountycommunity.yuanbao.fragment
 
-import account.UserSession
+import user.UserSession
 import android.text.TextUtils
 import android.widget.Toast
 import com.velviria.bountycommunity.CommunityIntentHelper

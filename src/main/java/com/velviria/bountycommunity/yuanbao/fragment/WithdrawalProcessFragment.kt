@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.yuanbao.fragment
 
 import android.Manifest
-import api.ApiClient
+import config.ApiClient
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.base.BaseCommunityFragment
 import com.velviria.bountycommunity.databinding.FragmentWithdrawalProcessBinding

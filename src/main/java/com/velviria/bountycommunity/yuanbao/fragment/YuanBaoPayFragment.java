@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import ap.Analytics;
-import ap.ApiClient;
+import analytics.Analytics;
+import config.ApiClient;
 
 import com.android.billingclient.api.r_2;
 import com.android.billingclient.api.s_2;
@@ -43,9 +43,9 @@ import com.velviria.bountycommunity.R;
 import com.velviria.bountycommunity.yuanbao.YuanBaoRepository;
 import com.velviria.bountycommunity.yuanbao.adapter.PayChannelAdapter;
 
-import g8.HttpClient;
+import http.HttpClient;
 
-import j8.RequestCallback;
+import callback.RequestCallback;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;

@@ -3,7 +3,7 @@ package com.velviria.bountycommunity.yuanbao.viewmodel
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import api.ApiClient
+import config.ApiClient
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.utils.CommunityPrefs

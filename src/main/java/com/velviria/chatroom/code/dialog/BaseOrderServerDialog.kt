@@ -38,7 +38,7 @@ import kotlin.coroutines.resume
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.vm.util.CoroutineUtil
-import account.UserSession
+import user.UserSession
 
 abstract class BaseOrderServerDialog constructor(context: Context, price: Float) :
     BottomPopupView(context), DefaultLifecycleObserver {

@@ -24,7 +24,7 @@ import app.resource.SpanUtils
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.fast.vm.model.Response
 import app.util.ToastUtils
-import um.ClassTypeToken
+import convert.ClassTypeToken
 import java.util.concurrent.TimeUnit
 
 class SerManagerViewModel  : BaseViewModel() {

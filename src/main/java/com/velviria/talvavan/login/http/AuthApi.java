@@ -16,12 +16,12 @@ import com.lzy.okgo.utils.HttpErrorUtil;
 
 import app.pay.ToastHelper;
 import app.pay.api.PayApi;
-import network.HttpClient;
+import http.HttpClient;
 import callback.RequestCallback;
 import push.ServiceConfig;
 import net.sydalor.CallbackResult;
 import oms.mmc.util.VisitorManager;
-import session.UserSession;
+import user.UserSession;
 
 /**
  * AuthApi

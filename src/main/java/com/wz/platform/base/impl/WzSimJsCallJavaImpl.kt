@@ -23,7 +23,7 @@ import com.wz.platform.base.ext.applyCouponPayParams
 import com.wz.platform.base.receiver.LoginActionReceiver
 import com.wz.platform.base.util.WebJumpHelper
 import app.config3.AppHolder
-import login.UserSession
+import user.UserSession
 import oms.mmc.util.JsonUtils
 import oms.mmc.web.Describable
 import oms.mmc.web.WebIntentParams

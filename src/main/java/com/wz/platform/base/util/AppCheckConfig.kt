@@ -1,6 +1,6 @@
 package com.wz.platform.base.util
 
-import account.UserSession
+import user.UserSession
 import app.util.AppContextHolder
 import com.wz.platform.base.ext.parseJsonObject
 import config.ApiClient

@@ -4,15 +4,15 @@ import android.content.Context
 import android.text.TextUtils
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.utils.UrlUtils
-import g8.HttpClient
-import j8.RequestCallback
+import http.HttpClient
+import callback.RequestCallback
 import oms.mmc.util.DeviceUtil
 import oms.mmc.util.ImageSaver
 import net.sydalor.CallbackResult
 import app.util.AppContextHolder
 import app.pay.api.RequestParams
 import u6.JsonField
-import ya.UserSession
+import user.UserSession
 import app.config3.AppHolder
 import java.io.Serializable
 

@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
-import ap.ApiClient
+import config.ApiClient
 import com.wz.platform.base.R
 import app.pay.ToastHelper
 import oms.mmc.util.ImageSaver

@@ -1,6 +1,6 @@
 package com.wz.platform.base.util
 
-import account.UserSession
+import user.UserSession
 import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleObserver

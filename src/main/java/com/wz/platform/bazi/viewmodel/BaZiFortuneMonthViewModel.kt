@@ -20,7 +20,7 @@ import com.wz.platform.common.ui.dialog.MonthFortuneUnlockPayDialog
 import config.ApiClient
 import fortune.ui.FortunePayHelper
 import service.hub.ServiceHub
-import network.JsonCallback
+import callback.JsonCallback
 import oms.mmc.actresult.core.getResultLauncher
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.numerology.CalendarUtils

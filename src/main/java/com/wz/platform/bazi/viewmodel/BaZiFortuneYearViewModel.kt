@@ -10,7 +10,7 @@ import com.wz.platform.bazi.R
 import com.wz.platform.bazi.bean.PaiPanBean
 import com.wz.platform.bazi.ui.activity.BaZiAnalysisYearActivity
 import config.ApiClient
-import network.JsonCallback
+import callback.JsonCallback
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.util.TextConverter
 import telsatra.pay.TelsatraPayManager

@@ -10,7 +10,7 @@ import com.wz.platform.chat.bean.DeleteMessageResponseBean
 import com.wz.platform.chat.bean.QimendunjiaPanBean
 import com.wz.platform.chat.bean.UserConfigBean
 import app.consult.ConsultUrls
-import token.ClassTypeToken
+import convert.ClassTypeToken
 
 /**
  * Every call returns the data field of the HTTP model, so any function may return null and callers

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import dispatch.RouteDispatcher
 import app.pay.ToastHelper
 import app.resource.SpanUtils
-import route.Analytics
+import router.Analytics
 import route.RouteErrorHandler
 import router.ARouterHolder
 import screen.ScreenUtils

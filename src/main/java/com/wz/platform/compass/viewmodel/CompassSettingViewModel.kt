@@ -1,7 +1,7 @@
 package com.wz.platform.compass.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import remote.ApiClient
+import config.ApiClient
 import app.compass.store.CompassSmartStore
 import com.wz.platform.compass.modules.smart.entity.CompassSettingBean
 import com.wz.platform.compass.modules.smart.entity.CompassSettingDto

@@ -3,7 +3,7 @@ package com.wz.platform.elrevan.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.elrevan.bean.HePanResultBean
-import http.ApiCallback
+import callback.JsonCallback as ApiCallback
 import net.sydalor.CallbackResult
 import oms.mmc.fast.vm.BaseViewModel
 import elrevan.api.ElreVanRemoteApi

@@ -41,7 +41,7 @@ import org.json.JSONObject
 import talrotra.NameNavigator
 import java.util.Locale
 import router.Analytics
-import api.ApiClient
+import config.ApiClient
 
 /**
  * 内容跳转统一处理类

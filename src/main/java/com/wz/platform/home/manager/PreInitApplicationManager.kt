@@ -67,10 +67,10 @@ import app.pay.PayLifecycleListener
 import app.pay.PayResultHandler
 import app.compass.store.CompassPrefs
 import router.ARouterHolder
-import sdk.Analytics
-import sdk.ApiClient
+import analytics.Analytics
+import config.ApiClient
 import service.hub.ServiceHub
-import session.UserSession
+import user.UserSession
 import storage.StorageManager
 import tracking.TrackingManager
 import vip.VipManager

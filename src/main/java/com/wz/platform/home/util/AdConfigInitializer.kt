@@ -16,7 +16,7 @@ import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.repository.dto.model.AdClickModel
 import oms.mmc.repository.dto.model.AdContentModel
 import oms.mmc.repository.dto.model.BCData
-import account.UserSession
+import user.UserSession
 
 /**
  * These values go into global config objects. Only pages, lists and dialogs that read those fields

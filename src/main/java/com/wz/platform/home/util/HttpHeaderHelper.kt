@@ -2,7 +2,7 @@ package com.wz.platform.home.util
 
 import app.config3.AppHolder
 import http.HttpClient
-import session.UserSession
+import user.UserSession
 
 /**
  * HTTP 请求头管理

@@ -7,7 +7,7 @@ import com.velviria.talvavan.login.http.TalvavanUserParser
 import callback.RequestCallback
 import net.sydalor.CallbackResult
 import org.json.JSONObject
-import account.UserSession
+import user.UserSession
 
 /**
  * Fetches the current account's user info via AuthApi when logged in and stores the result

@@ -2,7 +2,7 @@ package com.wz.platform.home.util
 
 import app.util.AppContextHolder
 import loginstate.LoginStateStore
-import session.UserSession
+import user.UserSession
 import vip.VipManager
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import api.ApiClient
+import config.ApiClient
 import app.config3.AppHolder
 import com.google.gson.JsonObject
 import com.talvavan.pay.model.PayOrderModel
@@ -16,7 +16,7 @@ import com.wz.platform.home.R
 import com.wz.platform.home.bean.VipPageFunctionItemBean
 import com.wz.platform.pay.CommonPayManager
 import app.pay.api.JsonUtil
-import session.UserSession
+import user.UserSession
 import vip.VipManager
 
 /**

@@ -2,7 +2,7 @@ package com.wz.platform.home.util
 
 import android.content.Context
 import android.text.TextUtils
-import remote.ApiClient
+import config.ApiClient
 import app.resource.SpanUtils
 import dialog.DialogBuilderHost
 import com.wz.platform.base.ext.toJsonObjectOrNull

@@ -45,7 +45,7 @@ import oms.mmc.fortunetelling.independent.elrevan.util.StatParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import result.ResultCallback;
+import app.pay.api.ResultCallback;
 
 import session.LoginStateManager;
 

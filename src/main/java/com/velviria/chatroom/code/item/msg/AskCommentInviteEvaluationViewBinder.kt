@@ -13,7 +13,7 @@ import com.velviria.chatroom.tim.code.convert.TIMAskCommentInviteEvaluationModel
 import com.velviria.chatroom.tim.code.convert.TIMChatModel
 import app.resource.SpanUtils
 import common.setOnClickLambda
-import navigation.Analytics
+import router.Analytics
 
 open class AskCommentInviteEvaluationViewBinder(actionCallBack: BaseViewBinder.ActionCallback) :
         BaseViewBinder<TIMChatModel, AskCommentInviteEvaluationViewBinder.BaseViewHolder>(

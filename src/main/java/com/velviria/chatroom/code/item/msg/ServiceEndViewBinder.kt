@@ -15,7 +15,7 @@ import resource.dpToPxInt
 import resource.getColorRes
 import resource.getStringRes
 import resource.setOnClickLambda
-import routing.Analytics
+import router.Analytics
 
 open class ServiceEndViewBinder(actionCallBack: BaseViewBinder.ActionCallback) :
         BaseViewBinder<TIMChatModel, ServiceEndViewBinder.BaseViewHolder>(actionCallBack) {

@@ -16,7 +16,7 @@ import com.velviria.lib.jieyizhuanqu.ui.fragment.JieYiDetailFragment;
 
 import contract.FragmentRightInterface;
 
-import db.Analytics;
+import analytics.Analytics;
 import db.UserCenter;
 
 import debug.DebugLog;

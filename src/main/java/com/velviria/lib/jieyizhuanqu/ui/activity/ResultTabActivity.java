@@ -24,7 +24,7 @@ import com.velviria.lib.jieyizhuanqu.bean.UserData;
 import com.velviria.lib.jieyizhuanqu.ui.fragment.ResultFragment;
 import com.velviria.lib.jieyizhuanqu.view.CustomViewPager;
 
-import db.Analytics;
+import analytics.Analytics;
 
 import http.HttpClient;
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import api.ApiClient
+import config.ApiClient
 import com.velviria.composedialog.core.CCenterPopupView
 import com.wz.platform.archive.R
 import com.wz.platform.base.ext.getIntFromJson

@@ -58,7 +58,7 @@ import kotlin.coroutines.resume
 import oms.mmc.compose.fast.ext.a
 import oms.mmc.fast.vm.util.CoroutineUtil
 import app.pay2.PayPointHelper
-import remote.ApiClient
+import config.ApiClient
 import app.vip.VipManager
 
 /**

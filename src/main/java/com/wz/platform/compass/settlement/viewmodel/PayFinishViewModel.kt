@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import remote.ApiClient
+import config.ApiClient
 import ads.AdRequest
 
 import oms.mmc.bcpage.config.BCPageConfig

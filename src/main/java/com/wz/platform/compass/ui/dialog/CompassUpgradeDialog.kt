@@ -22,7 +22,7 @@ import com.wz.platform.compass.R
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.util.CoroutineUtil
 import oms.mmc.util.JsonUtils
-import converter.ClassTypeToken
+import convert.ClassTypeToken
 import typetoken.TypeReference
 import router.Analytics
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import app.resource.SpanUtils
 import uikit.setOnClickLambda
-import route.Analytics
+import router.Analytics
 import app.vip.VipManager
 import com.velviria.bountycommunity.view.MarqueeNoticeView
 import com.wz.platform.base.R

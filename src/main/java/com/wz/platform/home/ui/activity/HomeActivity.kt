@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import analytics.Analytics
-import remote.ApiClient
+import config.ApiClient
 import com.wz.platform.base.ext.getIntOrDefault
 import com.wz.platform.base.ext.showToastRes
 import com.wz.platform.base.ui.activity.BaseWzPagerActivity

@@ -28,7 +28,7 @@ import app.config4.ApiHosts
 import http.HttpClient
 import callback.JsonCallback
 import net.sydalor.CallbackResult
-import remote.ApiClient
+import config.ApiClient
 
 /**
  * Collects recipient details to claim a coupon's goods item. Closing the result dialog always ends

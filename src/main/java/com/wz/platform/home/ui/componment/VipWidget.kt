@@ -60,8 +60,8 @@ import oms.mmc.compose.fast.ext.click
 import oms.mmc.compose.fast.ext.currentContext
 import oms.mmc.compose.fast.ext.observeValue
 import oms.mmc.compose.fast.ext.observeValueWithInitial
-import ap.ApiClient
-import ya.UserSession
+import config.ApiClient
+import user.UserSession
 import app.config4.OverseasProtocol
 import app.config3.AppHolder
 import java.text.SimpleDateFormat

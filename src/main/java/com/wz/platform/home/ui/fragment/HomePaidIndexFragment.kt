@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import api.ApiClient
+import config.ApiClient
 import app.config3.AppHolder
 import com.bumptech.glide.Glide
 import com.wz.platform.base.ext.optJsonBoolean

@@ -20,7 +20,7 @@ import pay.ui.PayResultListener
 import service.hub.ServiceHub
 import caishenrecord.CaiShenRecordStore
 import oms.mmc.fast.vm.BaseViewModel
-import usersession.UserSession
+import user.UserSession
 import java.util.Calendar
 import kotlin.random.Random
 

@@ -18,7 +18,7 @@ import com.wz.platform.tools.caishen.bean.CaiShenRecordBean
 import pay.ui.PayResultListener
 import caishenrecord.CaiShenRecordStore
 import oms.mmc.fast.vm.BaseViewModel
-import usersession.UserSession
+import user.UserSession
 import kotlin.random.Random
 
 /**

@@ -10,7 +10,7 @@ import com.wz.platform.tools.shengxiaoyunshi.bean.MonthlyYunShi
 import com.wz.platform.tools.shengxiaoyunshi.bean.ZhunShengXiaoBean
 import http.HttpClient
 import java.util.Calendar
-import login.UserSession
+import user.UserSession
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.numerology.LunarCalendar
 import oms.mmc.repository.dto.model.AdBlockModel

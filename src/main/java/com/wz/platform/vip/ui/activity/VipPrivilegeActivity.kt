@@ -10,7 +10,7 @@ import com.wz.platform.vip.viewmodel.VipPrivilegeViewModel
 import format.NamedDependency
 import image.ImageLoader
 import list.view.FastListConfig
-import login.UserSession
+import user.UserSession
 import oms.mmc.bcpage.base.BaseAdActivity
 import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
 import oms.mmc.fast.multitype.ItemDecoration

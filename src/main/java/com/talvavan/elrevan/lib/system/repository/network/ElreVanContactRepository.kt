@@ -4,7 +4,7 @@ import com.talvavan.elrevan.lib.system.utils.AppState
 import com.talvavan.elrevan.lib.system.utils.ContactMerger
 import com.talvavan.elrevan.lib.system.utils.StatParams
 import executor.AppExecutors
-import request.RequestCallback
+import callback.RequestCallback
 import request.RequestError
 import store.ContactStore
 import cache.ContactCache

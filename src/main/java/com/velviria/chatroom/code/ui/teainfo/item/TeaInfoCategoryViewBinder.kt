@@ -1,6 +1,6 @@
 package com.velviria.chatroom.code.ui.teainfo.item
 
-import account.UserSession
+import user.UserSession
 import android.app.Activity
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity

@@ -14,7 +14,7 @@ import com.velviria.chatroom.code.ui.teainfo.model.TeaInfoResult
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
 import app.imageloader.ImageLoaderHolder
-import ya.UserSession
+import user.UserSession
 
 class TeaInfoTopViewBinder(val callback: (isFollowed: Boolean) -> Unit) :
     ItemViewBinder<TeaInfoResult, TeaInfoTopViewBinder.ViewHolder>() {

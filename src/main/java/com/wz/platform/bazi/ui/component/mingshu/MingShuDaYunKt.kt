@@ -28,7 +28,7 @@ import com.wz.platform.base.ext.extractField
 import com.wz.platform.bazi.R
 import com.wz.platform.bazi.bean.DaYunZongLunBean
 import com.wz.platform.bazi.bean.DaYunZongLunSingleDaYunItemBean
-import api.ApiClient
+import config.ApiClient
 import app.bazi.panel.BaZiAnalysisNavigator
 import app.bazi.panel.buildTableViewBean
 import app.bazi.panel.wrapSpan

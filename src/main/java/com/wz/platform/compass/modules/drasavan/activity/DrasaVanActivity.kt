@@ -37,7 +37,7 @@ import lorneto.BaZhaiUtils
 import lorneto.CompassAlgorithm
 import sensor.CompassSensorListener
 import java.util.Locale
-import http.JsonCallback
+import callback.JsonCallback
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.sydalor.CallbackResult
 import oms.mmc.actresult.launcher.RequestPermissionLauncher

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.talvavan.pay.model.RecordModel
 import com.wz.platform.compass.R
 import com.wz.platform.compass.modules.house.model.HouseRecordModel
-import analytics.Analytics
+import router.Analytics
 
 @Route(path = "/house/addPerson")
 class HouseAddPersonActivity : HousePersonManagerActivity() {

@@ -47,7 +47,7 @@ import app.velvirex.PrefsHelper
 
 import xm.EventTracker
 
-import ya.UserSession
+import user.UserSession
 
 /**
  * Lists saved contact records and lets the user add one (name, sex, birth date and hour), switch

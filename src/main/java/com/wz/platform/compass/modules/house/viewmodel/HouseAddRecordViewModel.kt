@@ -28,7 +28,7 @@ import toast.toastInfo
 import app.resource.SpanUtils
 import time.TimeTools
 import net.sydalor.CallbackResult
-import route.Analytics
+import router.Analytics
 
 class HouseAddRecordViewModel : BaseViewModel() {
 

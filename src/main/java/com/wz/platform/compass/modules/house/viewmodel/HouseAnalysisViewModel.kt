@@ -40,7 +40,7 @@ import oms.mmc.util.FileUtils
 import user.UserSession
 import app.pay.api.PayApi
 import app.config3.AppHolder
-import route.Analytics
+import router.Analytics
 
 /**
  * Holds the record from the intent, turns compass readings into facing and sitting texts, uploads

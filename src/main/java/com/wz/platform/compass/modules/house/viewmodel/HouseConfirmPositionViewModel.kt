@@ -1,6 +1,6 @@
 package com.wz.platform.compass.modules.house.viewmodel
 
-import analytics.Analytics
+import router.Analytics
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Bundle

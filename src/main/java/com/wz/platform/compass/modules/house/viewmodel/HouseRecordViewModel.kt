@@ -5,7 +5,7 @@ import com.wz.platform.compass.modules.house.model.HouseRecordDto
 import app.house.HouseApi
 import app.house.SelectedIdStore
 import listview.NamedDependency
-import network.JsonCallback
+import callback.JsonCallback
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import net.sydalor.CallbackResult
 

@@ -3,7 +3,7 @@ package com.wz.platform.compass.modules.jiajvfengshui.viewmodel
 import android.os.Bundle
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.MutableLiveData
-import analytics.Analytics
+import router.Analytics
 import com.google.gson.Gson
 import com.wz.platform.compass.modules.jiajvfengshui.model.JiaJvPositionBean
 import compass.CompassAlgorithm

@@ -7,7 +7,7 @@ import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdDataModel
 import oms.mmc.util.UiUtils
-import session.UserSession
+import user.UserSession
 import app.util.StatusBarHelper
 
 class SmartCompassViewModel : BaseViewModel() {

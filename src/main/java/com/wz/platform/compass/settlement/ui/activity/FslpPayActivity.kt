@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.talvavan.pay.PayActivity
 
-import account.UserSession
+import user.UserSession
 
 class FslpPayActivity  : PayActivity() {
     private var exitHintShown = false

@@ -2,7 +2,7 @@ package com.wz.platform.compass.settlement.ui.dialog
 
 import com.lxj.xpopup.impl.ConfirmPopupView
 
-import account.UserSession
+import user.UserSession
 import callback.UpdateErrorListener
 import popup.DialogBuilderHost
 

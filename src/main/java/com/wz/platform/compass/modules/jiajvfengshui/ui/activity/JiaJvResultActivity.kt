@@ -23,7 +23,7 @@ import org.json.JSONObject
 import page.DialogItem
 import popup.DialogBuilderHost
 import reflect.TypeReference
-import request.RequestCallback
+import callback.RequestCallback
 import app.resource.SpanUtils
 import net.sydalor.CallbackResult
 import util.TextViewHelper

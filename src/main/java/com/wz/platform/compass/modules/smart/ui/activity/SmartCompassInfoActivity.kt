@@ -1,6 +1,6 @@
 package com.wz.platform.compass.modules.smart.ui.activity
 
-import account.UserSession
+import user.UserSession
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -19,8 +19,8 @@ import oms.mmc.fast.base.BaseFastActivity
 import app.util.StatusBarHelper
 import app.compass.store.CompassPrefs
 import app.compass.store.ScreenshotHelper
-import ya.UserSession
-import zl.Analytics
+import user.UserSession
+import router.Analytics
 
 @Route(path = "/compass/smart_tip")
 class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>() {

@@ -29,7 +29,7 @@ import resource.getStringRes
 import app.compass.store.CompassPrefs
 import app.compass.store.CompassSmartStore
 import compassstore.ScreenshotHelper
-import navigation.Analytics
+import router.Analytics
 import service.hub.ServiceHub
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.bcpage.config.BCPageConfig

@@ -25,7 +25,7 @@ import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import tm.ItemBinder
 import xm.EventTracker
-import zl.Analytics
+import router.Analytics
 
 class CompassChooseHdCompassItemBinder(
     private val context: FragmentActivity,

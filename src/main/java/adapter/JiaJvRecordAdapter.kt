@@ -12,7 +12,7 @@ import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.JiajvItemJiajvRecordBinding
 import com.wz.platform.compass.modules.jiajvfengshui.model.JiaJvRecordBean
 import com.wz.platform.compass.modules.jiajvfengshui.ui.dialog.RecordSaveDialog
-import dialog.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import callback.RequestCallback
 import net.sydalor.CallbackResult
 import oms.mmc.fast.multitype.RViewHolder

@@ -14,7 +14,7 @@ import app.house.SelectedIdStore
 import app.pay.PayResultHandler
 import app.resource.SpanUtils
 import app.util.ToastUtils
-import dialog.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.talvavan.pay.model.RecordModel
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.HouseItemPersonListBinding

@@ -14,7 +14,7 @@ import model.json.JsonHolder
 import me.jessyan.autosize.utils.ScreenUtils
 import oms.mmc.repository.dto.model.BCData
 import org.json.JSONObject
-import popupbuilder.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import tracker.EventTracker
 import app.resource.SpanUtils
 import viewutils.setOnClick

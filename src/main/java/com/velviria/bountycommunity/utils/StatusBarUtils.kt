@@ -2,7 +2,7 @@ package com.velviria.bountycommunity.utils
 
 import android.app.Activity
 import android.graphics.Color
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 /**
  * 社区框架内统一设置状态栏样式。

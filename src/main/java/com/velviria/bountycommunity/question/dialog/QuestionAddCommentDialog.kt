@@ -11,7 +11,7 @@ import android.text.style.StyleSpan
 import androidx.core.view.get
 import config.ApiClient
 import host.HostConfig
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import app.resource.SpanUtils
 import resource.setOnClickLambda
 import toast.showToast

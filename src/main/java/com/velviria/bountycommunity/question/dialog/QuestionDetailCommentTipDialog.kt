@@ -3,7 +3,7 @@ package com.velviria.bountycommunity.question.dialog
 import android.content.Context
 import android.view.View
 import app.resource.SpanUtils
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition

@@ -16,7 +16,7 @@ import app.pay.api.JsonUtil
 import app.pay.api.PayApi
 import app.resource.SpanUtils
 import app.resource.TextViewUtils
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.talvavan.pay.model.PayChannelModel
 import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.PayParams

@@ -19,7 +19,7 @@ import com.velviria.chatroom.databinding.ChatRoomTeaServerListDialogBinding
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fastdialog.core.RBottomPopupView
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import app.util.ToastUtils
 import app.resource.SpanUtils
 import uikit.setOnClickLambda

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.lxj.xpopup.impl.LoadingPopupView
 import me.yokeyword.fragmentation.SupportFragment
 

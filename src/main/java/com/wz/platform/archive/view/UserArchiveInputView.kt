@@ -74,19 +74,19 @@ class UserArchiveInputView(
         })
         // 日期选择
         binding.tvBirth.setOnClickListener {
-            KeyboardUtils.c(binding.etName)
+            KeyboardUtils.hideSoftInput(binding.etName)
             showDatePicker()
         }
 
         // 分组选择
         binding.tvGroup.setOnClickListener {
-            KeyboardUtils.c(binding.etName)
+            KeyboardUtils.hideSoftInput(binding.etName)
             showGroupDialog()
         }
 
         //地区选择
         binding.tvRegion.setOnClickListener {
-            KeyboardUtils.c(binding.etName)
+            KeyboardUtils.hideSoftInput(binding.etName)
             showRegionDialog()
         }
 

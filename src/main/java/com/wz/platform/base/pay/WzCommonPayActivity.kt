@@ -3,7 +3,7 @@ package com.wz.platform.base.pay
 import android.content.Intent
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import oms.mmc.fast.databinding.BaseContainerBinding
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 /**
  * Hosts WzPayFragment as its only page.

@@ -24,7 +24,7 @@ import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.base.ui.activity.BaseWzComposeActivity
 import com.wz.platform.chat.R
 import com.wz.platform.chat.ui.component.ChatBottomLayout

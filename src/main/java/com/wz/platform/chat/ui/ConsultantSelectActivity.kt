@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import config.ApiClient
 import app.chat.navigation.ChatNavigator
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.base.ext.getJsonInt
 import com.wz.platform.base.ui.activity.BaseWzComposeActivity
 import com.wz.platform.chat.R

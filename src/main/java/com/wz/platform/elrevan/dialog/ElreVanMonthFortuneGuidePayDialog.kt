@@ -37,7 +37,7 @@ import app.fortune.FortuneAdvice
 import app.archive.ContactArchiveManager
 import telsatra.pay.TelsatraPayManager
 import service.hub.ServiceHub
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import store.MonthGuideStore
 import oms.mmc.compose.fast.ext.LiveDataExt
 import oms.mmc.compose.fast.ext.onClick

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
-import c8.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.lxj.xpopup.enums.PopupPosition
 import com.velviria.composedialog.core.CAttachPopupView
 import com.velviria.elrevan.professionalpanlib.config.PanSettings

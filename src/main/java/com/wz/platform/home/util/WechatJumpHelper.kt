@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import config.ApiClient
 import app.resource.SpanUtils
-import dialog.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.wz.platform.base.ext.toJsonObjectOrNull
 import com.wz.platform.base.util.MiniProgramManager
 import com.wz.platform.base.util.SpUtils

@@ -13,7 +13,7 @@ import oms.mmc.fu.utils.ext.CalendarExt
 import oms.mmc.fu.view.LunarDatePicker
 import oms.mmc.numerology.NumerologyUtils
 import oms.mmc.util.FyLogger
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import app.pay.ToastHelper
 import java.util.Calendar
 import java.util.regex.Pattern

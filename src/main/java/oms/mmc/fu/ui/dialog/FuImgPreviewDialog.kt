@@ -3,7 +3,7 @@ package oms.mmc.fu.ui.dialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
-import c8.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import app.resource.DimenUtils

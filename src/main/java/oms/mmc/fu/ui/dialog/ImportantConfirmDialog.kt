@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.velviria.composedialog.core.CCenterPopupView
 import oms.mmc.compose.fast.ext.click
 import oms.mmc.fu.R
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import app.resource.SpanUtils
 
 /**

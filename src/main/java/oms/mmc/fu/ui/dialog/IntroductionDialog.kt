@@ -13,7 +13,7 @@ import oms.mmc.fu.DadePlugin
 import oms.mmc.fu.R
 import oms.mmc.fu.databinding.FyLayoutDialogIntroductionsBinding
 import oms.mmc.fu.databinding.FyLayoutItemIntroductionsBinding
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import resource.StringResources
 
 /**

@@ -1,7 +1,7 @@
 package com.wz.platform.base.ui.activity
 
 import android.os.Bundle
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.base.util.LoadingDialogHelper
 import com.wz.platform.base.util.LoadingView
 import com.wz.platform.base.util.WindowInsetsHelper

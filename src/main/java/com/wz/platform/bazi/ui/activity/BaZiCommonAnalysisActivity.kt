@@ -12,7 +12,7 @@ import com.wz.platform.bazi.ui.fragment.paipan.BaZiPanBaseNeedPayFragment
 import com.wz.platform.common.ui.dialog.ZWBZAnalysisCommonMenuDialog
 import app.archive.ContactArchiveManager
 import telsatra.pay.TelsatraPayManager
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import me.yokeyword.fragmentation.SupportFragment
 
 /**

@@ -17,7 +17,7 @@ import com.wz.platform.bazi.ui.fragment.paipan.BaZiPanBaseNeedPayFragment
 import app.archive.ContactArchiveManager
 import app.resource.SpanUtils
 import app.resource.TextViewUtils
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import fortune.ui.TopBarHelper
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.fastlist.view.TopBarView

@@ -1,6 +1,6 @@
 package com.wz.platform.bazi.ui.activity
 
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import com.wz.platform.bazi.ui.fragment.BaZiFortuneDailyHourDetailFragment
 

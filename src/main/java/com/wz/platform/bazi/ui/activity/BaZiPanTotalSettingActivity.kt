@@ -3,7 +3,7 @@ package com.wz.platform.bazi.ui.activity
 import android.view.View
 import app.resource.SpanUtils
 import common.click
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import tabs.DialogItem
 import pageconfig.PageConfig
 import com.wz.platform.base.R as BaseR

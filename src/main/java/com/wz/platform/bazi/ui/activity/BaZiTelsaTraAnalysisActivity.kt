@@ -26,7 +26,7 @@ import app.repository.BaZiApi
 import app.archive.ContactArchiveManager
 import app.config4.YearProvider
 import app.resource.SpanUtils
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import fortune.ui.TopBarHelper
 import telsatra.pay.TelsatraPayManager
 import oms.mmc.actresult.launcher.RequestPermissionLauncher

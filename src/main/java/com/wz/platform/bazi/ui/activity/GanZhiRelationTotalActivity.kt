@@ -1,6 +1,6 @@
 package com.wz.platform.bazi.ui.activity
 
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.base.R
 import com.wz.platform.bazi.ui.fragment.GanZhiRelationTotalFragment
 import oms.mmc.fast.base.BaseCommonActivity

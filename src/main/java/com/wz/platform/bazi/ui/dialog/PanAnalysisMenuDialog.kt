@@ -28,7 +28,7 @@ import com.velviria.composedialog.core.CAttachPopupView
 import com.wz.platform.base.R.color
 import com.wz.platform.bazi.R.drawable
 import com.wz.platform.bazi.R.string
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import oms.mmc.compose.fast.ext.onClick
 import oms.mmc.util.UiUtils
 import app.vip2.PaidStateManager

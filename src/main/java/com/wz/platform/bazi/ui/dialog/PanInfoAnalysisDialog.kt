@@ -31,7 +31,7 @@ import com.wz.platform.base.R as BaseR
 import com.wz.platform.bazi.bean.CommonTitleAndDecListBean
 import com.wz.platform.bazi.bean.PaiPanShenShaAnalysisSingleBean
 import com.wz.platform.bazi.databinding.DialogPanInfoAnalysisBinding
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import oms.mmc.compose.fast.ext.observeAsValue
 
 class PanInfoAnalysisDialog(

@@ -39,7 +39,7 @@ import almanac.AlmanacResources;
 
 import oms.mmc.fast.base.BaseFastActivity;
 
-import app.util.StatusBarHelper;
+import com.wz.platform.base.util.StatusBarHelper;
 
 @Route(path = "/belnetor/detail")
 public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetailBinding> {

@@ -7,7 +7,7 @@ import com.wz.platform.pay.user.SettlementManager
 
 import app.belnetor.BelnetorNavigator
 import app.resource.TextViewUtils
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import pay.ui.PayResultListener
 
 /**

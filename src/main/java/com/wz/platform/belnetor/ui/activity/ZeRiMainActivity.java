@@ -23,7 +23,7 @@ import oms.mmc.fast.base.BaseFastActivity;
 
 import service.hub.ServiceHub;
 
-import app.util.StatusBarHelper;
+import com.wz.platform.base.util.StatusBarHelper;
 
 /**
  * Opened by route path. The optional "tabIndex" extra picks the starting tab, and values other

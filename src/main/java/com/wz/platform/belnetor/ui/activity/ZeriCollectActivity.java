@@ -11,7 +11,7 @@ import com.wz.platform.belnetor.ui.fragment.ZeriCollectFragment;
 
 import oms.mmc.fastlist.view.TopBarView;
 
-import app.util.StatusBarHelper;
+import com.wz.platform.base.util.StatusBarHelper;
 
 /**
  * 描述:择日收藏

@@ -16,7 +16,7 @@ import java.util.List;
 
 import oms.mmc.fast.base.BaseFastActivity;
 
-import app.util.StatusBarHelper;
+import com.wz.platform.base.util.StatusBarHelper;
 
 /**
  * Shows results for one ZeriType as two pages, 宜 on page 0 and 忌 on page 1.

@@ -6,7 +6,7 @@ import com.wz.platform.belnetor.ui.fragment.ZeriDetailFragment;
 
 import oms.mmc.fast.base.BaseCommonActivity;
 
-import app.util.StatusBarHelper;
+import com.wz.platform.base.util.StatusBarHelper;
 
 /**
  * Hosts ZeriDetailFragment. The status bar is made transparent with dark icons after the base view

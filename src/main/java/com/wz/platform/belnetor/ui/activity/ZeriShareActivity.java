@@ -6,7 +6,7 @@ import com.wz.platform.belnetor.ui.fragment.ZeriShareFragment;
 
 import oms.mmc.fast.base.BaseCommonActivity;
 
-import app.util.StatusBarHelper;
+import com.wz.platform.base.util.StatusBarHelper;
 
 /**
  * 描述: 择日分享页面

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import com.lxj.xpopup.enums.PopupPosition
 import com.velviria.composedialog.core.CAttachPopupView
 import com.wz.platform.base.R
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import oms.mmc.compose.fast.ext.clickNoRepeat
 import oms.mmc.util.UiUtils
 

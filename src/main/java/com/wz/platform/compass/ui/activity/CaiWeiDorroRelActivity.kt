@@ -1,6 +1,6 @@
 package com.wz.platform.compass.ui.activity
 
-import helper.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import com.wz.platform.compass.ui.fragment.CaiWeiDorroRelFragment

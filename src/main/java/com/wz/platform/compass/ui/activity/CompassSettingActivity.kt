@@ -20,7 +20,7 @@ import com.wz.platform.pay.user.SettlementManager
 import app.resource.SpanUtils
 import ext.setOnClickLambda
 import helper.ActivityHelper
-import helper.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import app.viewmodel.ViewModelBinding
 import oms.mmc.fast.base.BaseFastActivity
 import oms.mmc.fast.multitype.ItemDecoration

@@ -1,6 +1,6 @@
 package com.wz.platform.compass.ui.activity
 
-import helper.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.compass.ui.fragment.CourseFragment
 import oms.mmc.fast.base.BaseCommonActivity
 

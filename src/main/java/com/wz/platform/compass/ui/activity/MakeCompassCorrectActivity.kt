@@ -3,7 +3,7 @@ package com.wz.platform.compass.ui.activity
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
-import helper.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.base.ui.activity.BaseWzFastActivity
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.ActivityMakeDorroRelCorrectBinding

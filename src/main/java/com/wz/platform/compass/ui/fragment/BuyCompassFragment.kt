@@ -17,7 +17,7 @@ import oms.mmc.bcpage.adapter.BannerImageAdapter
 import oms.mmc.fast.base.BaseFastFragment
 import app.pay2.PayPointHelper
 import user.UserSession
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import app.resource.TextViewUtils
 
 /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.archive.ContactArchiveManager
 import app.resource.SpanUtils
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import pager.DialogItem
 import page.PageConfig
 import com.wz.platform.archive.bean.ContactArchive

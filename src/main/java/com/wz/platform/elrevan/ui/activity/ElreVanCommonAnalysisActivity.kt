@@ -16,7 +16,7 @@ import com.wz.platform.elrevan.R
 import com.wz.platform.elrevan.base.BaseWithNeedPayArchiveFragment
 import com.wz.platform.elrevan.databinding.ActivityElrevanCommonAnalysisBinding
 import me.yokeyword.fragmentation.SupportFragment
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 /**
  * 紫微斗数 - 通用分析 Activity 基类

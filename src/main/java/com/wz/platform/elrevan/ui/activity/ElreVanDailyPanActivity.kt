@@ -29,7 +29,7 @@ import com.wz.platform.elrevan.ui.composeLayout.SanHePanView
 import oms.mmc.compose.fast.ext.click
 import oms.mmc.compose.fast.ext.observeState
 import service.hub.ServiceHub
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import topbar.TopBar
 import unnamed.SanHePanRequest
 import java.util.Calendar

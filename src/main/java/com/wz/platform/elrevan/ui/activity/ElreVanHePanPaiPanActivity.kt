@@ -25,7 +25,7 @@ import oms.mmc.fastlist.view.TopBarView
 import pageconfig.PageConfig
 import pageitem.DialogItem
 import app.resource.SpanUtils
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import toast.showToast
 import fortune.ui.TopBarHelper
 

@@ -2,7 +2,7 @@ package com.wz.platform.elrevan.ui.activity
 
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import com.wz.platform.elrevan.ui.fragment.ElreVanIndexFragment
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 /**
  * 紫微首页 Activity

@@ -10,7 +10,7 @@ import pager.PageConfig
 import resource.getColorRes
 import resource.getStringRes
 import fortune.ui.TopBarHelper
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 /**
  * 优惠券列表容器页，展示不同状态的优惠券列表。

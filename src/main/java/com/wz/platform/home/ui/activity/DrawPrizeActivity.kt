@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import oms.mmc.compose.fast.ext.observeAsValue
 import oms.mmc.compose.fast.ext.noRippleClickable
 import com.wz.platform.home.controler.ContentJumper
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import app.api.ApiUrls
 
 class DrawPrizeActivity : BaseWzComposeActivity() {

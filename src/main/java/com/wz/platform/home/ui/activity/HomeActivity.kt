@@ -20,7 +20,7 @@ import oms.mmc.bcview.drag.BCDragView
 import oms.mmc.bcview.navigation.BCNavigation
 import oms.mmc.fastpager.view.FastPagerView
 import pager.PageConfig
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import tab.DialogItem
 import app.home.paytabs.HomeTabs
 import app.home.HomeDialogManager

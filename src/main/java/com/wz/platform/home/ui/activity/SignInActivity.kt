@@ -66,7 +66,7 @@ import com.wz.platform.home.util.HomeIntentHelper
 import com.wz.platform.home.viewmodel.SignInViewModel
 import com.wz.platform.elrevan.R as ElrevanR
 import app.api.ApiUrls
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import oms.mmc.compose.fast.ext.LiveDataExt
 import oms.mmc.compose.fast.ext.clickableWithOutIndication
 import oms.mmc.actresult.core.getResultLauncher

@@ -19,7 +19,7 @@ import com.wz.platform.home.ui.dialog.VipGoodsFetchResultDialog
 import com.wz.platform.home.ui.dialog.VipGoodsInfoConfirmDialog
 import app.resource.TextViewUtils
 import org.json.JSONObject
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import app.api.ApiUrls
 import image.ImageLoader
 import user.UserSession

@@ -35,7 +35,7 @@ import com.wz.platform.home.util.AppSettings
 import fortune.ui.FortunePayHelper
 import telsatra.pay.TelsatraPayManager
 import oms.mmc.compose.fast.ext.a
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 
 /**
  * 月运势升级订阅弹窗

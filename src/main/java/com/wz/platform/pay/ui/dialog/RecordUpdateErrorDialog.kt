@@ -5,7 +5,7 @@ import android.content.Context
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.wz.platform.archive.R
 import listener.UpdateErrorListener
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import user.UserSession
 
 class RecordUpdateErrorDialog(

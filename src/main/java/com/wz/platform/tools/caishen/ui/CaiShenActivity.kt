@@ -1,6 +1,6 @@
 package com.wz.platform.tools.caishen.ui
 
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 
 class CaiShenActivity : BaseWzCommonActivity() {

@@ -36,7 +36,7 @@ class YingCaiShenAgainDialog(
     override fun getImplLayoutId(): Int = R.layout.dialog_yingcaishen_again
 
     /**
-     * Width is capped at 0.8 of XPopupUtils.z(context), so 1080 gives 864.
+     * Width is capped at 0.8 of XPopupUtils.getAppWidth(context), so 1080 gives 864.
      */
-    override fun getMaxWidth(): Int = (XPopupUtils.z(context) * 0.8f).toInt()
+    override fun getMaxWidth(): Int = (XPopupUtils.getAppWidth(context) * 0.8f).toInt()
 }

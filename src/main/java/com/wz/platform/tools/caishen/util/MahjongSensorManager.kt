@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.wz.platform.common.util.BaseCompassSensorManager
-import dialog.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import oms.mmc.R
 import oms.mmc.util.MmcChecker
 import oms.mmc.widget.NoticeDialog

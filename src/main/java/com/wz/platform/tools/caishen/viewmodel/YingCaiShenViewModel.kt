@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.vip2.PaidStateManager
 import com.talvavan.pay.model.PayOrderModel
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.wz.platform.base.ext.showToastRes
 import com.wz.platform.pay.user.SettlementManager
 import com.wz.platform.tools.R
@@ -89,7 +89,7 @@ class YingCaiShenViewModel : BaseViewModel() {
         slideDoor(ivLeftDoor, true)
         slideDoor(ivRightDoor, false)
 
-        val screenWidth = h_2.z(ivRightDoor.context)
+        val screenWidth = XPopupUtils.getAppWidth(ivRightDoor.context)
         val targetValue = screenWidth / 2f
         val firstAnimator = ObjectAnimator.ofFloat(ivLeftDoor, "translationX", -50f, -targetValue)
         val secondAnimator = ObjectAnimator.ofFloat(ivRightDoor, "translationX", 50f, targetValue)
@@ -111,7 +111,7 @@ class YingCaiShenViewModel : BaseViewModel() {
         lp.width = (height * 0.55).toInt()
         imageView.layoutParams = lp
 
-        val targetTranslation = lp.width - h_2.z(imageView.context) / 2f
+        val targetTranslation = lp.width - XPopupUtils.getAppWidth(imageView.context) / 2f
         val final = if (isLeft) -targetTranslation else targetTranslation
         imageView.translationX = final
     }

@@ -17,7 +17,7 @@ import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fastlist.view.TopBarView
 import app.resource.SpanUtils
 import router.PageNavigator
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import app.vip.VipManager
 
 class VipPrivilegeActivity : BaseAdActivity() {

@@ -13,7 +13,7 @@ import app.compass4.CompassRepository
 import app.compass4.ImageLoader
 import app.fenvovel.request.FenvoVelRepository
 import app.resource.SpanUtils
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.talvavan.pay.model.PayOrderModel
 import com.wz.platform.base.ext.runOnUiDelay

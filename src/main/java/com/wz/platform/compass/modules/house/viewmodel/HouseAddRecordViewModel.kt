@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 
-import dialog.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 
 import com.google.gson.Gson
 import com.lzy.okgo.utils.HttpErrorUtil

@@ -2,13 +2,13 @@ package com.wz.platform.compass.modules.smart.viewmodel
 
 import ad.AdRequest
 import android.content.Context
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdDataModel
 import oms.mmc.util.UiUtils
 import user.UserSession
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 class SmartCompassViewModel : BaseViewModel() {
 
@@ -38,7 +38,7 @@ class SmartCompassViewModel : BaseViewModel() {
 
     // Screen height minus the status bar and a 55dp bar, capped at 580dp
     fun computeMaxHeight(context: Context): Int {
-        screenHeight = h_2.y(context)
+        screenHeight = XPopupUtils.getAppHeight(context)
         val statusBarH = StatusBarHelper.getStatusBarHeight(context)
         val bottomH = UiUtils.dpToPx(context, 55f)
         val calc = screenHeight - (statusBarH + bottomH)

@@ -4,7 +4,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 
 import user.UserSession
 import callback.UpdateErrorListener
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 
 class SyncOrderErrorDialog  protected constructor() : ConfirmPopupView(null, 0) {
 

@@ -53,7 +53,7 @@ import oms.mmc.compose.fast.ext.ModifierClickExt
 import oms.mmc.fastlist.view.TopBarView
 import oms.mmc.widget.LunarDatePickerPopup
 import oms.mmc.widget.LunarDateTimeView
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import app.ui.theme.AppTheme
 
 class OldBelneTorActivity : BaseComposeActivity() {

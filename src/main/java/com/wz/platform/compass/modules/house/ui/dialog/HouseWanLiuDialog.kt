@@ -2,7 +2,7 @@ package com.wz.platform.compass.modules.house.ui.dialog
 
 import android.app.Activity
 import app.resource.TextViewUtils
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.HouseDialogZhaizhuWanliuBinding
 import oms.mmc.fastdialog.core.RCenterPopupView

@@ -21,7 +21,7 @@ import oms.mmc.fastpager.base.BaseFastPagerActivity
 import org.json.JSONException
 import org.json.JSONObject
 import page.DialogItem
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import reflect.TypeReference
 import callback.RequestCallback
 import app.resource.SpanUtils

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import popup.DialogBuilderHost.Builder;
+import com.lxj.xpopup.XPopup.Builder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;

@@ -3,7 +3,7 @@ package com.wz.platform.compass.modules.lijichi.ui.activity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import com.wz.platform.compass.modules.lijichi.ui.fragment.LiJiChiHistoryFragment
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 @Route(path = "/compass/lijichi_history_record")
 class LiJiChiHistoryActivity : BaseWzCommonActivity() {

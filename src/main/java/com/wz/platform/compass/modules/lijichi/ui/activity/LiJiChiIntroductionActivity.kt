@@ -5,7 +5,7 @@ import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import com.wz.platform.compass.modules.lijichi.ui.fragment.LiJiChiIntroductionFragment
 import oms.mmc.actresult.launcher.TakePictureLauncher
 import oms.mmc.actresult.launcher.ActivityResultHelper
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 @Route(path = "/compass/lijichi_introduction")
 class LiJiChiIntroductionActivity : BaseWzCommonActivity() {

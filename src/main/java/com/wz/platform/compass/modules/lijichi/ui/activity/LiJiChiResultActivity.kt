@@ -3,7 +3,7 @@ package com.wz.platform.compass.modules.lijichi.ui.activity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import oms.mmc.luck_lijichi.lijichi.ui.fragment.LiJiChiResultFragment
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 @Route(path = "/compass/lijichi_result")
 class LiJiChiResultActivity : BaseWzCommonActivity() {

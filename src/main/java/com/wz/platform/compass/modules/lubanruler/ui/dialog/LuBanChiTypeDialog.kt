@@ -2,7 +2,7 @@ package com.wz.platform.compass.modules.lubanruler.ui.dialog
 
 import android.content.Context
 import android.view.View
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import app.resource.SpanUtils
 import resource.setOnClick
 import com.wz.platform.compass.R

@@ -2,7 +2,7 @@ package com.wz.platform.compass.modules.lubanruler.ui.dialog
 
 import android.view.View
 import config.ApiClient
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.LubanchiPayPopupwindowBinding
 import oms.mmc.fastdialog.core.RBottomPopupView

@@ -8,7 +8,7 @@ import com.wz.platform.base.util.WindowInsetsHelper
 
 import app.compass.store.ScreenshotHelper
 
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.fast.base.BaseFastActivity

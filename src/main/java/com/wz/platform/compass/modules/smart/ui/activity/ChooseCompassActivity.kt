@@ -16,7 +16,7 @@ import com.wz.platform.compass.ui.view.FslpBannerView
 
 import fortune.ui.TopBarHelper
 
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 @Route(path = "/compass/my_compasses")
 class ChooseCompassActivity : BaseWzPagerActivity() {

@@ -5,7 +5,7 @@ import com.wz.platform.compass.modules.smart.ui.fragment.HdCompassIntroduceFragm
 
 import oms.mmc.fast.base.BaseCommonActivity
 
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 @Route(path = "/compass/compasses_intro")
 class HdCompassIntroduceActivity : BaseCommonActivity() {

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import com.wz.platform.compass.modules.smart.ui.fragment.LorneToXingGuaConfigAdFragment
 
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 /**
  * 风水星卦配置的主页面

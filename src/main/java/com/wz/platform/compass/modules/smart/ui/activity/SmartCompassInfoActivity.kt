@@ -44,7 +44,7 @@ import oms.mmc.fast.multitype.RViewHolder
 import pay.ui.PayResultListener
 import router.RouteErrorHandler
 import compass.SmartCompass
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import viewext.setOnClickLambda
 
 @Route(path = "/compass/smart_info")

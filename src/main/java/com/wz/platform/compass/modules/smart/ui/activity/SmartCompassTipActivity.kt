@@ -16,7 +16,7 @@ import app.compass4.ImageLoader
 import app.resource.TextViewUtils
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.fast.base.BaseFastActivity
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import app.compass.store.CompassPrefs
 import app.compass.store.ScreenshotHelper
 import user.UserSession

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import app.resource.SpanUtils
 import common.setOnClickLambda
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.ActivityXingguaIntroduceBinding
 import com.wz.platform.compass.modules.smart.entity.XingGuaSingleTypeData

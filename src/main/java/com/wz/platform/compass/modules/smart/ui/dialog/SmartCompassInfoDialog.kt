@@ -16,7 +16,7 @@ import items.BaseBindingItem
 import me.jessyan.autosize.utils.ScreenUtils
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import app.compass2.SmartCompassRepository
 import views.setOnClickLambda
 

@@ -7,14 +7,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.wz.platform.base.util.MiniProgramLauncher
 import com.wz.platform.compass.R
 import com.wz.platform.compass.modules.smart.entity.SmartCompassTipBean
 import compass.CompassTip
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import app.compass2.SmartCompassRepository
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import views.setOnClickLambda
 
 // ------------------------------ 智能罗盘提示弹框 ------------------------------
@@ -54,9 +54,9 @@ class SmartCompassTipDialog(context: Context, var lastDegree: Float) : CenterPop
     }
 
     override fun O() {
-        // Height is capped at h_2.y minus the status bar height.
+        // Height is capped at XPopupUtils.getAppHeight minus the status bar height.
         DialogBuilderHost.Builder(context)
-            .maxHeight(h_2.y(context) - StatusBarHelper.getStatusBarHeight(context))
+            .maxHeight(XPopupUtils.getAppHeight(context) - StatusBarHelper.getStatusBarHeight(context))
             .popupView(this)
             .N()
     }

@@ -11,7 +11,7 @@ import com.wz.platform.compass.modules.smart.entity.SmartCompassInfo
 import com.wz.platform.compass.modules.smart.entity.SmartCompassTip
 import http.HttpClient
 import net.sydalor.CallbackResult
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 object SmartCompassRepository {
     fun fetchCompassInfo(callback: (List<SmartCompassInfo>) -> Unit) {

@@ -25,7 +25,7 @@ import oms.mmc.util.ImageSaver;
 
 import org.json.JSONObject;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Handles lamp data fetching, parsing, and grouping.
@@ -179,7 +179,7 @@ public class LampRepository {
                     String content = jsonObject.getString("content");
 
                     Gson gson = new Gson();
-                    TypeReference<List<LampModel>> typeRef = new TypeReference<List<LampModel>>() {};
+                    TypeToken<List<LampModel>> typeRef = new TypeToken<List<LampModel>>() {};
                     List<LampModel> lampModelList = gson.fromJson(content, typeRef.getType());
                     // Reversed before arranging, so rows and callbacks see the server order
                     // reversed.

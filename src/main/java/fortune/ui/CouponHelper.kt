@@ -7,7 +7,7 @@ import app.config3.AppHolder
 import com.talvavan.pay.model.CouponDataModel
 import com.talvavan.pay.model.CouponModel
 import net.sydalor.CallbackResult
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import user.UserSession
 
 object CouponHelper {

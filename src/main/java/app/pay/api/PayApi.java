@@ -78,7 +78,7 @@ import net.sydalor.CallbackResult;
 
 import analytics.Analytics;
 
-import typeref.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static helpers that build and send the signed requests for orders, records, coupons, channels
@@ -604,7 +604,7 @@ public class PayApi {
 	 * parsed directly as a list.
 	 */
 	public static void fetchCouponsWithDistribution(Context context, String tag, String userId, String appId, String prizerule, String extend1, String extend2, String distributionId, String adhibitionId, String status, ResultCallback<List<CouponModel>> callback) {
-		Type listType = new TypeReference<List<CouponModel>>() {}.getType();
+		Type listType = new TypeToken<List<CouponModel>>() {}.getType();
 		GetRequest<List<CouponModel>> request = buildCouponsRequestBasic(context, false, tag, userId, appId, prizerule, extend1, extend2, distributionId, adhibitionId, status);
 		request.execute(new AbstractCallback<List<CouponModel>>(listType) {
 			@Override
@@ -645,7 +645,7 @@ public class PayApi {
 	 * non-empty.
 	 */
 	public static void fetchUserCouponsPaged(Context context, String tag, String userId, String appId, String moduleCode, String extend1, String extend2, String distributionId, String adhibitionId, String status, String page, String perPage, ResultCallback<List<CouponModel>> callback) {
-		Type dataType = new TypeReference<CouponDataModel>() {}.getType();
+		Type dataType = new TypeToken<CouponDataModel>() {}.getType();
 		GetRequest<CouponDataModel> request = buildCouponsRequestWithFlag(context, true, tag, userId, appId, moduleCode, extend1, extend2, distributionId, adhibitionId, status, page, perPage);
 		request.execute(new AbstractCallback<CouponDataModel>(dataType) {
 			@Override
@@ -1548,7 +1548,7 @@ public class PayApi {
 		// This may be null only if the caller skipped createPayOrder. createPayOrder fills it
 		// before calling here.
 		httpParams.put("installation_id", params.getInstallationId());
-		Type productsType = new TypeReference<List<PayParams.Products>>() {}.getType();
+		Type productsType = new TypeToken<List<PayParams.Products>>() {}.getType();
 		List<PayParams.Products> productList = (List<PayParams.Products>) JsonHelper.fromJson(params.getProductString(), productsType);
 		JsonArray productArray = new JsonArray();
 		for (PayParams.Products product : productList) {
@@ -1620,7 +1620,7 @@ public class PayApi {
 
 	@SuppressWarnings("unchecked")
 	public static void fetchPayPoint(Context context, String tag, PayParams params, ResultCallback<PayPointModel> callback) {
-		Type productsType = new TypeReference<List<PayParams.Products>>() {}.getType();
+		Type productsType = new TypeToken<List<PayParams.Products>>() {}.getType();
 		List<PayParams.Products> productList = (List<PayParams.Products>) JsonHelper.fromJson(params.getProductString(), productsType);
 		// 多个商品id以"-"连接
 		StringBuilder builder = new StringBuilder();

@@ -76,7 +76,7 @@ import org.json.JSONObject;
 
 import image.ImageLoader;
 
-import json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 public class PayFragment extends BaseFragment implements OnClickListener, PayResultCallback {
 
@@ -1426,7 +1426,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
     // Joins the ids of the products in the params with "-"
     private void buildProductIds() {
         if (payParams != null) {
-            Type type = new TypeReference<List<PayParams.Products>>() {
+            Type type = new TypeToken<List<PayParams.Products>>() {
             }.getType();
             List<PayParams.Products> productsList = (List<PayParams.Products>) JsonUtil.fromJsonType(payParams.getProductString(), type);
             if (productsList != null) {

@@ -1,6 +1,6 @@
 package com.velviria.bountycommunity.bean
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.io.Serializable
 
 /**

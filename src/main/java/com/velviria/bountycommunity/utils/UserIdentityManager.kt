@@ -8,8 +8,8 @@ import config.AppConfig
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.vm.model.Response
 import oms.mmc.fast.vm.util.CoroutineUtil
-import reflection.TypeReference
-import serialization.JsonField
+import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.annotations.SerializedName as JsonField
 import user.UserSession
 import app.util.ToastUtils
 import java.io.Serializable

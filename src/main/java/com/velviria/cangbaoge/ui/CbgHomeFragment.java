@@ -74,7 +74,7 @@ import repository.GoodsRepository;
 import animlistener.SimpleAnimationListener;
 import app.pay.api.AbstractCallback;
 import app.pay.api.PayApi;
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import http.HttpClient;
 import analytics.Analytics;
 import oms.mmc.util.FyLogger;
@@ -196,7 +196,7 @@ public class CbgHomeFragment extends BaseMMCFragment implements View.OnClickList
         if (TextUtils.isEmpty(memberId)) {
             return;
         }
-        Type type = new TypeReference<List<CouponModel>>() {
+        Type type = new TypeToken<List<CouponModel>>() {
         }.getType();
         PayApi.buildCouponsRequest(getActivity(), "", memberId, "4", "", "", "").execute(new AbstractCallback<List<CouponModel>>(type) {
             @Override

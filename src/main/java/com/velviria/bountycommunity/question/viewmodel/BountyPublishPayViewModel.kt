@@ -35,7 +35,7 @@ import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.viewmodel.BaseRvViewModel
 import oms.mmc.fast.vm.model.Response
-import reflection.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import util.showToast
 
 class BountyPublishPayViewModel : BaseRvViewModel() {

@@ -36,7 +36,7 @@ import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.viewmodel.BaseRvViewModel
 import oms.mmc.util.FileUtils
 import app.pay.api.PayApi
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import user.UserSession
 import app.pay.ToastHelper
 import java.io.File

@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.question.viewmodel
 
 import com.velviria.bountycommunity.bean.QuestionCommentListResBean
-import generic.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * 问题评论区 评论列表的泛型解析类

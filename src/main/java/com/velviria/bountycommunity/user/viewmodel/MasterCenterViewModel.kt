@@ -15,7 +15,7 @@ import convert.ClassTypeToken
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.BaseViewModel
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import app.resource.SpanUtils
 import app.util.ToastUtils
 import java.net.URLEncoder

@@ -81,7 +81,7 @@ import app.pay.api.PayApi;
 
 import vl.ImageLoader;
 
-import z6.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Payment page for one order or pay point. It loads the price, channels and an optional coupon,
@@ -848,7 +848,7 @@ public class YuanBaoPayFragment extends BaseFragment implements PayResultCallbac
 
         // Products are parsed from the product JSON and their ids joined with "-": ids 12 and 34
         // give "12-34". If parsing yields null, productIds stays null.
-        Type type = new TypeReference<List<PayParams.Products>>() {
+        Type type = new TypeToken<List<PayParams.Products>>() {
         }.getType();
         List<PayParams.Products> list = JsonUtil.fromJson(payParams.getProductString(), type);
         if (list == null) return;

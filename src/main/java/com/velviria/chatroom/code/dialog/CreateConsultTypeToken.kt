@@ -2,7 +2,7 @@ package com.velviria.chatroom.code.dialog
 
 import com.velviria.bountycommunity.bean.HttpModel
 import com.velviria.chatroom.code.ui.pay.model.CreateConsultResult
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * 创建咨询接口响应的类型标记

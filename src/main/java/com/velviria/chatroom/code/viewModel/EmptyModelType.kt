@@ -1,7 +1,7 @@
 package com.velviria.chatroom.code.viewModel
 
 import com.velviria.bountycommunity.bean.HttpModel
-import image.transform.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * Payload typed Any, for replies whose data body goes unused.

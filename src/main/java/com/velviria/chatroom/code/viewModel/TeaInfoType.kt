@@ -2,7 +2,7 @@ package com.velviria.chatroom.code.viewModel
 
 import com.velviria.bountycommunity.bean.HttpModel
 import com.velviria.chatroom.code.ui.teainfo.model.TeaInfoResult
-import image.transform.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * Subclass keeps HttpModel<TeaInfoResult> readable at runtime despite generic erasure.

@@ -11,7 +11,7 @@ import oms.mmc.util.ImageSaver
 import net.sydalor.CallbackResult
 import app.util.AppContextHolder
 import app.pay.api.RequestParams
-import u6.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import user.UserSession
 import app.config3.AppHolder
 import java.io.Serializable

@@ -1,7 +1,7 @@
 package com.wz.platform.chat.bean
 
 import java.io.Serializable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * All fields default to null, so any key may be absent.

@@ -1,7 +1,7 @@
 package com.wz.platform.chat.bean
 
 import java.io.Serializable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Defaults describe an empty first page: zero items, zero pages, page 1, 10 per page.

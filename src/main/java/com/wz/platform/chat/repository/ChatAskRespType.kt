@@ -2,7 +2,7 @@ package com.wz.platform.chat.repository
 
 import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.chat.bean.ChatAskRequestBean
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * Type token keeping CommonRespBean<ChatAskRequestBean> intact at runtime despite erasure.

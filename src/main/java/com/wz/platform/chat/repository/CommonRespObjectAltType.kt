@@ -1,7 +1,7 @@
 package com.wz.platform.chat.repository
 
 import com.wz.platform.base.bean.CommonRespBean
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * Same captured type as CommonRespObjectType, under a separate class name.

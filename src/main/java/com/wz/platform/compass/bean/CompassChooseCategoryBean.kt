@@ -1,7 +1,7 @@
 package com.wz.platform.compass.bean
 
 import java.io.Serializable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * 选择的罗盘分类数据

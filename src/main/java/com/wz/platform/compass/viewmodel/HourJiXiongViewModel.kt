@@ -10,7 +10,7 @@ import java.util.Calendar
 import java.util.Locale
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.vm.BaseViewModel
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 class HourJiXiongViewModel : BaseViewModel() {
 

@@ -1,7 +1,7 @@
 package com.wz.platform.home.bean
 
 import java.io.Serializable
-import u6.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * syncRes is required, while msg and code may be null.

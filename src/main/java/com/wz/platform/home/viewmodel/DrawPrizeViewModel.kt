@@ -21,7 +21,7 @@ import oms.mmc.fast.vm.model.Response
 import net.sydalor.CallbackResult
 import app.api.ApiUrls
 import convert.ClassTypeToken
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import java.util.concurrent.TimeUnit
 
 /**

@@ -18,7 +18,7 @@ import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.BaseViewModel
 import net.sydalor.CallbackResult
 import app.home.TaskManager
-import token.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 class SignInViewModel : BaseViewModel() {
     class GoldenBeanUserTypeToken : TypeReference<GoldenBeanUserBean>()

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.talvavan.pay.model.RecordModel
 import com.wz.platform.base.util.SpUtils
-import reflection.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 class RecordCache : SpUtils() {
 

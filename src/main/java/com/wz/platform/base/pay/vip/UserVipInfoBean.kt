@@ -1,7 +1,7 @@
 package com.wz.platform.base.pay.vip
 
 import app.config3.AppHolder
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.io.Serializable
 
 data class UserVipInfoBean(

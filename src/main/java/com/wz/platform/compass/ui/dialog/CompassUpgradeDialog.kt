@@ -23,7 +23,7 @@ import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.util.CoroutineUtil
 import oms.mmc.util.JsonUtils
 import convert.ClassTypeToken
-import typetoken.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import router.Analytics
 
 // Dialog shown when promoting an upgrade or explaining compass-upgrade feature

@@ -1,7 +1,7 @@
 package com.wz.platform.tools.clothes.viewmodel
 
 import com.wz.platform.tools.clothes.bean.BelneTorData
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * Subclassing lets BelneTorDataType().type carry BelneTorData for the TypeConverter.

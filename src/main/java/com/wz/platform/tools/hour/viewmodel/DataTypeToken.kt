@@ -1,7 +1,7 @@
 package com.wz.platform.tools.hour.viewmodel
 
 import com.wz.platform.tools.hour.dto.Data
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * A named subclass keeps Data as a generic supertype after erasure, so .type can give the

@@ -2,7 +2,7 @@ package com.wz.platform.tools.school.util
 
 import com.velviria.bountycommunity.bean.HttpModel
 import com.wz.platform.tools.school.bean.TotalSchoolModel
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * Subclassing keeps the full generic type, which erasure would otherwise drop.

@@ -22,7 +22,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import page.DialogItem
 import com.lxj.xpopup.XPopup as DialogBuilderHost
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import callback.RequestCallback
 import app.resource.SpanUtils
 import net.sydalor.CallbackResult

@@ -1,7 +1,7 @@
 package app.api2
 
 import app.api.ApiUrls
-import app.net.HttpClient
+import http.HttpClient
 import app.pay.PayModuleProvider
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.model.HttpParams

@@ -3,8 +3,8 @@ package app.api2
 import app.api.ApiUrls
 import app.config3.AppHolder
 import app.config4.ApiHosts
-import app.net.HttpClient
-import app.net.JsonCallback
+import http.HttpClient
+import callback.JsonCallback
 import app.util.AppContextHolder
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpMethod

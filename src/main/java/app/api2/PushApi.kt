@@ -3,8 +3,8 @@ package app.api2
 import android.os.Build
 import app.api.ApiUrls
 import app.config4.ApiHosts
-import app.net.HttpClient
-import app.net.JsonCallback
+import http.HttpClient
+import callback.JsonCallback
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging

@@ -2,10 +2,10 @@ package app.api2
 
 import app.api.ApiUrls
 import app.config4.ApiHosts
-import app.net.HttpClient
-import app.net.JsonCallback
+import http.HttpClient
+import callback.JsonCallback
 import app.pay.api.RequestParams
-import app.session.UserSession
+import user.UserSession
 import app.util.AppContextHolder
 import com.lzy.okgo.model.HttpMethod
 import com.lzy.okgo.model.HttpParams

@@ -6,12 +6,12 @@ import bf.BCDialogListener
 import com.wz.platform.base.bean.JumpContentBean
 import com.wz.platform.home.controler.ContentJumper
 import home.guide.GuideLoginPopup
-import af.Analytics
+import analytics.Analytics
 import oms.mmc.bcdialog.manager.BCDialogManager
 import oms.mmc.fastdialog.check.BaseMultiDialogManager
 import oms.mmc.fastdialog.check.ChainedDialog
 import oms.mmc.repository.dto.model.BCData
-import ya.UserSession
+import user.UserSession
 import app.config3.AppHolder
 
 /**
@@ -138,7 +138,7 @@ class HomeDialogManager {
             // 处理跳转
             val jumpBean = JumpContentBean(data.contentType, data.content)
             // Jumps run on every click, whether or not it was tracked.
-            ContentJumper.getInstance().jumpByContent(activity, jumpBean)
+            ContentJumper.instance.jumpByContent(activity, jumpBean)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import af.Analytics
+import analytics.Analytics
 import app.api.ApiUrls
 import com.talvavan.pay.model.HttpBaseModel
 import com.wz.platform.home.bean.GoldenTaskListBean
@@ -10,7 +10,7 @@ import j8.JsonCallback
 import net.sydalor.CallbackResult
 import oms.mmc.util.TextConverter
 import java.util.HashMap
-import ya.UserSession
+import user.UserSession
 
 /**
  * 任务管理器

@@ -1,10 +1,10 @@
 package app.vip
 
-import app.callback.JsonCallback
+import callback.JsonCallback
 import app.config3.AppHolder
 import app.config4.ApiPaths
-import app.http.HttpClient
-import app.user.UserSession
+import http.HttpClient
+import user.UserSession
 import app.vip2.StatusControllerRegistry
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.request.GetRequest

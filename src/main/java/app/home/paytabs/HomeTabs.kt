@@ -1,8 +1,8 @@
 package app.home.paytabs
 
 import android.content.Context
-import app.api.ApiClient
-import app.callback.DialogItem
+import config.ApiClient
+import pager.DialogItem
 import app.config3.AppHolder
 import app.resource.SpanUtils
 import com.wz.platform.home.R

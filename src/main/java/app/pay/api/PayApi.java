@@ -76,7 +76,7 @@ import app.pay.ToastHelper;
 
 import net.sydalor.CallbackResult;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import typeref.TypeReference;
 

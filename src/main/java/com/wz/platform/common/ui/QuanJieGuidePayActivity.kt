@@ -27,7 +27,7 @@ import com.wz.platform.base.ui.activity.BaseWzComposeActivity
 import com.wz.platform.common.R
 import config.ApiClient
 import app.pay2.PayParamsBuilder
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import app.vip.VipManager
 import telsatra.pay.TelsatraPayManager
 import java.util.Calendar

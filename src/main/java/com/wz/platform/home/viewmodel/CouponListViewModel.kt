@@ -12,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import net.sydalor.CallbackResult
 import oms.mmc.fast.vm.BaseViewModel
 import java.util.Locale
-import session.UserSession
+import user.UserSession
 
 /**
  * 卡券列表 ViewModel

@@ -20,7 +20,7 @@ import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.fast.vm.model.Response
 import net.sydalor.CallbackResult
 import app.api.ApiUrls
-import json.ClassTypeToken
+import convert.ClassTypeToken
 import reflect.TypeReference
 import java.util.concurrent.TimeUnit
 

@@ -11,7 +11,7 @@ import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.repository.dto.model.AdContentModel
-import converter.ClassTypeToken
+import convert.ClassTypeToken
 import ad.AdRequest
 import user.UserSession
 

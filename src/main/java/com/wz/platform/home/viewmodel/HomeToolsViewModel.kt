@@ -45,7 +45,7 @@ class HomeToolsViewModel : BaseViewModel() {
                 Analytics.track("calravio_ad_click", it)
             }
         }
-        ContentJumper.getInstance().handleAdClick(activity, adContentModel)
+        ContentJumper.instance.handleAdClick(activity, adContentModel)
     }
 
     /**

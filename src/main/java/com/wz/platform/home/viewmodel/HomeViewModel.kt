@@ -15,7 +15,7 @@ import com.wz.platform.home.bean.WeldaNoSignInBean
 import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.home.util.AppSettings
 import com.wz.platform.home.util.HomeIntentHelper
-import converter.ClassTypeToken
+import convert.ClassTypeToken
 import oms.mmc.bcview.drag.BCDragView
 import oms.mmc.bcview.navigation.BCNavigation
 import oms.mmc.fast.ext.getHttpModel

@@ -4,10 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import app.account.UserSession
+import user.UserSession
 import app.config3.AppHolder
 import app.pay2.PayPointHelper
-import app.remote.ApiClient
+import config.ApiClient
 import app.resource.SpanUtils
 import app.util.ToastUtils
 import app.vip.VipManager

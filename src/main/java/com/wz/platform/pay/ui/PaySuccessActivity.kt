@@ -17,7 +17,7 @@ import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdDataModel
 import app.resource.SpanUtils
 import service.hub.ServiceHub
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import user.UserSession
 
 class PaySuccessActivity : BaseWzFastActivity<ActivityPaySuccessBinding>() {

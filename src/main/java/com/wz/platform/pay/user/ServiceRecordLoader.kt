@@ -1,6 +1,6 @@
 package com.wz.platform.pay.user
 
-import account.UserSession
+import user.UserSession
 import analytics.Analytics
 import android.content.Context
 import android.os.Handler

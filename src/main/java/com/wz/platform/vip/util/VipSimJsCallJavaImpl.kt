@@ -7,7 +7,7 @@ import com.velviria.talvavan.login.helper.LoginInfoSimJsCallJavaImpl
 import com.wz.platform.base.ext.showToast
 import com.wz.platform.base.impl.WzSimJsCallJavaImpl
 import config.ServiceConfig
-import login.UserSession
+import user.UserSession
 import oms.mmc.web.JsCallJavaImpl
 import oms.mmc.web.WebIntentParams
 import org.json.JSONException

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
 import fortune.ui.CouponHelper
-import ap.ApiClient
+import config.ApiClient
 import com.talvavan.pay.model.CouponModel
 import com.velviria.composedialog.core.CCenterPopupView
 import com.wz.platform.base.ext.getIntValue

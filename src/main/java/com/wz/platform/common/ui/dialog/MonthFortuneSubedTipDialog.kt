@@ -1,6 +1,6 @@
 package com.wz.platform.common.ui.dialog
 
-import tracking.Analytics
+import analytics.Analytics
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -17,7 +17,7 @@ import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import resource.dpToPxInt
 import resource.getStringRes
 import app.pay.ToastHelper
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 /**
  * 应用消息列表页面。

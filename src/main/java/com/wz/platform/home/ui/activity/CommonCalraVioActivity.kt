@@ -7,7 +7,7 @@ import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import com.wz.platform.home.R
 import com.wz.platform.home.ui.fragment.RecommendConfigAdFragment
 import resource.getStringRes
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 /**
  * 单一页面容器：将 RecommendConfigAdFragment 作为唯一内容展示

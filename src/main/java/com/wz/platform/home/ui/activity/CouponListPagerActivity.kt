@@ -5,12 +5,12 @@ import com.wz.platform.base.ui.activity.BaseWzPagerActivity
 import com.wz.platform.base.util.WindowInsetsHelper
 import com.wz.platform.home.R
 import com.wz.platform.home.ui.fragment.CouponListSingleStatusFragment
-import page.DialogItem
-import pager.PageConfig
+import pager.DialogItem
+import pageconfig.PageConfig
 import resource.getColorRes
 import resource.getStringRes
 import fortune.ui.TopBarHelper
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 /**
  * 优惠券列表容器页，展示不同状态的优惠券列表。

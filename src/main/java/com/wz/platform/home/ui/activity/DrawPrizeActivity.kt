@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import oms.mmc.compose.fast.ext.observeAsValue
 import oms.mmc.compose.fast.ext.noRippleClickable
 import com.wz.platform.home.controler.ContentJumper
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import app.api.ApiUrls
 
 class DrawPrizeActivity : BaseWzComposeActivity() {
@@ -217,7 +217,7 @@ class DrawPrizeActivity : BaseWzComposeActivity() {
           modifier = Modifier.noRippleClickable {
             val url = ApiUrls.getRuleLotteryUrl()
             val title = resources.getString(R.string.home_draw_prize_rule)
-            ContentJumper.getInstance().openWebUrl(getActivity(), url, title)
+            ContentJumper.instance.openWebUrl(getActivity(), url, title)
           },
           horizontalArrangement = Arrangement.Start,
           verticalAlignment = Alignment.CenterVertically

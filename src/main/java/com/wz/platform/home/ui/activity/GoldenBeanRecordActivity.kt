@@ -2,7 +2,7 @@ package com.wz.platform.home.ui.activity
 
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import com.wz.platform.home.ui.fragment.GoldenBeanRecordFragment
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 /**
  * 福豆累计记录页面 Activity

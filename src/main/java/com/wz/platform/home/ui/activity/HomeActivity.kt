@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import analytics.Analytics
-import remote.ApiClient
+import config.ApiClient
 import com.wz.platform.base.ext.getIntOrDefault
 import com.wz.platform.base.ext.showToastRes
 import com.wz.platform.base.ui.activity.BaseWzPagerActivity
@@ -19,9 +19,9 @@ import app.vip2.PaidStateManager
 import oms.mmc.bcview.drag.BCDragView
 import oms.mmc.bcview.navigation.BCNavigation
 import oms.mmc.fastpager.view.FastPagerView
-import pager.PageConfig
-import app.util.StatusBarHelper
-import tab.DialogItem
+import pageconfig.PageConfig
+import com.wz.platform.base.util.StatusBarHelper
+import pager.DialogItem
 import app.home.paytabs.HomeTabs
 import app.home.HomeDialogManager
 import app.config3.AppHolder

@@ -27,7 +27,7 @@ import app.archive.ContactArchiveManager
 import oms.mmc.fastlist.view.TopBarView
 import pageconfig.PageConfig
 import pager.DialogItem
-import statusbar.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import fortune.ui.TopBarHelper
 import kotlin.collections.listOf
 

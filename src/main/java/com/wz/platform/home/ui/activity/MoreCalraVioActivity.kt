@@ -7,7 +7,7 @@ import com.wz.platform.home.R
 import app.resource.SpanUtils
 import list.view.FastListConfig
 import oms.mmc.bcpage.base.BaseAdCollectionActivity
-import statusbar.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 class MoreCalraVioActivity : BaseAdCollectionActivity() {
 

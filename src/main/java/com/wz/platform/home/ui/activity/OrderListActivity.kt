@@ -2,7 +2,7 @@ package com.wz.platform.home.ui.activity
 
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import com.wz.platform.home.ui.fragment.CommonOrderFragment
-import statusbar.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 class OrderListActivity : BaseWzCommonActivity() {
 

@@ -10,7 +10,7 @@ import app.resource.SpanUtils
 import oms.mmc.fastlist.view.TopBarView
 import pageconfig.PageConfig
 import pager.DialogItem
-import statusbar.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import fortune.ui.TopBarHelper
 
 class OrderListPagerActivity : BaseWzPagerActivity() {

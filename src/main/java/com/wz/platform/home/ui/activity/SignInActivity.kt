@@ -66,7 +66,7 @@ import com.wz.platform.home.util.HomeIntentHelper
 import com.wz.platform.home.viewmodel.SignInViewModel
 import com.wz.platform.elrevan.R as ElrevanR
 import app.api.ApiUrls
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import oms.mmc.compose.fast.ext.LiveDataExt
 import oms.mmc.compose.fast.ext.clickableWithOutIndication
 import oms.mmc.actresult.core.getResultLauncher
@@ -926,7 +926,7 @@ class SignInActivity : BaseWzComposeActivity() {
                 // trip would not trigger a refresh.
                 needRefresh = true
                 viewModel.reportTaskIfTracked(taskInfo.tag)
-                ContentJumper.getInstance().handleAction(this, taskInfo.contentType,taskInfo.content,"")
+                ContentJumper.instance.handleAction(this, taskInfo.contentType,taskInfo.content,"")
             }
         }
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 import com.wz.platform.base.ui.activity.BaseWzComposeActivity
 import com.wz.platform.bazi.util.BaZiIntentHelper

@@ -19,7 +19,7 @@ import com.wz.platform.home.ui.dialog.VipGoodsFetchResultDialog
 import com.wz.platform.home.ui.dialog.VipGoodsInfoConfirmDialog
 import app.resource.TextViewUtils
 import org.json.JSONObject
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import app.api.ApiUrls
 import image.ImageLoader
 import user.UserSession
@@ -28,7 +28,7 @@ import app.config4.ApiHosts
 import http.HttpClient
 import callback.JsonCallback
 import net.sydalor.CallbackResult
-import remote.ApiClient
+import config.ApiClient
 
 /**
  * Collects recipient details to claim a coupon's goods item. Closing the result dialog always ends

@@ -180,7 +180,7 @@ class AnalysisEnterCardAdapter(private val activity: FragmentActivity) :
     private fun openElreVanWealth(adapter: AnalysisEnterCardAdapter) {
         // Unlike the other ElreVan entries, wealth opens through ContentJumper by the key
         // "elrevan_caiyun_analysis" rather than through ElreVanIntentHelper.
-        ContentJumper.instance.skip(
+        ContentJumper.instance.openModule(
             adapter.activity,
             "elrevan_caiyun_analysis",
             ""

@@ -304,7 +304,7 @@ class BaziElrevanEnterCardAdapter(
     }
 
     private fun openChatPraiseList() {
-        ContentJumper.getInstance().skip(activity, "bounty_chat_praise_tea_list", "")
+        ContentJumper.instance.openModule(activity, "bounty_chat_praise_tea_list", "")
     }
 
     /**

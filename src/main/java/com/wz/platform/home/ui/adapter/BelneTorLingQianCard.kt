@@ -82,7 +82,7 @@ class BelneTorLingQianCard(private val activity: FragmentActivity) :
         // h5_bugua_url.
         val url = ApiClient.instance()
             .getString("h5_bugua_url", "https://app.example/appone/overseas/bugua/index")
-        ContentJumper.getInstance().openWebUrl(activity, url)
+        ContentJumper.instance.openWebUrl(activity, url)
     }
 
     private fun openLingqianPage(isMaZu: Boolean) {

@@ -1,6 +1,6 @@
 package com.wz.platform.home.ui.adapter
 
-import af.Analytics
+import analytics.Analytics
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -140,6 +140,6 @@ class ConfigAdQiFuTaiCardAdapter(private val context: Context) :
     private fun handleCardClick(item :ConfigAdQiFuTaiCardBean) {
         // The event is recorded before navigating, once per tap.
         Analytics.track("v102_shouye_qft|首页点击祈福台模块")
-        ContentJumper.instance().jumpByContent(context, item.jumpContentBean)
+        ContentJumper.instance.jumpByContent(context, item.jumpContentBean)
     }
 }

@@ -230,7 +230,7 @@ class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigA
                         .border(1.dp, Color(0xFFD3C2FF), RoundedCornerShape(10.dp))
                         .onClick {
                             Analytics.onEvent("daily_fortune_go_daily_pan|日运势点击流日排盘")
-                            ContentJumper.get().skip(context, "elrevan_pan_daily", "")
+                            ContentJumper.instance.openModule(context, "elrevan_pan_daily", "")
                         },
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
@@ -281,7 +281,7 @@ class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigA
                     } else {
                         Analytics.onEvent("daily_fortune_guide_next_bad|日运势低分引导点击_${data.type}")
                     }
-                    ContentJumper.get().skip(context, data.actionName, data.actionParams)
+                    ContentJumper.instance.openModule(context, data.actionName, data.actionParams)
                 }
         ) {
             // Modifier order matters here: the first padding sits outside the background, so the

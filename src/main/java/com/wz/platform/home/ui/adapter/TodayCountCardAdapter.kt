@@ -29,7 +29,7 @@ import oms.mmc.compose.fast.ext.onClick
 class TodayCountCardAdapter(private val activity: FragmentActivity) : BaseCardAdapter<ConfigAdQiFuKaiYunNumbersCardBean>() {
 
     private fun openPlugin(){
-        ContentJumper.instance.skip(activity, "qfmd_plug", "")
+        ContentJumper.instance.openModule(activity, "qfmd_plug", "")
     }
 
     @Composable

@@ -60,8 +60,8 @@ import oms.mmc.compose.fast.ext.click
 import oms.mmc.compose.fast.ext.currentContext
 import oms.mmc.compose.fast.ext.observeValue
 import oms.mmc.compose.fast.ext.observeValueWithInitial
-import ap.ApiClient
-import ya.UserSession
+import config.ApiClient
+import user.UserSession
 import app.config4.OverseasProtocol
 import app.config3.AppHolder
 import java.text.SimpleDateFormat
@@ -319,7 +319,7 @@ private fun OpenPolicyUrl(context: MutableState<android.content.Context?>) {
         "vip_policy_url", OverseasProtocol.getProtocolUrl()
     )
     // With no context held yet, the tap does nothing.
-    context.value?.let { ContentJumper.getInstance().handleAction(it, url!!) }
+    context.value?.let { ContentJumper.instance.handleAction(it, url!!) }
 }
 
 @Composable
@@ -537,7 +537,7 @@ fun ElreVanVipMemberShipView(
 private fun handleItemClick(viewModel: VipViewModel, data: VipPageFunctionItemBean) {
     // With no context on the view model, the tap is ignored.
     val jumpactionContent = JumpContentBean.create(data.actionType, data.actionContent)
-    viewModel.context?.let { ContentJumper.getInstance().jumpByContent(it, jumpactionContent) }
+    viewModel.context?.let { ContentJumper.instance.jumpByContent(it, jumpactionContent) }
 }
 
 @Composable

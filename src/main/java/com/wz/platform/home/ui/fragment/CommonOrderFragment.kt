@@ -52,7 +52,7 @@ class CommonOrderFragment : BaseLoadingFastListFragment() {
             if (result.isEmpty()) {
                 return@getAppCsOrderResultUrl
             }
-            ContentJumper.instance.skip(_mActivity, result)
+            ContentJumper.instance.openModule(_mActivity, result)
         }
     }
 

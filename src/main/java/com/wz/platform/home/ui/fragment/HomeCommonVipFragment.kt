@@ -25,7 +25,7 @@ import com.wz.platform.home.ui.activity.HomeActivity
 import com.wz.platform.home.ui.componment.VipGuidePayView
 import com.wz.platform.home.ui.componment.VipMemberShipView
 import com.wz.platform.home.viewmodel.VipViewModel
-import af.Analytics
+import analytics.Analytics
 import oms.mmc.compose.fast.ext.observeAsValue
 import topbar.TopBar
 

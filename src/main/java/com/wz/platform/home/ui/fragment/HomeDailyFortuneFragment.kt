@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import config.ApiClient
 import com.wz.platform.base.ext.isSameDay
 import com.wz.platform.base.ext.isSameDayMillis
 import com.wz.platform.base.ext.optJsonBoolean

@@ -1,7 +1,7 @@
 package com.wz.platform.home.ui.fragment
 
 import android.view.View
-import api.ApiClient
+import config.ApiClient
 import app.archive.ContactArchiveManager
 import app.config3.AppHolder
 import app.resource.SpanUtils

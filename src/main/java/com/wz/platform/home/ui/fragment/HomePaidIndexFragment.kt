@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import api.ApiClient
+import config.ApiClient
 import app.config3.AppHolder
 import com.bumptech.glide.Glide
 import com.wz.platform.base.ext.optJsonBoolean
@@ -14,8 +14,8 @@ import com.wz.platform.home.R
 import com.wz.platform.home.controler.ContentJumper
 import oms.mmc.fastpager.base.BaseFastPagerFragment
 import org.json.JSONObject
-import pagerconfig.PageConfig
-import pageritem.DialogItem
+import pageconfig.PageConfig
+import pager.DialogItem
 import app.resource.SpanUtils
 import com.wz.platform.base.R as BaseR
 
@@ -76,7 +76,7 @@ class HomePaidIndexFragment : BaseFastPagerFragment() {
                 Analytics.onEvent("index_top_right_menu_click|首页右上角菜单点击")
                 // With no module name, a click is still logged but nothing opens.
                 if (!moduleName.isNullOrEmpty()) {
-                    ContentJumper.getInstance().skip(_mActivity, moduleName, data)
+                    ContentJumper.instance.openModule(_mActivity, moduleName, data)
                 }
             }
         } else {

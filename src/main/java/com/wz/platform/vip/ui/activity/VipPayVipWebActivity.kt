@@ -11,7 +11,7 @@ import com.wz.platform.vip.R
 import com.wz.platform.vip.ui.fragment.VipPayVipWebFragment
 import oms.mmc.util.ImageSaver
 import oms.mmc.web.WebIntentParams
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 @Route(path = "/vip/pay")
 class VipPayVipWebActivity : WzVipWebBrowserActivity() {

@@ -10,14 +10,14 @@ import com.wz.platform.vip.viewmodel.VipPrivilegeViewModel
 import format.NamedDependency
 import image.ImageLoader
 import list.view.FastListConfig
-import login.UserSession
+import user.UserSession
 import oms.mmc.bcpage.base.BaseAdActivity
 import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fastlist.view.TopBarView
 import app.resource.SpanUtils
 import router.PageNavigator
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import app.vip.VipManager
 
 class VipPrivilegeActivity : BaseAdActivity() {

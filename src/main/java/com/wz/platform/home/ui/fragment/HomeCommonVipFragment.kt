@@ -22,8 +22,8 @@ import com.wz.platform.base.receiver.LoginActionReceiver
 import com.wz.platform.base.ui.fragment.BaseLoadingComposeFragment
 import com.wz.platform.home.R
 import com.wz.platform.home.ui.activity.HomeActivity
-import com.wz.platform.home.ui.componment.VipGuidePayView
-import com.wz.platform.home.ui.componment.VipMemberShipView
+import com.wz.platform.home.ui.componment.ElreVanVipGuidePayView
+import com.wz.platform.home.ui.componment.ElreVanVipMemberShipView
 import com.wz.platform.home.viewmodel.VipViewModel
 import analytics.Analytics
 import oms.mmc.compose.fast.ext.observeAsValue
@@ -86,22 +86,22 @@ class HomeCommonVipFragment : BaseLoadingComposeFragment() {
         // A null value, before the LiveData has emitted, counts as non-VIP, so the pay view shows
         // until membership is known.
         if (isVip == true) {
-            VipMemberShipView(
+            ElreVanVipMemberShipView(
                 modifier = Modifier
                     .fillMaxSize(),
                 viewModel,
-                onRenewClick = {
+                goPayCallback = {
                     Analytics.event("vip_page_click_vip_renew|会员页面点击会员续费")
                     viewModel.purchase(_mActivity)
                 }
             )
         } else {
-            VipGuidePayView(
+            ElreVanVipGuidePayView(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(Color(0xFFE9B650)),
                 viewModel,
-                onPayClick = {
+                goPayCallback = {
                     Analytics.event("vip_page_click_vip_pay|会员页面点击会员支付")
                     viewModel.purchase(_mActivity)
                 }

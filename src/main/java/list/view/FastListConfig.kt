@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import oms.mmc.fastlist.R
-import refresh.FooterView
-import refresh.HeaderView
-import adapter.ListAdapter
-import adapter.ListListener
+import com.scwang.smart.refresh.layout.api.RefreshFooter as FooterView
+import com.scwang.smart.refresh.layout.api.RefreshHeader as HeaderView
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ListListener
+import oms.mmc.fast.multitype.RAdapter as ListAdapter
 
 /**
  * Header, footer and layout manager are built from the given context when the config is created.

@@ -1,0 +1,45 @@
+package oms.mmc.fast.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import me.yokeyword.fragmentation.SupportActivity;
+
+/**
+ * An activity shown through its view binding: onCreate sets the status bar, shows the binding
+ * that {@link #createViewBinding()} makes, then runs initView, initListener and initData.
+ */
+public abstract class BaseFastActivity<T extends ViewBinding> extends SupportActivity {
+    private T viewBinding;
+
+    protected abstract T createViewBinding();
+
+    public T getViewBinding() {
+        return viewBinding;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStatusBar();
+        viewBinding = createViewBinding();
+        setContentView(viewBinding.getRoot());
+        initView();
+        initListener();
+        initData();
+    }
+
+    public void initStatusBar() {
+    }
+
+    public void initView() {
+    }
+
+    public void initListener() {
+    }
+
+    public void initData() {
+    }
+}

@@ -1,0 +1,38 @@
+package oms.mmc.fastlist.base
+
+import androidx.viewbinding.ViewBinding
+import list.view.FastListConfig
+import oms.mmc.fast.base.BaseFastFragment
+import oms.mmc.fast.multitype.RAdapter
+import oms.mmc.fastlist.view.FastListView
+import oms.mmc.fastlist.viewmodel.BaseFastViewModel
+
+/**
+ * A fragment holding one paged list, built like [BaseFastListActivity].
+ */
+abstract class BaseFastListFragment : BaseFastFragment<ViewBinding>() {
+    private var fastListView: FastListView? = null
+
+    abstract fun createViewModel(): BaseFastViewModel
+
+    open fun initConfig(config: FastListConfig) {}
+
+    abstract fun registerItemBinders(adapter: RAdapter)
+
+    fun getFastListView(): FastListView? = fastListView
+
+    override fun createViewBinding(): ViewBinding {
+        val view = FastListView(requireContext())
+        fastListView = view
+        return ViewBinding { view }
+    }
+
+    override fun initView() {
+        super.initView()
+        val view = fastListView ?: return
+        val config = FastListConfig(requireContext())
+        initConfig(config)
+        registerItemBinders(view.adapter)
+        view.setup(config, createViewModel())
+    }
+}

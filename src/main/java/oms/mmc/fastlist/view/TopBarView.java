@@ -1,0 +1,119 @@
+package oms.mmc.fastlist.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
+
+import oms.mmc.fastlist.R;
+
+/**
+ * The title bar of the fast pages: a back icon and a left container, a centred title and a right
+ * container for actions.
+ */
+public class TopBarView extends FrameLayout {
+    private final LinearLayout leftContainer;
+    private final LinearLayout rightContainer;
+    private final ImageView backIcon;
+    private final TextView titleView;
+    private final View barContent;
+    private boolean needStatusBarHeight;
+    private Runnable backIconClickCallback;
+
+    public TopBarView(Context context) {
+        this(context, null);
+    }
+
+    public TopBarView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.fast_top_bar_view, this, true);
+        barContent = findViewById(R.id.vTopBarContent);
+        leftContainer = findViewById(R.id.vTopBarLeftContainer);
+        rightContainer = findViewById(R.id.vTopBarRightContainer);
+        backIcon = findViewById(R.id.vTopBarBackIcon);
+        titleView = findViewById(R.id.vTopBarTitle);
+        // The back icon runs the callback when one is set, else it closes the page.
+        backIcon.setOnClickListener(v -> {
+            if (backIconClickCallback != null) {
+                backIconClickCallback.run();
+                return;
+            }
+            Activity activity = findActivity(getContext());
+            if (activity != null) {
+                activity.onBackPressed();
+            }
+        });
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
+
+    public void setTitle(@StringRes int title) {
+        titleView.setText(title);
+    }
+
+    /** Takes a colour resource. */
+    public void setTitleColor(int colorRes) {
+        titleView.setTextColor(ContextCompat.getColor(getContext(), colorRes));
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public ImageView getBackIcon() {
+        return backIcon;
+    }
+
+    public LinearLayout getLeftContainer() {
+        return leftContainer;
+    }
+
+    public LinearLayout getRightContainer() {
+        return rightContainer;
+    }
+
+    public void setBackIconVisibility(int visibility) {
+        backIcon.setVisibility(visibility);
+    }
+
+    public void setBackIconClickCallback(Runnable callback) {
+        backIconClickCallback = callback;
+    }
+
+    public boolean getNeedStatusBarHeight() {
+        return needStatusBarHeight;
+    }
+
+    /** When true the bar is padded down by the status bar's height. */
+    public void setNeedStatusBarHeight(boolean need) {
+        needStatusBarHeight = need;
+        int top = 0;
+        if (need) {
+            int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            top = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        }
+        barContent.setPadding(0, top, 0, 0);
+    }
+}

@@ -1,0 +1,30 @@
+package oms.mmc.fastpager.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import pager.DialogItem
+
+/**
+ * Shows the pager's items; each page's id is its item's key, so a rebuilt list keeps the pages
+ * whose keys stay and replaces the others.
+ */
+class FastPagerAdapter : FragmentStateAdapter {
+    private val items: List<DialogItem>
+
+    constructor(activity: FragmentActivity, items: List<DialogItem>) : super(activity) {
+        this.items = items
+    }
+
+    constructor(fragment: Fragment, items: List<DialogItem>) : super(fragment) {
+        this.items = items
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun createFragment(position: Int): Fragment = items[position].fragment
+
+    override fun getItemId(position: Int): Long = items[position].key
+
+    override fun containsItem(itemId: Long): Boolean = items.any { it.key == itemId }
+}

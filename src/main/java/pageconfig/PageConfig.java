@@ -1,0 +1,71 @@
+package pageconfig;
+
+import androidx.annotation.LayoutRes;
+
+import oms.mmc.fastpager.R;
+
+/**
+ * Settings of a fast pager page, filled by the page's initConfig before its views are built.
+ */
+public class PageConfig {
+
+    public interface OnPageSelectedListener {
+        void onPageSelected(int position);
+    }
+
+    @LayoutRes
+    private int layoutId = R.layout.fast_pager_layout;
+    private boolean showTitleBar = true;
+    private CharSequence title;
+    private boolean showTab = true;
+    private int tabMode = 1;
+    private int selectedTextColor = 0xFF333333;
+    private int normalTextColor = 0xFF999999;
+    private float selectedTextSize = 0f;
+    private float normalTextSize = 0f;
+    private int indicatorDrawable = R.drawable.fast_tab_indicator;
+    private int tabBackgroundRes = 0;
+    private int defaultIndex = 0;
+    private OnPageSelectedListener onPageSelectedListener;
+
+    public int getLayoutId() { return layoutId; }
+    public void setLayoutId(@LayoutRes int layoutId) { this.layoutId = layoutId; }
+
+    public boolean getShowTitleBar() { return showTitleBar; }
+    public void setShowTitleBar(boolean showTitleBar) { this.showTitleBar = showTitleBar; }
+
+    public CharSequence getTitle() { return title; }
+    public void setTitle(CharSequence title) { this.title = title; }
+
+    public boolean getShowTab() { return showTab; }
+    public void setShowTab(boolean showTab) { this.showTab = showTab; }
+
+    /** 0: scrollable tabs, 1: fixed tabs that share the width. */
+    public int getTabMode() { return tabMode; }
+    public void setTabMode(int tabMode) { this.tabMode = tabMode; }
+
+    public int getSelectedTextColor() { return selectedTextColor; }
+    public void setSelectedTextColor(int color) { this.selectedTextColor = color; }
+
+    public int getNormalTextColor() { return normalTextColor; }
+    public void setNormalTextColor(int color) { this.normalTextColor = color; }
+
+    /** In pixels; 0 keeps the tab's default size. */
+    public float getSelectedTextSize() { return selectedTextSize; }
+    public void setSelectedTextSize(float px) { this.selectedTextSize = px; }
+
+    public float getNormalTextSize() { return normalTextSize; }
+    public void setNormalTextSize(float px) { this.normalTextSize = px; }
+
+    public int getIndicatorDrawable() { return indicatorDrawable; }
+    public void setIndicatorDrawable(int res) { this.indicatorDrawable = res; }
+
+    public int getTabBackgroundRes() { return tabBackgroundRes; }
+    public void setTabBackgroundRes(int res) { this.tabBackgroundRes = res; }
+
+    public int getDefaultIndex() { return defaultIndex; }
+    public void setDefaultIndex(int defaultIndex) { this.defaultIndex = defaultIndex; }
+
+    public OnPageSelectedListener getOnPageSelectedListener() { return onPageSelectedListener; }
+    public void setOnPageSelectedListener(OnPageSelectedListener listener) { this.onPageSelectedListener = listener; }
+}

@@ -138,7 +138,7 @@ class HomeDialogManager {
             // 处理跳转
             val jumpBean = JumpContentBean(data.contentType, data.content)
             // Jumps run on every click, whether or not it was tracked.
-            ContentJumper.getInstance().jumpByContent(activity, jumpBean)
+            ContentJumper.instance.jumpByContent(activity, jumpBean)
         }
     }
 }

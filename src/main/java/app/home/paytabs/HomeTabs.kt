@@ -2,7 +2,7 @@ package app.home.paytabs
 
 import android.content.Context
 import config.ApiClient
-import app.callback.DialogItem
+import pager.DialogItem
 import app.config3.AppHolder
 import app.resource.SpanUtils
 import com.wz.platform.home.R

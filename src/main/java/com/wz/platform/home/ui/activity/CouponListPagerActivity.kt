@@ -5,8 +5,8 @@ import com.wz.platform.base.ui.activity.BaseWzPagerActivity
 import com.wz.platform.base.util.WindowInsetsHelper
 import com.wz.platform.home.R
 import com.wz.platform.home.ui.fragment.CouponListSingleStatusFragment
-import page.DialogItem
-import pager.PageConfig
+import pager.DialogItem
+import pageconfig.PageConfig
 import resource.getColorRes
 import resource.getStringRes
 import fortune.ui.TopBarHelper

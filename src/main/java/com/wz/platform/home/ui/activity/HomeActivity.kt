@@ -19,9 +19,9 @@ import app.vip2.PaidStateManager
 import oms.mmc.bcview.drag.BCDragView
 import oms.mmc.bcview.navigation.BCNavigation
 import oms.mmc.fastpager.view.FastPagerView
-import pager.PageConfig
+import pageconfig.PageConfig
 import com.wz.platform.base.util.StatusBarHelper
-import tab.DialogItem
+import pager.DialogItem
 import app.home.paytabs.HomeTabs
 import app.home.HomeDialogManager
 import app.config3.AppHolder

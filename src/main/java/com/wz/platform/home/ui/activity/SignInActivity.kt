@@ -926,7 +926,7 @@ class SignInActivity : BaseWzComposeActivity() {
                 // trip would not trigger a refresh.
                 needRefresh = true
                 viewModel.reportTaskIfTracked(taskInfo.tag)
-                ContentJumper.getInstance().handleAction(this, taskInfo.contentType,taskInfo.content,"")
+                ContentJumper.instance.handleAction(this, taskInfo.contentType,taskInfo.content,"")
             }
         }
     }

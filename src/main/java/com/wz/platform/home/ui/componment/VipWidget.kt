@@ -319,7 +319,7 @@ private fun OpenPolicyUrl(context: MutableState<android.content.Context?>) {
         "vip_policy_url", OverseasProtocol.getProtocolUrl()
     )
     // With no context held yet, the tap does nothing.
-    context.value?.let { ContentJumper.getInstance().handleAction(it, url!!) }
+    context.value?.let { ContentJumper.instance.handleAction(it, url!!) }
 }
 
 @Composable
@@ -537,7 +537,7 @@ fun ElreVanVipMemberShipView(
 private fun handleItemClick(viewModel: VipViewModel, data: VipPageFunctionItemBean) {
     // With no context on the view model, the tap is ignored.
     val jumpactionContent = JumpContentBean.create(data.actionType, data.actionContent)
-    viewModel.context?.let { ContentJumper.getInstance().jumpByContent(it, jumpactionContent) }
+    viewModel.context?.let { ContentJumper.instance.jumpByContent(it, jumpactionContent) }
 }
 
 @Composable

@@ -20,14 +20,6 @@ open class BaseApplication : MMCApplication() {
         super.onCreate()
     }
 
-    override fun g() {
-
-    }
-
-    override fun e() {
-
-    }
-
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         // Runs before onCreate so MMKV is ready early; falls back to this when base is null.

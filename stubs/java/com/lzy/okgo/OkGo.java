@@ -25,12 +25,14 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
+import stub.server.LocalHosts;
 
 public class OkGo {
     private static volatile OkGo instance;
 
     private OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(LocalHosts.interceptor)
             .build();
     private final HttpParams commonParams = new HttpParams();
     private final HttpHeaders commonHeaders = new HttpHeaders();
@@ -58,8 +60,10 @@ public class OkGo {
 
     public OkHttpClient getOkHttpClient() { return okHttpClient; }
 
+    /** The app's client, with the local-server routing (stub.server.LocalHosts) added. */
     public OkGo setOkHttpClient(OkHttpClient client) {
-        okHttpClient = client;
+        okHttpClient = client.interceptors().contains(LocalHosts.interceptor) ? client
+                : client.newBuilder().addInterceptor(LocalHosts.interceptor).build();
         return this;
     }
 

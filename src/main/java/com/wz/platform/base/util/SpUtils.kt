@@ -5,9 +5,11 @@ import android.content.SharedPreferences
 import app.util.AppContextHolder
 
 /**
- * The app's shared preferences file ("wz_platform_sp"), read and written by key.
+ * The app's shared preferences file ("wz_platform_sp"), read and written by key. Settings classes (AppSettings,
+ * CompassPrefs, ...) extend it and call these members unqualified.
  */
-object SpUtils {
+open class SpUtils {
+companion object {
 
     private const val FILE = "wz_platform_sp"
 
@@ -43,4 +45,5 @@ object SpUtils {
 
     @JvmStatic
     fun setData(key: String, value: String?) = putString(key, value)
+}
 }

@@ -5,8 +5,8 @@ import app.api.ApiUrls
 import com.talvavan.pay.model.HttpBaseModel
 import com.wz.platform.home.bean.GoldenTaskListBean
 import com.wz.platform.home.bean.SingleTaskInfo
-import g8.HttpClient
-import j8.JsonCallback
+import http.HttpClient
+import callback.JsonCallback
 import net.sydalor.CallbackResult
 import oms.mmc.util.TextConverter
 import java.util.HashMap

@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import ap.Analytics;
-import ap.ApiClient;
+import analytics.Analytics;
+import config.ApiClient;
 
 import com.android.billingclient.api.r_2;
 import com.android.billingclient.api.s_2;
@@ -43,9 +43,9 @@ import com.velviria.bountycommunity.R;
 import com.velviria.bountycommunity.yuanbao.YuanBaoRepository;
 import com.velviria.bountycommunity.yuanbao.adapter.PayChannelAdapter;
 
-import g8.HttpClient;
+import http.HttpClient;
 
-import j8.RequestCallback;
+import callback.RequestCallback;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -81,7 +81,7 @@ import app.pay.api.PayApi;
 
 import vl.ImageLoader;
 
-import z6.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Payment page for one order or pay point. It loads the price, channels and an optional coupon,
@@ -848,7 +848,7 @@ public class YuanBaoPayFragment extends BaseFragment implements PayResultCallbac
 
         // Products are parsed from the product JSON and their ids joined with "-": ids 12 and 34
         // give "12-34". If parsing yields null, productIds stays null.
-        Type type = new TypeReference<List<PayParams.Products>>() {
+        Type type = new TypeToken<List<PayParams.Products>>() {
         }.getType();
         List<PayParams.Products> list = JsonUtil.fromJson(payParams.getProductString(), type);
         if (list == null) return;

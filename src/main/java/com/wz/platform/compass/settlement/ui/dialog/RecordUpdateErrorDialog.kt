@@ -2,9 +2,9 @@ package com.wz.platform.compass.settlement.ui.dialog
 
 import com.lxj.xpopup.impl.ConfirmPopupView
 
-import account.UserSession
+import user.UserSession
 import callback.UpdateErrorListener
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 
 class RecordUpdateErrorDialog  protected constructor() : ConfirmPopupView(null, 0) {
 

@@ -1,6 +1,6 @@
 package com.wz.platform.compass.modules.smart.ui.activity
 
-import account.UserSession
+import user.UserSession
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -44,7 +44,7 @@ import oms.mmc.fast.multitype.RViewHolder
 import pay.ui.PayResultListener
 import router.RouteErrorHandler
 import compass.SmartCompass
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import viewext.setOnClickLambda
 
 @Route(path = "/compass/smart_info")

@@ -9,8 +9,10 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import oms.mmc.bcview.R
+import oms.mmc.repository.BCRepository
 import oms.mmc.repository.dto.model.BCData
 import kotlin.math.abs
 
@@ -37,6 +39,13 @@ class BCDragView @JvmOverloads constructor(
         findViewById<View>(R.id.vBCDragClose)!!.setOnClickListener { setData(null, null) }
         content.setOnTouchListener(DragListener())
         visibility = View.GONE
+    }
+
+    /** Shows the first entry configured for [key], if any; a tap hands it to [onClick]. */
+    fun show(activity: FragmentActivity, key: String, onClick: (BCData) -> Unit) {
+        BCRepository.load(key) { list ->
+            if (!activity.isFinishing) setData(list.firstOrNull(), onClick)
+        }
     }
 
     /** Shows [data]'s image; a tap hands the entry to [onClick]. Null hides the view. */

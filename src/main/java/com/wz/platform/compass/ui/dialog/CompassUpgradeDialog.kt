@@ -22,8 +22,8 @@ import com.wz.platform.compass.R
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.util.CoroutineUtil
 import oms.mmc.util.JsonUtils
-import converter.ClassTypeToken
-import typetoken.TypeReference
+import convert.ClassTypeToken
+import com.google.gson.reflect.TypeToken as TypeReference
 import router.Analytics
 
 // Dialog shown when promoting an upgrade or explaining compass-upgrade feature

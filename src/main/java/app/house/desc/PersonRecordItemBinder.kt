@@ -14,13 +14,13 @@ import app.house.SelectedIdStore
 import app.pay.PayResultHandler
 import app.resource.SpanUtils
 import app.util.ToastUtils
-import dialog.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.talvavan.pay.model.RecordModel
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.HouseItemPersonListBinding
 import com.wz.platform.compass.modules.house.model.HouseRecordBean
 import com.wz.platform.compass.modules.house.model.HouseRecordModel
-import request.RequestCallback
+import callback.RequestCallback
 import net.sydalor.CallbackResult
 import oms.mmc.fast.multitype.RViewHolder
 import binder.BaseListBindingItem

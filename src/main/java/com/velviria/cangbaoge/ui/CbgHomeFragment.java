@@ -40,7 +40,7 @@ import com.velviria.cangbaoge.view.SpacesItemDecoration;
 import apiresult.PageNavigator;
 import apiresult.ServiceConfig;
 
-import netcallback.RequestCallback;
+import callback.RequestCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import cbghelper.CbgHelper;
 import cbghelper.ImageLoader;
 import cbghelper.StatTracker;
 import cbghelper.VipManager;
-import cbghelper.UserSession;
+import user.UserSession;
 import cbghelper.CbgSyncApi;
 import cbghelper.BroadcastHelper;
 import cbghelper.GoodsGrouping;
@@ -74,8 +74,8 @@ import repository.GoodsRepository;
 import animlistener.SimpleAnimationListener;
 import app.pay.api.AbstractCallback;
 import app.pay.api.PayApi;
-import reflect.TypeReference;
-import netclient.HttpClient;
+import com.google.gson.reflect.TypeToken;
+import http.HttpClient;
 import analytics.Analytics;
 import oms.mmc.util.FyLogger;
 
@@ -196,7 +196,7 @@ public class CbgHomeFragment extends BaseMMCFragment implements View.OnClickList
         if (TextUtils.isEmpty(memberId)) {
             return;
         }
-        Type type = new TypeReference<List<CouponModel>>() {
+        Type type = new TypeToken<List<CouponModel>>() {
         }.getType();
         PayApi.buildCouponsRequest(getActivity(), "", memberId, "4", "", "", "").execute(new AbstractCallback<List<CouponModel>>(type) {
             @Override

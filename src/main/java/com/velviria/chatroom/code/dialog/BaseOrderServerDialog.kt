@@ -16,7 +16,7 @@ import app.pay.api.JsonUtil
 import app.pay.api.PayApi
 import app.resource.SpanUtils
 import app.resource.TextViewUtils
-import popup.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.talvavan.pay.model.PayChannelModel
 import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.PayParams
@@ -38,7 +38,7 @@ import kotlin.coroutines.resume
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.vm.util.CoroutineUtil
-import account.UserSession
+import user.UserSession
 
 abstract class BaseOrderServerDialog constructor(context: Context, price: Float) :
     BottomPopupView(context), DefaultLifecycleObserver {

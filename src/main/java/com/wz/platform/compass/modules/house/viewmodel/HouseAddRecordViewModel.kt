@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 
-import dialog.DialogBuilderHost
+import com.lxj.xpopup.XPopup as DialogBuilderHost
 
 import com.google.gson.Gson
 import com.lzy.okgo.utils.HttpErrorUtil
@@ -28,7 +28,7 @@ import toast.toastInfo
 import app.resource.SpanUtils
 import time.TimeTools
 import net.sydalor.CallbackResult
-import route.Analytics
+import router.Analytics
 
 class HouseAddRecordViewModel : BaseViewModel() {
 

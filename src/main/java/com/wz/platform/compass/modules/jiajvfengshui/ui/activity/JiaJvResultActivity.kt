@@ -21,9 +21,9 @@ import oms.mmc.fastpager.base.BaseFastPagerActivity
 import org.json.JSONException
 import org.json.JSONObject
 import page.DialogItem
-import popup.DialogBuilderHost
-import reflect.TypeReference
-import request.RequestCallback
+import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.google.gson.reflect.TypeToken as TypeReference
+import callback.RequestCallback
 import app.resource.SpanUtils
 import net.sydalor.CallbackResult
 import util.TextViewHelper

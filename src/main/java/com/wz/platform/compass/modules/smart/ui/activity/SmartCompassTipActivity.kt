@@ -16,11 +16,11 @@ import app.compass4.ImageLoader
 import app.resource.TextViewUtils
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.fast.base.BaseFastActivity
-import app.util.StatusBarHelper
+import com.wz.platform.base.util.StatusBarHelper
 import app.compass.store.CompassPrefs
 import app.compass.store.ScreenshotHelper
-import ya.UserSession
-import zl.Analytics
+import user.UserSession
+import router.Analytics
 
 @Route(path = "/compass/smart_tip")
 class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>() {

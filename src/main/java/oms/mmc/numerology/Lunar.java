@@ -1,0 +1,62 @@
+package oms.mmc.numerology;
+
+import android.content.Context;
+
+import oms.mmc.R;
+
+/**
+ * A date of the Chinese lunar calendar with its solar date and its cyclical (干支) indices.
+ * Months count from 1; a leap month is its month plus 12 (the leap 4th month is 16). A cyclical
+ * index counts the sixty-day cycle from 甲子 = 0.
+ */
+public class Lunar {
+    private final int lunarYear;
+    private final int lunarMonth;
+    private final int lunarDay;
+    private final int solarYear;
+    private final int solarMonth;
+    private final int solarDay;
+    private final int cyclicalYear;
+    private final int cyclicalMonth;
+    private final int cyclicalDay;
+    private final int cyclicalTime;
+
+    public Lunar(int lunarYear, int lunarMonth, int lunarDay, int solarYear, int solarMonth, int solarDay,
+                 int cyclicalYear, int cyclicalMonth, int cyclicalDay, int cyclicalTime) {
+        this.lunarYear = lunarYear;
+        this.lunarMonth = lunarMonth;
+        this.lunarDay = lunarDay;
+        this.solarYear = solarYear;
+        this.solarMonth = solarMonth;
+        this.solarDay = solarDay;
+        this.cyclicalYear = cyclicalYear;
+        this.cyclicalMonth = cyclicalMonth;
+        this.cyclicalDay = cyclicalDay;
+        this.cyclicalTime = cyclicalTime;
+    }
+
+    public int getLunarYear() { return lunarYear; }
+    public int getLunarMonth() { return lunarMonth; }
+    public int getLunarDay() { return lunarDay; }
+    public boolean isLeapMonth() { return lunarMonth > 12; }
+    /** The solar month counts from 1. */
+    public int getSolarYear() { return solarYear; }
+    public int getSolarMonth() { return solarMonth; }
+    public int getSolarDay() { return solarDay; }
+    public int getCyclicalYear() { return cyclicalYear; }
+    public int getCyclicalMonth() { return cyclicalMonth; }
+    public int getCyclicalDay() { return cyclicalDay; }
+    public int getCyclicalTime() { return cyclicalTime; }
+
+    /** The cyclical index of a heavenly stem (0-9) and an earthly branch (0-11) of the same parity. */
+    public static int cyclical(int gan, int zhi) {
+        return ((6 * gan - 5 * zhi) % 60 + 60) % 60;
+    }
+
+    /** The stem and branch of a cyclical index, for example 0 → 甲子, 59 → 癸亥. */
+    public static String getCyclicalString(Context context, int cyclical) {
+        String[] gan = context.getResources().getStringArray(R.array.oms_mmc_tian_gan);
+        String[] zhi = context.getResources().getStringArray(R.array.oms_mmc_di_zhi);
+        return gan[cyclical % 10] + zhi[cyclical % 12];
+    }
+}

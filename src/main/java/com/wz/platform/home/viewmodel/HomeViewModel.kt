@@ -5,6 +5,7 @@ import android.graphics.drawable.StateListDrawable
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import analytics.Analytics
 import app.api.ApiUrls
 import app.home.paytabs.HomeTabs
 import com.bumptech.glide.Glide
@@ -20,6 +21,7 @@ import oms.mmc.bcview.drag.BCDragView
 import oms.mmc.bcview.navigation.BCNavigation
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.vm.BaseViewModel
+import oms.mmc.repository.BCRepository
 import user.UserSession
 
 /**
@@ -44,11 +46,11 @@ class HomeViewModel : BaseViewModel() {
             return
         }
         doUILaunch {
-            val response = getHttpModel(
+            val response = getHttpModel<WeldaNoSignInBean>(
                 ApiUrls.getSignWeldanoUrl(), null, null, false, null, null,
                 ClassTypeToken(WeldaNoSignInBean::class.java)
             )
-            val data = response.data as? WeldaNoSignInBean
+            val data = response.data
             callback(data != null && !data.isTodaySigned)
         }
     }
@@ -91,13 +93,15 @@ class HomeViewModel : BaseViewModel() {
         })
     }
 
-    /** The home float ad: a click tracks its point and opens its content. */
+    /** The home float entry (BC key "wz_home_float_view"): a tap tracks its point and opens its content. */
     fun showFloatView(activity: FragmentActivity, dragView: BCDragView) {
-        dragView.show(activity, "wz_home_float_view") { data ->
-            if (!data.trackPoint.isNullOrEmpty()) {
-                analytics.Analytics.onEvent("home_float_click_function", data.trackPoint)
+        BCRepository.load("wz_home_float_view") { list ->
+            dragView.setData(list.firstOrNull()) { data ->
+                if (!data.trackPoint.isNullOrEmpty()) {
+                    Analytics.onEvent("home_float_click_function", data.trackPoint)
+                }
+                ContentJumper.instance.jumpByContent(activity, JumpContentBean(data.contentType, data.content))
             }
-            ContentJumper.instance.jumpByContent(activity, JumpContentBean(data.contentType, data.content))
         }
     }
 

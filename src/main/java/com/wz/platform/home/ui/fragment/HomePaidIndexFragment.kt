@@ -110,7 +110,7 @@ class HomePaidIndexFragment : BaseFastPagerFragment() {
                     DialogItem(
                         RecommendConfigAdFragment.newInstance(pageId, false),
                         tabName,
-                        i
+                        i.toLong()
                     )
                 )
             }

@@ -114,3 +114,29 @@ fun getFormattedString(id: Int, vararg formatArgs: Any): String {
 fun getStringArrayRes(id: Int): Array<String> {
     return AppContextHolder.getInstance().context.resources.getStringArray(id)
 }
+
+/** The helpers above, as its callers name them: SpanUtils.x(...). */
+object SpanUtils {
+    fun getStringRes(id: Int): String = app.resource.getStringRes(id)
+    fun getString(id: Int): String = app.resource.getStringRes(id)
+    fun getFormattedString(id: Int, vararg formatArgs: Any): String = app.resource.getFormattedString(id, *formatArgs)
+    fun formatString(id: Int, vararg formatArgs: Any): String = app.resource.getFormattedString(id, *formatArgs)
+    fun formatStringRes(id: Int, vararg formatArgs: Any): String = app.resource.getFormattedString(id, *formatArgs)
+    fun getStringArrayRes(id: Int): Array<String> = app.resource.getStringArrayRes(id)
+    fun stringArrayRes(id: Int): Array<String> = app.resource.getStringArrayRes(id)
+    fun getColorRes(id: Int): Int = app.resource.getColorRes(id)
+    fun getColor(id: Int): Int = app.resource.getColorRes(id)
+    fun colorRes(id: Int): Int = app.resource.getColorRes(id)
+    fun getDrawableRes(id: Int): Drawable? = app.resource.getDrawableRes(id)
+    fun drawableRes(id: Int): Drawable? = app.resource.getDrawableRes(id)
+    fun getBitmap(id: Int): Bitmap? = id.decodeResourceBitmap()
+    fun dpToPxInt(dpValue: Int): Int = app.resource.dpToPxInt(dpValue)
+    fun dpToPxFloat(dpValue: Float): Float = app.resource.dpToPxFloat(dpValue)
+    fun toPx(dpValue: Float): Float = app.resource.dpToPxFloat(dpValue)
+    fun spToPx(spValue: Float): Float = app.resource.spToPx(spValue)
+    fun applyForegroundColor(s: SpannableString, text: String, color: Int) = s.applyForegroundColor(text, color)
+    fun setForegroundColorSpan(s: SpannableString, text: String, color: Int) = s.applyForegroundColor(text, color)
+    fun applyStyleSpan(s: SpannableString, text: String, style: Int) = s.applyStyleSpan(text, style)
+    fun applyClickSpan(s: SpannableString, text: String, onClick: () -> Unit) = s.applyClickSpan(text, onClick)
+    fun setClickSpan(s: SpannableString, text: String, onClick: () -> Unit) = s.applyClickSpan(text, onClick)
+}

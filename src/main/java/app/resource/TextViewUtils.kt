@@ -81,3 +81,14 @@ fun TextView.setDrawableTop(drawable: Drawable?) {
     drawable.apply { setBounds(0, 0, minimumWidth, minimumHeight) }
     setCompoundDrawables(null, drawable, null, null)
 }
+
+/** The functions above, as their callers name them: TextViewUtils.x(view, ...). */
+object TextViewUtils {
+    fun setOnClickLambda(view: View, listener: (View) -> Unit) = view.setOnClickLambda(listener)
+    fun setOnClick(view: View, listener: View.OnClickListener) = view.setOnClick(listener)
+    fun setOnClickListener(view: View, listener: View.OnClickListener) = view.setOnClick(listener)
+    fun setDrawableTop(view: TextView, drawable: Drawable?) = view.setDrawableTop(drawable)
+    fun setDrawableLeft(view: TextView, drawable: Drawable?) = view.setDrawableLeft(drawable)
+    fun setBoldSpan(view: TextView) = view.setBoldSpan()
+    fun setNormalSpan(view: TextView) = view.setNormalSpan()
+}

@@ -63,3 +63,18 @@ fun showTextWithIcon(
 
     toast.showSafety()
 }
+
+/** The functions above, as their callers name them: ToastUtils.x(...). */
+object ToastUtils {
+    fun showTextWithIcon(
+        text: CharSequence?,
+        duration: Int = Toast.LENGTH_SHORT,
+        icon: Drawable? = null,
+        showBgColor: Boolean = false,
+    ) = app.util.showTextWithIcon(text, duration, icon, showBgColor)
+
+    fun showText(text: CharSequence?) = app.util.showText(text)
+    fun showToast(text: CharSequence?) = app.util.showText(text)
+    fun showResource(@StringRes resId: Int) = app.util.showResource(resId)
+    fun showRes(@StringRes resId: Int) = app.util.showResource(resId)
+}

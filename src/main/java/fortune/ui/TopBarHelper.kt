@@ -11,9 +11,9 @@ import app.resource.SpanUtils.colorRes
 import app.resource.SpanUtils.dpToPxInt
 import app.resource.SpanUtils.drawableRes
 import app.resource.SpanUtils.spToPx
-import app.resource.TextViewUtils.setDrawableRight
-import app.resource.TextViewUtils.setFakeBold
-import app.resource.TextViewUtils.setOnClickLambda
+import app.resource.setDrawableRight
+import app.resource.setFakeBold
+import app.resource.setOnClickLambda
 import fortune.ui.ArchiveContent
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.R as BaseR

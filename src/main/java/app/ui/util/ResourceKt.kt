@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import pan.helper.AppContext
+import app.util.AppContextHolder as AppContext
 
 fun getColorCompat(@ColorRes id: Int): Int {
     return ContextCompat.getColor(AppContext.getInstance().context, id)

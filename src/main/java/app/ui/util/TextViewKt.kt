@@ -3,7 +3,7 @@ package app.ui.util
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import android.widget.Toast
-import pan.helper.AppContext
+import app.util.AppContextHolder as AppContext
 
 fun TextView.setLeftDrawable(drawable: Drawable?) {
     // Clears the other three sides; the drawable needs its bounds set beforehand or it won't show.

@@ -14,8 +14,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
-import anim.AnimBase
-import anim.ObjectAnim
+import com.nineoldandroids.animation.Animator as AnimBase
+import com.nineoldandroids.animation.ObjectAnimator as ObjectAnim
 import ext.SafeLet
 import app.listener.NoOpListener
 import oms.mmc.actresult.launcher.RequestPermissionLauncher

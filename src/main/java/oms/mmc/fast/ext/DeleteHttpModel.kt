@@ -47,7 +47,7 @@ suspend fun deleteHttpModel(
             try {
                 val result = request.adapt().execute()
                 val response = if (result.isSuccessful) {
-                    val resp = Response<Any>(result.body(), null)
+                    val resp = Response<Any>(result.body, null)
                     val errorInfo = HttpErrorUtil.getErrorInfo(result)
                     if (!result.isSuccessful) {
                         resp.setCore(errorInfo.code)

@@ -1,6 +1,8 @@
 package oms.mmc.fast.ext
 
+import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.OkGo
+import convert.ClassTypeToken
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.convert.Converter
 import com.lzy.okgo.model.HttpHeaders
@@ -46,7 +48,7 @@ suspend fun postHttpModel(
             try {
                 val result = request.adapt().execute()
                 val response = if (result.isSuccessful) {
-                    val resp = Response<Any>(result.body(), null)
+                    val resp = Response<Any>(result.body, null)
                     val errorInfo = HttpErrorUtil.getErrorInfo(result)
                     if (!result.isSuccessful) {
                         resp.setCore(errorInfo.code)
@@ -86,3 +88,13 @@ suspend fun postHttpModel(
         }
     }
 }
+
+/** The POST above for a body of type [T], parsed by [classTypeToken] (by default from [T] itself). */
+@Suppress("UNCHECKED_CAST")
+suspend inline fun <reified T> postHttpModel(
+    url: String,
+    params: HttpParams? = null,
+    header: HttpHeaders? = null,
+    isUseCache: Boolean = false, cacheKey: String? = null, cacheTime: Long? = null,
+    classTypeToken: ClassTypeToken<T> = ClassTypeToken(object : TypeToken<T>() {}.type)
+): Response<T> = postHttpModel(url, params, header, isUseCache, cacheKey, cacheTime, classTypeToken as Converter<Any>) as Response<T>

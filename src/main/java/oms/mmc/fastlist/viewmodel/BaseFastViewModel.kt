@@ -3,7 +3,6 @@ package oms.mmc.fastlist.viewmodel
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.CoroutineScope
 import oms.mmc.fast.vm.BaseViewModel
 
 /**
@@ -34,10 +33,6 @@ abstract class BaseFastViewModel : BaseViewModel() {
 
     fun onLoadFailed() {
         onMain { loadListener?.onFailed() }
-    }
-
-    fun launchTask(block: suspend CoroutineScope.() -> Unit) {
-        doUILaunch(block = block)
     }
 
     private fun onMain(action: () -> Unit) {

@@ -95,6 +95,11 @@ class FastListConfig(context: Context) {
 
     var pendingDataList: List<List<*>>? = null
 
+    /** The top bar's title, and whether the bar and its back icon show. */
+    var title: String? = null
+    var titleVisible: Boolean = true
+    var backVisible: Boolean = true
+
     /**
      * Overrides are read on every getter call, so setting one also affects configs already
      * created.

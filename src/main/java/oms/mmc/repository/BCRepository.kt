@@ -3,6 +3,7 @@ package oms.mmc.repository
 import callback.JsonCallback
 import http.HttpClient
 import net.sydalor.CallbackResult
+import oms.mmc.repository.dto.model.AdDataModel
 import oms.mmc.repository.dto.model.BCData
 import oms.mmc.repository.dto.model.BCModel
 
@@ -25,5 +26,21 @@ object BCRepository {
                 override fun onSuccess(response: CallbackResult<BCModel>) = callback(response.body)
                 override fun onError(response: CallbackResult<BCModel>) = callback(null)
             })
+    }
+
+    /** Hands the blocks of the configured page [pageId] to [callback] on the main thread; null on failure. */
+    fun loadPage(pageId: String, params: Map<String, String>, callback: (AdDataModel?) -> Unit) {
+        val request = HttpClient.get<PageAnswer>("$HOST/bc/page_$pageId")
+        params.forEach { (k, v) -> request.params(k, v) }
+        request.execute(object : JsonCallback<PageAnswer>() {
+            override fun onSuccess(response: CallbackResult<PageAnswer>) =
+                callback(AdDataModel().apply { data = response.body?.data?.list ?: ArrayList() })
+            override fun onError(response: CallbackResult<PageAnswer>) = callback(null)
+        })
+    }
+
+    /** The service's answer for a page: {"data":{"list":[block, ...]}}. */
+    class PageAnswer(val data: Blocks?) {
+        class Blocks(val list: MutableList<oms.mmc.repository.dto.model.AdBlockModel>?)
     }
 }

@@ -47,6 +47,11 @@ class FastListView @JvmOverloads constructor(
         removeAllViews()
         LayoutInflater.from(context).inflate(config.layoutRes, this, true)
         vTopBarView = findViewById<TopBarView>(R.id.vTopBarView)
+        vTopBarView?.let {
+            it.visibility = if (config.titleVisible) VISIBLE else GONE
+            it.setBackIconVisibility(if (config.backVisible) VISIBLE else GONE)
+            config.title?.let { title -> it.setTitle(title) }
+        }
         vStatusView = findViewById<StatusView>(R.id.vStatusView)
         vStatusView?.let {
             it.loadingLayout = config.loadingViewRes
@@ -73,7 +78,7 @@ class FastListView @JvmOverloads constructor(
     }
 
     /** Loads page 1 again; the status view shows loading while the list is empty. */
-    fun refresh() {
+    override fun refresh() {
         currentPage = 1
         if (items.isEmpty()) vStatusView?.showLoading()
         load()

@@ -15,6 +15,7 @@ abstract class BaseFastViewModel : BaseViewModel() {
     interface LoadListener {
         fun onLoaded(list: List<Any>, hasMore: Boolean)
         fun onFailed()
+        fun refresh()
     }
 
     var loadListener: LoadListener? = null
@@ -29,6 +30,11 @@ abstract class BaseFastViewModel : BaseViewModel() {
     fun onLoadSuccess(list: List<Any?>?, pageSize: Int = Int.MAX_VALUE) {
         val items = list?.filterNotNull() ?: emptyList()
         onMain { loadListener?.onLoaded(items, items.size >= pageSize) }
+    }
+
+    /** Loads the first page again. */
+    fun refresh() {
+        onMain { loadListener?.refresh() }
     }
 
     fun onLoadFailed() {

@@ -1,0 +1,63 @@
+package oms.mmc.bcpage.viewbinder
+
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.bumptech.glide.Glide
+import com.drakeet.multitype.ItemViewBinder
+import oms.mmc.bcpage.R
+import oms.mmc.bcpage.config.BCPageConfig
+import oms.mmc.fast.multitype.RViewHolder
+import oms.mmc.repository.dto.model.AdBlockModel
+import oms.mmc.repository.dto.model.AdClickModel
+import oms.mmc.repository.dto.model.AdContentModel
+
+/**
+ * Shows a configured block: its title and a row of its entries (picture and title); a tap on an
+ * entry goes to [BCPageConfig.adClickHandler], behind the login check when one is set.
+ */
+open class DefaultBcBinder(protected val activity: FragmentActivity) : ItemViewBinder<AdBlockModel, RViewHolder>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RViewHolder =
+        RViewHolder(inflater.inflate(R.layout.item_ad_block, parent, false))
+
+    override fun onBindViewHolder(holder: RViewHolder, item: AdBlockModel) {
+        val style = BCPageConfig.style
+        holder.itemView.background = GradientDrawable().apply {
+            cornerRadius = style.radius
+            setColor(style.backgroundColor)
+        }
+        holder.getView<TextView>(R.id.vAdBlockTitle).apply {
+            text = item.title
+            setTextColor(style.titleColor)
+            visibility = if (item.title.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+        }
+        val row = holder.getView<LinearLayout>(R.id.vAdBlockContent)
+        row.removeAllViews()
+        for (content in item.adList) {
+            val entry = LayoutInflater.from(row.context).inflate(R.layout.item_ad_block_entry, row, false)
+            entry.findViewById<TextView>(R.id.vAdEntryTitle)!!.text = content.title
+            val image = entry.findViewById<ImageView>(R.id.vAdEntryImage)!!
+            if (!content.img.isNullOrEmpty()) Glide.with(image).load(content.img).into(image)
+            entry.setOnClickListener { onEntryClick(content) }
+            row.addView(entry)
+        }
+    }
+
+    protected open fun onEntryClick(content: AdContentModel) {
+        if (!content.isEnableClick) return
+        val click = AdClickModel().apply {
+            title = content.title
+            img = content.img
+            contentType = content.contentType
+            this.content = content.content
+            trackPoint = content.trackPoint
+        }
+        val open = { BCPageConfig.adClickHandler?.invoke(activity, click) ?: Unit }
+        BCPageConfig.loginInterceptor?.invoke(open) ?: open()
+    }
+}

@@ -4,7 +4,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
-import app.resource.SpanUtils
+import app.resource.dpToPxInt
+import app.resource.getDrawableRes
+import app.resource.spToPx
 
 /**
  * Draws the iconRes drawable behind the replaced text, then draws the text over it.
@@ -26,7 +28,7 @@ class IconTextSpan
         y: Int,
         bottom: Int,
     ) {
-        val drawable = SpanUtils.getDrawableRes(iconRes) ?: return
+        val drawable = getDrawableRes(iconRes) ?: return
         canvas.save()
 
         // restore undoes this translation, so later drawing on this canvas stays in place.
@@ -50,7 +52,7 @@ class IconTextSpan
     ) {
         drawIcon(canvas, width, x, top, y, bottom)
 
-        paint.textSize = SpanUtils.spToPx(12f)
+        paint.textSize = spToPx(12f)
         paint.color = Color.WHITE
 
         val textWidth = paint.measureText(text, start, end)
@@ -78,6 +80,6 @@ class IconTextSpan
     }
 
     companion object {
-        private val defaultPadding = SpanUtils.dpToPxInt(2)
+        private val defaultPadding = dpToPxInt(2)
     }
 }

@@ -1,7 +1,7 @@
 package app.quatebex.config
 
 import android.view.Gravity
-import app.resource.SpanUtils
+import app.resource.spToPx
 import oms.mmc.bcview.R
 
 /**
@@ -25,7 +25,7 @@ class BcNavigationConfig {
     /**
      * Already in pixels: 11sp is converted once, when this config is constructed.
      */
-    val textSize: Float = SpanUtils.spToPx(11f)
+    val textSize: Float = spToPx(11f)
 
     var tabColorSelectorRes: Int = R.color.bc_navigation_tab_color_selector
 }

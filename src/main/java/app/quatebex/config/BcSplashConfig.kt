@@ -2,7 +2,7 @@ package app.quatebex.config
 
 import android.graphics.Color
 import android.widget.ImageView
-import app.resource.SpanUtils
+import app.resource.dpToPxFloat
 import oms.mmc.bcview.R
 import oms.mmc.repository.dto.model.BCData
 
@@ -25,7 +25,7 @@ class BcSplashConfig : BcConfigBase() {
     /**
      * 3dp is converted to pixels at construction, while cornerRadius stays an unconverted 6.
      */
-    val strokeWidth: Float = SpanUtils.dpToPxFloat(3f)
+    val strokeWidth: Float = dpToPxFloat(3f)
 
     val urlMapper: ((String) -> String)? = null
 
@@ -34,7 +34,8 @@ class BcSplashConfig : BcConfigBase() {
     val onClickCallback: ((String, String) -> Unit)? = null
 
     /**
-     * The only settable callback here; urlMapper and onClickCallback are fixed null.
+     * The only settable callback here; urlMapper and onClickCallback are fixed null. It gets the tapped entry, or
+     * null when the splash ends without one.
      */
-    var onDataCallback: ((BCData) -> Unit)? = null
+    var onDataCallback: ((BCData?) -> Unit)? = null
 }

@@ -18,8 +18,8 @@ import oms.mmc.repository.dto.model.BCData
 
 /**
  * The configured splash: [load] fetches the entries of the config's title and shows the first
- * for [SHOW_SECONDS] seconds. The config's data callback then gets the tapped entry, or an empty
- * [BCData] when nothing was configured, the user skipped, or the time ran out.
+ * for [SHOW_SECONDS] seconds. The config's data callback then gets the tapped entry, or null
+ * when nothing was configured, the user skipped, or the time ran out.
  */
 class BCSplashView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ class BCSplashView @JvmOverloads constructor(
         finished = false
         BCRepository.load(config.title, config.code) { list ->
             val data = list.firstOrNull()
-            if (data == null || activity.isFinishing) finish(config, BCData()) else show(config, data)
+            if (data == null || activity.isFinishing) finish(config, null) else show(config, data)
         }
     }
 
@@ -49,18 +49,18 @@ class BCSplashView @JvmOverloads constructor(
             finish(config, data)
         }
         val skip = findViewById<TextView>(R.id.vBCSplashSkip)!!
-        skip.setOnClickListener { finish(config, BCData()) }
+        skip.setOnClickListener { finish(config, null) }
         countDown(config, skip, SHOW_SECONDS)
     }
 
     private fun countDown(config: BcSplashConfig, skip: TextView, seconds: Int) {
         if (finished) return
-        if (seconds <= 0) return finish(config, BCData())
+        if (seconds <= 0) return finish(config, null)
         skip.text = context.getString(R.string.bc_splash_skip, seconds)
         handler.postDelayed({ countDown(config, skip, seconds - 1) }, 1000)
     }
 
-    private fun finish(config: BcSplashConfig, data: BCData) {
+    private fun finish(config: BcSplashConfig, data: BCData?) {
         if (finished) return
         finished = true
         handler.removeCallbacksAndMessages(null)

@@ -136,7 +136,7 @@ abstract class BaseSplashActivity : FragmentActivity() {
         }
         val configData = BcSplashConfig().apply {
             title = "wz_splash"
-            onDataCallback = { bcData: BCData -> this@BaseSplashActivity.goHome(bcData) }
+            onDataCallback = { bcData: BCData? -> this@BaseSplashActivity.goHome(bcData) }
         }
         splashView?.load(this@BaseSplashActivity, configData)
     }
@@ -144,7 +144,7 @@ abstract class BaseSplashActivity : FragmentActivity() {
     private fun showPrivacyDialog() {
         PrivacyContentDialog(this) {
             onPrivacyAgreed(it)
-        }.O()
+        }.show()
     }
 
     private fun onPrivacyAgreed(agreePrivacy: Boolean) {
@@ -160,7 +160,7 @@ abstract class BaseSplashActivity : FragmentActivity() {
     private fun showRejectDialog() {
         PrivacyRejectTipDialog(this) {
             onRejectResult(it)
-        }.O()
+        }.show()
     }
 
     private fun onRejectResult(isClickAgreed: Boolean) {

@@ -7,22 +7,22 @@ import androidx.compose.ui.graphics.Color
  */
 object ThemeColors {
 
-    val primaryColor = Color(0xFF444444)
-    val secondaryColor = Color(0xFFD64D4D)
+    val PrimaryColor = Color(0xFF444444)
+    val SecondaryColor = Color(0xFFD64D4D)
 
     /**
      * 白色
      */
-    val whiteColor = Color.White
+    val WhiteColor = Color.White
 
-    val backgroundColor = Color(0xFFF5F5F5)
+    val BackgroundColor = Color(0xFFF5F5F5)
 
     private val grayColor = Color(0xFF999999)
 
     /**
      * 文字颜色
      */
-    val textColor = Color(0xFF555555)
+    val TextColor = Color(0xFF555555)
 
     val outlineColor = Color(0xFF333333)
 }

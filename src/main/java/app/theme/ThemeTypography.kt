@@ -13,19 +13,19 @@ object ThemeTypography {
      */
     val typography = Typography(
         bodyLarge = TextStyle(
-            color = ThemeColors.textColor,
+            color = ThemeColors.TextColor,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default,
         ),
         bodyMedium = TextStyle(
-            color = ThemeColors.textColor,
+            color = ThemeColors.TextColor,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default,
         ),
         bodySmall = TextStyle(
-            color = ThemeColors.textColor,
+            color = ThemeColors.TextColor,
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default,

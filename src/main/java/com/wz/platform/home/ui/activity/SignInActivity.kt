@@ -592,7 +592,7 @@ class SignInActivity : BaseWzComposeActivity() {
         ) {
 
             // 已签到的天数之前为已签，今天未签时下一天高亮，最后一天为大奖
-            val rewards = signInBean.rewardList ?: listOf()
+            val rewards = signInBean.reward_list ?: listOf()
             // signInItems counts the days already signed. Days before that index show as signed,
             // and the day at that index is highlighted only while today is still unsigned. For
             // example, signInItems = 3 and today unsigned gives indexes 0–2 signed and index 3

@@ -4,7 +4,7 @@ import android.content.Context
 import config.ApiClient
 import pager.DialogItem
 import app.config3.AppHolder
-import app.resource.SpanUtils
+import app.resource.getStringRes
 import com.wz.platform.home.R
 import com.wz.platform.home.ui.fragment.HomeCommonVipFragment
 import com.wz.platform.home.ui.fragment.HomeMineFragment
@@ -64,15 +64,15 @@ class HomeTabs private constructor() {
                     elrevanIcon = R.drawable.home_tab_icon_bazipaipan
                 }
                 //指数
-                pairResult.add(Pair(SpanUtils.getStringRes(R.string.home_tabs_paid_index), R.drawable.home_tab_icon_index))
+                pairResult.add(Pair(getStringRes(R.string.home_tabs_paid_index), R.drawable.home_tab_icon_index))
                 //测算
-                pairResult.add(Pair(SpanUtils.getStringRes(R.string.home_tabs_paid_calravio), R.drawable.home_tab_icon_service))
+                pairResult.add(Pair(getStringRes(R.string.home_tabs_paid_calravio), R.drawable.home_tab_icon_service))
                 //命盘
-                pairResult.add(Pair(SpanUtils.getStringRes(elrevanName), elrevanIcon))
+                pairResult.add(Pair(getStringRes(elrevanName), elrevanIcon))
                 //特色
-                pairResult.add(Pair(SpanUtils.getStringRes(R.string.home_tabs_paid_vip), R.drawable.home_tab_icon_vip))
+                pairResult.add(Pair(getStringRes(R.string.home_tabs_paid_vip), R.drawable.home_tab_icon_vip))
                 //我的
-                pairResult.add(Pair(SpanUtils.getStringRes(R.string.home_tabs_paid_mine), R.drawable.home_tab_icon_mine))
+                pairResult.add(Pair(getStringRes(R.string.home_tabs_paid_mine), R.drawable.home_tab_icon_mine))
                 return pairResult
             }
             // Remote tabs keep the server's order and count, so the result can differ from the
@@ -110,19 +110,19 @@ class HomeTabs private constructor() {
                 isShowBack = true,
                 isShowAfter = false,
                 isScrollEnable = true,
-                title = SpanUtils.getStringRes(R.string.home_tabs_paid_calravio)
+                title = getStringRes(R.string.home_tabs_paid_calravio)
             )
             val fragment = HomeCommonVipFragment()
             val isTarget = AppHolder.instance.isTargetChannel()
             return arrayListOf(
                 DialogItem(
                     HomePaidIndexFragment(),
-                    SpanUtils.getStringRes(R.string.home_tabs_paid_index),
+                    getStringRes(R.string.home_tabs_paid_index),
                     11
                 ),
                 DialogItem(
                     newInstance,
-                    SpanUtils.getStringRes(R.string.home_tabs_paid_calravio),
+                    getStringRes(R.string.home_tabs_paid_calravio),
                     12
                 ),
                 DialogItem(
@@ -130,17 +130,17 @@ class HomeTabs private constructor() {
                         HomeElreVanContentFragment()
                     else
                         HomeElreVanFragment(),
-                    SpanUtils.getStringRes(R.string.home_tabs_paid_elrevan),
+                    getStringRes(R.string.home_tabs_paid_elrevan),
                     13
                 ),
                 DialogItem(
                     fragment,
-                    SpanUtils.getStringRes(R.string.home_tabs_paid_vip),
+                    getStringRes(R.string.home_tabs_paid_vip),
                     14
                 ),
                 DialogItem(
                     HomeMineFragment(),
-                    SpanUtils.getStringRes(R.string.home_tabs_paid_mine),
+                    getStringRes(R.string.home_tabs_paid_mine),
                     15
                 )
             )

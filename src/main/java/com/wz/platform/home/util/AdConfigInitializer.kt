@@ -3,7 +3,8 @@ package com.wz.platform.home.util
 import android.app.Activity
 import android.graphics.Typeface
 import app.pay.ToastHelper
-import app.resource.SpanUtils
+import app.resource.getColorRes
+import app.resource.spToPx
 import app.util.AppContextHolder
 import app.util.TextStyle2
 import bcdialog.config.BCDialogConfig
@@ -29,16 +30,16 @@ object AdConfigInitializer {
         // R here is the base module's R. Only layout comes from the home module.
         TextStyle2.backIconRes = com.wz.platform.base.R.drawable.base_common_back_black
         TextStyle2.backgroundColorRes = R.color.white
-        TextStyle2.titleColor = SpanUtils.getColorRes(R.color.black)
-        TextStyle2.titleSize = SpanUtils.spToPx(17f)
+        TextStyle2.titleColor = getColorRes(R.color.black)
+        TextStyle2.titleSize = spToPx(17f)
         TextStyle2.titleTypeface = Typeface.DEFAULT_BOLD
 
         FastListConfig.loadingViewOverride = layout.wz_list_loading_status_view
         FastListConfig.emptyViewOverride = layout.wz_list_empty_status_view
         FastListConfig.errorViewOverride = layout.wz_list_network_error_status_view
         BCPageConfig.style.setRadius(5f)
-        BCPageConfig.style.setBackgroundColor(SpanUtils.getColorRes(R.color.white))
-        BCPageConfig.style.setTitleColor(SpanUtils.getColorRes(R.color.base_color_999))
+        BCPageConfig.style.setBackgroundColor(getColorRes(R.color.white))
+        BCPageConfig.style.setTitleColor(getColorRes(R.color.base_color_999))
 
         BCPageConfig.userIdProvider = { getCurrentUserId() }
         BCPageConfig.adClickHandler = { activity, adClickModel ->

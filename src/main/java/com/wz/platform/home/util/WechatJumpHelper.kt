@@ -3,7 +3,7 @@ package com.wz.platform.home.util
 import android.content.Context
 import android.text.TextUtils
 import config.ApiClient
-import app.resource.SpanUtils
+import app.resource.dpToPxInt
 import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.wz.platform.base.ext.toJsonObjectOrNull
 import com.wz.platform.base.util.MiniProgramManager
@@ -135,7 +135,7 @@ class WechatJumpHelper {
         if (isShowConfirmDialog && !isPermitAppJumpWx) {
             DialogBuilderHost
                 .Builder(activity)
-                .setWidth(SpanUtils.dpToPxInt(345))
+                .setWidth(dpToPxInt(345))
                 .setDialogContent("温馨提醒", "是否允许前往微信添加老师？") {
                     isPermitAppJumpWx = true
                     jumpToWxContact(

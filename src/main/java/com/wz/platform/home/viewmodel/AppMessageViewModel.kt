@@ -2,7 +2,7 @@ package com.wz.platform.home.viewmodel
 
 import app.api2.MessageApi
 import app.pay.ToastHelper
-import app.resource.SpanUtils
+import app.resource.getStringRes
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.SystemMessageData
 import kotlin.coroutines.resume
@@ -52,9 +52,9 @@ class AppMessageViewModel : BaseFastViewModel() {
 
     private fun showClearResult(callback : () -> Unit,next: Boolean) {
         if (next) {
-            ToastHelper.showToastText(context, SpanUtils.getStringRes(R.string.message_clear_message_success))
+            ToastHelper.showToastText(context, getStringRes(R.string.message_clear_message_success))
         } else {
-            ToastHelper.showToastText(context, SpanUtils.getStringRes(R.string.message_clear_message_failed))
+            ToastHelper.showToastText(context, getStringRes(R.string.message_clear_message_failed))
         }
         // Runs after the toast whether clearing succeeded or failed.
         callback()

@@ -8,7 +8,7 @@ import user.UserSession
 import app.config3.AppHolder
 import app.pay2.PayPointHelper
 import config.ApiClient
-import app.resource.SpanUtils
+import app.resource.getStringRes
 import app.util.ToastUtils
 import app.vip.VipManager
 import com.android.billingclient.api.ProductDetails
@@ -109,7 +109,7 @@ class VipViewModel : BaseViewModel() {
 
     fun purchase(activity: FragmentActivity) {
         if (!UserSession.getInstance().isLogin()) {
-            ToastUtils.showTextWithIcon(SpanUtils.getStringRes(R.string.home_common_login_first_tip))
+            ToastUtils.showTextWithIcon(getStringRes(R.string.home_common_login_first_tip))
             UserSession.getInstance().getLoginHandler().goLogin(activity)
             return
         }

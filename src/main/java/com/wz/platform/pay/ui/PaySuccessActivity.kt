@@ -15,7 +15,8 @@ import oms.mmc.bcpage.util.b_2
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdDataModel
-import app.resource.SpanUtils
+import app.resource.getDrawableRes
+import app.resource.getStringRes
 import service.hub.ServiceHub
 import com.wz.platform.base.util.StatusBarHelper
 import user.UserSession
@@ -36,9 +37,9 @@ class PaySuccessActivity : BaseWzFastActivity<ActivityPaySuccessBinding>() {
      */
     private fun createSuccessBean(): PaySuccessBean {
         val title = when (orderType) {
-            0 -> SpanUtils.getStringRes(R.string.pay_success_top_title_first_order)
-            2 -> SpanUtils.getStringRes(R.string.pay_success_top_title_vip_order)
-            else -> SpanUtils.getStringRes(R.string.pay_success_top_title_common_order)
+            0 -> getStringRes(R.string.pay_success_top_title_first_order)
+            2 -> getStringRes(R.string.pay_success_top_title_vip_order)
+            else -> getStringRes(R.string.pay_success_top_title_common_order)
         }
         return PaySuccessBean(
             title,
@@ -54,7 +55,7 @@ class PaySuccessActivity : BaseWzFastActivity<ActivityPaySuccessBinding>() {
 
         blocks.forEach {
             if ("pay_success_recommend_vip" == it.flag) {
-                it.blockBgDrawable = SpanUtils.getDrawableRes(com.wz.platform.base.R.drawable.base_white_corner_8)
+                it.blockBgDrawable = getDrawableRes(com.wz.platform.base.R.drawable.base_white_corner_8)
             }
             val extendStr = it.extend
             // Blocks with no extend data are shown for every order type.

@@ -22,7 +22,8 @@ import com.wz.platform.home.util.HomeIntentHelper
 import com.wz.platform.elrevan.base.BaseWithNeedPayArchiveFragment
 import com.wz.platform.elrevan.ui.fragment.ElreVanFortuneMonthFragment
 import com.wz.platform.elrevan.ui.fragment.ElreVanFortuneYearFragment
-import app.resource.SpanUtils
+import app.resource.getColorRes
+import app.resource.getStringRes
 import app.archive.ContactArchiveManager
 import oms.mmc.fastlist.view.TopBarView
 import pageconfig.PageConfig
@@ -111,28 +112,28 @@ class HomeFortuneActivity : BaseWzPagerActivity() {
         fragments.add(
             DialogItem(
                 dailyFragmentToday,
-                SpanUtils.getStringRes(R.string.home_fortune_total_tab_today),
+                getStringRes(R.string.home_fortune_total_tab_today),
                 1
             )
         )
         fragments.add(
             DialogItem(
                 dailyFragmentTomorrow,
-                SpanUtils.getStringRes(R.string.home_fortune_total_tab_tomorrow),
+                getStringRes(R.string.home_fortune_total_tab_tomorrow),
                 2
             )
         )
         fragments.add(
             DialogItem(
                 monthFragment,
-                SpanUtils.getStringRes(R.string.home_fortune_total_tab_month),
+                getStringRes(R.string.home_fortune_total_tab_month),
                 3
             )
         )
         fragments.add(
             DialogItem(
                 yearFragment,
-                SpanUtils.getStringRes(R.string.home_fortune_total_tab_year),
+                getStringRes(R.string.home_fortune_total_tab_year),
                 4
             )
         )
@@ -158,7 +159,7 @@ class HomeFortuneActivity : BaseWzPagerActivity() {
         StatusBarHelper.setupImmersive(this)
         StatusBarHelper.setupStatusBar(this)
 
-        getPagerRootView()?.setBackgroundColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.base_color_f5))
+        getPagerRootView()?.setBackgroundColor(getColorRes(com.wz.platform.base.R.color.base_color_f5))
         topBarView = getPagerRootView()?.findViewById(R.id.vTopBarView)
         avatarView = getPagerRootView()?.findViewById(R.id.vUserAvatar)
         nameView = getPagerRootView()?.findViewById(R.id.vUserName)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.wz.platform.home.R
-import app.resource.SpanUtils
+import app.resource.getStringRes
 import list.view.FastListConfig
 import oms.mmc.bcpage.base.BaseAdCollectionActivity
 import com.wz.platform.base.util.StatusBarHelper
@@ -19,7 +19,7 @@ class MoreCalraVioActivity : BaseAdCollectionActivity() {
     override fun onListConfigCreated(config: FastListConfig) {
         super.onListConfigCreated(config)
         // Text shown when the collection list is empty.
-        config.emptyText = SpanUtils.getStringRes(R.string.home_more_calravio)
+        config.emptyText = getStringRes(R.string.home_more_calravio)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,8 @@ import com.wz.platform.base.ui.activity.BaseWzPagerActivity
 import com.wz.platform.base.util.WindowInsetsHelper
 import com.wz.platform.home.R
 import com.wz.platform.home.ui.fragment.CommonOrderFragment
-import app.resource.SpanUtils
+import app.resource.getColorRes
+import app.resource.getStringRes
 import oms.mmc.fastlist.view.TopBarView
 import pageconfig.PageConfig
 import pager.DialogItem
@@ -17,7 +18,7 @@ class OrderListPagerActivity : BaseWzPagerActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        getPagerRootView()?.setBackgroundColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.base_color_f5))
+        getPagerRootView()?.setBackgroundColor(getColorRes(com.wz.platform.base.R.color.base_color_f5))
         getPagerRootView()?.findViewById<TopBarView>(R.id.vTopBarView)?.let { topBar ->
             topBar.applyDefaultStyle()
             topBar.setTitle(R.string.order_pager_total_title)
@@ -48,28 +49,28 @@ class OrderListPagerActivity : BaseWzPagerActivity() {
         pages.add(
             DialogItem(
                 tools,
-                SpanUtils.getStringRes(R.string.order_pager_type_tools),
+                getStringRes(R.string.order_pager_type_tools),
                 1
             )
         )
         pages.add(
             DialogItem(
                 paipan,
-                SpanUtils.getStringRes(R.string.order_pager_type_paipan),
+                getStringRes(R.string.order_pager_type_paipan),
                 2
             )
         )
         pages.add(
             DialogItem(
                 hepan,
-                SpanUtils.getStringRes(R.string.order_pager_type_hepan),
+                getStringRes(R.string.order_pager_type_hepan),
                 3
             )
         )
         pages.add(
             DialogItem(
                 qifu,
-                SpanUtils.getStringRes(R.string.order_pager_type_qifu),
+                getStringRes(R.string.order_pager_type_qifu),
                 4
             )
         )

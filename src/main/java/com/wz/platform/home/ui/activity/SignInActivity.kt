@@ -321,7 +321,7 @@ class SignInActivity : BaseWzComposeActivity() {
             }
             // Until the task list LiveData holds a value, the whole task card is skipped rather
             // than drawn empty.
-            val taskListData = LiveDataExt.observeAsValue(viewModel.goldenTaskListData) ?: return
+            val taskListData = LiveDataExt.observeAsValue(viewModel.taskListData) ?: return
             // Picks which group the card shows. Switching tabs only changes this local state and
             // makes no request.
             val taskData = if (isCurrentSelectNewUserTask) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.archive.ContactArchiveManager
 import app.archive.ContactArchiveManager2
-import app.resource.SpanUtils
+import app.resource.getFormattedString
 import utils.setOnClickLambda
 import com.talvavan.pay.model.PayOrderModel
 import com.wz.platform.archive.bean.ContactArchive
@@ -140,7 +140,7 @@ class OrderInnerAppAdapter(private val context: Context) : ItemBinder<PayOrderMo
         val tvOrderTimeValue = holder.getView<TextView>(R.id.ItemOrderInnerAppTvOrderTimeValue)
         val tvOrderExtraInfo = holder.getView<TextView>(R.id.ItemOrderInnerAppTvOrderExtraInfo)
         tvTitle.text = buildSubject(item)
-        tvOrderNo.text = SpanUtils.getFormattedString(R.string.order_no_tip, item.orderId)
+        tvOrderNo.text = getFormattedString(R.string.order_no_tip, item.orderId)
         tvOrderTimeValue.text = item.createdAt
         val orderExtraInfo = buildDescription(item)
         // Null and empty both hide the extra-info line.
@@ -174,7 +174,7 @@ class OrderInnerAppAdapter(private val context: Context) : ItemBinder<PayOrderMo
                 if (contact != null) {
                     // The output has three lines: the relation name, then each of the two archives
                     // on its own line.
-                    val order = SpanUtils.getFormattedString(
+                    val order = getFormattedString(
                         R.string.order_relation_type_tip,
                         HePanRelation.fromValue(contact.relation).relationName
                     ) + "\n" +

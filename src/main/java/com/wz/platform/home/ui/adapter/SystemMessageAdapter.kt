@@ -3,7 +3,7 @@ package com.wz.platform.home.ui.adapter
 import android.app.Activity
 import app.api2.MessageApi
 import app.pay.ToastHelper
-import app.resource.SpanUtils
+import app.resource.getStringRes
 import utils.setOnClickLambda
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.SystemMessageBean
@@ -52,7 +52,7 @@ class SystemMessageAdapter(private var activity: Activity, private val messageTy
                         holder.setVisible(R.id.vItemMessageRedPoint, true)
                         ToastHelper.showToastText(
                             activity,
-                            SpanUtils.getStringRes(R.string.message_read_message_failed)
+                            getStringRes(R.string.message_read_message_failed)
                         )
                     }
                 }

@@ -12,7 +12,8 @@ import com.wz.platform.home.viewmodel.OrderViewModel
 import list.view.FastListConfig
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import app.resource.SpanUtils
+import app.resource.getColorRes
+import app.resource.getStringRes
 
 class CommonOrderFragment : BaseLoadingFastListFragment() {
 
@@ -24,12 +25,12 @@ class CommonOrderFragment : BaseLoadingFastListFragment() {
 
     override fun initView(view: View) {
         super.initView(view)
-        getListView()?.setBackgroundColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.base_color_f5))
+        getListView()?.setBackgroundColor(getColorRes(com.wz.platform.base.R.color.base_color_f5))
     }
 
     override fun initConfig(config: FastListConfig) {
         super.initConfig(config)
-        config.emptyText = SpanUtils.getStringRes(R.string.order_pager_total_title)
+        config.emptyText = getStringRes(R.string.order_pager_total_title)
     }
 
     override fun registerItemBinders(adapter: RAdapter) {

@@ -14,7 +14,7 @@ import com.wz.platform.elrevan.dialog.ElreVanMonthFortuneGuidePayDialog
 import list.view.FastListConfig
 import app.tools.common.AppPrefs
 import app.home.TaskManager
-import app.resource.SpanUtils
+import app.resource.dpToPxInt
 import java.util.Calendar
 
 class HomeDailyFortuneFragment : CommonConfigAdFragment() {
@@ -36,7 +36,7 @@ class HomeDailyFortuneFragment : CommonConfigAdFragment() {
         // 仅今日页面侦测滑动距离
         val isToday = arguments?.getBoolean("isToday") ?: true
         if (isToday) {
-            val scrollThreshold = SpanUtils.dpToPxInt(600)
+            val scrollThreshold = dpToPxInt(600)
             fastListView?.vRecyclerView?.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)

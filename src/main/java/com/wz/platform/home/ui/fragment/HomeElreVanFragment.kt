@@ -4,7 +4,8 @@ import android.view.View
 import config.ApiClient
 import app.archive.ContactArchiveManager
 import app.config3.AppHolder
-import app.resource.SpanUtils
+import app.resource.getColorRes
+import app.resource.getStringRes
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.archive.util.ArchiveIntentHelper
 import com.wz.platform.base.ext.getBooleanConfig
@@ -176,16 +177,16 @@ class HomeElreVanFragment : CommonConfigAdFragment(), ContactArchiveManager.Refr
 
     override fun setupViews(view: View) {
         super.setupViews(view)
-        fastListView?.setBackgroundColor(SpanUtils.getColorRes(R.color.base_color_f5))
+        fastListView?.setBackgroundColor(getColorRes(R.color.base_color_f5))
         fastListView?.vTopBarView?.setNeedStatusBarHeight(true)
-        fastListView?.vTopBarView?.l(SpanUtils.getStringRes(R.string.home_archive_info_go_manager)
+        fastListView?.vTopBarView?.l(getStringRes(R.string.home_archive_info_go_manager)
         ) { v -> onArchiveManageClick(v) }
     }
 
     override fun configureTopBar(config: FastListConfig) {
         super.configureTopBar(config)
         config.emptyRes = View.GONE
-        config.emptyText = SpanUtils.getStringRes(if (AppHolder.getInstance().isTargetChannel())
+        config.emptyText = getStringRes(if (AppHolder.getInstance().isTargetChannel())
             R.string.home_tabs_paid_elrevan else R.string.home_tabs_paid_bazi)
     }
 

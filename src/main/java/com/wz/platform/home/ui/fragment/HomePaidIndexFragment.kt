@@ -16,7 +16,8 @@ import oms.mmc.fastpager.base.BaseFastPagerFragment
 import org.json.JSONObject
 import pageconfig.PageConfig
 import pager.DialogItem
-import app.resource.SpanUtils
+import app.resource.getColorRes
+import app.resource.spToPx
 import com.wz.platform.base.R as BaseR
 
 class HomePaidIndexFragment : BaseFastPagerFragment() {
@@ -24,10 +25,10 @@ class HomePaidIndexFragment : BaseFastPagerFragment() {
     override fun setupPagerConfig(config: PageConfig) {
         super.setupPagerConfig(config)
         config.setLayoutId(R.layout.fragment_home_paid_index)
-        config.setTabNormalColor(SpanUtils.res2Color(BaseR.color.base_color_999))
-        config.setTabNormalTextSize(SpanUtils.toPx(17f))
-        config.setTabSelectedColor(SpanUtils.res2Color(BaseR.color.black))
-        config.setTabSelectedTextSize(SpanUtils.toPx(17f))
+        config.setTabNormalColor(getColorRes(BaseR.color.base_color_999))
+        config.setTabNormalTextSize(spToPx(17f))
+        config.setTabSelectedColor(getColorRes(BaseR.color.black))
+        config.setTabSelectedTextSize(spToPx(17f))
         config.setDefaultIndex(0)
         config.setOnPageSelectedListener { page ->
             trackPeopleCount(page)
@@ -36,7 +37,7 @@ class HomePaidIndexFragment : BaseFastPagerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getContentView()?.setBackgroundColor(SpanUtils.res2Color(BaseR.color.base_color_f5))
+        getContentView()?.setBackgroundColor(getColorRes(BaseR.color.base_color_f5))
         // Swiping is turned off, so the pager only changes page through tab taps or code.
         getViewPager2()?.isUserInputEnabled = false
         setupTopMenu()

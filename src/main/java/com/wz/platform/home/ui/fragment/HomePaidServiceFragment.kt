@@ -3,7 +3,7 @@ package com.wz.platform.home.ui.fragment
 import android.view.View
 import com.wz.platform.home.R
 import list.view.FastListConfig
-import app.resource.SpanUtils
+import app.resource.getStringRes
 
 class HomePaidServiceFragment : CommonConfigAdFragment() {
 
@@ -19,7 +19,7 @@ class HomePaidServiceFragment : CommonConfigAdFragment() {
     override fun configurePage(config: FastListConfig) {
         super.configurePage(config)
         config.setEmptyRes(8)
-        config.setEmptyText(SpanUtils.getStringRes(R.string.home_tabs_paid_service))
+        config.setEmptyText(getStringRes(R.string.home_tabs_paid_service))
     }
 
 }

@@ -15,7 +15,8 @@ import oms.mmc.bcpage.base.BaseAdActivity
 import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fastlist.view.TopBarView
-import app.resource.SpanUtils
+import app.resource.dpToPxInt
+import app.resource.getStringRes
 import router.PageNavigator
 import com.wz.platform.base.util.StatusBarHelper
 import app.vip.VipManager
@@ -45,8 +46,8 @@ class VipPrivilegeActivity : BaseAdActivity() {
         UserSession.getInstance().getUserInfo().apply {
             tvName.text = nickName
             tvVipEndDate.text =
-                SpanUtils.getStringRes(R.string.vip_opened_tips_1) +
-                        SpanUtils.getStringRes(R.string.vip_opened_tips_2) +
+                getStringRes(R.string.vip_opened_tips_1) +
+                        getStringRes(R.string.vip_opened_tips_2) +
                         NamedDependency.formatTime(VipManager.getInstance().getEndTimestamp(), "")
             ImageLoader.getInstance()
                 .loadImage(
@@ -90,7 +91,7 @@ class VipPrivilegeActivity : BaseAdActivity() {
             requestRecyclerView()?.getVRecyclerView()?.addItemDecoration(
                 ItemDecoration(
                     0, 0, 0,
-                    SpanUtils.dpToPxInt(90), "linear_vertical_type", 0
+                    dpToPxInt(90), "linear_vertical_type", 0
                 )
             )
         }

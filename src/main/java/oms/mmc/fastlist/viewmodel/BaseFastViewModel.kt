@@ -3,7 +3,6 @@ package oms.mmc.fastlist.viewmodel
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.CoroutineScope
 import oms.mmc.fast.vm.BaseViewModel
 
 /**
@@ -16,6 +15,7 @@ abstract class BaseFastViewModel : BaseViewModel() {
     interface LoadListener {
         fun onLoaded(list: List<Any>, hasMore: Boolean)
         fun onFailed()
+        fun refresh()
     }
 
     var loadListener: LoadListener? = null
@@ -32,12 +32,13 @@ abstract class BaseFastViewModel : BaseViewModel() {
         onMain { loadListener?.onLoaded(items, items.size >= pageSize) }
     }
 
-    fun onLoadFailed() {
-        onMain { loadListener?.onFailed() }
+    /** Loads the first page again. */
+    fun refresh() {
+        onMain { loadListener?.refresh() }
     }
 
-    fun launchTask(block: suspend CoroutineScope.() -> Unit) {
-        doUILaunch(block = block)
+    fun onLoadFailed() {
+        onMain { loadListener?.onFailed() }
     }
 
     private fun onMain(action: () -> Unit) {

@@ -175,16 +175,16 @@ class HomeElreVanFragment : CommonConfigAdFragment(), ContactArchiveManager.Refr
         lastGuideCheckTime = currentTime
     }
 
-    override fun setupViews(view: View) {
-        super.setupViews(view)
-        fastListView?.setBackgroundColor(getColorRes(R.color.base_color_f5))
-        fastListView?.vTopBarView?.setNeedStatusBarHeight(true)
-        fastListView?.vTopBarView?.l(getStringRes(R.string.home_archive_info_go_manager)
+    override fun initView() {
+        super.initView()
+        getFastListView()?.setBackgroundColor(getColorRes(R.color.base_color_f5))
+        getFastListView()?.vTopBarView?.setNeedStatusBarHeight(true)
+        getFastListView()?.vTopBarView?.addRightText(getStringRes(R.string.home_archive_info_go_manager)
         ) { v -> onArchiveManageClick(v) }
     }
 
-    override fun configureTopBar(config: FastListConfig) {
-        super.configureTopBar(config)
+    override fun initConfig(config: FastListConfig) {
+        super.initConfig(config)
         config.emptyRes = View.GONE
         config.emptyText = getStringRes(if (AppHolder.getInstance().isTargetChannel())
             R.string.home_tabs_paid_elrevan else R.string.home_tabs_paid_bazi)
@@ -193,7 +193,7 @@ class HomeElreVanFragment : CommonConfigAdFragment(), ContactArchiveManager.Refr
     /**
      * The page code depends on the channel, in the same way as the empty text.
      */
-    override fun getPageCode() = if (AppHolder.getInstance().isTargetChannel()) "796" else "797"
+    override fun getPageId() = if (AppHolder.getInstance().isTargetChannel()) "796" else "797"
 
 
     override fun onRefresh() {

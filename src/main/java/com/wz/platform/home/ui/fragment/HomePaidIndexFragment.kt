@@ -22,13 +22,13 @@ import com.wz.platform.base.R as BaseR
 
 class HomePaidIndexFragment : BaseFastPagerFragment() {
 
-    override fun setupPagerConfig(config: PageConfig) {
-        super.setupPagerConfig(config)
+    override fun initConfig(config: PageConfig) {
+        super.initConfig(config)
         config.setLayoutId(R.layout.fragment_home_paid_index)
-        config.setTabNormalColor(getColorRes(BaseR.color.base_color_999))
-        config.setTabNormalTextSize(spToPx(17f))
-        config.setTabSelectedColor(getColorRes(BaseR.color.black))
-        config.setTabSelectedTextSize(spToPx(17f))
+        config.setNormalTextColor(getColorRes(BaseR.color.base_color_999))
+        config.setNormalTextSize(spToPx(17f))
+        config.setSelectedTextColor(getColorRes(BaseR.color.black))
+        config.setSelectedTextSize(spToPx(17f))
         config.setDefaultIndex(0)
         config.setOnPageSelectedListener { page ->
             trackPeopleCount(page)
@@ -37,19 +37,19 @@ class HomePaidIndexFragment : BaseFastPagerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getContentView()?.setBackgroundColor(getColorRes(BaseR.color.base_color_f5))
+        getPagerContainer()?.setBackgroundColor(getColorRes(BaseR.color.base_color_f5))
         // Swiping is turned off, so the pager only changes page through tab taps or code.
-        getViewPager2()?.isUserInputEnabled = false
+        getViewPager()?.isUserInputEnabled = false
         setupTopMenu()
     }
 
     override fun onResume() {
         super.onResume()
-        val svgaView = getContentView()?.findViewById<ImageView>(R.id.vTopSvgaView)
+        val svgaView = getPagerContainer()?.findViewById<ImageView>(R.id.vTopSvgaView)
         // Reloads the animation only when setupTopMenu showed the view, so a view hidden by config
         // stays idle.
         if (svgaView != null && svgaView.visibility == View.VISIBLE) {
-            Glide.with(this).m().load(R.drawable.home_top_menu_caishen).into(svgaView)
+            Glide.with(this).asDrawable().load(R.drawable.home_top_menu_caishen).into(svgaView)
         }
     }
 
@@ -58,12 +58,12 @@ class HomePaidIndexFragment : BaseFastPagerFragment() {
      */
     override fun onPause() {
         super.onPause()
-        val svgaView = getContentView()?.findViewById<ImageView>(R.id.vTopSvgaView)
+        val svgaView = getPagerContainer()?.findViewById<ImageView>(R.id.vTopSvgaView)
         (svgaView?.drawable as? AnimationDrawable)?.stop()
     }
 
     private fun setupTopMenu() {
-        val svgaView = getContentView()?.findViewById<ImageView>(R.id.vTopSvgaView) ?: return
+        val svgaView = getPagerContainer()?.findViewById<ImageView>(R.id.vTopSvgaView) ?: return
         // The fallback shows the menu, so it appears whenever the online value is missing.
         val configStr = ApiClient.getInstance().getConfig("home_index_top_menu_jump", "{\"isShow\":true,\"moduleName\":\"ying_cai_shen\",\"data\":\"\"}")
         val isShow = configStr.optJsonBoolean("isShow")
@@ -72,7 +72,7 @@ class HomePaidIndexFragment : BaseFastPagerFragment() {
         val data = if (isShow) configStr.optJsonString("data") else null
         if (isShow) {
             svgaView.visibility = View.VISIBLE
-            Glide.with(this).m().load(R.drawable.home_top_menu_caishen).into(svgaView)
+            Glide.with(this).asDrawable().load(R.drawable.home_top_menu_caishen).into(svgaView)
             svgaView.setOnClickListener {
                 Analytics.onEvent("index_top_right_menu_click|首页右上角菜单点击")
                 // With no module name, a click is still logged but nothing opens.
@@ -119,7 +119,7 @@ class HomePaidIndexFragment : BaseFastPagerFragment() {
     }
 
 
-    override fun loadPagerItems(dataList: MutableList<DialogItem>) {
+    override fun addPagerItems(dataList: MutableList<DialogItem>) {
         loadRecommendTabs().let { dataList.addAll(it) }
     }
 

@@ -7,8 +7,8 @@ import app.resource.getStringRes
 
 class HomePaidServiceFragment : CommonConfigAdFragment() {
 
-    override fun setupContentView(contentView: View) {
-        super.setupContentView(contentView)
+    override fun initView() {
+        super.initView()
         // Color 0 is fully transparent, so whatever is behind the list shows through.
         getFastListView()?.setBackgroundColor(0)
         // The top bar adds room for the status bar height.
@@ -16,10 +16,10 @@ class HomePaidServiceFragment : CommonConfigAdFragment() {
     }
 
     override fun getPageId(): String = "671"
-    override fun configurePage(config: FastListConfig) {
-        super.configurePage(config)
-        config.setEmptyRes(8)
-        config.setEmptyText(getStringRes(R.string.home_tabs_paid_service))
+    override fun initConfig(config: FastListConfig) {
+        super.initConfig(config)
+        config.emptyRes = 8
+        config.emptyText = getStringRes(R.string.home_tabs_paid_service)
     }
 
 }

@@ -10,12 +10,12 @@ class RecommendConfigAdFragment : CommonConfigAdFragment() {
 
     override fun getPageId(): String = arguments?.getString("pageId") ?: ""
 
-    override fun configurePage(config: FastListConfig) {
-        super.configurePage(config)
+    override fun initConfig(config: FastListConfig) {
+        super.initConfig(config)
         val args = arguments ?: return
-        config.setTitle(args.getString("title"))
-        config.setTitleVisible(args.getBoolean("isNeedShowTopBar"))
-        config.setBackVisible(args.getBoolean("isNeedShowBackIcon"))
+        config.title = args.getString("title")
+        config.titleVisible = args.getBoolean("isNeedShowTopBar")
+        config.backVisible = args.getBoolean("isNeedShowBackIcon")
         config.nestedScroll = args.getBoolean("isScrollEnable", true)
     }
 

@@ -1,0 +1,62 @@
+package oms.mmc.util;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.OutputStream;
+
+/** Saves pictures to the gallery, and small helpers of the screens that do. */
+public final class ImageSaver {
+    private ImageSaver() {
+    }
+
+    /** True when the activity is gone or going. */
+    public static boolean isActivityFinished(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return DensityUtil.dp2px(context, dp);
+    }
+
+    /** Saves [bitmap] as a JPEG named [fileName] in the gallery; the picture's address, or null. */
+    public static Uri saveBitmap(Context context, Bitmap bitmap, String fileName) {
+        return saveBitmap(context, bitmap, Bitmap.CompressFormat.JPEG, 90, fileName, null, null);
+    }
+
+    /**
+     * Saves [bitmap] in [format] to the gallery's Pictures folder, named [fileName] (a time stamp
+     * when empty), with an optional title and description; the picture's address, or null.
+     */
+    public static Uri saveBitmap(Context context, Bitmap bitmap, Bitmap.CompressFormat format, int quality,
+                                 String fileName, String title, String description) {
+        if (context == null || bitmap == null) return null;
+        String name = fileName == null || fileName.isEmpty() ? String.valueOf(System.currentTimeMillis()) : fileName;
+        String mime = format == Bitmap.CompressFormat.PNG ? "image/png" : "image/jpeg";
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, mime);
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        if (title != null && !title.isEmpty()) values.put(MediaStore.Images.Media.TITLE, title);
+        if (description != null && !description.isEmpty()) values.put(MediaStore.Images.Media.DESCRIPTION, description);
+        ContentResolver resolver = context.getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) return null;
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            if (out == null || !bitmap.compress(format, quality, out)) {
+                resolver.delete(uri, null, null);
+                return null;
+            }
+            return uri;
+        } catch (Exception e) {
+            resolver.delete(uri, null, null);
+            return null;
+        }
+    }
+}

@@ -1,6 +1,6 @@
 package app.drasavan
 
-import base.BaseBindingItem
+import binder.BaseBindingItem
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.ItemFenvovelContentBinding
 import com.wz.platform.compass.modules.drasavan.bean.FenvoVelDetailBean

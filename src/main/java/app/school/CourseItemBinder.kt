@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.binder.ItemBinder
+import binder.ItemBinder
 import app.resource.dpToPxFloat
 import app.resource.setOnClick
 import router.Analytics

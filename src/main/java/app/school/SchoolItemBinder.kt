@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.binder.ItemBinder
+import binder.ItemBinder
 import app.resource.applyCustomSpan
 import app.resource.dpToPxFloat
 import app.resource.setOnClick

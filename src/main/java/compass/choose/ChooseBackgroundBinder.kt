@@ -23,7 +23,7 @@ import mmc.image.GlideImageLoader
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
-import tm.ItemBinder
+import binder.ItemBinder
 
 /**
  * 背景类 BinderItem

@@ -12,7 +12,7 @@ import com.wz.platform.pay.user.SettlementManager
 import app.compass4.ImageLoader
 import compass.operate.applyOperateStyle
 import oms.mmc.fast.multitype.RViewHolder
-import tm.BaseBindingItem
+import binder.BaseBindingItem
 
 /**
  * 收费管理的多布局BinderItem

@@ -8,7 +8,7 @@ import com.wz.platform.compass.bean.CompassBean
 import com.wz.platform.compass.modules.smart.entity.CompassChooseNormalBean
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
-import tm.ItemBinder
+import binder.ItemBinder
 
 /**
  * 普通类 BinderItem

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.wz.platform.compass.R
 import com.wz.platform.compass.modules.smart.entity.CompassChooseTitleBean
 import oms.mmc.fast.multitype.RViewHolder
-import tm.ItemBinder
+import binder.ItemBinder
 
 /**
  * 标题栏BinderItem

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.talvavan.pay.model.PayChannelModel
 import com.wz.platform.base.R
 import oms.mmc.fast.multitype.RViewHolder
-import tm.ItemBinder
+import binder.ItemBinder
 import vl.ImageLoader
 
 // 支付方式Adapter

@@ -17,7 +17,7 @@ import service.hub.ServiceHub
 
 import androidx.fragment.app.FragmentActivity
 
-import adapter.BaseBindingItem
+import binder.BaseBindingItem
 
 /**
  * Binds one coupon ad row. The button first claims the reward for the parsed taskId, then on later

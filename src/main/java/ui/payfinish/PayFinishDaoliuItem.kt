@@ -12,7 +12,7 @@ import oms.mmc.fast.multitype.RViewHolder
 
 import service.hub.ServiceHub
 
-import adapter.BaseBindingItem
+import binder.BaseBindingItem
 
 /**
  * Binds one PayFinishDaoLiu row. A tap on its background opens a home tab using the item's

@@ -3,7 +3,7 @@ package app.compass.binder
 import androidx.appcompat.widget.AppCompatTextView
 import com.wz.platform.compass.R
 import com.wz.platform.compass.modules.smart.entity.CompassChooseTitleBean
-import multitype.ItemBinder
+import binder.ItemBinder
 import oms.mmc.fast.multitype.RViewHolder
 
 class CompassChooseTitleBinder : ItemBinder<CompassChooseTitleBean>() {

@@ -9,7 +9,7 @@ import com.wz.platform.compass.bean.CompassBean
 import com.wz.platform.compass.databinding.ItemCompassLockAndUnlockBinding
 import com.wz.platform.pay.user.SettlementManager
 import compass.operate.CompassOperateBinder
-import itembinder.BaseBindingItem
+import binder.BaseBindingItem
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

@@ -9,7 +9,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 import com.wz.platform.common.view.CompassView
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.ItemLijichiHistoryRecordBinding
-import itembinder.BaseBindingItem
+import binder.BaseBindingItem
 import router.Analytics
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.luck_lijichi.lijichi.model.bean.HistoryRecord

@@ -3,7 +3,7 @@ package app.compass.binder
 import androidx.appcompat.widget.AppCompatImageView
 import app.resource.setOnClickLambda
 import com.wz.platform.compass.R
-import itembinder.ItemBinder
+import binder.ItemBinder
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.luck_lijichi.lijichi.model.bean.LiJiChiIntroductionBannerBean
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.wz.platform.compass.R
 import com.wz.platform.compass.bean.CompassBean
 import com.wz.platform.compass.databinding.ItemLijichiIntroductionCompassRvBinding
-import itembinder.BaseBindingItem
+import binder.BaseBindingItem
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.luck_lijichi.lijichi.model.bean.LiJiChiRvBean

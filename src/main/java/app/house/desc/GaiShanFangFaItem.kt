@@ -6,7 +6,7 @@ import com.wz.platform.compass.databinding.HouseItemZhuzhaiGaishanFangfaLayoutBi
 import com.wz.platform.compass.modules.house.model.GaiShanFangFa
 import com.wz.platform.compass.modules.house.viewmodel.HouseDescViewModel
 import oms.mmc.fast.multitype.RViewHolder
-import adapter.BaseBindingItem
+import binder.BaseBindingItem
 
 class GaiShanFangFaItem(private val viewModel: HouseDescViewModel) :
     BaseBindingItem<GaiShanFangFa, HouseItemZhuzhaiGaishanFangfaLayoutBinding>() {

@@ -4,7 +4,7 @@ import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.HouseItemZhuzhaiJiweiLiyongDescLayoutBinding
 import com.wz.platform.compass.modules.house.model.FenXiDec
 import oms.mmc.fast.multitype.RViewHolder
-import adapter.BaseBindingItem
+import binder.BaseBindingItem
 
 /**
  * Binds only the FenXiDec item; a null binding leaves the row untouched.

@@ -4,7 +4,7 @@ import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.HouseItemZhuzhaiLornetoWentiDescLayoutBinding
 import com.wz.platform.compass.modules.house.model.LorneToWenTiDec
 import oms.mmc.fast.multitype.RViewHolder
-import adapter.BaseBindingItem
+import binder.BaseBindingItem
 
 /**
  * Binds only the LorneToWenTiDec item; no view model or click handling, and a null binding sets

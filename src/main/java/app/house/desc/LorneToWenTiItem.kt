@@ -6,7 +6,7 @@ import com.wz.platform.compass.databinding.HouseItemZhuzhaiLornetoWentiLayoutBin
 import com.wz.platform.compass.modules.house.model.LorneToWenTi
 import com.wz.platform.compass.modules.house.viewmodel.HouseDescViewModel
 import oms.mmc.fast.multitype.RViewHolder
-import adapter.BaseBindingItem
+import binder.BaseBindingItem
 
 class LorneToWenTiItem(private val viewModel: HouseDescViewModel) :
     BaseBindingItem<LorneToWenTi, HouseItemZhuzhaiLornetoWentiLayoutBinding>() {

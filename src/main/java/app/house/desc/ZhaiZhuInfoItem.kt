@@ -5,7 +5,7 @@ import com.wz.platform.compass.databinding.HouseItemZhaizhuInfoLayoutBinding
 import com.wz.platform.compass.modules.house.model.ZhaiZhuInfoModel
 import com.wz.platform.compass.modules.house.viewmodel.HouseDescViewModel
 import oms.mmc.fast.multitype.RViewHolder
-import adapter.BaseBindingItem
+import binder.BaseBindingItem
 
 /**
  * Binds the item and view model into the layout; unlike the sibling rows, no adapter, activity or

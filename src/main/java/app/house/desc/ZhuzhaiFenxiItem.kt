@@ -4,7 +4,7 @@ import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.HouseItemZhuzhaiFenxiLayoutBinding
 import com.wz.platform.compass.modules.house.model.HuaJieDec
 import oms.mmc.fast.multitype.RViewHolder
-import adapter.BaseBindingItem
+import binder.BaseBindingItem
 
 /**
  * Binds a HuaJieDec into its layout; with a null binding nothing is set.

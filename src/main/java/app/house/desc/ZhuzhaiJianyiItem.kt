@@ -7,7 +7,7 @@ import com.wz.platform.compass.modules.house.model.ZhuZhaiChooseSuggestModel
 import com.wz.platform.compass.modules.house.viewmodel.HouseDescViewModel
 import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
-import adapter.BaseBindingItem
+import binder.BaseBindingItem
 
 class ZhuzhaiJianyiItem(
     private val viewModel: HouseDescViewModel

@@ -6,7 +6,7 @@ import com.wz.platform.compass.databinding.HouseItemZhuzhaiFsAnalysisLayoutBindi
 import com.wz.platform.compass.modules.house.model.ZhuZhaiLorneToFenXi
 import com.wz.platform.compass.modules.house.viewmodel.HouseDescViewModel
 import oms.mmc.fast.multitype.RViewHolder
-import adapter.BaseBindingItem
+import binder.BaseBindingItem
 
 class ZhuzhaiLornetoAnalysisItem(private val viewModel: HouseDescViewModel) :
     BaseBindingItem<ZhuZhaiLorneToFenXi, HouseItemZhuzhaiFsAnalysisLayoutBinding>() {

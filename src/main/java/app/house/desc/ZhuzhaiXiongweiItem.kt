@@ -5,7 +5,7 @@ import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.HouseItemZhuzhaiXiongweiHuajieLayoutBinding
 import com.wz.platform.compass.modules.house.model.XiongWeiHuaJieFenXi
 import oms.mmc.fast.multitype.RViewHolder
-import adapter.BaseBindingItem
+import binder.BaseBindingItem
 
 /**
  * activity may be null and is handed to the layout unchanged, so the layout must cope with a null

@@ -5,7 +5,7 @@ import com.velviria.bountycommunity.CommunityLibManager
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.BountyHomeBanner
 import com.velviria.bountycommunity.databinding.ItemBountyHomeBannerBinding
-import multitype.BaseBindingItem
+import binder.BaseBindingItem
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

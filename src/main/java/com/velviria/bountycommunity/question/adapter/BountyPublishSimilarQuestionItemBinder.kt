@@ -6,7 +6,7 @@ import com.velviria.bountycommunity.databinding.ItemBountyPublishSimilarQuestion
 import app.callback.TwoArgCallback
 import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
-import tm.BaseBindingItem
+import binder.BaseBindingItem
 
 /**
  *

@@ -13,7 +13,7 @@ import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.databinding.ItemBountyPublishUploadPictureBinding
 import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
-import tm.BaseBindingItem
+import binder.BaseBindingItem
 
 /**
  *

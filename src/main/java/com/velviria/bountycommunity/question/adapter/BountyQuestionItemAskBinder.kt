@@ -14,7 +14,7 @@ import com.velviria.bountycommunity.utils.UserArchivesManager
 import app.resource.setOnClickLambda
 import app.pay.ToastHelper
 import oms.mmc.fast.multitype.RViewHolder
-import tm.BaseBindingItem
+import binder.BaseBindingItem
 import user.UserSession
 
 /**

@@ -15,7 +15,7 @@ import com.velviria.bountycommunity.helpticket.HelpTicket
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
-import tm.BaseBindingItem
+import binder.BaseBindingItem
 import user.UserSession
 
 /**

@@ -2,7 +2,7 @@ package com.velviria.bountycommunity.question.adapter
 
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.databinding.ItemBountyHomeSubTitleBinding
-import multitype.BaseBindingItem
+import binder.BaseBindingItem
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

@@ -9,7 +9,7 @@ import com.velviria.bountycommunity.bean.CommunityRecordModel
 import com.velviria.bountycommunity.bean.QuestionDetailArchiveInfoBean
 import com.velviria.bountycommunity.helpticket.HelpTicket
 import com.velviria.bountycommunity.utils.UserIdentityManager
-import multitype.ItemBinder
+import binder.ItemBinder
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

@@ -13,7 +13,7 @@ import com.velviria.bountycommunity.bazi.view.BaZiHePanView
 import com.velviria.bountycommunity.bazi.view.CommonRadioGroup
 import com.velviria.bountycommunity.bean.QuestionDetailHePanInfoBean
 import com.velviria.bountycommunity.elrevan.view.ElreVanHePanView
-import multitype.ItemBinder
+import binder.ItemBinder
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

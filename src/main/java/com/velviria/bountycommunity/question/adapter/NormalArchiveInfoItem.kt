@@ -14,7 +14,7 @@ import com.velviria.bountycommunity.utils.UserIdentityManager
 import gender.GenderUtils
 import app.imageloader.ImageLoaderHolder
 import app.resource.SpanUtils
-import multitype.ItemBinder
+import binder.ItemBinder
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

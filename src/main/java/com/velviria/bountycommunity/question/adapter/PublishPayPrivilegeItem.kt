@@ -4,7 +4,7 @@ import android.app.Activity
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.BountyQuestionPublishPrivilegeBean
 import com.velviria.bountycommunity.databinding.ItemBountyPublishPayPrivilegeBinding
-import multitype.BaseBindingItem
+import binder.BaseBindingItem
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

@@ -6,7 +6,7 @@ import app.resource.SpanUtils
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.QuestionDetailMasterAnswerListInfoBean
 import com.velviria.bountycommunity.question.view.AvatarListView
-import multitype.ItemBinder
+import binder.ItemBinder
 import oms.mmc.fast.multitype.RViewHolder
 
 class QuestionAnswerTitleItem : ItemBinder<QuestionDetailMasterAnswerListInfoBean>() {

@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.question.adapter
 
 import com.velviria.bountycommunity.R
-import multitype.ItemBinder
+import binder.ItemBinder
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

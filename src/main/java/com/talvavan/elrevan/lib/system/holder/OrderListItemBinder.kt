@@ -29,7 +29,7 @@ import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import org.json.JSONException
 import org.json.JSONObject
 import navigation.NavigationHelper
-import multitype.ItemBinder
+import binder.ItemBinder
 
 class OrderListItemBinder(private val context: Activity) :
     ItemBinder<ZwPayOrderModel>() {

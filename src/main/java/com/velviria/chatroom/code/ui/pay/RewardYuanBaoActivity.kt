@@ -17,7 +17,7 @@ import com.velviria.chatroom.util.ImageLoadHelper
 import oms.mmc.fast.base.BaseFastActivity
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
-import item.BaseBindingItem
+import binder.BaseBindingItem
 
 @Route(path = "/chatroom/reward_teacher")
 class RewardYuanBaoActivity : BaseFastActivity<ChatRoomActivityRewardYuanbaoBinding>() {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.GoldenBeanRecordInfo
 import oms.mmc.fast.multitype.RViewHolder
-import tm.ItemBinder
+import binder.ItemBinder
 
 /** 金豆记录 */
 internal class GoldenBeanRecordBinder(private val context: Context) :

@@ -5,7 +5,7 @@ import com.velviria.chatroom.R
 import com.velviria.chatroom.code.ui.teainfo.model.ServiceStepResult
 import com.velviria.chatroom.databinding.ChatRoomActivitySerIntroItemBinding
 import oms.mmc.fast.multitype.RViewHolder
-import tm.BaseBindingItem
+import binder.BaseBindingItem
 
 class ServiceIntroItem : BaseBindingItem<ServiceStepResult, ChatRoomActivitySerIntroItemBinding>() {
     override fun getLayoutId(): Int {

@@ -10,7 +10,7 @@ import com.velviria.chatroom.databinding.ChatRoomTeacherServerListBinding
 import com.velviria.chatroom.databinding.ChatRoomTeacherServerSelectItemBinding
 import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
-import tm.BaseBindingItem
+import binder.BaseBindingItem
 
 /**
  * Selection lives in the shared companion field, so every instance of this binder and every list

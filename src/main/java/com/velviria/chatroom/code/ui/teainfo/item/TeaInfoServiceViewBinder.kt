@@ -13,7 +13,7 @@ import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
-import tm.BaseBindingItem
+import binder.BaseBindingItem
 
 /**
  * With a null callback, the order button is still shown but its click does nothing.

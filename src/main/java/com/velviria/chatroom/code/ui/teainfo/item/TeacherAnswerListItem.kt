@@ -11,7 +11,7 @@ import com.velviria.chatroom.databinding.ChatRoomTeacherAnswerListBinding
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
-import tm.BaseBindingItem
+import binder.BaseBindingItem
 
 /**
  * The activity is passed to the answer row binder when row types are registered.

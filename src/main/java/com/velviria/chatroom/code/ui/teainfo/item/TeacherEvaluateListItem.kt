@@ -14,7 +14,7 @@ import com.velviria.chatroom.util.ImageLoadHelper
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
-import tm.BaseBindingItem
+import binder.BaseBindingItem
 import tm.BaseItemBinder
 
 /**

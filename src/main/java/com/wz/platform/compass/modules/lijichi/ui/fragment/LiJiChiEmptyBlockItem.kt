@@ -1,6 +1,6 @@
 package com.wz.platform.compass.modules.lijichi.ui.fragment
 
-import itembinder.ItemBinder
+import binder.ItemBinder
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.luck_lijichi.lijichi.model.bean.LiJiChiRvBean
 

@@ -32,7 +32,7 @@ import com.wz.platform.pay.user.SettlementManager
 import app.compass2.SmartCompassRepository
 import app.compass.store.CompassPrefs
 import app.compass.store.ScreenshotHelper
-import itembinder.BaseBindingItem
+import binder.BaseBindingItem
 import app.compass4.CompassRepository
 import dorrorel.ImageLoader
 import me.jessyan.autosize.utils.ScreenUtils

@@ -12,7 +12,7 @@ import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.ItemSmartCompassInfoBinding
 import com.wz.platform.compass.modules.smart.entity.SmartCompassInfoBean
 import compass.SmartCompass
-import items.BaseBindingItem
+import binder.BaseBindingItem
 import me.jessyan.autosize.utils.ScreenUtils
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder

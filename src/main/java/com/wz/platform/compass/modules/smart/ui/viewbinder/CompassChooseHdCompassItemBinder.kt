@@ -23,7 +23,7 @@ import app.resource.SpanUtils
 import app.resource.addOnClickListener
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
-import tm.ItemBinder
+import binder.ItemBinder
 import xm.EventTracker
 import router.Analytics
 

@@ -1,0 +1,60 @@
+package binder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.viewbinding.ViewBinding
+import com.drakeet.multitype.ItemViewBinder
+import convert.ClassTypeToken
+import oms.mmc.fast.multitype.RViewHolder
+import java.lang.reflect.ParameterizedType
+
+/**
+ * A MultiType item binder over a view or data binding VB of the item layout: the binding is made
+ * once per holder (VB.bind(view), or the app's data binding mapper) and handed to the subclass's
+ * hook (bindItem, bind, bindData or onBindViewHolder(binding, item, holder)).
+ */
+abstract class BaseBindingItem<T, VB : ViewBinding> : ItemViewBinder<T, RViewHolder>() {
+
+    open fun getLayoutId(): Int = 0
+    open fun getLayoutRes(): Int = 0
+
+    private fun layout(): Int = getLayoutId().takeIf { it != 0 } ?: getLayoutRes()
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RViewHolder =
+        RViewHolder(inflater.inflate(layout(), parent, false))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun binding(view: View): VB? {
+        (view.getTag(TAG_BINDING) as? ViewBinding)?.let { return it as VB }
+        val type = (javaClass.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.getOrNull(1)
+            ?: ClassTypeToken.typeArgument(javaClass, BaseBindingItem::class.java)
+        val cls = (type as? Class<*>) ?: (type as? ParameterizedType)?.rawType as? Class<*>
+        val made = try {
+            cls?.getMethod("bind", View::class.java)?.invoke(null, view) as? VB
+        } catch (e: Exception) {
+            null
+        } ?: DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(view, layout()) as? VB
+        made?.let { view.setTag(TAG_BINDING, it) }
+        return made
+    }
+
+    override fun onBindViewHolder(holder: RViewHolder, item: T) {
+        val vb = binding(holder.itemView)
+        bindItem(vb, item, holder)
+        bind(vb, item, holder)
+        bindData(vb, item, holder)
+        onBindViewHolder(vb, item, holder)
+    }
+
+    open fun bindItem(vb: VB?, item: T, holder: RViewHolder) {}
+    open fun bind(binding: VB?, item: T, holder: RViewHolder) {}
+    open fun bindData(binding: VB?, item: T, holder: RViewHolder) {}
+    open fun onBindViewHolder(binding: VB?, item: T, holder: RViewHolder) {}
+
+    private companion object {
+        /** A view tag key of the app's own id range, unused by layouts. */
+        const val TAG_BINDING = 0x7f7ffffe
+    }
+}

@@ -94,6 +94,21 @@ public class TopBarView extends FrameLayout {
         return rightContainer;
     }
 
+    /** Adds a text button at the end of the right container. */
+    public TextView addRightText(CharSequence text, View.OnClickListener listener) {
+        TextView button = new TextView(getContext());
+        button.setText(text);
+        button.setTextSize(14);
+        button.setTextColor(0xFF333333);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        button.setPadding(pad, 0, pad, 0);
+        button.setGravity(android.view.Gravity.CENTER);
+        button.setOnClickListener(listener);
+        rightContainer.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
+        return button;
+    }
+
     public void setBackIconVisibility(int visibility) {
         backIcon.setVisibility(visibility);
     }

@@ -6,23 +6,19 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import analytics.Analytics
-import app.api.ApiUrls
+import app.api2.MessageApi
 import app.home.paytabs.HomeTabs
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.wz.platform.base.bean.JumpContentBean
-import com.wz.platform.home.bean.WeldaNoSignInBean
 import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.home.util.AppSettings
 import com.wz.platform.home.util.HomeIntentHelper
-import convert.ClassTypeToken
 import oms.mmc.bcview.drag.BCDragView
 import oms.mmc.bcview.navigation.BCNavigation
-import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.repository.BCRepository
-import user.UserSession
 
 /**
  * 首页 ViewModel：底部导航、浮窗、签到红点与首页跳转。
@@ -37,22 +33,9 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
-    /**
-     * Calls back with true when a logged-in user has not signed in today (the "mine" tab's red point).
-     */
+    /** Calls back with true while there are unread system messages (the red point on the navigation). */
     fun observeState(callback: (Boolean) -> Unit) {
-        if (!UserSession.getInstance().isLogin()) {
-            callback(false)
-            return
-        }
-        doUILaunch {
-            val response = getHttpModel<WeldaNoSignInBean>(
-                ApiUrls.getSignWeldanoUrl(), null, null, false, null, null,
-                ClassTypeToken(WeldaNoSignInBean::class.java)
-            )
-            val data = response.data
-            callback(data != null && !data.isTodaySigned)
-        }
+        MessageApi.fetchUnreadCount("service") { count -> callback(count > 0) }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.wz.platform.home.ui.fragment
 
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -20,6 +21,7 @@ import com.wz.platform.base.bean.JumpContentBean
 import com.wz.platform.base.ui.fragment.BaseLoadingComposeFragment
 import com.wz.platform.home.R
 import com.wz.platform.home.controler.ContentJumper
+import com.wz.platform.home.ui.activity.AppMessageActivity
 import com.wz.platform.home.util.HomeIntentHelper
 import com.wz.platform.home.viewmodel.HomeMineViewModel
 import oms.mmc.compose.fast.ext.observeAsValue
@@ -54,6 +56,9 @@ class HomeMineFragment : BaseLoadingComposeFragment() {
                 HomeIntentHelper.goSignIn(_mActivity)
             }
             Entry(stringResource(R.string.home_mine_orders)) { HomeIntentHelper.goOrderList(_mActivity) }
+            Entry(stringResource(R.string.home_mine_messages)) {
+                startActivity(Intent(_mActivity, AppMessageActivity::class.java))
+            }
             hotTools.forEach { tool ->
                 Entry(tool.title.orEmpty()) {
                     ContentJumper.instance.jumpByContent(_mActivity, JumpContentBean(tool.contentType, tool.content))

@@ -31,6 +31,8 @@ interface AppConfig {
     val loginAppKey: String get() = appKey
     val loginAppSecret: String get() = secretCode
     val v3AppId: String get() = appId
+    val mmcAppId: String get() = appId
+    val commonAppId: String get() = appId
     val payAppId: String get() = appId
     val objectId: String get() = appId
     val adjustToken: String get() = appKey

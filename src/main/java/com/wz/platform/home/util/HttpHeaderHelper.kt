@@ -17,17 +17,17 @@ object HttpHeaderHelper {
     fun setCommonHeaders() {
         val config = AppHolder.getInstance().appConfig
         // The request client and the stats client both get the same app key and MMC app id.
-        HttpClient.getInstance().initAppInfo(config.getAppKey(), config.getMmcAppId());
-        HttpClient.getInstance().initStatAppInfo(config.getAppKey(), config.getMmcAppId());
+        HttpClient.getInstance().initAppInfo(config.appKey, config.mmcAppId);
+        HttpClient.getInstance().initStatAppInfo(config.appKey, config.mmcAppId);
         // The same ids go into both common headers and common params, so they are sent both ways.
-        HttpClient.getInstance().getCommonHeaders().put("v3-app-id",config.getV3AppId());
-        HttpClient.getInstance().getCommonHeaders().put("mmc-v3-id",config.getV3AppId());
-        HttpClient.getInstance().getCommonHeaders().put("common-app-id",config.getCommonAppId());
+        HttpClient.getInstance().getCommonHeaders().put("v3-app-id",config.v3AppId);
+        HttpClient.getInstance().getCommonHeaders().put("mmc-v3-id",config.v3AppId);
+        HttpClient.getInstance().getCommonHeaders().put("common-app-id",config.commonAppId);
 
         // ====== 通用请求参数注入 ======
-        HttpClient.getInstance().getCommonParams().put("v3-app-id", config.getV3AppId());
-        HttpClient.getInstance().getCommonParams().put("mmc-v3-id", config.getV3AppId());
-        HttpClient.getInstance().getCommonParams().put("common-app-id", config.getCommonAppId());
+        HttpClient.getInstance().getCommonParams().put("v3-app-id", config.v3AppId);
+        HttpClient.getInstance().getCommonParams().put("mmc-v3-id", config.v3AppId);
+        HttpClient.getInstance().getCommonParams().put("common-app-id", config.commonAppId);
     }
 
     /**

@@ -1,6 +1,8 @@
 package oms.mmc.weldano.gm
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -52,7 +54,10 @@ class StartRunner {
     @Test
     fun run() {
         println("[start] server ${LocalServer.start()}, application ${app.javaClass.name}")
-        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        startProviders()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: return println("[start] the manifest names no launcher activity")
+        launch(launcher)
         report("start")
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -65,6 +70,14 @@ class StartRunner {
                 else -> println("[start] unknown step: $step")
             }
             report(step)
+        }
+    }
+
+    /** As a phone does at start: creates the manifest's content providers (Robolectric leaves them to the host). */
+    @Suppress("UNCHECKED_CAST")
+    private fun startProviders() {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
     }
 
@@ -107,9 +120,11 @@ class StartRunner {
         }
     }
 
+    /** The shown windows, bottom first: the current activity's, then its dialogs and popups. */
     private fun roots(): List<View> {
         val wm = WindowManagerGlobal.getInstance()
-        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }
+        val decor = stack.lastOrNull()?.get()?.window?.decorView
+        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }.sortedBy { if (it === decor) 0 else 1 }
     }
 
     private fun all(v: View): List<View> =

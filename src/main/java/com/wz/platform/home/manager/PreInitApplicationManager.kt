@@ -54,7 +54,7 @@ import login.LoginConfig
 import login.LoginManager
 import media.MediaImageLoader
 import media.MediaManager
-import mmc.image.GlideImageLoader
+import app.image.loader.GlideImageLoader
 import oms.mmc.actresult.core.getResultHelper
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.fu.DaDeConfig
@@ -66,14 +66,14 @@ import oms.mmc.web.WebIntentParams
 import app.pay.PayLifecycleListener
 import app.pay.PayResultHandler
 import app.compass.store.CompassPrefs
-import router.ARouterHolder
+import com.alibaba.android.arouter.launcher.ARouter
 import analytics.Analytics
 import config.ApiClient
 import service.hub.ServiceHub
 import user.UserSession
 import storage.StorageManager
 import tracking.TrackingManager
-import vip.VipManager
+import app.vip.VipManager
 
 /**
  * Initializes the application's third-party SDKs. The init entry points only act
@@ -120,9 +120,9 @@ object PreInitApplicationManager {
 
         PushAgent.getInstance(application).setPackageListenerEnable(false)
         // Must come first: it sets FyLogger's debug flag, which initApSettings and initAdjust
-        // read, and turns on router logging before ARouterHolder.init runs in initLogging.
+        // read, and turns on router logging before ARouter.init runs in initLogging.
         initLogLevel(application)
-        // Runs before initLogging so the stale router cache is gone before ARouterHolder.init
+        // Runs before initLogging so the stale router cache is gone before ARouter.init
         // reads it.
         clearRouterCache(application)
         initLogging(application)
@@ -208,8 +208,8 @@ object PreInitApplicationManager {
         val isDebuggable = DebugUtils.isDebuggable(application.applicationContext)
         FyLogger.setDebug(isDebuggable)
         if (isDebuggable) {
-            ARouterHolder.openLog()
-            ARouterHolder.openDebug()
+            ARouter.openLog()
+            ARouter.openDebug()
         }
         Analytics.setDebug(isDebuggable)
         ALog.isUseTlog = isDebuggable
@@ -326,7 +326,7 @@ object PreInitApplicationManager {
     }
 
     private fun initLogging(application: Application) {
-        ARouterHolder.init(application)
+        ARouter.init(application)
         TrackingManager.init(application)
     }
 

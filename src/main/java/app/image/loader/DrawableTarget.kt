@@ -1,20 +1,19 @@
 package app.image.loader
 
-import a2.h_2
+import com.bumptech.glide.request.target.CustomTarget
 import android.graphics.drawable.Drawable
-import b2.b_2
+import com.bumptech.glide.request.transition.Transition
 
-class DrawableTarget(private val callback: (Drawable?) -> Unit) : h_2<Drawable>() {
+class DrawableTarget(private val callback: (Drawable?) -> Unit) : CustomTarget<Drawable>() {
 
-    override fun j(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         callback(resource)
     }
 
     /**
-     * Passes null to the callback after the base class handles i.
+     * Passes null to the callback when the load is cleared.
      */
-    override fun i(drawable: Drawable?) {
-        super.i(drawable)
+    override fun onLoadCleared(drawable: Drawable?) {
         callback(null)
     }
 }

@@ -1,6 +1,7 @@
 package app.image.loader
 
-import a2.j_2
+import com.bumptech.glide.request.FutureTarget
+import com.bumptech.glide.request.target.ViewTarget
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -26,8 +27,8 @@ class GlideImageLoader : ImageLoader {
     private fun loadDrawableAsync(imageLoader: GlideImageLoader, callback: (Drawable?) -> Unit, c: Activity, p: Any): Any =
         try {
             Glide.with(c)
-                .k().Q0(p)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).priority(Priority.HIGH))
+                .asDrawable().load(p)
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).priority(Priority.HIGH))
                 .into(DrawableTarget(callback))
         } catch (e: Exception) {
             Log.e(imageLoader.javaClass.simpleName, "Exception loading image: ${e.message}", e)
@@ -44,18 +45,18 @@ class GlideImageLoader : ImageLoader {
         return context is Activity && (context.isFinishing || context.isDestroyed)
     }
 
-    private fun loadDrawableWithError(i1: Int, c: Activity, p: Any, view: ImageView): a2.k_2 =
-        Glide.with(c).m().Q0(p).apply(RequestOptions().e0(i1).error(i1)).into(view)
+    private fun loadDrawableWithError(i1: Int, c: Activity, p: Any, view: ImageView): ViewTarget<ImageView, *> =
+        Glide.with(c).asGif().load(p).apply(RequestOptions().placeholder(i1).error(i1)).into(view)
 
-    private fun loadImageWithError(i1: Int, c: Activity, p: Any, view: ImageView): a2.k_2 =
-        Glide.with(c).load(p).apply(RequestOptions().e0(i1).error(i1)).into(view)
+    private fun loadImageWithError(i1: Int, c: Activity, p: Any, view: ImageView): ViewTarget<ImageView, *> =
+        Glide.with(c).load(p).apply(RequestOptions().placeholder(i1).error(i1)).into(view)
 
-    private fun loadGif(i1: Int, c: Activity, p: String, view: ImageView, svgContainer: FrameLayout): a2.k_2 {
+    private fun loadGif(i1: Int, c: Activity, p: String, view: ImageView, svgContainer: FrameLayout): ViewTarget<ImageView, *> {
         view.visibility = View.VISIBLE
         // Removes any SVGA view left by an earlier load, so only the ImageView is shown.
         svgContainer.removeAllViews()
         svgContainer.visibility = View.GONE
-        return Glide.with(c).m().load(p).apply(RequestOptions().e0(i1).error(i1).priority(Priority.IMMEDIATE)).into(view)
+        return Glide.with(c).asGif().load(p).apply(RequestOptions().placeholder(i1).error(i1).priority(Priority.IMMEDIATE)).into(view)
     }
 
     /**
@@ -72,8 +73,8 @@ class GlideImageLoader : ImageLoader {
         SvgaCache(c).playFromUrl(p, svgaImageView, SvgaCallback(view, svgContainer))
     }
 
-    private fun loadImageWithPriority(i1: Int, c: Activity, p: Any, view: ImageView): a2.k_2 =
-        Glide.with(c).load(p).apply(RequestOptions().e0(i1).error(i1).priority(Priority.IMMEDIATE)).into(view)
+    private fun loadImageWithPriority(i1: Int, c: Activity, p: Any, view: ImageView): ViewTarget<ImageView, *> =
+        Glide.with(c).load(p).apply(RequestOptions().placeholder(i1).error(i1).priority(Priority.IMMEDIATE)).into(view)
 
     /**
      * Only String sources are displayed. Any other type is ignored, and no placeholder is set.
@@ -82,8 +83,8 @@ class GlideImageLoader : ImageLoader {
         if (p is String) ImageDisplayer.getInstance().display(c, p, view, i1)
     }
 
-    private fun downloadFile(c: Activity, p: Any): j_2 =
-        Glide.with(c).load(p).apply(RequestOptions().priority(Priority.IMMEDIATE)).V0()
+    private fun downloadFile(c: Activity, p: Any): FutureTarget<*> =
+        Glide.with(c).load(p).apply(RequestOptions().priority(Priority.IMMEDIATE)).submit()
 
     override fun loadImageImmediate(activity: Activity?, o: Any?, view: ImageView?, layout: FrameLayout?, i1: Int) {
         if (isContextGone(activity)) return

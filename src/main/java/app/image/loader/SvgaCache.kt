@@ -34,7 +34,7 @@ class SvgaCache(private val context: Context) {
         if (url == null) {
             return
         }
-        parser?.n(url, object : SVGAParser.ParseCompletion {
+        parser?.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 cache[url] = videoItem
             }
@@ -52,9 +52,9 @@ class SvgaCache(private val context: Context) {
 
             override fun onStep(frame: Int, percentage: Double) {}
 
-            override fun c() {}
+            override fun onRepeat() {}
 
-            override fun a() {
+            override fun onFinished() {
                 listener?.onComplete()
             }
         })
@@ -68,7 +68,7 @@ class SvgaCache(private val context: Context) {
         if (existing != null) {
             onLoaded(existing)
         } else {
-            parser?.n(url!!, object : SVGAParser.ParseCompletion {
+            parser?.decodeFromURL(URL(url!!), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     cache[url] = videoItem
                     onLoaded(videoItem)
@@ -89,9 +89,9 @@ class SvgaCache(private val context: Context) {
 
             override fun onStep(frame: Int, percentage: Double) {}
 
-            override fun c() {}
+            override fun onRepeat() {}
 
-            override fun a() {
+            override fun onFinished() {
                 listener?.onComplete()
             }
         })
@@ -99,13 +99,13 @@ class SvgaCache(private val context: Context) {
         // method is called.
         try {
             // Entities loaded by this path are never put into the cache.
-            parser?.s(URL(url), object : SVGAParser.ParseCompletion {
+            parser?.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     listener?.onStart()
                     targetImageView.setVisibility(View.VISIBLE)
                     val svgaDrawable = SVGADrawable(videoItem)
                     targetImageView.setImageDrawable(svgaDrawable)
-                    targetImageView.s()
+                    targetImageView.startAnimation()
                 }
 
                 override fun onError() {
@@ -137,7 +137,7 @@ class SvgaCache(private val context: Context) {
             targetImageView.setVisibility(View.VISIBLE)
             val svgaDrawable = SVGADrawable(entity)
             targetImageView.setImageDrawable(svgaDrawable)
-            targetImageView.s()
+            targetImageView.startAnimation()
         }
     }
 }

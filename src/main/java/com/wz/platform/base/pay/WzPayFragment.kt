@@ -25,7 +25,7 @@ import com.wz.platform.base.util.KeyboardUtils
 import ext.getStringRes
 import ext.onClick
 import ext.setStrikeThrough
-import guard.PageNavigator
+import app.navigation.PageNavigator
 import app.pay.api.JsonUtil
 import math.MathUtils
 import java.text.DecimalFormat

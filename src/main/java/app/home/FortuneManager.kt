@@ -56,7 +56,7 @@ class FortuneManager {
         }
 
         override fun onSuccess(result: CallbackResult<JieQianDataBean?>?) {
-            result?.body()?.let { data ->
+            result?.body?.let { data ->
                 manager.apply {
                     jieQianData = data
                     // The data is stamped with the manager's index at response time, not at

@@ -81,7 +81,7 @@ class TaskManager private constructor() {
         HttpClient.get<GoldenTaskListBean?>(ApiUrls.tasksUrl)
             .execute(object : JsonCallback<GoldenTaskListBean?>() {
                 override fun onSuccess(response: CallbackResult<GoldenTaskListBean?>?) {
-                    val body = response?.body() ?: return
+                    val body = response?.body ?: return
 
                     // Map新手任务
                     body.newUserTaskList?.list?.forEach { task ->

@@ -131,13 +131,13 @@ class VipManager private constructor() {
             put("v3_app_id", AppHolder.getLazyInstance().appConfig.v3AppId)
             put("type", "all")
         }
-        (HttpClient.get(ApiPaths.findUserPath) as GetRequest<CommonRespBean>)
+        (HttpClient.get(ApiPaths.findUserPath) as GetRequest<CommonRespBean<List<UserVipInfoBean>>>)
             .params(params)
-            .execute(object : JsonCallback<CommonRespBean>() {
-                override fun onSuccess(result: CallbackResult<CommonRespBean>?) {
+            .execute(object : JsonCallback<CommonRespBean<List<UserVipInfoBean>>>() {
+                override fun onSuccess(result: CallbackResult<CommonRespBean<List<UserVipInfoBean>>>?) {
                     callback(result?.body?.data as List<UserVipInfoBean>?)
                 }
-                override fun onError(result: CallbackResult<CommonRespBean>?) {
+                override fun onError(result: CallbackResult<CommonRespBean<List<UserVipInfoBean>>>?) {
                     // On error the callback still fires with null, so waiting callers are always
                     // released.
                     super.onError(result)

@@ -194,9 +194,9 @@ abstract class BasePayHelper : PayRecordView {
     }
 
     protected open fun resolveAvailability(hasRecord: Boolean): Boolean {
-        val vipService = VipManager.instance
+        val vipService = VipManager.getInstance()
         // Platform or compass VIP makes the point available whatever the records say.
-        return if (vipService.isPlatformVip || vipService.isCompassVip) true else hasRecord
+        return if (vipService.isPlatformVip() || vipService.isCompassVip()) true else hasRecord
     }
 
     protected open fun applyAvailability(hasRecord: Boolean) {

@@ -1,7 +1,7 @@
 package com.wz.platform.common.util
 
 import androidx.fragment.app.FragmentActivity
-import app.callback.Function3
+import com.wz.platform.base.impl.SensorInfoRegistrar
 import com.wz.platform.base.impl.SensorRegistrarHolder
 
 object CompassHelper {
@@ -10,7 +10,7 @@ object CompassHelper {
    * Each call creates a separate manager. If the observer is added after the activity has started,
    * onCreate and onResume are replayed, so the sensors start at once.
    */
-  private fun startCompass(activity: FragmentActivity, callback: Function3) {
+  private fun startCompass(activity: FragmentActivity, callback: Function3<Float?, Float?, Float?, Unit>) {
     val compassSensorManager = CompassSensorManager(activity)
     compassSensorManager.addOrientationListener { azimuth, pitch, roll ->
       invokeCallback(callback, azimuth, pitch, roll)
@@ -18,7 +18,7 @@ object CompassHelper {
     activity.lifecycle.addObserver(compassSensorManager)
   }
 
-  private fun invokeCallback(callback: Function3, azimuth: Float, pitch: Float, roll: Float) {
+  private fun invokeCallback(callback: Function3<Float?, Float?, Float?, Unit>, azimuth: Float, pitch: Float, roll: Float) {
     callback.invoke(azimuth, pitch, roll)
   }
 
@@ -27,8 +27,10 @@ object CompassHelper {
    * the given activity.
    */
   fun register() {
-    SensorRegistrarHolder.getInstance().setRegistrar { activity, callback ->
-      startCompass(activity, callback)
+    SensorRegistrarHolder.instance.registrar = object : SensorInfoRegistrar {
+      override fun registerSensorCallback(activity: FragmentActivity?, callback: Function3<Float?, Float?, Float?, Unit>) {
+        if (activity != null) startCompass(activity, callback)
+      }
     }
   }
 }

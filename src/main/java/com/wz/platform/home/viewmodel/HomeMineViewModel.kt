@@ -98,7 +98,7 @@ class HomeMineViewModel : BaseViewModel() {
         val vipManager = VipManager.getInstance()
         vipManager.refreshVip {
             // Read only after refreshVip finishes, so the callback sees the refreshed VIP state.
-            signedStatus.value = vipManager.isPlatformVip
+            signedStatus.value = vipManager.isPlatformVip()
             callback.invoke()
         }
     }

@@ -101,9 +101,9 @@ class VipViewModel : BaseViewModel() {
 
 
     fun updateVipState() {
-        vip.value = VipManager.vipManager.isPlatformVip
+        vip.value = VipManager.getInstance().isPlatformVip()
         // endTimestamp is multiplied by 1000, so 1700000000 becomes 1700000000000.
-        expireTime.value = VipManager.vipManager.endTimestamp * 1000
+        expireTime.value = VipManager.getInstance().endTimestamp * 1000
         reportExposure()
     }
 
@@ -126,7 +126,7 @@ class VipViewModel : BaseViewModel() {
                 // Activation runs on the main thread 2000 ms after the pay callback, and loading
                 // stays visible until activateVip calls back.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    VipManager.vipManager.activateVip {
+                    VipManager.getInstance().activateVip {
                         if (activity is LoadingView) {
                             activity.dismiss() // 隐藏 loading
                         }

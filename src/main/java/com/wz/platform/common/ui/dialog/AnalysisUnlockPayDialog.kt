@@ -323,7 +323,7 @@ class AnalysisUnlockPayDialog(
 
     override fun onCreate() {
         super.onCreate()
-        if (VipManager.getInstance().isPlatformVip) {
+        if (VipManager.getInstance().isPlatformVip()) {
             // Only platform VIPs fetch coupons, so for everyone else couponLiveData stays null and
             // the banner never shows. Only the first coupon in the list is offered.
             CouponHelper.fetchCouponList("0728001") { couponList ->

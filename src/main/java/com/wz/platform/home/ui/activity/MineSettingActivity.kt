@@ -47,7 +47,7 @@ open class MineSettingActivity : BaseFastActivity<ActivityMineSettingBinding>(),
 
         // The switch is set before its listener is attached, so this initial value is not written
         // back.
-        val isOpen = AppSettings.getInstance().isNotifyOpen()
+        val isOpen = AppSettings.getInstance().isNotifyOpen
         getViewBinding().settingNotifySwitch.setChecked(isOpen)
         getViewBinding().settingNotifySwitch.setOnCheckedChangeListener(CheckedChangeListener())
 

@@ -126,10 +126,10 @@ class SignInActivity : BaseWzComposeActivity() {
                 TitleBar(
                     stringResource(id = R.string.me_sigin_in),
                     stringResource(id = R.string.sign_in_rule),
-                    onLeftIconClick = {
+                    onBack = {
                         finish()
                     }, onRightClick = {
-                        ContentJumper.getInstance()
+                        ContentJumper.instance
                             .openWebUrl(this@SignInActivity, ApiUrls.getRuleSignUrl(), getString(R.string.sign_in_rule))
                     }
                 )

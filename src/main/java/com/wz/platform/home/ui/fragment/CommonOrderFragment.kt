@@ -38,7 +38,7 @@ class CommonOrderFragment : BaseLoadingFastListFragment() {
             PayOrderModel::class.java, OrderInnerAppAdapter(_mActivity).also {
                 // The row passes a value, which is resolved to a customer-service URL before
                 // navigating.
-                it.customerServiceCallback = {
+                it.setOnCustomerServiceListener {
                     requestOrders(it)
                 }
             }

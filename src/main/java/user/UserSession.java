@@ -28,6 +28,11 @@ public class UserSession {
         void onResult(boolean success);
     }
 
+    /** Told when the account signs in (true) or out (false). */
+    public interface SessionCallback {
+        void onLoginStateChanged(boolean login);
+    }
+
     /** The sign-in service's entry points. */
     public static class LoginHandler {
         public void goLogin(Context context) {
@@ -69,6 +74,7 @@ public class UserSession {
     public final LoginHandler loginNavigator = handler;
 
     private Context context;
+    private SessionCallback callback;
     private String userId;
     private String token;
     private String refreshToken;
@@ -77,6 +83,10 @@ public class UserSession {
 
     public static UserSession getInstance() {
         return instance;
+    }
+
+    public void setCallback(SessionCallback callback) {
+        this.callback = callback;
     }
 
     public void init(Application application) {
@@ -125,6 +135,7 @@ public class UserSession {
         prefs().edit().putString("user_id", userId).putString("token", token).putString("refresh_token", refreshToken)
                 .putLong("expire_time", expireTime)
                 .putString("user_info", info == null ? null : new Gson().toJson(info)).apply();
+        if (callback != null) callback.onLoginStateChanged(isLogin());
     }
 
     /** Signs out: the saved session is removed. */
@@ -135,6 +146,7 @@ public class UserSession {
         expireTime = 0;
         userInfo = null;
         if (context != null) prefs().edit().clear().apply();
+        if (callback != null) callback.onLoginStateChanged(false);
     }
 
     public boolean isLogin() {

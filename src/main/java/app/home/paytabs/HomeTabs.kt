@@ -46,7 +46,7 @@ class HomeTabs private constructor() {
             // When the key is absent, the default JSON has useConfig false, which selects the
             // built-in tabs. Malformed JSON makes JSONObject throw.
             val map = ApiClient.getInstance().getConfigString("home_nav_config", "{\"useConfig\":false,\"bgUrl\":\"\"}")!!
-            val useApiConfig = JsonUtils.getValue(map, "useConfig", false)
+            val useApiConfig = JsonUtils.parseJsonObject(map).optBoolean("useConfig", false)
             // optJSONArray gives null when tabList is missing or is not an array, and that also
             // selects the built-in tabs.
             val tabList = JSONObject(map).optJSONArray("tabList")

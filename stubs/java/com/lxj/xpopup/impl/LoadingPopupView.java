@@ -15,7 +15,10 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 /** A spinner with an optional title; bindLayoutId replaces the built-in look. */
 public class LoadingPopupView extends CenterPopupView {
+    public enum Style { Spinner, ProgressBar }
+
     private final int bindLayoutId;
+    private Style style = Style.ProgressBar;
     private CharSequence title;
     protected TextView tvTitle;
 
@@ -54,6 +57,12 @@ public class LoadingPopupView extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         applyTitle();
+    }
+
+    /** The progress indicator's look; both show the platform's indeterminate ProgressBar here. */
+    public LoadingPopupView setStyle(Style style) {
+        this.style = style;
+        return this;
     }
 
     public LoadingPopupView setTitle(CharSequence title) {

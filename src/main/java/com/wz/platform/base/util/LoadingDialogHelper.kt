@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.wz.platform.base.R
 import com.wz.platform.base.ui.dialog.WzLoadingPopupView
-import app.resource.SpanUtils
+import app.resource.getStringRes
 
 /**
  * 加载 Dialog 辅助类。
@@ -21,18 +21,18 @@ class LoadingDialogHelper(private val activity: FragmentActivity) {
         // first show.
         if (loadingPopup == null) {
             loadingPopup = WzLoadingPopupView(activity).apply {
-                a0(LoadingPopupView.Style.Spinner)
-                b0(SpanUtils.getStringRes(R.string.base_common_loading))
+                setStyle(LoadingPopupView.Style.Spinner)
+                setTitle(getStringRes(R.string.base_common_loading))
             }
         }
-        if (loadingPopup?.d0() == true) {
-            loadingPopup?.O()
+        if (loadingPopup?.isReadyToShow() == true) {
+            loadingPopup?.show()
         }
     }
 
     /** 关闭加载 Dialog。 */
     fun dismissLoading() {
         // Does nothing if showLoading was never called.
-        loadingPopup?.s()
+        loadingPopup?.dismiss()
     }
 }

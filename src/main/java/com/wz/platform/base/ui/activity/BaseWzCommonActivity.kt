@@ -25,7 +25,7 @@ abstract class BaseWzCommonActivity : BaseCommonActivity(), LoadingView {
     /**
      * Subclasses override to get navigation-bar padding only.
      */
-    open fun isImmersive(): Boolean = true
+    override fun isImmersive(): Boolean = true
 
     override fun showLoading() {
         loadingHelper?.showLoading()

@@ -2,6 +2,7 @@ package com.wz.platform.base.ui.dialog
 
 import android.content.Context
 
+import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.LoadingPopupView
 
 class WzLoadingPopupView(
@@ -9,23 +10,23 @@ class WzLoadingPopupView(
 ) : LoadingPopupView(context, 0) {
 
     /**
-     * Set before super.O() runs and cleared once I() or v() finishes, so a show is refused in
+     * Set before super.show() runs and cleared once doAfterShow() or doAfterDismiss() finishes, so a show is refused in
      * between.
      */
     private var dismissRequested: Boolean = false
 
-    override fun I() {
-        super.I()
+    override fun doAfterShow() {
+        super.doAfterShow()
         dismissRequested = false
     }
 
-    override fun O() {
+    override fun show(): BasePopupView {
         dismissRequested = true
-        super.O()
+        return super.show()
     }
 
-    override fun v() {
-        super.v()
+    override fun doAfterDismiss() {
+        super.doAfterDismiss()
         dismissRequested = false
     }
 
@@ -33,7 +34,7 @@ class WzLoadingPopupView(
         if (dismissRequested) {
             return false
         }
-        // A null m counts as not showing.
-        return m?.isShowing != true
+        // A null dialog counts as not showing.
+        return dialog?.isShowing != true
     }
 }

@@ -25,7 +25,7 @@ import oms.mmc.compose.fast.base.BaseComposeFragment
 import oms.mmc.fastlist.R.string
 
 /**
- * Loading calls go through b; a fragment whose b lacks LoadingView gets no loading UI.
+ * Loading calls go through the host activity; a host without LoadingView gives no loading UI.
  */
 abstract class BaseLoadingComposeFragment : BaseComposeFragment() {
     @Composable
@@ -58,10 +58,10 @@ abstract class BaseLoadingComposeFragment : BaseComposeFragment() {
     }
 
     /**
-     * Does nothing unless b implements LoadingView.
+     * Does nothing unless the host activity implements LoadingView.
      */
     fun showLoading() {
-        val host = b
+        val host = activity
         if (host is LoadingView) {
             host.showLoading()
         }
@@ -71,7 +71,7 @@ abstract class BaseLoadingComposeFragment : BaseComposeFragment() {
      * Same check as showLoading. Hiding maps to LoadingView.dismiss().
      */
     fun hideLoading() {
-        val host = b
+        val host = activity
         if (host is LoadingView) {
             host.dismiss()
         }

@@ -11,10 +11,10 @@ import oms.mmc.fast.base.BaseFastFragment
  */
 abstract class BaseLoadingFastFragment<T : ViewBinding> : BaseFastFragment<T>() {
     /**
-     * Skipped silently when b is not a LoadingView.
+     * Skipped silently when the host activity is not a LoadingView.
      */
     fun showLoading() {
-        val host = b
+        val host = activity
         if (host is LoadingView) {
             host.showLoading()
         }
@@ -24,7 +24,7 @@ abstract class BaseLoadingFastFragment<T : ViewBinding> : BaseFastFragment<T>() 
      * Pairs with showLoading through LoadingView.dismiss().
      */
     fun hideLoading() {
-        val host = b
+        val host = activity
         if (host is LoadingView) {
             host.dismiss()
         }

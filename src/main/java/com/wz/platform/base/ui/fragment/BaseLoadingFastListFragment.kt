@@ -6,10 +6,10 @@ import oms.mmc.fastlist.base.BaseFastListFragment
 
 abstract class BaseLoadingFastListFragment : BaseFastListFragment() {
     /**
-     * Does nothing unless b implements LoadingView.
+     * Does nothing unless the host activity implements LoadingView.
      */
     fun showLoading() {
-        val host = b
+        val host = activity
         if (host is LoadingView) {
             host.showLoading()
         }
@@ -19,7 +19,7 @@ abstract class BaseLoadingFastListFragment : BaseFastListFragment() {
      * Same check; hiding maps to dismiss().
      */
     fun hideLoading() {
-        val host = b
+        val host = activity
         if (host is LoadingView) {
             host.dismiss()
         }

@@ -41,7 +41,8 @@ open class ActivityLauncher<I, O> constructor(
     
     open fun launchWithOptions(input: I?, options: ActivityOptionsCompat?, callback: ActivityResultCallback<O>?) {
         this.callback = callback
-        launcher.launch(input, options)
+        @Suppress("UNCHECKED_CAST")
+        launcher.launch(input as I, options)
     }
     
     open fun unregister() {

@@ -8,7 +8,7 @@ import config.ApiClient
 import com.wz.platform.base.ext.getIntOrDefault
 import com.wz.platform.base.ext.showToastRes
 import com.wz.platform.base.ui.activity.BaseWzPagerActivity
-import com.wz.platform.base.util.applyNavBarInsets
+import com.wz.platform.base.util.WindowInsetsHelper
 import com.wz.platform.base.view.RadioButtonWithRedPointNotify
 import com.wz.platform.home.R
 import com.wz.platform.home.controler.ContentJumper
@@ -51,7 +51,7 @@ class HomeActivity : BaseWzPagerActivity() {
         StatusBarHelper.updateStatusBar(this)
         Analytics.onAppStart()
         getFastPagerView()?.let { mViewPager ->
-            mViewPager.applyNavBarInsets()
+            WindowInsetsHelper.applyNavBarInsets(mViewPager)
         }
     }
 
@@ -165,7 +165,7 @@ class HomeActivity : BaseWzPagerActivity() {
      */
     private fun trackTabClick(position: Int) {
         // 当锁定状态时，不再统计tab页的tap事件
-        if (PaidStateManager.getInstance().isLocked()) return
+        if (PaidStateManager.instance.isLocked) return
 
         // Index i matches tab position i. Positions above 4 send no event.
         val tabShowDay = listOf(
@@ -185,7 +185,7 @@ class HomeActivity : BaseWzPagerActivity() {
      */
     private fun handleTabSideEffects(position: Int) {
         // 锁定状态时不处理
-        if (PaidStateManager.getInstance().isLocked()) return
+        if (PaidStateManager.instance.isLocked) return
         val tabClass = getPagerItems()?.getOrNull(position)?.getFragment()
         // A HomeElreVanContentFragment at this position suppresses all tab dialogs.
         if (tabClass is HomeElreVanContentFragment) return

@@ -62,6 +62,10 @@ public final class Analytics {
     public static void logEvent(Context context, String eventId) { onEvent(eventId); }
     public static void logEvent(Context context, String eventId, Object label) { onEvent(eventId, label); }
     public static void event(String eventId) { onEvent(eventId); }
+    public static void logEventWithParams(String eventId, java.util.Map<String, ?> params) { onEvent(eventId, params); }
+    public static void log(String eventId, Object label) { onEvent(eventId, label); }
+    public static void trackWithValue(String eventId, Object label) { onEvent(eventId, label); }
+    public static void trackEventWithValue(String eventId, Object label) { onEvent(eventId, label); }
     public static void recordEvent(String eventId) { onEvent(eventId); }
     public static void reportEvent(Context context, String eventId, Object label) { onEvent(eventId, label); }
     public static void onEventWithLabel(Context context, String eventId, Object label) { onEvent(eventId, label); }

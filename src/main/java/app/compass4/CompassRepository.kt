@@ -25,7 +25,7 @@ import http.HttpClient
 import callback.JsonCallback
 import oms.mmc.util.AppInfoUtils
 import net.sydalor.CallbackResult
-import tracking.EventTracker
+import analytics.Analytics as EventTracker
 
 class CompassRepository {
     private var allBeans: List<CompassBean>? = null

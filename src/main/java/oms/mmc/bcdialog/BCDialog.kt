@@ -15,7 +15,7 @@ import me.jessyan.autosize.utils.ScreenUtils
 import oms.mmc.repository.dto.model.BCData
 import org.json.JSONObject
 import com.lxj.xpopup.XPopup as DialogBuilderHost
-import tracker.EventTracker
+import analytics.Analytics as EventTracker
 import app.resource.SpanUtils
 import viewutils.setOnClick
 import viewutils.setOnClickAction

@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.helpticket.activity
 
 import androidx.activity.viewModels
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.helpticket.adapter.GetHelpTicketWayListBinder
 import com.velviria.bountycommunity.helpticket.viewmodel.GetHelpTicketViewModel

@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.helpticket.adapter
 
 import android.widget.TextView
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
 import binder.ItemBinder
 import com.velviria.bountycommunity.CommunityLibManager
 import com.velviria.bountycommunity.R

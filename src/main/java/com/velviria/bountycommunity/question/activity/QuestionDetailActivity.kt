@@ -52,7 +52,7 @@ import app.binding.adapters.RecyclerBindingAdapters
 
 import user.UserSession
 
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
 
 class QuestionDetailActivity :
     BaseCommunityActivity<ActivityQuestionDetailBinding>() {

@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.question.adapter
 
 import user.UserSession
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View

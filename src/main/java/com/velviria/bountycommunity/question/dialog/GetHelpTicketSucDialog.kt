@@ -2,7 +2,7 @@ package com.velviria.bountycommunity.question.dialog
 
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
 import com.lxj.xpopup.core.CenterPopupView
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R

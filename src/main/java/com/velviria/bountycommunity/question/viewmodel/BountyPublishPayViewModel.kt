@@ -1,6 +1,6 @@
 package com.velviria.bountycommunity.question.viewmodel
 
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

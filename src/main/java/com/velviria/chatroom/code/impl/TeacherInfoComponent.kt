@@ -13,7 +13,7 @@ import com.velviria.chatroom.code.ui.teainfo.model.TeaConsultInfoResult
 import com.velviria.chatroom.code.viewModel.ChatRoomViewModel
 import com.velviria.chatroom.util.ChatComponentManager
 import com.velviria.chatroom.util.ImageLoadHelper
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
 import component.PayModuleProvider
 
 /**

@@ -23,7 +23,7 @@ import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.BaseViewModel
 import app.resource.SpanUtils
 import app.util.ToastUtils
-import track.EventTracker
+import analytics.Analytics as EventTracker
 import url.UrlConfig
 
 class EvaluateViewModel : BaseViewModel() {

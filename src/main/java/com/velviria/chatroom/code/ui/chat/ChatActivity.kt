@@ -12,7 +12,7 @@ import com.velviria.chatroom.code.viewModel.ChatRoomViewModel
 import com.velviria.chatroom.util.ChatComponentManager
 import com.velviria.chatroom.util.KeyboardHeightHelper
 import com.velviria.chatroom.util.keyboard.KeyboardVisibilityWatcher
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
 
 /**
  * @desc 聊天窗单页面

@@ -17,7 +17,7 @@ import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fastlist.view.FastListView
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import app.resource.SpanUtils
-import tracking.EventTracker
+import analytics.Analytics as EventTracker
 
 class ConversationListFragment : BaseCommunityListFragment() {
 

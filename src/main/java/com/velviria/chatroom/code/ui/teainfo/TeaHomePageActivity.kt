@@ -46,7 +46,7 @@ import viewext.getStringRes
 import viewext.setOnClickLambda
 import recyclerext.addDecoration
 import app.tabs.TabStyler
-import tracking.EventTracker
+import analytics.Analytics as EventTracker
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import kotlin.math.abs

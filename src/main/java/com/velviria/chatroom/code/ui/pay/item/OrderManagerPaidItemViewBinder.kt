@@ -2,7 +2,7 @@ package com.velviria.chatroom.code.ui.pay.item
 
 import android.app.Activity
 import android.widget.TextView
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.utils.UserIdentityManager
 import com.velviria.chatroom.R

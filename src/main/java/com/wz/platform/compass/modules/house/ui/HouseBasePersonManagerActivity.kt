@@ -45,7 +45,7 @@ import app.pay.api.PayApi
 
 import app.velvirex.PrefsHelper
 
-import xm.EventTracker
+import analytics.Analytics as EventTracker
 
 import user.UserSession
 

@@ -3,7 +3,7 @@ package com.wz.platform.compass.modules.smart.ui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
 import app.binding.adapters.RecyclerBindingAdapters
 import app.resource.SpanUtils
 import compass.choose.ChooseBackgroundBinder

@@ -24,7 +24,7 @@ import app.resource.addOnClickListener
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import binder.ItemBinder
-import xm.EventTracker
+import analytics.Analytics as EventTracker
 import router.Analytics
 
 class CompassChooseHdCompassItemBinder(

@@ -9,7 +9,7 @@ import com.talvavan.pay.model.PayChannelModel
 import com.wz.platform.base.R
 import oms.mmc.fast.multitype.RViewHolder
 import binder.ItemBinder
-import vl.ImageLoader
+import image.ImageLoader
 
 // 支付方式Adapter
 class PayChannelAdapter(

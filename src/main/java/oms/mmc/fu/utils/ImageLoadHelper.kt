@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
-import imageloader.ImageLoader
+import image.ImageLoader
 import imageloader.ShareListener
 
 object ImageLoadHelper {

@@ -13,7 +13,7 @@ import com.velviria.bountycommunity.question.dialog.QuestionRewardDialog
 import com.velviria.bountycommunity.user.adapter.ItemMasterAnswerOrUserQuestionListBinder
 import com.velviria.bountycommunity.user.dialog.EditMasterIntroduceDialog
 import com.velviria.bountycommunity.user.viewmodel.MasterCenterViewModel
-import imageloader.ImageLoader
+import image.ImageLoader
 import oms.mmc.fast.multitype.RAdapter
 import tips.showToast
 import app.pay.ToastHelper

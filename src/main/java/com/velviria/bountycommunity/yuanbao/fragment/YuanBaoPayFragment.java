@@ -79,7 +79,7 @@ import billing.gm.GooglePayManager;
 import app.pay.api.JsonUtil;
 import app.pay.api.PayApi;
 
-import vl.ImageLoader;
+import image.ImageLoader;
 
 import com.google.gson.reflect.TypeToken;
 

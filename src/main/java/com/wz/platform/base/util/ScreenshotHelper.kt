@@ -13,7 +13,7 @@ import config.ApiClient
 import com.wz.platform.base.R
 import app.pay.ToastHelper
 import oms.mmc.util.ImageSaver
-import vl.ImageLoader
+import image.ImageLoader
 import vl.ShareListener
 import app.config3.AppHolder
 

@@ -14,7 +14,7 @@ import com.talvavan.elrevan.lib.system.bean.ElrevanContactDecorator
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
 import com.velviria.talvavan.plugin.talvavan_database.wrapper.base.ContactWrapper
 import json.JsonUtils
-import imageloader.ImageLoader
+import image.ImageLoader
 import imageloader.ImageLoadCallback
 import contactdata.ContactRepository
 import user.UserManager

@@ -95,7 +95,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 
-import mmc.image.ImageLoader;
+import image.ImageLoader;
 
 import oms.mmc.app.BaseMmcActivity;
 import oms.mmc.calendar.LunarConverter;

@@ -1,6 +1,6 @@
 package com.talvavan.elrevan.lib.system.ui.fragment
 
-import imageloader.ImageLoader
+import image.ImageLoader
 import uiutils.StringResUtils
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R

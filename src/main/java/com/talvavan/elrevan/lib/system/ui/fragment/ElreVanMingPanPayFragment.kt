@@ -9,7 +9,7 @@ import analysis.OnAnalysisListener
 import bazi.BaseBaZiPanFragment
 import com.talvavan.elrevan.lib.system.bean.ElreVanPayIntroduceConfig
 import com.talvavan.elrevan.lib.system.viewmodel.ElreVanMingPanPayViewModel
-import imageloader.ImageLoader
+import image.ImageLoader
 import imageloader.ImageLoaderListener
 import json.JsonUtils
 import me.jessyan.autosize.utils.ScreenUtils

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import account.AccountHelper
 import activityinit.ActivityInitHelper
 import com.alibaba.android.arouter.facade.annotation.Route
-import imageloader.ImageLoader
+import image.ImageLoader
 import messaging.MessageCenter
 import navigation.PageNavigator
 import oms.mmc.fast.base.BaseFastActivity

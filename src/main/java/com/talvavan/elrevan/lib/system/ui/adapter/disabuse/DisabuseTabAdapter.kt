@@ -13,7 +13,7 @@ import calravio.talvavan.com.lib.model.CalraVioEntity
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.talvavan.elrevan.lib.system.ui.adapter.base.BaseVLayoutAdapter
-import imageloader.ImageLoader
+import image.ImageLoader
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.independent.elrevan.WebBrowserActivity
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.JiajvDialogBuyJiajvBinding
 
-import imageloader.ImageLoader
+import image.ImageLoader
 
 import oms.mmc.fastdialog.core.RCenterPopupView
 

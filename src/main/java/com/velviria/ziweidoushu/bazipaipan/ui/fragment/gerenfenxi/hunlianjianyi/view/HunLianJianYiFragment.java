@@ -41,7 +41,7 @@ import java.util.List;
 
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import vip.VipChecker;
 
 public class HunLianJianYiFragment extends BaseGeRenFenXiFragment implements HunLianJianYiView, View.OnClickListener, EventBusHelper.LoadListener {

@@ -13,6 +13,6 @@ import config.ApiClient
  */
 fun isFeatureEnabled(key: String, default: Boolean): Boolean {
     // The fallback config only carries isShowDailyQian.
-    val config = ApiClient.instance.getString("common_function_status_config", "{\"isShowDailyQian\":true}")!!
-    return config.jsonBoolean(key, default)
+    val config = ApiClient.getInstance().getString("common_function_status_config", "{\"isShowDailyQian\":true}")!!
+    return jsonBoolean(config, key, default)
 }

@@ -10,10 +10,8 @@ import java.util.concurrent.ScheduledExecutorService
  * One thread more than the CPU count, e.g. 9 on an 8-core device.
  */
 private val poolSize by lazy { Runtime.getRuntime().availableProcessors() + 1 }
-private fun getPoolSize() = poolSize
 
 private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
-private fun getMainHandler() = mainHandler
 
 private fun isMainThread() = Looper.getMainLooper().thread == Thread.currentThread()
 
@@ -24,7 +22,7 @@ fun <T> runOnMainThread(arg: T, block: (t: T) -> Unit) {
     if (isMainThread()) {
         block(arg)
     } else {
-        getMainHandler().post { block(arg) }
+        mainHandler.post { block(arg) }
     }
 }
 
@@ -32,11 +30,11 @@ fun <T> runOnMainThread(arg: T, block: (t: T) -> Unit) {
  * Always posts, even when already on the main thread.
  */
 fun <T> runOnMainThreadDelayed(arg: T, delayMillis: Long, block: (t: T) -> Unit) {
-    getMainHandler().postDelayed({ block(arg) }, delayMillis)
+    mainHandler.postDelayed({ block(arg) }, delayMillis)
 }
 
 /** Fixed thread pool. */
-private val fixedPool: ExecutorService by lazy { Executors.newFixedThreadPool(getPoolSize()) }
+private val fixedPool: ExecutorService by lazy { Executors.newFixedThreadPool(poolSize) }
 
 /** Cached thread pool. */
 private val cachedPool: ExecutorService by lazy { Executors.newCachedThreadPool() }
@@ -45,4 +43,4 @@ private val cachedPool: ExecutorService by lazy { Executors.newCachedThreadPool(
 private val singlePool: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 
 /** Scheduled thread pool. */
-private val scheduledPool: ScheduledExecutorService by lazy { Executors.newScheduledThreadPool(getPoolSize()) }
+private val scheduledPool: ScheduledExecutorService by lazy { Executors.newScheduledThreadPool(poolSize) }

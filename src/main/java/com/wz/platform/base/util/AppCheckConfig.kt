@@ -4,7 +4,6 @@ import user.UserSession
 import app.util.AppContextHolder
 import com.wz.platform.base.ext.parseJsonObject
 import config.ApiClient
-import oms.mmc.util.e0_2
 import org.json.JSONObject
 
 /**
@@ -25,7 +24,7 @@ object AppCheckConfig {
     // ──────────────────────────────────────────────
 
     private fun readMarketChannel(): String =
-        e0_2.e(AppContextHolder.getInstance().context)
+        ChannelHelper.getMarketChannel()
 
     /**
      * Default value passed to getKey; with channel "abc" it becomes {"versionabc":""}.

@@ -19,6 +19,6 @@ object ClipboardHelper {
         // This replaces the current primary clip. The label is null, so only the text is stored.
         clipboardManager.setPrimaryClip(ClipData.newPlainText(null, content))
         // The toast is shown with the application context.
-        ToastHelper.show(context, R.string.base_common_content_copy_tip)
+        ToastHelper.showToastRes(context, R.string.base_common_content_copy_tip)
     }
 }

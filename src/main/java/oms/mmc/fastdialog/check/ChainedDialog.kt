@@ -3,7 +3,9 @@ package oms.mmc.fastdialog.check
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupStatus
-import util.PageNavigator
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.XPopupCallback
+import oms.mmc.util.ImageSaver
 
 /**
  * 自带链式功能的dialog
@@ -78,8 +80,17 @@ abstract class ChainedDialog(val activity: FragmentActivity?) {
      * 监听popup消失
      */
     protected open fun attachDismissListener(activity: FragmentActivity, view: BasePopupView?) {
-        view?.setOnDismissListener {
-            onDismissed(activity)
+        val popup = view ?: return
+        val info = popup.popupInfo ?: PopupInfo().also { popup.popupInfo = it }
+        // Chained after the popup's own callback, which keeps working.
+        val own = info.xPopupCallback
+        info.xPopupCallback = object : XPopupCallback {
+            override fun onCreated(popupView: BasePopupView) { own?.onCreated(popupView) }
+            override fun onShow(popupView: BasePopupView) { own?.onShow(popupView) }
+            override fun onDismiss(popupView: BasePopupView) {
+                own?.onDismiss(popupView)
+                onDismissed(activity)
+            }
         }
     }
 
@@ -102,7 +113,7 @@ abstract class ChainedDialog(val activity: FragmentActivity?) {
     }
 
     private fun isActivityInvalid(activity: FragmentActivity?): Boolean {
-        return PageNavigator.isInvalid(activity)
+        return ImageSaver.isActivityFinished(activity)
     }
 
     /**

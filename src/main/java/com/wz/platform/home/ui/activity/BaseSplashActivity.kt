@@ -130,7 +130,7 @@ abstract class BaseSplashActivity : FragmentActivity() {
      */
     private fun loadSplashAd() {
         // A locked paid state skips the splash entirely and goes home without data.
-        if (PaidStateManager.getInstance().isLocked) {
+        if (PaidStateManager.instance.isLocked) {
             goHome(null)
             return
         }

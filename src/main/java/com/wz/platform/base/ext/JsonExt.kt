@@ -78,3 +78,5 @@ fun getStringByKey(json: Any?, key: String, default: String = ""): String = json
 fun getIntOrDefault(json: Any?, key: String, default: Int): Int = json.optJsonInt(key, default)
 
 fun extractInt(json: Any?, key: String, default: Int): Int = json.optJsonInt(key, default)
+
+fun Any?.getIntValue(key: String, default: Int = 0): Int = optJsonInt(key, default)

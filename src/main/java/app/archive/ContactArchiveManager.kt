@@ -24,7 +24,7 @@ import oms.mmc.util.UniqueIdUtil
 import config.ApiClient
 import net.sydalor.CallbackResult
 import app.util.AppContextHolder
-import app.pay.api.GsonPlus
+import app.pay.api.JsonUtil as GsonPlus
 import app.pay.api.PayApi
 import ve.ArchiveConverter
 import ve.ArchiveSettings

@@ -7,7 +7,7 @@ import com.google.android.gms.common.util.VisibleForTesting;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.JsonUtil;
+import app.pay.api.JsonUtil;
 
 @VisibleForTesting
 public class PrefixedMap {

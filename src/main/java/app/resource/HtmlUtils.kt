@@ -18,3 +18,8 @@ val Any?.isNotNull: Boolean
 
 val Any?.isNull: Boolean
     get() = this == null
+
+/** The helpers above, as their callers name them: HtmlUtils.x(value). */
+object HtmlUtils {
+    fun isNotNull(value: Any?): Boolean = value.isNotNull
+}

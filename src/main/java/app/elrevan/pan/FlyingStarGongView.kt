@@ -8,12 +8,12 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Typeface
-import util.dpToPx
+import app.ui.util.dpToPx
 import util.drawTextTop
 import util.drawVerticalCharsHeight
 import util.drawVerticalCharsSpaced
-import util.getColorCompat
-import util.getStringRes
+import app.ui.util.getColorCompat
+import app.resource.getStringRes
 import util.measureMaxGlyphSize
 import util.measureTextBounds
 import com.velviria.elrevan.professionalpanlib.R

@@ -10,12 +10,12 @@ import com.velviria.elrevan.professionalpanlib.bean.PanBasicInfoBean
 import com.velviria.elrevan.professionalpanlib.config.ColorManager
 import com.velviria.elrevan.professionalpanlib.config.PanSettings
 
-import util.dpToPx
+import app.ui.util.dpToPx
 import util.drawTextTop
 import util.drawVerticalCharsHeight
 import util.drawVerticalCharsMeasured
-import util.getFormattedString
-import util.getStringRes
+import app.resource.getFormattedString
+import app.resource.getStringRes
 import util.measureTextBounds
 
 open class PanCenterPainter {

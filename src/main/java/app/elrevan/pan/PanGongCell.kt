@@ -12,8 +12,8 @@ import com.velviria.elrevan.professionalpanlib.bean.PanSiHuaBean
 import com.velviria.elrevan.professionalpanlib.config.ColorManager
 import com.velviria.elrevan.professionalpanlib.config.PaintStyles
 
-import util.dpToPx
-import util.dpToPxInt
+import app.ui.util.dpToPx
+import app.resource.dpToPxInt
 import util.drawTextTop
 
 /**

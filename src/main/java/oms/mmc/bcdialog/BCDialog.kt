@@ -17,7 +17,7 @@ import org.json.JSONObject
 import com.lxj.xpopup.XPopup as DialogBuilderHost
 import analytics.Analytics as EventTracker
 import app.resource.SpanUtils
-import viewutils.setOnClick
+import app.resource.setOnClick
 import viewutils.setOnClickAction
 
 class BCDialog(

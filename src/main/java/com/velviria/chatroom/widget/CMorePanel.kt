@@ -20,7 +20,7 @@ import com.velviria.chatroom.util.DisplayUtils
 import com.velviria.chatroom.util.KeyboardHeightHelper
 import com.velviria.chatroom.util.keyboard.PanelHeightProvider
 
-import views.setOnClickLambda
+import app.resource.setOnClickLambda
 
 class CMorePanel : FrameLayout, PanelHeightProvider {
 

@@ -6,7 +6,7 @@ import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.helpticket.adapter.GetHelpTicketWayListBinder
 import com.velviria.bountycommunity.helpticket.viewmodel.GetHelpTicketViewModel
 import com.velviria.bountycommunity.utils.StatusBarUtils
-import ext.dpToPxInt
+import app.resource.dpToPxInt
 import java.util.List
 import list.view.FastListConfig
 import oms.mmc.fast.multitype.ItemDecoration

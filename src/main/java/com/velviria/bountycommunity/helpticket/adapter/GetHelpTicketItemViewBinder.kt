@@ -6,7 +6,7 @@ import binder.ItemBinder
 import com.velviria.bountycommunity.CommunityLibManager
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.GetHelpTicketWayModel
-import ext.setOnClickLambda
+import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
 
 class GetHelpTicketItemViewBinder: ItemBinder<GetHelpTicketWayModel>() {

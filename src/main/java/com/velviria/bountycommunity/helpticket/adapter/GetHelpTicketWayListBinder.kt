@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binder.ItemBinder
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.GetHelpTicketWayModel
-import ext.dpToPxInt
+import app.resource.dpToPxInt
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder

@@ -23,8 +23,8 @@ import helper.LifecycleHelper
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 
-import ui.dpToPx
-import ui.setOnClickLambda
+import app.ui.util.dpToPx
+import app.resource.setOnClickLambda
 
 import app.viewmodel.ViewModelBinding
 

@@ -41,7 +41,7 @@ import com.velviria.bountycommunity.yuanbao.YuanBaoRepository
 import com.velviria.bountycommunity.yuanbao.dialog.ChangeIdentityDialog
 
 import app.resource.SpanUtils
-import ext.setOnClickLambda
+import app.resource.setOnClickLambda
 
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter

@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.question.activity
 
 import com.velviria.bountycommunity.R
-import resource.getStringRes
+import app.resource.getStringRes
 import util.showToast
 
 class ReplyDialogResultCallback(val activity: QuestionDetailActivity, private val rootCommentId: String, private val positionInCommentListItem: Int) : Function2<Boolean, String?, Unit> {

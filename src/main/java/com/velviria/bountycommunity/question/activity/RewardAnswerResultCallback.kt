@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.question.activity
 
 import com.velviria.bountycommunity.R
-import resource.getStringRes
+import app.resource.getStringRes
 import util.showToast
 
 class RewardAnswerResultCallback(val activity: QuestionDetailActivity) : Function2<Boolean, String?, Unit> {

@@ -6,7 +6,7 @@ import binder.ItemBinder
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.BountyQuestionAskCategoryBean
 import oms.mmc.fast.multitype.RViewHolder
-import utils.setOnClickLambda
+import app.resource.setOnClickLambda
 
 class BountyCategoryItemBinder(
     var selectedPosition: Int,

@@ -14,8 +14,8 @@ import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import recycler.bindItemDecoration
-import utils.dpToPxInt
-import utils.setOnClickLambda
+import app.resource.dpToPxInt
+import app.resource.setOnClickLambda
 
 /**
  * Binds one category block as a four-column grid of category icons. Each tile opens the bounty

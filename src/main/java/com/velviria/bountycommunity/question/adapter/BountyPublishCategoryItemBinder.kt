@@ -8,7 +8,7 @@ import com.velviria.bountycommunity.databinding.ItemBountyPublishCategoryBinding
 import oms.mmc.fast.multitype.RViewHolder
 import utils.setBoldSpan
 import utils.setNormalSpan
-import utils.setOnClickLambda
+import app.resource.setOnClickLambda
 
 class BountyPublishCategoryItemBinder(private val activity: Activity, val callback: (Int, Int) -> Unit) :
     BaseBindingItem<BountyQuestionAskCategoryBean, ItemBountyPublishCategoryBinding>() {

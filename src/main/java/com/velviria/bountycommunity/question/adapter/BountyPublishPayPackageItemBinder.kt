@@ -14,7 +14,7 @@ import com.velviria.bountycommunity.question.dialog.NoHelpTicketDialog
 import model.json.JsonHolder
 import oms.mmc.fast.multitype.RViewHolder
 import org.json.JSONObject
-import utils.setOnClickLambda
+import app.resource.setOnClickLambda
 
 class BountyPublishPayPackageItemBinder(val activity: FragmentActivity, callback: (Int, Int, BountyQuestionPublishPackageBean) -> Unit) : BaseBindingItem<BountyQuestionPublishPackageBean, ItemBountyPublishPayMoneyBinding>() {
 

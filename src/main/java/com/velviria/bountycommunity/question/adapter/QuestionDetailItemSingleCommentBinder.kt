@@ -23,7 +23,7 @@ import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.util.JsonUtils
 import app.pay.ToastHelper
 import app.resource.SpanUtils
-import utils.setDrawableLeft
+import app.resource.setDrawableLeft
 import utils.throttleClicks
 
 /**

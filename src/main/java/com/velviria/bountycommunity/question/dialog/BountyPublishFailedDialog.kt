@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
-import extensions.setOnClickLambda
+import app.resource.setOnClickLambda
 
 internal class BountyPublishFailedDialog(context: Context, private val msg: String) : CenterPopupView(context) {
 

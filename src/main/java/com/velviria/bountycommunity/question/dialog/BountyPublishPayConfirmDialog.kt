@@ -10,7 +10,7 @@ import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.utils.PopupDialogs
 import com.velviria.bountycommunity.yuanbao.YuanBaoRepository
 import app.resource.SpanUtils
-import extensions.setOnClickLambda
+import app.resource.setOnClickLambda
 import pay.PayResultListener
 import app.pay.ToastHelper
 

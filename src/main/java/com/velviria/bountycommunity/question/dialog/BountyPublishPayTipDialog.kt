@@ -13,7 +13,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
 import com.velviria.bountycommunity.R
 import d8.e
-import ext.getStringRes
+import app.resource.getStringRes
 
 class BountyPublishPayTipDialog(context: Context) : AttachPopupView(context) {
 

@@ -6,8 +6,8 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
-import ext.getStringRes
-import ext.setOnClickLambda
+import app.resource.getStringRes
+import app.resource.setOnClickLambda
 
 class BountyPublishSuccessDialog(
     context: Context,

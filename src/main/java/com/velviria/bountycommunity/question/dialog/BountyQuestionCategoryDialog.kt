@@ -10,8 +10,8 @@ import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.BountyQuestionAskCategoryBean
 import com.velviria.bountycommunity.question.adapter.BountyCategoryItemBinder
 import com.velviria.bountycommunity.utils.CommunityPrefs
-import ext.dpToPxInt
-import ext.setOnClickLambda
+import app.resource.dpToPxInt
+import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 

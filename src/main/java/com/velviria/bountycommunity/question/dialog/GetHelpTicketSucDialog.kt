@@ -6,7 +6,7 @@ import analytics.Analytics as EventTracker
 import com.lxj.xpopup.core.CenterPopupView
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
-import ext.setOnClickLambda
+import app.resource.setOnClickLambda
 import app.imageloader.ImageLoaderHolder
 
 class GetHelpTicketSucDialog(val context: FragmentActivity) : CenterPopupView(context) {

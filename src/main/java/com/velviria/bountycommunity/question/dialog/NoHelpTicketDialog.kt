@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.core.CenterPopupView
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
-import ext.setOnClickLambda
+import app.resource.setOnClickLambda
 import app.imageloader.ImageLoaderHolder
 
 class NoHelpTicketDialog(val context: FragmentActivity) : CenterPopupView(context) {

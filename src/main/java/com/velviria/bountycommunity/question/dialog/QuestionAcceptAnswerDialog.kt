@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.lxj.xpopup.core.CenterPopupView
 import com.velviria.bountycommunity.R
-import ext.setOnClickLambda
+import app.resource.setOnClickLambda
 
 class QuestionAcceptAnswerDialog(
     context: Context,

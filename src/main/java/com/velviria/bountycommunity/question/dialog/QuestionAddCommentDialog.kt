@@ -13,7 +13,7 @@ import config.ApiClient
 import host.HostConfig
 import com.lxj.xpopup.XPopup as DialogBuilderHost
 import app.resource.SpanUtils
-import resource.setOnClickLambda
+import app.resource.setOnClickLambda
 import toast.showToast
 import com.lxj.xpopup.core.BottomPopupView
 import com.velviria.bountycommunity.CommunityIntentHelper

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.view.get
 import app.resource.SpanUtils
-import resource.setOnClickLambda
+import app.resource.setOnClickLambda
 import toast.showToast
 import com.lxj.xpopup.core.BottomPopupView
 import com.velviria.bountycommunity.R

@@ -22,7 +22,7 @@ import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import app.resource.SpanUtils
-import resource.setOnClickLambda
+import app.resource.setOnClickLambda
 import user.UserSession
 
 open class ItemPraiseTeaViewBinder : ItemBinder<PraiseTeaInfo>() {

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.pay.ToastHelper
 import app.resource.SpanUtils
-import util.setOnClickLambda
+import app.resource.setOnClickLambda
 import com.lxj.xpopup.core.CenterPopupView
 import com.velviria.bountycommunity.R
 

@@ -18,7 +18,7 @@ import oms.mmc.fast.multitype.RAdapter
 import tips.showToast
 import app.pay.ToastHelper
 import app.resource.SpanUtils
-import util.setOnClickLambda
+import app.resource.setOnClickLambda
 
 class MasterCenterFragment : BaseCommunityFragment<FragmentMasterInfoCenterBinding>() {
 

@@ -8,8 +8,8 @@ import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.helpticket.HelpTicket
 import com.velviria.bountycommunity.yuanbao.bean.RecordMessage
-import extension.getFormattedString
-import extension.setOnClickLambda
+import app.resource.getFormattedString
+import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.numerology.BirthdayFormatter
 import java.text.SimpleDateFormat

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import binder.ItemBinder
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.yuanbao.bean.OrderInfo
-import extension.getFormattedString
+import app.resource.getFormattedString
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

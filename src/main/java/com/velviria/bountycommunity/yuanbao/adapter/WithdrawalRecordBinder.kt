@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import binder.ItemBinder
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.yuanbao.bean.WithdrawalRecord
-import extension.getColorRes
+import app.resource.getColorRes
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

@@ -2,7 +2,7 @@ package com.velviria.bountycommunity.yuanbao.adapter
 
 import binder.ItemBinder
 import com.velviria.bountycommunity.R
-import extension.getFormattedString
+import app.resource.getFormattedString
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

@@ -11,7 +11,7 @@ import com.velviria.bountycommunity.CommunityLibManager
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.yuanbao.YuanBaoRepository
 import app.resource.SpanUtils
-import extensions.setOnClickLambda
+import app.resource.setOnClickLambda
 import app.pay.ToastHelper
 
 /**

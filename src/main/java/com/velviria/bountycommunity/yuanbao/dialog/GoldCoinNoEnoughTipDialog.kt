@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.core.CenterPopupView
 import com.velviria.bountycommunity.R
-import extensions.setOnClickLambda
+import app.resource.setOnClickLambda
 
 /**
  * Informational popup. Its only button just closes it.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.lxj.xpopup.core.BottomPopupView
 import com.velviria.bountycommunity.R
-import extensions.setOnClickLambda
+import app.resource.setOnClickLambda
 
 /**
  * Bottom sheet that reports a Boolean choice through callBack and then closes itself.

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.core.CenterPopupView
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
-import extensions.setOnClickLambda
+import app.resource.setOnClickLambda
 import pay.PayResultListener
 
 /**

@@ -9,7 +9,7 @@ import com.velviria.bountycommunity.bean.TeacherCertifiedBean
 import com.velviria.bountycommunity.databinding.FragmentUserAuthenticationBinding
 import com.velviria.bountycommunity.yuanbao.YuanBaoRepository
 import com.velviria.bountycommunity.yuanbao.dialog.AuthenticationSubmitDialog
-import ktx.setOnClickLambda
+import app.resource.setOnClickLambda
 import app.pay.ToastHelper
 
 /**

@@ -22,7 +22,7 @@ import oms.mmc.fastdialog.core.RBottomPopupView
 import com.lxj.xpopup.XPopup as DialogBuilderHost
 import app.util.ToastUtils
 import app.resource.SpanUtils
-import uikit.setOnClickLambda
+import app.resource.setOnClickLambda
 
 class TeaServerListDialog(
     context: FragmentActivity,

@@ -10,7 +10,7 @@ import com.velviria.chatroom.R
 import com.velviria.chatroom.code.item.base.RViewHolder
 import com.velviria.chatroom.tim.code.convert.TIMChatModel
 import com.velviria.chatroom.util.ImageLoadHelper
-import common.setOnClickLambda
+import app.resource.setOnClickLambda
 
 /**
  * Base for chat message binders. Subclasses wrap their own layout in one of the shared shells

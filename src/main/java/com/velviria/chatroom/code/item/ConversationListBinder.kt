@@ -13,7 +13,7 @@ import com.velviria.chatroom.util.ImageLoadHelper
 import com.velviria.chatroom.widget.LImageView
 import com.tencent.imsdk.v2.V2TIMConversation
 import app.resource.SpanUtils
-import common.setOnClickLambda
+import app.resource.setOnClickLambda
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

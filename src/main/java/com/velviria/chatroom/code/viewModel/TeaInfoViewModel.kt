@@ -14,7 +14,7 @@ import com.velviria.chatroom.code.ui.teainfo.model.TeaInfoResult
 import com.velviria.chatroom.code.ui.teainfo.model.TeaServiceListResult
 import kotlinx.coroutines.async
 import oms.mmc.fast.vm.BaseViewModel
-import res.getStringRes
+import app.resource.getStringRes
 import toast.showToast
 import urls.UrlConfig
 

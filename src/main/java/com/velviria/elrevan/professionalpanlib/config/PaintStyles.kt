@@ -2,7 +2,7 @@ package com.velviria.elrevan.professionalpanlib.config
 
 import android.graphics.Color
 import android.graphics.Paint
-import util.dpToPx
+import app.ui.util.dpToPx
 
 class PaintStyles {
     // paint的样式处理器

@@ -22,9 +22,9 @@ import com.talvavan.pay.model.PayParams
 import com.talvavan.pay.model.PayPointModel
 import com.wz.platform.base.databinding.FragmentCommonPayBinding
 import com.wz.platform.base.util.KeyboardUtils
-import ext.getStringRes
+import app.resource.getStringRes
 import ext.onClick
-import ext.setStrikeThrough
+import app.resource.setStrikeThrough
 import app.navigation.PageNavigator
 import app.pay.api.JsonUtil
 import math.MathUtils

@@ -12,7 +12,7 @@ import com.velviria.chatroom.code.item.BaseViewBinder
 import com.velviria.chatroom.tim.code.convert.TIMAskCommentInviteEvaluationModel
 import com.velviria.chatroom.tim.code.convert.TIMChatModel
 import app.resource.SpanUtils
-import common.setOnClickLambda
+import app.resource.setOnClickLambda
 import router.Analytics
 
 open class AskCommentInviteEvaluationViewBinder(actionCallBack: BaseViewBinder.ActionCallback) :

@@ -11,7 +11,7 @@ import com.velviria.chatroom.code.item.BaseViewBinder
 import com.velviria.chatroom.tim.code.convert.TIMAskCommentPromptModel
 import com.velviria.chatroom.tim.code.convert.TIMChatModel
 import app.resource.SpanUtils
-import common.setOnClickLambda
+import app.resource.setOnClickLambda
 
 open class AskCommentPromptViewBinder(actionCallBack: BaseViewBinder.ActionCallback) :
     BaseViewBinder<TIMChatModel, AskCommentPromptViewBinder.BaseViewHolder>(actionCallBack) {

@@ -12,7 +12,7 @@ import com.velviria.chatroom.code.item.BaseViewBinder
 import com.velviria.chatroom.tim.code.convert.TIMChatModel
 import com.velviria.chatroom.tim.code.convert.TIMCompleteEvaluationModel
 import com.velviria.chatroom.util.ImageLoadHelper
-import resource.dpToPxInt
+import app.resource.dpToPxInt
 
 open class CompleteEvaluationViewBinder(actionCallBack: BaseViewBinder.ActionCallback) :
         BaseViewBinder<TIMChatModel, CompleteEvaluationViewBinder.BaseViewHolder>(actionCallBack) {

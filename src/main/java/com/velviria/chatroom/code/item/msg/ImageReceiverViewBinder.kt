@@ -12,8 +12,8 @@ import com.velviria.chatroom.code.item.BaseViewBinder
 import com.velviria.chatroom.tim.code.MessageMediaDownloader
 import com.velviria.chatroom.tim.code.convert.TIMChatModel
 import com.velviria.chatroom.util.xpopup.XpopView
-import resource.dpToPxInt
-import resource.setOnClickLambda
+import app.resource.dpToPxInt
+import app.resource.setOnClickLambda
 
 open class ImageReceiverViewBinder(actionCallBack: BaseViewBinder.ActionCallback) :
         BaseViewBinder<TIMChatModel, ImageReceiverViewBinder.BaseViewHolder>(actionCallBack) {

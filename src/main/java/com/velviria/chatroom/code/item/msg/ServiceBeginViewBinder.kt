@@ -12,9 +12,9 @@ import com.velviria.chatroom.code.item.BaseViewBinder
 import com.velviria.chatroom.tim.code.convert.TIMChatModel
 import com.velviria.chatroom.tim.code.convert.TIMServerBeginModel
 import com.velviria.chatroom.widget.ExpandTextView
-import resource.dpToPxInt
-import resource.getStringRes
-import resource.setOnClickLambda
+import app.resource.dpToPxInt
+import app.resource.getStringRes
+import app.resource.setOnClickLambda
 
 open class ServiceBeginViewBinder(actionCallBack: BaseViewBinder.ActionCallback) :
         BaseViewBinder<TIMChatModel, ServiceBeginViewBinder.BaseViewHolder>(actionCallBack) {

@@ -11,10 +11,10 @@ import com.velviria.chatroom.R
 import com.velviria.chatroom.code.item.BaseViewBinder
 import com.velviria.chatroom.tim.code.convert.TIMChatModel
 import com.velviria.chatroom.tim.code.convert.TIMServerEndModel
-import resource.dpToPxInt
-import resource.getColorRes
-import resource.getStringRes
-import resource.setOnClickLambda
+import app.resource.dpToPxInt
+import app.resource.getColorRes
+import app.resource.getStringRes
+import app.resource.setOnClickLambda
 import router.Analytics
 
 open class ServiceEndViewBinder(actionCallBack: BaseViewBinder.ActionCallback) :

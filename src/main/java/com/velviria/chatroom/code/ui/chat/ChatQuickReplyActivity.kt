@@ -9,8 +9,8 @@ import com.velviria.chatroom.R
 import com.velviria.chatroom.code.viewModel.QuickReplyViewModel
 import com.velviria.chatroom.databinding.ChatRoomActivityQuickReplyBinding
 import com.velviria.chatroom.widget.CShortCutPanel
-import extension.dpToPxInt
-import extension.getStringRes
+import app.resource.dpToPxInt
+import app.resource.getStringRes
 import extension.setOnClickAction
 import oms.mmc.fast.base.BaseFastActivity
 import oms.mmc.fast.multitype.ItemDecoration

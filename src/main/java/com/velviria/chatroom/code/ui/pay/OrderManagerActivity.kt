@@ -8,8 +8,8 @@ import oms.mmc.fastlist.view.TopBarView
 import oms.mmc.fastpager.base.BaseFastPagerActivity
 import pagerconfig.PageConfig
 import pageritem.DialogItem
-import resutil.getStringRes
-import resutil.spToPx
+import app.resource.getStringRes
+import app.resource.spToPx
 
 /**
  * 订单管理界面

@@ -18,8 +18,8 @@ import list.view.FastListConfig
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import resutil.dpToPxInt
-import resutil.getColorRes
+import app.resource.dpToPxInt
+import app.resource.getColorRes
 
 /**
  * 订单管理（分页面列表）

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
 import app.resource.SpanUtils
-import ui.setOnClickLambda
+import app.resource.setOnClickLambda
 import app.viewmodel.ViewModelBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velviria.bountycommunity.utils.StatusBarUtils

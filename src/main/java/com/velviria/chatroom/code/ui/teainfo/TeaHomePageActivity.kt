@@ -40,10 +40,10 @@ import com.velviria.chatroom.widget.StatusView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import spacing.SpaceModel
 import display.dp
-import viewext.dpToPxInt
-import viewext.spToPx
-import viewext.getStringRes
-import viewext.setOnClickLambda
+import app.resource.dpToPxInt
+import app.resource.spToPx
+import app.resource.getStringRes
+import app.resource.setOnClickLambda
 import recyclerext.addDecoration
 import app.tabs.TabStyler
 import analytics.Analytics as EventTracker

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.lxj.xpopup.core.CenterPopupView
 import com.wz.platform.archive.R
-import viewext.setOnClick
+import app.resource.setOnClick
 
 /**
  * 档案删除弹窗

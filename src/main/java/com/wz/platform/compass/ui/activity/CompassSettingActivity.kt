@@ -18,7 +18,7 @@ import com.wz.platform.compass.util.CompassIntentHelper
 import com.wz.platform.compass.viewmodel.CompassSettingViewModel
 import com.wz.platform.pay.user.SettlementManager
 import app.resource.SpanUtils
-import ext.setOnClickLambda
+import app.resource.setOnClickLambda
 import helper.ActivityHelper
 import com.wz.platform.base.util.StatusBarHelper
 import app.viewmodel.ViewModelBinding

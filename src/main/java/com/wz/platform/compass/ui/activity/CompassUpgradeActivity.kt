@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import config.ApiClient
 import app.resource.SpanUtils
-import ext.setOnClickLambda
+import app.resource.setOnClickLambda
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.wz.platform.base.ui.activity.BaseWzFastActivity
 import com.wz.platform.base.util.ImmersionHelper

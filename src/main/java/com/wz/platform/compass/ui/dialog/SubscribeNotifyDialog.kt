@@ -22,7 +22,7 @@ import app.compass.store.CompassPrefs
 import app.pay2.PayPointHelper
 import router.ARouterAgent
 import app.compass4.DorrorelSubscription
-import viewext.setOnClickLambda
+import app.resource.setOnClickLambda
 
 class SubscribeNotifyDialog protected constructor() : RCenterPopupView<DialogSubscribeNotifyBinding>(null),
     CompoundButton.OnCheckedChangeListener {

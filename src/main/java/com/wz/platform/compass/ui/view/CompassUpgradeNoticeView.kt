@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import app.resource.SpanUtils
-import uikit.setOnClickLambda
+import app.resource.setOnClickLambda
 import router.Analytics
 import app.vip.VipManager
 import com.velviria.bountycommunity.view.MarqueeNoticeView

@@ -8,7 +8,7 @@ import com.wz.platform.elrevan.util.ElreVanIntentHelper
 
 import service.hub.ServiceHub
 
-import util.getStringRes
+import app.resource.getStringRes
 
 class ElreVanHePanFragment : HePanArchiveInputFragment() {
 

@@ -13,7 +13,7 @@ import com.wz.platform.base.ext.showToastRes
 import com.wz.platform.elrevan.R
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
 
-import util.getStringRes
+import app.resource.getStringRes
 
 class ElreVanTelsaTraFragment : HePanArchiveInputFragment() {
 

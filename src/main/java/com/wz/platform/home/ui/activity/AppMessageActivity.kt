@@ -14,8 +14,8 @@ import list.view.FastListConfig
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fastlist.base.BaseFastListActivity
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import resource.dpToPxInt
-import resource.getStringRes
+import app.resource.dpToPxInt
+import app.resource.getStringRes
 import app.pay.ToastHelper
 import com.wz.platform.base.util.StatusBarHelper
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import com.wz.platform.home.R
 import com.wz.platform.home.ui.fragment.RecommendConfigAdFragment
-import resource.getStringRes
+import app.resource.getStringRes
 import com.wz.platform.base.util.StatusBarHelper
 
 /**

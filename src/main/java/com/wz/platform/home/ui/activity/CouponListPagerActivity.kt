@@ -7,8 +7,8 @@ import com.wz.platform.home.R
 import com.wz.platform.home.ui.fragment.CouponListSingleStatusFragment
 import pager.DialogItem
 import pageconfig.PageConfig
-import resource.getColorRes
-import resource.getStringRes
+import app.resource.getColorRes
+import app.resource.getStringRes
 import fortune.ui.TopBarHelper
 import com.wz.platform.base.util.StatusBarHelper
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.archive.ContactArchiveManager
 import app.archive.ContactArchiveManager2
 import app.resource.getFormattedString
-import utils.setOnClickLambda
+import app.resource.setOnClickLambda
 import com.talvavan.pay.model.PayOrderModel
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.archive.bean.HePanRelation

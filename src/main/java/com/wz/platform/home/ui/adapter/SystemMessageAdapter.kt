@@ -4,7 +4,7 @@ import android.app.Activity
 import app.api2.MessageApi
 import app.pay.ToastHelper
 import app.resource.getStringRes
-import utils.setOnClickLambda
+import app.resource.setOnClickLambda
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.SystemMessageBean
 import com.wz.platform.home.controler.ContentJumper

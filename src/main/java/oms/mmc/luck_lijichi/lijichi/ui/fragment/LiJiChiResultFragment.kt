@@ -15,7 +15,7 @@ import app.compass.binder.CompassLockViewBinder
 import app.compass3.CompassPicture
 import app.history.HistoryRecordRepository
 import app.resource.SpanUtils
-import resource.setOnClickLambda
+import app.resource.setOnClickLambda
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.luck_lijichi.lijichi.ui.viewmodel.LiJiChiResultViewModel

@@ -6,7 +6,7 @@ import com.velviria.chatroom.R
 import com.velviria.chatroom.code.dialog.ConsultOrderServerDialog
 import com.velviria.chatroom.code.ui.pay.model.OrderInfoResult
 import app.resource.SpanUtils
-import common.setOnClickLambda
+import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

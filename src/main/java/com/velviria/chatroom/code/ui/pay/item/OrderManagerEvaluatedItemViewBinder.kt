@@ -12,7 +12,7 @@ import com.velviria.chatroom.code.ui.pay.model.OrderInfoResult
 import com.velviria.chatroom.util.ImageLoadHelper
 import com.velviria.chatroom.widget.ExpandTextView
 import app.resource.SpanUtils
-import common.setOnClickLambda
+import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

@@ -10,8 +10,8 @@ import com.velviria.bountycommunity.utils.UserIdentityManager
 import com.velviria.chatroom.R
 import com.velviria.chatroom.code.ui.pay.model.OrderInfoResult
 import com.velviria.chatroom.code.viewModel.OrderManagerViewModel
-import ext.getStringRes
-import ext.setOnClickLambda
+import app.resource.getStringRes
+import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
 import router.RouteNavigator
 

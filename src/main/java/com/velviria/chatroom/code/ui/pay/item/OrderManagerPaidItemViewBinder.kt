@@ -7,8 +7,8 @@ import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.utils.UserIdentityManager
 import com.velviria.chatroom.R
 import com.velviria.chatroom.code.ui.pay.model.OrderInfoResult
-import ext.getStringRes
-import ext.setOnClickLambda
+import app.resource.getStringRes
+import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
 
 /**

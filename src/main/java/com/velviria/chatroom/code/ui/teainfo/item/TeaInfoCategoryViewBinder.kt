@@ -17,7 +17,7 @@ import com.velviria.chatroom.util.ImageLoadHelper
 import ext.getColor
 import ext.setBoldSpan
 import ext.setNormalSpan
-import ext.setOnClickLambda
+import app.resource.setOnClickLambda
 import ext.toPx
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter

@@ -21,7 +21,7 @@ import com.wz.platform.bazi.R as BaziR
 import com.wz.platform.bazi.bean.MingZhuXingGePartBean
 import com.wz.platform.bazi.bean.MingZhuXingGeTeDianBean
 import analysis.buildTableViewBean
-import resource.getStringRes
+import app.resource.getStringRes
 import java.util.Collections
 
 @Composable

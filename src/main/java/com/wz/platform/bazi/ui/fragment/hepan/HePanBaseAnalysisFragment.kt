@@ -10,7 +10,7 @@ import com.wz.platform.bazi.ui.activity.BaZiTelsaTraAnalysisActivity
 import com.wz.platform.bazi.view.BaZiAnalysisResultSingleContentView
 import app.bazi.panel.FragmentHolder
 import app.resource.TextViewUtils
-import resource.dpToPxInt
+import app.resource.dpToPxInt
 
 open class HePanBaseAnalysisFragment : BaseLoadingFastFragment<FragmentHepanAnalysisPageDetailBinding>() {
 

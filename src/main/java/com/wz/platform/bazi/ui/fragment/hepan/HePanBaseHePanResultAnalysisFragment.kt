@@ -3,7 +3,7 @@ package com.wz.platform.bazi.ui.fragment.hepan
 import android.view.View
 import com.wz.platform.bazi.R
 import com.wz.platform.bazi.bean.TelsaTraAnalysisDataBean
-import resource.getStringRes
+import app.resource.getStringRes
 
 /**
  * 合盘结果页面的统一父类

@@ -3,8 +3,8 @@ package com.wz.platform.bazi.ui.fragment.hepan
 import com.wz.platform.base.ext.formatContent
 import com.wz.platform.bazi.R
 import com.wz.platform.bazi.bean.BaZiAnalysisCommonDataBean
-import resource.getFormattedString
-import resource.getStringRes
+import app.resource.getFormattedString
+import app.resource.getStringRes
 
 class TelsaTraAnalysisXingGeFragment : HePanBaseHePanResultAnalysisFragment() {
 

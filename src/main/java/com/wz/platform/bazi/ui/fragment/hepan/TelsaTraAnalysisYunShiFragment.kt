@@ -4,7 +4,7 @@ import com.wz.platform.base.ext.formatContent
 import com.wz.platform.bazi.R
 import com.wz.platform.bazi.bean.BaZiAnalysisCommonDataBean
 import app.config4.YearProvider
-import resource.getFormattedString
+import app.resource.getFormattedString
 
 class TelsaTraAnalysisYunShiFragment : HePanBaseHePanResultAnalysisFragment() {
 

@@ -6,7 +6,7 @@ import com.wz.platform.base.ext.formatContent
 import com.wz.platform.bazi.R
 import com.wz.platform.bazi.bean.BaZiAnalysisCommonDataBean
 import com.wz.platform.bazi.bean.TelsaTraJiXiongBean
-import resource.getStringRes
+import app.resource.getStringRes
 
 class TelsaTraAnalysisZhiShuFragment : HePanBaseHePanResultAnalysisFragment() {
     private fun createScoreView(bean: TelsaTraJiXiongBean): View {

@@ -32,7 +32,7 @@ import compass.SmartCompass
 import me.yokeyword.fragmentation.SupportActivity
 
 import app.resource.SpanUtils
-import resource.setOnClickLambda
+import app.resource.setOnClickLambda
 
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.util.FileUtils

@@ -12,7 +12,7 @@ import com.wz.platform.compass.R
 import com.wz.platform.compass.modules.smart.entity.SmartCompassInfoBean
 import com.wz.platform.compass.modules.smart.ui.dialog.SmartCompassInfoDialog
 import compass.SmartCompass
-import extensions.setOnClickLambda
+import app.resource.setOnClickLambda
 import service.hub.ServiceHub
 import app.compass2.SmartCompassRepository
 

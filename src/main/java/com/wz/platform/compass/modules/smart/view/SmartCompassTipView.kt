@@ -13,7 +13,7 @@ import com.wz.platform.compass.modules.smart.entity.SmartCompassTipBean
 import com.wz.platform.compass.modules.smart.ui.dialog.SmartCompassTipDialog
 import compass.CompassTip
 import compass.SmartCompass
-import extensions.setOnClickLambda
+import app.resource.setOnClickLambda
 import app.compass2.SmartCompassRepository
 import app.compass.store.CompassSmartStore
 

@@ -5,7 +5,7 @@ import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.tools.databinding.SchoolActivityCourseTeacherPageLayoutBinding
 import com.wz.platform.tools.school.bean.AuthorModel
 import com.wz.platform.tools.school.bean.CourseModel
-import extension.dpToPxInt
+import app.resource.dpToPxInt
 import app.imageloader.ImageLoaderHolder
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter

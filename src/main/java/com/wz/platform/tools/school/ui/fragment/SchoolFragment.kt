@@ -7,7 +7,7 @@ import app.school.SchoolItemBinder
 import com.wz.platform.tools.R
 import com.wz.platform.tools.school.bean.CourseModel
 import com.wz.platform.tools.school.viewmodel.SchoolViewModel
-import dimens.dpToPxInt
+import app.resource.dpToPxInt
 import list.view.FastListConfig
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter

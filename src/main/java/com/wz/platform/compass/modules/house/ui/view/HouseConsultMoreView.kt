@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.wz.platform.base.bean.JumpContentBean
 import com.wz.platform.compass.R
 
-import resource.setOnClickLambda
+import app.resource.setOnClickLambda
 
 import service.hub.ServiceHub
 

@@ -11,7 +11,7 @@ import oms.mmc.fastdialog.core.RCenterPopupView
 
 import service.hub.ServiceHub
 
-import util.setOnClickLambda
+import app.resource.setOnClickLambda
 
 /**
  * @description: 购买弹窗

@@ -3,7 +3,7 @@ package com.wz.platform.compass.modules.jiajvfengshui.ui.dialog
 import android.content.Context
 import android.text.TextUtils
 import app.resource.SpanUtils
-import util.setOnClickLambda
+import app.resource.setOnClickLambda
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.JiajvLayoutDialogRecordsaveBinding
 import oms.mmc.fastdialog.core.RCenterPopupView

@@ -6,7 +6,7 @@ import android.widget.EditText
 import com.lxj.xpopup.core.CenterPopupView
 import com.wz.platform.base.ext.showToast
 import com.wz.platform.compass.R
-import common.setOnClickLambda
+import app.resource.setOnClickLambda
 
 /**
  * Shows a note prompt; saveCallback only ever gets non-empty text and is never called when the

@@ -2,7 +2,7 @@ package com.wz.platform.compass.modules.lijichi.ui.fragment
 
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.FragmentLiJiChiExplanationBinding
-import common.getStringRes
+import app.resource.getStringRes
 import oms.mmc.fast.base.BaseFastFragment
 
 class LiJiChiExplanationFragment :

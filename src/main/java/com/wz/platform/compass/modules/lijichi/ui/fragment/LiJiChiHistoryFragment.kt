@@ -6,7 +6,7 @@ import androidx.core.view.MarginLayoutParamsCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.compass.binder.HistoryRecordBinder
-import common.dpToPxInt
+import app.resource.dpToPxInt
 import list.view.FastListConfig
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter

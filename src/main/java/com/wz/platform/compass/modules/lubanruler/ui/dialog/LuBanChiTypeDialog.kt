@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.lxj.xpopup.XPopup as DialogBuilderHost
 import app.resource.SpanUtils
-import resource.setOnClick
+import app.resource.setOnClick
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.LubanchiTypeDialogBinding
 import com.wz.platform.compass.modules.lubanruler.constant.LuBanRulerEnum

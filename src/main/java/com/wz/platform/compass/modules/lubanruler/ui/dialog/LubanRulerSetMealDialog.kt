@@ -3,7 +3,7 @@ package com.wz.platform.compass.modules.lubanruler.ui.dialog
 import android.content.Context
 import android.view.View
 import com.lxj.xpopup.XPopup as DialogBuilderHost
-import resource.setOnClick
+import app.resource.setOnClick
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.DialogLubanRulerSetMealBinding
 import oms.mmc.fastdialog.core.RCenterPopupView

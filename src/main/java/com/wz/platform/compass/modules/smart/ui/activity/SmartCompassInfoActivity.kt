@@ -45,7 +45,7 @@ import pay.ui.PayResultListener
 import router.RouteErrorHandler
 import compass.SmartCompass
 import com.wz.platform.base.util.StatusBarHelper
-import viewext.setOnClickLambda
+import app.resource.setOnClickLambda
 
 @Route(path = "/compass/smart_info")
 class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBinding>() {

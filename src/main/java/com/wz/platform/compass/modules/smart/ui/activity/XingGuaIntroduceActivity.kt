@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.viewModels
 import app.resource.SpanUtils
-import common.setOnClickLambda
+import app.resource.setOnClickLambda
 import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.ActivityXingguaIntroduceBinding

@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter
 import android.view.View
 import app.compass2.XunlongDialFactory
 import app.resource.SpanUtils
-import common.setOnClickLambda
+import app.resource.setOnClickLambda
 import app.pay.ToastHelper
 import screen.ScreenUtils
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -18,7 +18,7 @@ import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import com.lxj.xpopup.XPopup as DialogBuilderHost
 import app.compass2.SmartCompassRepository
-import views.setOnClickLambda
+import app.resource.setOnClickLambda
 
 // ------------------------------ 智能罗盘信息弹框 ------------------------------
 

@@ -15,7 +15,7 @@ import compass.CompassTip
 import com.lxj.xpopup.XPopup as DialogBuilderHost
 import app.compass2.SmartCompassRepository
 import com.wz.platform.base.util.StatusBarHelper
-import views.setOnClickLambda
+import app.resource.setOnClickLambda
 
 // ------------------------------ 智能罗盘提示弹框 ------------------------------
 

@@ -24,8 +24,8 @@ import app.vip2.PaidStateManager
 import app.compass4.CompassRepository
 import compassdata.ImageLoader
 import app.pay.ToastHelper
-import resource.dpToPxInt
-import resource.getStringRes
+import app.resource.dpToPxInt
+import app.resource.getStringRes
 import app.compass.store.CompassPrefs
 import app.compass.store.CompassSmartStore
 import compassstore.ScreenshotHelper

@@ -10,15 +10,15 @@ import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.core.CenterPopupView
 import bcdialog.config.BCDialogConfig
 import app.imageloader.ImageLoaderHolder
+import analytics.Analytics
+import com.lxj.xpopup.XPopup
 import model.json.JsonHolder
 import me.jessyan.autosize.utils.ScreenUtils
 import oms.mmc.repository.dto.model.BCData
 import org.json.JSONObject
-import com.lxj.xpopup.XPopup as DialogBuilderHost
-import tracker.EventTracker
 import app.resource.SpanUtils
-import viewutils.setOnClick
-import viewutils.setOnClickAction
+import app.resource.setOnClick
+import app.resource.setOnClickLambda
 
 class BCDialog(
     var activity: FragmentActivity, var config: BCDialogConfig, var data: BCData
@@ -34,8 +34,8 @@ class BCDialog(
     private val clickListener = View.OnClickListener {
         config.closeOnAction = true
         trackEvent("click")
-        config.listener?.onBcUpdated(data)
-        s()
+        config.listener?.onClick(data)
+        dismiss()
     }
 
     override fun getImplLayoutId(): Int {
@@ -45,7 +45,7 @@ class BCDialog(
     private fun trackEvent(what: String?) {
         // The event name is content, action and title. For example, "home", "show" and "A" give
         // "home_show|A".
-        EventTracker.onEvent(config.content + "_" + what + "|" + data.title, data.trackPoint)
+        Analytics.onEvent(config.content + "_" + what + "|" + data.title, data.trackPoint)
     }
 
     // Reads a value from the extend JSON of data; null when the JSON is missing or the value can't be read
@@ -56,10 +56,10 @@ class BCDialog(
         return try {
             // Parse once and cache on the holder so later reads reuse the same object. If parsing
             // fails, nothing is cached and the next read tries again.
-            if (json.jsonObject == null) {
-                json.jsonObject = JSONObject(extendStr)
+            if (json.json == null) {
+                json.json = JSONObject(extendStr)
             }
-            val obj = json.jsonObject ?: return null
+            val obj = json.json ?: return null
             when {
                 // Matching the companion object picks the typed opt* getter for the reified T.
                 // With a missing key these return "", 0 or false, not null. So defaults after ?:
@@ -77,15 +77,15 @@ class BCDialog(
         }
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         trackEvent("show")
-        config.listener?.onBcAdded(data)
-        val ivBg = findViewById<ImageView>(R.id.vDialogBg)
-        val ivClose = findViewById<ImageView>(R.id.vDialogClose)
-        val ivLeftClose = findViewById<ImageView>(R.id.vDialogLeftClose)
-        val ivRightClose = findViewById<ImageView>(R.id.vDialogRightClose)
-        val svg = findViewById<FrameLayout>(R.id.vDialogSvgContainer)
+        config.listener?.onShow(data)
+        val ivBg = findViewById<ImageView>(R.id.vDialogBg)!!
+        val ivClose = findViewById<ImageView>(R.id.vDialogClose)!!
+        val ivLeftClose = findViewById<ImageView>(R.id.vDialogLeftClose)!!
+        val ivRightClose = findViewById<ImageView>(R.id.vDialogRightClose)!!
+        val svg = findViewById<FrameLayout>(R.id.vDialogSvgContainer)!!
 
 
         // The fallback for both sides is 345dp converted to pixels.
@@ -104,7 +104,7 @@ class BCDialog(
         svg.layoutParams.width = widthDP
         svg.layoutParams.height = heightDP
 
-        ImageLoaderHolder.instance.current?.loadImageImmediate(activity, data.img, ivBg, svg)
+        ImageLoaderHolder.instance.loader?.loadImageImmediate(activity, data.img, ivBg, svg)
 
         ivBg.setOnClick(clickListener)
         svg.setOnClick(clickListener)
@@ -156,35 +156,33 @@ class BCDialog(
             if (TextUtils.isEmpty(closeUrl)) {
                 iv.setImageResource(config.getCloseIconRes())
             } else {
-                ImageLoaderHolder.instance.current?.loadImageWithDefault(activity, closeUrl, iv, config.getCloseIconRes())
+                ImageLoaderHolder.instance.loader?.loadImageWithDefault(activity, closeUrl, iv, config.getCloseIconRes())
             }
 
-            iv.setOnClickAction {
+            iv.setOnClickLambda {
                 trackEvent("close")
-                config.listener?.onBcRemoved(data)
-                s()
+                config.listener?.onClose(data)
+                dismiss()
             }
         } else {
             ivClose.setVisibility(View.GONE)
             ivRightClose.setVisibility(View.GONE)
         }
 
-        config.onBindListener?.invoke(this, y as ConstraintLayout)
+        config.onBindListener?.invoke(this, centerPopupContainer.getChildAt(0) as ConstraintLayout)
     }
 
-    override fun K() {
-        super.K()
+    override fun onShow() {
+        super.onShow()
         onShowCallback?.invoke()
     }
 
-    override fun O() {
-        val builder = DialogBuilderHost.Builder(context)
+    /** Shows this dialog with the entry's back-press and outside-touch settings. */
+    fun popup() {
+        XPopup.Builder(context)
             .dismissOnBackPressed(data.isDismissOnBackPressed)
             .dismissOnTouchOutside(data.isDismissOnTouchOutside)
-        config.extraConfig
-        builder
-            .withExtra(null)
-            .asPopup(this)
+            .asCustom(this)
             .show()
     }
 }

@@ -2,11 +2,11 @@ package oms.mmc.bcdialog.manager
 
 import androidx.fragment.app.FragmentActivity
 import oms.mmc.bcdialog.check.BCDialogCheck
-import oms.mmc.bcdialog.config.BCConfig
+import bcdialog.config.BCDialogConfig
 import oms.mmc.fastdialog.check.BaseMultiDialogManager
 import oms.mmc.repository.dto.model.BCData
 import oms.mmc.repository.dto.model.BCModel
-import service.ServiceConfig
+import oms.mmc.repository.BCRepository
 
 object BCDialogManager : BaseMultiDialogManager() {
 
@@ -20,19 +20,14 @@ object BCDialogManager : BaseMultiDialogManager() {
     @JvmStatic
     fun getDialogCheckList(
         activity: FragmentActivity?,
-        config: BCConfig,
+        config: BCDialogConfig,
         callback: (Builder) -> Unit,
         filterHandler: ((List<BCData>) -> Unit)? = null
     ) {
         with(config) {
-            ServiceConfig.checkDialogs(
-                BCConfig.globalEnabled,
-                version,
-                content,
-                stringSupplier?.invoke(),
-                isCancelable(),
-                cacheMode
-            ) { bcModel: BCModel? ->
+            // With the dialogs switched off app-wide, the callback gets an empty builder.
+            if (!BCDialogConfig.globalEnabled) return callback(Builder())
+            BCRepository.loadModel(content) { bcModel: BCModel? ->
                 val builder = Builder()
                 // A null model, data or list leaves the builder empty, and callback still receives
                 // it.

@@ -3,7 +3,7 @@ package oms.mmc.bcdialog.manager
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import oms.mmc.bcdialog.BCDialog
-import oms.mmc.bcdialog.config.BCConfig
+import bcdialog.config.BCDialogConfig
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.fastdialog.check.BaseDialogManager
 import oms.mmc.fastdialog.check.BaseMultiDialogManager
@@ -34,7 +34,7 @@ abstract class BaseAdDialogManager : BaseDialogManager() {
      */
     internal open fun dialogInstance(
         activity: FragmentActivity?,
-        config: BCConfig,
+        config: BCDialogConfig,
         data: BCData
     ): BCDialog? {
         // Subclasses override this to supply their own dialog for a given entry.
@@ -48,7 +48,7 @@ abstract class BaseAdDialogManager : BaseDialogManager() {
      */
     internal open fun openDialogAction(activity: Activity?, bcData: BCData) {
         // Does nothing when no global dialog hook is set.
-        BCConfig.globalDialogHook?.invoke(activity, bcData)
+        BCDialogConfig.globalDialogHook?.invoke(activity, bcData)
     }
 
     /**

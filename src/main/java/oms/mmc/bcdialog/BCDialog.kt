@@ -156,7 +156,7 @@ class BCDialog(
             if (TextUtils.isEmpty(closeUrl)) {
                 iv.setImageResource(config.getCloseIconRes())
             } else {
-                ImageLoaderHolder.instance.loader?.loadImageWithDefault(activity, closeUrl, iv, config.getCloseIconRes())
+                ImageLoaderHolder.instance.loader?.loadImage(activity, closeUrl, iv, config.getCloseIconRes())
             }
 
             iv.setOnClickLambda {

@@ -18,7 +18,7 @@ abstract class BaseAdDialogManager : BaseDialogManager() {
      * Copies the dialogs of the builder last stored by BuilderCallback into a fresh one. With no
      * stored builder the result is empty.
      */
-    override fun createBuilder(activity: FragmentActivity): BaseMultiDialogManager.Builder {
+    override fun createBuilder(activity: FragmentActivity?): BaseMultiDialogManager.Builder {
         return BaseMultiDialogManager.Builder().apply {
             builder?.dialogs?.let { dialogs ->
                 for (it in dialogs) {

@@ -1,6 +1,5 @@
 package com.wz.platform.home.manager
 
-import analytics.AnalyticsManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -46,13 +45,11 @@ import app.home.paytabs.AmuletPayService
 import app.home.paytabs.PayWaySubTitleFlag
 import app.home.paytabs.PushMessageListener
 import app.imageloader.ImageLoaderHolder
-import imageloader.ImageLoaderManager
 import lifecycle.ActivityLifecycleTracker
 import listeners.PanCacheCallback
 import app.home.UserEventListener
 import login.LoginConfig
 import login.LoginManager
-import media.MediaImageLoader
 import media.MediaManager
 import app.image.loader.GlideImageLoader
 import oms.mmc.actresult.core.getResultHelper
@@ -72,7 +69,6 @@ import config.ApiClient
 import service.hub.ServiceHub
 import user.UserSession
 import storage.StorageManager
-import tracking.TrackingManager
 import app.vip.VipManager
 
 /**
@@ -295,8 +291,7 @@ object PreInitApplicationManager {
     private fun initImageAndUtils(application: Application) {
         AppUtils.init()
         StorageManager.init(application)
-        ImageLoaderHolder.getInstance().setLoader(MediaImageLoader())
-        ImageLoaderManager.getInstance().setImageLoader(GlideImageLoader())
+        ImageLoaderHolder.getInstance().loader = GlideImageLoader()
         MediaManager.init(application.applicationContext)
         CompassHelper.register()
         WebJumpHelper.setJumpCallback { context: Context, bean: JumpContentBean ->
@@ -327,7 +322,7 @@ object PreInitApplicationManager {
 
     private fun initLogging(application: Application) {
         ARouter.init(application)
-        TrackingManager.init(application)
+        Analytics.init(application)
     }
 
     private fun startModuleService(application: Application) {
@@ -354,7 +349,7 @@ object PreInitApplicationManager {
 
         AppInfo.setProductKey(appConfig.productKey)
         AuthApi.setSandbox(false)
-        AnalyticsManager.getInstance().setDebug(false)
+        Analytics.setDebug(false)
 
         UserSession.getInstance().init(application)
     }

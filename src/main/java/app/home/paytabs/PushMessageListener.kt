@@ -1,0 +1,7 @@
+package app.home.paytabs
+
+/**
+ * The app's push message listener, handed to the sign-in SDK's config and the push agent. A
+ * tapped push opens the launcher with its action/actioncontent, which the splash hands to Home.
+ */
+class PushMessageListener

@@ -1,0 +1,6 @@
+package app.pan.callback
+
+/**
+ * Told by PanCacheManager about its chart cache.
+ */
+interface CacheCallback

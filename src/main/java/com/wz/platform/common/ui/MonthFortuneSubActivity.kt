@@ -35,7 +35,7 @@ class MonthFortuneSubActivity : BaseWzComposeActivity() {
     override fun Content() {
         var price by remember { mutableStateOf("") }
         LaunchedEffect(Unit) {
-            viewModel.queryProductInfo(this) { isFirstDiscount, regularPrice, discountPrice, _, _ ->
+            viewModel.queryProductInfo(this@MonthFortuneSubActivity) { isFirstDiscount, regularPrice, discountPrice, _, _ ->
                 price = if (isFirstDiscount && !discountPrice.isNullOrEmpty()) {
                     getString(R.string.common_month_sub_first_price, discountPrice, regularPrice)
                 } else {

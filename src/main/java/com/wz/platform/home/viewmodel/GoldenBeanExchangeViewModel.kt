@@ -46,7 +46,7 @@ class GoldenBeanExchangeViewModel : BaseViewModel() {
     }
 
     fun getGetExchangeList(finishCallback:()->Unit){
-        doAsync {
+        doUILaunch {
             val exchangeListUrl = ApiUrls.getExchangeListUrl()
             val taskGoldenExchangeResponse =
                 getHttpModel<TaskGoldenExchangeData>(exchangeListUrl)

@@ -31,11 +31,11 @@ class HomeMineViewModel : BaseViewModel() {
     fun getSignedStatus() = signedStatus
 
     fun refreshSignInStatus() {
-        doAsync {
+        doUILaunch {
             // Logged-out users are marked unsigned without any request.
             if (!UserSession.getInstance().isLogin()) {
                 signInStatus.value = false
-                return@doAsync
+                return@doUILaunch
             }
             val url = ApiUrls.getSignWeldanoUrl()
             val response = getHttpModel<WeldaNoSignInBean>(

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import com.wz.platform.home.R
 import com.wz.platform.home.ui.fragment.RecommendConfigAdFragment
-import resource.getStringRes
+import app.resource.getStringRes
 import com.wz.platform.base.util.StatusBarHelper
 
 /**
@@ -39,8 +39,8 @@ class CommonCalraVioActivity : BaseWzCommonActivity() {
         }
     }
 
-    override fun initPage() {
-        super.initPage()
+    override fun initStatusBar() {
+        super.initStatusBar()
         StatusBarHelper.setupStatusBar(this)
     }
 

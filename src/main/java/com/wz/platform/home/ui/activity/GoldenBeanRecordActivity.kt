@@ -12,8 +12,8 @@ class GoldenBeanRecordActivity : BaseWzCommonActivity() {
         return GoldenBeanRecordFragment::class.java
     }
     
-    override fun initPage() {
-        super.initPage()
+    override fun initStatusBar() {
+        super.initStatusBar()
         // Runs after the base page setup. Returning false from isImmersive keeps this page
         // non-immersive.
         StatusBarHelper.setupStatusBar(this)

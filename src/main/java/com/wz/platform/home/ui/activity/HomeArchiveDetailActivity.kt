@@ -14,8 +14,8 @@ class HomeArchiveDetailActivity : BaseWzCommonActivity() {
         return HomeArchiveDetailFragment::class.java
     }
 
-    override fun initContentView() {
-        super.initContentView()
+    override fun initStatusBar() {
+        super.initStatusBar()
         StatusBarHelper.setImmersive(this)
         StatusBarHelper.updateStatusBar(this)
     }

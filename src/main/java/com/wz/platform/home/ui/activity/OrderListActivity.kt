@@ -9,7 +9,7 @@ class OrderListActivity : BaseWzCommonActivity() {
     /**
      * The base class hosts the fragment given by this class.
      */
-    override fun getFragment(): Class<*> {
+    override fun getFragmentClass(): Class<*> {
         return CommonOrderFragment::class.java
     }
 

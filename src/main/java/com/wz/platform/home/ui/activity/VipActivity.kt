@@ -3,14 +3,14 @@ package com.wz.platform.home.ui.activity
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import com.wz.platform.home.ui.fragment.HomeCommonVipFragment
 
-import barstyle.BarStyleHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 class VipActivity : BaseWzCommonActivity() {
     override fun getFragmentClass(): Class<*> = HomeCommonVipFragment::class.java
 
-    override fun initTopBar() {
-        super.initTopBar()
-        // This runs after the base top bar setup, so this styling is applied last.
-        BarStyleHelper.setup(this)
+    override fun initStatusBar() {
+        super.initStatusBar()
+        // Runs after the base status bar setup, so this styling is applied last.
+        StatusBarHelper.setup(this)
     }
 }

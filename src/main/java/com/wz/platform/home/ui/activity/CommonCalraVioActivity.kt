@@ -39,8 +39,8 @@ class CommonCalraVioActivity : BaseWzCommonActivity() {
         }
     }
 
-    override fun initPage() {
-        super.initPage()
+    override fun initStatusBar() {
+        super.initStatusBar()
         StatusBarHelper.setupStatusBar(this)
     }
 

@@ -2,7 +2,7 @@ package app.keyvalue;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.util.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.HashMap;
 import java.util.Map;

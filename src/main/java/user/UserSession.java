@@ -196,6 +196,11 @@ public class UserSession {
         return isLogin() && expireTime > 0 && System.currentTimeMillis() >= expireTime;
     }
 
+    /** The region ads are chosen for: the device's country code. */
+    public String getLocationCode() {
+        return java.util.Locale.getDefault().getCountry();
+    }
+
     public TalvavanUserInFo getUserInfo() {
         return userInfo;
     }

@@ -56,7 +56,7 @@ class JiaJvRecordAdapter(
                 .confirm("温馨提醒", "确定要删除该档案记录吗？") {
                     itemCallback(item.id)
                 }
-                .N()
+                .show()
             // Returning true consumes the long press, so the row click does not fire as well.
             true
         }
@@ -67,11 +67,11 @@ class JiaJvRecordAdapter(
         val loading = DialogBuilderHost.Builder(activity)
             .loading(SpanUtils.getStringRes(R.string.jiajv_record_editing))
         // The loading dialog is shown before the request and dismissed with s() in the callbacks.
-        loading.N()
+        loading.show()
         LorneToApi.updateRecordName(id, name, object : RequestCallback() {
             override fun onError(response: CallbackResult<String>?) {
                 super.onError(response)
-                loading.s()
+                loading.dismiss()
                 ToastUtils.showRes(R.string.jiajv_edit_toast_text2)
             }
 
@@ -91,7 +91,7 @@ class JiaJvRecordAdapter(
                         e.printStackTrace()
                         ToastUtils.showRes(R.string.jiajv_edit_toast_text2)
                     }
-                    loading.s()
+                    loading.dismiss()
                 }
             }
         })

@@ -30,7 +30,7 @@ abstract class BaseCommunityActivity<T : ViewBinding> : BaseFastActivity<T>() {
      */
     open fun dismissLoading() {
         // No-op when no loading popup has been created yet.
-        loadingPopup?.s()
+        loadingPopup?.dismiss()
     }
 
     override fun initStatusBar() {

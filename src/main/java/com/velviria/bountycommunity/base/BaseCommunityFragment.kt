@@ -29,6 +29,6 @@ abstract class BaseCommunityFragment<T : ViewBinding> : BaseFastFragment<T>() {
      */
     open fun dismissLoading() {
         // Does nothing if showLoading was never called.
-        loadingPopup?.s()
+        loadingPopup?.dismiss()
     }
 }

@@ -38,7 +38,7 @@ internal class BountyPublishPayConfirmDialog(
             queryYuanBaoBalance(activity) {
                 // 元宝余额足够，提交订单
                 if (it) {
-                    if (!loadingPopupView.E()) {
+                    if (!loadingPopupView.isShow()) {
                         // When E() returns false, a new loading dialog replaces the reference, so
                         // the dismiss after the consume request closes this one.
                         loadingPopupView = createLoadingDialog(activity)

@@ -34,8 +34,8 @@ class QuestionAddCommentDialog(
 
     override fun getImplLayoutId() = R.layout.dialog_question_add_comment
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding = DialogQuestionAddCommentBinding.bind(v[0])
 
         // 设置富文本：字数部分使用主题色并加粗

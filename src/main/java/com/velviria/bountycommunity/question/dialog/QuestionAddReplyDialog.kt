@@ -29,8 +29,8 @@ class QuestionAddReplyDialog(
 
     override fun getImplLayoutId() = R.layout.dialog_question_add_reply
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding = DialogQuestionAddReplyBinding.bind(v[0])
 
         viewBinding.QuestionAddReplyDialogTvConfirm.setOnClickLambda { onConfirmClick() }
@@ -48,8 +48,8 @@ class QuestionAddReplyDialog(
         })
     }
 
-    override fun K() {
-        super.K()
+    override fun onShow() {
+        super.onShow()
         // The hint only changes when replyTarget was set before K() runs. A null target leaves the
         // layout hint as it is.
         replyTarget?.let { reply ->

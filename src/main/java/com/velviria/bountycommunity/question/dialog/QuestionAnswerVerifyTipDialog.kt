@@ -13,8 +13,8 @@ class QuestionAnswerVerifyTipDialog(context: Context, private val clickCallback:
 
     override fun getImplLayoutId(): Int = R.layout.dialog_question_answer_verify_tip
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
 
         findViewById<TextView>(R.id.QuestionAnswerVerifyTipTvConfirm).setOnClickListener {
             onConfirmClicked(it)

@@ -22,8 +22,8 @@ class QuestionDetailCommentTipDialog(
         return R.layout.dialog_question_detail_comment_tip
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
 
         findViewById<View>(R.id.vDialogRatingImg).setOnClickListener {
             onRatingClicked(it)

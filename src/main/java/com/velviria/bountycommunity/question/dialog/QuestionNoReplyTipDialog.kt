@@ -15,8 +15,8 @@ class QuestionNoReplyTipDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_question_noreply_tip
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<View>(R.id.QuestionNoReplyDialogTvConfirm).setOnClickListener {
             onConfirmClicked(it)
         }

@@ -23,8 +23,8 @@ class QuestionRewardDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_question_reward_confirm
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
 
         val tvItem1 = findViewById<TextView>(R.id.QuestionRewardDialogTvItem1)
         val tvItem2 = findViewById<TextView>(R.id.QuestionRewardDialogTvItem2)

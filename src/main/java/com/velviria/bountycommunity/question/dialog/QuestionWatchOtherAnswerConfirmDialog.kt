@@ -13,8 +13,8 @@ class QuestionWatchOtherAnswerConfirmDialog(context: Context, private val clickC
         return R.layout.dialog_question_watch_other_answer_confirm
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         // Each button calls s() before reporting the choice, so the callback always runs second.
         // Cancel calls s() but never invokes the callback, so the caller gets no answer.
         findViewById<TextView>(R.id.QuestionWatchOtherAnswerTvAnswerFist).setOnClickListener {

@@ -169,7 +169,7 @@ class BountyPublishPayViewModel : BaseRvViewModel() {
             accessType,
             imageUrls
         ) { isSuccess, askId ->
-            loadingDialog.s()
+            loadingDialog.dismiss()
             if (isSuccess) {
                 // With no ask id, neither the success flow nor the pay confirmation runs.
                 askId ?: return@saveBountyQuestion

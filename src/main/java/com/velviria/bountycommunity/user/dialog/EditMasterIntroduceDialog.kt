@@ -20,8 +20,8 @@ class EditMasterIntroduceDialog(context: Context, private val originIntroduce: S
 
     override fun getImplLayoutId() = R.layout.dialog_edit_master_introduce
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
 
         val etContent = findViewById<EditText>(R.id.EditMasterIntroduceEtContent)
         val tvLengthTip = findViewById<TextView>(R.id.EditMasterIntroduceTvLengthTip)

@@ -126,8 +126,8 @@ internal abstract class BasePage(
     }
 
     open fun dismissLoading() {
-        if (mLoadingDialog?.E() == true) {
-            mLoadingDialog?.s()
+        if (mLoadingDialog?.isShow() == true) {
+            mLoadingDialog?.dismiss()
         }
     }
 

@@ -196,7 +196,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
         payCompleted = false
         payCallback?.invoke(false)
         //支付失败，提交客服
-        if (failDialog?.E() == true) return
+        if (failDialog?.isShow() == true) return
         failDialog = PopupDialogs.showConfirmDialog(
             getActivity(), SpanUtils.getStringRes(R.string.pay_fail_tip)
         ) {
@@ -211,7 +211,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
         payCompleted = false
         payCallback?.invoke(false)
         //取消支付
-        if (cancelDialog?.E() == true) return
+        if (cancelDialog?.isShow() == true) return
         cancelDialog = PopupDialogs.showConfirmDialog(
             getActivity(), SpanUtils.getStringRes(R.string.pay_cancel_tip)
         ) {}
@@ -257,8 +257,8 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
     }
 
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         val view = findViewById<View>(R.id.vOrderServerLayout)
         viewBinding = ChatRoomOrderServerDialogBinding.bind(view)
         viewBinding?.run {
@@ -309,7 +309,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
                         )
                         requestPayOrder(retParams,
                             lambda@{ res: PayOrderModel? ->
-                                createOrderPopup.s()
+                                createOrderPopup.dismiss()
                                 orderModel = res
                                 if (res == null) {
                                     return@lambda
@@ -357,7 +357,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
                 )
                 // A null bean counts as failure and goes to the fail tip.
                 YuanBaoRepository.consumeOrder(orderId) { bean ->
-                    resumePopup.s()
+                    resumePopup.dismiss()
                     if (bean != null) {
                         notifyPaySuccess()
                     } else {

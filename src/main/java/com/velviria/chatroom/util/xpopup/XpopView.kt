@@ -74,7 +74,7 @@ object XpopView : DefaultLifecycleObserver {
         ensureBuilder(imageView.context as Activity)
         builder!!
             .c(buildPopup(imageView, imageUrls, startPosition, listener))
-            .N()
+            .show()
     }
 
     /**

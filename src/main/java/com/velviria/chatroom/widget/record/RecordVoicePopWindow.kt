@@ -41,8 +41,8 @@ class RecordVoicePopWindow(context: Context) : CenterPopupView(context) {
         return maxHeight
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         // The lateinit views are set here. All show methods except showTooShort throw if they are
         // called before this.
         mTvRcStatus = findViewById(R.id.tv_rc_status)

@@ -23,16 +23,16 @@ class SanHeSelectDataDialog(context: Context) : BottomPopupView(context) {
         return R.layout.dialog_sanhe_select_data
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         initViews()
         // initViews must run first; refreshWheelView needs the adapter and wheel it creates, and
         // applies any data set before then.
         refreshWheelView()
     }
 
-    override fun K() {
-        super.K()
+    override fun onShow() {
+        super.onShow()
         // 刷新数据
         refreshWheelView()
     }
@@ -60,7 +60,7 @@ class SanHeSelectDataDialog(context: Context) : BottomPopupView(context) {
     }
 
     private fun onCancelClick(v: View) {
-        this.s()
+        this.dismiss()
     }
 
     private fun onConfirmClick(v: View) {
@@ -72,7 +72,7 @@ class SanHeSelectDataDialog(context: Context) : BottomPopupView(context) {
         // invoked.
         this.wheelView?.let { wheel ->
             // 关闭弹窗
-            this.s()
+            this.dismiss()
             selectedIndex = wheel.currentItem
             // The callback receives an index, not text. The caller maps it back to its own list,
             // which still has any newlines.

@@ -39,7 +39,7 @@ abstract class BaseXingPanFragment : SupportFragment() {
 
     /** 关闭 loading 弹窗 */
     fun hideLoading() {
-        loadingPopup?.s()
+        loadingPopup?.dismiss()
     }
 
     override fun onCreateView(

@@ -15,8 +15,8 @@ class ZeRiGuidePayDialog(
         return R.layout.alc_dialog_zeri_guide_pay
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<TextView>(R.id.ZeRiGuidePayTvConfirm).setOnClickListener {
             s()
             clickPayCallback()

@@ -189,8 +189,8 @@ class AmuletEditUserInfoDialog(
         }
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding = FyLayoutFuDialogQianmingBinding.bind(y)
 
         viewBinding.m.setOnClickListener(this)
@@ -237,7 +237,7 @@ class AmuletEditUserInfoDialog(
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(this)
-            .N()
+            .show()
     }
 
 

@@ -21,8 +21,8 @@ class FuImgPreviewDialog(
     private val saveCallback: (Bitmap) -> Unit
 ) : CenterPopupView(context) {
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
 
         val fuEffectView: SingleFuEffectView = findViewById(R.id.FuPreviewDialogFuEffectView)
         fuEffectView.setFuImage(imagePath)
@@ -43,7 +43,7 @@ class FuImgPreviewDialog(
         // Shifts the popup 48dp downward, which is 144 px at density 3. It is set on the built
         // popup before N() is called.
         popupView.translationY = DimenUtils.dpToPx(48.0f)
-        popupView.N()
+        popupView.show()
     }
 
     override fun getImplLayoutId(): Int {

@@ -69,10 +69,10 @@ class IntroductionDialog(
         R.string.introdiction_dialog_text6
     )
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
 
-        // The popup's content view is bound after super.G() has run.
+        // The popup's content view is bound after super.onCreate() has run.
         val binding = FyLayoutDialogIntroductionsBinding.bind(y)
         setupPager(binding)
     }
@@ -138,7 +138,7 @@ class IntroductionDialog(
         DialogBuilderHost.Builder(context)
             .dismissOnTouchOutside(false)
             .asCustom(this)
-            .N()
+            .show()
     }
 
     inner class IntroductionAdapter : RecyclerView.Adapter<IntroductionAdapter.ItemHolder>() {

@@ -8,8 +8,8 @@ import oms.mmc.fu.R
 
 class LoadingDialog(context: Context) : CenterPopupView(context) {
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
 
         val ivLoading = findViewById<ImageView>(R.id.LoadingDialogIvLoading)
         // Glide ties this load to the dialog's context.

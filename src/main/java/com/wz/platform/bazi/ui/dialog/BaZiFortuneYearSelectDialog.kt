@@ -21,8 +21,8 @@ class BaZiFortuneYearSelectDialog(
         return R.layout.dialog_bazi_fortune_year_select
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         val yearList = ArrayList<Int>()
         // Inclusive range, e.g. startYear 1990 and endYear 1995 give six entries. If startYear is
         // greater than endYear the list is empty.

@@ -129,8 +129,8 @@ class PanInfoAnalysisDialog(
         }
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         // Must run first: every later step reads the lateinit viewBinding and would throw before
         // it is set.
         viewBinding = DialogPanInfoAnalysisBinding.bind(y)

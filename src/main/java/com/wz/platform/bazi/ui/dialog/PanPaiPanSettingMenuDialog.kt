@@ -172,7 +172,7 @@ class PanPaiPanSettingMenuDialog(
             .t(UiUtils.dpToPx(context, 10f))
             .q(true)
             .c(this@PanPaiPanSettingMenuDialog)
-            .N()
+            .show()
     }
 
 }

@@ -112,8 +112,8 @@ class ChatChargeDialog(
     /**
      * Logs the show event after the super call, once per K() call.
      */
-    override fun K() {
-        super.K()
+    override fun onShow() {
+        super.onShow()
         Analytics.onEvent("ai_chat_credit_dialog_show|AI咨询_充值弹窗展示")
     }
 

@@ -79,8 +79,8 @@ class MonthFortuneUpgradeSubDialog(
         }
     }
 
-    override fun K() {
-        super.K()
+    override fun onShow() {
+        super.onShow()
         Analytics.onEvent("month_upgrade_sub_dialog_show|月运势升级订阅弹窗显示")
         // The 3-day window is stamped here, not in showIfNeeded, so it starts whenever K runs
         // rather than when the show is requested.

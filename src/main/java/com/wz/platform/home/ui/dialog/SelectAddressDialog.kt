@@ -21,8 +21,8 @@ class SelectAddressDialog(
         return R.layout.dialog_goods_select_address
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
 
         // Both ids must exist in the layout. Otherwise the listener setup below throws.
         val ivClose = findViewById<ImageView>(R.id.SelectAddressDialog_ivClose)

@@ -25,8 +25,8 @@ class RecordUpdateErrorDialog(
         UserSession.getInstance().accountService.openCustomerService(dialog.context)
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         // Sends the error text under the same event key used for the customer-service click.
         Analytics.track(
             "V448_home_request_record_error|V448_首页_请求服务项解锁纪录失败",

@@ -18,8 +18,8 @@ class YingCaiShenAgainDialog(
     private val clickAgainCallback: (() -> Unit)
 ) : CenterPopupView(context) {
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         // s() is called before clickAgainCallback.
         findViewById<View>(R.id.ivIcon).setOnClickListener {
             s()

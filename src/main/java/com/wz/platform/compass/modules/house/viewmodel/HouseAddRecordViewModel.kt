@@ -127,7 +127,7 @@ class HouseAddRecordViewModel : BaseViewModel() {
 
     private fun saveRecord(activity: Activity, userName: String) {
         val loadingBuilder = DialogBuilderHost.Builder(activity).asLoading("请稍候...")
-        loadingBuilder.N()
+        loadingBuilder.show()
 
         val calendar = Calendar.getInstance()
         val year = calendar[Calendar.YEAR]
@@ -177,14 +177,14 @@ class HouseAddRecordViewModel : BaseViewModel() {
                     }
                     // The loading dialog closes after both branches, including a JSON parse
                     // failure.
-                    loadingBuilder.s()
+                    loadingBuilder.dismiss()
                 }
             }
 
             override fun onError(response: CallbackResult<String>?) {
                 super.onError(response)
                 toastInfo(HttpErrorUtil.getErrorInfo<String>(response).msg)
-                loadingBuilder.s()
+                loadingBuilder.dismiss()
             }
         })
     }

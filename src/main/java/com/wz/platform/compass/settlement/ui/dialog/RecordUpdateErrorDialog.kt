@@ -24,8 +24,8 @@ class RecordUpdateErrorDialog  protected constructor() : ConfirmPopupView(null, 
             .show()
     }
 
-    protected override fun G() {
-        super.G()
+    protected override fun onCreate() {
+        super.onCreate()
         l()
     }
     lateinit var error: String

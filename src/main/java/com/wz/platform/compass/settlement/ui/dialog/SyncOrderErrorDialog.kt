@@ -24,8 +24,8 @@ class SyncOrderErrorDialog  protected constructor() : ConfirmPopupView(null, 0) 
             .show()
     }
 
-    protected override fun G() {
-        super.G()
+    protected override fun onCreate() {
+        super.onCreate()
         l()
     }
     lateinit var error: String

@@ -134,7 +134,7 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
 
         val loading =
             DialogBuilderHost.Builder(this).createLoading(getString(R.string.jiajv_record_saving))
-        loading.N()
+        loading.show()
 
         // A missing list is sent as an empty string, not null.
         var roomTypeList = intent.getStringExtra("roomTypeList") ?: ""
@@ -169,13 +169,13 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
                         }
                         // The loading dialog is closed after either branch and after a parse
                         // failure.
-                        loading.s()
+                        loading.dismiss()
                     }
                 }
 
                 override fun onError(response: CallbackResult<String>) {
                     super.onError(response)
-                    loading.s()
+                    loading.dismiss()
                     ToastUtils.showText(HttpErrorUtil.getErrorInfo(response).msg)
                     // Failure is reported as 0, the same value that marks an unsaved record.
                     callBack?.invoke(0)
@@ -185,12 +185,12 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
 
     private fun showSaveDialog() {
         ensureSaveDialog()
-        saveDialog?.takeIf { !it.E() }?.O()
+        saveDialog?.takeIf { !it.isShow() }?.O()
     }
 
     fun showEditDialog(recordId: Int) {
         ensureEditDialog(recordId)
-        editDialog?.takeIf { !it.E() }?.O()
+        editDialog?.takeIf { !it.isShow() }?.O()
     }
 
     /**
@@ -253,7 +253,7 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
     private fun submitEdit(recordId: Int, recordName: String) {
         val loading =
             DialogBuilderHost.Builder(this).createLoading(getString(R.string.jiajv_record_editing))
-        loading.N()
+        loading.show()
 
         LorneToApi.updateRecordName(recordId, recordName, object : RequestCallback() {
             override fun onSuccess(response: CallbackResult<String>?) {
@@ -274,13 +274,13 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
                         e.printStackTrace()
                         ToastUtils.showRes(R.string.jiajv_edit_toast_text2)
                     }
-                    loading.s()
+                    loading.dismiss()
                 }
             }
 
             override fun onError(response: CallbackResult<String>?) {
                 super.onError(response)
-                loading.s()
+                loading.dismiss()
                 ToastUtils.showRes(R.string.jiajv_edit_toast_text2)
             }
         })

@@ -22,7 +22,7 @@ class LuBanChiTypeDialog(context: Context,
      * The title, body text and background image all follow type. The two ruler kinds without their
      * own text end up with an empty body.
      */
-    override fun G() {
+    override fun onCreate() {
         when (type) {
             LuBanRulerEnum.FENGSHUICHI -> {
                 setRulerName(SpanUtils.getStringRes(R.string.fslp_fengshuichi_title))

@@ -12,8 +12,8 @@ import com.wz.platform.compass.R
 class LubanChiExplainDialog(context: Context) : CenterPopupView(context) {
 
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         // The layout must contain R.id.close. If it does not, findViewById returns null and this
         // line throws.
         findViewById<View>(R.id.close).setOnClickListener(View.OnClickListener { v: View? -> this.onCloseClick(v) })

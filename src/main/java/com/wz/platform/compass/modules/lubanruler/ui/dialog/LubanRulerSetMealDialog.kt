@@ -22,7 +22,7 @@ class LubanRulerSetMealDialog(
      */
     override fun getImplLayoutId(): Int = R.layout.dialog_luban_ruler_set_meal
 
-    override fun G() {
+    override fun onCreate() {
         viewBinding.vLubanRulerClose.setOnClick(this)
         viewBinding.vBuyLubanRulerSetMeal.setOnClick(this)
     }

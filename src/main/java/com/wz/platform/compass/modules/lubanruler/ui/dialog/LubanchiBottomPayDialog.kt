@@ -15,7 +15,7 @@ class LubanchiBottomPayDialog protected constructor() :
     RBottomPopupView<LubanchiPayPopupwindowBinding>(null),
     View.OnClickListener {
 
-    override fun G() {
+    override fun onCreate() {
         // The value returned for "lubanchi_set_meal_price" is shown as-is, and "68" is passed as
         // the fallback. Any currency sign must come from the value or the layout.
         viewBinding.priceText.text = ApiClient.getInstance().getKey(this.context, "lubanchi_set_meal_price", "68")

@@ -18,8 +18,8 @@ class ScreenHorizontalTipDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_screen_horizontal_tip
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         // Both ids must exist in dialog_screen_horizontal_tip, or findViewById returns null and
         // this throws.
         findViewById<View>(R.id.ScreenHorizontalTip_ivClose).setOnClickListener { onCloseClick(it) }

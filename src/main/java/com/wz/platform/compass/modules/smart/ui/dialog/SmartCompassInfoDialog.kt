@@ -33,8 +33,8 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
 
     private var sensorManager: BaseCompassSensorManager? = null
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         closeView = findViewById(R.id.vCompassInfoClose)
         posView = findViewById(R.id.vCompassInfoPos)
         locView = findViewById(R.id.vCompassInfoLoc)
@@ -43,7 +43,7 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
         recyclerView = findViewById(R.id.vCompassInfoRv)
 
         closeView?.setOnClickLambda {
-            this@SmartCompassInfoDialog.s()
+            this@SmartCompassInfoDialog.dismiss()
         }
         recyclerView?.run {
             // Rows are refreshed on every sensor reading, so item change animations are turned
@@ -70,7 +70,7 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
         DialogBuilderHost.Builder(context)
             .maxHeight(ScreenUtils.getScreenSize(context)[1] / 2)
             .popupView(this)
-            .N()
+            .show()
     }
 
     fun bindSensor(activity: FragmentActivity?, baseCompassSensorManager: BaseCompassSensorManager?) {
@@ -231,7 +231,7 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
             binding.unlockBtn.setOnClickListener {
                 unlockCallback?.invoke()
 
-                this@SmartCompassInfoDialog.s()
+                this@SmartCompassInfoDialog.dismiss()
             }
         }
     }

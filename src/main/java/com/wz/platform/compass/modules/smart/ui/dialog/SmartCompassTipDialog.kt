@@ -27,8 +27,8 @@ class SmartCompassTipDialog(context: Context, var lastDegree: Float) : CenterPop
     private var contentView: TextView? = null
     private var btnView: TextView? = null
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         closeView = findViewById(R.id.vCompassBlurClose)
         titleView = findViewById(R.id.vCompassBlurTitle)
         digestView = findViewById(R.id.vCompassBlurDigest)
@@ -37,11 +37,11 @@ class SmartCompassTipDialog(context: Context, var lastDegree: Float) : CenterPop
         btnView = findViewById(R.id.vCompassBlurBtn)
 
         closeView?.setOnClickLambda {
-            this@SmartCompassTipDialog.s()
+            this@SmartCompassTipDialog.dismiss()
         }
         // s() runs first, then the mini program opens with this dialog's context.
         btnView?.setOnClickLambda {
-            this@SmartCompassTipDialog.s()
+            this@SmartCompassTipDialog.dismiss()
 
             MiniProgramLauncher.openSmartCompassTip(context)
         }
@@ -58,7 +58,7 @@ class SmartCompassTipDialog(context: Context, var lastDegree: Float) : CenterPop
         DialogBuilderHost.Builder(context)
             .maxHeight(XPopupUtils.getAppHeight(context) - StatusBarHelper.getStatusBarHeight(context))
             .popupView(this)
-            .N()
+            .show()
     }
 
     /**

@@ -14,8 +14,8 @@ class HuntDescDialog(context: Context) : CenterPopupView(context) {
         return R.layout.home_hunt_desc_dialog
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         // Each id must exist in home_hunt_desc_dialog, or the setOnClickListener calls below
         // throw.
         val hunt_desc_adjustment = rootView.findViewById<Button>(R.id.hunt_desc_adjustment)

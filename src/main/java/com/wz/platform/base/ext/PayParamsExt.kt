@@ -34,8 +34,8 @@ fun PayParams.applyCommonPayParams(enableCoupon: Boolean = true) {
     if (enableCoupon) {
         // Coupon app id is always "4" here, whatever the caller passed.
         this.couponAppId = "4"
-        this.useCoupon = true
-        this.useNewCouponLogic = true
+        this.isUseCoupon = true
+        this.isUseNewCouponLogic = true
     }
     
     // 测试环境下使用测试金额
@@ -62,10 +62,10 @@ fun PayParams.applyCouponPayParams(couponAppId: String?) {
     //优惠券设置
     if (!TextUtils.isEmpty(this.couponRule) || !TextUtils.isEmpty(couponAppId)) {
         this.couponAppId = couponAppId
-        this.useCoupon = true
+        this.isUseCoupon = true
 
         this.couponAppId = "4"
-        this.useNewCouponLogic = true
+        this.isUseNewCouponLogic = true
 
         // With no rule of its own, the couponAppId argument becomes the rule.
         if (TextUtils.isEmpty(this.couponRule) && !TextUtils.isEmpty(couponAppId)) {
@@ -73,7 +73,7 @@ fun PayParams.applyCouponPayParams(couponAppId: String?) {
         }
     } else {
         // Neither rule nor app id given, so coupons are turned off.
-        this.useCoupon = false
+        this.isUseCoupon = false
     }
 
     // 测试环境下使用测试金额

@@ -109,6 +109,33 @@ public class TopBarView extends FrameLayout {
         return button;
     }
 
+    /** Removes the added buttons of both sides, and the back icon. */
+    public void clearButtons() {
+        leftContainer.removeAllViews();
+        rightContainer.removeAllViews();
+    }
+
+    /** Adds one icon button per entry, each entry being [drawable res, View.OnClickListener]. */
+    public void setLeftButtons(java.util.List<? extends java.util.List<?>> buttons) {
+        addIconButtons(leftContainer, buttons);
+    }
+
+    public void setRightButtons(java.util.List<? extends java.util.List<?>> buttons) {
+        addIconButtons(rightContainer, buttons);
+    }
+
+    private void addIconButtons(LinearLayout container, java.util.List<? extends java.util.List<?>> buttons) {
+        int size = (int) (48 * getResources().getDisplayMetrics().density);
+        int pad = (int) (14 * getResources().getDisplayMetrics().density);
+        for (java.util.List<?> button : buttons) {
+            ImageView icon = new ImageView(getContext());
+            icon.setImageResource((Integer) button.get(0));
+            icon.setPadding(pad, pad, pad, pad);
+            icon.setOnClickListener((View.OnClickListener) button.get(1));
+            container.addView(icon, new LinearLayout.LayoutParams(size, size));
+        }
+    }
+
     public void setBackIconVisibility(int visibility) {
         backIcon.setVisibility(visibility);
     }

@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment
 import app.pay.api.PayApi
 import app.util.AppContextHolder
 import app.vip.VipManager
-import com.drakeet.multitype.d_2
+import com.drakeet.multitype.ItemViewDelegate
+import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.ResultModel
 import com.wz.platform.base.util.SpUtils
 import oms.mmc.util.ChannelUtil
@@ -26,6 +27,9 @@ class PaidStateManager {
     companion object {
         private fun create(): PaidStateManager = PaidStateManager()
         val instance by lazy { create() }
+
+        @JvmStatic
+        fun getInstance(): PaidStateManager = instance
 
         /**
          * Asks for orders with status "paid" across the listed business lines, first page of 10.
@@ -45,7 +49,7 @@ class PaidStateManager {
             }
         }
 
-        private fun onPaidStatusFetched(instance: PaidStateManager, result: ResultModel?) {
+        private fun onPaidStatusFetched(instance: PaidStateManager, result: ResultModel<PayOrderModel>?) {
             val list = result?.list
             // A null result or null list counts as unpaid and overwrites the saved flag.
             instance.paid = list != null && !list.isEmpty()
@@ -153,7 +157,7 @@ class PaidStateManager {
                         dispatch(resumable)
                     }
                 }
-                is d_2 -> dispatch(resumable)
+                is ItemViewDelegate<*, *> -> dispatch(resumable)
             }
         }
         // Dead items are removed after iterating, to avoid modifying resumables while looping over

@@ -3,7 +3,7 @@ package app.vip2
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.drakeet.multitype.d_2
+import com.drakeet.multitype.ItemViewDelegate
 
 /**
  * Singleton: the constructor is private, so instance is the only way in.
@@ -33,7 +33,7 @@ class StatusControllerRegistry private constructor() {
 
     fun notifyControllers() {
         for (statusListener in statusListeners) {
-            // Only Activity, Fragment, View and d_2 listeners are handled. Any other
+            // Only Activity, Fragment, View and ItemViewDelegate listeners are handled. Any other
             // implementation is neither notified nor removed.
             when (statusListener) {
                 is Activity -> {
@@ -60,8 +60,8 @@ class StatusControllerRegistry private constructor() {
                     }
                     listenerItem(statusListener)
                 }
-                is d_2 -> {
-                    // d_2 listeners are notified without any liveness check.
+                is ItemViewDelegate<*, *> -> {
+                    // ItemViewDelegate listeners are notified without any liveness check.
                     listenerItem(statusListener)
                 }
             }

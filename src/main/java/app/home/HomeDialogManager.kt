@@ -2,7 +2,7 @@ package app.home
 
 import androidx.fragment.app.FragmentActivity
 import bcdialog.config.BCDialogConfig
-import bf.BCDialogListener
+import bcdialog.config.BCDialogListener
 import com.wz.platform.base.bean.JumpContentBean
 import com.wz.platform.home.controler.ContentJumper
 import home.guide.GuideLoginPopup
@@ -92,22 +92,22 @@ class HomeDialogManager {
         }
 
         // 使用BCDialogManager显示弹窗
-        BCDialogManager.show(activity, config, { builder ->
+        BCDialogManager.getDialogCheckList(activity, config, { builder ->
 
 
             // 在广告前添加自定义弹窗
             beforeRemoteAd.invoke().forEach { dialog ->
-                BaseMultiDialogManager.addToBuilder(dialog, timing = timing)
+                BaseMultiDialogManager.getOrCreateBuilder(dialog, key = timing)
             }
 
             // 添加远程配置的弹窗
             builder.dialogs.forEach { dialog ->
-                BaseMultiDialogManager.addToBuilder(dialog, timing = timing)
+                BaseMultiDialogManager.getOrCreateBuilder(dialog, key = timing)
             }
 
             // 在广告后添加自定义弹窗
             afterRemoteAd.invoke().forEach { dialog ->
-                BaseMultiDialogManager.addToBuilder(dialog, timing = timing)
+                BaseMultiDialogManager.getOrCreateBuilder(dialog, key = timing)
             }
 
             // 显示弹窗

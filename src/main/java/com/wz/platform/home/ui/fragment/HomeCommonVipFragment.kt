@@ -57,7 +57,7 @@ class HomeCommonVipFragment : BaseLoadingComposeFragment() {
                     // Pull-to-refresh: once the refresh finishes, the top layout is passed the
                     // Stop state.
                     viewModel.refresh {
-                        q(RefreshContentStateEnum.Stop)
+                        setRefreshState(RefreshContentStateEnum.Stop)
                     }
                 },
                 bottomRefreshLayoutState = rememberRefreshLayoutState {
@@ -82,7 +82,7 @@ class HomeCommonVipFragment : BaseLoadingComposeFragment() {
 
     @Composable
     private fun vipContent() {
-        val isVip = viewModel.getVip().observeAsValue()
+        val isVip = viewModel.vip.observeAsValue()
         // A null value, before the LiveData has emitted, counts as non-VIP, so the pay view shows
         // until membership is known.
         if (isVip == true) {
@@ -112,7 +112,7 @@ class HomeCommonVipFragment : BaseLoadingComposeFragment() {
     override fun initData() {
         super.initData()
         // The activity is handed to the view model before any load call below.
-        viewModel.setContext(_mActivity)
+        viewModel.context = _mActivity
         viewModel.loadData()
         // The loading overlay covers only the price load; loadData runs without being awaited.
         showLoading()

@@ -40,7 +40,7 @@ class PaidStateManager {
             val channel = ChannelUtil.getChannel(context)
             val userId = UserSession.getInstance().userId
             val bizFields = "vip,elrevan,bazi,tools,lorneto,bz_zw_integration,hepan,mingdeng,cangbaoge"
-            PayApi.fetchOrderList(context, instance::class.java.simpleName, channel, userId
+            PayApi.fetchOrders(context, instance::class.java.simpleName, channel, userId
                     , bizFields
                     , arrayOf("paid")
                     , null

@@ -36,4 +36,6 @@ interface AppConfig {
     val payAppId: String get() = appId
     val objectId: String get() = appId
     val adjustToken: String get() = appKey
+    /** The market the app serves: the device's region. */
+    val country: String get() = java.util.Locale.getDefault().country
 }

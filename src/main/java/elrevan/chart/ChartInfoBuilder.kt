@@ -5,7 +5,7 @@ import com.velviria.elrevan.professionalpanlib.bean.SanHePanDataBean
 import com.wz.platform.elrevan.bean.ElreVanDataBean
 import com.wz.platform.elrevan.content.ElreVanChartTarget
 
-object ChartInfoBuilder {
+internal object ChartInfoBuilder {
     /**
      * Three topic keys with empty text; getTopics returns this same list every time.
      */
@@ -20,7 +20,7 @@ object ChartInfoBuilder {
      */
     private fun buildSiHuaRows(transformations: List<YearTransformation>): List<List<ElreVanTransformationDisplay>> {
         val items = listOf("禄", "权", "科", "忌").map { branch ->
-            val transformation = transformations.firstOrNull { it.branch == branch }
+            val transformation = transformations.firstOrNull { it.type == branch }
             ElreVanTransformationDisplay(
                 branch,
                 transformation?.let {

@@ -6,7 +6,7 @@ import com.wz.platform.elrevan.bean.ElreVanDataBean
 import com.wz.platform.elrevan.bean.ElreVanLiuNianXiangPiBean
 import com.wz.platform.elrevan.bean.ElreVanMingPanDetailBean
 
-object ElreVanTextHelper {
+internal object ElreVanTextHelper {
     /**
      * Traditional "宮" is mapped to "宫" first, so both spellings of 命宫 match.
      */

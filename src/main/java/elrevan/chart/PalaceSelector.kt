@@ -3,7 +3,7 @@ package elrevan.chart
 import com.velviria.elrevan.professionalpanlib.bean.SanHePanDataBean
 import com.velviria.elrevan.professionalpanlib.bean.SanHeShiErGongSingleGongBean
 
-object PalaceSelector {
+internal object PalaceSelector {
     private val LIFE_PALACE_NAMES = setOf("年命", "年命宫", "流年命", "流年命宫")
     private val DECADE_PALACE_NAMES = setOf("大命", "大命宫", "大限命", "大限命宫")
 

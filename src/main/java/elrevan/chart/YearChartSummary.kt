@@ -10,5 +10,5 @@ internal data class ElreVanYearChartSummary(
     val mingBranch: String,
     val natalPalace: String,
     val stars: List<String>?,
-    val transformations: List<ElreVanYearTransformation>,
+    val transformations: List<YearTransformation>,
 )

@@ -1,6 +1,6 @@
 package elrevan.chart
 
-internal data class ElreVanYearPreview(
-    val section: String,
-    val text: String,
+internal data class YearPreview(
+    val category: String,
+    val summary: String,
 )

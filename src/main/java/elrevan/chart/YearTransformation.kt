@@ -3,7 +3,7 @@ package elrevan.chart
 /**
  * One transformation entry for a star, with its palace and branch.
  */
-internal data class ElreVanYearTransformation(
+internal data class YearTransformation(
     val type: String,
     val star: String,
     val palace: String,

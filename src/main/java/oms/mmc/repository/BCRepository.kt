@@ -1,6 +1,7 @@
 package oms.mmc.repository
 
 import callback.JsonCallback
+import com.lzy.okgo.cache.CacheMode
 import http.HttpClient
 import net.sydalor.CallbackResult
 import oms.mmc.repository.dto.model.AdDataModel
@@ -29,8 +30,11 @@ object BCRepository {
     }
 
     /** Hands the blocks of the configured page [pageId] to [callback] on the main thread; null on failure. */
-    fun loadPage(pageId: String, params: Map<String, String>, callback: (AdDataModel?) -> Unit) {
-        val request = HttpClient.get<PageAnswer>("$HOST/bc/page_$pageId")
+    fun loadPage(
+        pageId: String, params: Map<String, String>, cacheMode: CacheMode = CacheMode.NO_CACHE,
+        callback: (AdDataModel?) -> Unit
+    ) {
+        val request = HttpClient.get<PageAnswer>("$HOST/bc/page_$pageId").cacheMode(cacheMode)
         params.forEach { (k, v) -> request.params(k, v) }
         request.execute(object : JsonCallback<PageAnswer>() {
             override fun onSuccess(response: CallbackResult<PageAnswer>) =

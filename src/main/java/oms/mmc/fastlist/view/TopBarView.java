@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
+import app.util.TextStyle2;
 import oms.mmc.fastlist.R;
 
 /**
@@ -76,6 +78,25 @@ public class TopBarView extends FrameLayout {
     /** Takes a colour resource. */
     public void setTitleColor(int colorRes) {
         titleView.setTextColor(ContextCompat.getColor(getContext(), colorRes));
+    }
+
+    /** Applies the app's top bar style (app.util.TextStyle2, set at start). */
+    public void applyStyle() {
+        if (TextStyle2.INSTANCE.getBackIconRes() != 0) {
+            backIcon.setImageResource(TextStyle2.INSTANCE.getBackIconRes());
+        }
+        if (TextStyle2.INSTANCE.getBackgroundColorRes() != 0) {
+            setBackgroundColor(ContextCompat.getColor(getContext(), TextStyle2.INSTANCE.getBackgroundColorRes()));
+        }
+        if (TextStyle2.INSTANCE.getTitleColor() != 0) {
+            titleView.setTextColor(TextStyle2.INSTANCE.getTitleColor());
+        }
+        if (TextStyle2.INSTANCE.getTitleSize() != 0f) {
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextStyle2.INSTANCE.getTitleSize());
+        }
+        if (TextStyle2.INSTANCE.getTitleTypeface() != null) {
+            titleView.setTypeface(TextStyle2.INSTANCE.getTitleTypeface());
+        }
     }
 
     public TextView getTitleView() {

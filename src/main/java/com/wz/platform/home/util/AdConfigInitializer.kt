@@ -75,11 +75,11 @@ object AdConfigInitializer {
             val jumpContentBean = JumpContentBean(
                 contentType = adClickModel.contentType ?: "",
                 content = adClickModel.content ?: "",
-                title = if (adClickModel is AdContentModel) (adClickModel as AdContentModel).title else ""
+                extendInfo = if (adClickModel is AdContentModel) (adClickModel as AdContentModel).title else ""
             )
             // Tracking has already happened even when activity is null; only the jump is skipped.
             if (activity != null) {
-                com.wz.platform.home.controler.ContentJumper.getInstance()
+                com.wz.platform.home.controler.ContentJumper.instance
                     .jumpByContent(activity, jumpContentBean)
             }
         }
@@ -112,7 +112,7 @@ object AdConfigInitializer {
             bcData.contentType, bcData.content, bcData.title
         )
         if (activity != null) {
-            com.wz.platform.home.controler.ContentJumper.getInstance()
+            com.wz.platform.home.controler.ContentJumper.instance
                 .jumpByContent(activity, jumpContentBean)
         }
     }

@@ -26,7 +26,7 @@ object LoginHelper {
     private class LoginCallback(
         private val activity: FragmentActivity,
         private val callback: (() -> Unit)?
-    ) : RequestCallback<String>() {
+    ) : RequestCallback() {
         override fun onSuccess(response: CallbackResult<String>) {
             // callback runs only after a successful response has been parsed and saved. A failed
             // response or any parse error means it never runs; the exception is only printed.

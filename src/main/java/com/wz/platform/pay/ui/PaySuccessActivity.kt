@@ -94,7 +94,7 @@ class PaySuccessActivity : BaseWzFastActivity<ActivityPaySuccessBinding>() {
         showLoading()
         // dismiss runs even when the response or its data is null. In that case showAdBlocks is
         // never called, so not even the header is listed.
-        AdRequest.request(false, "676", UserSession.getInstance().userId) { data ->
+        AdRequest.requestAds(false, "676", UserSession.getInstance().userId) { data ->
             if (null != data) {
                 data.data?.let { showAdBlocks(it) }
             }

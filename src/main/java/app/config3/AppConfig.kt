@@ -36,4 +36,9 @@ interface AppConfig {
     val payAppId: String get() = appId
     val objectId: String get() = appId
     val adjustToken: String get() = appKey
+
+    /** The running app's key, and the keys of the two sister apps whose own settings pages "mobile_my_setting" opens; nothing gives those, and this build is neither. */
+    fun currentKey(): String = appKey
+    fun xunlongKey(): String = ""
+    fun lornetoKey(): String = ""
 }

@@ -76,7 +76,7 @@ class FortuneManager {
         // reused only when the date matches today and the index parses.
         val today = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(Date())
         val settings = AppSettings.getInstance()
-        val lastDayIndex = settings.getLingQianDayIndex()
+        val lastDayIndex = settings.lingQianDayIndex
 
         var needNewDraw = true
         var index = -1
@@ -102,7 +102,7 @@ class FortuneManager {
             qianIndex = Random(System.currentTimeMillis()).nextInt(1, 101)
             // 存储格式：日期,索引,抽签状态(0=未抽,1=已抽)
             val newLastDayIndex = "$today,$qianIndex,0"
-            settings.setLingQianDayIndex(newLastDayIndex)
+            settings.lingQianDayIndex = newLastDayIndex
             requestFortune(null)
         }
     }
@@ -112,13 +112,13 @@ class FortuneManager {
      */
     fun consumeDrawChance() {
         val settings = AppSettings.getInstance()
-        val lastDayIndex = settings.getLingQianDayIndex()
+        val lastDayIndex = settings.lingQianDayIndex
         
         // 只有当当前状态是未抽时，才允许更新为已抽
         if (lastDayIndex.isNotEmpty() && lastDayIndex.contains(",0")) {
              // 将末尾的抽签状态替换为 1
              val newIndex = lastDayIndex.replaceRange(lastDayIndex.length - 1, lastDayIndex.length, "1")
-             settings.setLingQianDayIndex(newIndex)
+             settings.lingQianDayIndex = newIndex
             drawnToday = true
         }
     }

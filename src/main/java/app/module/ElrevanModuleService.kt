@@ -46,9 +46,9 @@ class ElrevanModuleService : AppModuleService {
     override fun preloadModule(context: Context) {
     }
 
-    override fun openPageForResult(context: Context, data: Any, tab: String) {
+    override fun openPageForResult(context: Context, data: Any?, tab: String) {
     }
 
-    override fun openPage(context: Context, data: Any, tab: String) {
+    override fun openPage(context: Context, data: Any?, tab: String) {
     }
 }

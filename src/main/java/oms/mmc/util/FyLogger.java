@@ -11,6 +11,14 @@ public final class FyLogger {
     private FyLogger() {
     }
 
+    public static void setDebug(boolean debug) {
+        isDebug = debug;
+    }
+
+    public static void w(String msg, Throwable t) {
+        if (isDebug) Log.w(TAG, String.valueOf(msg), t);
+    }
+
     public static void log(String msg) {
         log(TAG, msg);
     }

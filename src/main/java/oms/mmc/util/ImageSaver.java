@@ -1,6 +1,8 @@
 package oms.mmc.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -13,7 +15,30 @@ import java.io.OutputStream;
 
 /** Saves pictures to the gallery, and small helpers of the screens that do. */
 public final class ImageSaver {
+    /** Gives the app's channel values (MARKET_CHANNEL, MARKET_ID, UMENG_CHANNEL) by key. */
+    public interface ChannelProvider {
+        String getChannel(Context context, String key);
+    }
+
+    private static ChannelProvider channelProvider;
+
     private ImageSaver() {
+    }
+
+    public static void setChannelProvider(ChannelProvider provider) {
+        channelProvider = provider;
+    }
+
+    /** Opens [url] in the phone's browser; nothing when it is empty or no app takes it. */
+    public static void openUrl(Context context, String url) {
+        if (context == null || url == null || url.isEmpty()) return;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            FyLogger.e("ImageSaver", "no app opens " + url, e);
+        }
     }
 
     /** True when the activity is gone or going. */

@@ -201,7 +201,7 @@ class ContentJumper private constructor() {
                     val key = json.optString("key", "")
                     val defaultPath = json.optString("defaultPath", "")
                     val link = json.optString("link", "")
-                    WechatJumpHelper.instance.jumpToWxContact(
+                    WechatJumpHelper.getInstance().jumpToWxContact(
                         context, key, defaultPath, link
                     )
                 }

@@ -11,6 +11,6 @@ interface AppModuleService : IProvider {
     fun initAppModule(app: Application)
     fun attachApplication(app: Application)
     fun preloadModule(context: Context)
-    fun openPage(context: Context, page: Any, id: String)
-    fun openPageForResult(fragmentActivity: Context, page: Any, childModuleId: String)
+    fun openPage(context: Context, page: Any?, id: String)
+    fun openPageForResult(fragmentActivity: Context, page: Any?, childModuleId: String)
 }

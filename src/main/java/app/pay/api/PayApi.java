@@ -1155,7 +1155,7 @@ public class PayApi {
 				if (PayResultHandler.isContextInvalid(context)) return;
 
 				HttpErrorUtil.ErrorInfo errorInfo = HttpErrorUtil.getErrorInfo(result);
-				ToastHelper.show(context, errorInfo.getMsg());
+				ToastHelper.showToastText(context, errorInfo.getMsg());
 				if (callback != null) {
 					callback.onResult(null);
 				}
@@ -1191,7 +1191,7 @@ public class PayApi {
 				if (PayResultHandler.isContextInvalid(context)) return;
 
 				HttpErrorUtil.ErrorInfo errorInfo = HttpErrorUtil.getErrorInfo(result);
-				ToastHelper.show(context, errorInfo.getMsg());
+				ToastHelper.showToastText(context, errorInfo.getMsg());
 				if (callback != null) {
 					callback.onResult(null);
 				}
@@ -1232,7 +1232,7 @@ public class PayApi {
 			params.put("user_id", userId);
 		}
 		params.put("entity_name", entityName);
-		params.put("attributes", JsonHelper.toJson(model));
+		params.put("attributes", JsonUtil.toJson(model));
 		// remarks, app_region_id and products are read from the extension only when it exists.
 		// Each is sent only when non-empty.
 		if (model.getExtension() != null) {
@@ -1306,7 +1306,7 @@ public class PayApi {
 			params.put("user_id", userId);
 		}
 		// The whole list is serialized to a single JSON string parameter.
-		params.put("records", JsonHelper.toJson(records));
+		params.put("records", JsonUtil.toJson(records));
 		request.params(RequestParams.build(params, true));
 		return request;
 	}
@@ -1549,7 +1549,7 @@ public class PayApi {
 		// before calling here.
 		httpParams.put("installation_id", params.getInstallationId());
 		Type productsType = new TypeToken<List<PayParams.Products>>() {}.getType();
-		List<PayParams.Products> productList = (List<PayParams.Products>) JsonHelper.fromJson(params.getProductString(), productsType);
+		List<PayParams.Products> productList = (List<PayParams.Products>) JsonUtil.fromJson(params.getProductString(), productsType);
 		JsonArray productArray = new JsonArray();
 		for (PayParams.Products product : productList) {
 			JsonObject item = new JsonObject();
@@ -1567,7 +1567,7 @@ public class PayApi {
 			httpParams.put("record_id", params.getRecordId());
 		} else {
 			httpParams.put("entity_name", params.getEntityName());
-			httpParams.put("entity_attributes", JsonHelper.toJson(params.getEntityAttributes()));
+			httpParams.put("entity_attributes", JsonUtil.toJson(params.getEntityAttributes()));
 		}
 		httpParams.put("module", params.getModule());
 		if (!TextUtils.isEmpty(params.getUserId())) {
@@ -1621,7 +1621,7 @@ public class PayApi {
 	@SuppressWarnings("unchecked")
 	public static void fetchPayPoint(Context context, String tag, PayParams params, ResultCallback<PayPointModel> callback) {
 		Type productsType = new TypeToken<List<PayParams.Products>>() {}.getType();
-		List<PayParams.Products> productList = (List<PayParams.Products>) JsonHelper.fromJson(params.getProductString(), productsType);
+		List<PayParams.Products> productList = (List<PayParams.Products>) JsonUtil.fromJson(params.getProductString(), productsType);
 		// 多个商品id以"-"连接
 		StringBuilder builder = new StringBuilder();
 		// [a, b, c] becomes "a-b-c", which becomes the path /order_app/products/a-b-c.

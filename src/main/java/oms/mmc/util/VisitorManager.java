@@ -75,7 +75,7 @@ public class VisitorManager {
      */
     public String getAttributeId(Context context) {
         if (context != null) {
-            Object attribute = PrefsUtils.get(context, attributeIdKey, "");
+            Object attribute = SharedPrefUtils.get(context, attributeIdKey, "");
             // The cast assumes the stored value is a String.
             return (String) attribute;
         }
@@ -87,7 +87,7 @@ public class VisitorManager {
      */
     public String getLtvId(Context context) {
         if (context != null) {
-            Object ltvId = PrefsUtils.get(context, ltvIdKey, "");
+            Object ltvId = SharedPrefUtils.get(context, ltvIdKey, "");
             return (String) ltvId;
         }
         return "";
@@ -98,7 +98,7 @@ public class VisitorManager {
      */
     public String getVisitorId(Context context) {
         if (context != null) {
-            Object visitorId = PrefsUtils.get(context, visitorIdKey, "");
+            Object visitorId = SharedPrefUtils.get(context, visitorIdKey, "");
             return (String) visitorId;
         }
         return "";
@@ -113,7 +113,7 @@ public class VisitorManager {
 
         // Without an ltv id nothing is sent and the callback is never invoked.
         if (TextUtils.isEmpty(getLtvId(context))) {
-            LogUtils.log("最小力度id为空");
+            FyLogger.log("最小力度id为空");
             return;
         }
 
@@ -128,7 +128,7 @@ public class VisitorManager {
 
         // The ltv id is sent as product_id.
         request.params("product_id", getLtvId(context));
-        request.params("unique_id", DeviceIdUtils.getDeviceId(context));
+        request.params("unique_id", DeviceUtils.getDeviceId(context));
         request.params("platform", "device");
         request.params("app_version", AppInfoUtils.getVersionName(context));
 
@@ -147,7 +147,7 @@ public class VisitorManager {
                     JSONObject dataObject = new JSONObject(data);
                     String user_id = dataObject.getString("user_id");
                     // 存储
-                    PrefsUtils.put(context, visitorIdKey, user_id);
+                    SharedPrefUtils.put(context, visitorIdKey, user_id);
                     if (callback != null) {
                         callback.onVisitorIdReceived(user_id);
                     }

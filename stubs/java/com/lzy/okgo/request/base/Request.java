@@ -59,6 +59,7 @@ public abstract class Request<T, R extends Request> implements Serializable {
     public R client(OkHttpClient client) { this.client = client; return (R) this; }
     public R converter(Converter<T> converter) { this.converter = converter; return (R) this; }
     public R cacheMode(CacheMode cacheMode) { this.cacheMode = cacheMode; return (R) this; }
+    public R cachePolicy(com.lzy.okgo.cache.policy.CachePolicy<T> policy) { this.cacheMode = policy.getCacheMode(); return (R) this; }
     public R cacheKey(String cacheKey) { this.cacheKey = cacheKey; return (R) this; }
     public R cacheTime(long cacheTime) { this.cacheTime = cacheTime < -1 ? -1 : cacheTime; return (R) this; }
 

@@ -1,0 +1,110 @@
+package app.pay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import app.pay.api.PayApi;
+
+/**
+ * The pay SDK's setup and shared helpers: init hands the app's key and secret to PayApi's signed
+ * requests and keeps the lifecycle listener and pay-view config; the rest checks a caller's
+ * context and converts the times and pay results that the pay pages show.
+ */
+public final class PayResultHandler {
+    private static PayLifecycleListener lifecycleListener;
+    private static PayViewConfig payWayConfig = new PayViewConfig();
+
+    private PayResultHandler() {
+    }
+
+    /** Sandbox hosts when debug; appKey and appSecret sign every PayApi request. */
+    public static void init(boolean debug, String appKey, String appSecret, PayLifecycleListener listener) {
+        PayApi.setSandbox(debug);
+        PayApi.setHmacUsername(appKey);
+        PayApi.setHmacSecret(appSecret);
+        lifecycleListener = listener;
+    }
+
+    public static PayLifecycleListener getLifecycleListener() {
+        return lifecycleListener;
+    }
+
+    public static void setPayWayConfig(PayViewConfig config) {
+        payWayConfig = config;
+    }
+
+    public static PayViewConfig getPayWayConfig() {
+        return payWayConfig;
+    }
+
+    /** True when nothing should be delivered to the context any more: null, or its activity is finishing or gone. */
+    public static boolean isContextInvalid(Context context) {
+        if (context == null) return true;
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            Context base = ((ContextWrapper) context).getBaseContext();
+            if (base == null || base == context) break;
+            context = base;
+        }
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return activity.isFinishing() || activity.isDestroyed();
+        }
+        return false;
+    }
+
+    public static boolean isWechatInstalled(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The device's offset from UTC in whole hours, as records keep it ("8" for China). */
+    public static String getTimezone() {
+        return String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000);
+    }
+
+    /** A birthday as records keep it: local time, yyyyMMddHHmmss. */
+    public static String formatBirthday(long millis) {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(millis);
+    }
+
+    /** A record's birthday (yyyyMMddHHmmss) in milliseconds; 0 when it does not parse. */
+    public static long parseBirthday(String birthday) {
+        return parseTime("yyyyMMddHHmmss", birthday);
+    }
+
+    /** Local time text in the given pattern, in milliseconds; 0 when it does not parse. */
+    public static long parseTime(String pattern, String text) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(text).getTime();
+        } catch (Exception e) {
+            return 0L;
+        }
+    }
+
+    /** Whole hours from now until the given time (negative once it has passed). */
+    public static long getRemainingHours(long deadline) {
+        return (deadline - System.currentTimeMillis()) / 3600000L;
+    }
+
+    /** A countdown as HH:mm:ss. */
+    public static String formatHms(long millis) {
+        long s = millis / 1000;
+        return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
+    }
+
+    /** A countdown as mm:ss. */
+    public static String formatMs(long millis) {
+        long s = millis / 1000;
+        return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
+    }
+}

@@ -6,9 +6,7 @@ import callback.RequestCallback
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
-import app.callback.Function2
 import http.HttpClient
-import kotlin.jvm.functions.Function1
 import net.sydalor.CallbackResult
 import oms.mmc.fu.DaDeManager
 import oms.mmc.fu.bean.AmuletDetailDataBean
@@ -20,13 +18,14 @@ import oms.mmc.fu.bean.MyAmuletInfoResBean
 
 @StabilityInferred(parameters = 1)
 object AmuletApi {
+    val instance: AmuletApi get() = this
 
     /**
      * Evaluated on every access, so a change to the sandbox flag applies to the next request
      * without restarting.
      */
     private val baseUrl: String
-        get() = if (DaDeManager.instance.config.isSandbox) {
+        get() = if (DaDeManager.instance.config.debug) {
             "https://sandbox.api.example"
         } else {
             "https://api.example"

@@ -35,5 +35,5 @@ interface AmuletPayHandler {
      * @param params PayParams
      * @param amuletPayListener (Int, Intent) -> Unit
      */
-    fun startPay(activity: FragmentActivity, params: PayParams, amuletPayListener: (Int, Intent) -> Unit)
+    fun startPay(activity: FragmentActivity, params: PayParams, amuletPayListener: (Int, Intent?) -> Unit)
 }

@@ -10,7 +10,7 @@ import com.wz.platform.base.ext.applyCommonPayParams
 import oms.mmc.fu.bean.AmuletDetailUserInfoBean
 
 internal class AmuletPayService : AmuletPayHandler {
-    override fun bindUserInfo(amuletUserBean: AmuletDetailUserInfoBean) {
+    override fun bindUserInfo(amuletUserBean: AmuletDetailUserInfoBean?) {
     }
 
     override fun showPayDialog(context: Context) {
@@ -23,14 +23,14 @@ internal class AmuletPayService : AmuletPayHandler {
     ) {
         // Common pay parameters are filled in, as non-channel, before the launcher reads them; the
         // VIP intro is then switched off for this flow.
-        payParams.applyCommonPayParams(isChannel = false)
+        payParams.applyCommonPayParams(false)
         payParams.showVipIntro = false
         // Launch options come from the app config at call time, and the result code and data go
         // straight to the caller's callback.
         PayParams.startPayLauncher(
             activity,
             payParams,
-            AppHolder.instance.appConfig.payLaunchOptions(),
+            AppHolder.instance.appConfig.payActivityClass,
             callback,
         )
     }

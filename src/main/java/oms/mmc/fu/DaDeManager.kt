@@ -66,16 +66,16 @@ class DaDeManager private constructor() {
             if (UserSession.getInstance().isLogin) {
                 val token = UserSession.getInstance().token
                 // The same token goes under both header names.
-                httpClient.headers.put("access-token", token)
-                httpClient.headers.put("X-ACCESS-TOKEN", token)
+                httpClient.getCommonHeaders().put("access-token", token)
+                httpClient.getCommonHeaders().put("X-ACCESS-TOKEN", token)
             } else {
-                httpClient.headers.remove("access-token")
-                httpClient.headers.remove("X-ACCESS-TOKEN")
+                httpClient.getCommonHeaders().remove("access-token")
+                httpClient.getCommonHeaders().remove("X-ACCESS-TOKEN")
             }
         }
         // Token headers are written only while "access-token" is empty. Once it is set, a later
         // login or logout leaves both headers unchanged here.
-        if (httpClient.headers?.get("access-token").isNullOrEmpty()) {
+        if (httpClient.getCommonHeaders()?.get("access-token").isNullOrEmpty()) {
             updateToken()
         }
     }
@@ -86,14 +86,14 @@ class DaDeManager private constructor() {
     private fun addCommonParams() {
         val httpClient = HttpClient.getInstance()
         val addCommonParams = {
-            httpClient.putCommonParams(config.channel, config.appId)
-            httpClient.withCommonParams(config.channel, config.appId)
+            httpClient.getCommonParams().put("mmc_channel", config.channel)
+            httpClient.initAppInfo(httpClient.appKey, config.appId)
         }
         val addV3IdParams = {
-            httpClient.params.put("mmc-v3-id", config.v3Id)
-            httpClient.headers.put("mmc-v3-id", config.v3Id)
+            httpClient.getCommonParams().put("mmc-v3-id", config.v3Id)
+            httpClient.getCommonHeaders().put("mmc-v3-id", config.v3Id)
         }
-        val params = httpClient.params
+        val params = httpClient.getCommonParams()
         val queryMap = params?.urlParamsMap
         // When the params map exists, app id and v3 id are each added only if missing, so repeated
         // init keeps values already present.

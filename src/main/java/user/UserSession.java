@@ -7,7 +7,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.velviria.talvavan.login.http.AuthApi;
 import com.velviria.talvavan.login.http.TalvavanUserInFo;
+
+import callback.RequestCallback;
+import net.sydalor.CallbackResult;
 
 import org.json.JSONObject;
 
@@ -136,6 +140,34 @@ public class UserSession {
                 .putLong("expire_time", expireTime)
                 .putString("user_info", info == null ? null : new Gson().toJson(info)).apply();
         if (callback != null) callback.onLoginStateChanged(isLogin());
+    }
+
+    /**
+     * Asks the auth server for a new access token with the refresh token; a new session in the
+     * answer's "data" is stored. The listener hears whether that worked.
+     */
+    public void refreshToken(Context context, TokenRefreshListener listener) {
+        AuthApi.refreshToken(context, token, refreshToken, new RequestCallback() {
+            @Override
+            public void onSuccess(CallbackResult<String> response) {
+                boolean refreshed = false;
+                try {
+                    JSONObject data = new JSONObject(response.getBody()).optJSONObject("data");
+                    if (data != null && !TextUtils.isEmpty(data.optString("access_token"))) {
+                        saveUserSession(context, data.toString(), userInfo);
+                        refreshed = true;
+                    }
+                } catch (Exception e) {
+                    Log.w(TAG, "token refresh answer not read", e);
+                }
+                listener.onResult(refreshed);
+            }
+
+            @Override
+            public void onError(CallbackResult<String> response) {
+                listener.onResult(false);
+            }
+        });
     }
 
     /** Signs out: the saved session is removed. */

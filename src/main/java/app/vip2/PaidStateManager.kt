@@ -12,7 +12,7 @@ import com.drakeet.multitype.ItemViewDelegate
 import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.ResultModel
 import com.wz.platform.base.util.SpUtils
-import oms.mmc.util.ChannelUtil
+import com.wz.platform.base.util.ChannelHelper
 import user.UserSession
 
 /**
@@ -37,7 +37,7 @@ class PaidStateManager {
          */
         private fun fetchPaidStatus(instance: PaidStateManager) {
             val context = AppContextHolder.getInstance().context
-            val channel = ChannelUtil.getChannel(context)
+            val channel = ChannelHelper.getMarketChannel()
             val userId = UserSession.getInstance().userId
             val bizFields = "vip,elrevan,bazi,tools,lorneto,bz_zw_integration,hepan,mingdeng,cangbaoge"
             PayApi.fetchOrders(context, instance::class.java.simpleName, channel, userId

@@ -94,6 +94,14 @@ public class VisitorManager {
     }
 
     /**
+     * The product id the service knows this install by: the ltv id (reportVisitor sends it as
+     * product_id).
+     */
+    public String getProductId(Context context) {
+        return getLtvId(context);
+    }
+
+    /**
      * 获取 visitor id
      */
     public String getVisitorId(Context context) {

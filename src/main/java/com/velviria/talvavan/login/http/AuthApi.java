@@ -1,6 +1,6 @@
 package com.velviria.talvavan.login.http;
 
-import util.ParamUtils;
+import app.pay.api.RequestParams;
 import util.SimChecker;
 
 import android.content.Context;
@@ -494,9 +494,9 @@ public class AuthApi {
         params.put("birth_city", talvavanUserInFo.getBirthCity());
         params.put("birth_area", talvavanUserInFo.getBirthArea());
         // All fields are collected in a separate HttpParams and passed through
-        // ParamUtils.toSignedParams before being attached. A field added straight onto request
+        // RequestParams.build before being attached. A field added straight onto request
         // after this line would skip that step, so new fields belong in params above.
-        request.params(ParamUtils.toSignedParams(params, true));
+        request.params(RequestParams.build(params, true));
 
         request.execute(callback);
     }

@@ -14,9 +14,9 @@ import com.velviria.cangbaoge.model.bean.ShengPinBaseInfo
 import com.wz.platform.base.ext.applyCommonPayParams
 import com.wz.platform.base.util.WebJumpHelper
 import eventhandle.EventHandleBase
-import oms.mmc.actresult.core.a
+import oms.mmc.actresult.core.getResultHelper
 import app.pay.PayResultHandler
-import store.LampStore
+import app.config3.AppHolder
 import app.home.TaskManager
 import user.UserSession
 
@@ -31,7 +31,7 @@ class CangBaoGeEventHandle : EventHandleBase() {
     }
 
     override fun reportFirstTask(context: Context?) {
-        TaskManager.instance.onTaskTriggered("first_treasure")
+        TaskManager.getInstance().onTaskTriggered("first_treasure")
     }
 
     /**
@@ -51,7 +51,7 @@ class CangBaoGeEventHandle : EventHandleBase() {
             //跳转时传递的参数值
             val intent = Intent(
                 activity,
-                LampStore.getInstance().appConfig.payActivity
+                AppHolder.getInstance().appConfig.payActivityClass
             )
             intent.putExtras(bundle)
             // The result returns to this activity's onActivityResult under request code 2345, so
@@ -95,11 +95,11 @@ class CangBaoGeEventHandle : EventHandleBase() {
             //跳转时传递的参数值
             val intent = Intent(
                 activity,
-                LampStore.getInstance().appConfig.payActivity
+                AppHolder.getInstance().appConfig.payActivityClass
             )
             intent.putExtras(bundle)
             // If this returns null, the pay screen is not launched.
-            val activityResultHelperEx = activity.a()
+            val activityResultHelperEx = getResultHelper(activity)
             // The pay result goes to PayResultHandler together with the billing callback; its last
             // argument is always null here.
             activityResultHelperEx?.launch(intent, ActivityResultCallback<ActivityResult> { result ->

@@ -19,7 +19,7 @@ import app.home.TaskManager
  */
 class LampEventHandle : b_2 {
     override fun b(context: Context) {
-        TaskManager.instance.onTaskTriggered("first_mingdeng")
+        TaskManager.getInstance().onTaskTriggered("first_mingdeng")
     }
 
     override fun c(context: Context, url: String) {

@@ -20,7 +20,7 @@ class WebTimerLifecycleObserver : DefaultLifecycleObserver {
         task.invoke()
     }
     private fun reportEveryday() {
-        TaskManager.instance.onTaskTriggered("everyday_read_guji")
+        TaskManager.getInstance().onTaskTriggered("everyday_read_guji")
     }
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)

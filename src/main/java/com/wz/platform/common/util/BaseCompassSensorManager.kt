@@ -97,7 +97,7 @@ open class BaseCompassSensorManager(private val activity: Activity) :
 
         fun showSensorTypePicker(context: Context) {
             val listPopupView = BottomListPopupView(context, 0, 0)
-            listPopupView.W(
+            listPopupView.setStringData(
                 "选择传感器类型",
                 arrayOf(
                     SensorType.DEFAULT_SENSOR_TYPE.sName,
@@ -107,12 +107,12 @@ open class BaseCompassSensorManager(private val activity: Activity) :
                 ),
                 intArrayOf()
             )
-            listPopupView.V() {
+            listPopupView.setOnSelectListener {
                     position, text ->
                 applySelectedType(context, position, text)
             }
-            listPopupView.U(getPositionByType(getSavedSensorType()))
-            listPopupView.O()
+            listPopupView.setCheckedPosition(getPositionByType(getSavedSensorType()))
+            listPopupView.show()
         }
 
         /**

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import com.wz.platform.common.R
-import oms.mmc.util.c0_2
-import oms.mmc.widget.d_2
-import oms.mmc.widget.e
+import android.app.Dialog
+import oms.mmc.util.MmcChecker
+import oms.mmc.widget.NoticeDialog
 
 class CompassSensorManager(activity: Activity) : BaseCompassSensorManager(activity) {
 
@@ -17,21 +17,21 @@ class CompassSensorManager(activity: Activity) : BaseCompassSensorManager(activi
      * does nothing.
      */
     override fun showUnsupportedTip() {
-        val dialog = d_2(activity2)
+        val dialog = Dialog(activity2)
         dialog.setContentView(R.layout.layout_no_dorrorel_dialog)
         val ivClose = dialog.findViewById<ImageButton>(R.id.fslp_no_dorrorel_dialog_comment_cancel)
         val btnComment = dialog.findViewById<Button>(R.id.fslp_no_dorrorel_btn_comment)
-        ivClose.setOnClickListener {
+        ivClose!!.setOnClickListener {
             dismissOnClick(dialog, it)
         }
-        btnComment.setOnClickListener {
+        btnComment!!.setOnClickListener {
             onEmptyClick(it)
         }
         dialog.show()
 
         // This second dialog can open on top of the first one.
-        if (!c0_2.d(activity2, false)) {
-            val mmcDialog = e(activity2, oms.mmc.R.style.OMSMMCDialog)
+        if (!MmcChecker.check(activity2, false)) {
+            val mmcDialog = NoticeDialog(activity2, oms.mmc.R.style.OMSMMCDialog)
             mmcDialog.show()
         }
 
@@ -40,7 +40,7 @@ class CompassSensorManager(activity: Activity) : BaseCompassSensorManager(activi
     private fun onEmptyClick(view: View) {
     }
 
-    private fun dismissOnClick(dialog: d_2, view: View) {
+    private fun dismissOnClick(dialog: Dialog, view: View) {
         dialog.dismiss()
     }
 }

@@ -22,17 +22,17 @@ class ScreenHorizontalTipDialog(
         super.onCreate()
         // Both ids must exist in dialog_screen_horizontal_tip, or findViewById returns null and
         // this throws.
-        findViewById<View>(R.id.ScreenHorizontalTip_ivClose).setOnClickListener { onCloseClick(it) }
-        findViewById<View>(R.id.ScreenHorizontalTip_tvConfirm).setOnClickListener { onConfirmClick(it) }
+        findViewById<View>(R.id.ScreenHorizontalTip_ivClose)!!.setOnClickListener { onCloseClick(it) }
+        findViewById<View>(R.id.ScreenHorizontalTip_tvConfirm)!!.setOnClickListener { onConfirmClick(it) }
     }
 
     private fun onCloseClick(view: View?) {
-        s()
+        dismiss()
     }
 
     private fun onConfirmClick(view: View?) {
         // s() runs before confirmCallback. Close calls only s().
-        s()
+        dismiss()
         confirmCallback.invoke()
     }
 }

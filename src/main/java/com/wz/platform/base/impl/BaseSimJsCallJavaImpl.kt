@@ -3,7 +3,7 @@ package com.wz.platform.base.impl
 import android.webkit.WebView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.FragmentActivity
-import oms.mmc.web.Describable
+import oms.mmc.web.JsCallJavaImpl
 import oms.mmc.web.WebIntentParams
 import org.json.JSONObject
 
@@ -13,7 +13,7 @@ open class BaseSimJsCallJavaImpl(
     clazz: Class<*>?,
     webView: WebView,
     params: WebIntentParams?
-) : Describable(activity, clazz, webView, params) {
+) : JsCallJavaImpl(activity, clazz, webView, params) {
     override fun getDeviceInfo(method: String?): String {
         val json = getDeviceJson()
         callJs(mWebView, method, 1, json, mParams.getCallJsOption())

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -83,23 +82,6 @@ public final class ImageSaver {
         } catch (Exception e) {
             resolver.delete(uri, null, null);
             return null;
-        }
-    }
-
-    /** Opens a link in the app that takes it (the browser for a web page); false when none does. */
-    public static boolean openUrl(Context context, String url) {
-        if (context == null || url == null) {
-            return false;
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (Exception e) {
-            return false;
         }
     }
 }

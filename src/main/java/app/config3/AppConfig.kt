@@ -36,6 +36,8 @@ interface AppConfig {
     val payAppId: String get() = appId
     val objectId: String get() = appId
     val adjustToken: String get() = appKey
+    /** The market the app serves: the device's region. */
+    val country: String get() = java.util.Locale.getDefault().country
 
     /** The running app's key, and the keys of the two sister apps whose own settings pages "mobile_my_setting" opens; nothing gives those, and this build is neither. */
     fun currentKey(): String = appKey

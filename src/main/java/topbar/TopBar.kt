@@ -43,7 +43,7 @@ private fun buildTopBarView(
     backCallback: (() -> Unit)?,
     context: Context
 ) = TopBarView(context).apply {
-    this.title = title
+    setTitle(title)
     // Runs before the color overrides below, so those are applied after it.
     applyStyle()
     this.needStatusBarHeight = needStatusBarHeight
@@ -53,7 +53,7 @@ private fun buildTopBarView(
     titleColor?.let {
         setTitleColor(it)
     }
-    val backIcon = findViewById<ImageView>(R.id.vTopBarBackIcon)
+    val backIcon = findViewById<ImageView>(R.id.vTopBarBackIcon)!!
     backIconRes?.let { backIcon.setImageResource(it) }
     // true never forces the icon visible; this flag can only hide it.
     if (!showBackIcon) {

@@ -157,13 +157,6 @@ public class TopBarView extends FrameLayout {
         }
     }
 
-    /** The app's default look: white bar, dark title, back icon shown. */
-    public void applyStyle() {
-        barContent.setBackgroundColor(0xFFFFFFFF);
-        titleView.setTextColor(0xFF333333);
-        backIcon.setVisibility(VISIBLE);
-    }
-
     public void setBackIconVisibility(int visibility) {
         backIcon.setVisibility(visibility);
     }

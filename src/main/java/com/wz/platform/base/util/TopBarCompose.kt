@@ -15,7 +15,7 @@ object TopBarCompose {
     private fun createTopBar(title: String, context: Context): TopBarView {
         val topBar = TopBarView(context)
         topBar.setTitle(title)
-        topBar.j()
+        topBar.applyStyle()
         topBar.setNeedStatusBarHeight(true)
         return topBar
     }

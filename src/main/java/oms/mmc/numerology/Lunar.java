@@ -59,4 +59,21 @@ public class Lunar {
         String[] zhi = context.getResources().getStringArray(R.array.oms_mmc_di_zhi);
         return gan[cyclical % 10] + zhi[cyclical % 12];
     }
+
+    private static final String GAN = "甲乙丙丁戊己庚辛壬癸";
+    private static final String ZHI = "子丑寅卯辰巳午未申酉戌亥";
+    private static final String ANIMALS = "鼠牛虎兔龙蛇马羊猴鸡狗猪";
+
+    /** The stem index (0 甲) of a cyclical index. */
+    public static int getTianGanIndex(int cyclical) { return cyclical % 10; }
+
+    /** The branch index (0 子) of a cyclical index. */
+    public static int getDiZhiIndex(int cyclical) { return cyclical % 12; }
+
+    public static String getTianGanString(int index) { return String.valueOf(GAN.charAt(index)); }
+
+    public static String getDiZhiString(int index) { return String.valueOf(ZHI.charAt(index)); }
+
+    /** The zodiac animal of a branch index (0 鼠). */
+    public static String getAnimal(int index) { return String.valueOf(ANIMALS.charAt(index)); }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
-import com.velviria.alg.lunar.Lunar;
+import oms.mmc.numerology.Lunar;
 import com.wz.platform.common.bean.AlmanacData;
 import com.wz.platform.belnetor.R;
 import com.wz.platform.belnetor.bean.HlDetailBaseBean;
@@ -64,12 +64,12 @@ public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetail
 
     @NonNull
     @Override
-    protected AlcActivityHlDetailBinding n0() {
+    protected AlcActivityHlDetailBinding createViewBinding() {
         return AlcActivityHlDetailBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    protected void f0() {
+    public void initView() {
     }
 
     @Override
@@ -79,8 +79,8 @@ public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetail
         StatusBarHelper.setupWindow(this);
         StatusBarHelper.setupStatusBar(this);
 
-        tabLayout = c.c;
-        recyclerView = c.b;
+        tabLayout = getViewBinding().tabLayout;
+        recyclerView = getViewBinding().recyclerView;
 
         layoutManager = new RFLinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
 
@@ -95,7 +95,7 @@ public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetail
         calendar.clear();
         calendar.setTimeInMillis(dateMillis);
 
-        almanacData = AlmanacCalculator.calculate(c0(), calendar);
+        almanacData = AlmanacCalculator.calculate(this, calendar);
 
         buildDetailItems();
 

@@ -13,7 +13,7 @@ import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.home.bean.SystemMessageData
 import com.wz.platform.home.bean.SystemMessageUnreadBean
 import net.sydalor.CallbackResult
-import oms.mmc.util.e
+import oms.mmc.util.UniqueIdUtil
 
 /**
  * 消息中心（系统消息/缘主动态）相关接口出口
@@ -23,10 +23,10 @@ object MessageApi {
     /**
      * Sent as device_sn with every message request so the server can match this device.
      */
-    private fun getDeviceSn(): String = e.getUniqueId(AppContextHolder.getInstance().context)
+    private fun getDeviceSn(): String = UniqueIdUtil.getUniqueId(AppContextHolder.getInstance().context)
 
     private fun buildHeaders(method: HttpMethod, url: String): HttpHeaders {
-        return ApiHosts.genDefaultHeads(ApiHosts.apiUrl, method.toString(), url)
+        return ApiHosts.buildHeaders(ApiHosts.apiUrl, method.toString(), url)
     }
 
     private fun getObjectId(): String = AppHolder.lazyInstance.appConfig.objectId
@@ -48,7 +48,7 @@ object MessageApi {
 
         // Only the exact string "service" picks the system message endpoint; any other value uses
         // the other feed.
-        val url = if ("service" == messageType) ApiUrls.messageContentUrl else ApiUrls.weldanoContentUrl
+        val url = if ("service" == messageType) ApiUrls.getMessageContentUrl() else ApiUrls.getWeldanoContentUrl()
         val headers = buildHeaders(HttpMethod.GET, url)
         HttpClient.get(url)
             .headers(headers)
@@ -78,7 +78,7 @@ object MessageApi {
     fun fetchUnreadCount(messageType: String, callback: (Int) -> Unit) {
         // The messageType check matches fetchMessageList, so count and list come from the same
         // feed.
-        val url = if ("service" == messageType) ApiUrls.messageStatUrl else ApiUrls.weldanoStatUrl
+        val url = if ("service" == messageType) ApiUrls.getMessageStatUrl() else ApiUrls.getWeldanoStatUrl()
         val headers = buildHeaders(HttpMethod.GET, url)
         HttpClient.get(url)
             .headers(headers)
@@ -113,7 +113,7 @@ object MessageApi {
     fun clearMessages(messageType: String, callback: (Boolean) -> Unit) {
         // Pick the endpoint by the same "service" rule as the other calls, so the right feed is
         // cleared.
-        val url = if ("service" == messageType) ApiUrls.messageReadAllUrl else ApiUrls.messageWeldanoReadAllUrl
+        val url = if ("service" == messageType) ApiUrls.getMessageReadAllUrl() else ApiUrls.getMessageWeldanoReadAllUrl()
         val httpParams = HttpParams()
         httpParams.put("device_sn", getDeviceSn())
         httpParams.put("obj_id", getObjectId())
@@ -152,7 +152,7 @@ object MessageApi {
      */
     fun deleteMessage(messageType: String, messageId: String, callback: (Boolean) -> Unit) {
         // The message is identified by device_sn and message_id only.
-        val url = if ("service" == messageType) ApiUrls.messageReadUrl else ApiUrls.messageWeldanoReadUrl
+        val url = if ("service" == messageType) ApiUrls.getMessageReadUrl() else ApiUrls.getMessageWeldanoReadUrl()
         val httpParams = HttpParams()
         httpParams.put("device_sn", getDeviceSn())
         httpParams.put("message_id", messageId)

@@ -18,11 +18,11 @@ import net.sydalor.CallbackResult
 object PushApi {
 
     private fun buildHeaders(method: HttpMethod, url: String): HttpHeaders {
-        return ApiHosts.genDefaultHeads(ApiHosts.apiUrl, method.toString(), url)
+        return ApiHosts.buildHeaders(ApiHosts.apiUrl, method.toString(), url)
     }
 
     fun fetchPushRecordConfig(callback: (PushRecordConfigBean) -> Unit) {
-        val url = ApiUrls.userCurrentRecordInfoUrl
+        val url = ApiUrls.getUserCurrentRecordInfoUrl()
         val httpParams = HttpParams()
         // Same record_source as updatePushRecord, so read and write refer to the same record type.
         httpParams.put("record_source", "wz_gm")
@@ -53,7 +53,7 @@ object PushApi {
         pushArchiveRecordId: String,
         callback: (Boolean, String?) -> Unit
     ) {
-        val url = ApiUrls.bindCurrentRecordUrl
+        val url = ApiUrls.getBindCurrentRecordUrl()
         val headers = buildHeaders(HttpMethod.POST, url)
         val httpParams = HttpParams()
         httpParams.put("record_source", "wz_gm")
@@ -92,7 +92,7 @@ object PushApi {
             httpParams.put("token", token)
             httpParams.put("device_name", Build.BRAND)
             // Sent without the default headers used by the other calls. The result is ignored.
-            HttpClient.post(ApiUrls.firebaseReportUrl)
+            HttpClient.post(ApiUrls.getFirebaseReportUrl())
                 .params(httpParams)
                 .execute(object : JsonCallback<CallbackResult<Any>>() {
                     override fun onSuccess(response: CallbackResult<CallbackResult<Any>>?) {

@@ -11,7 +11,7 @@ import com.lzy.okgo.model.HttpMethod
 import com.lzy.okgo.model.HttpParams
 import com.wz.platform.home.bean.AsyncResultBean
 import net.sydalor.CallbackResult
-import oms.mmc.util.e
+import oms.mmc.util.UniqueIdUtil
 
 class RetryUploader private constructor() {
 
@@ -27,10 +27,10 @@ class RetryUploader private constructor() {
     }
 
     private fun upload(callback: () -> Unit) {
-        val url = ApiUrls.syncAccountUrl
-        val headers = ApiHosts.genDefaultHeads(ApiHosts.overseaPlatformUrl, HttpMethod.POST.toString(), url)
+        val url = ApiUrls.getSyncAccountUrl()
+        val headers = ApiHosts.buildHeaders(ApiHosts.overseaPlatformUrl, HttpMethod.POST.toString(), url)
         val params = HttpParams()
-        params.put("device_sn", e.getUniqueId(AppContextHolder.getInstance().context))
+        params.put("device_sn", UniqueIdUtil.getUniqueId(AppContextHolder.getInstance().context))
         if (UserSession.getInstance().isLogin()) {
             params.put("user_id", UserSession.getInstance().userId)
         }

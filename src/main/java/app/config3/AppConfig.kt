@@ -36,6 +36,9 @@ interface AppConfig {
     val payAppId: String get() = appId
     val objectId: String get() = appId
     val adjustToken: String get() = appKey
+    /** The VIP groups' signs: the platform's VIP (weldano) and this app's own. */
+    val weldaNoSign: String get() = platformCode
+    val appSign: String get() = appCode
 
     /** The running app's key, and the keys of the two sister apps whose own settings pages "mobile_my_setting" opens; nothing gives those, and this build is neither. */
     fun currentKey(): String = appKey

@@ -10,6 +10,13 @@ import app.pay.api.PayApi;
  * 接口域名
  */
 public class ApiHosts {
+    public static final String apiUrl = getApiUrl();
+    public static final String hdUrl = getHdUrl();
+    public static final String collectionUrl = getCollectionUrl();
+    public static final String consultUrl = getConsultUrl();
+    public static final String fslpApiUrl = getFslpApiUrl();
+    public static final String overseaPlatformUrl = getOverseaPlatformUrl();
+    public static final String algorithmUrl = getAlgorithmUrl();
 
     /**
      * All host getters return fixed HTTPS base URLs with no trailing slash.

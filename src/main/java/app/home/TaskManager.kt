@@ -42,7 +42,7 @@ class TaskManager private constructor() {
      * 完成任务
      */
     private fun completeTask(taskTag: String?) {
-        HttpClient.post<HttpBaseModel>(ApiUrls.completedTaskUrl).params("task_tag", taskTag)
+        HttpClient.post<HttpBaseModel>(ApiUrls.getCompletedTaskUrl()).params("task_tag", taskTag)
             .execute(object : JsonCallback<HttpBaseModel?>() {
                 override fun onSuccess(response: CallbackResult<HttpBaseModel?>?) {
                     // The task is marked done only after the server accepts the request. On
@@ -78,7 +78,7 @@ class TaskManager private constructor() {
 
         // Responses are merged into the maps without clearing them first. Entries missing from a
         // new response stay until clearTasks, and a repeated tag overwrites the older entry.
-        HttpClient.get<GoldenTaskListBean?>(ApiUrls.tasksUrl)
+        HttpClient.get<GoldenTaskListBean?>(ApiUrls.getTasksUrl())
             .execute(object : JsonCallback<GoldenTaskListBean?>() {
                 override fun onSuccess(response: CallbackResult<GoldenTaskListBean?>?) {
                     val body = response?.body ?: return

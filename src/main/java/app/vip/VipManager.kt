@@ -1,5 +1,6 @@
 package app.vip
 
+import android.content.Context
 import callback.JsonCallback
 import app.config3.AppHolder
 import app.config4.ApiPaths
@@ -34,12 +35,16 @@ class VipManager private constructor() {
         @JvmStatic
         fun getInstance() = instanceLazy.value
 
+        /** The same instance; the CangBaoGe VIP SDK's setup passes the application. */
+        @JvmStatic
+        fun getInstance(context: Context) = instanceLazy.value
+
         /**
          * The caller's callback runs before the registered status controllers are notified.
          */
         private fun invokeThenNotify(callback: (() -> Unit)?) {
             callback?.invoke()
-            StatusControllerRegistry.getInstance().notifyControllers()
+            StatusControllerRegistry.instance.notifyControllers()
         }
     }
 
@@ -56,6 +61,21 @@ class VipManager private constructor() {
         baziVip = false; saveBaziVip(false)
         startTimestamp = 0; endTimestamp = 0
     }
+
+    /** The CangBaoGe VIP SDK's settings, as the app's start hands them on (the SDK itself is not in the tree). */
+    private val sdkSettings = HashMap<String, Any?>()
+
+    fun setDebug(v: Boolean) { sdkSettings["debug"] = v }
+    fun setAppKey(v: String?) { sdkSettings["appKey"] = v }
+    fun setAppSecret(v: String?) { sdkSettings["appSecret"] = v }
+    fun setAppName(v: String?) { sdkSettings["appName"] = v }
+    fun setChannel(v: String?) { sdkSettings["channel"] = v }
+    fun setProductId(v: String?) { sdkSettings["productId"] = v }
+    fun setUseSandbox(v: Boolean) { sdkSettings["useSandbox"] = v }
+    fun setShareEnabled(v: Boolean) { sdkSettings["shareEnabled"] = v }
+    fun setPayEnabled(v: Boolean) { sdkSettings["payEnabled"] = v }
+    fun setChannelId(v: String?) { sdkSettings["channelId"] = v }
+    fun setHttpProtocol(v: String?) { sdkSettings["httpProtocol"] = v }
 
     fun setOnLoaded(f: (() -> Unit)?) { onLoaded = f }
 

@@ -12,7 +12,7 @@ import com.drakeet.multitype.ItemViewDelegate
 import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.ResultModel
 import com.wz.platform.base.util.SpUtils
-import oms.mmc.util.ChannelUtil
+import analytics.Analytics
 import user.UserSession
 
 /**
@@ -26,6 +26,7 @@ class PaidStateManager {
 
     companion object {
         private fun create(): PaidStateManager = PaidStateManager()
+        @get:JvmName("lazyInstance")
         val instance by lazy { create() }
 
         @JvmStatic
@@ -37,7 +38,7 @@ class PaidStateManager {
          */
         private fun fetchPaidStatus(instance: PaidStateManager) {
             val context = AppContextHolder.getInstance().context
-            val channel = ChannelUtil.getChannel(context)
+            val channel = Analytics.getChannel(context)
             val userId = UserSession.getInstance().userId
             val bizFields = "vip,elrevan,bazi,tools,lorneto,bz_zw_integration,hepan,mingdeng,cangbaoge"
             PayApi.fetchOrders(context, instance::class.java.simpleName, channel, userId
@@ -79,8 +80,8 @@ class PaidStateManager {
     private fun loadPaidState(): Boolean = SpUtils.getBoolean("key_local_is_paid_anything", false)
 
     private fun hasPaidAccess(): Boolean {
-        return VipManager.getVipManager().isCompassVip
-                || VipManager.getVipManager().isPlatformVip
+        return VipManager.getInstance().isCompassVip()
+                || VipManager.getInstance().isPlatformVip()
     }
 
     private fun savePaidState(state: Boolean) {

@@ -36,7 +36,7 @@ class DrawPrizeViewModel : BaseViewModel() {
 
     fun drawPrize(onLoadingCompleted: (result: DrawPrizeResultBean?, msg: String?) -> Unit) {
         val params = HttpParams()
-        HttpClient.post<DrawPrizeResultBean>(ApiUrls.prizeUrl)
+        HttpClient.post<DrawPrizeResultBean>(ApiUrls.getPrizeUrl())
             .cacheMode(CacheMode.NO_CACHE)
             .params(params)
             .execute(object : JsonCallback<DrawPrizeResultBean>() {
@@ -64,7 +64,7 @@ class DrawPrizeViewModel : BaseViewModel() {
     }
 
     fun loadPrizeList(onLoadingCompleted: () -> Unit) {
-        HttpClient.get<DrawPrizeListBean>(ApiUrls.prizeListUrl)
+        HttpClient.get<DrawPrizeListBean>(ApiUrls.getPrizeListUrl())
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<DrawPrizeListBean>() {
                 override fun onSuccess(result: CallbackResult<DrawPrizeListBean>?) {
@@ -90,7 +90,7 @@ class DrawPrizeViewModel : BaseViewModel() {
             val chaHttpModel: Response<CommonRespBean<DrawPrizeRemainCountData>> =
                 withContext(Dispatchers.IO) {
                     getHttpModel(
-                        ApiUrls.prizeUserCountUrl,
+                        ApiUrls.getPrizeUserCountUrl(),
                         converter = ClassTypeToken<CommonRespBean<DrawPrizeRemainCountData>>(
                             object : TypeReference<CommonRespBean<DrawPrizeRemainCountData>>() {}.type
                         ))

@@ -57,7 +57,7 @@ class SignInViewModel : BaseViewModel() {
 
     private suspend fun getGoldenTaskList(): GoldenTaskListBean? {
         val b = getHttpModel<GoldenTaskListBean>(
-            ApiUrls.tasksUrl,
+            ApiUrls.getTasksUrl(),
             converter = ClassTypeToken(GoldenTaskListBean::class.java)
         )
         return b.data
@@ -67,7 +67,7 @@ class SignInViewModel : BaseViewModel() {
     private suspend fun getUserGoldenCount(): GoldenBeanUserBean? {
 
         return getHttpModel<GoldenBeanUserBean>(
-            ApiUrls.userBeanUrl,
+            ApiUrls.getUserBeanUrl(),
             converter = ClassTypeToken(GoldenBeanUserTypeToken().type)
         ).data
     }
@@ -75,7 +75,7 @@ class SignInViewModel : BaseViewModel() {
 
     private suspend fun getUserSignInData(): WeldaNoSignInBean? {
         val b = getHttpModel<WeldaNoSignInBean>(
-            ApiUrls.signWeldanoUrl,
+            ApiUrls.getSignWeldanoUrl(),
             converter = ClassTypeToken(WeldaNoSignInBean::class.java)
         )
         return b.data
@@ -117,7 +117,7 @@ class SignInViewModel : BaseViewModel() {
 
     fun reportTaskCompleted(tag: String, onLoadingCompleted: (Boolean, String) -> Unit) {
 
-        HttpClient.post<HttpBaseModel>(ApiUrls.receiveUrl)
+        HttpClient.post<HttpBaseModel>(ApiUrls.getReceiveUrl())
             .cacheMode(CacheMode.NO_CACHE)
             .params("task_tag", tag)
             .execute(LoadingCallback(onLoadingCompleted))
@@ -129,7 +129,7 @@ class SignInViewModel : BaseViewModel() {
     fun signIn(onLoadingCompleted: (Int?, String?) -> Unit) {
         doUILaunch {
             val resp = postHttpModel<SignInResultBean>(
-                ApiUrls.signV2Url,
+                ApiUrls.getSignV2Url(),
                 converter = ClassTypeToken(SignInResultTypeToken().type)
             )
             if (resp.isSuccessful) {

@@ -20,22 +20,22 @@ data class UserVipInfoBean(
     @field:JsonField("vip_activate_type")
     val vipActivateType: String,
 ) : Serializable {
-    fun isCurrentAvailable(): Boolean {
+    val isCurrentAvailable: Boolean get() {
         // endTimestamp is in seconds and is scaled to milliseconds to compare with the clock, e.g.
         // 1700000000 s becomes 1700000000000 ms.
         return endTimestamp * 1000 > System.currentTimeMillis()
     }
 
-    fun isBaZiType(): Boolean =
+    val isBaZiType: Boolean get() =
         sign != AppHolder.instance.appConfig.weldaNoSign && sign == AppHolder.instance.appConfig.appSign
 
-    fun isCompassType(): Boolean =
+    val isCompassType: Boolean get() =
         sign != AppHolder.instance.appConfig.weldaNoSign && sign == AppHolder.instance.appConfig.appSign
 
     /**
      * A sign equal to weldaNoSign counts only as this type, because the other two checks exclude
      * it.
      */
-    fun isWeldaNoType(): Boolean =
+    val isWeldaNoType: Boolean get() =
         sign == AppHolder.instance.appConfig.weldaNoSign
 }

@@ -39,6 +39,8 @@ interface AppConfig {
     /** The VIP groups' signs: the platform's VIP (weldano) and this app's own. */
     val weldaNoSign: String get() = platformCode
     val appSign: String get() = appCode
+    /** The market the app serves: the device's region. */
+    val country: String get() = java.util.Locale.getDefault().country
 
     /** The running app's key, and the keys of the two sister apps whose own settings pages "mobile_my_setting" opens; nothing gives those, and this build is neither. */
     fun currentKey(): String = appKey

@@ -1,6 +1,7 @@
 package lifecycle
 
 import android.app.Activity
+import com.wz.platform.base.util.Utils
 import android.app.Application
 import android.os.Bundle
 import com.adjust.sdk.Adjust
@@ -10,7 +11,10 @@ import com.adjust.sdk.Adjust
  * Adjust.onCreate).
  */
 class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
-    override fun onActivityResumed(activity: Activity) = Adjust.onResume()
+    override fun onActivityResumed(activity: Activity) {
+        Utils.setTopActivity(activity)
+        Adjust.onResume()
+    }
 
     override fun onActivityPaused(activity: Activity) = Adjust.onPause()
 

@@ -7,6 +7,11 @@
 //   POST /remote/config {K:V,...}    stores config values
 //   GET  /bc/CODE                    BC (ad, splash, navigation, page) config for CODE: {"code":200,"data":{"code":CODE,"list":[...]}}
 //   POST /bc/CODE [item,...]         stores that list
+//   POST /order_app/records          saves a record (form: entity_name, attributes = the record's JSON, device_sn|user_id,
+//                                    remarks, group_id, app_region_id, products); answers it with its new "id"
+//   GET  /order_app/records          that owner's records of entity_name: {"list":[...],"meta":{"page":{"total_page":1}}}
+//   POST /order_app/records/batch/delete  ids=a,b: deletes them; {"deleted":n}
+//   POST /order_app/records/extension/ID  sets remarks/group_id/app_region_id of a record; answers the record
 // Every request is kept (requests()), so a test can check what the app sent.
 package stub.server
 
@@ -27,6 +32,8 @@ object LocalServer {
     private val config = JsonObject()
     private val bc = HashMap<String, JsonArray>()
     private var hosts = JsonArray()
+    private val records = ArrayList<JsonObject>()
+    private var recordIds = 0
 
     /** Starts the server once (on a free port) and points the app's hosts at it; returns its address. */
     @JvmStatic
@@ -50,6 +57,7 @@ object LocalServer {
         config.entrySet().map { it.key }.forEach { config.remove(it) }
         bc.clear()
         hosts = JsonArray()
+        records.clear()
     }
 
     @JvmStatic
@@ -86,6 +94,7 @@ object LocalServer {
                         add("list", bc[code]?.deepCopy() ?: JsonArray())
                     })
                 }
+                path.startsWith("/order_app/records") -> answerRecords(path, if (post) parseQuery(body) else query)
                 else -> 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")
@@ -97,6 +106,52 @@ object LocalServer {
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
+
+    /** The records of the pay service: each kept with its owner (user_id, else device_sn) and entity_name. */
+    private fun answerRecords(path: String, form: Map<String, List<String>>): Pair<Int, JsonObject> {
+        fun arg(key: String) = form[key]?.firstOrNull().orEmpty()
+        val owner = arg("user_id").ifEmpty { arg("device_sn") }
+        fun extension(record: JsonObject) = record.getAsJsonObject("extension") ?: JsonObject().also { record.add("extension", it) }
+        fun applyExtension(record: JsonObject) {
+            arg("remarks").takeIf { it.isNotEmpty() }?.let { extension(record).addProperty("remarks", it) }
+            arg("app_region_id").takeIf { it.isNotEmpty() }?.let { extension(record).addProperty("appRegionId", it) }
+            arg("products").takeIf { it.isNotEmpty() }?.let { extension(record).addProperty("producesJsonStr", it) }
+            arg("group_id").takeIf { it.isNotEmpty() }?.let { record.add("groupInfo", JsonObject().apply { addProperty("groupId", it) }) }
+        }
+        return when {
+            path == "/order_app/records/batch/delete" -> {
+                val ids = arg("ids").split(',').filter { it.isNotEmpty() }
+                val gone = records.filter { it.get("id").asString in ids && it.get("_owner").asString == owner }
+                records.removeAll(gone.toSet())
+                200 to JsonObject().apply { addProperty("deleted", gone.size) }
+            }
+            path.startsWith("/order_app/records/extension/") -> {
+                val id = path.removePrefix("/order_app/records/extension/")
+                val record = records.firstOrNull { it.get("id").asString == id && it.get("_owner").asString == owner }
+                    ?: return 404 to JsonObject().apply { addProperty("msg", "no record $id") }
+                applyExtension(record)
+                200 to withoutOwner(record)
+            }
+            form.containsKey("attributes") -> {
+                val record = JsonParser.parseString(arg("attributes")).asJsonObject
+                record.addProperty("id", "${++recordIds}")
+                record.addProperty("_owner", owner)
+                record.addProperty("_entity", arg("entity_name"))
+                applyExtension(record)
+                records += record
+                200 to withoutOwner(record)
+            }
+            else -> 200 to JsonObject().apply {
+                add("list", JsonArray().apply {
+                    records.filter { it.get("_owner").asString == owner && it.get("_entity").asString == arg("entity_name") }
+                        .forEach { add(withoutOwner(it)) }
+                })
+                add("meta", JsonObject().apply { add("page", JsonObject().apply { addProperty("total_page", 1) }) })
+            }
+        }
+    }
+
+    private fun withoutOwner(record: JsonObject) = record.deepCopy().apply { remove("_owner"); remove("_entity") }
 
     private fun ok(data: JsonObject) = JsonObject().apply {
         addProperty("code", 200)

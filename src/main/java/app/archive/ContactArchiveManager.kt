@@ -125,7 +125,7 @@ class ContactArchiveManager private constructor() {
         override fun onSuccess(result: CallbackResult<String>?) {
             // While a pay result is pending, the callback is never invoked, so callers waiting on
             // it get no answer for that request.
-            if (PayResultHandler.isPayResultPending(context)) return
+            if (PayResultHandler.isContextInvalid(context)) return
             val json = result?.body.orEmpty()
             // Any positive count counts as success, even if fewer than the requested ids were
             // deleted; for example, 3 ids with "deleted":1 still gives true.
@@ -144,7 +144,7 @@ class ContactArchiveManager private constructor() {
     ) {
         val ctx = AppContextHolder.getInstance().context
         val uniqueId = UniqueIdUtil.getUniqueId(ctx)
-        PayApi.fetchRecordListPaged(
+        PayApi.fetchRecordList(
             ctx,
             ContactArchiveManager::class.java.simpleName,
             uniqueId,
@@ -215,7 +215,7 @@ class ContactArchiveManager private constructor() {
     fun loadRelations(callback: (() -> Unit)? = null) {
         val ctx = AppContextHolder.getInstance().context
         val uniqueId = UniqueIdUtil.getUniqueId(ctx)
-        PayApi.fetchRecordListPaged(
+        PayApi.fetchRecordList(
             ctx,
             ContactArchiveManager::class.java.simpleName,
             uniqueId,
@@ -278,7 +278,7 @@ class ContactArchiveManager private constructor() {
             return
         }
         val ctx = AppContextHolder.getInstance().context
-        PayApi.uploadRecordAndGetModel(
+        PayApi.addRecordModel(
             ctx, ContactArchiveManager::class.java.simpleName, getUniqueId2(), getUserToken(),
             "contact", recordModel
         ) { newRecord ->
@@ -323,7 +323,7 @@ class ContactArchiveManager private constructor() {
     ) {
         // If conversion fails, the method returns without invoking the callback.
         val recordModel = ArchiveConverter.toRecordModel(host, guest, relation) ?: return
-        PayApi.uploadRecordAndGetModel(
+        PayApi.addRecordModel(
             context, ContactArchiveManager::class.java.simpleName, getUniqueId2(), getUserToken(),
             "relation_contact", recordModel
         ) { newRecord ->
@@ -355,7 +355,7 @@ class ContactArchiveManager private constructor() {
         // clears it.
         if (retryCount < 3) {
             FyLogger.log("开始同步订单，重试次数=" + retryCount)
-            PayApi.bindAccountWithoutInstallation(
+            PayApi.bindUserAccount(
                 activity, "BindAccount", employee
             ) {
                 // The callback runs after every attempt, including failed ones, so it may fire
@@ -439,7 +439,7 @@ class ContactArchiveManager private constructor() {
     }
 
     fun loadGroups() {
-        PayApi.fetchRecordGroups(
+        PayApi.fetchRecordGroupList(
             AppContextHolder.getInstance().context,
             ContactArchiveManager::class.java.simpleName
         ) { groupModel ->

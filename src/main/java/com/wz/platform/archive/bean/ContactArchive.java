@@ -29,6 +29,7 @@ public class ContactArchive implements Serializable {
     private String appRealTimeRegionId;
     private String appRealTimeValue;
     private String groupId;
+    private String remarks;
     private List<String> paidServiceItems = new ArrayList<>();
     private final List<String> baZiPaidServiceItemMonthList = new ArrayList<>();
     private final List<String> baZiPaidServiceItemYearList = new ArrayList<>();
@@ -63,6 +64,8 @@ public class ContactArchive implements Serializable {
     public void setAppRealTimeValue(String value) { this.appRealTimeValue = value; }
     public String getGroupId() { return groupId; }
     public void setGroupId(String groupId) { this.groupId = groupId; }
+    public String getRemarks() { return remarks; }
+    public void setRemarks(String remarks) { this.remarks = remarks; }
     public List<String> getPaidServiceItems() { return paidServiceItems; }
     public void setPaidServiceItems(List<String> items) { this.paidServiceItems = items == null ? new ArrayList<>() : items; }
     public List<String> getBaZiPaidServiceItemMonthList() { return baZiPaidServiceItemMonthList; }

@@ -36,6 +36,9 @@ interface AppConfig {
     val payAppId: String get() = appId
     val objectId: String get() = appId
     val adjustToken: String get() = appKey
+    /** The VIP groups' signs: the platform's VIP (weldano) and this app's own. */
+    val weldaNoSign: String get() = platformCode
+    val appSign: String get() = appCode
     /** The market the app serves: the device's region. */
     val country: String get() = java.util.Locale.getDefault().country
 

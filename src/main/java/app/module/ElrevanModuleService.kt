@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.umeng.message.PushAgent
 import com.wz.platform.service.modules.AppModuleService
 import payment.ModuleListener
-import ib.PushManager
+import com.velviria.push.core.MMCPushAgent
 import app.home.paytabs.PushMessageListener
 import user.UserSession
 
@@ -32,8 +32,8 @@ class ElrevanModuleService : AppModuleService {
         // checked.
         if (!TextUtils.isEmpty(umengAppKey) && !TextUtils.isEmpty(umengAppSecret)) {
             PushAgent.setup(app, umengAppKey, Analytics.getUmengMessageSecret(app))
-            PushManager.getInstance().init(app, app.packageName)
-            PushManager.getInstance().setMessageListener(PushMessageListener())
+            MMCPushAgent.getInstance().register(app, app.packageName)
+            MMCPushAgent.getInstance().setCustomerMsgHandler(PushMessageListener())
         }
     }
 

@@ -15,6 +15,11 @@ public class PushAgent {
     private final Context context;
     private boolean packageListenerEnable = true;
     private String registrationId;
+    private String resourcePackageName;
+    private String notificationChannelName;
+    private int notificationPlaySound;
+    private UmengMessageHandler messageHandler;
+    private UmengNotificationClickHandler notificationClickHandler;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -48,4 +53,18 @@ public class PushAgent {
     public String getRegistrationId() { return registrationId == null ? "" : registrationId; }
 
     public void onAppStart() { }
+
+    public void setResourcePackageName(String packageName) { resourcePackageName = packageName; }
+
+    public void setNotificationChannelName(String name) { notificationChannelName = name; }
+
+    public void setNotificationPlaySound(int mode) { notificationPlaySound = mode; }
+
+    public void setMessageHandler(UmengMessageHandler handler) { messageHandler = handler; }
+
+    public UmengMessageHandler getMessageHandler() { return messageHandler; }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) { notificationClickHandler = handler; }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() { return notificationClickHandler; }
 }

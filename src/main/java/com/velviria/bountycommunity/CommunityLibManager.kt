@@ -7,7 +7,6 @@ import app.ads.AdBlockCallback
 import callback.LoginCallback
 import callback.PaymentCallback
 import com.talvavan.pay.model.PayParams
-import com.velviria.bountycommunity.yuanbao.dialog.AuthenticationSubmitDialog
 
 /**
  * 对外查询是否开启
@@ -19,6 +18,13 @@ class CommunityLibManager private constructor() {
          * share one instance.
          */
         val instance: CommunityLibManager by lazy { CommunityLibManager() }
+
+        /** Kotlin callers' name for [instance]; Java reads the property's getInstance(). */
+        @JvmName("instanceOf")
+        fun getInstance() = instance
+
+        @JvmStatic
+        fun getInstanceHolder() = instance
     }
 
     val enabled: Boolean = true
@@ -56,12 +62,12 @@ class CommunityLibManager private constructor() {
     val token: String = ""
         get() = field
 
-    var submitted: Boolean = false
+    var isSubmitted: Boolean = false
         get() = field
 
     private val nickname: String = ""
 
-    val loggedIn: Boolean = false
+    val isLoggedIn: Boolean = false
 
     val contextCallback: ((Context, String, String?) -> Unit)? = null
 
@@ -72,12 +78,6 @@ class CommunityLibManager private constructor() {
         get() = null
 
     val loginCallback: LoginCallback?
-        get() = null
-
-    /**
-     * 认证提交回调
-     */
-    val authenticationSubmitCallback: AuthenticationSubmitDialog.SubmitListener?
         get() = null
 
 

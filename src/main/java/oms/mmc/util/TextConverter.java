@@ -20,7 +20,7 @@ public final class TextConverter {
         return toTraditional.transliterate(text);
     }
 
-    static boolean usesTraditional(Locale locale) {
+    public static boolean usesTraditional(Locale locale) {
         if (!"zh".equals(locale.getLanguage())) return false;
         if ("Hant".equals(locale.getScript())) return true;
         String country = locale.getCountry();

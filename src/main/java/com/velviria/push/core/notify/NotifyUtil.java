@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import com.velviria.push.core.MMCPushAgent;
 import com.umeng.message.entity.UMessage;
 
-import dispatch.MessageDispatcher;
+import pushhandle.MessageDispatcher;
 
 import java.util.Map;
 
@@ -121,8 +121,7 @@ public class NotifyUtil {
         setCompatBuilder();
 
         final MessageDispatcher dealWith =  new MessageDispatcher();
-        dealWith.setCustomerMagHandler(MMCPushAgent.getInstance().getCustomerMagHandler());
-        dealWith.setAutoDispatch(true);
+        dealWith.setMsgHandler(MMCPushAgent.getInstance().getCustomerMagHandler());
         Intent intent = new Intent(mContext, NotifyManagerIntentService.class);;
         intent.putExtra("action", mAction);
         intent.putExtra("actioncontent", mActionContent);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import statistics.EventStatistics;
+import analytics.Analytics;
 
 public class UmengPushStatistics {
 
@@ -27,7 +27,7 @@ public class UmengPushStatistics {
      * @param systemPush 是否是系统
      */
     public static void click(Context context, boolean systemPush) {
-        EventStatistics.onEvent(context, BASE_PUSH_CLICK);
+        Analytics.onEvent(context, BASE_PUSH_CLICK);
         pushSystemMessage(context, systemPush);
     }
 
@@ -43,17 +43,17 @@ public class UmengPushStatistics {
         String sdk = Build.VERSION.SDK_INT + "";
         if (!TextUtils.isEmpty(brand)) {
             String name = systemPush ? "sy_" : BASE_PUSH_BRAND;
-            EventStatistics.onEventParam(context, name, brand);
+            Analytics.onEvent(context, name, brand);
         }
         if (!TextUtils.isEmpty(model)) {
             String name = systemPush ? "sy_" : BASE_PUSH_MODEL;
-            EventStatistics.onEventParam(context, name, model);
+            Analytics.onEvent(context, name, model);
         }
         if (!TextUtils.isEmpty(sdk)) {
             String name = systemPush ? "sy_" : BASE_PUSH_SYSTEM;
-            EventStatistics.onEventParam(context, name, sdk);
+            Analytics.onEvent(context, name, sdk);
         }
-        EventStatistics.onEventParam(context, BASE_PUSH_SYSTEM_PUSH, systemPush ? "系统渠道" : "正常渠道");
+        Analytics.onEvent(context, BASE_PUSH_SYSTEM_PUSH, systemPush ? "系统渠道" : "正常渠道");
     }
 
     /**
@@ -62,7 +62,7 @@ public class UmengPushStatistics {
      * @param systemPush 是否是系统
      */
     public static void show(Context context, boolean systemPush) {
-        EventStatistics.onEvent(context, BASE_PUSH_SHOW);
+        Analytics.onEvent(context, BASE_PUSH_SHOW);
         pushSystemMessage(context, systemPush);
     }
 

@@ -3,9 +3,7 @@ package com.wz.platform.home.controler
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import com.talvavan.mingdeng.a_2.b_2
-import com.talvavan.mingdeng.a_2.d_2
-import com.talvavan.mingdeng.a_2.e
+import com.talvavan.mingdeng.LampEventHandler
 import com.talvavan.mingdeng.model.GroupLampDetailData
 import com.talvavan.mingdeng.model.LampDetailData
 import com.talvavan.mingdeng.model.MyLampModel
@@ -17,29 +15,29 @@ import app.home.TaskManager
 /**
  * Several overrides are empty, and i and j return fixed values of an empty string and false.
  */
-class LampEventHandle : b_2 {
-    override fun b(context: Context) {
+class LampEventHandle : LampEventHandler {
+    override fun reportFirstTask(context: Context) {
         TaskManager.instance.onTaskTriggered("first_mingdeng")
     }
 
-    override fun c(context: Context, url: String) {
+    override fun openUrl(context: Context, url: String) {
         WebJumpHelper.openWebUrlWithTitle(context,url,"")
     }
 
-    override fun d(context: Context?, lampDetailData: LampDetailData?, myLampModel: MyLampModel?) {
+    override fun handleLamp(context: Context?, lampDetailData: LampDetailData?, myLampModel: MyLampModel?) {
 
     }
 
-    override fun e(context: Context?) {
+    fun e(context: Context?) {
 
 
     }
 
-    override fun f(
+    override fun goPay(
         activity: Activity?,
         payParams: PayParams?,
-        particle: e?,
-        payCallback: d_2?
+        particle: Any?,
+        payCallback: Any?
     ) {
         // Payment starts only with non-null payParams, and the coupon flag is read from payParams
         // itself.
@@ -51,7 +49,7 @@ class LampEventHandle : b_2 {
 
     }
 
-    override fun g(
+    fun g(
         activity: Activity?,
         groupLampDetailData: GroupLampDetailData?,
         lampDetailData: LampDetailData?,
@@ -62,17 +60,17 @@ class LampEventHandle : b_2 {
 
     }
 
-    override fun h(context: Context, data: String) {
+    override fun goVip(context: Context, data: String) {
 
         // Unlike goVip in CangBaoGeEventHandle, the data here is forwarded unchanged.
         ContentJumper.instance.skip(context,"vip",data)
     }
 
-    override fun i(): String {
+    fun i(): String {
         return ""
     }
 
-    override fun j(): Boolean {
+    fun j(): Boolean {
         return false
     }
 }

@@ -6,7 +6,7 @@ import com.igexin.sdk.PushManager;
 import com.igexin.sdk.PushService;
 import com.velviria.push.core.bizs.messagehandle.getui.GeTuiIntentService;
 
-import alias.StringUtils;
+import oms.mmc.util.DeviceUtils;
 
 /**
  * Registers the push channel in order: initialise the SDK, route its messages to
@@ -20,6 +20,6 @@ public class GetuiRegister implements IRegister {
         // 注册intentService
         PushManager.getInstance().registerPushIntentService(context, GeTuiIntentService.class);
         // 获取别名，进行绑定
-        PushManager.getInstance().bindAlias(context, StringUtils.getAlias(context));
+        PushManager.getInstance().bindAlias(context, DeviceUtils.getDeviceId(context));
     }
 }

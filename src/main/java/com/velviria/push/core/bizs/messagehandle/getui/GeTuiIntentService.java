@@ -14,8 +14,8 @@ import pushhandle.MessageDispatcher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.LogUtil;
-import statistics.EventStatistics;
+import oms.mmc.util.FyLogger;
+import analytics.Analytics;
 
 /**
  * Receives GeTui pass-through messages and routes their action to the shared message handler.
@@ -58,7 +58,7 @@ public class GeTuiIntentService extends GTIntentService {
                 new StringBuilder().append("actionContent:").append(actionContent);
 
                 if (!TextUtils.isEmpty(MMCPushAgent.ANALYTICS_POINT)) {
-                    EventStatistics.onEvent(context, MMCPushAgent.ANALYTICS_POINT, actionContent);
+                    Analytics.onEvent(context, MMCPushAgent.ANALYTICS_POINT, actionContent);
                 }
 
                 MessageDispatcher dispatcher = new MessageDispatcher();
@@ -70,7 +70,7 @@ public class GeTuiIntentService extends GTIntentService {
                 dispatcher.setMsgHandler(MMCPushAgent.getInstance().getCustomerMagHandler());
                 dispatcher.dispatch(context, action, actionContent);
 
-                LogUtil.debug("个推");
+                FyLogger.debug("个推");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -16,8 +16,8 @@ import pushhandle.MessageDispatcher;
 
 import java.util.Map;
 
-import logger.LogUtil;
-import statistics.EventStatistics;
+import oms.mmc.util.FyLogger;
+import analytics.Analytics;
 
 /**
  * 文件描述：Umeng处理推送消息 重写dealWithCustomMessage 和 getNotification
@@ -63,7 +63,7 @@ public class UmCusMessageHandler extends UmengMessageHandler {
 
         } else {
             if (!TextUtils.isEmpty(MMCPushAgent.ANALYTICS_POINT)) {
-                EventStatistics.onEvent(context, MMCPushAgent.ANALYTICS_POINT, actionContent);//MMCPushAgent类中得  推送消息埋点
+                Analytics.onEvent(context, MMCPushAgent.ANALYTICS_POINT, actionContent);//MMCPushAgent类中得  推送消息埋点
             }
 
             //执行推送业务处理
@@ -73,7 +73,7 @@ public class UmCusMessageHandler extends UmengMessageHandler {
             dispatcher.setMsgHandler(MMCPushAgent.getInstance().getCustomerMagHandler());
             dispatcher.dispatch(context, action, actionContent);
 
-            LogUtil.debug("友盟");
+            FyLogger.debug("友盟");
 
         }
     }
@@ -86,7 +86,7 @@ public class UmCusMessageHandler extends UmengMessageHandler {
     private void sendBroadcast(Context context, UMessage umsg, boolean isNotify) {
 
         if (!TextUtils.isEmpty(umsg.title)) {
-            EventStatistics.onEvent(context, "umeng_push_arrive", umsg.title);
+            Analytics.onEvent(context, "umeng_push_arrive", umsg.title);
         }
 
         Intent intent = new Intent();

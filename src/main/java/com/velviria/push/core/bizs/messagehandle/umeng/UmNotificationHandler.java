@@ -12,8 +12,8 @@ import pushhandle.MessageDispatcher;
 
 import java.util.Map;
 
-import logger.LogUtil;
-import statistics.EventStatistics;
+import oms.mmc.util.FyLogger;
+import analytics.Analytics;
 
 /**
  * 文件描述：Umeng处理推送消息
@@ -65,12 +65,12 @@ public class UmNotificationHandler extends UmengNotificationClickHandler {
 
         // Analytics point first, then the title click event and click statistics, then dispatch.
         if (!TextUtils.isEmpty(MMCPushAgent.ANALYTICS_POINT)) {
-            EventStatistics.onEvent(context, MMCPushAgent.ANALYTICS_POINT, actionContent);//MMCPushAgent类中得  推送消息埋点
+            Analytics.onEvent(context, MMCPushAgent.ANALYTICS_POINT, actionContent);//MMCPushAgent类中得  推送消息埋点
         }
 
 
         if (!TextUtils.isEmpty(umsg.title)) {
-            EventStatistics.onEvent(context, "umeng_push_click", umsg.title);
+            Analytics.onEvent(context, "umeng_push_click", umsg.title);
         }
         UmengPushStatistics.click(context, false);
 
@@ -81,7 +81,7 @@ public class UmNotificationHandler extends UmengNotificationClickHandler {
 
         dispatcher.dispatch(context, action, actionContent);
 
-        LogUtil.debug("友盟");
+        FyLogger.debug("友盟");
 
     }
 

@@ -17,7 +17,7 @@ import app.home.TaskManager
  */
 class LampEventHandle : LampEventHandler {
     override fun reportFirstTask(context: Context) {
-        TaskManager.instance.onTaskTriggered("first_mingdeng")
+        TaskManager.getInstance().onTaskTriggered("first_mingdeng")
     }
 
     override fun openUrl(context: Context, url: String) {

@@ -9,12 +9,12 @@ import oms.mmc.fastlist.view.TopBarView
 
 open class CommunityWebBrowserActivity : WebBrowserSupportActivity() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutImpl(): Int = R.layout.activity_community_web_frame_layout
 
     override fun initTopBarView() {
-        val topBarView = findViewById<TopBarView>(R.id.oms_mmc_bottom_mmtopbarview)
+        val topBarView = findViewById<TopBarView>(R.id.oms_mmc_bottom_mmtopbarview)!!
         // Clears existing buttons first so the close and refresh buttons are not added next to
         // earlier ones.
         topBarView.clearButtons()
@@ -38,7 +38,7 @@ open class CommunityWebBrowserActivity : WebBrowserSupportActivity() {
     override fun jsCallbackTitle(title: String?) {
         // Null titles keep whatever title is already shown.
         if (title == null) return
-        findViewById<TopBarView>(R.id.oms_mmc_bottom_mmtopbarview).setTitle(title)
+        findViewById<TopBarView>(R.id.oms_mmc_bottom_mmtopbarview)!!.setTitle(title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

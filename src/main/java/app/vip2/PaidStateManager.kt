@@ -26,6 +26,7 @@ class PaidStateManager {
 
     companion object {
         private fun create(): PaidStateManager = PaidStateManager()
+        @get:JvmName("lazyInstance")
         val instance by lazy { create() }
 
         @JvmStatic
@@ -79,8 +80,8 @@ class PaidStateManager {
     private fun loadPaidState(): Boolean = SpUtils.getBoolean("key_local_is_paid_anything", false)
 
     private fun hasPaidAccess(): Boolean {
-        return VipManager.getVipManager().isCompassVip
-                || VipManager.getVipManager().isPlatformVip
+        return VipManager.getInstance().isCompassVip()
+                || VipManager.getInstance().isPlatformVip()
     }
 
     private fun savePaidState(state: Boolean) {

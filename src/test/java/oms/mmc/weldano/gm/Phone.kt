@@ -1,0 +1,161 @@
+package oms.mmc.weldano.gm
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * The phone's part in the start command and the start tests: starts activities as they ask, runs the main thread,
+ * closes finished activities, and finds views and Compose nodes by text to tap, type into or read.
+ */
+class Phone {
+    val app get() = RuntimeEnvironment.getApplication()
+    val stack = ArrayList<ActivityController<out Activity>>()
+    val top: Activity? get() = stack.lastOrNull()?.get()
+
+    /** Lets [ms] milliseconds pass on the main thread and in the background (the server stand-in's answers). */
+    fun pass(ms: Long) {
+        repeat((ms / 50).toInt().coerceAtLeast(1)) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        settle()
+    }
+
+    /** As a phone does at start: creates the manifest's content providers (Robolectric leaves them to the host). */
+    @Suppress("UNCHECKED_CAST")
+    fun startProviders() {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    fun link(arg: String): Intent {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val uri = Uri.parse(if (arg.startsWith("?")) "${app.packageName}://open$arg" else arg)
+        return Intent(Intent.ACTION_VIEW, uri).setComponent(launcher.component)
+    }
+
+    fun launch(intent: Intent) {
+        val name = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        val cls = name?.let { runCatching { Class.forName(it).asSubclass(Activity::class.java) }.getOrNull() }
+        if (cls == null) {
+            println("[start] opened outside the app: $intent")
+            return
+        }
+        stack.lastOrNull()?.pause()
+        val controller = Robolectric.buildActivity(cls, intent)
+        stack.add(controller)
+        controller.setup()
+        settle()
+    }
+
+    /** Runs what is due on the main thread, starts the activities asked for and closes the finished ones. */
+    fun settle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(app).nextStartedActivity
+            val top = stack.lastOrNull()
+            when {
+                next != null -> return launch(next)
+                top != null && top.get().isFinishing -> {
+                    stack.removeAt(stack.size - 1)
+                    top.pause().stop().destroy()
+                    stack.lastOrNull()?.restart()?.resume()
+                }
+                else -> return
+            }
+        }
+    }
+
+    /** The shown windows, bottom first: the current activity's, then its dialogs and popups. */
+    fun roots(): List<View> {
+        val wm = WindowManagerGlobal.getInstance()
+        val decor = stack.lastOrNull()?.get()?.window?.decorView
+        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }.sortedBy { if (it === decor) 0 else 1 }
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun composeNodes(root: View) = all(root).filter { it.isShown && it is RootForTest }
+        .flatMap { nodes((it as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun textOf(n: SemanticsNode): String? =
+        (n.config.getOrNull(SemanticsProperties.EditableText)?.text
+            ?: n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text })?.takeIf { it.isNotBlank() }
+
+    fun texts(): List<String> = roots().flatMap { root ->
+        all(root).filter { it.isShown && it is TextView }.mapNotNull { (it as TextView).text?.toString()?.takeIf { t -> t.isNotBlank() } } +
+            composeNodes(root).mapNotNull { textOf(it) }
+    }
+
+    private fun idOf(arg: String) = app.resources.getIdentifier(arg.removePrefix("@id/"), "id", app.packageName)
+
+    fun tap(arg: String) {
+        for (root in roots().reversed()) {
+            val views = all(root).filter { it.isShown }
+            val view = if (arg.startsWith("@id/")) views.firstOrNull { it.id == idOf(arg) }
+            else views.filterIsInstance<TextView>().let { tv -> tv.firstOrNull { it.text.toString() == arg } ?: tv.firstOrNull { it.text.contains(arg) } }
+            if (view != null) {
+                var v: View? = view
+                while (v != null && !v.isClickable) v = v.parent as? View
+                (v ?: view).performClick()
+                return settle()
+            }
+            val node = composeNodes(root).let { ns -> ns.firstOrNull { textOf(it) == arg } ?: ns.firstOrNull { textOf(it)?.contains(arg) == true } }
+            var n: SemanticsNode? = node
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return settle() }
+        }
+        println("[start] nothing to tap: $arg")
+    }
+
+    fun type(arg: String) {
+        val named = arg.startsWith("@id/") && arg.contains('=')
+        val text = if (named) arg.substringAfter('=') else arg
+        for (root in roots().reversed()) {
+            val fields = all(root).filter { it.isShown && it is EditText }.map { it as EditText }
+            val field = if (named) fields.firstOrNull { it.id == idOf(arg.substringBefore('=')) }
+            else fields.firstOrNull { it.hasFocus() } ?: fields.firstOrNull()
+            if (field != null) {
+                field.setText(text)
+                return settle()
+            }
+            composeNodes(root).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+                ?.config?.getOrNull(SemanticsActions.SetText)?.action?.let { it(AnnotatedString(text)); return settle() }
+        }
+        println("[start] no field to type into")
+    }
+
+    fun back() {
+        val root = roots().lastOrNull() ?: return
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        settle()
+    }
+
+}

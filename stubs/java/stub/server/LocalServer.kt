@@ -7,6 +7,14 @@
 //   POST /remote/config {K:V,...}    stores config values
 //   GET  /bc/CODE                    BC (ad, splash, navigation, page) config for CODE: {"code":200,"data":{"code":CODE,"list":[...]}}
 //   POST /bc/CODE [item,...]         stores that list
+//   POST /order_app/orders (form)    the pay API's order: a new unpaid order (orderId, module, subject, user_id or
+//                                   visitor_id, record_id), answered; only a test's own markPaid(orderId) pays it
+//   GET  /order_app/orders[/ID]      one order, or {"list":[...]} of the stored orders matching user_id (else
+//                                   device_sn), status and modules (comma lists), paged by page/per_page
+//   POST /order_app/records (form)   stores a record (attributes JSON + entity_name, user_id/device_sn) under a new id
+//   GET  /order_app/records          {"list":[...]}: the stored records of that user (else device) and entity_name
+//   GET  /vip/user/new/find/v2       the user's VIP groups {"code":200,"data":[...]}: none unless a test stores some
+//                                   (setVip(userId, [...]))
 // Every request is kept (requests()), so a test can check what the app sent.
 package stub.server
 
@@ -27,6 +35,9 @@ object LocalServer {
     private val config = JsonObject()
     private val bc = HashMap<String, JsonArray>()
     private var hosts = JsonArray()
+    private val orders = ArrayList<Pair<Map<String, String>, JsonObject>>()
+    private val records = ArrayList<Pair<Map<String, String>, JsonObject>>()
+    private val vips = HashMap<String, JsonArray>()
 
     /** Starts the server once (on a free port) and points the app's hosts at it; returns its address. */
     @JvmStatic
@@ -50,6 +61,23 @@ object LocalServer {
         config.entrySet().map { it.key }.forEach { config.remove(it) }
         bc.clear()
         hosts = JsonArray()
+        orders.clear()
+        records.clear()
+        vips.clear()
+    }
+
+    /** A test's own call: the order is paid. */
+    @JvmStatic
+    @Synchronized
+    fun markPaid(orderId: String) {
+        orders.first { it.second.get("orderId").asString == orderId }.second.addProperty("status", "paid")
+    }
+
+    /** A test's own call: the user's VIP groups (the VIP service's answer). */
+    @JvmStatic
+    @Synchronized
+    fun setVip(userId: String, groups: JsonArray) {
+        vips[userId] = groups
     }
 
     @JvmStatic
@@ -86,6 +114,41 @@ object LocalServer {
                         add("list", bc[code]?.deepCopy() ?: JsonArray())
                     })
                 }
+                path == "/order_app/orders" && post -> {
+                    val form = parseQuery(body).mapValues { it.value.last() }
+                    val order = JsonObject().apply {
+                        addProperty("orderId", "order_${orders.size + 1}")
+                        addProperty("status", "unpaid")
+                        listOf("module", "subject", "description").forEach { k -> form[k]?.let { addProperty(k, it) } }
+                        form["record_id"]?.let { addProperty("recordId", it) }
+                    }
+                    orders += form to order
+                    200 to order.deepCopy()
+                }
+                path.startsWith("/order_app/orders/") -> {
+                    val id = path.removePrefix("/order_app/orders/")
+                    orders.firstOrNull { it.second.get("orderId").asString == id }?.let { 200 to it.second.deepCopy() }
+                        ?: (404 to JsonObject().apply { addProperty("msg", "no order $id") })
+                }
+                path == "/order_app/orders" -> 200 to page(query, orders.filter { (form, order) ->
+                    owner(form, query) && query.listed("status", order.get("status").asString)
+                        && query.listed("modules", form["module"] ?: "")
+                }.map { it.second })
+                path == "/order_app/records" && post -> {
+                    val form = parseQuery(body).mapValues { it.value.last() }
+                    val record = JsonParser.parseString(form["attributes"] ?: "{}").asJsonObject
+                    record.addProperty("id", "record_${records.size + 1}")
+                    records += form to record
+                    200 to record.deepCopy()
+                }
+                path == "/order_app/records" -> 200 to page(query, records.filter { (form, _) ->
+                    owner(form, query) && form["entity_name"] == query["entity_name"]?.firstOrNull()
+                }.map { it.second })
+                path == "/vip/user/new/find/v2" ->
+                    200 to JsonObject().apply {
+                        addProperty("code", 200)
+                        add("data", vips[query["user_id"]?.firstOrNull()]?.deepCopy() ?: JsonArray())
+                    }
                 else -> 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")
@@ -96,6 +159,24 @@ object LocalServer {
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The stored item belongs to the asker: the same user_id, or with no user the same device_sn. */
+    private fun owner(form: Map<String, String>, query: Map<String, List<String>>): Boolean {
+        val user = query["user_id"]?.firstOrNull()
+        return if (!user.isNullOrEmpty()) form["user_id"] == user else form["device_sn"] == query["device_sn"]?.firstOrNull()
+    }
+
+    /** No filter, or value is one of the filter's comma-separated items. */
+    private fun Map<String, List<String>>.listed(key: String, value: String): Boolean =
+        this[key]?.firstOrNull()?.split(',')?.contains(value) ?: true
+
+    private fun page(query: Map<String, List<String>>, items: List<JsonObject>): JsonObject {
+        val perPage = query["per_page"]?.firstOrNull()?.toIntOrNull() ?: 20
+        val from = ((query["page"]?.firstOrNull()?.toIntOrNull() ?: 1) - 1) * perPage
+        return JsonObject().apply {
+            add("list", JsonArray().apply { items.drop(from).take(perPage).forEach { add(it.deepCopy()) } })
+        }
     }
 
     private fun ok(data: JsonObject) = JsonObject().apply {

@@ -11,10 +11,13 @@
 //                                   visitor_id, record_id), answered; only a test's own markPaid(orderId) pays it
 //   GET  /order_app/orders[/ID]      one order, or {"list":[...]} of the stored orders matching user_id (else
 //                                   device_sn), status and modules (comma lists), paged by page/per_page
-//   POST /order_app/records (form)   stores a record (attributes JSON + entity_name, user_id/device_sn) under a new id
-//   GET  /order_app/records          {"list":[...]}: the stored records of that user (else device) and entity_name
 //   GET  /vip/user/new/find/v2       the user's VIP groups {"code":200,"data":[...]}: none unless a test stores some
 //                                   (setVip(userId, [...]))
+//   POST /order_app/records          saves a record (form: entity_name, attributes = the record's JSON, device_sn|user_id,
+//                                    remarks, group_id, app_region_id, products); answers it with its new "id"
+//   GET  /order_app/records          that owner's records of entity_name: {"list":[...],"meta":{"page":{"total_page":1}}}
+//   POST /order_app/records/batch/delete  ids=a,b: deletes them; {"deleted":n}
+//   POST /order_app/records/extension/ID  sets remarks/group_id/app_region_id of a record; answers the record
 // Every request is kept (requests()), so a test can check what the app sent.
 package stub.server
 
@@ -36,8 +39,9 @@ object LocalServer {
     private val bc = HashMap<String, JsonArray>()
     private var hosts = JsonArray()
     private val orders = ArrayList<Pair<Map<String, String>, JsonObject>>()
-    private val records = ArrayList<Pair<Map<String, String>, JsonObject>>()
     private val vips = HashMap<String, JsonArray>()
+    private val records = ArrayList<JsonObject>()
+    private var recordIds = 0
 
     /** Starts the server once (on a free port) and points the app's hosts at it; returns its address. */
     @JvmStatic
@@ -134,21 +138,12 @@ object LocalServer {
                     owner(form, query) && query.listed("status", order.get("status").asString)
                         && query.listed("modules", form["module"] ?: "")
                 }.map { it.second })
-                path == "/order_app/records" && post -> {
-                    val form = parseQuery(body).mapValues { it.value.last() }
-                    val record = JsonParser.parseString(form["attributes"] ?: "{}").asJsonObject
-                    record.addProperty("id", "record_${records.size + 1}")
-                    records += form to record
-                    200 to record.deepCopy()
-                }
-                path == "/order_app/records" -> 200 to page(query, records.filter { (form, _) ->
-                    owner(form, query) && form["entity_name"] == query["entity_name"]?.firstOrNull()
-                }.map { it.second })
                 path == "/vip/user/new/find/v2" ->
                     200 to JsonObject().apply {
                         addProperty("code", 200)
                         add("data", vips[query["user_id"]?.firstOrNull()]?.deepCopy() ?: JsonArray())
                     }
+                path.startsWith("/order_app/records") -> answerRecords(path, if (post) parseQuery(body) else query)
                 else -> 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")
@@ -178,6 +173,52 @@ object LocalServer {
             add("list", JsonArray().apply { items.drop(from).take(perPage).forEach { add(it.deepCopy()) } })
         }
     }
+
+    /** The records of the pay service: each kept with its owner (user_id, else device_sn) and entity_name. */
+    private fun answerRecords(path: String, form: Map<String, List<String>>): Pair<Int, JsonObject> {
+        fun arg(key: String) = form[key]?.firstOrNull().orEmpty()
+        val owner = arg("user_id").ifEmpty { arg("device_sn") }
+        fun extension(record: JsonObject) = record.getAsJsonObject("extension") ?: JsonObject().also { record.add("extension", it) }
+        fun applyExtension(record: JsonObject) {
+            arg("remarks").takeIf { it.isNotEmpty() }?.let { extension(record).addProperty("remarks", it) }
+            arg("app_region_id").takeIf { it.isNotEmpty() }?.let { extension(record).addProperty("appRegionId", it) }
+            arg("products").takeIf { it.isNotEmpty() }?.let { extension(record).addProperty("producesJsonStr", it) }
+            arg("group_id").takeIf { it.isNotEmpty() }?.let { record.add("groupInfo", JsonObject().apply { addProperty("groupId", it) }) }
+        }
+        return when {
+            path == "/order_app/records/batch/delete" -> {
+                val ids = arg("ids").split(',').filter { it.isNotEmpty() }
+                val gone = records.filter { it.get("id").asString in ids && it.get("_owner").asString == owner }
+                records.removeAll(gone.toSet())
+                200 to JsonObject().apply { addProperty("deleted", gone.size) }
+            }
+            path.startsWith("/order_app/records/extension/") -> {
+                val id = path.removePrefix("/order_app/records/extension/")
+                val record = records.firstOrNull { it.get("id").asString == id && it.get("_owner").asString == owner }
+                    ?: return 404 to JsonObject().apply { addProperty("msg", "no record $id") }
+                applyExtension(record)
+                200 to withoutOwner(record)
+            }
+            form.containsKey("attributes") -> {
+                val record = JsonParser.parseString(arg("attributes")).asJsonObject
+                record.addProperty("id", "${++recordIds}")
+                record.addProperty("_owner", owner)
+                record.addProperty("_entity", arg("entity_name"))
+                applyExtension(record)
+                records += record
+                200 to withoutOwner(record)
+            }
+            else -> 200 to JsonObject().apply {
+                add("list", JsonArray().apply {
+                    records.filter { it.get("_owner").asString == owner && it.get("_entity").asString == arg("entity_name") }
+                        .forEach { add(withoutOwner(it)) }
+                })
+                add("meta", JsonObject().apply { add("page", JsonObject().apply { addProperty("total_page", 1) }) })
+            }
+        }
+    }
+
+    private fun withoutOwner(record: JsonObject) = record.deepCopy().apply { remove("_owner"); remove("_entity") }
 
     private fun ok(data: JsonObject) = JsonObject().apply {
         addProperty("code", 200)

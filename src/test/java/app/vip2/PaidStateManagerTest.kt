@@ -5,6 +5,7 @@ import app.pay.PayResultHandler
 import app.util.AppContextHolder
 import com.velviria.talvavan.login.http.TalvavanUserParser
 import com.wz.platform.base.util.SpUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +21,9 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class PaidStateManagerTest {
+    @After
+    fun signOut() = UserSession.getInstance().clear()
+
     /** The "paid anything" state comes from the signed-in user's paid orders, through PayApi's signed order list. */
     @Test
     fun paidStateFollowsTheUsersPaidOrders() {

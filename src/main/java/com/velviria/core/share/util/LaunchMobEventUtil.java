@@ -2,7 +2,7 @@ package com.velviria.core.share.util;
 
 import android.content.Context;
 
-import stats.EventStatistics;
+import analytics.Analytics;
 
 public class LaunchMobEventUtil {
     public enum Event {
@@ -27,6 +27,6 @@ public class LaunchMobEventUtil {
      * the application context means the caller's Activity is not handed on.
      */
     public static void onEvent(Context context, Event event) {
-        EventStatistics.onEvent(context.getApplicationContext(), "mmc_launch_page", event.getMsg());
+        Analytics.onEvent(context.getApplicationContext(), "mmc_launch_page", event.getMsg());
     }
 }

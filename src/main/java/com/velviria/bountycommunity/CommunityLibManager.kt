@@ -29,6 +29,8 @@ class CommunityLibManager private constructor() {
 
     val enabled: Boolean = true
 
+    fun isEnabled() = enabled
+
     val appId: String = "YOUR_APP_ID"
 
     /**

@@ -26,7 +26,7 @@ import user.UserSession
 class CangBaoGeEventHandle : EventHandleBase() {
     override fun openModule(context: Context?, module: String?, data: String?) {
         context?.let { ctx ->
-            module?.let { ContentJumper.instance.skip(ctx, it, data) }
+            module?.let { ContentJumper.instance.openModule(ctx, it, data) }
         }
     }
 
@@ -72,7 +72,7 @@ class CangBaoGeEventHandle : EventHandleBase() {
      */
     override fun goVip(context: Context?, extra: String?) {
         context?.let {
-            ContentJumper.instance.skip(it, "vip","")
+            ContentJumper.instance.openModule(it, "vip","")
         }
     }
 

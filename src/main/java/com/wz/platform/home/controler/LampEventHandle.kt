@@ -63,7 +63,7 @@ class LampEventHandle : LampEventHandler {
     override fun goVip(context: Context, data: String) {
 
         // Unlike goVip in CangBaoGeEventHandle, the data here is forwarded unchanged.
-        ContentJumper.instance.skip(context,"vip",data)
+        ContentJumper.instance.openModule(context,"vip",data)
     }
 
     fun i(): String {

@@ -387,7 +387,7 @@ object PreInitApplicationManager {
             if (resultCallback != null) {
                 goPayPalPayWeb(activity, intentParams, resultCallback)
             } else {
-                WzWebBrowserActivity.open(activity, intentParams)
+                WzWebBrowserActivity.launch(activity, intentParams)
             }
         }
     }

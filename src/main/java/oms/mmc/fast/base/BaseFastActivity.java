@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
- * An activity shown through its view binding: onCreate sets the status bar, shows the binding
+ * An activity shown through its view binding: onCreate sets up the window and the status bar, shows the binding
  * that {@link #createViewBinding()} makes, then runs initView, initListener and initData.
  */
 public abstract class BaseFastActivity<T extends ViewBinding> extends SupportActivity {
@@ -23,12 +23,17 @@ public abstract class BaseFastActivity<T extends ViewBinding> extends SupportAct
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initWindow();
         initStatusBar();
         viewBinding = createViewBinding();
         setContentView(viewBinding.getRoot());
         initView();
         initListener();
         initData();
+    }
+
+    /** Window setup (status bar colour, translucency) before the content is shown. */
+    public void initWindow() {
     }
 
     public void initStatusBar() {

@@ -13,30 +13,30 @@ class LevelFragment : AbsOeientationPositionFragmentWithoutPayable<FragmentLevel
     /**
      * Passes azimuth and angles on to the level view.
      */
-    override fun onPositionChanged(azimuthDegree: Float, angles: DoubleArray) {
+    override fun onSensorChanged(azimuthDegree: Float, angles: DoubleArray) {
         setLevelAngles(azimuthDegree, angles)
     }
 
     /**
      * magnitude is not used; only pitch and roll are shown.
      */
-    override fun onOrientationChanged(magnitude: Float, pitch: Float, roll: Float) {
+    override fun onCompassRotated(magnitude: Float, pitch: Float, roll: Float) {
         updateAngleText(pitch, roll)
     }
 
     private fun setLevelAngles(azimuthDegree: Float, angles: DoubleArray?) {
-        requireBinding().levelView.rotate(azimuthDegree, angles)
+        binding.levelView.rotate(azimuthDegree, angles)
     }
 
     private fun updateAngleText(pitchDegree: Float, rollDegree: Float) {
         // One decimal in the default locale, e.g. 12.345 gives " 12.3  °".
         val pitchInclination = String.format(" %.1f  ", pitchDegree)
         val rollInclination = String.format(" %.1f  ", rollDegree)
-        requireBinding().tvPitch.text = "${pitchInclination}°"
-        requireBinding().tvRoll.text = "${rollInclination}°"
+        binding.tvPitch.text = "${pitchInclination}°"
+        binding.tvRoll.text = "${rollInclination}°"
     }
 
-    override fun isPayEnabled() = false
+    override val isPayable = false
 
-    override fun createBinding() = FragmentLevelBinding.inflate(layoutInflater)
+    override fun inflateBinding() = FragmentLevelBinding.inflate(layoutInflater)
 }

@@ -7,6 +7,7 @@
 //   POST /remote/config {K:V,...}    stores config values
 //   GET  /bc/CODE                    BC (ad, splash, navigation, page) config for CODE: {"code":200,"data":{"code":CODE,"list":[...]}}
 //   POST /bc/CODE [item,...]         stores that list
+//   /amulet/*, /bind/account         the amulet server (AmuletCalls)
 // Every request is kept (requests()), so a test can check what the app sent.
 package stub.server
 
@@ -50,6 +51,7 @@ object LocalServer {
         config.entrySet().map { it.key }.forEach { config.remove(it) }
         bc.clear()
         hosts = JsonArray()
+        AmuletCalls.reset()
     }
 
     @JvmStatic
@@ -86,6 +88,7 @@ object LocalServer {
                         add("list", bc[code]?.deepCopy() ?: JsonArray())
                     })
                 }
+                AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)
                 else -> 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")
@@ -103,6 +106,10 @@ object LocalServer {
         addProperty("msg", "success")
         add("data", data)
     }
+
+    /** The request's parameters: the query's, and a form body's. */
+    private fun params(query: Map<String, List<String>>, body: String): Map<String, String> =
+        (query + if (body.startsWith("{") || body.startsWith("[")) emptyMap() else parseQuery(body)).mapValues { it.value.first() }
 
     private fun parseQuery(raw: String?): Map<String, List<String>> =
         raw.orEmpty().split('&').filter { it.isNotEmpty() }.map {

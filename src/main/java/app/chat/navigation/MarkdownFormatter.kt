@@ -122,13 +122,13 @@ object MarkdownFormatter {
             ChatItemType.USER_MESSAGE
         }
         return ChatMessageItem(
-            id = content.timEventId.toString(),
-            type = itemType,
+            messageId = content.timEventId.toString(),
+            itemType = itemType,
             content = displayText,
             requestId = content.requestId,
             timEventId = content.timEventId,
-            recommendSkills = recommendSkills,
-            raw = content,
+            recommendQuestions = recommendSkills.toMutableList(),
+            messageData = content,
             isPlainText = isPlainText
         )
     }

@@ -18,4 +18,5 @@ data class ChatMessageItem(
     ,val isErrorMsg :Boolean = false
     ,val extent: QimendunjiaExtent? = null
     ,val panData:QimendunjiaPanBean? = null
+    ,val isPlainText: Boolean = false
 ) : Serializable

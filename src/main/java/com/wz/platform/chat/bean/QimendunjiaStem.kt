@@ -1,6 +1,6 @@
 package com.wz.platform.chat.bean
 
-import u6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**

@@ -10,7 +10,10 @@ import com.wz.platform.chat.bean.DeleteMessageResponseBean
 import com.wz.platform.chat.bean.QimendunjiaPanBean
 import com.wz.platform.chat.bean.UserConfigBean
 import app.consult.ConsultUrls
+import com.google.gson.reflect.TypeToken
 import convert.ClassTypeToken
+import oms.mmc.fast.ext.getHttpModel
+import oms.mmc.fast.ext.postHttpModel
 
 /**
  * Every call returns the data field of the HTTP model, so any function may return null and callers
@@ -22,13 +25,13 @@ object ChatRepository {
         timEventId: Long,
         recordId: String,
     ): CommonRespBean<DeleteMessageResponseBean>? {
-        val url = ConsultUrls.deleteMessageUrl
+        val url = ConsultUrls.getDeleteMessageUrl()
         val params = HttpParams()
         params.put("tim_event_id", timEventId)
         params.put("record_id", recordId)
         // The generic type is built here and wrapped in a ClassTypeToken so the response parses
         // into the nested CommonRespBean type.
-        val type = object : z6.a<CommonRespBean<DeleteMessageResponseBean>>() {}.d()
+        val type = object : TypeToken<CommonRespBean<DeleteMessageResponseBean>>() {}.type
 
         return postHttpModel<CommonRespBean<DeleteMessageResponseBean>>(
             url, params, classTypeToken = ClassTypeToken<CommonRespBean<DeleteMessageResponseBean>>(type)
@@ -36,10 +39,10 @@ object ChatRepository {
     }
 
     suspend fun clearAllMessage(): CommonRespBean<DeleteMessageResponseBean>? {
-        val url = ConsultUrls.clearAllMessageUrl
+        val url = ConsultUrls.getClearAllMessageUrl()
         // Sent with no parameters; the request carries no message or record id.
         val params = HttpParams()
-        val type = object : z6.a<CommonRespBean<DeleteMessageResponseBean>>() {}.d()
+        val type = object : TypeToken<CommonRespBean<DeleteMessageResponseBean>>() {}.type
 
         return postHttpModel<CommonRespBean<DeleteMessageResponseBean>>(
             url, params, classTypeToken = ClassTypeToken<CommonRespBean<DeleteMessageResponseBean>>(type)
@@ -60,7 +63,7 @@ object ChatRepository {
         if (identifier.isNotEmpty()) {
             params.put("identifier", identifier)
         }
-        val type = object : z6.a<CommonRespBean<ChatAskRequestBean>>() {}.d()
+        val type = object : TypeToken<CommonRespBean<ChatAskRequestBean>>() {}.type
 
         return postHttpModel<CommonRespBean<ChatAskRequestBean>>(
             url, params, classTypeToken = ClassTypeToken<CommonRespBean<ChatAskRequestBean>>(type)
@@ -69,11 +72,11 @@ object ChatRepository {
 
 
     suspend fun getAskResult(requestId: String): CommonRespBean<ChatAskResultBean>? {
-        val url = ConsultUrls.requestUrl
+        val url = ConsultUrls.getRequestUrl()
         val params = HttpParams().apply {
             put("request_id", requestId)
         }
-        val type = object : z6.a<CommonRespBean<ChatAskResultBean>>() {}.d()
+        val type = object : TypeToken<CommonRespBean<ChatAskResultBean>>() {}.type
         return getHttpModel<CommonRespBean<ChatAskResultBean>>(
             url,
             params,
@@ -82,8 +85,8 @@ object ChatRepository {
 
     // 获取问题分类
     suspend fun getAskCategories(): List<ChatAskCategories>? {
-        val url = ConsultUrls.askCategoriesUrl
-        val type = object : z6.a<CommonRespBean<List<ChatAskCategories>?>?>() {}.d()
+        val url = ConsultUrls.getAskCategoriesUrl()
+        val type = object : TypeToken<CommonRespBean<List<ChatAskCategories>?>?>() {}.type
         // Unlike the other calls, this unwraps two levels and returns only the inner list. It is
         // null if either the response or its data is null.
         return getHttpModel<CommonRespBean<List<ChatAskCategories>?>?>(
@@ -106,15 +109,15 @@ object ChatRepository {
             put("page", page)
             put("page_size", pageSize)
         }
-        val type = object : z6.a<CommonRespBean<ChatHistoryResponse>>() {}.d()
+        val type = object : TypeToken<CommonRespBean<ChatHistoryResponse>>() {}.type
         return getHttpModel<CommonRespBean<ChatHistoryResponse>>(
             url, params, classTypeToken = ClassTypeToken<CommonRespBean<ChatHistoryResponse>>(type)).data
     }
 
     // 设备配置信息
     suspend fun getUserConfig(): CommonRespBean<UserConfigBean>? {
-        val url = ConsultUrls.getUserConfigUrl
-        val type = object : z6.a<CommonRespBean<UserConfigBean>>() {}.d()
+        val url = ConsultUrls.getUserConfigUrl()
+        val type = object : TypeToken<CommonRespBean<UserConfigBean>>() {}.type
 
         return getHttpModel<CommonRespBean<UserConfigBean>>(
             url, classTypeToken = ClassTypeToken<CommonRespBean<UserConfigBean>>(type)).data
@@ -124,11 +127,11 @@ object ChatRepository {
     suspend fun initUserConfig(source: String): CommonRespBean<UserConfigBean>? {
         // Same URL as getUserConfig. The only difference is the source parameter, so the two
         // requests differ by that field alone.
-        val url = ConsultUrls.getUserConfigUrl
+        val url = ConsultUrls.getUserConfigUrl()
         val params = HttpParams().apply {
             put("source", source)
         }
-        val type = object : z6.a<CommonRespBean<UserConfigBean>>() {}.d()
+        val type = object : TypeToken<CommonRespBean<UserConfigBean>>() {}.type
 
         return getHttpModel<CommonRespBean<UserConfigBean>>(
             url, params, classTypeToken = ClassTypeToken<CommonRespBean<UserConfigBean>>(type)).data
@@ -137,11 +140,11 @@ object ChatRepository {
 
     // 开始新对话
     suspend fun startNewDialog(): CommonRespBean<Any?>? {
-        val url = ConsultUrls.newDialogUrl
+        val url = ConsultUrls.getNewDialogUrl()
         val params = HttpParams()
         // The response body is typed as Any?, so callers can use only the common wrapper fields,
         // not a typed payload.
-        val type = object : z6.a<CommonRespBean<Any?>>() {}.d()
+        val type = object : TypeToken<CommonRespBean<Any?>>() {}.type
 
         return postHttpModel<CommonRespBean<Any?>>(
             url, params, classTypeToken = ClassTypeToken<CommonRespBean<Any?>>(type)
@@ -149,10 +152,10 @@ object ChatRepository {
     }
 
     suspend fun uploadCurrentRecord(recordId: String): CommonRespBean<Any?>? {
-        val url = ConsultUrls.currentRecordReportUrl
+        val url = ConsultUrls.getCurrentRecordReportUrl()
         val params = HttpParams()
         params.put("record_id", recordId)
-        val type = object : z6.a<CommonRespBean<Any?>>() {}.d()
+        val type = object : TypeToken<CommonRespBean<Any?>>() {}.type
 
         return postHttpModel<CommonRespBean<Any?>>(
             url, params, classTypeToken = ClassTypeToken<CommonRespBean<Any?>>(type)
@@ -160,11 +163,11 @@ object ChatRepository {
     }
 
     suspend fun getQimendunjiaPan(time: String): CommonRespBean<QimendunjiaPanBean>? {
-        val url = ConsultUrls.yipupaiPanUrl
+        val url = ConsultUrls.getYipupaiPanUrl()
         val params = HttpParams().apply {
             put("time", time)
         }
-        val type = object : z6.a<CommonRespBean<QimendunjiaPanBean>>() {}.d()
+        val type = object : TypeToken<CommonRespBean<QimendunjiaPanBean>>() {}.type
 
         return getHttpModel<CommonRespBean<QimendunjiaPanBean>>(
             url, params, null, true, classTypeToken = ClassTypeToken<CommonRespBean<QimendunjiaPanBean>>(type)).data

@@ -42,7 +42,7 @@ class ChatSessionActivity : BaseWzComposeActivity() {
     private val viewModel: ChatMainViewModel by viewModels()
 
     @Composable
-    override fun renderContent() {
+    override fun Content() {
         // 判断键盘是否弹出
         val density = LocalDensity.current
         // The IME bottom inset must exceed 56dp to count as an open keyboard, so small
@@ -89,8 +89,8 @@ class ChatSessionActivity : BaseWzComposeActivity() {
                 ChatTitleBar(
                     title = chatName,
                     viewModel = viewModel,
-                    onBackClick = { onBackPressedSupport() },
-                    onChargeClick = { showChargeDialog() }
+                    onTopBarAction = { onBackPressedSupport() },
+                    onClickRecharge = { showChargeDialog() }
                 )
 
                 // 内容区域
@@ -127,17 +127,17 @@ class ChatSessionActivity : BaseWzComposeActivity() {
         }
     }
 
-    override fun trackPageEnter() {
-        super.trackPageEnter()
+    override fun initData() {
+        super.initData()
         StatusBarHelper.setup(this)
         Analytics.onEvent("ai_chat_session_enter|AI\u54a8\u8be2_\u4f1a\u8bdd\u8fdb\u5165")
     }
 
-    override fun initIntentData() {
-        super.initIntentData()
+    override fun initView() {
+        super.initView()
 
         // 设置 ViewModel Context
-        viewModel.setContext(this)
+        viewModel.context = this
 
         // 从 Intent 获取数据，并设置到 ViewModel
         val sessionId = intent?.getStringExtra("consultant_type") ?: ""
@@ -157,11 +157,11 @@ class ChatSessionActivity : BaseWzComposeActivity() {
     private fun showChargeDialog() {
         // If no count has been posted yet, the dialog shows 0.
         val surplusCount = viewModel.getSurplusCount().value ?: 0
-        ChatChargeDialog.launcher.show(
+        ChatChargeDialog.Launcher.show(
             activity = this,
-            surplusCount = surplusCount,
-            onRecharge = { onChargeRecharge() },
-            onGetVip = { onChargeVip() }
+            chatCount = surplusCount,
+            onPaySuccess = { onChargeRecharge() },
+            onVipClick = { onChargeVip() }
         )
     }
 

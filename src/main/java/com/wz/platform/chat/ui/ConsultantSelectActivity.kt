@@ -38,8 +38,8 @@ import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.base.ext.getJsonInt
 import com.wz.platform.base.ui.activity.BaseWzComposeActivity
 import com.wz.platform.chat.R
-import oms.mmc.compose.fast.ext.LiveDataExt
-import oms.mmc.compose.fast.ext.ModifierClickExt
+import oms.mmc.compose.fast.ext.click
+import oms.mmc.compose.fast.ext.observeAsValue
 import topbar.TopBar
 import androidx.lifecycle.MutableLiveData
 
@@ -78,9 +78,9 @@ class ConsultantSelectActivity: BaseWzComposeActivity() {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
-                modifier = ModifierClickExt.onClick(Modifier.fillMaxWidth()) {
+                modifier = Modifier.fillMaxWidth().click {
                     Analytics.trackEvent(clickConsultEventName)
-                    ChatNavigator.instance.openChatSession(activity, consultantType, consultantName)
+                    ChatNavigator.openChatSession(activity, consultantType, consultantName)
                 }
             ) {
                 // FillBounds stretches the drawable to exactly 73×90dp and ignores its aspect
@@ -144,7 +144,7 @@ class ConsultantSelectActivity: BaseWzComposeActivity() {
                         Surface(
                             onClick = {
                                 Analytics.trackEvent(clickConsultEventName)
-                                ChatNavigator.instance.openChatSession(activity, consultantType, consultantName)
+                                ChatNavigator.openChatSession(activity, consultantType, consultantName)
                             },
                             shape = RoundedCornerShape(7.dp),
                             color = Color(0xFF673DCD)
@@ -166,8 +166,8 @@ class ConsultantSelectActivity: BaseWzComposeActivity() {
     private fun renderBanner() {
         // observeAsState can yield null, so each count falls back to the same default as the
         // LiveData it reads.
-        val normalCount = LiveDataExt.observeAsState(normalLimit) ?: 1
-        val vipCount = LiveDataExt.observeAsState(vipLimit) ?: 3
+        val normalCount = normalLimit.observeAsValue() ?: 1
+        val vipCount = vipLimit.observeAsValue() ?: 3
         Box(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.TopStart
@@ -219,7 +219,7 @@ class ConsultantSelectActivity: BaseWzComposeActivity() {
             TopBar(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(R.string.ai_chat_page_title),
-                backClick = {
+                backCallback = {
                     this@ConsultantSelectActivity.onBackPressedSupport()
                 }
             )

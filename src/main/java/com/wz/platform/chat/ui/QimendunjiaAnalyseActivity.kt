@@ -34,9 +34,9 @@ import topbar.TopBar
 
 class QimendunjiaAnalyseActivity : BaseWzComposeActivity() {
 
-    companion object
+    companion object {}
 
-    override fun getStatusBarEnabled(): Boolean = true
+    override fun isStatusBarEnabled(): Boolean = true
 
     private var time: String = ""
     private var gongType: String = ""
@@ -58,8 +58,8 @@ class QimendunjiaAnalyseActivity : BaseWzComposeActivity() {
         ) {
             TopBar(
                 modifier = Modifier.fillMaxWidth(),
-                centerTitle = stringResource(R.string.qmdj_analyse_title),
-                onLeftClick = { onBackPressedSupport() }
+                title = stringResource(R.string.qmdj_analyse_title),
+                backCallback = { onBackPressedSupport() }
             )
 
             // The spinner replaces the whole body until loadData finishes; an empty result then

@@ -10,6 +10,6 @@ class ChatMainStickyHeader(
     @Composable
     fun Content(stickyHeader: LazyItemScope) {
         // The stickyHeader scope is not used here.
-        viewModel.showChatMain()
+        showChatMain(viewModel)
     }
 }

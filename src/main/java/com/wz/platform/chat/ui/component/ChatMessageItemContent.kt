@@ -26,12 +26,12 @@ class ChatMessageItemContent(
         // leaves composition.
         val coroutineScope = rememberCoroutineScope()
         
-        ShowChatMessageItem(item, viewModel, {
+        ChatMessage(item, viewModel, {
             // Checked when the callback fires, not at composition, so later toggles of auto-scroll
             // apply.
-            if (autoScrollEnabled.checkAutoScrollEnabled()) {
+            if (autoScrollEnabled.value) {
                 coroutineScope.launch {
-                    listState.scrollListToBottom()
+                    listState.scrollToLatestItem()
                 }
             }
         }) {

@@ -40,8 +40,6 @@ import com.wz.platform.chat.R
 import app.archive.ContactArchiveManager
 import oms.mmc.compose.fast.ext.click
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /**
  * 描述 咨询档案选择弹窗

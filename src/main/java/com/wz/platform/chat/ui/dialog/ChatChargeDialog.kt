@@ -55,7 +55,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import oms.mmc.compose.fast.ext.a
+import oms.mmc.compose.fast.ext.click
+import oms.mmc.compose.fast.ext.observeAsValue
 import oms.mmc.fast.vm.util.CoroutineUtil
 import app.pay2.PayPointHelper
 import config.ApiClient
@@ -105,7 +106,7 @@ class ChatChargeDialog(
             // Builds a new dialog for each call. No instance is kept here, so repeated calls
             // create separate dialogs.
             val dialog = ChatChargeDialog(activity, chatCount, onPaySuccess, onVipClick)
-            dialog.O()
+            dialog.show()
         }
     }
 
@@ -150,7 +151,7 @@ class ChatChargeDialog(
                                 ),
                                 shape = RoundedCornerShape(7.dp)
                             )
-                            .a {
+                            .click {
                                 onVipButtonClick()
                             }
                             .padding(horizontal = 12.dp, vertical = 3.dp),
@@ -245,9 +246,9 @@ class ChatChargeDialog(
     }
 
     @Composable
-    override fun e() {
+    override fun Content() {
         val isPlatformVip = VipManager.getInstance().isPlatformVip()
-        val prices = pricesLiveData.a()
+        val prices = pricesLiveData.observeAsValue()
         // The header Box and the white Column share this Box. The Column is drawn second, so it
         // sits on top of the header's lower edge.
         Box(modifier = Modifier.width(315.dp)) {
@@ -269,7 +270,7 @@ class ChatChargeDialog(
                         .align(Alignment.TopEnd)
                         .padding(top = 15.dp, end = 15.dp)
                         .size(21.dp)
-                        .a {
+                        .click {
                             onCloseClick()
                         }
                         .padding(5.dp)
@@ -348,7 +349,7 @@ class ChatChargeDialog(
                         .padding(horizontal = 5.dp)
                         .height(50.dp)
                         .background(Color(0xFFCD3D91), RoundedCornerShape(8.dp))
-                        .a {
+                        .click {
                             onPayClick()
                         },
                     contentAlignment = Alignment.Center,
@@ -409,7 +410,7 @@ class ChatChargeDialog(
 
     private fun onCloseClick() {
         Analytics.onEvent("ai_chat_credit_dialog_close|AI咨询_充值弹窗点击关闭")
-        s()
+        dismiss()
     }
 
     /**
@@ -421,9 +422,9 @@ class ChatChargeDialog(
     }
 
     private fun onVipButtonClick() {
-        // s() runs before the event and the caller's onVipClick, the same order as on payment
+        // dismiss() runs before the event and the caller's onVipClick, the same order as on payment
         // success.
-        s()
+        dismiss()
         Analytics.onEvent("ai_chat_credit_dialog_vip|AI咨询_充值弹窗点击会员")
         onVipClick()
     }
@@ -446,7 +447,7 @@ class ChatChargeDialog(
     }
 
     private fun loadPrices() {
-        CoroutineUtil.e.a().e {
+        CoroutineUtil.instance.doUILaunch {
             // One async per item, so the price requests run at the same time instead of one after
             // another.
             val deferred = itemCounts.map { item ->
@@ -469,7 +470,7 @@ class ChatChargeDialog(
         val productList = listOf(products)
         val payParams = PayParams.genPayParams(
             activity,
-            AppHolder.getLazyInstance().getAppConfig().getAppId(),
+            AppHolder.getLazyInstance().getAppConfig().appId,
             "ai_tool",
             "user",
             RecordModel(),
@@ -490,9 +491,9 @@ class ChatChargeDialog(
                     val orderStr = it.getStringExtra("pay_order_data")
                     val order = JsonUtil.fromJson(orderStr, PayOrderModel::class.java)
 
-                    // s() runs before the success event and before onPaySuccess, so the caller's
+                    // dismiss() runs before the success event and before onPaySuccess, so the caller's
                     // callback runs after that step.
-                    s()
+                    dismiss()
                     Analytics.onEvent("ai_chat_charge_success|AI咨询_充值成功")
                     onPaySuccess()
                 }
@@ -512,8 +513,8 @@ class ChatChargeDialog(
     /**
      * Prices are requested each time a() runs, after the super call.
      */
-    override fun a() {
-        super.a()
+    override fun onCreate() {
+        super.onCreate()
         loadPrices()
     }
 }

@@ -44,10 +44,9 @@ import com.wz.platform.chat.bean.ChatAskCategories
 import com.wz.platform.chat.repository.ChatRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import oms.mmc.compose.fast.ext.observeValue
-import oms.mmc.compose.fast.ext.simpleClickable
+import oms.mmc.compose.fast.ext.observeAsValue
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.fast.vm.util.CoroutineUtil
-import kotlin.collections.s_2
 
 /**
  * This is a bottom popup listing hot questions grouped by category, one pager page per category.
@@ -61,8 +60,8 @@ class HotQuestionDialog(
     val askCategories = MutableLiveData<List<ChatAskCategories>?>(null)
 
     @Composable
-    override fun InitView() {
-        val categories = askCategories.observeValue() ?: emptyList()
+    override fun Content() {
+        val categories = askCategories.observeAsValue() ?: emptyList()
         val scope = rememberCoroutineScope()
         val selectedTab = remember { mutableStateOf(0) }
         val tabListState = rememberLazyListState()
@@ -215,7 +214,7 @@ class HotQuestionDialog(
             modifier = Modifier
                 .fillMaxHeight()
                 .padding(horizontal = 5.dp)
-                .simpleClickable { onClick() }
+                .click { onClick() }
         ) {
             Text(
                 text = title,
@@ -282,18 +281,18 @@ class HotQuestionDialog(
             params.bottomMargin = 0
             layoutParams = params
         }
+        setData()
     }
 
-    override fun setData() {
-        super.setData()
-        CoroutineUtil.getInstance().doAsync {
+    fun setData() {
+        CoroutineUtil.instance.doUILaunch {
             val askCategories = ChatRepository.getAskCategories()
             askCategories?.forEach {
                 // Only the category with identifier "all" and a non-empty item list has its items
                 // passed through s_2.f. Other categories keep their items as returned.
                 if ("all" == it.identifier) {
                     if (it.items?.isNotEmpty() == true) {
-                        it.items = s_2.f(it.items!!)
+                        it.items = it.items!!.shuffled()
                     }
                 }
             }

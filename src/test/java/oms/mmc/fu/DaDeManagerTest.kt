@@ -7,6 +7,7 @@ import oms.mmc.fu.bean.AmuletDetailDataBean
 import oms.mmc.fu.bean.AmuletDetailUserInfoBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,13 @@ class DaDeManagerTest {
     fun setUp() {
         server = LocalServer.start()
         LocalServer.reset()
+    }
+
+    /** The HTTP client's common parameters outlive the test. */
+    @After
+    fun tearDown() {
+        listOf("mmc_channel", "mmc_appid", "mmc-v3-id").forEach { HttpClient.getCommonParams().remove(it) }
+        listOf("mmc-appid", "mmc-v3-id").forEach { HttpClient.getCommonHeaders().remove(it) }
     }
 
     private fun post(path: String, json: String) = (URL("$server$path").openConnection() as HttpURLConnection).run {

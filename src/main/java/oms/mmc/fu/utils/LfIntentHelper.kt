@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentActivity
-import oms.mmc.actresult.core.getActivityResultHelper
+import oms.mmc.actresult.core.getResultHelper
 import oms.mmc.fu.huafuhuanyuan.HuaFuActivity
 import oms.mmc.fu.ui.activity.LfDetailActivity
 import oms.mmc.fu.ui.activity.LfHomeActivity
@@ -60,7 +60,7 @@ object LfIntentHelper {
         // waiting for a result, so the callback is never invoked.
         if (context is FragmentActivity) {
             // When the helper is null, the intent is not started and the callback is not called.
-            val helper = context.getActivityResultHelper()
+            val helper = getResultHelper(context)
             helper?.launch(intent, object : ActivityResultCallback<ActivityResult> {
                 override fun onActivityResult(result: ActivityResult) {
                     val resultCode = result.resultCode
@@ -124,7 +124,7 @@ object LfIntentHelper {
         intent.putExtra("listId", listId)
         // Results are routed the same way as in openDetail.
         if (context is FragmentActivity) {
-            val helper = context.getActivityResultHelper()
+            val helper = getResultHelper(context)
             helper?.launch(intent, object : ActivityResultCallback<ActivityResult> {
                 override fun onActivityResult(result: ActivityResult) {
                     val resultCode = result.resultCode

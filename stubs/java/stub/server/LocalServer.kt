@@ -8,6 +8,7 @@
 //   GET  /bc/CODE                    BC (ad, splash, navigation, page) config for CODE: {"code":200,"data":{"code":CODE,"list":[...]}}
 //   POST /bc/CODE [item,...]         stores that list
 //   /amulet/*, /bind/account         the amulet server (AmuletCalls)
+//   /consult/*, /qimendunjia/*       the AI consult server (ConsultCalls)
 // Every request is kept (requests()), so a test can check what the app sent.
 package stub.server
 
@@ -52,6 +53,7 @@ object LocalServer {
         bc.clear()
         hosts = JsonArray()
         AmuletCalls.reset()
+        ConsultCalls.reset()
     }
 
     @JvmStatic
@@ -89,6 +91,7 @@ object LocalServer {
                     })
                 }
                 AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)
+                ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 else -> 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")

@@ -1,6 +1,6 @@
 package oms.mmc.fu.view;
 
-import animation.AbsAnimation;
+import com.nineoldandroids.animation.Animator;
 import app.listener.NoOpListener;
 
 /**
@@ -13,7 +13,7 @@ class KaiGuangEndListener extends NoOpListener {
 		listener = l;
 	}
 	@Override
-	public void onAnimationStart(AbsAnimation anim) {
+	public void onAnimationStart(Animator anim) {
 		super.onAnimationStart(anim);
 		if (listener.mode== 0) {
 			LingFuLayout ll = listener.builder.getOuterLayout();
@@ -25,7 +25,7 @@ class KaiGuangEndListener extends NoOpListener {
 		listener.lightAnim.start();
 	}
 	@Override
-	public void onAnimationEnd(AbsAnimation anim) {
+	public void onAnimationEnd(Animator anim) {
 		super.onAnimationEnd(anim);
 		listener.sequence.start();
 	}

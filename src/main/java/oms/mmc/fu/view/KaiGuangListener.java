@@ -1,8 +1,8 @@
 package oms.mmc.fu.view;
 
-import animation.AbsAnimation;
-import animation.AnimSet;
-import animation.ObjectAnim;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import app.listener.NoOpListener;
 import oms.mmc.util.FyLogger;
 
@@ -13,10 +13,10 @@ import oms.mmc.util.FyLogger;
 class KaiGuangListener extends NoOpListener {
 	final LingFuLayout.AnimationBuilder builder;
 	final int mode; 
-	final AnimSet sequence;
-	final ObjectAnim spellAnim;
-	final ObjectAnim lightAnim;
-	KaiGuangListener (LingFuLayout.AnimationBuilder builder2, int mode,  ObjectAnim spellViewFadeInAnim, ObjectAnim lightViewFadeInAnim, AnimSet mainAnim4) {
+	final AnimatorSet sequence;
+	final ObjectAnimator spellAnim;
+	final ObjectAnimator lightAnim;
+	KaiGuangListener (LingFuLayout.AnimationBuilder builder2, int mode,  ObjectAnimator spellViewFadeInAnim, ObjectAnimator lightViewFadeInAnim, AnimatorSet mainAnim4) {
 		builder = builder2;
 		this.mode = mode;
 		spellAnim = spellViewFadeInAnim;
@@ -24,12 +24,12 @@ class KaiGuangListener extends NoOpListener {
 		sequence = mainAnim4;
 	}
 	@Override
-	public void onAnimationStart(AbsAnimation anim) {
+	public void onAnimationStart(Animator anim) {
 		super.onAnimationStart(anim);
 		FyLogger.log("[kaiguang]2.0 背景变暗");
 	}
 	@Override
-	public void onAnimationEnd(AbsAnimation anim) {
+	public void onAnimationEnd(Animator anim) {
 		super.onAnimationEnd(anim);
 		FyLogger.log("[kaiguang]3.0 飞入灵符");
 		LingFuLayout.getFlowViewOf(builder.getOuterLayout()).resetFlow();

@@ -29,13 +29,13 @@ import androidx.core.view.ViewConfigurationCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.AbsAnimation;
-import animation.AbsAnimation.AnimCallback;
-import animation.AnimSet;
-import animation.IntRangeEvaluator;
-import animation.ObjectAnim;
-import animation.ValueAnim;
-import helper.ViewPropertyHelper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.IntEvaluator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import app.listener.NoOpListener;
 import oms.mmc.fu.R;
 import oms.mmc.util.BroadcastHelper;
@@ -242,7 +242,7 @@ public class LingFuLayout extends FrameLayout {
 		lightOpenView.setImageResource(R.drawable.fy_lingfu_light_open);
 		tmpLayoutParams = newFrameParams(context);
 		addView(lightOpenView, tmpLayoutParams);
-		ViewPropertyHelper.setAlpha(lightOpenView, 0f);
+		ViewHelper.setAlpha(lightOpenView, 0f);
 
 		// cover
 		coverView = new ImageView(context);
@@ -298,26 +298,26 @@ public class LingFuLayout extends FrameLayout {
 		tmpLayoutParams.width = LayoutParams.MATCH_PARENT;
 		tmpLayoutParams.height = LayoutParams.MATCH_PARENT;
 		addView(dimView, tmpLayoutParams);
-		ViewPropertyHelper.setAlpha(dimView, 0f);
+		ViewHelper.setAlpha(dimView, 0f);
 
 		// 符文环
 		spellKaiView = new ImageView(context);
 		spellKaiView.setBackgroundResource(R.drawable.fy_lingfu_spell_kai);
 		tmpLayoutParams = newFrameParams(context);
 		addView(spellKaiView, tmpLayoutParams);
-		ViewPropertyHelper.setAlpha(spellKaiView, 0f);
+		ViewHelper.setAlpha(spellKaiView, 0f);
 
 		lightView = new ImageView(context);
 		lightView.setBackgroundResource(R.drawable.fy_lingfu_light);
 		tmpLayoutParams = newFrameParams(context);
 		addView(lightView, tmpLayoutParams);
-		ViewPropertyHelper.setAlpha(lightView, 0f);
+		ViewHelper.setAlpha(lightView, 0f);
 
 		highlightView = new ImageView(context);
 		highlightView.setBackgroundResource(R.drawable.fy_lingfu_highlight);
 		tmpLayoutParams = newFrameParams(context);
 		addView(highlightView, tmpLayoutParams);
-		ViewPropertyHelper.setAlpha(highlightView, 0f);
+		ViewHelper.setAlpha(highlightView, 0f);
 
 		flowView = new ShapeFlowView(context);
 		tmpLayoutParams = newFrameParams(context);
@@ -453,7 +453,7 @@ public class LingFuLayout extends FrameLayout {
 		// 显示符笺进行加持。
 		animFactory.buildOpenLightAnim(new NoOpListener() {
 			@Override
-			public void onAnimationEnd(AbsAnimation anim) {
+			public void onAnimationEnd(Animator anim) {
 				super.onAnimationEnd(anim);
 				lingFuListener.onChantStarted(getCurrentPostion());
 				lingFuListener.setBusy(false);
@@ -470,7 +470,7 @@ public class LingFuLayout extends FrameLayout {
 		FyLogger.log("开始开光...");
 		animFactory.buildOpenLightAnim(new NoOpListener() {
 			@Override
-			public void onAnimationEnd(AbsAnimation anim) {
+			public void onAnimationEnd(Animator anim) {
 				super.onAnimationEnd(anim);
 				lingFuListener.onOpenLight(getCurrentPostion());
 				lingFuListener.setBusy(false);
@@ -505,10 +505,10 @@ public class LingFuLayout extends FrameLayout {
 	public void reset() {
 		if (touchEnabled) {
 			disableTouch();
-			AnimSet resetAnim = animFactory.buildResetAnim();
+			AnimatorSet resetAnim = animFactory.buildResetAnim();
 			resetAnim.addListener(new NoOpListener() {
 				@Override
-				public void onAnimationEnd(AbsAnimation anim) {
+				public void onAnimationEnd(Animator anim) {
 					super.onAnimationEnd(anim);
 					enableTouch();
 					lingFuListener.onReady();
@@ -723,7 +723,7 @@ public class LingFuLayout extends FrameLayout {
 	 */
 	public void scrollToPage(int position) {
 		disableTouchInput();
-		AnimSet scrollAnim = animFactory.buildScrollToPageAnim(position);
+		AnimatorSet scrollAnim = animFactory.buildScrollToPageAnim(position);
 		if (scrollAnim != null)
 			scrollAnim.start();
 	}
@@ -741,7 +741,7 @@ public class LingFuLayout extends FrameLayout {
 	 */
 	public void returnToCentre() {
 		disableTouch();
-		AnimSet returnToCenter = animFactory.buildScrollToNextAnim();
+		AnimatorSet returnToCenter = animFactory.buildScrollToNextAnim();
 		if (returnToCenter != null)
 			returnToCenter.start();
 	}
@@ -756,23 +756,23 @@ public class LingFuLayout extends FrameLayout {
 	 * view; with only one child it is appended at once. The callback runs in both paths; without
 	 * animations it is called synchronously with an empty set.
 	 */
-	private void setScrollStatus(AnimCallback callback) {
+	private void setScrollStatus(AnimatorListener callback) {
 		// 重置容器宽度
 		updateContainerWidth();
 		int childCount = containerLayout.getChildCount();
-		AnimSet resultAnim = new AnimSet();
-		List<AbsAnimation> anims = null;
+		AnimatorSet resultAnim = new AnimatorSet();
+		List<Animator> anims = null;
 
 		// The decrement at the top makes idx run from childCount - 1 down to 0.
 		for (int idx = childCount; idx > 0;) {
 			--idx;
 			if (idx > 0) {
 				View tmpView = containerLayout.getChildAt(idx);
-				AbsAnimation anim = animFactory.buildItemMoveAnim(tmpView, idx, childCount);
+				Animator anim = animFactory.buildItemMoveAnim(tmpView, idx, childCount);
 				if (idx == childCount - 1) {
 					anim.addListener(new NoOpListener() {
 						@Override
-						public void onAnimationEnd(AbsAnimation anim) {
+						public void onAnimationEnd(Animator anim) {
 							super.onAnimationEnd(anim);
 							FyLogger.log("[anim] [1] The last anim has been finshed and setup last item.");
 							LingFuLayout.this.addLastItem();
@@ -781,7 +781,7 @@ public class LingFuLayout extends FrameLayout {
 					});
 				}
 				if (anims == null) {
-					anims = new ArrayList<AbsAnimation>();
+					anims = new ArrayList<Animator>();
 				}
 				anims.add(anim);
 			} else if (idx == 0) {
@@ -793,7 +793,7 @@ public class LingFuLayout extends FrameLayout {
 		if (anims != null) {
 			resultAnim.addListener(new NoOpListener() {
 				@Override
-				public void onAnimationEnd(AbsAnimation anim) {
+				public void onAnimationEnd(Animator anim) {
 					super.onAnimationEnd(anim);
 					FyLogger.log("[anim] [1] set end.");
 					notifyItemSelected(getCurrentPostion());
@@ -805,7 +805,7 @@ public class LingFuLayout extends FrameLayout {
 				}
 			});
 			resultAnim.addListener(callback);
-			resultAnim.playListTogether(anims);
+			resultAnim.playTogether(anims);
 			resultAnim.start();
 		} else {
 			FyLogger.log("[anim] [1] setstatus anim is null. only one item is valid. current centre pos is '0'");
@@ -891,8 +891,8 @@ public class LingFuLayout extends FrameLayout {
 		lightOpenView.setLayoutParams(coverOpenViewParams);
 		// The pivot is at the bottom-right, so the rotationX in buildStatusAnim hinges on the
 		// bottom edge.
-		ViewPropertyHelper.setPivotX(lightOpenView, lightOpenView.getWidth());
-		ViewPropertyHelper.setPivotY(lightOpenView, lightOpenView.getHeight());
+		ViewHelper.setPivotX(lightOpenView, lightOpenView.getWidth());
+		ViewHelper.setPivotY(lightOpenView, lightOpenView.getHeight());
 
 		// set cover size
 		FrameLayout.LayoutParams coverViewParams = (FrameLayout.LayoutParams) coverView.getLayoutParams();
@@ -1002,11 +1002,11 @@ public class LingFuLayout extends FrameLayout {
 		/**
 		 * 恢复到闭合状态的动画
 		 */
-		public AnimSet buildResetAnim() {
+		public AnimatorSet buildResetAnim() {
 			int current = getCurrentPostion();
 			int lastIdx = getContainerOf(LingFuLayout.this).getChildCount() - 1;
-			AnimSet willStopTheWorld = new AnimSet();
-			List<AbsAnimation> anims = new ArrayList<AbsAnimation>();
+			AnimatorSet willStopTheWorld = new AnimatorSet();
+			List<Animator> anims = new ArrayList<Animator>();
 			if (getStatusOf(LingFuLayout.this) == Status.INIT_FULL || getStatusOf(LingFuLayout.this) == Status.SCROLL) {
 				// At the last (extra) position the current view is not scaled up.
 				if (current != 0) {
@@ -1018,13 +1018,13 @@ public class LingFuLayout extends FrameLayout {
 					current = 0;
 				}
 				if (current != 0) {
-					ValueAnim scrollAnim = ValueAnim.ofInt(1, 10000);
+					ValueAnimator scrollAnim = ValueAnimator.ofInt(1, 10000);
 					scrollAnim.setDuration(700);
-					scrollAnim.addUpdateListener(new ValueAnim.ValueAnimListener() {
-						private IntRangeEvaluator evaluator = new IntRangeEvaluator();
+					scrollAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+						private IntEvaluator evaluator = new IntEvaluator();
 
 						@Override
-						public void onAnimationUpdate(ValueAnim animation) {
+						public void onAnimationUpdate(ValueAnimator animation) {
 							float percent = ((Integer) animation.getAnimatedValue()).intValue() / 10000.0f;
 							getScrollViewOf(LingFuLayout.this).scrollTo(this.evaluator.evaluate(percent, getScrollViewOf(LingFuLayout.this).getScrollX(), 0), 0);
 						}
@@ -1032,17 +1032,17 @@ public class LingFuLayout extends FrameLayout {
 
 					scrollAnim.addListener(new NoOpListener() {
 						@Override
-						public void onAnimationEnd(AbsAnimation animation) {
+						public void onAnimationEnd(Animator animation) {
 							super.onAnimationEnd(animation);
 							setPositionFrom(LingFuLayout.this, 0);
 						}
 					});
 					anims.add(scrollAnim);
 
-					AnimSet lastScaleDown = buildScaleDownAnim(getContainerOf(LingFuLayout.this).getChildAt(0));
+					AnimatorSet lastScaleDown = buildScaleDownAnim(getContainerOf(LingFuLayout.this).getChildAt(0));
 					lastScaleDown.addListener(new NoOpListener() {
 						@Override
-						public void onAnimationEnd(AbsAnimation anim) {
+						public void onAnimationEnd(Animator anim) {
 							super.onAnimationEnd(anim);
 							// lastIdx was captured when the animation was built; this removal
 							// assumes the child count has not changed since.
@@ -1061,12 +1061,12 @@ public class LingFuLayout extends FrameLayout {
 					int toMargin = getItemSpacingOf(LingFuLayout.this);
 					final View target = v;
 					final int index = i;
-					ValueAnim scrollAnim2 = ValueAnim.ofInt(1, 10000);
-					scrollAnim2.addUpdateListener(new ValueAnim.ValueAnimListener() {
-						private IntRangeEvaluator evaluator = new IntRangeEvaluator();
+					ValueAnimator scrollAnim2 = ValueAnimator.ofInt(1, 10000);
+					scrollAnim2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+						private IntEvaluator evaluator = new IntEvaluator();
 
 						@Override
-						public void onAnimationUpdate(ValueAnim animation) {
+						public void onAnimationUpdate(ValueAnimator animation) {
 							float percent = ((Integer) animation.getAnimatedValue()).intValue() / 10000.0f;
 							FrameLayout.LayoutParams tmpLayoutParams = (FrameLayout.LayoutParams) target.getLayoutParams();
 							tmpLayoutParams.leftMargin = this.evaluator.evaluate(percent, fromMargin, toMargin);
@@ -1082,50 +1082,50 @@ public class LingFuLayout extends FrameLayout {
 			}
 			anims.add(getStatusOf(LingFuLayout.this) == Status.INIT_FULL || getStatusOf(LingFuLayout.this) == Status.SCROLL ? buildSlideUpAnim() : buildHalfSlideUpAnim());
 			setTeShuFuTipStatus(false);
-			willStopTheWorld.playListTogether(anims);
+			willStopTheWorld.playTogether(anims);
 			return willStopTheWorld;
 		}
 
 		/**
 		 * 上下滑动盖子 up
 		 */
-		public ObjectAnim buildSlideUpAnim() {
+		public ObjectAnimator buildSlideUpAnim() {
 			// Cover translation from 95% of its height back to 0, over 1000 ms.
 			float from = getCoverViewOf(LingFuLayout.this).getHeight() * 0.95f;
 			float to = 0;
-			return ObjectAnim.ofFloat(getCoverViewOf(LingFuLayout.this), "translationY", from, (float) 0.0, to).setDuration(1000);
+			return ObjectAnimator.ofFloat(getCoverViewOf(LingFuLayout.this), "translationY", from, (float) 0.0, to).setDuration(1000);
 		}
 
-		public ObjectAnim buildLightSlideDownAnim() {
+		public ObjectAnimator buildLightSlideDownAnim() {
 			float from = (float) 0.0;
 			float to = getCoverViewOf(LingFuLayout.this).getHeight() * 0.95f;
-			return ObjectAnim.ofFloat(getLightOpenViewOf(LingFuLayout.this), "translationY", from, to, to).setDuration(1000);
+			return ObjectAnimator.ofFloat(getLightOpenViewOf(LingFuLayout.this), "translationY", from, to, to).setDuration(1000);
 		}
 
 		/**
 		 * 上下滑动盖子 down
 		 */
-		public ObjectAnim buildSlideDownAnim() {
+		public ObjectAnimator buildSlideDownAnim() {
 			float from = (float) 0.0;
 			float to = getCoverViewOf(LingFuLayout.this).getHeight() * 0.95f;
-			return ObjectAnim.ofFloat(getCoverViewOf(LingFuLayout.this), "translationY", from, to, to).setDuration(1000);
+			return ObjectAnimator.ofFloat(getCoverViewOf(LingFuLayout.this), "translationY", from, to, to).setDuration(1000);
 		}
 
 		/**
 		 * 盖子从1/2移动到底部
 		 */
-		public AnimSet buildCoverSlideAnim() {
+		public AnimatorSet buildCoverSlideAnim() {
 			FyLogger.log("盖子从一半移动到底部");
 			setTeShuFuTipStatus(false);
-			AnimSet animSet = new AnimSet();
+			AnimatorSet animSet = new AnimatorSet();
 			float initTop = getCoverViewOf(LingFuLayout.this).getHeight() * 0.95f;
 			float initTop2 = getCoverViewOf(LingFuLayout.this).getHeight() * 0.5f;
-			ObjectAnim anim1 = ObjectAnim.ofFloat(getCoverViewOf(LingFuLayout.this), "translationY", initTop2, (float) 0.0, 0).setDuration(1000);
-			ObjectAnim anim2 = ObjectAnim.ofFloat(getCoverViewOf(LingFuLayout.this), "translationY", (float) 0.0, initTop, initTop).setDuration(1000);
+			ObjectAnimator anim1 = ObjectAnimator.ofFloat(getCoverViewOf(LingFuLayout.this), "translationY", initTop2, (float) 0.0, 0).setDuration(1000);
+			ObjectAnimator anim2 = ObjectAnimator.ofFloat(getCoverViewOf(LingFuLayout.this), "translationY", (float) 0.0, initTop, initTop).setDuration(1000);
 			animSet.playSequentially(anim1, anim2);
 			animSet.addListener(new NoOpListener() {
 				@Override
-				public void onAnimationEnd(AbsAnimation anim) {
+				public void onAnimationEnd(Animator anim) {
 					super.onAnimationEnd(anim);
 					setStatusFrom(LingFuLayout.this, Status.SCROLL);
 					FyLogger.log("[status] changed to init_full.");
@@ -1150,25 +1150,25 @@ public class LingFuLayout extends FrameLayout {
 		/**
 		 * 上下滑动盖子 up
 		 */
-		public ObjectAnim buildHalfSlideUpAnim() {
+		public ObjectAnimator buildHalfSlideUpAnim() {
 			float from = getCoverViewOf(LingFuLayout.this).getHeight() * 0.5f;
 			float to = 0;
-			return ObjectAnim.ofFloat(getCoverViewOf(LingFuLayout.this), "translationY", from, (float) 0.0, to).setDuration(1000);
+			return ObjectAnimator.ofFloat(getCoverViewOf(LingFuLayout.this), "translationY", from, (float) 0.0, to).setDuration(1000);
 		}
 
-		public ObjectAnim buildLightHalfSlideAnim() {
+		public ObjectAnimator buildLightHalfSlideAnim() {
 			float from = (float) 0.0;
 			float to = getCoverViewOf(LingFuLayout.this).getHeight() * 0.5f;
-			return ObjectAnim.ofFloat(getLightOpenViewOf(LingFuLayout.this), "translationY", from, to, to).setDuration(1000);
+			return ObjectAnimator.ofFloat(getLightOpenViewOf(LingFuLayout.this), "translationY", from, to, to).setDuration(1000);
 		}
 
 		/**
 		 * 上下滑动盖子 down
 		 */
-		public ObjectAnim buildHalfSlideDownAnim() {
+		public ObjectAnimator buildHalfSlideDownAnim() {
 			float from = (float) 0.0;
 			float to = getCoverViewOf(LingFuLayout.this).getHeight() * 0.5f;
-			return ObjectAnim.ofFloat(getCoverViewOf(LingFuLayout.this), "translationY", from, to, to).setDuration(1000);
+			return ObjectAnimator.ofFloat(getCoverViewOf(LingFuLayout.this), "translationY", from, to, to).setDuration(1000);
 		}
 
 		/**
@@ -1177,7 +1177,7 @@ public class LingFuLayout extends FrameLayout {
 		 * @param mode
 		 *            0 开光, 1 加持
 		 */
-		public AnimSet buildOpenLightAnim(AnimCallback callback, final int mode) {
+		public AnimatorSet buildOpenLightAnim(AnimatorListener callback, final int mode) {
 			disableTouch();
 			if (0 == mode) {
 				getSpellKaiViewOf(LingFuLayout.this).setBackgroundResource(R.drawable.fy_lingfu_spell_kai);
@@ -1186,49 +1186,49 @@ public class LingFuLayout extends FrameLayout {
 			}
 			getListenerOf(LingFuLayout.this).setBusy(true);
 
-			AnimSet mainAnim = null;
-			ObjectAnim hideSpellAnim = ObjectAnim.ofFloat(getHighlightViewOf(LingFuLayout.this), "alpha", 0.0f, 1.0f, 1.0f).setDuration(200);
-			ObjectAnim boolInAnim = ObjectAnim.ofFloat(getHighlightViewOf(LingFuLayout.this), "scaleX", 1.0f, 4.0f, 3).setDuration(3000);
-			ObjectAnim boolInAnimY = ObjectAnim.ofFloat(getHighlightViewOf(LingFuLayout.this), "scaleY", 1.0f, 4.0f, 3).setDuration(3000);
-			ValueAnim boolFadeAnim = ObjectAnim.ofFloat(getHighlightViewOf(LingFuLayout.this), "alpha", 1.0f, 0.0f, 0.0f).setDuration(3000);
+			AnimatorSet mainAnim = null;
+			ObjectAnimator hideSpellAnim = ObjectAnimator.ofFloat(getHighlightViewOf(LingFuLayout.this), "alpha", 0.0f, 1.0f, 1.0f).setDuration(200);
+			ObjectAnimator boolInAnim = ObjectAnimator.ofFloat(getHighlightViewOf(LingFuLayout.this), "scaleX", 1.0f, 4.0f, 3).setDuration(3000);
+			ObjectAnimator boolInAnimY = ObjectAnimator.ofFloat(getHighlightViewOf(LingFuLayout.this), "scaleY", 1.0f, 4.0f, 3).setDuration(3000);
+			ValueAnimator boolFadeAnim = ObjectAnimator.ofFloat(getHighlightViewOf(LingFuLayout.this), "alpha", 1.0f, 0.0f, 0.0f).setDuration(3000);
 			boolFadeAnim.setStartDelay(3000);
 
-			final ObjectAnim fnghideSpellAnim = ObjectAnim.ofFloat(getSpellKaiViewOf(LingFuLayout.this), "alpha", 1.0f, 0.0f, 0.0f).setDuration(1500);
-			ObjectAnim spellViewFadeInAnim = ObjectAnim.ofFloat(getSpellKaiViewOf(LingFuLayout.this), "alpha", 0.0f, 1.0f, 1.0f).setDuration(4000);
+			final ObjectAnimator fnghideSpellAnim = ObjectAnimator.ofFloat(getSpellKaiViewOf(LingFuLayout.this), "alpha", 1.0f, 0.0f, 0.0f).setDuration(1500);
+			ObjectAnimator spellViewFadeInAnim = ObjectAnimator.ofFloat(getSpellKaiViewOf(LingFuLayout.this), "alpha", 0.0f, 1.0f, 1.0f).setDuration(4000);
 			spellViewFadeInAnim.addListener(new NoOpListener() {
 				@Override
-				public void onAnimationStart(AbsAnimation anim) {
+				public void onAnimationStart(Animator anim) {
 					super.onAnimationStart(anim);
 					FyLogger.log("[kaiguang]3.1 显示符文");
 				}
 
 				@Override
-				public void onAnimationEnd(AbsAnimation anim) {
+				public void onAnimationEnd(Animator anim) {
 					super.onAnimationEnd(anim);
 				}
 			});
 			spellViewFadeInAnim.setStartDelay(1500);
-			ObjectAnim lightViewFadeInAnim = ObjectAnim.ofFloat(getLightViewOf(LingFuLayout.this), "alpha", 0.0f, 1.0f, 1.0f).setDuration(3000);
-			ObjectAnim dimViewFadeInAnim = ObjectAnim.ofFloat(getDimViewOf(LingFuLayout.this), "alpha", 0.0f, 1.0f, 1.0f).setDuration(1500);
-			final ValueAnim dimViewFadeInOut = ObjectAnim.ofFloat(getDimViewOf(LingFuLayout.this), "alpha", 1.0f, 0.0f, 0.0f).setDuration(1500);
+			ObjectAnimator lightViewFadeInAnim = ObjectAnimator.ofFloat(getLightViewOf(LingFuLayout.this), "alpha", 0.0f, 1.0f, 1.0f).setDuration(3000);
+			ObjectAnimator dimViewFadeInAnim = ObjectAnimator.ofFloat(getDimViewOf(LingFuLayout.this), "alpha", 0.0f, 1.0f, 1.0f).setDuration(1500);
+			final ValueAnimator dimViewFadeInOut = ObjectAnimator.ofFloat(getDimViewOf(LingFuLayout.this), "alpha", 1.0f, 0.0f, 0.0f).setDuration(1500);
 			dimViewFadeInOut.addListener(new NoOpListener() {
 				@Override
-				public void onAnimationEnd(AbsAnimation anim) {
+				public void onAnimationEnd(Animator anim) {
 					super.onAnimationEnd(anim);
 					FyLogger.log("[kaiguang]6.0 动画结束");
-					AnimSet animSet = buildScaleDownAnim((getCentreOf(AnimationBuilder.this.getOuterLayout())));
+					AnimatorSet animSet = buildScaleDownAnim((getCentreOf(AnimationBuilder.this.getOuterLayout())));
 					animSet.addListener(callback);
-					animSet.setDelay(500);
+					animSet.setStartDelay(500);
 					animSet.start();
 				}
 			});
-			AnimSet mainAnim4 = new AnimSet();
+			AnimatorSet mainAnim4 = new AnimatorSet();
 			mainAnim4.addListener(new NoOpListener() {
 				@Override
-				public void onAnimationStart(AbsAnimation anim) {
+				public void onAnimationStart(Animator anim) {
 					super.onAnimationStart(anim);
 					FyLogger.log("[kaiguang]4.0 变暗灵符; 高亮光圈; 放大光圈; 变暗光圈");
-					final ObjectAnim lightViewFadeInOutAnim = ObjectAnim.ofFloat(getLightViewOf(LingFuLayout.this), "alpha", 1.0f, 0.0f, 0.0f).setDuration(1500);
+					final ObjectAnimator lightViewFadeInOutAnim = ObjectAnimator.ofFloat(getLightViewOf(LingFuLayout.this), "alpha", 1.0f, 0.0f, 0.0f).setDuration(1500);
 					lightViewFadeInOutAnim.setStartDelay(3000);
 					lightViewFadeInOutAnim.start();
 					
@@ -1247,16 +1247,16 @@ public class LingFuLayout extends FrameLayout {
 				}
 
 				@Override
-				public void onAnimationEnd(AbsAnimation anim) {
+				public void onAnimationEnd(Animator anim) {
 					super.onAnimationEnd(anim);
 					FyLogger.log("[kaiguang]4.1 光圈消失; 符文消失");
 					if (getSpellKaiViewOf(LingFuLayout.this) != null) {
 						// Switching to the transparent drawable hides the spell ring at once.
 						getSpellKaiViewOf(LingFuLayout.this).setBackgroundResource(R.drawable.fy_dade_transparent);
 					}
-					AnimSet mainAnim41 = new AnimSet();
-					ObjectAnim boolInAnimIn = ObjectAnim.ofFloat(getHighlightViewOf(LingFuLayout.this), "scaleX", 4.0f, 1.0f, 1.0f);
-					ObjectAnim boolInAnimOut = ObjectAnim.ofFloat(getHighlightViewOf(LingFuLayout.this), "scaleY", 4.0f, 1.0f, 1.0f);
+					AnimatorSet mainAnim41 = new AnimatorSet();
+					ObjectAnimator boolInAnimIn = ObjectAnimator.ofFloat(getHighlightViewOf(LingFuLayout.this), "scaleX", 4.0f, 1.0f, 1.0f);
+					ObjectAnimator boolInAnimOut = ObjectAnimator.ofFloat(getHighlightViewOf(LingFuLayout.this), "scaleY", 4.0f, 1.0f, 1.0f);
 					mainAnim41.playTogether(boolInAnimIn, boolInAnimOut);
 					mainAnim41.start();
 					FyLogger.log("[kaiguang]5.0 背景透明");
@@ -1267,7 +1267,7 @@ public class LingFuLayout extends FrameLayout {
 			mainAnim4.playTogether(fnghideSpellAnim, hideSpellAnim, boolInAnim, boolInAnimY, boolFadeAnim);
 			lightViewFadeInAnim.addListener(new NoOpListener() {
 				@Override
-				public void onAnimationStart(AbsAnimation anim) {
+				public void onAnimationStart(Animator anim) {
 					super.onAnimationStart(anim);
 					FyLogger.log("[kaiguang]3.2 高亮符文");
 				}
@@ -1277,14 +1277,14 @@ public class LingFuLayout extends FrameLayout {
 			mainAnim = buildScaleUpAnim(getCentreOf(LingFuLayout.this));
 			mainAnim.addListener(new NoOpListener() {
 				@Override
-				public void onAnimationStart(AbsAnimation anim) {
+				public void onAnimationStart(Animator anim) {
 					super.onAnimationStart(anim);
 					FyLogger.log("[kaiguang]0.0 开光加持动画开始");
 					FyLogger.log("[kaiguang]1.0 放大当前灵符");
 				}
 
 				@Override
-				public void onAnimationEnd(AbsAnimation anim) {
+				public void onAnimationEnd(Animator anim) {
 					super.onAnimationEnd(anim);
 					dimViewFadeInAnim.start();
 				}
@@ -1296,18 +1296,18 @@ public class LingFuLayout extends FrameLayout {
 		/**
 		 * 放大并移动符笺到滚动位置
 		 */
-		public AnimSet buildItemMoveAnim(final View source, final int idx, final int total) {
-			AnimSet resultAnim = new AnimSet();
-			AnimSet scaleUpAnim = buildScaleUpAnim(source);
+		public AnimatorSet buildItemMoveAnim(final View source, final int idx, final int total) {
+			AnimatorSet resultAnim = new AnimatorSet();
+			AnimatorSet scaleUpAnim = buildScaleUpAnim(source);
 			LayoutParams params = (FrameLayout.LayoutParams) source.getLayoutParams();
 			final int startLeft = params.leftMargin;
 			final int endLeft = (int) ((idx * getItemWidthOf(LingFuLayout.this) + (idx + 4) * getStepOffsetOf(LingFuLayout.this)) * 1.1f - startLeft * 0.1f);
-			ValueAnim moveAnim = ValueAnim.ofInt(1, 10000);
-			moveAnim.addUpdateListener(new ValueAnim.ValueAnimListener() {
-				private IntRangeEvaluator evaluator = new IntRangeEvaluator();
+			ValueAnimator moveAnim = ValueAnimator.ofInt(1, 10000);
+			moveAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+				private IntEvaluator evaluator = new IntEvaluator();
 
 				@Override
-				public void onAnimationUpdate(ValueAnim animation) {
+				public void onAnimationUpdate(ValueAnimator animation) {
 					float percent = ((Integer) animation.getAnimatedValue()).intValue() / 10000.0f;
 					FrameLayout.LayoutParams tmpLayoutParams = (FrameLayout.LayoutParams) source.getLayoutParams();
 					tmpLayoutParams.leftMargin = this.evaluator.evaluate(percent, startLeft, endLeft);
@@ -1325,14 +1325,14 @@ public class LingFuLayout extends FrameLayout {
 		/**
 		 * 滚动到最后一项
 		 */
-		public AnimSet buildScrollToNextAnim() {
-			AnimSet moveToNext = null;
+		public AnimatorSet buildScrollToNextAnim() {
+			AnimatorSet moveToNext = null;
 			if (getStatusOf(LingFuLayout.this) != Status.INIT_HALF) {
 				final int lastIndex = getContainerOf(LingFuLayout.this).getChildCount() - 1;
-				ValueAnim scrollAnim = ValueAnim.ofInt(1, 10000);// duration 700ms
+				ValueAnimator scrollAnim = ValueAnimator.ofInt(1, 10000);// duration 700ms
 				scrollAnim.setDuration(700);
-				scrollAnim.addUpdateListener(new ValueAnim.ValueAnimListener() {
-					private IntRangeEvaluator evaluator = new IntRangeEvaluator();
+				scrollAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+					private IntEvaluator evaluator = new IntEvaluator();
 					private int target = 0;
 
 					// A target of 0 means unset. It is computed on the first frame from the scroll
@@ -1346,21 +1346,21 @@ public class LingFuLayout extends FrameLayout {
 					}
 
 					@Override
-					public void onAnimationUpdate(ValueAnim animation) {
+					public void onAnimationUpdate(ValueAnimator animation) {
 						float percent = ((Integer) animation.getAnimatedValue()).intValue() / 10000.0f;
 						getScrollViewOf(LingFuLayout.this).scrollTo(this.evaluator.evaluate(percent, getScrollViewOf(LingFuLayout.this).getScrollX(), getTarget()), 0);
 					}
 				});
 				scrollAnim.addListener(new NoOpListener() {
 					@Override
-					public void onAnimationStart(AbsAnimation anim) {
+					public void onAnimationStart(Animator anim) {
 						super.onAnimationStart(anim);
 						disableTouchOf(LingFuLayout.this);
 						setDotsVisibleOf(LingFuLayout.this, true);
 					}
 
 					@Override
-					public void onAnimationEnd(AbsAnimation anim) {
+					public void onAnimationEnd(Animator anim) {
 						setPositionFrom(LingFuLayout.this, lastIndex);
 						setDotsVisibleOf(LingFuLayout.this, false);
 						setDotPositionOf(LingFuLayout.this, lastIndex);
@@ -1369,7 +1369,7 @@ public class LingFuLayout extends FrameLayout {
 						getListenerOf(LingFuLayout.this).onMoveRight();
 					}
 				});
-				moveToNext = new AnimSet();
+				moveToNext = new AnimatorSet();
 				moveToNext.playSequentially(buildScaleUpAnim(getCentreOf(LingFuLayout.this)), scrollAnim);
 				moveToNext.setDuration(1000);
 			}
@@ -1381,11 +1381,11 @@ public class LingFuLayout extends FrameLayout {
 		 * scrolls right and raises it by 1. The new position is kept only if it is a valid child
 		 * index. The card is then refreshed with status 0 unless it is the last (extra) one.
 		 */
-		public ValueAnim buildScrollAnim(final int prevOrNext) {
-			ValueAnim scrollAnim = ValueAnim.ofInt(1, 10000);// duration 700ms
+		public ValueAnimator buildScrollAnim(final int prevOrNext) {
+			ValueAnimator scrollAnim = ValueAnimator.ofInt(1, 10000);// duration 700ms
 			scrollAnim.setDuration(700);
-			scrollAnim.addUpdateListener(new ValueAnim.ValueAnimListener() {
-				private IntRangeEvaluator evaluator = new IntRangeEvaluator();
+			scrollAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+				private IntEvaluator evaluator = new IntEvaluator();
 				private int target = 0;
 
 				private int getTarget() {
@@ -1397,14 +1397,14 @@ public class LingFuLayout extends FrameLayout {
 				}
 
 				@Override
-				public void onAnimationUpdate(ValueAnim animation) {
+				public void onAnimationUpdate(ValueAnimator animation) {
 					float percent = ((Integer) animation.getAnimatedValue()).intValue() / 10000.0f;
 					getScrollViewOf(LingFuLayout.this).scrollTo(this.evaluator.evaluate(percent, getScrollViewOf(LingFuLayout.this).getScrollX(), getTarget()), 0);
 				}
 			});
 			scrollAnim.addListener(new NoOpListener() {
 				@Override
-				public void onAnimationEnd(AbsAnimation anim) {
+				public void onAnimationEnd(Animator anim) {
 					int next = getPositionOf(LingFuLayout.this) + (prevOrNext < 0 ? 1 : -1);
 					if (next < getContainerOf(LingFuLayout.this).getChildCount() && next >= 0) {
 						setPositionFrom(LingFuLayout.this, next);
@@ -1420,16 +1420,16 @@ public class LingFuLayout extends FrameLayout {
 		/**
 		 * 由符文到符文
 		 */
-		public AnimSet buildScrollToPageAnim(final int toPage) {
-			AnimSet moveToNext = null;
+		public AnimatorSet buildScrollToPageAnim(final int toPage) {
+			AnimatorSet moveToNext = null;
 			if (getStatusOf(LingFuLayout.this) != Status.INIT_HALF) {
 				if (toPage >= getContainerOf(LingFuLayout.this).getChildCount()) {
 					return null;
 				}
-				ValueAnim scrollAnim = ValueAnim.ofInt(1, 10000);// duration 700ms
+				ValueAnimator scrollAnim = ValueAnimator.ofInt(1, 10000);// duration 700ms
 				scrollAnim.setDuration(700);
-				scrollAnim.addUpdateListener(new ValueAnim.ValueAnimListener() {
-					private IntRangeEvaluator evaluator = new IntRangeEvaluator();
+				scrollAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+					private IntEvaluator evaluator = new IntEvaluator();
 					private int target = 0;
 
 					private int getTarget() {
@@ -1441,21 +1441,21 @@ public class LingFuLayout extends FrameLayout {
 					}
 
 					@Override
-					public void onAnimationUpdate(ValueAnim animation) {
+					public void onAnimationUpdate(ValueAnimator animation) {
 						float percent = ((Integer) animation.getAnimatedValue()).intValue() / 10000.0f;
 						getScrollViewOf(LingFuLayout.this).scrollTo(this.evaluator.evaluate(percent, getScrollViewOf(LingFuLayout.this).getScrollX(), getTarget()), 0);
 					}
 				});
 				scrollAnim.addListener(new NoOpListener() {
 					@Override
-					public void onAnimationStart(AbsAnimation anim) {
+					public void onAnimationStart(Animator anim) {
 						super.onAnimationStart(anim);
 						disableTouchOf(LingFuLayout.this);
 						setDotsVisibleOf(LingFuLayout.this, true);
 					}
 
 					@Override
-					public void onAnimationEnd(AbsAnimation anim) {
+					public void onAnimationEnd(Animator anim) {
 						setPositionFrom(LingFuLayout.this, toPage);
 						notifyItemSelectedOf(LingFuLayout.this, toPage);
 						enableTouchOf(LingFuLayout.this);
@@ -1465,7 +1465,7 @@ public class LingFuLayout extends FrameLayout {
 						getListenerOf(LingFuLayout.this).onMoveLeft();
 					}
 				});
-				moveToNext = new AnimSet();
+				moveToNext = new AnimatorSet();
 				moveToNext.playSequentially(buildScaleUpAnim(getCentreOf(LingFuLayout.this)), scrollAnim, buildScaleDownAnim(getContainerOf(LingFuLayout.this).getChildAt(toPage)));
 				moveToNext.setDuration(1000);
 			}
@@ -1478,19 +1478,19 @@ public class LingFuLayout extends FrameLayout {
 		 * Returns null in INIT_HALF. No scroll is added when going back from the first card or
 		 * forward from the last.
 		 */
-		public AnimSet buildScrollNextAnim(final View source, final int prevOrNext) {
+		public AnimatorSet buildScrollNextAnim(final View source, final int prevOrNext) {
 			if (getStatusOf(LingFuLayout.this) == Status.INIT_HALF) {
 				return null;
 			}
 
-			AnimSet resultAnim = null;
+			AnimatorSet resultAnim = null;
 
 			final int itemSum = getContainerOf(LingFuLayout.this).getChildCount();
 			final int lastIdx = itemSum - 1;
 			final int currentIdx = getPositionOf(LingFuLayout.this);
 			FyLogger.log("[scroll to next] " + "current= " + currentIdx + ", last= " + lastIdx);
-			resultAnim = new AnimSet();
-			List<AbsAnimation> anims = new ArrayList<AbsAnimation>();
+			resultAnim = new AnimatorSet();
+			List<Animator> anims = new ArrayList<Animator>();
 			if (currentIdx != lastIdx) {
 				anims.add(buildScaleUpAnim(source));
 			}
@@ -1508,10 +1508,10 @@ public class LingFuLayout extends FrameLayout {
 			if (scrollDown) {
 				anims.add(buildScaleDownAnim(getContainerOf(LingFuLayout.this).getChildAt(goFirst ? currentIdx : currentIdx + (prevOrNext > 0 ? -1 : 1))));
 			}
-			resultAnim.playListTogether(anims);
+			resultAnim.playTogether(anims);
 			resultAnim.addListener(new NoOpListener() {
 				@Override
-				public void onAnimationStart(AbsAnimation anim) {
+				public void onAnimationStart(Animator anim) {
 					super.onAnimationStart(anim);
 					disableTouchOf(LingFuLayout.this);
 					setDotsVisibleOf(LingFuLayout.this, false);
@@ -1519,7 +1519,7 @@ public class LingFuLayout extends FrameLayout {
 					setDotPositionOf(LingFuLayout.this, prevOrNext > 0 ? getPositionOf(LingFuLayout.this) -1 : getPositionOf(LingFuLayout.this)+1);
 				}
 				@Override
-				public void onAnimationEnd(AbsAnimation anim) {
+				public void onAnimationEnd(Animator anim) {
 					super.onAnimationEnd(anim);
 					notifyItemSelectedOf(LingFuLayout.this, scrollDown ? getPositionOf(LingFuLayout.this) : -1);
 					enableTouchOf(LingFuLayout.this);
@@ -1537,13 +1537,13 @@ public class LingFuLayout extends FrameLayout {
 		/**
 		 * 状态闭合到滚动
 		 */
-		public AnimSet buildStatusAnim(final AnimCallback callback) {
+		public AnimatorSet buildStatusAnim(final AnimatorListener callback) {
 			disableTouchOf(LingFuLayout.this);
 			FyLogger.log("[anim] [1] set start.");
-			AnimSet resultAnim = new AnimSet();
+			AnimatorSet resultAnim = new AnimatorSet();
 			final int sizeCount = getAdapterOf(LingFuLayout.this).getCount();
-			ObjectAnim slideDownAnim = null;
-			ObjectAnim lightSlideAnim = null;
+			ObjectAnimator slideDownAnim = null;
+			ObjectAnimator lightSlideAnim = null;
 			if (sizeCount != 0) {
 				slideDownAnim = getAnimFactoryOf(LingFuLayout.this).buildSlideDownAnim();
 				lightSlideAnim = getAnimFactoryOf(LingFuLayout.this).buildLightSlideDownAnim();
@@ -1552,16 +1552,16 @@ public class LingFuLayout extends FrameLayout {
 				lightSlideAnim = getAnimFactoryOf(LingFuLayout.this).buildLightHalfSlideAnim();
 			}
 			slideDownAnim.setDuration(1000);
-			resultAnim.playTogether(slideDownAnim, ObjectAnim.ofFloat(getLightOpenViewOf(LingFuLayout.this), "rotationX", 0f, -60f, -60f).setDuration(1000), ObjectAnim.ofFloat(getLightOpenViewOf(LingFuLayout.this), "alpha", 0.2f, 1.0f, 0.0f).setDuration(1000), lightSlideAnim);
+			resultAnim.playTogether(slideDownAnim, ObjectAnimator.ofFloat(getLightOpenViewOf(LingFuLayout.this), "rotationX", 0f, -60f, -60f).setDuration(1000), ObjectAnimator.ofFloat(getLightOpenViewOf(LingFuLayout.this), "alpha", 0.2f, 1.0f, 0.0f).setDuration(1000), lightSlideAnim);
 			resultAnim.addListener(new NoOpListener() {
 				@Override
-				public void onAnimationStart(AbsAnimation anim) {
+				public void onAnimationStart(Animator anim) {
 					super.onAnimationStart(anim);
 					setDotsVisibleOf(LingFuLayout.this, true);
 				}
 
 				@Override
-				public void onAnimationEnd(AbsAnimation anim) {
+				public void onAnimationEnd(Animator anim) {
 					super.onAnimationEnd(anim);
 					if (sizeCount != 0) {
 						FyLogger.log("[status] changed to init_full.");
@@ -1585,10 +1585,10 @@ public class LingFuLayout extends FrameLayout {
 		/**
 		 * 放大当前符笺
 		 */
-		public AnimSet buildScaleUpAnim(final View source) {
-			AnimSet resultAnim = new AnimSet();
-			ObjectAnim scaleX = ObjectAnim.ofFloat(source, "scaleX", 1.0f, 1.1f, 1.1f).setDuration(250);
-			ObjectAnim scaleY = ObjectAnim.ofFloat(source, "scaleY", 1.0f, 1.1f, 1.1f).setDuration(250);
+		public AnimatorSet buildScaleUpAnim(final View source) {
+			AnimatorSet resultAnim = new AnimatorSet();
+			ObjectAnimator scaleX = ObjectAnimator.ofFloat(source, "scaleX", 1.0f, 1.1f, 1.1f).setDuration(250);
+			ObjectAnimator scaleY = ObjectAnimator.ofFloat(source, "scaleY", 1.0f, 1.1f, 1.1f).setDuration(250);
 			resultAnim.setDuration(250);
 			resultAnim.playTogether(scaleX, scaleY);
 			return resultAnim;
@@ -1596,10 +1596,10 @@ public class LingFuLayout extends FrameLayout {
 		/**
 		 * 缩小当前符笺
 		 */
-		public AnimSet buildScaleDownAnim(final View source) {
-			AnimSet resultAnim = new AnimSet();
-			ObjectAnim scaleX = ObjectAnim.ofFloat(source, "scaleX", 1.1f, 1.0f, 1.0f).setDuration(250);
-			ObjectAnim scaleY = ObjectAnim.ofFloat(source, "scaleY", 1.1f, 1.0f, 1.0f).setDuration(250);
+		public AnimatorSet buildScaleDownAnim(final View source) {
+			AnimatorSet resultAnim = new AnimatorSet();
+			ObjectAnimator scaleX = ObjectAnimator.ofFloat(source, "scaleX", 1.1f, 1.0f, 1.0f).setDuration(250);
+			ObjectAnimator scaleY = ObjectAnimator.ofFloat(source, "scaleY", 1.1f, 1.0f, 1.0f).setDuration(250);
 			resultAnim.setDuration(250);
 			resultAnim.playTogether(scaleX, scaleY);
 			return resultAnim;
@@ -1725,7 +1725,7 @@ public class LingFuLayout extends FrameLayout {
 		lingFuLayout.setStatus(status);
 	}
 
-	static void setScrollStatusFrom(LingFuLayout lingFuLayout, AnimCallback callback) {
+	static void setScrollStatusFrom(LingFuLayout lingFuLayout, AnimatorListener callback) {
 		lingFuLayout.setScrollStatus(callback);
 	}
 
@@ -1787,7 +1787,7 @@ public class LingFuLayout extends FrameLayout {
 		refreshHint.setVisibility(View.INVISIBLE);
 	}
 
-	public void runScrollStatus(AnimCallback callback) {
+	public void runScrollStatus(AnimatorListener callback) {
 		animFactory.buildStatusAnim(callback).start();
 	}
 
@@ -1815,8 +1815,8 @@ public class LingFuLayout extends FrameLayout {
 		}
 		final int action = ev.getAction() & MotionEventCompat.ACTION_MASK;
 		if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
-			if (FyLogger.debug) {
-				FyLogger.trace("Intercept done!");
+			if (FyLogger.isDebug) {
+				FyLogger.debug("Intercept done!");
 			}
 			dragging = false;
 			gutterDrag = false;
@@ -1828,13 +1828,13 @@ public class LingFuLayout extends FrameLayout {
 			return false;
 		}
 		if (action != MotionEvent.ACTION_DOWN) {
-			if (dragging && FyLogger.debug) {
-				FyLogger.trace("Intercept returning true!");
+			if (dragging && FyLogger.isDebug) {
+				FyLogger.debug("Intercept returning true!");
 				return true;
 			}
 			if (gutterDrag) {
-				if (FyLogger.debug) {
-					FyLogger.trace("Intercept returning false!");
+				if (FyLogger.isDebug) {
+					FyLogger.debug("Intercept returning false!");
 				}
 				return false;
 			}
@@ -1852,8 +1852,8 @@ public class LingFuLayout extends FrameLayout {
 			final float y = MotionEventCompat.getY(ev, pointerIndex);
 			final float dy = y - lastY;
 			final float yDiff = Math.abs(y - startY);
-			if (FyLogger.debug) {
-				FyLogger.trace("Moved x to " + x + "," + y + " diff=" + xDiff + "," + yDiff);
+			if (FyLogger.isDebug) {
+				FyLogger.debug("Moved x to " + x + "," + y + " diff=" + xDiff + "," + yDiff);
 			}
 			// A nonzero move of 6 px or less since the previous event sets gutterDrag. From then
 			// on every event returns false until up, cancel or the next down.
@@ -1867,16 +1867,16 @@ public class LingFuLayout extends FrameLayout {
 			// A vertical drag needs more than touchSlop vertically and a vertical move at least
 			// twice the horizontal one.
 			if (yDiff > touchSlop && yDiff * .5f > xDiff) {
-				if (FyLogger.debug) {
-					FyLogger.trace("Starting drag!");
+				if (FyLogger.isDebug) {
+					FyLogger.debug("Starting drag!");
 				}
 				dragging = true;
 				requestDisallowIntercept(true);
 				lastX = x;
 				lastY = dy > 0 ? (startY + touchSlop) : (startY - touchSlop);
 			} else if (xDiff > touchSlop) {
-				if (FyLogger.debug) {
-					FyLogger.trace("Starting unable to drag!");
+				if (FyLogger.isDebug) {
+					FyLogger.debug("Starting unable to drag!");
 				}
 				gutterDrag = true;
 			}
@@ -1916,7 +1916,7 @@ public class LingFuLayout extends FrameLayout {
 		if (status == Status.SCROLL) {
 			disableTouch();
 			// scroll to nearby fu.
-			AnimSet backToCentre = animFactory.buildScrollNextAnim(getCurrentCentre(), (int) x);
+			AnimatorSet backToCentre = animFactory.buildScrollNextAnim(getCurrentCentre(), (int) x);
 			if (backToCentre != null)
 				backToCentre.start();
 			else
@@ -1976,14 +1976,14 @@ public class LingFuLayout extends FrameLayout {
 				final float xDiff = Math.abs(x - lastX);
 				final float y = MotionEventCompat.getY(ev, pointerIndex);
 				final float yDiff = Math.abs(y - lastY);
-				if (FyLogger.debug) {
-					FyLogger.trace("Moved x to " + x + "," + y + " diff=" + xDiff + "," + yDiff + ",touchSlop:" + touchSlop);
+				if (FyLogger.isDebug) {
+					FyLogger.debug("Moved x to " + x + "," + y + " diff=" + xDiff + "," + yDiff + ",touchSlop:" + touchSlop);
 				}
 				// A horizontal drag starts once the move exceeds touchSlop and is larger than the
 				// vertical move.
 				if (xDiff > touchSlop && xDiff > yDiff) {
-					if (FyLogger.debug) {
-						FyLogger.trace("Starting drag!");
+					if (FyLogger.isDebug) {
+						FyLogger.debug("Starting drag!");
 					}
 					dragging = true;
 					requestDisallowIntercept(true);
@@ -2027,7 +2027,7 @@ public class LingFuLayout extends FrameLayout {
 				velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
 
 				int initialVelocity = (int) VelocityTrackerCompat.getYVelocity(velocityTracker, activePointerId);
-				if (FyLogger.debug) {
+				if (FyLogger.isDebug) {
 					FyLogger.log("initialVelocity --- >" + initialVelocity);
 				}
 				activePointerId = -1;

@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +49,27 @@ public class ShapeFlowView extends View {
 
     public void stop() {
         flowing = false;
+    }
+
+    /** Starts the flow over from its beginning. */
+    public void resetFlow() {
+        stop();
+        invalidate();
+    }
+
+    /** Flows for one flight of the particles, then hands the end to [listener]. */
+    public void playFlow(Animator.AnimatorListener listener) {
+        ValueAnimator flight = ValueAnimator.ofFloat(0f, 1f);
+        flight.setDuration(1500L);
+        flight.addListener(listener);
+        flight.addListener(new app.listener.NoOpListener() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                stop();
+            }
+        });
+        start();
+        flight.start();
     }
 
     @Override

@@ -23,7 +23,7 @@ class LfHomeViewModel : BaseViewModel() {
     }
 
     fun getAmuletListData(originSelectedTypeId: String, finishCallback: () -> Unit) {
-        AmuletApi.instance.getAmuletList { list ->
+        AmuletApi.instance.getAmuletList { all -> val list = all?.filterNotNull()
             typeList.value = list
             if (list != null) {
                 if (originSelectedTypeId.isNotEmpty()) {

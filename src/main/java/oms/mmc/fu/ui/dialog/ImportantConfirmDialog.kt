@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.lxj.xpopup.core.BasePopupView
 import com.velviria.composedialog.core.CCenterPopupView
 import oms.mmc.compose.fast.ext.click
 import oms.mmc.fu.R
@@ -84,9 +85,9 @@ class ImportantConfirmDialog(
      * two buttons. Every close therefore goes through dismiss() followed by a callback, except a
      * cancel with a null cancelCallback.
      */
-    override fun show() {
-        DialogBuilderHost.Builder(context)
-            .autoDestroy(true)
+    override fun show(): BasePopupView {
+        return DialogBuilderHost.Builder(context)
+            .isDestroyOnDismiss(true)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(this)
@@ -94,7 +95,7 @@ class ImportantConfirmDialog(
     }
 
     @Composable
-    override fun InitView() {
+    override fun Content() {
         // Modifier order matters here. The first 25dp padding sits outside the gradient and acts
         // as a side margin. The 20dp padding after background() insets the content inside the
         // gradient.

@@ -14,9 +14,9 @@ class LoadingDialog(context: Context) : CenterPopupView(context) {
         val ivLoading = findViewById<ImageView>(R.id.LoadingDialogIvLoading)
         // Glide ties this load to the dialog's context.
         Glide.with(context)
-            .m()
-            .P0(R.drawable.amulet_loading)
-            .into(ivLoading)
+            .asDrawable()
+            .load(R.drawable.amulet_loading)
+            .into(ivLoading!!)
     }
 
     override fun getImplLayoutId(): Int {

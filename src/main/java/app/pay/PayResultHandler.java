@@ -107,4 +107,33 @@ public final class PayResultHandler {
         long s = millis / 1000;
         return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
+
+    /** The pay page's result: RESULT_OK with pay_status 2 is paid; pay_order_data holds the order. */
+    private static boolean isPaid(int resultCode, android.content.Intent data) {
+        return resultCode == Activity.RESULT_OK && data != null && data.getIntExtra("pay_status", 0) == 2;
+    }
+
+    private static com.talvavan.pay.model.PayOrderModel orderOf(android.content.Intent data) {
+        return data == null ? null
+                : app.pay.api.JsonUtil.fromJson(data.getStringExtra("pay_order_data"), com.talvavan.pay.model.PayOrderModel.class);
+    }
+
+    /** A Google Play purchase's end, handed to the amulet's listener. */
+    public static void handleGmResult(int resultCode, android.content.Intent data, oms.mmc.fu.utils.GmPayListener listener) {
+        if (isPaid(resultCode, data)) {
+            com.talvavan.pay.model.PayOrderModel order = orderOf(data);
+            listener.onPaySuccess(order == null ? null : order.getOrderId(), null, null);
+        } else {
+            listener.onPayCancelled("");
+        }
+    }
+
+    /** An order's end: created when paid, else cancelled. */
+    public static void handleCnResult(int resultCode, android.content.Intent data, PayOrderCallback callback) {
+        if (isPaid(resultCode, data)) {
+            callback.onOrderCreated(orderOf(data));
+        } else {
+            callback.onOrderCancelled(orderOf(data));
+        }
+    }
 }

@@ -29,6 +29,9 @@ class DaDeConfig {
     var enabled: Boolean = true
         private set
 
+    /** This build is the Google Play edition (package gmpay): amulet purchases end as Google Play purchases. */
+    val isGmVersion: Boolean = true
+
     fun withAppId(id: String) = apply { this.appId = id }
 
     fun withV3Id(id: String) = apply { this.v3Id = id }

@@ -173,12 +173,12 @@ object WishInfoHelper {
 
             // 判断是否需要在第二页进行信息编辑
             if (!detailData.extraFillParams.isEmpty()) {
-                wishData.needEditNextPage = true
+                wishData.isNeedEditNextPage = true
             }
 
             // 特定ID需要填写家中信息
             if ("69" == detailData.id) {
-                wishData.needEditFamilyFamilyInfo = true
+                wishData.isNeedEditFamilyFamilyInfo = true
             }
         }
 

@@ -2096,6 +2096,20 @@ public class LingFuLayout extends FrameLayout {
 		public void setBusy(boolean b);
 	}
 
+	/** Whether the current card shows its back (turned by startFlipAnimation). */
+	public boolean isFlipped() {
+		return flipPending;
+	}
+
+	/** Turns the current card over, to its back or to its front again, around its vertical axis. */
+	public void startFlipAnimation() {
+		flipPending = !flipPending;
+		View centre = getCentreOf(this);
+		if (centre != null) {
+			ObjectAnimator.ofFloat(centre, "rotationY", flipPending ? 0f : 180f, flipPending ? 180f : 360f).setDuration(500).start();
+		}
+	}
+
 	public void setTeShuFuTipText(String string) {
 		specialTipText.setText(string);
 	}

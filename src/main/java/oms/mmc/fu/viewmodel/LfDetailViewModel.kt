@@ -4,7 +4,7 @@ import amulet.AmuletApi
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import com.android.billingclient.api.u_2
+import com.android.billingclient.api.BillingResult
 import com.google.gson.JsonObject
 import com.talvavan.pay.bean.GmProductDetails
 import com.talvavan.pay.model.PayOrderModel
@@ -19,7 +19,7 @@ import oms.mmc.fu.bean.AmuletDetailPayPointItemBean
 import oms.mmc.fu.bean.AmuletDetailUserInfoBean
 import oms.mmc.fu.utils.GmPayListener
 import app.pay.PayOrderCallback
-import pay.PayResultHandler
+import app.pay.PayResultHandler
 
 class LfDetailViewModel : BaseViewModel() {
     fun getAmuletDetailInfo(amuletId: String, finishCallback: (AmuletDetailDataBean) -> Unit) {
@@ -124,7 +124,7 @@ class LfDetailViewModel : BaseViewModel() {
         val cnPayCallback = CnPayCallback(onSuccessInvoke)
 
         // With no payHandler configured, no payment starts and onSuccessCallback never fires.
-        DaDeManager.instance.config.payHandler?.startPay(activity, params) { resultCode, data ->
+        DaDeManager.instance.config.eventHandler?.startPay(activity, params) { resultCode, data ->
             val isGm = DaDeManager.instance.config.isGmVersion
             // Null data is handled as a cancellation in both the GM and CN flows.
             if (data != null) {
@@ -214,7 +214,7 @@ class LfDetailViewModel : BaseViewModel() {
     class GmPayCallback(private val callback: () -> Boolean) : GmPayListener() {
         override fun onPaySuccess(
             productId: String?,
-            billingResult: u_2?,
+            billingResult: BillingResult?,
             details: GmProductDetails?
         ) {
             callback.invoke()

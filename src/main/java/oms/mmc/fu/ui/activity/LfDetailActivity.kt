@@ -186,7 +186,7 @@ class LfDetailActivity : FragmentActivity(), LingFuLayout.LingFuListener, View.O
     override fun onBackPressed() {
         // The pay handler may consume back. When it is absent or canPay returns false, handleBack
         // runs instead.
-        val handled = DaDeManager.instance().config.amuletPayHandler
+        val handled = DaDeManager.instance.config.eventHandler
             ?.canPay(this, fuRecharged) ?: false
         if (!handled) handleBack()
     }
@@ -266,12 +266,12 @@ class LfDetailActivity : FragmentActivity(), LingFuLayout.LingFuListener, View.O
     private fun startHuaFu() {
         if (!canOperate()) return
         FuEventLogger.reportHuaFuClick(applicationContext)
-        ImportantConfirmDialog.showConfirm(this) {
+        ImportantConfirmDialog.showDefaultConfirm(this) {
             val user = selectedUser
             // Users who already submitted their info go straight on. Others choose between filling
             // in their info and going on anyway.
             if (user != null && user.isAlreadySubmitUserInfo) goHuaFu()
-            else ImportantConfirmDialog.showConfirmWithCallbacks(
+            else ImportantConfirmDialog.showConfirmAndCancel(
                 this, { showUserInfoEditDialog() }, { goHuaFu() })
         }
     }
@@ -303,7 +303,7 @@ class LfDetailActivity : FragmentActivity(), LingFuLayout.LingFuListener, View.O
      */
     private fun markFuDone() {
         fuRecharged = true; dataChanged = true
-        selectedUser?.let { DaDeManager.instance().config.amuletPayHandler?.bindUserInfo(it) }
+        selectedUser?.let { DaDeManager.instance.config.eventHandler?.bindUserInfo(it) }
     }
 
     private fun finishWithResult() {
@@ -402,8 +402,7 @@ class LfDetailActivity : FragmentActivity(), LingFuLayout.LingFuListener, View.O
     // ══════════ 适配器 ══════════
 
     inner class FuAdapter : LingFuLayout.LingFuAdapter<AmuletDetailUserInfoBean>() {
-        override val count: Int
-            get() = detailData?.amuletUsers?.size ?: 0
+        override fun getCount(): Int = detailData?.amuletUsers?.size ?: 0
 
         fun getAmuletUser(position: Int): AmuletDetailUserInfoBean? =
             detailData?.amuletUsers?.getOrNull(position)
@@ -421,8 +420,8 @@ class LfDetailActivity : FragmentActivity(), LingFuLayout.LingFuListener, View.O
 
         override fun createAnchorView(parent: ViewGroup): View =
             layoutInflater.inflate(R.layout.fy_layout_fu_item_toplabel, null).also {
-                UiUtils.findViewWithClick(it, R.id.fy_fu_item_top_text, this@LfDetailActivity)
-                UiUtils.findViewWithClick(it, R.id.fy_fu_item_top_image, this@LfDetailActivity)
+                UiUtils.findViewWithClick<View>(it, R.id.fy_fu_item_top_text, this@LfDetailActivity)
+                UiUtils.findViewWithClick<View>(it, R.id.fy_fu_item_top_image, this@LfDetailActivity)
             }
 
         override fun createBottomView(): View =
@@ -471,8 +470,8 @@ class LfDetailActivity : FragmentActivity(), LingFuLayout.LingFuListener, View.O
                     binding.singleFuView.bindUser(user, true)
                 }
                 updateViewsAsync()
-                val topText = topView.findViewById<TextView>(R.id.fy_fu_item_top_text)
-                val topImage = topView.findViewById<ImageView>(R.id.fy_fu_item_top_image)
+                val topText = topView.findViewById<TextView>(R.id.fy_fu_item_top_text)!!
+                val topImage = topView.findViewById<ImageView>(R.id.fy_fu_item_top_image)!!
                 val submitted = user.isAlreadySubmitUserInfo
                 val title = ResourceUtils.getString(R.string.fy_fu_qianming_title)
                 if (submitted) {

@@ -3,6 +3,7 @@ package oms.mmc.fu.ui.dialog
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import common.EmptyChecks
 import app.resource.SpanUtils
@@ -10,7 +11,8 @@ import oms.mmc.fu.R
 import oms.mmc.fu.bean.UserAmuletWishDataBean
 import oms.mmc.fu.databinding.FyLayoutFuDialogQianmingBinding
 import oms.mmc.fu.utils.ext.CalendarExt
-import oms.mmc.fu.view.LunarDatePicker
+import oms.mmc.widget.LunarDatePickerPopup
+import oms.mmc.widget.LunarDateTimeView
 import oms.mmc.numerology.NumerologyUtils
 import oms.mmc.util.FyLogger
 import com.lxj.xpopup.XPopup as DialogBuilderHost
@@ -48,28 +50,28 @@ class AmuletEditUserInfoDialog(
 
     private fun showNextPage() {
         isEditingNextPage = true
-        viewBinding.k.visibility = VISIBLE
-        viewBinding.j.visibility = GONE
+        viewBinding.secondPage.visibility = VISIBLE
+        viewBinding.firstPage.visibility = GONE
         updateButtonLabels()
     }
 
     private fun showPreviousPage() {
         isEditingNextPage = false
-        viewBinding.k.visibility = GONE
-        viewBinding.j.visibility = VISIBLE
+        viewBinding.secondPage.visibility = GONE
+        viewBinding.firstPage.visibility = VISIBLE
         updateButtonLabels()
     }
 
     private fun showCancelConfirm() {
-        CommonConfirmDialog.confirmCancel(context) { s() }
+        CommonConfirmDialog.confirmCancel(context) { dismiss() }
     }
 
     private fun validateInput() {
-        wishName = viewBinding.h.valueStr
-        wishContent = viewBinding.i.valueStr
-        wishAddress = viewBinding.c.valueStr
-        extraNameValue = viewBinding.g.valueStr
-        extraAddressValue = viewBinding.e.valueStr
+        wishName = viewBinding.nameItem.valueStr
+        wishContent = viewBinding.wishContentItem.valueStr
+        wishAddress = viewBinding.addressItem.valueStr
+        extraNameValue = viewBinding.extraNameItem.valueStr
+        extraAddressValue = viewBinding.extraAddressItem.valueStr
 
         var hasError = false
 
@@ -86,7 +88,7 @@ class AmuletEditUserInfoDialog(
         }
         if (userWishBean.isNeedEditFamilyFamilyInfo) {
             // Spaces become "|" separators, so "a b" is stored as "a|b".
-            familyNames = viewBinding.b.toString().replace(" ", "|")
+            familyNames = viewBinding.familyNamesLayout.toString().replace(" ", "|")
         }
 
         // matches() needs the whole string, so the leading and trailing .* make an emoji anywhere
@@ -100,7 +102,7 @@ class AmuletEditUserInfoDialog(
 
         // Any missing field asks for confirmation before saving
         if (wishName.isEmpty()
-            || viewBinding.d.valueStr.isEmpty() || wishContent.isEmpty() || wishAddress.isEmpty()
+            || viewBinding.birthdayItem.valueStr.isEmpty() || wishContent.isEmpty() || wishAddress.isEmpty()
         ) {
             // Birthdays are checked through their displayed text, not the Calendar fields, so a
             // birthday prefilled from the bean counts as present even when none was picked here.
@@ -110,7 +112,7 @@ class AmuletEditUserInfoDialog(
         // The !hasError guards only skip checks whose result would not matter; once set, hasError
         // stays true and the save still goes through confirmSave.
         if (userWishBean.isNeedEditNextPage && !hasError
-            && (extraNameValue.isEmpty() || viewBinding.f.valueStr.isEmpty() || extraAddressValue.isEmpty())
+            && (extraNameValue.isEmpty() || viewBinding.extraBirthdayItem.valueStr.isEmpty() || extraAddressValue.isEmpty())
         ) {
             hasError = true
         }
@@ -133,7 +135,7 @@ class AmuletEditUserInfoDialog(
             ToastHelper.showToastRes(context, R.string.fy_edit_user_info_dialog_wish_too_long)
             return
         }
-        s()
+        dismiss()
 
         // The passed bean is changed in place, and the callback gets that same instance.
         userWishBean.apply {
@@ -153,14 +155,14 @@ class AmuletEditUserInfoDialog(
     }
 
     private fun showDatePicker() {
-        LunarDatePickerDialog(context, 0) { picker, lunar, year, month, day, hour, date ->
+        LunarDatePickerPopup(context) { picker, lunar, year, month, day, hour, date, _ ->
             onDatePicked(picker, lunar, year, month, day, hour, date)
-        }.show()
+        }.show(this)
     }
 
     // The picked date goes to the extra birthday on the second page, else to the wish birthday
     private fun onDatePicked(
-        picker: LunarDatePicker,
+        picker: LunarDateTimeView?,
         lunar: Int,
         year: Int,
         month: Int,
@@ -182,48 +184,48 @@ class AmuletEditUserInfoDialog(
         // The page shown when the pick arrives decides which birthday it fills.
         if (isEditingNextPage) {
             extraBirthday = calendar
-            viewBinding.f.setValue(showStr)
+            viewBinding.extraBirthdayItem.setValue(showStr)
         } else {
             wishBirthday = calendar
-            viewBinding.d.setValue(showStr)
+            viewBinding.birthdayItem.setValue(showStr)
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        viewBinding = FyLayoutFuDialogQianmingBinding.bind(y)
+        viewBinding = FyLayoutFuDialogQianmingBinding.bind(popupImplView)
 
-        viewBinding.m.setOnClickListener(this)
-        viewBinding.l.setOnClickListener(this)
-        viewBinding.d.setOnClickListener(this)
-        viewBinding.f.setOnClickListener(this)
+        viewBinding.okButton.setOnClickListener(this)
+        viewBinding.cancelButton.setOnClickListener(this)
+        viewBinding.birthdayItem.setOnClickListener(this)
+        viewBinding.extraBirthdayItem.setOnClickListener(this)
 
         // Configure keyboard actions
-        viewBinding.h.setImeAction(EditorInfo.IME_ACTION_DONE)
+        viewBinding.nameItem.setImeAction(EditorInfo.IME_ACTION_DONE)
         // Name and address are capped at input time; the wish text is only checked in submitWish.
-        viewBinding.h.setMaxLength(10)
-        viewBinding.c.setImeAction(EditorInfo.IME_ACTION_NEXT)
-        viewBinding.c.setMaxLength(50)
-        viewBinding.i.setImeAction(EditorInfo.IME_ACTION_DONE)
+        viewBinding.nameItem.setMaxLength(10)
+        viewBinding.addressItem.setImeAction(EditorInfo.IME_ACTION_NEXT)
+        viewBinding.addressItem.setMaxLength(50)
+        viewBinding.wishContentItem.setImeAction(EditorInfo.IME_ACTION_DONE)
 
         if (userWishBean.isNeedEditFamilyFamilyInfo) {
-            viewBinding.p.visibility = VISIBLE
-            viewBinding.n.visibility = VISIBLE
+            viewBinding.familyGroup.visibility = VISIBLE
+            viewBinding.familyTitle.visibility = VISIBLE
         } else {
-            viewBinding.p.visibility = GONE
-            viewBinding.n.visibility = GONE
+            viewBinding.familyGroup.visibility = GONE
+            viewBinding.familyTitle.visibility = GONE
         }
 
-        viewBinding.d.setValue(userWishBean.getWishBirthShowStr(context))
-        viewBinding.h.setValue(userWishBean.wishName)
-        viewBinding.c.setValue(userWishBean.wishAddress)
-        viewBinding.i.setValue(userWishBean.wishContent)
-        viewBinding.g.setByExtraInfoParams(userWishBean.extraNameParams)
-        viewBinding.f.setByExtraInfoParams(userWishBean.extraBirthParams)
-        viewBinding.f.setValue(userWishBean.getExtraBirthShowStr(context))
-        viewBinding.e.setByExtraInfoParams(userWishBean.extraAddressParams)
+        viewBinding.birthdayItem.setValue(userWishBean.getWishBirthShowStr(context))
+        viewBinding.nameItem.setValue(userWishBean.wishName)
+        viewBinding.addressItem.setValue(userWishBean.wishAddress)
+        viewBinding.wishContentItem.setValue(userWishBean.wishContent)
+        viewBinding.extraNameItem.setByExtraInfoParams(userWishBean.extraNameParams)
+        viewBinding.extraBirthdayItem.setByExtraInfoParams(userWishBean.extraBirthParams)
+        viewBinding.extraBirthdayItem.setValue(userWishBean.getExtraBirthShowStr(context))
+        viewBinding.extraAddressItem.setByExtraInfoParams(userWishBean.extraAddressParams)
         if (userWishBean.familyNames.isNotEmpty()) {
-            viewBinding.b.setOriginNameInfo(userWishBean.familyNames)
+            viewBinding.familyNamesLayout.setOriginNameInfo(userWishBean.familyNames)
         }
         updateButtonLabels()
     }
@@ -231,8 +233,8 @@ class AmuletEditUserInfoDialog(
     /**
      * Back presses and outside touches do not dismiss this dialog.
      */
-    override fun O() {
-        DialogBuilderHost.Builder(context)
+    override fun show(): BasePopupView {
+        return DialogBuilderHost.Builder(context)
             .isDestroyOnDismiss(true)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
@@ -249,7 +251,7 @@ class AmuletEditUserInfoDialog(
         when (v) {
             // With a second page, this button first moves forward and validates only from the
             // second page.
-            viewBinding.m -> if (userWishBean.isNeedEditNextPage) {
+            viewBinding.okButton -> if (userWishBean.isNeedEditNextPage) {
                 if (isEditingNextPage) {
                     validateInput()
                 } else {
@@ -261,7 +263,7 @@ class AmuletEditUserInfoDialog(
 
             // With a second page, this button steps back from the second page and asks to cancel
             // from the first.
-            viewBinding.l -> if (userWishBean.isNeedEditNextPage) {
+            viewBinding.cancelButton -> if (userWishBean.isNeedEditNextPage) {
                 if (isEditingNextPage) {
                     showPreviousPage()
                 } else {
@@ -271,7 +273,7 @@ class AmuletEditUserInfoDialog(
                 showCancelConfirm()
             }
 
-            viewBinding.d, viewBinding.f -> showDatePicker()
+            viewBinding.birthdayItem, viewBinding.extraBirthdayItem -> showDatePicker()
         }
     }
 
@@ -281,15 +283,15 @@ class AmuletEditUserInfoDialog(
     private fun updateButtonLabels() {
         if (userWishBean.isNeedEditNextPage) {
             if (isEditingNextPage) {
-                viewBinding.m.text = SpanUtils.getStringRes(R.string.fy_base_ok)
-                viewBinding.l.text = SpanUtils.getStringRes(R.string.fy_edit_user_info_dialog_previous_page)
+                viewBinding.okButton.text = SpanUtils.getStringRes(R.string.fy_base_ok)
+                viewBinding.cancelButton.text = SpanUtils.getStringRes(R.string.fy_edit_user_info_dialog_previous_page)
             } else {
-                viewBinding.m.text = SpanUtils.getStringRes(R.string.fy_edit_user_info_dialog_next_page)
-                viewBinding.l.text = SpanUtils.getStringRes(R.string.fy_base_cancel)
+                viewBinding.okButton.text = SpanUtils.getStringRes(R.string.fy_edit_user_info_dialog_next_page)
+                viewBinding.cancelButton.text = SpanUtils.getStringRes(R.string.fy_base_cancel)
             }
         } else {
-            viewBinding.l.text = SpanUtils.getStringRes(R.string.fy_base_cancel)
-            viewBinding.m.text = SpanUtils.getStringRes(R.string.fy_base_ok)
+            viewBinding.cancelButton.text = SpanUtils.getStringRes(R.string.fy_base_cancel)
+            viewBinding.okButton.text = SpanUtils.getStringRes(R.string.fy_base_ok)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
-import app.resource.DimenUtils
+import app.resource.dpToPxFloat
 import oms.mmc.fu.R
 import oms.mmc.fu.bean.AmuletDetailUserInfoBean
 import oms.mmc.fu.utils.ViewBitmapUtils
@@ -24,26 +24,26 @@ class FuImgPreviewDialog(
     override fun onCreate() {
         super.onCreate()
 
-        val fuEffectView: SingleFuEffectView = findViewById(R.id.FuPreviewDialogFuEffectView)
+        val fuEffectView: SingleFuEffectView = findViewById<SingleFuEffectView>(R.id.FuPreviewDialogFuEffectView)!!
         fuEffectView.setFuImage(imagePath)
         fuEffectView.bindUserInfo(userInfo)
-        fuEffectView.setOnClickListener { s() }
+        fuEffectView.setOnClickListener { dismiss() }
 
-        val ivSetWallpaper: ImageView = findViewById(R.id.FuPreviewDialogIvSetWallpaper)
+        val ivSetWallpaper: ImageView = findViewById<ImageView>(R.id.FuPreviewDialogIvSetWallpaper)!!
         ivSetWallpaper.setOnClickListener {
-            s()
+            dismiss()
             // saveCallback runs only when viewToBitmap returns a bitmap. A null result skips
-            // saving without any notice, though s() has already been called.
+            // saving without any notice, though dismiss() has already been called.
             ViewBitmapUtils.viewToBitmap(fuEffectView)?.let(saveCallback)
         }
     }
 
-    override fun O() {
+    override fun show(): BasePopupView {
         val popupView: BasePopupView = DialogBuilderHost.Builder(context).asCustom(this)
         // Shifts the popup 48dp downward, which is 144 px at density 3. It is set on the built
-        // popup before N() is called.
-        popupView.translationY = DimenUtils.dpToPx(48.0f)
-        popupView.show()
+        // popup before show() is called.
+        popupView.translationY = dpToPxFloat(48.0f)
+        return popupView.show()
     }
 
     override fun getImplLayoutId(): Int {

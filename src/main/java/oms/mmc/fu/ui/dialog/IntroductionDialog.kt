@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import oms.mmc.fu.DadePlugin
 import oms.mmc.fu.R
@@ -37,7 +38,7 @@ class IntroductionDialog(
                 context = context,
                 startIndex = startIndex,
                 onGoCallback = onGo
-            ).O()
+            ).show()
         }
     }
 
@@ -73,7 +74,7 @@ class IntroductionDialog(
         super.onCreate()
 
         // The popup's content view is bound after super.onCreate() has run.
-        val binding = FyLayoutDialogIntroductionsBinding.bind(y)
+        val binding = FyLayoutDialogIntroductionsBinding.bind(popupImplView)
         setupPager(binding)
     }
 
@@ -119,12 +120,12 @@ class IntroductionDialog(
 
     private fun onUnderstandClick(view: View) {
         Analytics.onEvent(DadePlugin.getInstance().getContext(), "dade_explain", "我已了解")
-        s()
+        dismiss()
     }
 
     private fun onCloseClick(view: View) {
         Analytics.onEvent(DadePlugin.getInstance().getContext(), "dade_explain", "关闭")
-        s()
+        dismiss()
     }
 
     override fun getImplLayoutId(): Int {
@@ -134,8 +135,8 @@ class IntroductionDialog(
     /**
      * Tapping outside never closes this dialog; only the close, done or go buttons do.
      */
-    override fun O() {
-        DialogBuilderHost.Builder(context)
+    override fun show(): BasePopupView {
+        return DialogBuilderHost.Builder(context)
             .dismissOnTouchOutside(false)
             .asCustom(this)
             .show()
@@ -172,7 +173,7 @@ class IntroductionDialog(
             Analytics.onEvent(DadePlugin.getInstance().getContext(), "dade_explain", "前往请符")
             // The callback, if any, runs before the dialog is closed.
             onGoCallback?.invoke()
-            s()
+            dismiss()
         }
 
         inner class ItemHolder(

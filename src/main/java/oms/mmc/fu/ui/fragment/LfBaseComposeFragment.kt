@@ -10,13 +10,13 @@ abstract class LfBaseComposeFragment : BaseComposeFragment() {
     private var loadingDialog: LoadingDialog? = null
 
     fun dismissLoading() {
-        loadingDialog?.s()
+        loadingDialog?.dismiss()
     }
 
     fun showLoading() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(_mActivity)
         }
-        loadingDialog?.O()
+        loadingDialog?.show()
     }
 }

@@ -41,6 +41,39 @@ public final class ImageSaver {
         }
     }
 
+    /**
+     * Shares [bitmap] (saved to the gallery in [format] at [quality]) through the phone's share
+     * sheet, with [title] and [shareTitle] as its text; [channel], when given, is the package of
+     * the app to share to.
+     */
+    public static void shareImage(Context context, Bitmap bitmap, Bitmap.CompressFormat format, int quality,
+                                  String channel, String title, String shareTitle) {
+        Uri uri = saveBitmap(context, bitmap, format, quality, null, title, shareTitle);
+        if (uri == null) return;
+        Intent intent = new Intent(Intent.ACTION_SEND).setType(format == Bitmap.CompressFormat.PNG ? "image/png" : "image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        share(context, intent, channel, title, shareTitle);
+    }
+
+    /** Shares [title] and [shareTitle] as text through the phone's share sheet (to [channel]'s app when given). */
+    public static void shareText(Context context, String channel, String title, String shareTitle) {
+        share(context, new Intent(Intent.ACTION_SEND).setType("text/plain"), channel, title, shareTitle);
+    }
+
+    private static void share(Context context, Intent intent, String channel, String title, String shareTitle) {
+        if (context == null) return;
+        if (title != null && !title.isEmpty()) intent.putExtra(Intent.EXTRA_TITLE, title);
+        if (shareTitle != null && !shareTitle.isEmpty()) intent.putExtra(Intent.EXTRA_TEXT, shareTitle);
+        if (channel != null && !channel.isEmpty()) intent.setPackage(channel);
+        Intent chooser = Intent.createChooser(intent, title);
+        if (!(context instanceof Activity)) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(chooser);
+        } catch (ActivityNotFoundException e) {
+            FyLogger.e("ImageSaver", "no app shares to " + channel, e);
+        }
+    }
+
     /** True when the activity is gone or going. */
     public static boolean isActivityFinished(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();

@@ -20,4 +20,14 @@ public class JsonUtils {
             return new JSONObject();
         }
     }
+
+    /** The boolean under [key] of the JSON text, or [defaultValue] when the text or the key is missing. */
+    public static boolean getBoolean(String json, String key, boolean defaultValue) {
+        return parseJsonObject(json == null ? "{}" : json).optBoolean(key, defaultValue);
+    }
+
+    /** The string under [key] of the JSON text, or [defaultValue] when the text or the key is missing. */
+    public static String getString(String json, String key, String defaultValue) {
+        return parseJsonObject(json == null ? "{}" : json).optString(key, defaultValue);
+    }
 }

@@ -2,7 +2,7 @@ package com.wz.platform.base.util
 
 import android.content.Context
 import android.graphics.Bitmap
-import oms.mmc.util.b0_2
+import oms.mmc.util.ImageSaver
 
 /**
  * 分享辅助类。
@@ -23,9 +23,9 @@ object ShareHelper {
         // With a bitmap, the image goes as JPEG at quality 90. A null bitmap shares only the
         // channel, title and share title.
         if (bitmap != null) {
-            b0_2.q(context, bitmap, Bitmap.CompressFormat.JPEG, 90, channel, title, shareTitle)
+            ImageSaver.shareImage(context, bitmap, Bitmap.CompressFormat.JPEG, 90, channel, title, shareTitle)
         } else {
-            b0_2.t(context, channel, title, shareTitle)
+            ImageSaver.shareText(context, channel, title, shareTitle)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.wz.platform.home.util
 import app.util.AppContextHolder
 import loginstate.LoginStateStore
 import user.UserSession
-import vip.VipManager
+import app.vip.VipManager
 
 /**
  * 登录状态同步

@@ -135,8 +135,8 @@ class WechatJumpHelper {
         if (isShowConfirmDialog && !isPermitAppJumpWx) {
             DialogBuilderHost
                 .Builder(activity)
-                .setWidth(dpToPxInt(345))
-                .setDialogContent("温馨提醒", "是否允许前往微信添加老师？") {
+                .popupWidth(dpToPxInt(345))
+                .asConfirm("温馨提醒", "是否允许前往微信添加老师？") {
                     isPermitAppJumpWx = true
                     jumpToWxContact(
                         activity = activity,

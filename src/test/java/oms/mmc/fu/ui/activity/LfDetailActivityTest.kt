@@ -1,0 +1,66 @@
+package oms.mmc.fu.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.util.AppContextHolder
+import oms.mmc.fu.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class LfDetailActivityTest {
+    private lateinit var server: String
+
+    @Before
+    fun setUp() {
+        AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication()
+        server = LocalServer.start()
+        LocalServer.reset()
+    }
+
+    private fun post(path: String, json: String) = (URL("$server$path").openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, responseCode)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** As LfIntentHelper.openDetail opens it: the amulet's name heads the page and the user's signed wish is on its card. */
+    @Test
+    fun theDetailShowsTheAmuletAndTheWishSigned() {
+        post("/amulet/list", """[{"category_id":"1","name":"平安","list":[{"id":"7","name":"平安符","effect":"保平安"}]}]""")
+        post("/amulet/user", """{"list_id":"L1","amulet_id":"7","status":2,"wish_name":"张三"}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), LfDetailActivity::class.java).putExtra("extra_amulet_id", "7")
+        Robolectric.buildActivity(LfDetailActivity::class.java, intent).setup().use { controller ->
+            val root = controller.get().findViewById<ViewGroup>(R.id.fy_fu_operation)!!
+            repeat(300) {
+                if (root.childCount == 0) {
+                    Thread.sleep(10)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+            }
+            val shown = texts(root)
+            assertTrue(shown.toString(), shown.contains("平安符"))
+            assertTrue(shown.toString(), shown.any { it.contains("张三") })
+        }
+    }
+}

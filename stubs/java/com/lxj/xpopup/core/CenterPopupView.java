@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 /** A popup in the middle of the screen. */
 public class CenterPopupView extends BasePopupView {
     protected FrameLayout centerPopupContainer;
+    /** The popup's own content, in centerPopupContainer. */
+    protected View contentView;
 
     public CenterPopupView(Context context) {
         super(context);
@@ -21,8 +23,8 @@ public class CenterPopupView extends BasePopupView {
     @Override
     protected void addInnerContent() {
         if (getImplLayoutId() != 0) {
-            View content = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), centerPopupContainer, false);
-            centerPopupContainer.addView(content);
+            contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), centerPopupContainer, false);
+            centerPopupContainer.addView(contentView);
         }
         if (getMaxWidth() > 0 || getPopupWidth() > 0) {
             centerPopupContainer.getLayoutParams().width = getPopupWidth() > 0 ? getPopupWidth() : getMaxWidth();

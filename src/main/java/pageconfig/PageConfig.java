@@ -60,6 +60,20 @@ public class PageConfig {
     public int getIndicatorDrawable() { return indicatorDrawable; }
     public void setIndicatorDrawable(int res) { this.indicatorDrawable = res; }
 
+    /** The selected-tab indicator's size in px (0: the drawable's own) and TabLayout gravity. */
+    private int indicatorWidth;
+    private int indicatorHeight;
+    private int indicatorGravity;
+
+    public int getIndicatorWidth() { return indicatorWidth; }
+    public void setIndicatorWidth(int px) { this.indicatorWidth = px; }
+
+    public int getIndicatorHeight() { return indicatorHeight; }
+    public void setIndicatorHeight(int px) { this.indicatorHeight = px; }
+
+    public int getIndicatorGravity() { return indicatorGravity; }
+    public void setIndicatorGravity(int gravity) { this.indicatorGravity = gravity; }
+
     public int getTabBackgroundRes() { return tabBackgroundRes; }
     public void setTabBackgroundRes(int res) { this.tabBackgroundRes = res; }
 

@@ -14,12 +14,11 @@ import app.resource.SpanUtils.spToPx
 import app.resource.setDrawableRight
 import app.resource.setFakeBold
 import app.resource.setOnClickLambda
-import fortune.ui.ArchiveContent
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.R as BaseR
 import com.wz.platform.common.R
 import oms.mmc.fastlist.view.TopBarView
-import tablayout.PageConfig
+import pageconfig.PageConfig
 
 object TopBarHelper {
 
@@ -28,7 +27,7 @@ object TopBarHelper {
         iconRes: Int = R.drawable.common_topbar_shotcut,
         clickCallback: () -> Unit
     ) {
-        topBarView.addRightItems(
+        topBarView.setRightButtons(
             listOf(
                 listOf(
                     iconRes,
@@ -45,7 +44,7 @@ object TopBarHelper {
         iconRes: Int,
         clickCallback: () -> Unit
     ) {
-        topBarView.addLeftItems(
+        topBarView.setLeftButtons(
             listOf(
                 listOf(
                     iconRes,
@@ -113,11 +112,11 @@ object TopBarHelper {
     }
 
     fun applyTopBarStyle(config: PageConfig) {
-        config.setScrollable(true)
-        config.setTitleColor(colorRes(BaseR.color.base_color_999))
-        config.setTitleSize(spToPx(15F))
-        config.setSelectedColor(colorRes(BaseR.color.black))
-        config.setSelectedSize(spToPx(15F))
+        config.setTabMode(0)
+        config.setNormalTextColor(colorRes(BaseR.color.base_color_999))
+        config.setNormalTextSize(spToPx(15F))
+        config.setSelectedTextColor(colorRes(BaseR.color.black))
+        config.setSelectedTextSize(spToPx(15F))
         config.setIndicatorWidth(dpToPxInt(4))
         config.setIndicatorHeight(dpToPxInt(16))
         config.setIndicatorDrawable(R.drawable.common_selected_tab_indicator)

@@ -1,5 +1,7 @@
 package oms.mmc.fastpager.view
 
+import android.graphics.drawable.LayerDrawable
+import android.view.Gravity
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -61,7 +63,18 @@ class FastPagerView @JvmOverloads constructor(
         }
         tabs.tabMode = if (config.tabMode == 0) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
         tabs.setTabTextColors(config.normalTextColor, config.selectedTextColor)
-        tabs.setSelectedTabIndicator(ContextCompat.getDrawable(context, config.indicatorDrawable))
+        val indicator = ContextCompat.getDrawable(context, config.indicatorDrawable)
+        if (indicator != null && config.indicatorWidth > 0) {
+            // A fixed-width indicator, centred under the tab.
+            tabs.setSelectedTabIndicator(LayerDrawable(arrayOf(indicator)).apply {
+                setLayerSize(0, config.indicatorWidth, config.indicatorHeight.takeIf { it > 0 } ?: -1)
+                setLayerGravity(0, Gravity.CENTER)
+            })
+        } else {
+            tabs.setSelectedTabIndicator(indicator)
+        }
+        if (config.indicatorHeight > 0) tabs.setSelectedTabIndicatorHeight(config.indicatorHeight)
+        tabs.setSelectedTabIndicatorGravity(config.indicatorGravity)
         if (config.tabBackgroundRes != 0) tabs.setBackgroundResource(config.tabBackgroundRes)
         val sized = config.normalTextSize > 0f || config.selectedTextSize > 0f
         TabLayoutMediator(tabs, vViewPager) { tab, position ->

@@ -26,7 +26,7 @@ object CouponHelper {
         val context = AppContextHolder.getInstance().context
         val uid: String = UserSession.getInstance().userId
         val appId: String = AppHolder.getLazyInstance().appConfig.appId
-        PayApi.fetchUserCoupons(
+        PayApi.fetchUserCouponsPaged(
             context,
             CouponHelper::class.java.simpleName,
             uid,
@@ -58,7 +58,7 @@ object CouponHelper {
         val uid: String = UserSession.getInstance().userId
         val appId: String = AppHolder.getLazyInstance().appConfig.appId
         val model =
-            PayApi.buildCouponsRequestWithFlag(
+            PayApi.buildCouponsRequestWithFlag<CouponDataModel>(
                 context,
                 true,
                 CouponHelper::class.java.simpleName,
@@ -80,7 +80,7 @@ object CouponHelper {
             }
 
             override fun onSuccess(response: CallbackResult<CouponDataModel>) {
-                val t = response.body?.data?.page?.total ?: 0
+                val t = response.body?.data?.meta?.page?.total ?: 0
                 callback.invoke(t)
             }
         })

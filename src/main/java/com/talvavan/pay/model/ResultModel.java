@@ -33,6 +33,12 @@ public class ResultModel<T> implements Serializable {
         @com.google.gson.annotations.SerializedName("total_page")
         private int totalPage;
 
+        /** The number of items over all pages. */
+        private int total;
+
+        public int getTotal() { return total; }
+        public void setTotal(int total) { this.total = total; }
+
         public int getTotalPage() { return totalPage; }
         public void setTotalPage(int totalPage) { this.totalPage = totalPage; }
     }

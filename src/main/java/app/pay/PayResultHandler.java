@@ -3,13 +3,20 @@ package app.pay;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import com.android.billingclient.api.Purchase;
+import com.talvavan.pay.bean.GmProductDetails;
+import com.talvavan.pay.model.PayOrderModel;
+
+import app.pay.api.JsonUtil;
 import app.pay.api.PayApi;
+import billing.gm.GoogleBillingCallback;
 
 /**
  * The pay SDK's setup and shared helpers: init hands the app's key and secret to PayApi's signed
@@ -17,6 +24,9 @@ import app.pay.api.PayApi;
  * context and converts the times and pay results that the pay pages show.
  */
 public final class PayResultHandler {
+    /** pay_status of a pay page that ended paid. */
+    public static final int STATUS_PAID = 2;
+
     private static PayLifecycleListener lifecycleListener;
     private static PayViewConfig payWayConfig = new PayViewConfig();
 
@@ -64,6 +74,41 @@ public final class PayResultHandler {
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
+        }
+    }
+
+    /**
+     * How a pay page ended: its result's pay_status (STATUS_PAID when paid, 4 when the user left
+     * it), 0 when it gave none.
+     */
+    public static int getPayStatus(int resultCode, Intent data) {
+        return resultCode == Activity.RESULT_OK && data != null ? data.getIntExtra("pay_status", 0) : 0;
+    }
+
+    /** Hands a pay page's result to the order callback: paid, or cancelled (with the order when the page gave one). */
+    public static void handleResult(int resultCode, Intent data, PayOrderCallback callback) {
+        if (callback == null) return;
+        PayOrderModel order = data == null ? null : JsonUtil.fromJson(data.getStringExtra("pay_order_data"), PayOrderModel.class);
+        if (getPayStatus(resultCode, data) == STATUS_PAID) callback.onOrderCreated(order);
+        else callback.onOrderCancelled(order);
+    }
+
+    /**
+     * Hands a pay page's result to the Play billing callback (the paid order's id, purchase and
+     * product) and to the order callback.
+     */
+    public static void handlePayResult(Activity activity, int resultCode, Intent data,
+                                       GoogleBillingCallback billingCallback, PayOrderCallback orderCallback) {
+        if (isContextInvalid(activity)) return;
+        handleResult(resultCode, data, orderCallback);
+        if (billingCallback == null) return;
+        if (getPayStatus(resultCode, data) == STATUS_PAID) {
+            PayOrderModel order = JsonUtil.fromJson(data.getStringExtra("pay_order_data"), PayOrderModel.class);
+            billingCallback.onPaySuccess(order == null ? null : order.getOrderId(),
+                    JsonUtil.fromJson(data.getStringExtra("pay_purchase_data"), Purchase.class),
+                    JsonUtil.fromJson(data.getStringExtra("pay_sku_data"), GmProductDetails.class));
+        } else {
+            billingCallback.onCancel();
         }
     }
 

@@ -35,6 +35,9 @@ class VipManager private constructor() {
         @JvmStatic
         fun getInstance() = instanceLazy.value
 
+        @JvmStatic
+        fun getVipManager() = instanceLazy.value
+
         /** The same instance; the CangBaoGe VIP SDK's setup passes the application. */
         @JvmStatic
         fun getInstance(context: Context) = instanceLazy.value

@@ -62,13 +62,13 @@ open class BaseSimJsCallJavaImpl : oms.mmc.web.JsCallJavaImpl {
 
     override fun getAppInfo(backCall: String?): String {
         val jsonRet = getAppJson()
-        callJs(webView, backCall, 1, jsonRet, intentParams.getVersion())
+        callJs(webView, backCall, 1, jsonRet, intentParams.getCallJsOption())
         return jsonRet.toString()
     }
 
     override fun getLastUserInfoFromApp(backCall: String?): String {
         val jsonRet: JSONObject = getLastUserJson()
-        callJs(webView, backCall, 1, jsonRet, intentParams.getVersion())
+        callJs(webView, backCall, 1, jsonRet, intentParams.getCallJsOption())
         return jsonRet.toString()
     }
 
@@ -77,7 +77,7 @@ open class BaseSimJsCallJavaImpl : oms.mmc.web.JsCallJavaImpl {
      */
     override fun getUserInfo(backCall: String?): String {
         val jsonRet: JSONObject = getUserJson()
-        callJs(webView, backCall, 1, jsonRet, intentParams.getVersion())
+        callJs(webView, backCall, 1, jsonRet, intentParams.getCallJsOption())
         return jsonRet.toString()
     }
 
@@ -87,7 +87,7 @@ open class BaseSimJsCallJavaImpl : oms.mmc.web.JsCallJavaImpl {
      */
     override fun MMCOnlineGetUserInfo(key: String?, backCall: String?): String {
         val jsonRet: JSONObject = getOnlineUserJson(key)
-        callJs(webView, backCall, 1, jsonRet, intentParams.getVersion())
+        callJs(webView, backCall, 1, jsonRet, intentParams.getCallJsOption())
         return jsonRet.toString()
     }
 
@@ -192,7 +192,7 @@ open class BaseSimJsCallJavaImpl : oms.mmc.web.JsCallJavaImpl {
             openModule(activity, controller, data)
 
             backCall?.let {
-                callJs(webView, it, 1, JSONObject(), intentParams.getVersion())
+                callJs(webView, it, 1, JSONObject(), intentParams.getCallJsOption())
             }
 
 
@@ -349,13 +349,13 @@ open class BaseSimJsCallJavaImpl : oms.mmc.web.JsCallJavaImpl {
 
     override fun MMCGetCommonParams(backCall: String?): String {
         val jsonRet: JSONObject = getCommonJson()
-        callJs(webView, backCall, 1, jsonRet, intentParams.getVersion())
+        callJs(webView, backCall, 1, jsonRet, intentParams.getCallJsOption())
         return jsonRet.toString()
     }
 
     override fun getDeviceInfo(backCall: String?): String {
         val jsonRet: JSONObject = getDeviceJson()
-        callJs(webView, backCall, 1, jsonRet, intentParams.getVersion())
+        callJs(webView, backCall, 1, jsonRet, intentParams.getCallJsOption())
         return jsonRet.toString()
     }
 

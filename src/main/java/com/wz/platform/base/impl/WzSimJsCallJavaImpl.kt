@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.FragmentActivity
 import billing.gm.GoogleBillingCallback
 import billing.ScreenshotHelper
-import com.android.billingclient.api.u_2
+import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
 import com.talvavan.pay.bean.GmProductDetails
 import com.talvavan.pay.model.PayParams
@@ -25,13 +25,13 @@ import com.wz.platform.base.util.WebJumpHelper
 import app.config3.AppHolder
 import user.UserSession
 import oms.mmc.util.JsonUtils
-import oms.mmc.web.Describable
+import oms.mmc.web.JsCallJavaImpl
 import oms.mmc.web.WebIntentParams
 import oms.mmc.web.jscall.BaseSimJsCallJavaImpl.H5PayParams
 import org.json.JSONObject
 import pay.PayCallback
 import payresult.PayResultDispatcher
-import vip.SkuHelper
+import app.vip.FortuneSkus
 
 /**
  * 更通用、全面的 JS 调用 Java 数据交互
@@ -140,7 +140,7 @@ open class WzSimJsCallJavaImpl : LoginInfoSimJsCallJavaImpl {
     }
 
     fun callJsWebOnResume() {
-        Describable.callJs(mWebView, "webOnResume", JSONObject(), mParams.getCallJsOption())
+        JsCallJavaImpl.callJs(mWebView, "webOnResume", JSONObject(), mParams.getCallJsOption())
     }
 
     fun goPay(json: String?, cb: String?) {
@@ -197,7 +197,7 @@ open class WzSimJsCallJavaImpl : LoginInfoSimJsCallJavaImpl {
         productCode: String?
     ) {
         var sku = "online_$productCode"
-        if (SkuHelper.isFortuneSku(sku)) {
+        if (FortuneSkus.isFortuneSku(sku)) {
             sku += "_discount_50"
         }
         val payParams = PayParams.genPayParams(mParams.getAppId(), result)
@@ -207,11 +207,11 @@ open class WzSimJsCallJavaImpl : LoginInfoSimJsCallJavaImpl {
         payParams.setOrderId(result)
         payParams.setSku(sku)
         ScreenshotHelper.getInstance().startGmPay(mContext, payParams, object : GoogleBillingCallback {
-            override fun onPurchased(productCode: String?, billingResult: u_2?, productById: GmProductDetails?) {
+            override fun onPaySuccess(productCode: String?, billingResult: Purchase?, productById: GmProductDetails?) {
                 Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show()
             }
 
-            override fun onError(message: String?) {
+            override fun onPayFail(message: String?) {
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show()
             }
 

@@ -10,9 +10,9 @@ import com.wz.platform.base.bean.JumpContentBean
 import com.wz.platform.base.impl.WzSimJsCallJavaImpl
 import com.wz.platform.base.ui.activity.WzWebBrowserActivity
 import oms.mmc.app.WebBrowserSupportActivity
-import oms.mmc.util.e0_2
+import oms.mmc.util.AppInfoUtils
 import oms.mmc.util.l_2
-import oms.mmc.util.n_2
+import oms.mmc.util.UniqueIdUtil
 import oms.mmc.web.WebIntentParams
 
 /**
@@ -43,7 +43,7 @@ object WebJumpHelper {
             // Logged in gives the user ID; otherwise the value read through n_2 is used.
             UserSession.getInstance().getUserId()!!
         } else {
-            n_2.d().f(AppContextHolder.getInstance().context)!!
+            UniqueIdUtil.getUniqueId(AppContextHolder.getInstance().context)!!
         }
     }
 
@@ -57,8 +57,8 @@ object WebJumpHelper {
         val params = buildWebParams(true)
         // Set after buildWebParams, which writes W itself, so this title is the last value
         // written.
-        params.W(title)
-        params.Y(url)
+        params.setTitle(title)
+        params.setUrl(url)
         WzWebBrowserActivity.launch(context, params)
     }
 
@@ -77,25 +77,25 @@ object WebJumpHelper {
         val params = WebIntentParams()
         // Exactly one of P(true) or the app's web option is set, never both.
         if (needShow) {
-            params.P(true)
+            params.setIsgm(true)
         } else {
-            params.N(AppHolder.getInstance().getAppConfig().getWebOption())
+            params.setHiddenPrice(AppHolder.getInstance().getAppConfig().webOption)
         }
         val userId = UserSession.getInstance().getUserId()
         // The user ID is passed only when it is non-empty.
         if (!TextUtils.isEmpty(userId)) {
-            params.b0(userId)
+            params.setUserId(userId)
         }
-        params.Q(needShow)
-        params.J(AppHolder.getInstance().getAppConfig().getWebAppKey())
-        params.H(e0_2.a(AppContextHolder.getInstance().context))
-        params.U(AppHolder.getInstance().getAppConfig().getWebProductId())
-        params.K(AppHolder.getInstance().getAppConfig().getWebChannel())
-        params.T(3)
-        params.c0(true)
-        params.Z(false)
-        params.W(e0_2.a(AppContextHolder.getInstance().context))
-        params.S("100")
+        params.setNeedHead(needShow)
+        params.setAppSpell(AppHolder.getInstance().getAppConfig().webAppKey)
+        params.setAppName(AppInfoUtils.getAppName(AppContextHolder.getInstance().context))
+        params.setProductId(AppHolder.getInstance().getAppConfig().webProductId)
+        params.setChannel(AppHolder.getInstance().getAppConfig().webChannel)
+        params.setOrientation(3)
+        params.setWxV3(true)
+        params.setUseAndroidM(false)
+        params.setTitle(AppInfoUtils.getAppName(AppContextHolder.getInstance().context))
+        params.setOnlinePayVersion("100")
         return params
     }
 }

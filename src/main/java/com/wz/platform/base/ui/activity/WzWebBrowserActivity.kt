@@ -33,14 +33,14 @@ class WzWebBrowserActivity : CommunityWebBrowserActivity() {
         super.initTopBarView()
         // Takes the second child of the left container; if it is not an ImageView the cast gives
         // null and nothing is resized.
-        val view = (findViewById<TopBarView>(oms.mmc.R.id.oms_mmc_bottom_mmtopbarview)).leftContainer.getChildAt(
+        val view = (findViewById<TopBarView>(oms.mmc.R.id.oms_mmc_bottom_mmtopbarview))!!.leftContainer.getChildAt(
             1
         ) as? ImageView
         view?.layoutParams?.width = SpanUtils.dpToPxInt(24)
     }
 
     override fun jsCallbackTitle(title: String?) {
-        findViewById<TopBarView>(oms.mmc.R.id.oms_mmc_bottom_mmtopbarview)
+        findViewById<TopBarView>(oms.mmc.R.id.oms_mmc_bottom_mmtopbarview)!!
             .setTitle(title ?: AppInfoUtils.getAppName(this));
     }
 

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import com.wz.platform.base.impl.WzSimJsCallJavaImpl
 
 import oms.mmc.app.fragment.WebBrowserSupportFragment
+import oms.mmc.web.MMCWebViewClient
 import oms.mmc.web.WebIntentParams
 
 class WzWebBrowserFragment : WebBrowserSupportFragment() {
@@ -27,13 +28,13 @@ class WzWebBrowserFragment : WebBrowserSupportFragment() {
     }
 
     // 扩展IntentClient
-    override fun Y0() {
-        super.Y0()
-        // Runs after super.Y0(), passing the intent-aware client to d.e.
-        d.e(IntentUrlClient(context))
+    override fun setWebViewClient() {
+        super.setWebViewClient()
+        // Runs after super.setWebViewClient(), replacing its client with the intent-aware one.
+        mWebViewHelper.setWebViewClient(IntentUrlClient(context))
     }
 
-    inner class IntentUrlClient(context: Context?) : WebBrowserSupportFragment.f_2(context) {
+    inner class IntentUrlClient(context: Context?) : MMCWebViewClient(context) {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
             // 处理 "intent:"
@@ -47,7 +48,7 @@ class WzWebBrowserFragment : WebBrowserSupportFragment() {
                     // exact target.
                     intent.component = null
                     intent.selector = null
-                    if (intent.resolveActivity(b.packageManager) != null) {
+                    if (intent.resolveActivity(_mActivity.packageManager) != null) {
                         startActivity(intent)
                     }
                     // Returns true even when nothing resolves, so the WebView never loads the
@@ -66,16 +67,16 @@ class WzWebBrowserFragment : WebBrowserSupportFragment() {
      */
     override fun onResume() {
         super.onResume()
-        // Only a WzSimJsCallJavaImpl is told about resume; any other k is ignored.
-        if (k is WzSimJsCallJavaImpl) {
-            (k as WzSimJsCallJavaImpl).callJsWebOnResume()
+        // Only a WzSimJsCallJavaImpl is told about resume; any other handler is ignored.
+        if (mJsCallJava is WzSimJsCallJavaImpl) {
+            (mJsCallJava as WzSimJsCallJavaImpl).callJsWebOnResume()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (k is WzSimJsCallJavaImpl) {
-            (k as WzSimJsCallJavaImpl).initLoginStatusListener()
+        if (mJsCallJava is WzSimJsCallJavaImpl) {
+            (mJsCallJava as WzSimJsCallJavaImpl).initLoginStatusListener()
         }
     }
 }

@@ -88,7 +88,7 @@ public final class PayResultHandler {
     /** Hands a pay page's result to the order callback: paid, or cancelled (with the order when the page gave one). */
     public static void handleResult(int resultCode, Intent data, PayOrderCallback callback) {
         if (callback == null) return;
-        PayOrderModel order = data == null ? null : JsonUtil.fromJson(data.getStringExtra("pay_order_data"), PayOrderModel.class);
+        PayOrderModel order = orderOf(data);
         if (getPayStatus(resultCode, data) == STATUS_PAID) callback.onOrderCreated(order);
         else callback.onOrderCancelled(order);
     }
@@ -103,7 +103,7 @@ public final class PayResultHandler {
         handleResult(resultCode, data, orderCallback);
         if (billingCallback == null) return;
         if (getPayStatus(resultCode, data) == STATUS_PAID) {
-            PayOrderModel order = JsonUtil.fromJson(data.getStringExtra("pay_order_data"), PayOrderModel.class);
+            PayOrderModel order = orderOf(data);
             billingCallback.onPaySuccess(order == null ? null : order.getOrderId(),
                     JsonUtil.fromJson(data.getStringExtra("pay_purchase_data"), Purchase.class),
                     JsonUtil.fromJson(data.getStringExtra("pay_sku_data"), GmProductDetails.class));
@@ -153,32 +153,17 @@ public final class PayResultHandler {
         return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
 
-    /** The pay page's result: RESULT_OK with pay_status 2 is paid; pay_order_data holds the order. */
-    private static boolean isPaid(int resultCode, android.content.Intent data) {
-        return resultCode == Activity.RESULT_OK && data != null && data.getIntExtra("pay_status", 0) == 2;
-    }
-
-    private static com.talvavan.pay.model.PayOrderModel orderOf(android.content.Intent data) {
-        return data == null ? null
-                : app.pay.api.JsonUtil.fromJson(data.getStringExtra("pay_order_data"), com.talvavan.pay.model.PayOrderModel.class);
+    private static PayOrderModel orderOf(Intent data) {
+        return data == null ? null : JsonUtil.fromJson(data.getStringExtra("pay_order_data"), PayOrderModel.class);
     }
 
     /** A Google Play purchase's end, handed to the amulet's listener. */
-    public static void handleGmResult(int resultCode, android.content.Intent data, oms.mmc.fu.utils.GmPayListener listener) {
-        if (isPaid(resultCode, data)) {
-            com.talvavan.pay.model.PayOrderModel order = orderOf(data);
+    public static void handleGmResult(int resultCode, Intent data, oms.mmc.fu.utils.GmPayListener listener) {
+        if (getPayStatus(resultCode, data) == STATUS_PAID) {
+            PayOrderModel order = orderOf(data);
             listener.onPaySuccess(order == null ? null : order.getOrderId(), null, null);
         } else {
             listener.onPayCancelled("");
-        }
-    }
-
-    /** An order's end: created when paid, else cancelled. */
-    public static void handleCnResult(int resultCode, android.content.Intent data, PayOrderCallback callback) {
-        if (isPaid(resultCode, data)) {
-            callback.onOrderCreated(orderOf(data));
-        } else {
-            callback.onOrderCancelled(orderOf(data));
         }
     }
 }

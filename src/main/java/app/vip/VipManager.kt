@@ -2,6 +2,7 @@ package app.vip
 
 import android.content.Context
 import callback.JsonCallback
+import eventhandle.EventHandleBase
 import app.config3.AppHolder
 import app.config4.ApiPaths
 import http.HttpClient
@@ -79,6 +80,7 @@ class VipManager private constructor() {
     fun setPayEnabled(v: Boolean) { sdkSettings["payEnabled"] = v }
     fun setChannelId(v: String?) { sdkSettings["channelId"] = v }
     fun setHttpProtocol(v: String?) { sdkSettings["httpProtocol"] = v }
+    fun setEventHandle(handle: EventHandleBase?) { sdkSettings["eventHandle"] = handle }
 
     fun setOnLoaded(f: (() -> Unit)?) { onLoaded = f }
 

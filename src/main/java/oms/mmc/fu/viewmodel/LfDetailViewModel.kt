@@ -131,7 +131,7 @@ class LfDetailViewModel : BaseViewModel() {
                 if (isGm) {
                     PayResultHandler.handleGmResult(resultCode, data, gmPayCallback)
                 } else {
-                    PayResultHandler.handleCnResult(resultCode, data, cnPayCallback)
+                    PayResultHandler.handleResult(resultCode, data, cnPayCallback)
                 }
             } else {
                 if (isGm) {

@@ -3,7 +3,7 @@ package com.velviria.bountycommunity.base
 import androidx.viewbinding.ViewBinding
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.velviria.bountycommunity.R
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showLoadingDialog
 import com.velviria.bountycommunity.utils.StatusBarUtils
 import oms.mmc.fast.base.BaseFastActivity
 
@@ -20,9 +20,9 @@ abstract class BaseCommunityActivity<T : ViewBinding> : BaseFastActivity<T>() {
         // Returns early while the current popup is still showing, so repeated calls never stack a
         // second loading dialog.
         loadingPopup?.let {
-            if (it.m?.isShowing == true) return
+            if (it.dialog?.isShowing == true) return
         }
-        loadingPopup = PopupDialogs.showLoadingDialog(this, loadingContent, true)
+        loadingPopup = showLoadingDialog(this, loadingContent, true)
     }
 
     /**

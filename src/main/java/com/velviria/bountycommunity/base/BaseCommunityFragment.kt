@@ -3,7 +3,7 @@ package com.velviria.bountycommunity.base
 import androidx.viewbinding.ViewBinding
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.velviria.bountycommunity.R
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showLoadingDialog
 import oms.mmc.fast.base.BaseFastFragment
 
 abstract class BaseCommunityFragment<T : ViewBinding> : BaseFastFragment<T>() {
@@ -18,10 +18,10 @@ abstract class BaseCommunityFragment<T : ViewBinding> : BaseFastFragment<T>() {
     open fun showLoading(loadingContent: String = getString(R.string.community_common_loading)) {
         loadingPopup?.let {
             // Skips creating a new popup while the current one is still showing.
-            if (it.m?.isShowing == true) return
+            if (it.dialog?.isShowing == true) return
         }
         // Shown against the host activity rather than the fragment itself.
-        loadingPopup = PopupDialogs.showLoadingDialog(_mActivity, loadingContent, true)
+        loadingPopup = showLoadingDialog(_mActivity, loadingContent, true)
     }
 
     /**

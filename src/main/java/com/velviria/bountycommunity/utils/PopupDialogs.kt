@@ -11,8 +11,8 @@ import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.velviria.bountycommunity.R
-import listener.CancelListener
-import listener.UpdateErrorListener
+import com.lxj.xpopup.interfaces.OnCancelListener as CancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener as UpdateErrorListener
 
 /** 基础输入对话框 */
 fun showInputDialog(
@@ -58,14 +58,14 @@ fun showInputDialog(
 
     // The input and counter views are looked up only after show().
     editText = view.findViewById(R.id.et_input)
-    val lengthHint = view.findViewById<TextView>(R.id.tv_input_length)
-    editText.hint = hintContent
-    editText.setText(content)
+    val lengthHint = view.findViewById<TextView>(R.id.tv_input_length)!!
+    editText!!.hint = hintContent
+    editText!!.setText(content)
     // The filter is applied after setText, so an initial content longer than maxLength is kept,
     // and the counter can read e.g. "60/50". Later typing and pasting are capped.
-    editText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+    editText!!.filters = arrayOf(InputFilter.LengthFilter(maxLength))
 
-    editText.addTextChangedListener(
+    editText!!.addTextChangedListener(
         object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,

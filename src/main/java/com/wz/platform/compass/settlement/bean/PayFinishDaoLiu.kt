@@ -2,7 +2,8 @@ package com.wz.platform.compass.settlement.bean
 
 import com.wz.platform.compass.R
 
-import u6.c_2
+import com.google.gson.annotations.SerializedName
+import app.resource.getStringRes
 
 import java.io.Serializable
 
@@ -13,8 +14,8 @@ data class PayFinishDaoLiu(
     var img:String,
     var name:String,
     var url:String,
-    @field:c_2("event_name")
+    @field:SerializedName("event_name")
     var eventName:String,
     var contentType:String = "internal-url",
-    var getBtnText:String =  mm.c_2.m(R.string.service_fetch)
+    var getBtnText:String =  getStringRes(R.string.service_fetch)
 ):Serializable

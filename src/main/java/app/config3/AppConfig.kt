@@ -36,6 +36,11 @@ interface AppConfig {
     val payAppId: String get() = appId
     val objectId: String get() = appId
     val adjustToken: String get() = appKey
+    val webAppKey: String get() = appKey
+    val webProductId: String get() = productId
+    val webChannel: String get() = channel
+    /** The web pay pages' hidden-price flag; nothing sets it, so prices show. */
+    val webOption: Boolean get() = false
     /** The VIP groups' signs: the platform's VIP (weldano) and this app's own. */
     val weldaNoSign: String get() = platformCode
     val appSign: String get() = appCode

@@ -18,7 +18,7 @@ import image.ShareListener
 import java.io.Serializable
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.app.WebBrowserSupportActivity
-import oms.mmc.util.JsonUtil
+import oms.mmc.util.JsonUtils
 import oms.mmc.util.SavePictureManager
 import oms.mmc.web.WebIntentParams
 import org.json.JSONException
@@ -323,8 +323,8 @@ open class BaseSimJsCallJavaImpl : oms.mmc.web.JsCallJavaImpl {
 
 
     open fun savePictureWithBase64(json: String?, callBackID: String?) {
-        val base64 = json?.let { JsonUtil.getString(it, "data") }
-        val fileName = json?.let { JsonUtil.getString(it, "name") }
+        val base64 = json?.let { JsonUtils.getString(it, "data", "") }
+        val fileName = json?.let { JsonUtils.getString(it, "name", "") }
         activity?.let { it ->
             SavePictureManager.savePicture(it, getLauncher(), base64, fileName) {
                 callBackID?.let { call ->
@@ -384,7 +384,7 @@ open class BaseSimJsCallJavaImpl : oms.mmc.web.JsCallJavaImpl {
      * js回调给Android
      */
     open fun onBackPressedSupport(json: String?) {
-        goBackCallback?.invoke(json?.let { JsonUtil.getBoolean(it, "canGoBack") } ?: false)
+        goBackCallback?.invoke(json?.let { JsonUtils.getBoolean(it, "canGoBack", false) } ?: false)
     }
 
     /**

@@ -90,9 +90,12 @@ class AddressRegionManager private constructor() {
 
     //region 单例
     companion object {
+        @get:JvmName("instance")
         val instance: AddressRegionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AddressRegionManager()
         }
+
+        fun getInstance() = instance
     }
     //endregion
 }

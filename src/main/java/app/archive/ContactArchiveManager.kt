@@ -36,7 +36,10 @@ class ContactArchiveManager private constructor() {
         /**
          * The single instance is created on first access.
          */
+        @get:JvmName("instance")
         val instance: ContactArchiveManager by lazy { ContactArchiveManager() }
+
+        fun getInstance() = instance
     }
 
     private var selectedArchive: ContactArchive? = null
@@ -90,7 +93,7 @@ class ContactArchiveManager private constructor() {
     }
 
     private fun canAddContact(): Boolean {
-        if (VipManager.getInstance().isPlatformVip) return true
+        if (VipManager.getInstance().isPlatformVip()) return true
         val vipConfig = ApiClient.getInstance().getString(
             "vip_config",
             "{\"maxFreeArchiveCount\":3}"
@@ -104,7 +107,7 @@ class ContactArchiveManager private constructor() {
 
     private fun deleteContacts(ids: List<String>, callback: (Boolean) -> Unit) {
         val ctx = AppContextHolder.getInstance().context
-        PayApi.buildBatchDeleteRequest(
+        PayApi.buildBatchDeleteRequest<String>(
             ctx,
             ContactArchiveManager::class.java.simpleName,
             ids,
@@ -273,7 +276,7 @@ class ContactArchiveManager private constructor() {
         if (!canAddContact()) {
             callback?.invoke(false, null)
             Utils.getTopActivity()?.let { activity ->
-                ArchiveAddMaxFreeCountTipDialog(activity).onShow()
+                ArchiveAddMaxFreeCountTipDialog(activity).show()
             }
             return
         }
@@ -292,7 +295,7 @@ class ContactArchiveManager private constructor() {
                     recordModel.extension = extension
                 }
                 // If conversion fails, neither the callback nor a toast is triggered.
-                val contact = ArchiveConverter.toContactArchive(recordModel) ?: return@uploadRecordAndGetModel
+                val contact = ArchiveConverter.toContactArchive(recordModel) ?: return@addRecordModel
                 val recordId = newRecord.id
                 if (!containsRecordId(recordId)) {
                     // The new contact goes right after the example when the example is at index 0,
@@ -329,7 +332,7 @@ class ContactArchiveManager private constructor() {
         ) { newRecord ->
             if (HtmlUtils.isNotNull(newRecord)) {
                 recordModel.id = newRecord.id
-                val relationArchive = ArchiveConverter.toRelationArchive(recordModel) ?: return@uploadRecordAndGetModel
+                val relationArchive = ArchiveConverter.toRelationArchive(recordModel) ?: return@addRecordModel
                 val recordId = newRecord.id
                 if (!containsRecordId(recordId)) {
                     if (relationArchives.isEmpty()) {
@@ -484,7 +487,7 @@ class ContactArchiveManager private constructor() {
     }
 
     fun getUserToken(): String {
-        return UserSession.getInstance().userToken
+        return UserSession.getInstance().userToken.orEmpty()
     }
 
     fun reloadWithCallback(callback: (() -> Unit)?) {

@@ -3,17 +3,16 @@ package app.archive
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.birthday.BirthdayConverter
 import app.config3.AppHolder
 import app.pay.ToastHelper
 import app.pay.api.PayApi
-import app.pay.api.fromJson
-import app.pay.api.toJson
+import app.pay.PayResultHandler
+import app.pay.api.JsonUtil
 import app.resource.HtmlUtils
 import user.UserSession
 import app.util.AppContextHolder
 import app.util.ToastUtils
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.PayParams
 import com.talvavan.pay.model.RecordModel
@@ -22,7 +21,7 @@ import com.talvavan.pay.model.ServiceModel
 import com.wz.platform.archive.R
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.pay.CommonPayManager
-import oms.mmc.util.e
+import oms.mmc.util.UniqueIdUtil
 
 class ContactArchiveManager2 private constructor() {
 
@@ -52,10 +51,10 @@ class ContactArchiveManager2 private constructor() {
     {
         val activity = AppContextHolder.instance.context
         val userId = UserSession.instance.userId
-        val userToken = e.e(activity)
+        val userToken = UniqueIdUtil.getUniqueId(activity)
         // Only the first page of up to 200 records is requested, so the cache never holds more
         // than that.
-        PayApi.fetchRecordListPaged(
+        PayApi.fetchRecordList(
             activity, tag,
             userToken, userId,
             "lorvero", "lorvero", 1, 200
@@ -86,10 +85,10 @@ class ContactArchiveManager2 private constructor() {
     fun saveRecord(record: RecordModel, callback: ((Boolean, ContactArchive?) -> Unit)?)
     {
         val activity = AppContextHolder.instance.context
-        PayApi.uploadRecordAndGetModel(
+        PayApi.addRecordModel(
             activity, ContactArchiveManager2::class.java.simpleName,
-            ContactArchiveManager.instance.uniqueId2,
-            ContactArchiveManager.instance.userToken,
+            ContactArchiveManager.instance.getUniqueId2(),
+            ContactArchiveManager.instance.getUserToken(),
             "lorvero", record,
         ) { resultModel: RecordModel? ->
             if (HtmlUtils.isNotNull(resultModel))
@@ -106,7 +105,7 @@ class ContactArchiveManager2 private constructor() {
                 }
 
                 // If conversion fails, the method returns without invoking the callback.
-                val contactArchive = toArchive(record) ?: return@uploadRecordAndGetModel
+                val contactArchive = toArchive(record) ?: return@addRecordModel
 
                 val recordId = record.id
                 // An id already in the cache is not inserted again, but the callback still reports
@@ -138,7 +137,7 @@ class ContactArchiveManager2 private constructor() {
     ) {
         val productId = "103670061"
         val products = PayParams.Products(productId)
-        products.parameters = l_2()
+        products.parameters = JsonObject()
         val productList = listOf(products)
 
         val payParams = PayParams.genPayParams(
@@ -163,8 +162,7 @@ class ContactArchiveManager2 private constructor() {
             // Only pay_status 2 is handled. Any other status, or a result that is not RESULT_OK,
             // never invokes the callback.
             if (payStatus == 2) {
-                val orderModel = data.getStringExtra("pay_order_data")
-                    .fromJson(PayOrderModel::class.java)!!
+                val orderModel = JsonUtil.fromJson(data.getStringExtra("pay_order_data"), PayOrderModel::class.java)!!
                 savePaidLorveroItems(orderModel)
                 callback?.invoke(orderModel)
             }
@@ -204,7 +202,7 @@ class ContactArchiveManager2 private constructor() {
     {
         val contactArchive: ContactArchive
         try {
-            val timestamp = BirthdayConverter.toTimestamp(recordModel.birthday)
+            val timestamp = PayResultHandler.parseBirthday(recordModel.birthday)
             // Any gender other than exactly "male", including null, maps to 0.
             val gender = if ("male" == recordModel.gender) 1 else 0
             contactArchive = ContactArchive(recordModel.familyName, timestamp, gender)

@@ -19,7 +19,7 @@ object AddressRegionRepository {
         }
 
         HttpClient.get(RegionPaths.regionsPath)
-            .params(RequestParams.addCommonParams(params, true))
+            .params(RequestParams.build(params, true))
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(1000L * 60 * 60 * 2)
             .execute(AddressRegionCallback(callback))
@@ -27,27 +27,27 @@ object AddressRegionRepository {
 
     private class AddressRegionCallback(
         private val callback: (List<AddressRegionBean>?) -> Unit
-    ) : JsonCallback<CommonRespBean>() {
+    ) : JsonCallback<CommonRespBean<List<AddressRegionBean>>>() {
 
         /**
          * A cached result is delivered through the same path as a network result.
          */
-        override fun onCacheSuccess(response: CallbackResult<CommonRespBean>?) {
+        override fun onCacheSuccess(response: CallbackResult<CommonRespBean<List<AddressRegionBean>>>?) {
             super.onCacheSuccess(response)
             onSuccess(response)
         }
 
-        override fun onSuccess(result: CallbackResult<CommonRespBean>?) {
+        override fun onSuccess(result: CallbackResult<CommonRespBean<List<AddressRegionBean>>>?) {
             val response = result?.body
-            // Null when the body or its data is null. Data that is not a List fails the cast.
-            val regionBeans = response?.data as List<AddressRegionBean>?
+            // Null when the body or its data is null.
+            val regionBeans = response?.data
             callback(regionBeans)
         }
 
         /**
          * On error the caller receives null, the same value as an empty body.
          */
-        override fun onError(response: CallbackResult<CommonRespBean>?) {
+        override fun onError(response: CallbackResult<CommonRespBean<List<AddressRegionBean>>>?) {
             super.onError(response)
             callback(null)
         }

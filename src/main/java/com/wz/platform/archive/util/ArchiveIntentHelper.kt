@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.wz.platform.archive.ui.activity.ArchiveAddOrSelectActivity
 import com.wz.platform.archive.ui.activity.ArchiveListActivity
 import com.wz.platform.archive.ui.activity.HePanArchiveListActivity
-import oms.mmc.actresult.core.getRegister
+import oms.mmc.actresult.core.getResultHelper
 import oms.mmc.actresult.launcher.IntentLauncher
 
 object ArchiveIntentHelper {
@@ -17,14 +17,14 @@ object ArchiveIntentHelper {
      * 档案
      * @param originArchiveId  从哪个档案过来的
      * @param fromType  跳转来源类型
-     * @param function 返回 RESULT_OK 时回调
+     * @param callback 返回 RESULT_OK 时回调
      */
     fun goArchiveAddOrSelect(
         context: Context,
         originArchiveId: String = "",
         fromType: String = "just_add",
         launcher: IntentLauncher? = null,
-        function: ((Intent?) -> Unit)? = null,
+        callback: ((Intent?) -> Unit)? = null,
     ) {
         val intent = Intent(context, ArchiveAddOrSelectActivity::class.java)
         val bundle = Bundle()
@@ -34,13 +34,13 @@ object ArchiveIntentHelper {
         bundle.putString("originSelectedArchiveId", originArchiveId)
         intent.putExtras(bundle)
         // The result callback can fire only for a FragmentActivity context and only on RESULT_OK.
-        // Other contexts start the screen plainly, so function is never called.
+        // Other contexts start the screen plainly, so callback is never called.
         if (context is FragmentActivity) {
-            context.getRegister()?.launch(intent) { result ->
+            getResultHelper(context)?.launch(intent) { result ->
                 val resultCode = result.resultCode
                 val data = result.data
                 if (resultCode == Activity.RESULT_OK) {
-                    function?.invoke(data)
+                    callback?.invoke(data)
                 }
             }
         } else {

@@ -18,6 +18,8 @@
 //   GET  /order_app/records          that owner's records of entity_name: {"list":[...],"meta":{"page":{"total_page":1}}}
 //   POST /order_app/records/batch/delete  ids=a,b: deletes them; {"deleted":n}
 //   POST /order_app/records/extension/ID  sets remarks/group_id/app_region_id of a record; answers the record
+//   /amulet/*, /bind/account         the amulet server (AmuletCalls)
+//   /consult/*, /qimendunjia/*       the AI consult server (ConsultCalls)
 // Every request is kept (requests()), so a test can check what the app sent.
 package stub.server
 
@@ -68,6 +70,8 @@ object LocalServer {
         orders.clear()
         records.clear()
         vips.clear()
+        AmuletCalls.reset()
+        ConsultCalls.reset()
     }
 
     /** A test's own call: the order is paid. */
@@ -144,6 +148,8 @@ object LocalServer {
                         add("data", vips[query["user_id"]?.firstOrNull()]?.deepCopy() ?: JsonArray())
                     }
                 path.startsWith("/order_app/records") -> answerRecords(path, if (post) parseQuery(body) else query)
+                AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)
+                ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 else -> 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")
@@ -225,6 +231,10 @@ object LocalServer {
         addProperty("msg", "success")
         add("data", data)
     }
+
+    /** The request's parameters: the query's, and a form body's. */
+    private fun params(query: Map<String, List<String>>, body: String): Map<String, String> =
+        (query + if (body.startsWith("{") || body.startsWith("[")) emptyMap() else parseQuery(body)).mapValues { it.value.first() }
 
     private fun parseQuery(raw: String?): Map<String, List<String>> =
         raw.orEmpty().split('&').filter { it.isNotEmpty() }.map {

@@ -7,6 +7,7 @@
 //   POST /remote/config {K:V,...}    stores config values
 //   GET  /bc/CODE                    BC (ad, splash, navigation, page) config for CODE: {"code":200,"data":{"code":CODE,"list":[...]}}
 //   POST /bc/CODE [item,...]         stores that list
+//   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 package stub.server
 
@@ -86,7 +87,7 @@ object LocalServer {
                         add("list", bc[code]?.deepCopy() ?: JsonArray())
                     })
                 }
-                else -> 404 to JsonObject().apply {
+                else -> ElreVanServer.answer(path, query) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")
                 }

@@ -3,7 +3,7 @@ package elrevan.api
 import com.velviria.elrevan.professionalpanlib.bean.SanHePanDataBean
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.elrevan.bean.ElreVanDataBean
-import unnamed.SanHePanRequest
+import app.pan.network.PanApi
 
 object ElreVanPanApi {
 
@@ -40,13 +40,12 @@ object ElreVanPanApi {
         callback: (SanHePanDataBean?) -> Unit
     ) {
         // A missing or non-numeric region id is sent as 0.
-        SanHePanRequest.request(
+        PanApi.getSanHePan(
             archive.name,
             archive.apiRequestGenderStr,
             archive.apiRequestBirthdayStr,
             archive.appRealTimeRegionId?.toIntOrNull() ?: 0,
-            0,
-            month = 0,
+            daXianIndex = 0, liuNianYear = 0, monthly = 0,
             callback = callback
         )
     }
@@ -56,14 +55,13 @@ object ElreVanPanApi {
         year: Int,
         callback: (SanHePanDataBean?) -> Unit
     ) {
-        // Across the three SanHePan calls, the value after the region id is 0, 1 or 2. These go
-        // with no year, a year, or a year and month.
-        SanHePanRequest.request(
+        // The three chart calls go with no year, a year, or a year and month.
+        PanApi.getSanHePan(
             archive.name,
             archive.apiRequestGenderStr,
             archive.apiRequestBirthdayStr,
             archive.appRealTimeRegionId?.toIntOrNull() ?: 0,
-            1, year, 0, 0, 0,
+            daXianIndex = 0, liuNianYear = year, monthly = 0,
             callback = callback
         )
     }
@@ -83,12 +81,12 @@ object ElreVanPanApi {
         year: Int,
         callback: (SanHePanDataBean?) -> Unit
     ) {
-        SanHePanRequest.request(
+        PanApi.getSanHePan(
             archive.name,
             archive.apiRequestGenderStr,
             archive.apiRequestBirthdayStr,
             archive.appRealTimeRegionId?.toIntOrNull() ?: 0,
-            2, year, month, 0, 0,
+            daXianIndex = 0, liuNianYear = year, monthly = month,
             callback = callback
         )
     }

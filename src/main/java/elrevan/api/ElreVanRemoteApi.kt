@@ -4,14 +4,14 @@ import android.text.TextUtils
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.model.HttpParams
 import com.velviria.elrevan.professionalpanlib.config.PanSettings
-import com.wz.platform.elrevan.bean.HePanResultBean
+import com.privira.hepan.bean.HePanResultBean
 import com.wz.platform.elrevan.bean.ElreVanClassroomCourseDataBean
 import com.wz.platform.elrevan.bean.ElreVanDataBean
 import com.wz.platform.elrevan.bean.ElreVanTelsaTraData
 import app.fortune.ElrevanApi
 import http.HttpClient
 import callback.JsonCallback as PayModuleProvider
-import request.withCommonParams
+import app.pay.api.RequestParams
 import net.sydalor.CallbackResult
 
 object ElreVanRemoteApi {
@@ -38,7 +38,7 @@ object ElreVanRemoteApi {
             put("relation", relation)
         }
         HttpClient.post<HePanResultBean>(ElrevanApi.getRelationUrl())
-            .params(params.withCommonParams(true))
+            .params(RequestParams.build(params, true))
             .execute(callback)
     }
 
@@ -68,7 +68,7 @@ object ElreVanRemoteApi {
             put("year", year)
         }
         HttpClient.get<ElreVanTelsaTraData>(ElrevanApi.getMarriageUrl())
-            .params(param.withCommonParams(true))
+            .params(RequestParams.build(param, true))
             .execute(TelsaTraCallback(callback))
     }
 
@@ -107,11 +107,11 @@ object ElreVanRemoteApi {
             }
             // Read from settings on every call, so a changed chart type applies from the next
             // request. It is 0 when the setting is unset.
-            put("baZiType", PanSettings.instance.getInt("bazi_pan_type", 0))
+            put("baZiType", PanSettings.getInt("bazi_pan_type", 0))
         }
         // Uses the same cache mode and two-hour lifetime as the course list.
         HttpClient.get<ElreVanDataBean>(ElrevanApi.getChartUrl())
-            .params(params.withCommonParams(false))
+            .params(RequestParams.build(params, false))
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(7200000L)
             .execute(ElreVanPanCallback(callback))

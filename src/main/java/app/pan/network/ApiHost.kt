@@ -8,7 +8,7 @@ object ApiHost {
             return if (ElreVanProfessionalPanManager.getInstance().isTestEnvironment()) {
                 "http://sandbox-api.example"
             } else {
-                ""
+                "https://api.service.example"
             }
         }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.talvavan.elrevan.lib.system.utils.AppState
 import com.privira.hepan.bean.HePanRecordModel
-import com.privira.hepan.common.HePanRelation
+import com.wz.platform.archive.bean.HePanRelation
 import com.privira.hepan.ui.activity.HePanResultActivity
 import com.privira.hepan.ui.activity.HePanStartActivity
 import repository.HePanRecordRepository

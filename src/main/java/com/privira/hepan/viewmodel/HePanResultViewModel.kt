@@ -2,7 +2,7 @@ package com.privira.hepan.viewmodel
 
 import com.privira.hepan.bean.HePanData
 import com.privira.hepan.bean.HePanResultBean
-import com.privira.hepan.common.HePanRelation
+import com.wz.platform.archive.bean.HePanRelation
 import httpresponse.Response2
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact

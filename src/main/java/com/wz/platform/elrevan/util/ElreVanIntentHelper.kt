@@ -190,7 +190,7 @@ object ElreVanIntentHelper {
 
     fun goHePanPaiPanByRelation(context: Context, archive: RelationArchive?) {
         if (archive != null) {
-            val relation = HePanRelation.fromRelation(archive.getRelation())
+            val relation = HePanRelation.fromFlag(archive.getRelation() ?: "")
             // A null relation archive opens nothing; a missing record id is sent as an empty
             // string.
             goHePanPaiPan(context, archive.getRecordId() ?: "", archive.getArchive1(), archive.getArchive2(), relation)
@@ -216,7 +216,7 @@ object ElreVanIntentHelper {
             else -> tabIndex
         }
         bundle.putString("relationArchiveId", relationArchiveId)
-        bundle.putInt("relationID", hePanRelation.getId())
+        bundle.putInt("relationID", hePanRelation.id)
         bundle.putInt("hePanType", hePanType)
         val intent = Intent(context, ElreVanHePanPaiPanActivity::class.java)
         intent.putExtras(bundle)
@@ -235,7 +235,7 @@ object ElreVanIntentHelper {
         // With a null relation, fromRelation gets an empty string, no archives are stored and
         // "relationArchiveId" is stored as null.
         val relationStr = if (archive != null) archive.getRelation() ?: "" else ""
-        val relation = HePanRelation.fromRelation(relationStr)
+        val relation = HePanRelation.fromFlag(relationStr)
         val bundle = Bundle()
         var a1 = if (archive != null) archive.getArchive1() else null
         if (a1 != null) a1 = fillRegionId(a1)
@@ -244,7 +244,7 @@ object ElreVanIntentHelper {
         if (a2 != null) a2 = fillRegionId(a2)
         if (a2 != null) bundle.putSerializable("archive2", a2)
         bundle.putString("relationArchiveId", if (archive != null) archive.getRecordId() else null)
-        bundle.putInt("relationID", relation.getId())
+        bundle.putInt("relationID", relation.id)
         return bundle
     }
 

@@ -2,7 +2,7 @@ package com.wz.platform.elrevan.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.wz.platform.archive.bean.ContactArchive
-import com.wz.platform.elrevan.bean.HePanResultBean
+import com.privira.hepan.bean.HePanResultBean
 import callback.JsonCallback as ApiCallback
 import net.sydalor.CallbackResult
 import oms.mmc.fast.vm.BaseViewModel
@@ -17,13 +17,13 @@ class ElreVanHePanAnalysisViewModel : BaseViewModel() {
         ElreVanRemoteApi.postHePan(contactYour.name, contactOther.name,
                 contactYour.apiRequestGenderStr, contactOther.apiRequestGenderStr,
                 contactYour.getApiRequestBirthdayStr(), contactOther.getApiRequestBirthdayStr(),
-            type, object : ApiCallback<HePanResultBean?>() {
+            type, object : ApiCallback<HePanResultBean>() {
                 // Failures leave hePanResult untouched, so observers see no change.
-                override fun onError(result: CallbackResult<HePanResultBean?>?) {
+                override fun onError(result: CallbackResult<HePanResultBean>?) {
                     super.onError(result)
                 }
 
-                override fun onSuccess(result: CallbackResult<HePanResultBean?>?) {
+                override fun onSuccess(result: CallbackResult<HePanResultBean>?) {
                     // A null result or body is ignored, and the previous result stays published.
                     result?.body?.let {
                         hePanResult.value = it

@@ -1,7 +1,7 @@
-package com.privira.hepan.common
+package com.wz.platform.archive.bean
 
 import com.privira.hepan.R
-import util.StringResUtils
+import app.resource.SpanUtils as StringResUtils
 
 /**
  * Ids are not contiguous (0, 1, 2, 5, 8). Each relationName is read from string resources once,

@@ -30,7 +30,7 @@ import com.wz.platform.elrevan.ui.activity.ElreVanIndexActivity
 import com.wz.platform.elrevan.ui.activity.ElreVanPaiPanActivity
 import com.wz.platform.elrevan.ui.activity.ElreVanPaiPanGuideActivity
 import com.wz.platform.elrevan.ui.activity.ElreVanPanSettingActivity
-import oms.mmc.actresult.core.activityResultLauncher
+import oms.mmc.actresult.core.getResultHelper
 import elrevan.chart.ReportCacheKey
 
 /**
@@ -75,7 +75,7 @@ object ElreVanIntentHelper {
     fun goReport(context: Context, archive: ContactArchive, target: ElreVanReportTarget) {
         // The when is exhaustive over ElreVanReportType, so a new report type will not compile until
         // it gets a screen here.
-        val activityClass = when (target.getType()) {
+        val activityClass = when (target.type) {
             ElreVanReportType.NATAL -> ElreVanAnalysisMingShuActivity::class.java
             ElreVanReportType.YEAR -> ElreVanAnalysisYearFortuneActivity::class.java
             ElreVanReportType.MONTH -> ElreVanAnalysisMonthFortuneActivity::class.java
@@ -83,7 +83,7 @@ object ElreVanIntentHelper {
         val intent = Intent(context, activityClass)
         intent.putExtra("archive", archive)
         // The year comes from the target, so the same report type can open for different years.
-        intent.putExtra("year", target.getYear())
+        intent.putExtra("year", target.year)
         intent.putExtra("elrevan_report_target", target)
         // The cache key is derived from the archive passed here, so the opened report is keyed to
         // that contact.
@@ -287,9 +287,9 @@ object ElreVanIntentHelper {
 
     fun goElreVanPanFirstUseGuide(fragmentActivity: FragmentActivity, onActivityResult: (Int, Intent?) -> Unit) {
         val intent = Intent(fragmentActivity, ElreVanPaiPanGuideActivity::class.java)
-        // If activityResultLauncher returns null, the guide is not launched and onActivityResult
+        // If getResultHelper returns null, the guide is not launched and onActivityResult
         // never runs.
-        activityResultLauncher(fragmentActivity)?.launch(intent, ActivityResultCallback<ActivityResult> { result ->
+        getResultHelper(fragmentActivity)?.launch(intent, ActivityResultCallback<ActivityResult> { result ->
             onActivityResult(result.getResultCode(), result.getData())
         })
     }

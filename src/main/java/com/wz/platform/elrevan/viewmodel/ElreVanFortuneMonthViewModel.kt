@@ -68,7 +68,7 @@ class ElreVanFortuneMonthViewModel : BaseViewModel() {
         // followed by the MonthKeyGenerator keys.
         val cached = monthCache[y.toString()]
         if (cached == null) {
-            val lYMDHMS = LunarConverter.lunarToSolar(y, 0, 1)
+            val lYMDHMS = LunarConverter.lunarToSolar(y, 1, 1)
             val monthList = MonthKeyGenerator.generate(2, lYMDHMS)
             val list = ArrayList<String>()
             list.add(DateKeyFormatter.format(lYMDHMS))

@@ -1,7 +1,7 @@
 package com.wz.platform.elrevan.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import callback.CompletionCallback
+import kotlin.Function0 as CompletionCallback
 import elrevan.chart.ReportCacheKey
 import elrevan.chart.YearChartBuilder
 import com.velviria.elrevan.professionalpanlib.bean.FeiXingPanDataBean
@@ -11,7 +11,7 @@ import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.elrevan.content.ElreVanChartTarget
 import java.util.Calendar
 import oms.mmc.fast.vm.BaseViewModel
-import unnamed.SanHePanRequest
+import app.pan.network.PanApi
 
 /**
  * Chart screen state. Base and dayun responses are gated by serial counters. FeiXing responses
@@ -179,13 +179,13 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
         daYunLiveData.setValue(null)
 
         val requestId = ++requestSerial
-        SanHePanRequest.requestSanHePan(
+        PanApi.getSanHePan(
             name = archive.name,
-            sex = archive.getApiRequestGenderStr(),
+            gender = archive.getApiRequestGenderStr(),
             birthday = archive.getApiRequestBirthdayStr(),
-            regionId = archive.getAppRealTimeRegionId()?.toIntOrNull() ?: 0,
-            calendarType = 0,
-            year = 0,
+            appRegionId = archive.getAppRealTimeRegionId()?.toIntOrNull() ?: 0,
+            daXianIndex = 0,
+            liuNianYear = 0,
             callback = { bean ->
                 onPanLoaded(
                     requestId,
@@ -206,11 +206,11 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
         month: Int = 0,
         completed: CompletionCallback<Unit>? = null
     ) {
-        SanHePanRequest.requestFeiXingChart(
+        PanApi.getFeiXingPan(
             name = archive.name,
-            sex = archive.getApiRequestGenderStr(),
+            gender = archive.getApiRequestGenderStr(),
             birthday = archive.getApiRequestBirthdayStr(),
-            regionId = archive.getAppRealTimeRegionId()?.let { if (it.isEmpty()) 0 else it.toInt() }
+            appRegionId = archive.getAppRealTimeRegionId()?.let { if (it.isEmpty()) 0 else it.toInt() }
                 ?: 0
         ) { bean ->
             onFeiXingChartLoaded(
@@ -235,17 +235,14 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
         // Recorded before the request so a later loadChart for the same archive can replay this
         // target.
         chartTarget = ElreVanChartTarget(panType, daXianIndex, year)
-        SanHePanRequest.requestSanHePan(
+        PanApi.getSanHePan(
             name = archive.name,
-            sex = archive.getApiRequestGenderStr(),
+            gender = archive.getApiRequestGenderStr(),
             birthday = archive.getApiRequestBirthdayStr(),
-            regionId = archive.getAppRealTimeRegionId()?.toIntOrNull() ?: 0,
-            calendarType = panType,
-            birthType = daXianIndex,
-            year = year,
-            month = month,
-            day = day,
-            usedInt = hour,
+            appRegionId = archive.getAppRealTimeRegionId()?.toIntOrNull() ?: 0,
+            daXianIndex = daXianIndex,
+            liuNianYear = year,
+            monthly = month,
             callback = { bean ->
                 onSanHePanLoaded(
                     requestId,
@@ -264,11 +261,11 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
         month: Int = 0,
         completed: CompletionCallback<Unit>? = null
     ) {
-        SanHePanRequest.requestFeiXingAnalysis(
+        PanApi.getSiHuaPan(
             name = archive.name,
-            sex = archive.getApiRequestGenderStr(),
+            gender = archive.getApiRequestGenderStr(),
             birthday = archive.getApiRequestBirthdayStr(),
-            regionId = archive.getAppRealTimeRegionId()?.let { if (it.isEmpty()) 0 else it.toInt() }
+            appRegionId = archive.getAppRealTimeRegionId()?.let { if (it.isEmpty()) 0 else it.toInt() }
                 ?: 0
         ) { bean ->
             onFeiXingAnalysisLoaded(
@@ -284,7 +281,7 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
         // year.
         val requestId = ++daYunSerial
         daYunLiveData.setValue(null)
-        SanHePanRequest.requestDaYun(year) { list ->
+        PanApi.getSanHeInfo(year) { list ->
             onDaYunLoaded(requestId, this@ElreVanPaiPanViewModel, list)
         }
     }

@@ -1,0 +1,48 @@
+package com.wz.platform.elrevan.viewmodel
+
+import android.os.Looper
+import app.config3.AppHolder
+import app.util.AppContextHolder
+import com.tencent.mmkv.MMKV
+import com.wz.platform.archive.bean.ContactArchive
+import com.wz.platform.elrevan.content.ElreVanChartTarget
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import payment.PaymentConfig
+import stub.server.LocalServer
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class ElreVanPaiPanViewModelTest {
+    /** Opening the chart on a year: the base chart finds that year's decade, then the year chart is posted. */
+    @Test
+    fun yearTargetLoadsTheChartOfThatYearInItsDecade() {
+        AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication()
+        AppHolder.getInstance().setAppConfig(PaymentConfig())
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        LocalServer.start()
+        LocalServer.reset()
+        val birthday = Calendar.getInstance().apply { set(2000, Calendar.FEBRUARY, 5, 10, 0, 0) }.timeInMillis
+        val model = ElreVanPaiPanViewModel()
+        var done = false
+        model.loadChart(ContactArchive("张三", birthday, 1), ElreVanChartTarget(2, 0, 2024)) { done = true }
+        repeat(300) {
+            if (!done) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        val charts = LocalServer.requests().filter { it.path == "/algorithm/v2/elrevan/pan/sanhe" }
+        assertEquals(2, charts.size)
+        // 2024 is age 25 of a 水二局 chart: the third decade (22-31).
+        assertEquals(listOf("3"), charts[1].query["daXianIndex"])
+        assertEquals(listOf("2024"), charts[1].query["liuNianYear"])
+        val pan = model.panLiveData.value!!
+        assertEquals("年命", pan.shiErGong[4].gongName[2])
+        assertEquals(ElreVanChartTarget(2, 3, 2024), model.chartTarget)
+    }
+}

@@ -140,7 +140,7 @@ class ElreVanPanSettingFragment : SupportFragment(), ElreVanPanCommonSettingView
         // not handled in onSwitchChecked still marks settingChanged.
         itemViews.forEach {
             it.setupRootParentView(llItemRootParentView)
-            it.setOnCheckChangeListener(this)
+            it.onCheckChangeListener = this
         }
     }
 

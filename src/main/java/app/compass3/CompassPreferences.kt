@@ -17,15 +17,15 @@ class CompassPreferences private constructor(): SpUtils() {
     }
 
     fun setCurrentPicture(pictureTag: String) {
-        saveData("LIJICHI_COMPASS_CURRENT_PICTURE", pictureTag)
+        setData("LIJICHI_COMPASS_CURRENT_PICTURE", pictureTag)
     }
 
     fun setCurrentTag(tag: String) {
-        saveData("LIJICHI_COMPASS_CURRENT_TAG", tag)
+        setData("LIJICHI_COMPASS_CURRENT_TAG", tag)
     }
 
     fun setCurrentModel(model: String) {
-        saveData("LIJICHI_COMPASS_CURRENT_MODEL", model)
+        setData("LIJICHI_COMPASS_CURRENT_MODEL", model)
     }
 
     /**
@@ -36,6 +36,6 @@ class CompassPreferences private constructor(): SpUtils() {
     }
 
     fun setSelectedType(type: Int) {
-        saveInt("LIJICHI_COMPASS_SELECTED_TYPE", type)
+        putInt("LIJICHI_COMPASS_SELECTED_TYPE", type)
     }
 }

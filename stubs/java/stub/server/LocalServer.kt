@@ -20,6 +20,7 @@
 //   POST /order_app/records/extension/ID  sets remarks/group_id/app_region_id of a record; answers the record
 //   /amulet/*, /bind/account         the amulet server (AmuletCalls)
 //   /consult/*, /qimendunjia/*       the AI consult server (ConsultCalls)
+//   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 package stub.server
 
@@ -150,7 +151,7 @@ object LocalServer {
                 path.startsWith("/order_app/records") -> answerRecords(path, if (post) parseQuery(body) else query)
                 AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
-                else -> 404 to JsonObject().apply {
+                else -> ElreVanServer.answer(path, query) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")
                 }

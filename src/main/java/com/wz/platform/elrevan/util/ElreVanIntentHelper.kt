@@ -30,7 +30,7 @@ import com.wz.platform.elrevan.ui.activity.ElreVanIndexActivity
 import com.wz.platform.elrevan.ui.activity.ElreVanPaiPanActivity
 import com.wz.platform.elrevan.ui.activity.ElreVanPaiPanGuideActivity
 import com.wz.platform.elrevan.ui.activity.ElreVanPanSettingActivity
-import oms.mmc.actresult.core.activityResultLauncher
+import oms.mmc.actresult.core.getResultHelper
 import elrevan.chart.ReportCacheKey
 
 /**
@@ -75,7 +75,7 @@ object ElreVanIntentHelper {
     fun goReport(context: Context, archive: ContactArchive, target: ElreVanReportTarget) {
         // The when is exhaustive over ElreVanReportType, so a new report type will not compile until
         // it gets a screen here.
-        val activityClass = when (target.getType()) {
+        val activityClass = when (target.type) {
             ElreVanReportType.NATAL -> ElreVanAnalysisMingShuActivity::class.java
             ElreVanReportType.YEAR -> ElreVanAnalysisYearFortuneActivity::class.java
             ElreVanReportType.MONTH -> ElreVanAnalysisMonthFortuneActivity::class.java
@@ -83,7 +83,7 @@ object ElreVanIntentHelper {
         val intent = Intent(context, activityClass)
         intent.putExtra("archive", archive)
         // The year comes from the target, so the same report type can open for different years.
-        intent.putExtra("year", target.getYear())
+        intent.putExtra("year", target.year)
         intent.putExtra("elrevan_report_target", target)
         // The cache key is derived from the archive passed here, so the opened report is keyed to
         // that contact.
@@ -190,7 +190,7 @@ object ElreVanIntentHelper {
 
     fun goHePanPaiPanByRelation(context: Context, archive: RelationArchive?) {
         if (archive != null) {
-            val relation = HePanRelation.fromRelation(archive.getRelation())
+            val relation = HePanRelation.fromFlag(archive.getRelation() ?: "")
             // A null relation archive opens nothing; a missing record id is sent as an empty
             // string.
             goHePanPaiPan(context, archive.getRecordId() ?: "", archive.getArchive1(), archive.getArchive2(), relation)
@@ -216,7 +216,7 @@ object ElreVanIntentHelper {
             else -> tabIndex
         }
         bundle.putString("relationArchiveId", relationArchiveId)
-        bundle.putInt("relationID", hePanRelation.getId())
+        bundle.putInt("relationID", hePanRelation.id)
         bundle.putInt("hePanType", hePanType)
         val intent = Intent(context, ElreVanHePanPaiPanActivity::class.java)
         intent.putExtras(bundle)
@@ -235,7 +235,7 @@ object ElreVanIntentHelper {
         // With a null relation, fromRelation gets an empty string, no archives are stored and
         // "relationArchiveId" is stored as null.
         val relationStr = if (archive != null) archive.getRelation() ?: "" else ""
-        val relation = HePanRelation.fromRelation(relationStr)
+        val relation = HePanRelation.fromFlag(relationStr)
         val bundle = Bundle()
         var a1 = if (archive != null) archive.getArchive1() else null
         if (a1 != null) a1 = fillRegionId(a1)
@@ -244,7 +244,7 @@ object ElreVanIntentHelper {
         if (a2 != null) a2 = fillRegionId(a2)
         if (a2 != null) bundle.putSerializable("archive2", a2)
         bundle.putString("relationArchiveId", if (archive != null) archive.getRecordId() else null)
-        bundle.putInt("relationID", relation.getId())
+        bundle.putInt("relationID", relation.id)
         return bundle
     }
 
@@ -287,9 +287,9 @@ object ElreVanIntentHelper {
 
     fun goElreVanPanFirstUseGuide(fragmentActivity: FragmentActivity, onActivityResult: (Int, Intent?) -> Unit) {
         val intent = Intent(fragmentActivity, ElreVanPaiPanGuideActivity::class.java)
-        // If activityResultLauncher returns null, the guide is not launched and onActivityResult
+        // If getResultHelper returns null, the guide is not launched and onActivityResult
         // never runs.
-        activityResultLauncher(fragmentActivity)?.launch(intent, ActivityResultCallback<ActivityResult> { result ->
+        getResultHelper(fragmentActivity)?.launch(intent, ActivityResultCallback<ActivityResult> { result ->
             onActivityResult(result.getResultCode(), result.getData())
         })
     }

@@ -689,7 +689,7 @@ class ContentJumper private constructor() {
                 // Empty or null data opens the home by category. Otherwise the given category is
                 // opened.
                 if (category.isNotEmpty()){
-                    LfIntentHelper.openHome(context, category = category)
+                    LfIntentHelper.openHome(context, categoryId = category)
                 }else{
                     LfIntentHelper.openHomeByCategory(context)
                 }
@@ -697,7 +697,7 @@ class ContentJumper private constructor() {
 
             "dade_detail" -> {
                 // Unlike the entry above, data is passed through even when it is null or empty.
-                LfIntentHelper.openHome(context, category = data)
+                LfIntentHelper.openHome(context, categoryId = data)
             }
 
             "archive_detail" -> {

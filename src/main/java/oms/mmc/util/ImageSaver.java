@@ -32,12 +32,16 @@ public final class ImageSaver {
     /** Opens [url] in the phone's browser; nothing when it is empty or no app takes it. */
     public static void openUrl(Context context, String url) {
         if (context == null || url == null || url.isEmpty()) return;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "no app opens " + url);
+    }
+
+    /** Starts [intent] from [context] (in a new task when it is no activity); logs [failure] when no app takes it. */
+    private static void start(Context context, Intent intent, String failure) {
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            FyLogger.e("ImageSaver", "no app opens " + url, e);
+            FyLogger.e("ImageSaver", failure, e);
         }
     }
 
@@ -65,13 +69,7 @@ public final class ImageSaver {
         if (title != null && !title.isEmpty()) intent.putExtra(Intent.EXTRA_TITLE, title);
         if (shareTitle != null && !shareTitle.isEmpty()) intent.putExtra(Intent.EXTRA_TEXT, shareTitle);
         if (channel != null && !channel.isEmpty()) intent.setPackage(channel);
-        Intent chooser = Intent.createChooser(intent, title);
-        if (!(context instanceof Activity)) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(chooser);
-        } catch (ActivityNotFoundException e) {
-            FyLogger.e("ImageSaver", "no app shares to " + channel, e);
-        }
+        start(context, Intent.createChooser(intent, title), "no app shares to " + channel);
     }
 
     /** True when the activity is gone or going. */

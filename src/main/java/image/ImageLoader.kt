@@ -59,6 +59,12 @@ class ImageLoader private constructor() {
         })
     }
 
+    /** The image to share as a bitmap, through the listener. */
+    fun loadShareImage(activity: Activity?, url: Any?, listener: ShareListener) {
+        listener.onStart()
+        displayImage(activity, url) { if (it != null) listener.onSuccess(it) else listener.onFailure() }
+    }
+
     companion object {
         @get:JvmName("instanceValue")
         val instance = ImageLoader()

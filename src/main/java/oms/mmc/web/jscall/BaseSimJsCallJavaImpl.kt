@@ -147,7 +147,7 @@ open class BaseSimJsCallJavaImpl : oms.mmc.web.JsCallJavaImpl {
                     override fun onStart() {
                     }
 
-                    override fun onBitmapLoaded(bitmap: Bitmap) {
+                    override fun onSuccess(bitmap: Bitmap) {
                         shareDialog(activity, "", title, sharePostUrl, bitmap)
                     }
                 })

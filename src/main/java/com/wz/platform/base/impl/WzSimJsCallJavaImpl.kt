@@ -39,11 +39,11 @@ import app.vip.FortuneSkus
 @StabilityInferred(parameters = 0)
 open class WzSimJsCallJavaImpl : LoginInfoSimJsCallJavaImpl {
 
-    private var openModuleCallback: Function3<Context?, String?, String?, Unit>? = null
+    private var openModuleCallback: ((Context, String, String) -> Unit)? = null
 
     constructor(activity: FragmentActivity?, clazz: Class<*>?, view: WebView?, params: WebIntentParams?) : super(activity, clazz, view, params)
 
-    constructor(jumpContentCallback: Function3<Context?, String?, String?, Unit>) : super() {
+    constructor(jumpContentCallback: (Context, String, String) -> Unit) : super() {
         openModuleCallback = jumpContentCallback
     }
 
@@ -81,23 +81,23 @@ open class WzSimJsCallJavaImpl : LoginInfoSimJsCallJavaImpl {
             return
         }
         val payParams = Gson().fromJson(params, H5PayParams::class.java)
-        PayParams.setChannel(mContext, payParams.getPayParams())
-        payParams.getPayParams()?.let { applyCouponPayParams(it, payParams.getCouponId()) }
-        if (payParams.getPayWay() == null) {
+        PayParams.setChannel(mContext, payParams.payParams)
+        payParams.payParams?.let { it.applyCouponPayParams(payParams.couponId) }
+        if (payParams.payWay == null) {
             AppHolder.getInstance().appConfig.payActivityClass
-            PayParams.startNewGMPayLauncher(mContext as FragmentActivity, payParams.getPayParams()) { resultCode, data -> handleLauncherCallback(resultCode!!, data, cb) }
+            PayParams.startNewGMPayLauncher(mContext as FragmentActivity, payParams.payParams) { resultCode, data -> handleLauncherCallback(resultCode!!, data, cb) }
         } else {
-            MMCV3Pay.getInstance().startPay(mContext, payParams.getPayParams(), payParams.getPayWayEnum(), object : PayCallback {
+            MMCV3Pay.getInstance().startPay(mContext, payParams.payParams, payParams.getPayWayEnum(), object : PayCallback {
                 override fun onSuccess(callbackData: String?) {
                     handlePayStatus(1, callbackData, cb)
                 }
 
                 override fun onCancel() {
-                    handlePayStatus(0, null, cb)
+                    handlePayStatus(0, null as String?, cb)
                 }
 
                 override fun onError(onErrorMessage: String?) {
-                    handlePayStatus(0, null, cb)
+                    handlePayStatus(0, null as String?, cb)
                 }
             })
         }
@@ -117,18 +117,18 @@ open class WzSimJsCallJavaImpl : LoginInfoSimJsCallJavaImpl {
      * @param activity             activity
      * @param sensorInfoCallback 回调必须传递
      */
-    override fun addSensorInfoListener(activity: FragmentActivity?, sensorInfoCallback: Function3<Float?, Float?, Float?, Unit>) {
+    override fun addSensorInfoListener(activity: FragmentActivity?, sensorInfoCallback: (Float, Float, Float) -> Unit) {
         super.addSensorInfoListener(activity, sensorInfoCallback)
         if (activity == null) {
             return
         }
         val registrar = SensorRegistrarHolder.instance.registrar
         if (registrar != null) {
-            registrar.registerSensorCallback(activity, sensorInfoCallback)
+            registrar.registerSensorCallback(activity) { d, s, r -> sensorInfoCallback(d ?: 0f, s ?: 0f, r ?: 0f) }
         }
     }
 
-    override fun addLoginStatusListener(activity: FragmentActivity?, callback: Function1<Int?, Unit>) {
+    override fun addLoginStatusListener(activity: FragmentActivity?, callback: (Int) -> Unit) {
         super.addLoginStatusListener(activity, callback)
         if (activity == null) {
             return
@@ -136,7 +136,7 @@ open class WzSimJsCallJavaImpl : LoginInfoSimJsCallJavaImpl {
         if (UserSession.getInstance().isLoggedIn()) {
             return
         }
-        activity.getLifecycle().addObserver(LoginActionReceiver(activity, callback))
+        activity.lifecycle.addObserver(LoginActionReceiver(activity, callback))
     }
 
     fun callJsWebOnResume() {
@@ -154,7 +154,7 @@ open class WzSimJsCallJavaImpl : LoginInfoSimJsCallJavaImpl {
         val productsData = PayParams.Products()
         productsData.setId(pointId)
         val payParams = PayParams.genPayParams(mContext, AppHolder.getInstance().appConfig.appId, module, entityName, RecordModel(), listOf(productsData))
-        applyCouponPayParams(payParams!!, couponId)
+        payParams!!.applyCouponPayParams(couponId)
         PayParams.startPayLauncher(mContext as FragmentActivity, payParams, AppHolder.getInstance().appConfig.payActivityClass) { resultCode, data ->
             if (data != null) {
                 handleLauncherCallback(resultCode!!, data, cb)
@@ -162,7 +162,7 @@ open class WzSimJsCallJavaImpl : LoginInfoSimJsCallJavaImpl {
         }
     }
 
-    override fun v3Pay(orderSn: String?, productDetail: JSONObject?) {
+    fun v3Pay(orderSn: String?, productDetail: JSONObject?) {
         try {
             val params = PayParams.genPayParams(mParams.getAppId(), orderSn)
             if (!TextUtils.isEmpty(mParams.getUserId())) {
@@ -177,7 +177,7 @@ open class WzSimJsCallJavaImpl : LoginInfoSimJsCallJavaImpl {
                 params.setCouponExtend("")
                 params.setCouponExtend2("")
             } else {
-                applyCommonPayParams(params!!, true)
+                params!!.applyCommonPayParams(true)
                 params.setCouponRule("0728005")
             }
 
@@ -192,7 +192,7 @@ open class WzSimJsCallJavaImpl : LoginInfoSimJsCallJavaImpl {
         }
     }
 
-    override fun v3GmPay(
+    fun v3GmPay(
         result: String?,
         productCode: String?
     ) {

@@ -14,7 +14,7 @@ import com.wz.platform.base.R
 import app.pay.ToastHelper
 import oms.mmc.util.ImageSaver
 import image.ImageLoader
-import vl.ShareListener
+import image.ShareListener
 import app.config3.AppHolder
 
 object ScreenshotHelper {
@@ -52,7 +52,7 @@ object ScreenshotHelper {
         // The remote config value for "share_app_qr_code" replaces the default image url when
         // present.
         ApiClient.getInstance().getString("share_app_qr_code", iconQRCode).apply {
-            ImageLoader.getInstance().load(context as Activity, this,
+            ImageLoader.getInstance().loadShareImage(context as Activity, this,
                 object : ShareListener {
                     override fun onSuccess(bitmap: Bitmap) {
                         callback(bitmap)

@@ -11,7 +11,7 @@ import com.wz.platform.base.impl.WzSimJsCallJavaImpl
 import com.wz.platform.base.ui.activity.WzWebBrowserActivity
 import oms.mmc.app.WebBrowserSupportActivity
 import oms.mmc.util.AppInfoUtils
-import oms.mmc.util.l_2
+import oms.mmc.util.MarketHelper
 import oms.mmc.util.UniqueIdUtil
 import oms.mmc.web.WebIntentParams
 
@@ -64,7 +64,7 @@ object WebJumpHelper {
 
     @JvmStatic
     fun openMarketPage(context: Context) {
-        l_2.c(context, getCurrentChannel())
+        MarketHelper.openMarketPage(context, getCurrentChannel())
     }
 
     /** 将 JS 桥接注册到 SDK 的 WebBrowserSupportActivity。 */

@@ -9,29 +9,30 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.strings.LoadMoreStrings
 import app.drawables.Res
 import app.drawables.indicator_loading
-import com.lt.compose_views.other.f_2
 import com.lt.compose_views.refresh_layout.RefreshLayoutState
-import com.lt.compose_views.util.b_2
-import org.jetbrains.compose.resources.k
+import org.jetbrains.compose.resources.painterResource
 
 @Composable
 fun RefreshLayoutState.LoadMoreRefreshContent(isLoadEnd: Boolean = false) {
-    // The spinner stays at 0 degrees once loading has ended or g() is 0, so no infinite transition
+    // The spinner stays at 0 degrees once loading has ended or the offset is 0, so no infinite transition
     // is created then.
-    val loadingRotate = if (isLoadEnd || g() == 0f) 0f else {
+    val loadingRotate = if (isLoadEnd || getRefreshContentOffset() == 0f) 0f else {
         val infiniteTransition = rememberInfiniteTransition()
         // One full 0 to 360 turn every 1000 ms, with linear easing and a restart, gives a
         // constant-speed spin.
@@ -51,15 +52,15 @@ fun RefreshLayoutState.LoadMoreRefreshContent(isLoadEnd: Boolean = false) {
         // After loading ends, the icon and its spacing are dropped and only the end text is shown.
         if (!isLoadEnd) {
             Image(
-                painter = k(Res.drawable.indicator_loading),
+                painter = painterResource(Res.drawable.indicator_loading),
                 contentDescription = "",
                 Modifier.size(20.dp).rotate(loadingRotate)
             )
-            f_2.d(10)
+            Spacer(Modifier.width(10.dp))
         }
         Text(
             text = if (isLoadEnd) LoadMoreStrings.loadEndText() else LoadMoreStrings.loadingText(),
-            color = b_2.a(),
+            color = Color(0xFF333333),
             fontSize = 14.sp,
         )
     }

@@ -27,6 +27,9 @@ class RefreshLayoutState(private val onRefreshListener: RefreshLayoutState.() ->
         refreshContentState = state
         if (state == RefreshContentStateEnum.Refreshing && was != RefreshContentStateEnum.Refreshing) onRefreshListener()
     }
+
+    /** How far the refresh content is out; the stand-in has no drag offset: it is out only while refreshing. */
+    fun getRefreshContentOffset(): Float = if (refreshContentState == RefreshContentStateEnum.Refreshing) 1f else 0f
 }
 
 @Composable

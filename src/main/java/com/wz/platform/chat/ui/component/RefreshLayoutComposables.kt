@@ -11,7 +11,7 @@ object RefreshLayoutComposables {
      * Ignores the RefreshLayoutState argument; the load-more content looks the same for every
      * state.
      */
-    private val bodyLambda: @Composable (RefreshLayoutState) -> Unit = { app.compose.refresh.LoadMoreRefreshContent() }
+    private val bodyLambda: @Composable (RefreshLayoutState) -> Unit = { it.LoadMoreRefreshContent() }
     
     /**
      * Both getters return the same stored lambdas on each call.

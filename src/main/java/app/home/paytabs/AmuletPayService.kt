@@ -24,7 +24,7 @@ internal class AmuletPayService : AmuletPayHandler {
         // Common pay parameters are filled in, as non-channel, before the launcher reads them; the
         // VIP intro is then switched off for this flow.
         payParams.applyCommonPayParams(false)
-        payParams.showVipIntro = false
+        payParams.isShowVipIntro = false
         // Launch options come from the app config at call time, and the result code and data go
         // straight to the caller's callback.
         PayParams.startPayLauncher(

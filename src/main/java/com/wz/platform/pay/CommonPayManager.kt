@@ -1,6 +1,6 @@
 package com.wz.platform.pay
 
-import navigation.PageNavigator
+import payresult.PayResultDispatcher
 
 import android.content.Intent
 import android.text.TextUtils
@@ -119,7 +119,7 @@ object CommonPayManager {
         resultCode: Int?,
         data: Intent?
     ) {
-        PageNavigator.handlePayResult(resultCode!!, data)
+        PayResultDispatcher.dispatch(resultCode!!, data)
         callback.invoke(resultCode, data)
     }
 }

@@ -29,7 +29,7 @@ import oms.mmc.web.JsCallJavaImpl
 import oms.mmc.web.WebIntentParams
 import oms.mmc.web.jscall.BaseSimJsCallJavaImpl.H5PayParams
 import org.json.JSONObject
-import pay.PayCallback
+import paycallback.PayCallback
 import payresult.PayResultDispatcher
 import app.vip.FortuneSkus
 
@@ -96,7 +96,7 @@ open class WzSimJsCallJavaImpl : LoginInfoSimJsCallJavaImpl {
                     handlePayStatus(0, null, cb)
                 }
 
-                override fun onError(onErrorMessage: String?) {
+                override fun onFail(onErrorMessage: String?) {
                     handlePayStatus(0, null, cb)
                 }
             })

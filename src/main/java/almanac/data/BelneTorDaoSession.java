@@ -2,7 +2,7 @@ package almanac.data;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import ak.a_2;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import com.wz.platform.belnetor.bean.CollectBean;
 import com.wz.platform.belnetor.bean.CollectRecord;
@@ -21,27 +21,27 @@ import oms.mmc.util.FyLogger;
  * 黄历相关表的 DaoSession
  */
 public class BelneTorDaoSession extends de.greenrobot.dao.AbstractDaoSession {
-    private a_2 collectDaoConfig;
-    private a_2 recordDaoConfig;
-    private a_2 belneTorDailyDaoConfig;
+    private DaoConfig collectDaoConfig;
+    private DaoConfig recordDaoConfig;
+    private DaoConfig belneTorDailyDaoConfig;
 
     /**
      * The constructor takes each DAO's config from the map, clones it and applies the scope type
      * before building that DAO.
      */
     public BelneTorDaoSession(SQLiteDatabase db, IdentityScopeType type,
-                             Map<Class<? extends de.greenrobot.dao.AbstractDao<?, ?>>, a_2>
+                             Map<Class<? extends de.greenrobot.dao.AbstractDao<?, ?>>, DaoConfig>
                                  daoConfigMap) {
         super(db);
 
         try {
             recordDaoConfig = daoConfigMap.get(
                 com.wz.platform.belnetor.database.RecordDao.class).clone();
-            recordDaoConfig.c(type);
+            recordDaoConfig.initIdentityScope(type);
 
             collectDaoConfig = daoConfigMap.get(
                 com.wz.platform.belnetor.database.CollectDao.class).clone();
-            collectDaoConfig.c(type);
+            collectDaoConfig.initIdentityScope(type);
 
             recordDao = new RecordDao(recordDaoConfig, this);
             collectDao = new CollectDao(collectDaoConfig, this);
@@ -49,12 +49,12 @@ public class BelneTorDaoSession extends de.greenrobot.dao.AbstractDaoSession {
             belneTorDailyDaoConfig =
                 daoConfigMap.get(com.wz.platform.belnetor.database.BelneTorDailyDao.class)
                     .clone();
-            belneTorDailyDaoConfig.c(type);
+            belneTorDailyDaoConfig.initIdentityScope(type);
 
             belneTorDailyDao = new BelneTorDailyDao(this.belneTorDailyDaoConfig, this);
-            a(BelneTorDailyBean.class, belneTorDailyDao);
-            a(CollectRecord.class, this.recordDao);
-            a(CollectBean.class, this.collectDao);
+            registerDao(BelneTorDailyBean.class, belneTorDailyDao);
+            registerDao(CollectRecord.class, this.recordDao);
+            registerDao(CollectBean.class, this.collectDao);
         } catch (Exception exception) {
             FyLogger.d("errorLog", "reason:" + exception.getLocalizedMessage());
         }

@@ -151,7 +151,7 @@ public class CollectStore {
             item.xing_chen = cursor.getString(9);
             item.jian_chu = cursor.getString(10);
             item.xing_xiu = cursor.getString(11);
-            Type type = new z6.a_2<List<ResultData.Ext>>(){}.d();
+            Type type = new com.google.gson.reflect.TypeToken<List<ResultData.Ext>>(){}.getType();
             item.detail = (List<ResultData.Ext>) JsonUtil.fromJsonByType (cursor.getString(12), type);
             item.zeriType = JsonUtil.fromJson (cursor.getString(13), ZeriType.class);
             item.noAnaimal = cursor.getString(14);

@@ -22,9 +22,9 @@ public abstract class DaoWrapper<T, K> {
         // Delete failures are swallowed here, and the stack trace prints only when FyLogger.debug
         // is set.
         try {
-            dao.c();
+            dao.deleteAll();
         } catch (Exception e) {
-            if (FyLogger.debug) {
+            if (FyLogger.isDebug) {
                 e.printStackTrace();
             }
         }
@@ -35,6 +35,6 @@ public abstract class DaoWrapper<T, K> {
      * @return List<T>
      */
     public List<T> loadAll() {
-        return dao.d();
+        return dao.loadAll();
     }
 }

@@ -12,7 +12,7 @@ import me.yokeyword.fragmentation.SupportActivity;
  * that {@link #createViewBinding()} makes, then runs initView, initListener and initData.
  */
 public abstract class BaseFastActivity<T extends ViewBinding> extends SupportActivity {
-    private T viewBinding;
+    protected T viewBinding;
 
     protected abstract T createViewBinding();
 

@@ -16,7 +16,7 @@ import me.yokeyword.fragmentation.SupportFragment;
  * {@link #createViewBinding()} makes; once it is created initView, initListener and initData run.
  */
 public abstract class BaseFastFragment<T extends ViewBinding> extends SupportFragment {
-    private T viewBinding;
+    protected T viewBinding;
 
     protected abstract T createViewBinding();
 

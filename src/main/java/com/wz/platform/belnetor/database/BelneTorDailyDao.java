@@ -4,14 +4,15 @@ import android.database.Cursor;
 
 import com.wz.platform.belnetor.bean.BelneTorDailyBean;
 
-import config.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import almanac.data.BelneTorDaoSession;
+import almanac.data.ReadOnlyDao;
 
 import de.greenrobot.dao.Property;
 
 /** DAO for table "belnetor_daily_db". */
-public class BelneTorDailyDao extends de.greenrobot.dao.AbstractDao<BelneTorDailyBean, Long> {
+public class BelneTorDailyDao extends ReadOnlyDao<BelneTorDailyBean, Long> {
 
   /**
    * Unlike the collect and record tables, every property here is a boxed type, so any column may

@@ -5,16 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.wz.platform.belnetor.bean.CollectBean;
 
-import config.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import almanac.data.BelneTorDaoSession;
+import almanac.data.ReadOnlyDao;
 
 import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "collect".
  */
-public class CollectDao extends de.greenrobot.dao.AbstractDao<CollectBean, Long> {
+public class CollectDao extends ReadOnlyDao<CollectBean, Long> {
 
     public static final String TABLENAME = "collect";
     /**

@@ -36,7 +36,11 @@ public class DatabaseSchema extends de.greenrobot.dao.AbstractDaoMaster {
     public BelneTorDaoSession newSession() {
         // With Session identity scope, loading the same key twice in one session returns the same
         // entity object.
-        return new BelneTorDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+        return newSession(IdentityScopeType.Session);
+    }
+
+    public BelneTorDaoSession newSession(IdentityScopeType type) {
+        return new BelneTorDaoSession(db, type, daoConfigMap);
     }
     
     public static abstract class SchemaOpenHelper extends SQLiteOpenHelper {

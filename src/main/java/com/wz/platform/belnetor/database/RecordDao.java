@@ -5,14 +5,15 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.wz.platform.belnetor.bean.CollectRecord;
 
-import config.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import almanac.data.BelneTorDaoSession;
+import almanac.data.ReadOnlyDao;
 
 import de.greenrobot.dao.Property;
 
 /** DAO for table "record". */
-public class RecordDao extends de.greenrobot.dao.AbstractDao<CollectRecord, Long> {
+public class RecordDao extends ReadOnlyDao<CollectRecord, Long> {
 
    /**
     * Rid, Rstart, Rend, Usebazi and Isyi are primitives and map to NOT NULL columns. Rparto,

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import util.AlmanacResources;
+import almanac.AlmanacResources;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.wz.platform.belnetor.R;
@@ -40,21 +40,18 @@ public class ZeRiMainActivity extends BaseFastActivity<AlcActivityZeriMainBindin
     private ArrayList<ZeriMainFragment> fragments;
 
     @Override
-    protected void initView() {
+    public void initView() {
         // Raw list holding the menu title followed by its click listener, passed to the top bar as
         // one menu entry.
-        ArrayList menus = new ArrayList<>(2);
-        menus.add(getResources().getString(R.string.alc_menu_zeri_collect_text));
-        menus.add((View.OnClickListener) view -> onCollectClick(view));
-
-        viewBinding.topBar.setMenus(Collections.singletonList(menus));
+        viewBinding.topBar.addRightText(getResources().getString(R.string.alc_menu_zeri_collect_text),
+                view -> onCollectClick(view));
 
         viewBinding.firstTab.setOnClickListener(this);
         viewBinding.secondTab.setOnClickListener(this);
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         // One null slot per tab. Each tab's fragment is created on its first selection and kept
         // afterwards, so its state survives tab switches.
@@ -171,6 +168,6 @@ public class ZeRiMainActivity extends BaseFastActivity<AlcActivityZeriMainBindin
     }
 
     private void onCollectClick(View view) {
-        startActivity(new Intent(getContext(), ZeriCollectActivity.class));
+        startActivity(new Intent(this, ZeriCollectActivity.class));
     }
 }

@@ -26,7 +26,7 @@ public class ZeriDateActivity extends BaseFastActivity<AlcActivityZeriDateBindin
     private List<ZeRiResultFragment> fragments;
 
     @Override
-    protected void initView() {
+    public void initView() {
 
     }
 

@@ -7,14 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 import util.NumberPadHelper;
 
-import com.velviria.alg.lunar.Lunar;
-import com.velviria.alg.lunar.LunarConverter;
+import oms.mmc.numerology.Lunar;
+import oms.mmc.numerology.LunarConverter;
 import com.wz.platform.belnetor.R;
 
 import java.util.Calendar;
 
 import oms.mmc.fast.base.BaseFastFragment;
-import oms.mmc.widget.LunarDatePicker;
+import oms.mmc.widget.LunarDatePickerPopup;
 import oms.mmc.widget.LunarDateTimeView;
 
 /**
@@ -24,7 +24,7 @@ import oms.mmc.widget.LunarDateTimeView;
 public abstract class AlcBaseDateFragment<T extends ViewBinding> extends BaseFastFragment<T>
         implements LunarDateTimeView.OnDateSetListener {
 
-    private LunarDatePicker lunarPicker;
+    private LunarDatePickerPopup lunarPicker;
 
     private int pickerType;
 
@@ -39,7 +39,7 @@ public abstract class AlcBaseDateFragment<T extends ViewBinding> extends BaseFas
      */
     protected void showPickerWithFlags(Calendar start, long flags, int pickerType) {
         if (lunarPicker == null || flags != pickerFlags) {
-            lunarPicker = new LunarDatePicker(getActivity(), this);
+            lunarPicker = new LunarDatePickerPopup(getActivity(), this);
         }
         // Remembered here and passed back in onDateSelected, so a subclass can tell which picker
         // request the date answers.

@@ -17,7 +17,7 @@ import listener.ItemClickListener;
 
 import java.util.List;
 
-import oms.mmc.adapter.MultiTypeAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import oms.mmc.fast.base.BaseFastFragment;
 
 import binder.ZeriTabItemBinder;
@@ -41,7 +41,7 @@ public class ZeriMainFragment extends BaseFastFragment<AlmanacZeriMainFragmentBi
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ZeriMainFragment extends BaseFastFragment<AlmanacZeriMainFragmentBi
 
         // type 0 loads one tab set; any other value loads the other.
         List tabInfoList = ZeriTabFactory.loadTabs(getActivity(), this.type == 0);
-        MultiTypeAdapter allAdapter = new MultiTypeAdapter<>(tabInfoList);
+        MultiTypeAdapter allAdapter = new MultiTypeAdapter(tabInfoList);
         allAdapter.register(ZeriTabInfo.class, new ZeriTabItemBinder(this));
         viewBinding.recyclerView.setAdapter(allAdapter);
     }

@@ -1,0 +1,21 @@
+package com.wz.platform.belnetor.bean;
+
+import java.io.Serializable;
+
+/**
+ * One 择日 matter (an entry of almanac_yiji_list): its name and index, whether days that suit it (宜)
+ * or days to avoid for it (忌) are sought, and whether it concerns two people (结婚).
+ */
+public class ZeriType implements Serializable {
+    public String name;
+    public int id;
+    public boolean isYi;
+    public boolean isDouble;
+
+    public ZeriType(String name, int id, boolean isYi, boolean isDouble) {
+        this.name = name;
+        this.id = id;
+        this.isYi = isYi;
+        this.isDouble = isDouble;
+    }
+}

@@ -3,55 +3,50 @@ package com.wz.platform.home.util
 import android.content.Context
 import android.content.Intent
 import com.wz.platform.archive.bean.ContactArchive
-import com.wz.platform.common.ui.MonthFortuneSubActivity
-import com.wz.platform.home.ui.activity.CouponListPagerActivity
-import com.wz.platform.home.ui.activity.DrawPrizeActivity
-import com.wz.platform.home.ui.activity.GoldenBeanExchangeActivity
-import com.wz.platform.home.ui.activity.HomeArchiveDetailActivity
-import com.wz.platform.home.ui.activity.HomeFortuneActivity
-import com.wz.platform.home.ui.activity.OrderListPagerActivity
-import com.wz.platform.home.ui.activity.OrderPagerActivity
-import com.wz.platform.home.ui.activity.SignInActivity
-import com.wz.platform.home.ui.activity.VipActivity
-import oms.mmc.ziwei.huangdaxian.ui.activity.YaoQianMainActivity
 
 /**
  * 首页模块的页面跳转
  */
 object HomeIntentHelper {
 
-    private fun open(context: Context, cls: Class<*>, extras: Intent.() -> Unit = {}) {
-        context.startActivity(Intent(context, cls).apply(extras))
+    private const val SCREENS = "com.wz.platform.home.ui.activity."
+
+    /**
+     * The screens are named by class name, so this helper does not tie its callers to each
+     * screen's own dependencies.
+     */
+    private fun open(context: Context, cls: String, extras: Intent.() -> Unit = {}) {
+        context.startActivity(Intent().setClassName(context, cls).apply(extras))
     }
 
     /** Fortune pages: tab 0 today, 1 tomorrow, 2 month, 3 year. */
     fun goFortune(context: Context, archive: ContactArchive?, tabIndex: Int = 0) =
-        open(context, HomeFortuneActivity::class.java) {
+        open(context, SCREENS + "HomeFortuneActivity") {
             if (archive != null) putExtra("archive", archive)
             putExtra("tabIndex", tabIndex)
         }
 
     fun goArchiveDetail(context: Context, archive: ContactArchive) =
-        open(context, HomeArchiveDetailActivity::class.java) { putExtra("archive", archive) }
+        open(context, SCREENS + "HomeArchiveDetailActivity") { putExtra("archive", archive) }
 
     /** Mazu (Taiwan) and Wong Tai Sin share the one lot-drawing page. */
     fun goBelnetorQian(context: Context, isMaZu: Boolean) =
-        open(context, YaoQianMainActivity::class.java) { putExtra("isMaZu", isMaZu) }
+        open(context, "oms.mmc.ziwei.huangdaxian.ui.activity.YaoQianMainActivity") { putExtra("isMaZu", isMaZu) }
 
-    fun goSignIn(context: Context) = open(context, SignInActivity::class.java)
+    fun goSignIn(context: Context) = open(context, SCREENS + "SignInActivity")
 
-    fun goDrawPrize(context: Context) = open(context, DrawPrizeActivity::class.java)
+    fun goDrawPrize(context: Context) = open(context, SCREENS + "DrawPrizeActivity")
 
-    fun goGoldenBeanExchange(context: Context) = open(context, GoldenBeanExchangeActivity::class.java)
+    fun goGoldenBeanExchange(context: Context) = open(context, SCREENS + "GoldenBeanExchangeActivity")
 
-    fun goCouponListPager(context: Context) = open(context, CouponListPagerActivity::class.java)
+    fun goCouponListPager(context: Context) = open(context, SCREENS + "CouponListPagerActivity")
 
-    fun goVip(context: Context) = open(context, VipActivity::class.java)
+    fun goVip(context: Context) = open(context, SCREENS + "VipActivity")
 
-    fun goMonthSubPage(context: Context) = open(context, MonthFortuneSubActivity::class.java)
+    fun goMonthSubPage(context: Context) = open(context, "com.wz.platform.common.ui.MonthFortuneSubActivity")
 
-    fun goOrderList(context: Context) = open(context, OrderListPagerActivity::class.java)
+    fun goOrderList(context: Context) = open(context, SCREENS + "OrderListPagerActivity")
 
     fun goOrderPager(context: Context, moduleName: String) =
-        open(context, OrderPagerActivity::class.java) { putExtra("moduleName", moduleName) }
+        open(context, SCREENS + "OrderPagerActivity") { putExtra("moduleName", moduleName) }
 }

@@ -1,0 +1,57 @@
+package com.wz.platform.home.ui
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.util.AppContextHolder
+import com.wz.platform.home.ui.activity.GoldenBeanExchangeActivity
+import com.wz.platform.home.ui.activity.MoreCalraVioActivity
+import com.wz.platform.home.util.HomeIntentHelper
+import oms.mmc.weldano.gm.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.server.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class HomeScreensTest {
+    private val phone = Phone()
+    private lateinit var server: String
+
+    @Before
+    fun setUp() {
+        AppContextHolder.getInstance().context = phone.app
+        server = LocalServer.start()
+        LocalServer.reset()
+        phone.launch(Intent(phone.app, FragmentActivity::class.java))
+    }
+
+    private fun post(path: String, json: String) = (URL("$server$path").openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, responseCode)
+    }
+
+    @Test
+    fun moreCalraVioShowsTheBlocksOfItsConfiguredPage() {
+        post("/bc/page_801", """[{"title":"热门测算","adList":[{"title":"八字精批"},{"title":"紫微命盘"}]}]""")
+        MoreCalraVioActivity.start(phone.top!!, "801")
+        phone.settle()
+        phone.pass(500)
+        assertEquals(MoreCalraVioActivity::class.java, phone.top!!.javaClass)
+        assertTrue(phone.texts().containsAll(listOf("热门测算", "八字精批", "紫微命盘")))
+    }
+
+    @Test
+    fun theHomeIntentHelperOpensItsScreenByName() {
+        HomeIntentHelper.goGoldenBeanExchange(phone.top!!)
+        phone.settle()
+        assertEquals(GoldenBeanExchangeActivity::class.java, phone.top!!.javaClass)
+        assertTrue(phone.texts().toString(), phone.texts().contains(phone.app.getString(com.wz.platform.home.R.string.home_golden_bean_exchange_title)))
+    }
+}

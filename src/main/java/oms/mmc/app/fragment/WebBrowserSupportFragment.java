@@ -16,6 +16,7 @@ import oms.mmc.app.WebBrowserSupportActivity;
 import oms.mmc.web.JsCallJava;
 import oms.mmc.web.JsCallJavaImpl;
 import oms.mmc.web.MMCJsCallJava;
+import oms.mmc.web.MMCJsCallJavaV2;
 import oms.mmc.web.MMCWebViewClient;
 import oms.mmc.web.PayActivityProvider;
 import oms.mmc.web.WebIntentParams;
@@ -87,6 +88,7 @@ public class WebBrowserSupportFragment extends SupportFragment {
                 ? ((PayActivityProvider) getActivity()).getPayActClass() : Object.class;
         mJsCallJava = createJsCallJava(payActClass);
         mWebViewHelper.addJsInterface(new MMCJsCallJava(mJsCallJava), "lingjiWebApp");
+        mWebViewHelper.addJsInterface(new MMCJsCallJavaV2(mJsCallJava), "MMCWKEventClient");
     }
 
     /** The handler registered with {@link WebBrowserSupportActivity#setupJsCallJava}, bound to this page. */

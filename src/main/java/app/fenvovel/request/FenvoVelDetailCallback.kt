@@ -17,6 +17,6 @@ class FenvoVelDetailCallback(
 
     override fun onSuccess(result: CallbackResult<FenvoVelDetailBean>?) {
         // A null result gives the caller null.
-        callback(result?.body())
+        callback(result?.body)
     }
 }

@@ -10,7 +10,7 @@ import http.HttpClient
 object FenvoVelRepository {
 
     fun loadDetail(type: String, callback: (FenvoVelDetailBean?) -> Unit) {
-        HttpClient.get(ApiUrls.getDrasavanUrl())
+        HttpClient.get(ApiUrls.drasavanUrl)
             .params("type", type)
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(2 * 24 * 60 * 60 * 1000L)
@@ -22,7 +22,7 @@ object FenvoVelRepository {
         direction: String,
         callback: BeanCallback<BaZhaiDetailData>
     ) {
-        HttpClient.get(ApiUrls.getAnalyzeHouseUrl())
+        HttpClient.get(ApiUrls.analyzeHouseUrl)
             .params("forward", forward)
             .params("direction", direction)
             .cacheMode(CacheMode.LING_JI_CACHE)

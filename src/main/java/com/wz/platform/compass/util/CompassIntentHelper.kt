@@ -6,13 +6,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import dispatch.RouteDispatcher
 import app.pay.ToastHelper
 import app.resource.SpanUtils
 import router.Analytics
 import route.RouteErrorHandler
-import router.ARouterHolder
 import screen.ScreenUtils
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
@@ -20,6 +19,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.service.DegradeService
 import com.alibaba.android.arouter.facade.service.InterceptorService
 import com.alibaba.android.arouter.facade.service.PretreatmentService
+import com.alibaba.android.arouter.launcher.ARouter
 import com.wz.platform.base.util.WebJumpHelper
 import com.wz.platform.compass.R
 import com.wz.platform.compass.common.algorithm.CommonData.FangWei
@@ -30,7 +30,7 @@ import com.wz.platform.compass.ui.activity.CompassIndexActivity
 import com.wz.platform.compass.ui.activity.CompassSettingActivity
 import com.wz.platform.compass.ui.activity.CourseActivity
 import com.wz.platform.compass.ui.activity.MakeCompassCorrectActivity
-import oms.mmc.actresult.core.a
+import oms.mmc.actresult.core.getResultHelper
 
 /**
  * 说明：罗盘模块跳转统一维护
@@ -89,8 +89,8 @@ object CompassIntentHelper {
     fun goCompassSelect(context: FragmentActivity, index: Int) {
         val bundle = Bundle()
         bundle.putInt("tabIndex", index)
-        val postcard: Postcard = ARouterHolder.getRouter().build("/compass/my_compasses").with(bundle)
-        val service = ARouterHolder.getRouter().navigation<PretreatmentService?>(PretreatmentService::class.java)
+        val postcard: Postcard = ARouter.getInstance().build("/compass/my_compasses").with(bundle)
+        val service = ARouter.getInstance().navigation<PretreatmentService?>(PretreatmentService::class.java)
         // If the pretreatment service returns false, navigation stops. If there is no such
         // service, navigation goes ahead.
         if (service != null) {
@@ -102,18 +102,18 @@ object CompassIntentHelper {
         // use it.
         postcard.setContext(context)
         try {
-            RouteDispatcher.dispatch(postcard)
+            LogisticsCenter.completion(postcard)
         } catch (e: NoRouteFoundException) {
-            RouteErrorHandler.handle(
+            RouteErrorHandler.onRouteNotFound(
                 context, postcard.path, postcard.group
             )
-            val degradeService = ARouterHolder.getRouter().navigation<DegradeService>(
+            val degradeService = ARouter.getInstance().navigation<DegradeService>(
                 DegradeService::class.java
             )
             degradeService?.onLost(context, postcard)
             return
         }
-        val interceptorService = ARouterHolder.getRouter().navigation<InterceptorService>(
+        val interceptorService = ARouter.getInstance().navigation<InterceptorService>(
             InterceptorService::class.java
         )
         // Green-channel postcards, or a missing interceptor service, skip interception and launch
@@ -147,7 +147,7 @@ object CompassIntentHelper {
                                     if (postcard.enterAnim != -1 && postcard.exitAnim != -1) {
                                         currentContext.overridePendingTransition(postcard.enterAnim, postcard.exitAnim)
                                     }
-                                    val helper = a(currentContext)
+                                    val helper = getResultHelper(currentContext)
                                     // If the helper is null, nothing is launched.
                                     helper?.launch(intent) { }
                                 }
@@ -197,7 +197,7 @@ object CompassIntentHelper {
                         if (postcard.enterAnim != -1 && postcard.exitAnim != -1) {
                             context.overridePendingTransition(postcard.enterAnim, postcard.exitAnim)
                         }
-                        val helper = a(context)
+                        val helper = getResultHelper(context)
                         helper?.launch(intent) { }
                     }
                 }

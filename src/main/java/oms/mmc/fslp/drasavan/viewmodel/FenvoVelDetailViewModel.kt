@@ -12,7 +12,7 @@ class FenvoVelDetailViewModel : BaseViewModel() {
         type: String,
         callback: (bean: FenvoVelDetailBean) -> Unit,
     ) {
-        FenvoVelRepository.instance.loadDetail(
+        FenvoVelRepository.loadDetail(
             type = type,
             callback = { bean ->
                 bean?.let {

@@ -72,10 +72,10 @@ class CompassSettingActivity : BaseFastActivity<ActivityCompassSettingBinding>()
         }
         // The b and a entries differ only in the second argument, 0 here and 1 below.
         getViewBinding().b.setOnClickLambda {
-            CompassIntentHelper.openCompassSelect(this, 0)
+            CompassIntentHelper.goCompassSelect(this, 0)
         }
         getViewBinding().a.setOnClickLambda {
-            CompassIntentHelper.openCompassSelect(this, 1)
+            CompassIntentHelper.goCompassSelect(this, 1)
         }
 
         // Every toggle is saved to the store at once.

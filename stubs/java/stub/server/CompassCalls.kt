@@ -1,20 +1,39 @@
 // Stand-in for the compass (风水罗盘) server's 锦囊 call, answered by LocalServer:
 //   GET  /drasavan?type=T          the 锦囊 of the star T (yanNian, tianYi, ...) stored by POST /drasavan?type=T {bean};
 //                                  for a star with none stored, its sections are empty
+//   GET  /dorrorel/smart/tips?type=T  the smart compass's tip rules of the tip type T stored by POST /dorrorel/smart/tips?type=T;
+//                                  none stored: 404 (the app falls back to what it kept)
+//   GET  /dorrorel/smart/disk      the direction-info rules stored by POST /dorrorel/smart/disk [rule,...]; none stored: []
 package stub.server
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
 internal object CompassCalls {
     private val fenvoVels = HashMap<String, JsonObject>()
+    private val tips = HashMap<String, JsonElement>()
+    private var disk: JsonElement = JsonArray()
 
-    fun handles(path: String) = path == "/drasavan"
+    fun handles(path: String) = path == "/drasavan" || path.startsWith("/dorrorel/smart/")
 
-    fun reset() = fenvoVels.clear()
+    fun reset() {
+        fenvoVels.clear()
+        tips.clear()
+        disk = JsonArray()
+    }
 
-    fun answer(post: Boolean, params: Map<String, String>, body: String): Pair<Int, JsonObject> {
+    fun answer(post: Boolean, path: String, params: Map<String, String>, body: String): Pair<Int, JsonElement> {
         val type = params["type"].orEmpty()
+        if (path == "/dorrorel/smart/disk") {
+            if (post) disk = JsonParser.parseString(body)
+            return 200 to disk.deepCopy()
+        }
+        if (path == "/dorrorel/smart/tips") {
+            if (post) tips[type] = JsonParser.parseString(body)
+            return tips[type]?.let { 200 to it.deepCopy() } ?: (404 to JsonObject().apply { addProperty("msg", "no tips of $type") })
+        }
         if (post) fenvoVels[type] = JsonParser.parseString(body).asJsonObject
         return 200 to (fenvoVels[type]?.deepCopy() ?: JsonParser.parseString("""{"data":{"info":{"dec":{"fenvoVel":{"list":[]}}}}}""").asJsonObject)
     }

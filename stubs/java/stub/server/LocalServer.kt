@@ -151,7 +151,7 @@ object LocalServer {
                     }
                 path.startsWith("/order_app/records") -> answerRecords(path, if (post) parseQuery(body) else query)
                 AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)
-                CompassCalls.handles(path) -> CompassCalls.answer(post, params(query, body), body)
+                CompassCalls.handles(path) -> CompassCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 else -> ElreVanServer.answer(path, query) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)

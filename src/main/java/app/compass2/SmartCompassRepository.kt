@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken as TypeReference
 
 object SmartCompassRepository {
     fun fetchCompassInfo(callback: (List<SmartCompassInfo>) -> Unit) {
-        val url = ApiUrls.SMART_DISK_URL
+        val url = ApiUrls.smartDiskUrl
         HttpClient.getRequest(url)
             .cacheMode(CacheMode.VALID_FOR_TODAY)
             .cacheKey(url)
@@ -24,7 +24,7 @@ object SmartCompassRepository {
 
     fun fetchCompassTip(callback: (SmartCompassTip) -> Unit) {
         val type = CompassSmartStore.getInstance().tipType
-        val url = ApiUrls.SMART_TIPS_URL
+        val url = ApiUrls.smartTipsUrl
         HttpClient.getRequest(url)
             .params("type", type)
             .cacheMode(CacheMode.VALID_FOR_TODAY)
@@ -55,7 +55,7 @@ object SmartCompassRepository {
             val json = if (!TextUtils.isEmpty(cacheData)) {
                 cacheData
             } else {
-                EncodedStrings.string
+                EncodedStrings.getString()
             }
             if (TextUtils.isEmpty(json)) {
                 callback.invoke(emptyList())

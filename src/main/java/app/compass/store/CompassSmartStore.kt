@@ -34,10 +34,10 @@ class CompassSmartStore : SpUtils() {
     }
 
     // 罗盘提示开关
-    fun getIsTipOpen(): Boolean = SpUtils.getBoolean("SMART_COMPASS_TIP_OPEN", true)
+    val isTipOpen: Boolean get() = SpUtils.getBoolean("SMART_COMPASS_TIP_OPEN", true)
 
     // 是否第一次显示
-    fun getIsFirstEnter(): Boolean = SpUtils.getBoolean("is_first_enter_caiwei", true)
+    val isFirstEnter: Boolean get() = SpUtils.getBoolean("is_first_enter_caiwei", true)
     /**
      * This key does not follow the SMART_COMPASS_ naming; renaming it makes every user read the
      * default true again.
@@ -47,10 +47,10 @@ class CompassSmartStore : SpUtils() {
     }
 
     // 新老罗盘开关
-    fun getIsNewCompassOpen(): Boolean = SpUtils.getBoolean("SMART_COMPASS_NEW_COMPASS_OPEN", true)
+    val isNewCompassOpen: Boolean get() = SpUtils.getBoolean("SMART_COMPASS_NEW_COMPASS_OPEN", true)
 
     // 罗盘样式选择
-    fun getTipType(): String = SpUtils.getData("SMART_COMPASS_TIP_TYPE", "fen_jin")
+    val tipType: String get() = SpUtils.getData("SMART_COMPASS_TIP_TYPE", "fen_jin")
     /**
      * Until something is set, getTipType returns "fen_jin".
      */
@@ -63,14 +63,14 @@ class CompassSmartStore : SpUtils() {
     // -----------------------------------------
 
     // 存储智能罗盘信息
-    fun getSmartCompassInfo(): String = SpUtils.getData("SMART_COMPASS_INFO", "")
+    val smartCompassInfo: String get() = SpUtils.getData("SMART_COMPASS_INFO", "")
     fun setSmartCompassInfo(json: String) {
         SpUtils.putString("SMART_COMPASS_INFO", json)
     }
 
     // 天机罗盘是否打开
-    fun getIsSkyTenOpen(): Boolean = SpUtils.getBoolean("SMART_COMPASS_SKY_TEN_OPEN", true)
-    fun setIsSkyTenOpen(isOpen: Boolean) {
+    val isSkyTenOpen: Boolean get() = SpUtils.getBoolean("SMART_COMPASS_SKY_TEN_OPEN", true)
+    fun setSkyTenOpen(isOpen: Boolean) {
         SpUtils.putBoolean("SMART_COMPASS_SKY_TEN_OPEN", isOpen)
     }
 

@@ -192,4 +192,7 @@ object EncodedStrings {
                 "Eqund6jvxAt6Z0icZNFYZ9QLaOT3WMyY7KEKZwcx2uA="
         )
     }
+
+    /** The bundled fallback of a tip type's rules: none is bundled in this tree. */
+    fun getTipFallback(type: String): String? = null
 }

@@ -11,3 +11,9 @@ data class XingGuaSingleTypeData(
     val introduce: String,
     val rhyme: List<XingGuaRhymeData>,
 ) : Serializable
+
+/** 一首口诀：名称（可无）与内容 */
+data class XingGuaRhymeData(
+    val name: String?,
+    val content: String,
+) : Serializable

@@ -3,7 +3,6 @@
 package com.lt.compose_views.refresh_layout
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -51,7 +50,7 @@ fun VerticalRefreshableLayout(
     bottomRefreshContent: (@Composable RefreshLayoutState.() -> Unit)? = null,
     bottomIsLoadFinish: Boolean = false,
     bottomUserEnable: Boolean = true,
-    content: @Composable BoxScope.() -> Unit,
+    content: @Composable () -> Unit,
 ) {
     val refreshing = topRefreshLayoutState.refreshContentState == RefreshContentStateEnum.Refreshing
     val pull = rememberPullRefreshState(refreshing, onRefresh = {

@@ -17,7 +17,7 @@ import com.wz.platform.home.bean.VipPageFunctionItemBean
 import com.wz.platform.pay.CommonPayManager
 import app.pay.api.JsonUtil
 import user.UserSession
-import vip.VipManager
+import app.vip.VipManager
 
 /**
  * VIP 页面支付辅助类
@@ -73,14 +73,14 @@ object VipPayHelper {
         // The pay params use the V3 app id, not the MMC app id.
         val params = PayParams.genPayParams(
             context,
-            config.getV3AppId(),
+            config.v3AppId,
             "vip",
             "user",
             RecordModel(),
             listOf(products)
         )
         // 应用通用支付参数
-        applyCommonPayParams(params, false)
+        params.applyCommonPayParams(false)
         // The common pay parameters are applied after genPayParams, so they act on the fully built
         // params.
         return params

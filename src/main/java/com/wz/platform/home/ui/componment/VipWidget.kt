@@ -58,8 +58,7 @@ import com.wz.platform.home.viewmodel.VipViewModel
 import com.wz.platform.home.controler.ContentJumper
 import oms.mmc.compose.fast.ext.click
 import oms.mmc.compose.fast.ext.currentContext
-import oms.mmc.compose.fast.ext.observeValue
-import oms.mmc.compose.fast.ext.observeValueWithInitial
+import oms.mmc.compose.fast.ext.observeAsValue
 import config.ApiClient
 import user.UserSession
 import app.config4.OverseasProtocol
@@ -180,7 +179,7 @@ private fun CouponCard(
             )
             // The ElreVan app uses its theme pink, and other apps use a fixed red.
             val redColor =
-                if (AppHolder.getInstance().isElreVan()) colorResource(R.color.base_elrevan_theme_pink_color) else Color(
+                if (AppHolder.getInstance().isTargetChannel()) colorResource(R.color.base_elrevan_theme_pink_color) else Color(
                     0xFFEA3C3C
                 )
             val tipText = buildAnnotatedString {
@@ -362,7 +361,7 @@ private fun FunctionItemCard(vipViewModel: VipViewModel, item: VipPageFunctionIt
         var contentTips = stringResource(R.string.vip_func_check_now)
         // MingDeng items replace "check now" with the share count, and a missing count shows as 0.
         if (item.isMingDeng) {
-            val shareCount = vipViewModel.shareCount.observeValue() ?: 0
+            val shareCount = vipViewModel.shareCount.observeAsValue() ?: 0
             contentTips = stringResource(R.string.vip_func_mingshu_coupon_count_tip2, shareCount)
         }
         Text(
@@ -424,7 +423,7 @@ fun ElreVanVipGuidePayView(
     modifier: Modifier = Modifier, viewModel: VipViewModel, goPayCallback: () -> Unit
 ) {
     // Nothing is drawn until the page config has a value.
-    val config = viewModel.pageConfig.observeValue() ?: return
+    val config = viewModel.pageConfig.observeAsValue() ?: return
     val listState = rememberLazyListState()
 
     // The floating pay button appears once the list has scrolled past its first item.
@@ -504,16 +503,16 @@ fun ElreVanVipMemberShipView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val packageCount = viewModel.exposureCount.observeValue() ?: 0
-        val shareCount = viewModel.clickCount.observeValue() ?: 0
-        val expiredTime = viewModel.expireTime.observeValue() ?: 0L
+        val packageCount = viewModel.exposureCount.observeAsValue() ?: 0
+        val shareCount = viewModel.clickCount.observeAsValue() ?: 0
+        val expiredTime = viewModel.expireTime.observeAsValue() ?: 0L
         // A zero exposure count selects the "can open" layout: the header holds the price card and
         // the coupon card follows below. Any other count puts the coupon card in the header and
         // shows no price card.
         val isCanOpenVip = packageCount == 0
         // Column's content lambda is inline, so this return leaves the whole screen function.
         // Until pageConfig has a value, only the empty scrolling column is emitted.
-        val pageConfig = viewModel.pageConfig.observeValue() ?: return
+        val pageConfig = viewModel.pageConfig.observeAsValue() ?: return
         MemberHeader(expiredTime) {
             if (isCanOpenVip) {
                 Box(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp)) {
@@ -546,9 +545,9 @@ private fun PriceCard(isOpenVip: Boolean, config: ElrevanVipPageConfigBean, view
         // The daily figure is price / 365 with two decimals, so a price of 198 shows "0.54" and
         // 365 shows "1.00". String.format uses the default locale, so some locales print a comma
         // as the decimal mark.
-        val price = viewModel.vipPrice.observeValue() ?: 0
+        val price = viewModel.vipPrice.observeAsValue() ?: 0
         // "¥" is the value shown until currencyCode first emits.
-        val currencyCode = viewModel.currencyCode.observeValueWithInitial("¥") ?: ""
+        val currencyCode = viewModel.currencyCode.observeAsValue() ?: "¥"
         // Price per day over a year.
         val actualDayPrice = String.format("%.2f", price / 365f)
         Box(modifier = Modifier.fillMaxWidth()) {

@@ -47,9 +47,8 @@ class HomeCommonVipFragment : BaseLoadingComposeFragment() {
             // 顶部标题栏
             TopBar(
                 modifier = Modifier.fillMaxWidth(),
-                titleText = stringResource(R.string.vip_page_title),
-                leftIsFinishIcon = _mActivity is HomeActivity,
-                enableVerticalDrawable = !(_mActivity is HomeActivity)
+                title = stringResource(R.string.vip_page_title),
+                showBackIcon = !(_mActivity is HomeActivity)
             )
             // 主体内容
             VerticalRefreshableLayout(

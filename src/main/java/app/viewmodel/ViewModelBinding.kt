@@ -1,8 +1,14 @@
 package app.viewmodel
 
 import android.util.SparseArray
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import oms.mmc.fast.multitype.RAdapter
 
 /**
  * ViewModelBinding
@@ -25,4 +31,25 @@ class ViewModelBinding(
         }
         return this
     }
+
+    /**
+     * Puts these on the page as a data-binding layout's variables would: the page's first list gets the adapter and
+     * decoration, and each list that the view model publishes (a LiveData of a List) fills an RAdapter.
+     */
+    fun bindTo(owner: LifecycleOwner, root: View) {
+        val list = findList(root) ?: return
+        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(root.context)
+        decoration?.let { list.addItemDecoration(it) }
+        list.adapter = adapter
+        val items = adapter as? RAdapter ?: return
+        viewModel.javaClass.declaredFields.filter { LiveData::class.java.isAssignableFrom(it.type) }.forEach { field ->
+            field.isAccessible = true
+            (field.get(viewModel) as LiveData<*>).observe(owner) { value ->
+                if (value is List<*>) items.refreshList(value.filterNotNull(), null)
+            }
+        }
+    }
+
+    private fun findList(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findList(group.getChildAt(it)) } }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import app.viewmodel.ViewModelBinding;
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
@@ -15,6 +16,11 @@ public abstract class BaseFastActivity<T extends ViewBinding> extends SupportAct
     protected T viewBinding;
 
     protected abstract T createViewBinding();
+
+    /** The page's view model with its list's adapter and decoration (a data-binding page's variables); null: none. */
+    public ViewModelBinding createViewModelBinding() {
+        return null;
+    }
 
     public T getViewBinding() {
         return viewBinding;
@@ -27,6 +33,8 @@ public abstract class BaseFastActivity<T extends ViewBinding> extends SupportAct
         initStatusBar();
         viewBinding = createViewBinding();
         setContentView(viewBinding.getRoot());
+        ViewModelBinding viewModelBinding = createViewModelBinding();
+        if (viewModelBinding != null) viewModelBinding.bindTo(this, viewBinding.getRoot());
         initView();
         initListener();
         initData();

@@ -1,6 +1,6 @@
 package com.wz.platform.compass.ui.activity
 
-import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,7 +19,7 @@ import com.wz.platform.compass.viewmodel.CompassSettingViewModel
 import com.wz.platform.pay.user.SettlementManager
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
-import helper.ActivityHelper
+import me.jessyan.autosize.AutoSize
 import com.wz.platform.base.util.StatusBarHelper
 import app.viewmodel.ViewModelBinding
 import oms.mmc.fast.base.BaseFastActivity
@@ -65,7 +65,7 @@ class CompassSettingActivity : BaseFastActivity<ActivityCompassSettingBinding>()
         WindowInsetsHelper.applyStatusBarInsets(getViewBinding().root)
 
         getViewBinding().d.setOnClickLambda {
-            BaseCompassSensorManager.selectSensorType(this)
+            BaseCompassSensorManager.showSensorTypePicker(this)
         }
         getViewBinding().c.setOnClickLambda {
             CompassIntentHelper.openMakeCompassCorrect(this)
@@ -96,9 +96,9 @@ class CompassSettingActivity : BaseFastActivity<ActivityCompassSettingBinding>()
 
     inner class TipItemBinder : ItemBinder<CompassSettingBean>() {
 
-        override fun onCreateViewHolder(context: Context, parent: ViewGroup): RViewHolder {
-            ActivityHelper.setup(getActivity())
-            return super.onCreateViewHolder(context, parent)
+        override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RViewHolder {
+            AutoSize.autoConvertDensityOfGlobal(this@CompassSettingActivity)
+            return super.onCreateViewHolder(inflater, parent)
         }
 
         override fun getLayoutId(): Int {
@@ -110,7 +110,7 @@ class CompassSettingActivity : BaseFastActivity<ActivityCompassSettingBinding>()
             val position = holder.layoutPosition
 
             val tvName = holder.getView(R.id.vSmartTipsTypeName) as TextView
-            val vipFlag = holder.getView(R.id.vSmartTipsTypeVipTag)
+            val vipFlag = holder.getView<View>(R.id.vSmartTipsTypeVipTag)
             val switch = holder.getView(R.id.vSmartTipsTypeSwitch) as SwitchCompat
 
             var isNeedVip = false
@@ -125,7 +125,7 @@ class CompassSettingActivity : BaseFastActivity<ActivityCompassSettingBinding>()
             }
             // Set before the new listener is attached, so this initial state does not trigger it.
             // Only the row matching the selected index is checked, and none when it is -1.
-            switch.isChecked = viewModel.getSelectedIndex() == position
+            switch.isChecked = viewModel.selectedIndex == position
 
             switch.setOnCheckedChangeListener { button, isChecked ->
 
@@ -147,27 +147,27 @@ class CompassSettingActivity : BaseFastActivity<ActivityCompassSettingBinding>()
 
                 // Switching from another row: store the new index and tip type, redraw the old row
                 // so its switch turns off, then refresh the tip.
-                if (viewModel.getSelectedIndex() != holder.layoutPosition && isChecked) {
-                    val oldIndex = viewModel.getSelectedIndex()
-                    viewModel.setSelectedIndex(position)
+                if (viewModel.selectedIndex != holder.layoutPosition && isChecked) {
+                    val oldIndex = viewModel.selectedIndex
+                    viewModel.selectedIndex = position
 
                     CompassSmartStore.getInstance().setTipType(data.tipType)
                     // 通知刷新
                     if (oldIndex != -1) {
                         // -1 means no row was selected before, so there is no old row to redraw.
-                        getAdapter().notifyItemChanged(oldIndex)
+                        adapter.notifyItemChanged(oldIndex)
                     }
 
-                    CompassTip.getInstance().refreshTip()
+                    CompassTip.instance.refreshTip()
                 } else if (isChecked) {
                     // The row that is already selected was checked again, so only the stored
                     // values are rewritten.
-                    viewModel.setSelectedIndex(holder.layoutPosition)
+                    viewModel.selectedIndex = holder.layoutPosition
 
                     CompassSmartStore.getInstance().setTipType(data.tipType)
                 } else {
                     // Unchecking clears the selection and stores an empty tip type.
-                    viewModel.setSelectedIndex(-1)
+                    viewModel.selectedIndex = -1
 
                     CompassSmartStore.getInstance().setTipType("")
                 }
@@ -182,9 +182,12 @@ class CompassSettingActivity : BaseFastActivity<ActivityCompassSettingBinding>()
     private fun triggerUnlockDisk() {
         SettlementManager.getInstance()
             .unlock(this, "intelligent_disk_reading", object : PayResultListener {
-                override fun onPaySuccess(model: PayOrderModel?, extra: String?) {
+                override fun onPaySuccess() {
                     // 刷新一下列表
                     adapter?.notifyDataSetChanged()
+                }
+
+                override fun onPayFailed(order: PayOrderModel, message: String) {
                 }
             })
     }

@@ -70,6 +70,7 @@ public class PayParams implements Serializable {
     private boolean skipVerify;
     private String oldSubSku;
     private String oldToken;
+    private String sku;
     private transient PayInfoCallback payInfoCallback;
 
     /** Params for products of an existing record. */
@@ -88,6 +89,14 @@ public class PayParams implements Serializable {
         PayParams params = genPayParams(context, appId, module, record == null ? null : record.getId(), products);
         params.entityName = entityName;
         params.entityAttributes = record;
+        return params;
+    }
+
+    /** Params to pay an order made elsewhere (a web page's order). */
+    public static PayParams genPayParams(String appId, String orderId) {
+        PayParams params = new PayParams();
+        params.appId = appId;
+        params.orderId = orderId;
         return params;
     }
 
@@ -191,6 +200,9 @@ public class PayParams implements Serializable {
     public void setOldSubSku(String oldSubSku) { this.oldSubSku = oldSubSku; }
     public String getOldToken() { return oldToken; }
     public void setOldToken(String oldToken) { this.oldToken = oldToken; }
+    /** The Google Play product that pays the order. */
+    public String getSku() { return sku; }
+    public void setSku(String sku) { this.sku = sku; }
     public PayInfoCallback getPayInfoCallback() { return payInfoCallback; }
     public void setPayInfoCallback(PayInfoCallback payInfoCallback) { this.payInfoCallback = payInfoCallback; }
 

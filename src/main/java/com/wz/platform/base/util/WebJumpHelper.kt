@@ -34,7 +34,7 @@ object WebJumpHelper {
         // whose calls are dropped.
         jumpCallback = callback
         registerJsBridge { c, moduleName, data ->
-            callback?.invoke(c, JumpContentBean.create(moduleName, data))
+            callback?.invoke(c, JumpContentBean.createModule(moduleName, data))
         }
     }
 

@@ -1,0 +1,72 @@
+package com.wz.platform.base.util
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import app.config3.AppHolder
+import app.util.AppContextHolder
+import com.wz.platform.base.bean.JumpContentBean
+import com.wz.platform.base.ui.activity.WzWebBrowserActivity
+import oms.mmc.app.WebBrowserSupportActivity
+import oms.mmc.web.MMCJsCallJava
+import oms.mmc.web.WebIntentParams
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import payment.PaymentConfig
+
+@RunWith(RobolectricTestRunner::class)
+class WebJumpHelperTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppHolder.getInstance().setAppConfig(PaymentConfig())
+        AppContextHolder.getInstance().context = app
+    }
+
+    /** A web link opens the in-app browser on the page with the app's web params; the page's MMCGoto reaches the app's jump. */
+    @Test
+    fun opensThePageWithItsParamsAndThePageJumpsIntoTheApp() {
+        val jumps = ArrayList<JumpContentBean>()
+        WebJumpHelper.setJumpCallback { _: Context, bean: JumpContentBean -> jumps.add(bean) }
+        WebJumpHelper.openWebUrlWithTitle(app, "https://h5.example/bazisuanming/guji", "古籍")
+
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(WzWebBrowserActivity::class.java.name, intent.component!!.className)
+        val params = intent.getParcelableExtra<WebIntentParams>(WebBrowserSupportActivity.EXTRA_PARAMS)!!
+        assertEquals("古籍", params.title)
+        assertEquals("cn_ziweidoushu_cbg", params.channel)
+        assertTrue(params.isgm() && params.isNeedHead)
+
+        Robolectric.buildActivity(WzWebBrowserActivity::class.java, intent).setup().use { controller ->
+            val page = controller.get().supportFragmentManager.findFragmentById(oms.mmc.R.id.oms_mmc_support_frame_container)!!
+            val webView = shadowOf((page.view as android.view.ViewGroup).getChildAt(0) as WebView)
+            assertEquals("https://h5.example/bazisuanming/guji", webView.lastLoadedUrl)
+
+            val bridge = webView.getJavascriptInterface("lingjiWebApp") as MMCJsCallJava
+            bridge.MMCGoto(JSONObject().put("controller", "vip").put("gotoParams", "{\"data\":\"from_h5\"}").toString(), "onGoto")
+            assertEquals(JumpContentBean.TYPE_MODULE, jumps.single().contentType)
+            val module = JSONObject(jumps.single().content)
+            assertEquals("vip", module.getString("modulename"))
+            assertEquals("from_h5", module.getString("data"))
+        }
+    }
+
+    /** The customer-service and rating entries open the app's page in the phone's market. */
+    @Test
+    fun marketPageOpensTheAppsStoreListing() {
+        WebJumpHelper.openMarketPage(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(Uri.parse("market://details?id=${app.packageName}"), intent.data)
+    }
+}

@@ -1,6 +1,7 @@
 package payment
 
 import app.config3.AppConfig
+import com.wz.platform.base.pay.WzCommonPayActivity
 
 /**
  * Every value is a fixed literal read through a getter, so changing one needs a rebuild.
@@ -44,4 +45,6 @@ class PaymentConfig : AppConfig {
         get() = "YOUR_MERCHANT_ID"
     override val appKey: String
         get() = "YOUR_APP_KEY"
+    override val payActivityClass: Class<*>
+        get() = WzCommonPayActivity::class.java
 }

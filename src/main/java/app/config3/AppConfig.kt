@@ -46,6 +46,8 @@ interface AppConfig {
     val appSign: String get() = appCode
     /** The market the app serves: the device's region. */
     val country: String get() = java.util.Locale.getDefault().country
+    /** The pay page that PayParams' orders open. */
+    val payActivityClass: Class<*>
 
     /** The running app's key, and the keys of the two sister apps whose own settings pages "mobile_my_setting" opens; nothing gives those, and this build is neither. */
     fun currentKey(): String = appKey

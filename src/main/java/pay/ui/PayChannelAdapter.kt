@@ -27,10 +27,10 @@ class PayChannelAdapter(
     }
 
     override fun onBindViewHolder(holder: RViewHolder, item: PayChannelModel) {
-        val ivIcon = holder.b(R.id.CommonPayWayItem_ivIcon) as ImageView
-        val tvName = holder.b(R.id.CommonPayWayItem_tvName) as TextView
-        val tvIntroduce = holder.b(R.id.CommonPayWayItem_tvIntroduce) as TextView
-        val checkBox = holder.b(R.id.CommonPayWayItem_checkBox) as CheckBox
+        val ivIcon = holder.getView<ImageView>(R.id.CommonPayWayItem_ivIcon)
+        val tvName = holder.getView<TextView>(R.id.CommonPayWayItem_tvName)
+        val tvIntroduce = holder.getView<TextView>(R.id.CommonPayWayItem_tvIntroduce)
+        val checkBox = holder.getView<CheckBox>(R.id.CommonPayWayItem_checkBox)
         tvName.text = item.name
         tvIntroduce.text = item.description
         ImageLoader.instance.load(activity, item.iconUrl, ivIcon, R.drawable.base_common_place_holder)

@@ -63,8 +63,10 @@ public class PayOrderModel implements Serializable {
 
     /** The module the order was made for. */
     public static class PayModule implements Serializable {
+        private String name;
         private String title;
 
+        public String getName() { return name; }
         public String getTitle() { return title; }
         public void setTitle(String title) { this.title = title; }
     }

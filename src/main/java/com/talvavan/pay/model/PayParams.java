@@ -102,6 +102,11 @@ public class PayParams implements Serializable {
         activity.startActivity(new Intent(activity, payActivity).putExtra(INTENT_PARAMS, params));
     }
 
+    /** Opens the app's pay page (the app config's payActivityClass) for params and hands its result to callback. */
+    public static void startNewGMPayLauncher(FragmentActivity activity, PayParams params, Function2<Integer, Intent, Unit> callback) {
+        startPayLauncher(activity, params, AppHolder.getInstance().getAppConfig().getPayActivityClass(), callback);
+    }
+
     /** Opens the pay page and hands its result code and data to callback. */
     public static void startPayLauncher(FragmentActivity activity, PayParams params, Class<?> payActivity,
                                         Function2<Integer, Intent, Unit> callback) {

@@ -36,7 +36,7 @@ object CommonPayManager {
         if (handled) {
             return
         }
-        val manager = AppHolder.getLazyInstance().appConfig.getPayActivityClass()
+        val manager = AppHolder.getLazyInstance().appConfig.payActivityClass
         if (callback != null) {
             PayParams.startPayLauncher(activity, payParams, manager) { resultCode, intent ->
                 dispatchPayResult(callback, resultCode, intent)

@@ -25,7 +25,7 @@ class WzCommonPayActivity:BaseWzCommonActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards every result to the current fragment, which handles the coupon page result;
         // nothing is forwarded when no fragment is attached.
-        getCurrentFragment()?.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.fragments.firstOrNull()?.onActivityResult(requestCode, resultCode, data)
     }
     override fun createViewBinding(): BaseContainerBinding = BaseContainerBinding.inflate(layoutInflater)
 }

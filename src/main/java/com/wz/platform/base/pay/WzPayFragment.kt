@@ -40,7 +40,7 @@ import app.pay.PayResultHandler
  *  description : 通用支付
  */
 class WzPayFragment:BaseFastFragment<FragmentCommonPayBinding>(),
-    TalvavanPayHandler.a_2, TalvavanPayHandler.b_2, View.OnClickListener{
+    TalvavanPayHandler.PayView, TalvavanPayHandler.PayResultListener, View.OnClickListener{
 
     private var payParams:PayParams?=null
     private var loadingDialog: LoadingDialog2? =null
@@ -58,22 +58,22 @@ class WzPayFragment:BaseFastFragment<FragmentCommonPayBinding>(),
 
     private fun updateLoadingState(isLoaded:Boolean){
         if(isLoaded){
-            M0().CompassCommonPayStatusView.setVisibility(View.GONE)
-            M0().CompassCommonPayClContent.setVisibility(View.VISIBLE)
-            M0().CompassCommonPayStatusView.stopLoading()
+            viewBinding.CompassCommonPayStatusView.setVisibility(View.GONE)
+            viewBinding.CompassCommonPayClContent.setVisibility(View.VISIBLE)
+            viewBinding.CompassCommonPayStatusView.showContent()
         }else{
-            M0().CompassCommonPayStatusView.setVisibility(View.VISIBLE)
-            M0().CompassCommonPayClContent.setVisibility(View.GONE)
-            M0().CompassCommonPayStatusView.setFail {
-                payHandler?.z()
+            viewBinding.CompassCommonPayStatusView.setVisibility(View.VISIBLE)
+            viewBinding.CompassCommonPayClContent.setVisibility(View.GONE)
+            viewBinding.CompassCommonPayStatusView.showError {
+                payHandler?.reload()
             }
         }
     }
 
     private fun showLoading(){
-        M0().CompassCommonPayStatusView.setVisibility(View.VISIBLE)
-        M0().CompassCommonPayClContent.setVisibility(View.GONE)
-        M0().CompassCommonPayStatusView.startLoading()
+        viewBinding.CompassCommonPayStatusView.setVisibility(View.VISIBLE)
+        viewBinding.CompassCommonPayClContent.setVisibility(View.GONE)
+        viewBinding.CompassCommonPayStatusView.showLoading()
     }
 
     private fun showCancelDialog(){
@@ -166,7 +166,7 @@ class WzPayFragment:BaseFastFragment<FragmentCommonPayBinding>(),
         val price = if(payParams?.customAmount != null){
             payParams?.customAmount ?: 0F
         }else{
-            payHandler?.w() ?: 0F
+            payHandler?.getPrice() ?: 0F
         }
         val intent = Intent(activity,PayCouponActivity::class.java)
         val bundle = Bundle()
@@ -178,7 +178,7 @@ class WzPayFragment:BaseFastFragment<FragmentCommonPayBinding>(),
     }
 
     private fun startPayment(){
-        payHandler?.r()
+        payHandler?.pay()
     }
 
     /**
@@ -186,24 +186,24 @@ class WzPayFragment:BaseFastFragment<FragmentCommonPayBinding>(),
      */
     private fun initPayHandler(){
         payHandler = object : TalvavanPayHandler(activity,this@WzPayFragment){
-            override fun X(params: PayParams?): PayParams? {
+            override fun initParams(params: PayParams?): PayParams? {
                 // Params always come from the fragment arguments, and the passed-in params are
                 // ignored.
                 payParams = arguments?.getSerializable("com_velviria_pay_intent_params") as PayParams?
                 payParams?.productString?.let {
                     if (it.contains("103670008") || it.contains("103670012") || it.contains("103670014")|| it.contains("103670027")) {
-                        this@WzPayFragment.M0().CompassCommonPayIvGuideVip.setVisibility(View.GONE)
+                        this@WzPayFragment.viewBinding.CompassCommonPayIvGuideVip.setVisibility(View.GONE)
                     }
                     // The coupon row is hidden only when productString is non-null and coupons are
                     // explicitly disabled.
                     if(payParams?.isUseCoupon == false){
-                        this@WzPayFragment.M0().CompassCommonPayClCouponInfo.setVisibility(View.GONE)
+                        this@WzPayFragment.viewBinding.CompassCommonPayClCouponInfo.setVisibility(View.GONE)
                     }
                 }
                 return payParams
             }
         }
-        payHandler?.W(this@WzPayFragment)
+        payHandler?.setPayResultListener(this@WzPayFragment)
         // The handler is non-null here because it was assigned just above.
         lifecycle.addObserver(payHandler!!)
     }
@@ -224,104 +224,104 @@ class WzPayFragment:BaseFastFragment<FragmentCommonPayBinding>(),
         // e.g. 9.9 becomes "¥9.90".
         if(payHandler != null){
             val decimalFormat = DecimalFormat("0.00")
-            M0().CompassCommonPayTvPrice.setText(formatPriceSpan("\u00A5" + decimalFormat.format(price)))
+            viewBinding.CompassCommonPayTvPrice.setText(formatPriceSpan("\u00A5" + decimalFormat.format(price)))
         }
     }
 
     private fun bindOrderInfo(orderModel: PayOrderModel){
-        M0().CompassCommonPayTvMainProductName.setText(orderModel.getSubject())
-        M0().CompassCommonPayTvMainProductOriginPrice.setText(formatPriceSpan("\u00A5" + orderModel.originalAmount))
+        viewBinding.CompassCommonPayTvMainProductName.setText(orderModel.getSubject())
+        viewBinding.CompassCommonPayTvMainProductOriginPrice.setText(formatPriceSpan("\u00A5" + orderModel.originalAmount))
         showAmount(orderModel.amount)
         // This is an exact Float comparison: only identical amounts hide the struck-through
         // original price and the discount row.
         if (orderModel.originalAmount == orderModel.amount) {
-            M0().CompassCommonPayTvMainProductOriginPrice.setVisibility(View.GONE)
-            M0().CompassCommonPayClDiscount.setVisibility(View.GONE)
+            viewBinding.CompassCommonPayTvMainProductOriginPrice.setVisibility(View.GONE)
+            viewBinding.CompassCommonPayClDiscount.setVisibility(View.GONE)
         } else {
-            M0().CompassCommonPayTvMainProductOriginPrice.setVisibility(View.VISIBLE)
-            M0().CompassCommonPayClDiscount.setVisibility(View.VISIBLE)
+            viewBinding.CompassCommonPayTvMainProductOriginPrice.setVisibility(View.VISIBLE)
+            viewBinding.CompassCommonPayClDiscount.setVisibility(View.VISIBLE)
             // Computed in Float, e.g. 29.9 - 19.9 may not print as exactly 10.0.
             val discount = orderModel.originalAmount - orderModel.amount
-            M0().CompassCommonPayTvDiscount.setText(formatDiscountSpan(discount))
+            viewBinding.CompassCommonPayTvDiscount.setText(formatDiscountSpan(discount))
             if ("app_cs" == orderModel.payModule?.name || "new_native_zaixian" ==  orderModel.payModule?.name) {
-                M0().CompassCommonPayTvDiscountTip.setText(getStringRes(com.wz.platform.base.R.string.common_pay_discount_vip))
+                viewBinding.CompassCommonPayTvDiscountTip.setText(getStringRes(com.wz.platform.base.R.string.common_pay_discount_vip))
             } else {
-                M0().CompassCommonPayTvDiscountTip.setText(getStringRes(com.wz.platform.base.R.string.common_pay_discount_tips))
+                viewBinding.CompassCommonPayTvDiscountTip.setText(getStringRes(com.wz.platform.base.R.string.common_pay_discount_tips))
             }
         }
     }
 
     private fun bindPointInfo(pointModel: PayPointModel){
-        M0().CompassCommonPayTvMainProductName.setText(pointModel.getName())
-        M0().CompassCommonPayTvMainProductOriginPrice.setText(formatPriceSpan("\u00A5" + pointModel.getOriginAmount()))
+        viewBinding.CompassCommonPayTvMainProductName.setText(pointModel.getName())
+        viewBinding.CompassCommonPayTvMainProductOriginPrice.setText(formatPriceSpan("\u00A5" + pointModel.getOriginAmount()))
         payHandler?.let {
-            // The discount row is driven by the difference y() - w(); equal values hide it.
-            if (it.y() == it.w()) {
-                M0().CompassCommonPayClDiscount.setVisibility(View.GONE)
+            // The discount row is driven by the difference getOriginPrice() - getPrice(); equal values hide it.
+            if (it.getOriginPrice() == it.getPrice()) {
+                viewBinding.CompassCommonPayClDiscount.setVisibility(View.GONE)
             } else {
-                M0().CompassCommonPayClDiscount.setVisibility(View.VISIBLE)
-                val discount = it.y() - it.w()
-                M0().CompassCommonPayTvDiscount.setText(formatDiscountSpan(discount))
+                viewBinding.CompassCommonPayClDiscount.setVisibility(View.VISIBLE)
+                val discount = it.getOriginPrice() - it.getPrice()
+                viewBinding.CompassCommonPayTvDiscount.setText(formatDiscountSpan(discount))
             }
 
-            // L() also decides whether tapping the coupon row opens the coupon page.
-            if (!it.L()) {
-                M0().CompassCommonPayTvCoupon.setText(getStringRes(com.wz.platform.base.R.string.common_pay_coupon_empty_tip))
+            // hasCoupons() also decides whether tapping the coupon row opens the coupon page.
+            if (!it.hasCoupons()) {
+                viewBinding.CompassCommonPayTvCoupon.setText(getStringRes(com.wz.platform.base.R.string.common_pay_coupon_empty_tip))
             }
 
             //需要设置修改价格
-            if(it.M()){
-                // When M() is true, a custom amount overrides w(); otherwise w() is shown.
-                val price = payParams?.customAmount ?: it.w()
+            if(it.isCustomAmount()){
+                // When isCustomAmount() is true, a custom amount overrides getPrice(); otherwise getPrice() is shown.
+                val price = payParams?.customAmount ?: it.getPrice()
                 showAmount(price)
             }else{
-                showAmount(it.w())
+                showAmount(it.getPrice())
             }
 
-            if(it.y() == it.w()){
-                M0().CompassCommonPayTvMainProductOriginPrice.setVisibility(View.GONE)
+            if(it.getOriginPrice() == it.getPrice()){
+                viewBinding.CompassCommonPayTvMainProductOriginPrice.setVisibility(View.GONE)
             }else{
-                M0().CompassCommonPayTvMainProductOriginPrice.setVisibility(View.VISIBLE)
+                viewBinding.CompassCommonPayTvMainProductOriginPrice.setVisibility(View.VISIBLE)
             }
         }
     }
 
     private fun initChannelList(){
         channelAdapter = PayChannelAdapter(_mActivity) { channel ->
-            payHandler?.p(channel)
+            payHandler?.selectChannel(channel)
         }
         adapter.register(PayChannelModel::class.java, channelAdapter!!)
-        M0().CompassCommonPayRvChannel.setAdapter(adapter)
-        M0().CompassCommonPayRvChannel.addItemDecoration(ItemDecoration(0, 10, 0, 10, "linear_vertical_type"))
+        viewBinding.CompassCommonPayRvChannel.setAdapter(adapter)
+        viewBinding.CompassCommonPayRvChannel.addItemDecoration(ItemDecoration(0, 10, 0, 10, "linear_vertical_type", 0))
     }
 
-    override fun T0(): FragmentCommonPayBinding = FragmentCommonPayBinding.inflate(layoutInflater)
+    override fun createViewBinding(): FragmentCommonPayBinding = FragmentCommonPayBinding.inflate(layoutInflater)
 
-    override fun N0() {
-        // D() and E() show and dismiss this dialog; it must exist before the handler starts
+    override fun initView() {
+        // showProgress() and hideProgress() show and dismiss this dialog; it must exist before the handler starts
         // calling back.
         loadingDialog = LoadingDialog2(context)
-        M0().CompassCommonPayTopBar.leftContainer.onClick {
+        viewBinding.CompassCommonPayTopBar.leftContainer.onClick {
             // 优先交给返回拦截处理，未拦截时直接关闭页面
             if (!onBackPressedSupport()) {
                 _mActivity.finish()
             }
         }
-        M0().CompassCommonPayTvGoKeFu.onClick(this)
-        M0().CompassCommonPayClCouponInfo.onClick(this)
-        M0().CompassCommonPayTvPayNow.onClick(this)
-        M0().CompassCommonPayIvGuideVip.onClick(this)
-        M0().CompassCommonPayTvMainProductOriginPrice.setStrikeThrough()
+        viewBinding.CompassCommonPayTvGoKeFu.onClick(this)
+        viewBinding.CompassCommonPayClCouponInfo.onClick(this)
+        viewBinding.CompassCommonPayTvPayNow.onClick(this)
+        viewBinding.CompassCommonPayIvGuideVip.onClick(this)
+        viewBinding.CompassCommonPayTvMainProductOriginPrice.setStrikeThrough()
 
         initChannelList()
-        // Content stays hidden until q() delivers channels or c() switches to the failure view
+        // Content stays hidden until showChannels() delivers channels or onLoadFailed() switches to the failure view
         // with a retry action.
         showLoading()
     }
 
 
-    override fun Q0() {
-        super.Q0()
+    override fun initData() {
+        super.initData()
         initPayHandler()
     }
 
@@ -336,7 +336,7 @@ class WzPayFragment:BaseFastFragment<FragmentCommonPayBinding>(),
         if(requestCode == couponRequestCode && resultCode == Activity.RESULT_OK){
             data?.let {
                 val couponModel = JsonUtil.fromJson(it.getStringExtra("KEY_MODEL"),CouponModel::class.java)
-                payHandler?.n(couponModel)
+                payHandler?.selectCoupon(couponModel)
             }
         }
     }
@@ -351,7 +351,7 @@ class WzPayFragment:BaseFastFragment<FragmentCommonPayBinding>(),
 
 
 
-    override fun D() {
+    override fun showProgress() {
         PageNavigator.runWith(activity,loadingDialog){activity,dialog->
             if(!activity.isFinishing && isAdded && !dialog.isShowing){
                 dialog.show()
@@ -360,7 +360,7 @@ class WzPayFragment:BaseFastFragment<FragmentCommonPayBinding>(),
 
     }
 
-    override fun E() {
+    override fun hideProgress() {
         PageNavigator.runWith(activity,loadingDialog){activity,dialog->
             if(!activity.isFinishing && isAdded && dialog.isShowing){
                 dialog.dismiss()
@@ -368,66 +368,66 @@ class WzPayFragment:BaseFastFragment<FragmentCommonPayBinding>(),
         }
     }
 
-    override fun K(orderModel: PayOrderModel?) {
+    override fun showOrder(orderModel: PayOrderModel?) {
         orderModel?.let {
             bindOrderInfo(it)
         }
     }
 
-    override fun Y(pointModel: PayPointModel?) {
+    override fun showPayPoint(pointModel: PayPointModel?) {
         pointModel?.let {
             bindPointInfo(it)
         }
     }
 
-    override fun c(message: String?) {
+    override fun onLoadFailed(message: String?) {
         updateLoadingState(false)
     }
 
-    override fun d(orderModel: PayOrderModel?) {
+    override fun onPaySuccess(orderModel: PayOrderModel?) {
         orderModel?.let {
             returnPaySuccess(it)
         }
     }
 
-    override fun e(orderModel: PayOrderModel?) {
+    fun e(orderModel: PayOrderModel?) {
 
     }
 
-    override fun j0(orderModel: PayOrderModel?) {
+    fun j0(orderModel: PayOrderModel?) {
 
     }
 
-    override fun k(orderModel: PayOrderModel?) {
+    fun k(orderModel: PayOrderModel?) {
 
     }
 
-    override fun n0(couponList: MutableList<CouponModel>?, couponModel: CouponModel?, payValue: Float) {
+    override fun showCoupon(couponList: MutableList<CouponModel>?, couponModel: CouponModel?, payValue: Float) {
         var discount = 0F
         // Without a coupon the empty tip is shown and the displayed amount is left unchanged.
         if (couponModel == null) {
-            M0().CompassCommonPayTvCoupon.setText(getStringRes(com.wz.platform.base.R.string.common_pay_coupon_empty_tip))
+            viewBinding.CompassCommonPayTvCoupon.setText(getStringRes(com.wz.platform.base.R.string.common_pay_coupon_empty_tip))
         }else{
-            // A "discount" coupon's value is a tenths multiplier, e.g. discount 8 on w() = 100
+            // A "discount" coupon's value is a tenths multiplier, e.g. discount 8 on getPrice() = 100
             // gives tempRaw 80 and a saving of 20.
             if (couponModel.type == "discount") {
                 payHandler?.let {handler ->
-                    val tempRaw = handler.w() * (couponModel.discount / 10.0f)
+                    val tempRaw = handler.getPrice() * (couponModel.discount / 10.0f)
                     // A zero product falls back to MathUtils.limit of the price and maxSave.
                     discount = if (tempRaw == 0.0f) {
                         MathUtils.limit(
-                            handler.w(),
+                            handler.getPrice(),
                             couponModel.maxSave.toFloat()
                         )
                     }else{
-                        handler.w() - tempRaw
+                        handler.getPrice() - tempRaw
                     }
                 }
             } else {
                 // All other coupon types use their fixed save value.
                 discount = couponModel.save
             }
-            M0().CompassCommonPayTvCoupon.setText(formatDiscountSpan(discount))
+            viewBinding.CompassCommonPayTvCoupon.setText(formatDiscountSpan(discount))
             // The shown amount is payValue from the handler, not the price minus the saving
             // computed here.
             showAmount(payValue)
@@ -435,47 +435,47 @@ class WzPayFragment:BaseFastFragment<FragmentCommonPayBinding>(),
     }
 
     override fun onClick(v: View?) {
-        if(v == M0().CompassCommonPayTvGoKeFu){
-            payHandler?.a0(false)
+        if(v == viewBinding.CompassCommonPayTvGoKeFu){
+            payHandler?.openHelpCenter(false)
             hideKeyboard()
-        }else if(v == M0().CompassCommonPayClCouponInfo){
-            if (payHandler?.L() == true) {
+        }else if(v == viewBinding.CompassCommonPayClCouponInfo){
+            if (payHandler?.hasCoupons() == true) {
                 openCouponPage()
             }
-        }else if(v == M0().CompassCommonPayTvPayNow){
+        }else if(v == viewBinding.CompassCommonPayTvPayNow){
             startPayment()
-        }else if(v == M0().CompassCommonPayIvGuideVip){
+        }else if(v == viewBinding.CompassCommonPayIvGuideVip){
             // This does nothing when no global PayResultHandler listener is registered.
-            PayResultHandler.getListener()?.onPayInit(_mActivity)
+            PayResultHandler.getLifecycleListener()?.onPayInit(_mActivity)
         }
     }
 
-    override fun q(channelList: MutableList<PayChannelModel>?) {
+    override fun showChannels(channelList: MutableList<PayChannelModel>?) {
         channelList?.let {
             // Expects a non-empty list: the first channel is preselected in both the adapter and
             // the handler.
             channelAdapter?.setSelectedChannel(it[0])
-            adapter.p(it)
-            payHandler?.p(it[0])
+            adapter.setList(it)
+            payHandler?.selectChannel(it[0])
         }
         // Content is revealed even when channelList is null.
         updateLoadingState(true)
     }
 
-    override fun s(pointModel: PayPointModel?) {
+    fun s(pointModel: PayPointModel?) {
 
     }
 
-    override fun u() {
-        // Built once and reused; its confirm action calls a0(true), while the service link calls
-        // a0(false).
+    override fun onPayFailed() {
+        // Built once and reused; its confirm action calls openHelpCenter(true), while the service link calls
+        // openHelpCenter(false).
         if (failDialog == null) {
             if (activity != null) {
                 failDialog = PayDialog(activity)
                 failDialog?.setContent(R.string.pay_fail_tip)
                 failDialog?.setOnConfirmClick{
                     failDialog?.dismiss()
-                    payHandler?.a0(true)
+                    payHandler?.openHelpCenter(true)
                     hideKeyboard()
                 }
                 failDialog?.setOnCancelClick{
@@ -489,11 +489,11 @@ class WzPayFragment:BaseFastFragment<FragmentCommonPayBinding>(),
     }
 
 
-    override fun W(message: String?) {
+    fun W(message: String?) {
 
     }
 
-    override fun O() {
+    override fun onPayCancelled() {
         if (cancelDialog == null) {
             if (activity != null) {
                 cancelDialog = PayDialog(activity)

@@ -8,7 +8,8 @@
 //   GET  /bc/CODE                    BC (ad, splash, navigation, page) config for CODE: {"code":200,"data":{"code":CODE,"list":[...]}}
 //   POST /bc/CODE [item,...]         stores that list
 //   POST /order_app/orders (form)    the pay API's order: a new unpaid order (orderId, module, subject, user_id or
-//                                   visitor_id, record_id), answered; only a test's own markPaid(orderId) pays it
+//                                   visitor_id, record_id, amount and originalAmount by PayCalls.price: 404 for an
+//                                   unknown product), answered; only a test's own markPaid(orderId) pays it
 //   GET  /order_app/orders[/ID]      one order, or {"list":[...]} of the stored orders matching user_id (else
 //                                   device_sn), status and modules (comma lists), paged by page/per_page
 //   GET  /vip/user/new/find/v2       the user's VIP groups {"code":200,"data":[...]}: none unless a test stores some
@@ -18,6 +19,7 @@
 //   GET  /order_app/records          that owner's records of entity_name: {"list":[...],"meta":{"page":{"total_page":1}}}
 //   POST /order_app/records/batch/delete  ids=a,b: deletes them; {"deleted":n}
 //   POST /order_app/records/extension/ID  sets remarks/group_id/app_region_id of a record; answers the record
+//   products, channels, coupons, installations  the pay service's catalogue (PayCalls)
 //   /amulet/*, /bind/account         the amulet server (AmuletCalls)
 //   /consult/*, /qimendunjia/*       the AI consult server (ConsultCalls)
 //   the ElreVan chart calls (ElreVanServer)
@@ -71,6 +73,7 @@ object LocalServer {
         orders.clear()
         records.clear()
         vips.clear()
+        PayCalls.reset()
         AmuletCalls.reset()
         ConsultCalls.reset()
     }
@@ -125,7 +128,9 @@ object LocalServer {
                 }
                 path == "/order_app/orders" && post -> {
                     val form = parseQuery(body).mapValues { it.value.last() }
-                    val order = JsonObject().apply {
+                    val order = (PayCalls.price(form) ?: return@synchronized 404 to JsonObject().apply {
+                        addProperty("msg", "no such product")
+                    }).apply {
                         addProperty("orderId", "order_${orders.size + 1}")
                         addProperty("status", "unpaid")
                         listOf("module", "subject", "description").forEach { k -> form[k]?.let { addProperty(k, it) } }
@@ -149,6 +154,7 @@ object LocalServer {
                         add("data", vips[query["user_id"]?.firstOrNull()]?.deepCopy() ?: JsonArray())
                     }
                 path.startsWith("/order_app/records") -> answerRecords(path, if (post) parseQuery(body) else query)
+                PayCalls.handles(path) -> PayCalls.answer(post, path, params(query, body), body)
                 AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 else -> ElreVanServer.answer(path, query) ?: 404 to JsonObject().apply {

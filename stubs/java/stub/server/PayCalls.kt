@@ -1,0 +1,87 @@
+// Stand-in for the pay service's catalogue, answered by LocalServer (which keeps the orders):
+//   POST /order_app/products/ID {name, amount, originAmount}  stores a pay point (the service's catalogue; none at first)
+//   GET  /order_app/products/A-B       the pay point of those products: names joined, amounts summed; 404 if one is unknown
+//   GET  /order_app/apps/APP/channels  the pay ways the pay SDK takes: Alipay and WeChat {"list":[...]}
+//   POST /order_app/coupons?user_id=U&app_id=A [coupon,...]  stores that user's coupons of that app
+//   GET  /order_app/coupons|user_coupons?user_id=U&app_id=A   those coupons, a JSON list
+//   POST /order_app/installations      a new installation {"id":...}
+// An order's price (price()) is its products' (or custom_amount), less its coupon (coupon_id = one of the user's
+// coupons' scope.couponId): a "discount" coupon keeps discount tenths, another saves its "save".
+package stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+
+internal object PayCalls {
+    private val products = HashMap<String, JsonObject>()
+    private val coupons = HashMap<String, JsonArray>()
+    private var installations = 0
+
+    fun handles(path: String) = path.startsWith("/order_app/products/") || path.startsWith("/order_app/apps/")
+        || path == "/order_app/coupons" || path == "/order_app/user_coupons" || path == "/order_app/installations"
+
+    fun reset() {
+        products.clear()
+        coupons.clear()
+        installations = 0
+    }
+
+    fun answer(post: Boolean, path: String, params: Map<String, String>, body: String): Pair<Int, JsonElement> = when {
+        path == "/order_app/installations" -> 200 to JsonObject().apply { addProperty("id", "installation_${++installations}") }
+        path.startsWith("/order_app/apps/") -> 200 to JsonObject().apply {
+            add("list", JsonArray().apply {
+                add(channel("1", "支付宝", "alipay_app"))
+                add(channel("2", "微信支付", "wechat_app"))
+            })
+        }
+        path.startsWith("/order_app/products/") && post -> {
+            val id = path.removePrefix("/order_app/products/")
+            products[id] = JsonParser.parseString(body).asJsonObject.apply { addProperty("id", id) }
+            200 to products.getValue(id).deepCopy()
+        }
+        path.startsWith("/order_app/products/") -> point(path.removePrefix("/order_app/products/").split('-'))
+            ?.let { 200 to it } ?: (404 to JsonObject().apply { addProperty("msg", "no such product") })
+        else -> {
+            val key = "${params["user_id"]}/${params["app_id"]}"
+            if (post) coupons[key] = JsonParser.parseString(body).asJsonArray
+            200 to (coupons[key]?.deepCopy() ?: JsonArray())
+        }
+    }
+
+    /** amount, originalAmount and subject of an order made with this form, null if a product is unknown. */
+    fun price(form: Map<String, String>): JsonObject? {
+        val ids = JsonParser.parseString(form["products"] ?: "[]").asJsonArray.map { it.asJsonObject.get("id").asString }
+        val point = point(ids) ?: return null
+        val price = form["custom_amount"]?.toFloatOrNull() ?: point.get("amount").asFloat
+        val coupon = coupons.filterKeys { it.startsWith("${form["user_id"]}/") }.values.flatMap { list -> list.map { it.asJsonObject } }
+            .firstOrNull { form["coupon_id"] != null && it.getAsJsonObject("scope")?.get("couponId")?.asString == form["coupon_id"] }
+        val amount = when {
+            coupon == null -> price
+            coupon.get("type")?.asString == "discount" -> price * coupon.get("discount").asFloat / 10f
+            else -> price - (coupon.get("save")?.asFloat ?: 0f)
+        }
+        return JsonObject().apply {
+            addProperty("amount", amount.coerceAtLeast(0f))
+            addProperty("originalAmount", point.get("originAmount").asFloat)
+            addProperty("subject", form["subject"] ?: point.get("name").asString)
+        }
+    }
+
+    private fun point(ids: List<String>): JsonObject? {
+        val items = ids.map { products[it] ?: return null }
+        return JsonObject().apply {
+            addProperty("id", ids.joinToString("-"))
+            addProperty("name", items.joinToString("+") { it.get("name").asString })
+            addProperty("amount", items.sumOf { it.get("amount").asDouble }.toFloat())
+            addProperty("originAmount", items.sumOf { (it.get("originAmount") ?: it.get("amount")).asDouble }.toFloat())
+        }
+    }
+
+    private fun channel(id: String, name: String, mark: String) = JsonObject().apply {
+        addProperty("id", id)
+        addProperty("name", name)
+        addProperty("mark", mark)
+    }
+}

@@ -76,6 +76,7 @@ object LocalServer {
         PayCalls.reset()
         AmuletCalls.reset()
         ConsultCalls.reset()
+        CompassCalls.reset()
     }
 
     /** A test's own call: the order is paid. */
@@ -156,6 +157,7 @@ object LocalServer {
                 path.startsWith("/order_app/records") -> answerRecords(path, if (post) parseQuery(body) else query)
                 PayCalls.handles(path) -> PayCalls.answer(post, path, params(query, body), body)
                 AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)
+                CompassCalls.handles(path) -> CompassCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 else -> ElreVanServer.answer(path, query) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)

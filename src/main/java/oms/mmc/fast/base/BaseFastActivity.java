@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import app.viewmodel.ViewModelBinding;
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
@@ -12,9 +13,14 @@ import me.yokeyword.fragmentation.SupportActivity;
  * that {@link #createViewBinding()} makes, then runs initView, initListener and initData.
  */
 public abstract class BaseFastActivity<T extends ViewBinding> extends SupportActivity {
-    private T viewBinding;
+    protected T viewBinding;
 
     protected abstract T createViewBinding();
+
+    /** The page's view model with its list's adapter and decoration (a data-binding page's variables); null: none. */
+    public ViewModelBinding createViewModelBinding() {
+        return null;
+    }
 
     public T getViewBinding() {
         return viewBinding;
@@ -27,6 +33,8 @@ public abstract class BaseFastActivity<T extends ViewBinding> extends SupportAct
         initStatusBar();
         viewBinding = createViewBinding();
         setContentView(viewBinding.getRoot());
+        ViewModelBinding viewModelBinding = createViewModelBinding();
+        if (viewModelBinding != null) viewModelBinding.bindTo(this, viewBinding.getRoot());
         initView();
         initListener();
         initData();

@@ -25,7 +25,7 @@ import com.velviria.composedialog.core.CCenterPopupView
 import com.wz.platform.base.R.color
 import com.wz.platform.compass.R
 import oms.mmc.compose.fast.ext.observeAsValue
-import oms.mmc.compose.fast.ext.withClick
+import oms.mmc.compose.fast.ext.click
 import app.pay2.PayPointHelper
 import app.resource.SpanUtils
 
@@ -81,7 +81,7 @@ class CoursePayDialog(
                 .padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 25.dp)
                 .height(50.dp)
                 .background(Color(0xFFD04D44), RoundedCornerShape(25.dp))
-                .withClick {
+                .click {
                     onPayClicked()
                 }
             Box(modifier = payModifier, contentAlignment = Alignment.Center) {

@@ -31,8 +31,8 @@ import com.wz.platform.compass.R
 import com.wz.platform.compass.bean.CourseChapterBean
 import com.wz.platform.compass.ui.dialog.CoursePayDialog
 import com.wz.platform.compass.viewmodel.CourseViewModel
-import oms.mmc.compose.fast.ext.observe
-import oms.mmc.compose.fast.ext.onClickEvent
+import oms.mmc.compose.fast.ext.observeAsValue
+import oms.mmc.compose.fast.ext.click
 import service.hub.ServiceHub
 import topbar.TopBar
 
@@ -41,7 +41,7 @@ class CourseFragment : BaseLoadingComposeFragment() {
     private val viewModel: CourseViewModel by viewModels()
 
     @Composable
-    override fun ComposeContent() {
+    override fun Content() {
         Column(modifier = Modifier
             .fillMaxSize()
             .background(color = colorResource(id = com.wz.platform.base.R.color.base_color_f5))) {
@@ -114,11 +114,11 @@ class CourseFragment : BaseLoadingComposeFragment() {
 
     @Composable
     private fun chapterList(modifier: Modifier) {
-        val courseData = viewModel.courseData.observe()
+        val courseData = viewModel.courseData.observeAsValue()
         // Nothing is drawn until courseData arrives, so the list is empty while loading.
         if (courseData == null) return
         // A purchase state that is not yet known shows every chapter after the first as locked.
-        val isPurchased = viewModel.isPurchased.observe() ?: false
+        val isPurchased = viewModel.isPurchased.observeAsValue() ?: false
         val chapters = courseData.data
         Column(modifier = modifier
             .padding(top = 25.dp)) {
@@ -137,7 +137,7 @@ class CourseFragment : BaseLoadingComposeFragment() {
                             color = colorResource(id = com.wz.platform.base.R.color.white),
                             shape = RoundedCornerShape(8.dp)
                         )
-                        .onClickEvent {
+                        .click {
                             onChapterClick(index, chapterBean)
                         }
                         .padding(

@@ -12,7 +12,7 @@ import com.wz.platform.base.util.StatusBarHelper
 @Route(path = "/compass/xinggua_total")
 class LorneToXingGuaEnterActivity : BaseWzCommonActivity() {
 
-    override fun getFragmentClass(): Class<*>? {
+    override fun getFragmentClass(): Class<*> {
         return LorneToXingGuaConfigAdFragment::class.java
     }
 

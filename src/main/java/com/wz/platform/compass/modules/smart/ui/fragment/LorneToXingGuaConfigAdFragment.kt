@@ -12,8 +12,8 @@ class LorneToXingGuaConfigAdFragment : BaseAdFragment() {
     override fun initConfig(config: FastListConfig) {
         // Title settings are applied after the base defaults so they override them.
         super.initConfig(config)
-        config.setTitle(SpanUtils.getStringRes(R.string.compass_xinggua_total_title))
-        config.setTitleVisible(true)
+        config.title = SpanUtils.getStringRes(R.string.compass_xinggua_total_title)
+        config.titleVisible = true
     }
 
     /**
@@ -22,10 +22,10 @@ class LorneToXingGuaConfigAdFragment : BaseAdFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 设置背景色
-        getContentLayout()?.setBackgroundColor(SpanUtils.getColorRes(BaseR.color.base_color_f5))
+        getFastListView()?.setBackgroundColor(SpanUtils.getColorRes(BaseR.color.base_color_f5))
     }
 
-    override fun getConfigId(): String {
+    override fun getPageId(): String {
         return "672"
     }
 }

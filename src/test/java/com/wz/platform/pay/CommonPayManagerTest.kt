@@ -106,7 +106,8 @@ class CommonPayManagerTest {
     fun leavingThePageTellsTheCallerItWasLeft() {
         val host = openPayPage()
         val page = phone.top!!
-        phone.back()
+        page.onBackPressed()
+        phone.settle()
         shows("确定放弃支付吗？")
         phone.tap("确定")
         finishPage(host, page)

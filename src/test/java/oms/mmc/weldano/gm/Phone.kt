@@ -93,9 +93,7 @@ class Phone {
     fun roots(): List<View> {
         val wm = WindowManagerGlobal.getInstance()
         val decor = stack.lastOrNull()?.get()?.window?.decorView
-        // Activities below the current one keep their (covered) windows: left out.
-        val below = stack.dropLast(1).mapNotNull { it.get().window?.decorView }
-        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown && it !in below }.sortedBy { if (it === decor) 0 else 1 }
+        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }.sortedBy { if (it === decor) 0 else 1 }
     }
 
     private fun all(v: View): List<View> =

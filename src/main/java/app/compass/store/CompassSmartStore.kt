@@ -69,9 +69,8 @@ class CompassSmartStore : SpUtils() {
     }
 
     // 天机罗盘是否打开
-    val isSkyTenOpen: Boolean get() = SpUtils.getBoolean("SMART_COMPASS_SKY_TEN_OPEN", true)
-    fun setSkyTenOpen(isOpen: Boolean) {
-        SpUtils.putBoolean("SMART_COMPASS_SKY_TEN_OPEN", isOpen)
-    }
+    var isSkyTenOpen: Boolean
+        get() = SpUtils.getBoolean("SMART_COMPASS_SKY_TEN_OPEN", true)
+        set(isOpen) = SpUtils.putBoolean("SMART_COMPASS_SKY_TEN_OPEN", isOpen)
 
 }

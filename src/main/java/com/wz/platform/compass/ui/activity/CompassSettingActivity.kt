@@ -80,7 +80,7 @@ class CompassSettingActivity : BaseFastActivity<ActivityCompassSettingBinding>()
 
         // Every toggle is saved to the store at once.
         getViewBinding().f.setOnCheckedChangeListener { _, isChecked ->
-            CompassSmartStore.getInstance().setSkyTenOpen(isChecked)
+            CompassSmartStore.getInstance().isSkyTenOpen = isChecked
         }
 
         // Keeps no recycled holders for view type 0, so those rows are never reused from the pool.

@@ -11,7 +11,7 @@ import app.pay.api.PayApi
 import app.pay2.PayParamsBuilder
 import app.util.AppContextHolder
 import app.vip.VipManager
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import com.talvavan.pay.model.CouponModel
 import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.PayParams
@@ -31,7 +31,7 @@ class TelsatraPayManager private constructor() {
 
         if (archiveItem != null) {
             for (item in success.products.list) {
-                val paramJson = item.params.toJsonObject()
+                val paramJson = item.pivot?.params.toJsonObject()
                 val purchasedMonths = paramJson?.optString("month").orEmpty()
                     .split(",")
                     .filter { it.isNotEmpty() }
@@ -94,9 +94,9 @@ class TelsatraPayManager private constructor() {
 
     private fun buildTelsatraPayParams(recordId: String, product: PayParams.Products): PayParams {
         val params = PayParams.genPayParams(
-            AppContextHolder.getInstance().getContext(),
+            AppContextHolder.getInstance().context,
             AppHolder.lazyInstance.getAppConfig()
-                .getAppId(),
+                .appId,
             "hepan",
             recordId,
             listOf(product)
@@ -174,7 +174,7 @@ class TelsatraPayManager private constructor() {
         functionSuccess: ((PayOrderModel) -> Unit)? = null,
         functionCancel: (() -> Unit)? = null
     ) {
-        val parameters = l_2()
+        val parameters = JsonObject()
         var products: PayParams.Products? = null
         when (service) {
             "elrevan_telsatra_analysis" -> products =
@@ -234,7 +234,7 @@ class TelsatraPayManager private constructor() {
         if (context is LoadingView) {
             (context as LoadingView).showLoading()
         }
-        PayApi.createOrderEnsuringInstallation(
+        PayApi.createPayOrder(
             context,
             TelsatraPayManager::class.java.simpleName,
             payParams

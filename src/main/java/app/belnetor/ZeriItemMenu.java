@@ -1,6 +1,7 @@
 package app.belnetor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,12 +10,13 @@ import almanac.data.CollectStore;
 import com.wz.platform.belnetor.R;
 import com.wz.platform.belnetor.bean.ResultData;
 import com.wz.platform.belnetor.bean.ZeriType;
+import com.wz.platform.belnetor.ui.activity.ZeriDetailActivity;
 
 import java.util.function.IntConsumer;
 
 /**
  * Fills a 择日 result row (date, 农历, 干支, 值神 建除 星宿 冲, score) and its actions: collect or
- * un-collect the day, delete it from the collection, tap the row for the day's 黄历.
+ * un-collect the day, delete it from the collection, tap the row for the day's 择日 detail.
  */
 public class ZeriItemMenu {
 
@@ -81,7 +83,7 @@ public class ZeriItemMenu {
         text(view, R.id.alc_zeri_item_info, activity.getString(R.string.alc_zeri_item_info,
                 item.xing_chen, item.jian_chu, item.xing_xiu, item.noAnaimal));
         text(view, R.id.alc_zeri_item_score, activity.getString(R.string.alc_zeri_item_score, item.score));
-        view.setOnClickListener(v -> BelnetorNavigator.INSTANCE.openDetail(activity, item.timeStamp));
+        view.setOnClickListener(v -> activity.startActivity(new Intent(activity, ZeriDetailActivity.class).putExtra("ext_data_1", item)));
     }
 
     private static void text(View view, int id, CharSequence text) {

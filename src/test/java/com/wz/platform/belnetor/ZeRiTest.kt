@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.nlf.calendar.Solar
 import com.wz.platform.belnetor.ui.activity.ZeriCollectActivity
 import com.wz.platform.belnetor.ui.activity.ZeriDateActivity
+import com.wz.platform.belnetor.ui.activity.ZeriDetailActivity
+import com.wz.platform.belnetor.ui.activity.ZeriShareActivity
 import com.wz.platform.belnetor.ui.activity.ZeRiMainActivity
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
@@ -13,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.provider.MediaStore
 
 @RunWith(RobolectricTestRunner::class)
 class ZeRiTest {
@@ -39,5 +43,26 @@ class ZeRiTest {
         phone.tap("我的收藏")
         assertTrue(phone.top is ZeriCollectActivity)
         assertEquals(first, phone.texts().first { it.contains("星期") })
+    }
+
+    @Test
+    fun showsADaysDetailAndSharesItAsAPicture() {
+        val phone = Phone()
+        AppContextHolder.getInstance().context = phone.app
+        ARouter.init(phone.app)
+        phone.launch(Intent(phone.app, ZeRiMainActivity::class.java))
+        phone.tap("祈福")
+        phone.pass(100)
+        phone.tap(phone.texts().first { it.matches(Regex("\\d{4}\\.\\d+\\.\\d+ 星期.")) })
+        assertTrue(phone.top is ZeriDetailActivity)
+        val shown = phone.texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("祈福 建议", "吉时", "方位", "吉神", "相冲")))
+        assertTrue(shown.toString(), shown.any { it.startsWith("财神") })
+
+        phone.tap("分享")
+        assertTrue(phone.top is ZeriShareActivity)
+        assertTrue(phone.texts().contains("祈福吉日"))
+        phone.top!!.findViewById<android.view.View>(R.id.almanac_zeri_share_btn).performClick()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(phone.app.contentResolver).insertStatements.last().uri)
     }
 }

@@ -11,6 +11,8 @@ public class ZeriType implements Serializable {
     public int id;
     public boolean isYi;
     public boolean isDouble;
+    /** The name shown on the detail page when it differs from {@link #name}. */
+    public String shownName;
 
     public ZeriType(String name, int id, boolean isYi, boolean isDouble) {
         this.name = name;

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import java.util.Calendar
 
 /**
- * The almanac (黄历) page: today's date, pillars, 宜 and 忌, with the day detail and 择日 one tap away.
+ * The almanac (黄历) page: the date's ("ext_data", else today's), pillars, 宜 and 忌, with the day detail and 择日 one tap away.
  */
 class BelnetorActivity : AppCompatActivity() {
 
@@ -20,6 +20,7 @@ class BelnetorActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.alc_activity_belnetor)
         val today = Calendar.getInstance()
+        intent.getLongExtra("ext_data", 0L).takeIf { it > 0 }?.let { today.timeInMillis = it }
         val data = AlmanacCalculator.calculate(this, today)
         text(R.id.alc_belnetor_date).text = String.format(
             "%d-%02d-%02d  %s%s", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1,

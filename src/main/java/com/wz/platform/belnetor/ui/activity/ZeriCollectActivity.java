@@ -3,7 +3,6 @@ package com.wz.platform.belnetor.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -18,7 +17,7 @@ import com.wz.platform.base.util.StatusBarHelper;
  * 描述:择日收藏
  */
 
-public class ZeriCollectActivity extends AppCompatActivity implements View.OnClickListener {
+public class ZeriCollectActivity extends AlcBaseActivity implements View.OnClickListener {
 
     /**
      * Top bar menu views. After a click exactly one of the two is visible.

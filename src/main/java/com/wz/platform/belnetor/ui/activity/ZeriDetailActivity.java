@@ -20,8 +20,8 @@ public class ZeriDetailActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    public void initView() {
+        super.initView();
         StatusBarHelper.setTransparent(this);
         StatusBarHelper.setLightMode(this);
     }

@@ -25,8 +25,8 @@ public class ZeriShareActivity extends BaseCommonActivity {
      * view setup.
      */
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    public void initView() {
+        super.initView();
         StatusBarHelper.setTransparent(this);
         StatusBarHelper.setLightMode(this);
     }

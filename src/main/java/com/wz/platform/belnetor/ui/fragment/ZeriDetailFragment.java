@@ -36,7 +36,7 @@ import java.util.List;
 
 import helper.ClickSpanListener;
 import helper.NamedDependency;
-import helper.ScreenSizeUtil;
+import me.jessyan.autosize.utils.ScreenUtils;
 import helper.ZeriDetailHelper;
 
 import app.pay.SpanStringBuilder;
@@ -140,7 +140,7 @@ public class ZeriDetailFragment extends BaseFastFragment<AlmanacZeriDetailFragme
 
 
     @Override
-    protected void initView() {
+    public void initView() {
         View root = viewBinding.getRoot();
         jianyiTv = root.findViewById(R.id.almanac_zeri_detail_jianyi_tv);
         jianyiIv = root.findViewById(R.id.almanac_zeri_detail_jianyi_iv);
@@ -168,10 +168,10 @@ public class ZeriDetailFragment extends BaseFastFragment<AlmanacZeriDetailFragme
         shareBtn.setOnClickListener(this);
 
         // 标题栏
-        List way = new ArrayList<>(2);
+        List<Object> way = new ArrayList<>(2);
         way.add(R.drawable.alc_base_share_black);
         way.add((View.OnClickListener) this::onShareClick);
-        viewBinding.topBar.setMenus(Collections.singletonList(way));
+        viewBinding.topBar.setRightButtons(Collections.singletonList(way));
 
 
         // The almanac day comes from the selected item's timestamp. loadData, shareAsImage and
@@ -190,7 +190,7 @@ public class ZeriDetailFragment extends BaseFastFragment<AlmanacZeriDetailFragme
         ZeriDetailHelper.appendSolar(getActivity(), almanacData, gongli);
         gongli.append("    ");
         // Tapping the link opens the almanac at this same day (c).
-        gongli.appendClickable(this.getString(R.string.alc_almanac_zeri_detail_look_hl), new ClickSpanListener((view, span) -> openBelnetor(c, view, span)));
+        gongli.appendWithSpan(this.getString(R.string.alc_almanac_zeri_detail_look_hl), new ClickSpanListener((view, span) -> openBelnetor(c, view, span)));
         gongliTv.setText(gongli);
         // Without LinkMovementMethod the clickable span gets no taps.
         gongliTv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -207,8 +207,8 @@ public class ZeriDetailFragment extends BaseFastFragment<AlmanacZeriDetailFragme
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    public void initData() {
+        super.initData();
         // The map is cleared first so a reload does not keep entries from a previous pass.
         itemDataMap.clear();
         ZeriDetailHelper.fillAlmanacItems(true, getActivity(), almanacData, itemDataMap);
@@ -224,7 +224,7 @@ public class ZeriDetailFragment extends BaseFastFragment<AlmanacZeriDetailFragme
         // This renders an offscreen view sized to the full screen, always with details. The share
         // screen's version subtracts the bar height.
         ZeriShareView shareView = new ZeriShareView(getActivity());
-        int[] screenSize = ScreenSizeUtil.getScreenSize(getActivity());
+        int[] screenSize = ScreenUtils.getScreenSize(getActivity());
         int w = View.MeasureSpec.makeMeasureSpec(screenSize[0], View.MeasureSpec.EXACTLY);
         int h = View.MeasureSpec.makeMeasureSpec(screenSize[1], View.MeasureSpec.EXACTLY);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(w, h);

@@ -21,8 +21,8 @@ import com.wz.platform.belnetor.ui.activity.AlcBaseActivity;
 
 import java.util.Calendar;
 
-import helper.ImageLoader;
-import helper.ScreenSizeUtil;
+import com.wz.platform.base.util.StatusBarHelper;
+import me.jessyan.autosize.utils.ScreenUtils;
 
 import oms.mmc.fast.base.BaseFastFragment;
 import oms.mmc.util.ImageSaver;
@@ -41,7 +41,7 @@ public class ZeriShareFragment extends BaseFastFragment<AlmanacZeriShareLayoutBi
     private ArrayMap<String, ZeriDetailItemData> itemDataMap = new ArrayMap<>();
 
     @Override
-    protected void initView() {
+    public void initView() {
     }
 
     /**
@@ -51,9 +51,9 @@ public class ZeriShareFragment extends BaseFastFragment<AlmanacZeriShareLayoutBi
         // A fresh offscreen view is used, not the on-screen one. Its height is the screen height
         // minus the bar height. PNG ignores the quality value 50.
         ZeriShareView shareView1 = new ZeriShareView(getActivity());
-        int[] screenSize = ScreenSizeUtil.getScreenSize(getActivity());
+        int[] screenSize = ScreenUtils.getScreenSize(getActivity());
         int w = View.MeasureSpec.makeMeasureSpec(screenSize[0], View.MeasureSpec.EXACTLY);
-        int h = View.MeasureSpec.makeMeasureSpec(screenSize[1] - ImageLoader.getBarHeight(getActivity()), View.MeasureSpec.EXACTLY);
+        int h = View.MeasureSpec.makeMeasureSpec(screenSize[1] - StatusBarHelper.getStatusBarHeight(getActivity()), View.MeasureSpec.EXACTLY);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(w, h);
         shareView1.setLayoutParams(params);
 
@@ -96,7 +96,7 @@ public class ZeriShareFragment extends BaseFastFragment<AlmanacZeriShareLayoutBi
         closeBtn.setOnClickListener(this);
 
         // The on-screen card is full width and one full screen tall.
-        ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenSizeUtil.getScreenSize(getActivity())[1]);
+        ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenSize(getActivity())[1]);
         shareView.setLayoutParams(params);
 
         Bundle extras = getArguments();

@@ -73,6 +73,7 @@ object LocalServer {
         vips.clear()
         AmuletCalls.reset()
         ConsultCalls.reset()
+        ElreVanServer.reset()
     }
 
     /** A test's own call: the order is paid. */
@@ -151,7 +152,7 @@ object LocalServer {
                 path.startsWith("/order_app/records") -> answerRecords(path, if (post) parseQuery(body) else query)
                 AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
-                else -> ElreVanServer.answer(path, query) ?: 404 to JsonObject().apply {
+                else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")
                 }

@@ -14,20 +14,6 @@ import com.wz.platform.archive.bean.RelationArchive
 import com.wz.platform.elrevan.content.ElreVanChartTarget
 import com.wz.platform.elrevan.content.ElreVanReportTarget
 import com.wz.platform.elrevan.content.ElreVanReportType
-import com.wz.platform.elrevan.ui.activity.ElreVanAnalysisActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanAnalysisMingShuActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanAnalysisMonthFortuneActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanAnalysisYearFortuneActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanClassroomCourseActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanDailyPanActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanTelsaTraInputActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanTelsaTraPaiPanActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanTelsaTraResultActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanHePanActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanHePanAnalysisActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanHePanPaiPanActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanIndexActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanPaiPanActivity
 import com.wz.platform.elrevan.ui.activity.ElreVanPaiPanGuideActivity
 import com.wz.platform.elrevan.ui.activity.ElreVanPanSettingActivity
 import oms.mmc.actresult.core.getResultHelper
@@ -35,6 +21,7 @@ import elrevan.chart.ReportCacheKey
 
 /**
  * Central intent helper for the ElreVan screens.
+ * Screens that are not built yet are named by class name, so that their callers build before they do.
  */
 object ElreVanIntentHelper {
 
@@ -42,7 +29,7 @@ object ElreVanIntentHelper {
     private fun fillRegionId(archive: ContactArchive): ContactArchive {
         // The first stored contact with the same name, birthday and gender wins. With no match,
         // the archive is returned unchanged.
-        for (existing in ContactArchiveManager.getInstance().getContactArchives()) {
+        for (existing in ContactArchiveManager.getInstance().contactArchives) {
             if (existing.getName() == archive.getName()
                 && existing.getBirthday() == archive.getBirthday()
                 && existing.getGender() == archive.getGender()) {
@@ -64,7 +51,7 @@ object ElreVanIntentHelper {
         if (archive != null) bundle.putSerializable("archive", archive)
         bundle.putInt("childIndex", toChildIndex(module))
         bundle.putBoolean("isNeedAlertGuidePayDialog", isNeedAlertGuidePayDialog)
-        val intent = Intent(context, ElreVanAnalysisMingShuActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanAnalysisMingShuActivity")
         intent.putExtras(bundle)
         // If this screen is already in the task, the activities above it are finished and that
         // instance receives the new extras.
@@ -76,11 +63,11 @@ object ElreVanIntentHelper {
         // The when is exhaustive over ElreVanReportType, so a new report type will not compile until
         // it gets a screen here.
         val activityClass = when (target.type) {
-            ElreVanReportType.NATAL -> ElreVanAnalysisMingShuActivity::class.java
-            ElreVanReportType.YEAR -> ElreVanAnalysisYearFortuneActivity::class.java
-            ElreVanReportType.MONTH -> ElreVanAnalysisMonthFortuneActivity::class.java
+            ElreVanReportType.NATAL -> "com.wz.platform.elrevan.ui.activity.ElreVanAnalysisMingShuActivity"
+            ElreVanReportType.YEAR -> "com.wz.platform.elrevan.ui.activity.ElreVanAnalysisYearFortuneActivity"
+            ElreVanReportType.MONTH -> "com.wz.platform.elrevan.ui.activity.ElreVanAnalysisMonthFortuneActivity"
         }
-        val intent = Intent(context, activityClass)
+        val intent = Intent().setClassName(context, activityClass)
         intent.putExtra("archive", archive)
         // The year comes from the target, so the same report type can open for different years.
         intent.putExtra("year", target.year)
@@ -99,7 +86,7 @@ object ElreVanIntentHelper {
         // The default year 0 is passed through as is; this helper puts no other value in its
         // place.
         bundle.putInt("year", year)
-        val intent = Intent(context, ElreVanAnalysisYearFortuneActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanAnalysisYearFortuneActivity")
         intent.putExtras(bundle)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         context.startActivity(intent)
@@ -108,7 +95,7 @@ object ElreVanIntentHelper {
     fun goMonthFortune(context: Context, archive: ContactArchive?) {
         val bundle = Bundle()
         if (archive != null) bundle.putSerializable("archive", archive)
-        val intent = Intent(context, ElreVanAnalysisMonthFortuneActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanAnalysisMonthFortuneActivity")
         intent.putExtras(bundle)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         context.startActivity(intent)
@@ -117,7 +104,7 @@ object ElreVanIntentHelper {
     fun goAnalysis(context: Context, archive: ContactArchive?, tabIndex: Int = 0, childIndex: Int = 0, year: Int = 0) {
         val bundle = Bundle()
         if (archive != null) bundle.putSerializable("archive", archive)
-        val intent = Intent(context, ElreVanAnalysisActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanAnalysisActivity")
         intent.putExtras(bundle)
         intent.putExtra("tabIndex", tabIndex)
         intent.putExtra("childIndex", childIndex)
@@ -126,14 +113,14 @@ object ElreVanIntentHelper {
     }
 
     fun goClassroom(context: Context) {
-        val intent = Intent(context, ElreVanClassroomCourseActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanClassroomCourseActivity")
         context.startActivity(intent)
     }
 
     fun goDailyPan(context: Context, archive: ContactArchive?) {
         val bundle = Bundle()
         if (archive != null) bundle.putSerializable("archive", archive)
-        val intent = Intent(context, ElreVanDailyPanActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanDailyPanActivity")
         intent.putExtras(bundle)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         context.startActivity(intent)
@@ -142,7 +129,7 @@ object ElreVanIntentHelper {
     // --- TelsaTra (合婚) ---
 
     fun goTelsaTraInput(context: Context) {
-        val intent = Intent(context, ElreVanTelsaTraInputActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanTelsaTraInputActivity")
         context.startActivity(intent)
     }
 
@@ -151,7 +138,7 @@ object ElreVanIntentHelper {
         bundle.putString("relationArchiveId", relationArchiveId)
         if (maleInfo != null) bundle.putSerializable("maleInfo", maleInfo)
         if (femaleInfo != null) bundle.putSerializable("femaleInfo", femaleInfo)
-        val intent = Intent(context, ElreVanTelsaTraPaiPanActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanTelsaTraPaiPanActivity")
         intent.putExtras(bundle)
         context.startActivity(intent)
     }
@@ -161,7 +148,7 @@ object ElreVanIntentHelper {
         bundle.putString("relationArchiveId", relationArchiveId)
         if (maleInfo != null) bundle.putSerializable("maleInfo", maleInfo)
         if (femaleInfo != null) bundle.putSerializable("femaleInfo", femaleInfo)
-        val intent = Intent(context, ElreVanTelsaTraResultActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanTelsaTraResultActivity")
         intent.putExtras(bundle)
         context.startActivity(intent)
     }
@@ -184,7 +171,7 @@ object ElreVanIntentHelper {
     // --- HePan ---
 
     fun goHePan(context: Context) {
-        val intent = Intent(context, ElreVanHePanActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanHePanActivity")
         context.startActivity(intent)
     }
 
@@ -218,7 +205,7 @@ object ElreVanIntentHelper {
         bundle.putString("relationArchiveId", relationArchiveId)
         bundle.putInt("relationID", hePanRelation.id)
         bundle.putInt("hePanType", hePanType)
-        val intent = Intent(context, ElreVanHePanPaiPanActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanHePanPaiPanActivity")
         intent.putExtras(bundle)
         intent.putExtra("tabIndex", tab)
         context.startActivity(intent)
@@ -226,7 +213,7 @@ object ElreVanIntentHelper {
 
     fun goHePanAnalysis(context: Context, archive: RelationArchive?) {
         val bundle = buildRelationBundle(archive)
-        val intent = Intent(context, ElreVanHePanAnalysisActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanHePanAnalysisActivity")
         intent.putExtras(bundle)
         context.startActivity(intent)
     }
@@ -251,7 +238,7 @@ object ElreVanIntentHelper {
     // --- PaiPan (chart) ---
 
     fun goIndex(context: Context) {
-        val intent = Intent(context, ElreVanIndexActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanIndexActivity")
         context.startActivity(intent)
     }
 
@@ -262,7 +249,7 @@ object ElreVanIntentHelper {
     fun goPaiPan(context: Context, archive: ContactArchive?, tabIndex: Int = -1, target: ElreVanChartTarget? = null) {
         val bundle = Bundle()
         if (archive != null) bundle.putSerializable("archive", archive)
-        val intent = Intent(context, ElreVanPaiPanActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.elrevan.ui.activity.ElreVanPaiPanActivity")
         intent.putExtras(bundle)
         // A chart target always opens tab 0 and returns early, so neither tabIndex nor the stored
         // setting is read.
@@ -290,7 +277,7 @@ object ElreVanIntentHelper {
         // If getResultHelper returns null, the guide is not launched and onActivityResult
         // never runs.
         getResultHelper(fragmentActivity)?.launch(intent, ActivityResultCallback<ActivityResult> { result ->
-            onActivityResult(result.getResultCode(), result.getData())
+            onActivityResult(result.resultCode, result.data)
         })
     }
 

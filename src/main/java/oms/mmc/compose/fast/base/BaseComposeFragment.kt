@@ -21,7 +21,7 @@ abstract class BaseComposeFragment : SupportFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { Content() }
+            setContent { this@BaseComposeFragment.Content() }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,8 +9,8 @@ import com.wz.platform.base.util.StatusBarHelper
  */
 class ElreVanIndexActivity : BaseWzCommonActivity() {
     
-    override fun onInitView() {
-        super.onInitView()
+    override fun initView() {
+        super.initView()
         
         // Applies the same status bar setup as the chart activity.
         StatusBarHelper.applyImmersiveBar(this)
@@ -19,5 +19,5 @@ class ElreVanIndexActivity : BaseWzCommonActivity() {
 
     override fun getFragmentClass(): Class<*> = ElreVanIndexFragment::class.java
     
-    override fun adaptationSystemManager(): Boolean = false
+    override fun isImmersive(): Boolean = false
 }

@@ -1,0 +1,79 @@
+package com.wz.platform.elrevan.util
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.config3.AppHolder
+import app.util.AppContextHolder
+import com.tencent.mmkv.MMKV
+import com.wz.platform.archive.bean.ContactArchive
+import com.wz.platform.elrevan.ui.activity.ElreVanClassroomCourseActivity
+import com.wz.platform.elrevan.ui.activity.ElreVanHePanAnalysisActivity
+import oms.mmc.app.WebBrowserSupportActivity
+import oms.mmc.web.WebIntentParams
+import oms.mmc.weldano.gm.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import payment.PaymentConfig
+import stub.server.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class ElreVanIntentHelperTest {
+    private val phone = Phone()
+    private val server: String
+    // ContentJumper's caller: the screen that opens the module.
+    private val host by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
+
+    init {
+        AppContextHolder.getInstance().context = phone.app
+        AppHolder.getInstance().setAppConfig(PaymentConfig())
+        MMKV.initialize(phone.app)
+        server = LocalServer.start()
+        LocalServer.reset()
+    }
+
+    // 2000-02-05 10:00: lunar 2000 正月初一 巳时, 命宫 in 酉.
+    private fun archive(name: String, gender: Int) =
+        ContactArchive(name, Calendar.getInstance().apply { set(2000, Calendar.FEBRUARY, 5, 10, 0, 0) }.timeInMillis, gender)
+
+    /** ContentJumper's "elrevan_course": the classroom lists the server's courses; a course opens its page. */
+    @Test
+    fun classroomListsTheCoursesAndOpensOne() {
+        (URL("$server/elrevan/course/list").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("""[{"title":"紫微入门","image":"","url":"https://course.example/1"}]""".toByteArray()) }
+            responseCode
+        }
+        host.startActivity(Intent(host, ElreVanClassroomCourseActivity::class.java))
+        phone.settle()
+        phone.pass(1500)
+        assertTrue(phone.texts().contains("紫微入门"))
+        phone.tap("紫微入门")
+        val page = shadowOf(phone.app).nextStartedActivity ?: phone.top!!.intent
+        assertEquals(WebBrowserSupportActivity::class.java.name, page.component!!.className)
+        assertEquals("https://course.example/1", page.getParcelableExtra<WebIntentParams>(WebBrowserSupportActivity.EXTRA_PARAMS)!!.url)
+    }
+
+    /** ContentJumper's "elrevan_hepan_analysis": the relation's analysis is asked for both people and shown. */
+    @Test
+    fun hePanAnalysisShowsBothPeoplesMingGong() {
+        host.startActivity(Intent(host, ElreVanHePanAnalysisActivity::class.java)
+            .putExtra("archive1", archive("张三", 1)).putExtra("archive2", archive("李四", 0)).putExtra("relationID", 8))
+        phone.settle()
+        phone.pass(1500)
+        val call = LocalServer.requests().last { it.path == "/algorithm/v1/elrevan/hepan" }
+        assertTrue(call.body.contains("relation=8"))
+        val texts = phone.texts()
+        assertTrue(texts.contains("个性特点"))
+        assertTrue(texts.contains("命宫在酉，主星武曲、七杀"))
+        assertTrue(texts.any { it.startsWith("张三命宫在酉，李四命宫在酉：同宫") })
+    }
+}

@@ -39,6 +39,12 @@ class ElreVanIntentHelperTest {
         LocalServer.reset()
     }
 
+    /** Lets the server stand-in answer: up to a few seconds, until [text] is shown. */
+    private fun waitForText(text: String): List<String> {
+        repeat(300) { if (phone.texts().none { it.startsWith(text) }) phone.pass(50) }
+        return phone.texts()
+    }
+
     // 2000-02-05 10:00: lunar 2000 正月初一 巳时, 命宫 in 酉.
     private fun archive(name: String, gender: Int) =
         ContactArchive(name, Calendar.getInstance().apply { set(2000, Calendar.FEBRUARY, 5, 10, 0, 0) }.timeInMillis, gender)
@@ -54,8 +60,7 @@ class ElreVanIntentHelperTest {
         }
         host.startActivity(Intent(host, ElreVanClassroomCourseActivity::class.java))
         phone.settle()
-        phone.pass(1500)
-        assertTrue(phone.texts().contains("紫微入门"))
+        assertTrue(waitForText("紫微入门").contains("紫微入门"))
         phone.tap("紫微入门")
         val page = shadowOf(phone.app).nextStartedActivity ?: phone.top!!.intent
         assertEquals(WebBrowserSupportActivity::class.java.name, page.component!!.className)
@@ -68,10 +73,9 @@ class ElreVanIntentHelperTest {
         host.startActivity(Intent(host, ElreVanHePanAnalysisActivity::class.java)
             .putExtra("archive1", archive("张三", 1)).putExtra("archive2", archive("李四", 0)).putExtra("relationID", 8))
         phone.settle()
-        phone.pass(1500)
+        val texts = waitForText("张三命宫在酉")
         val call = LocalServer.requests().last { it.path == "/algorithm/v1/elrevan/hepan" }
         assertTrue(call.body.contains("relation=8"))
-        val texts = phone.texts()
         assertTrue(texts.contains("个性特点"))
         assertTrue(texts.contains("命宫在酉，主星武曲、七杀"))
         assertTrue(texts.any { it.startsWith("张三命宫在酉，李四命宫在酉：同宫") })

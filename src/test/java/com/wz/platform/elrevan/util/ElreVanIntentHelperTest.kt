@@ -18,12 +18,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import payment.PaymentConfig
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 
+// Its own sandbox: a Compose screen that an earlier test class leaves mid-frame keeps Compose's main dispatcher waiting
+// on a message that Robolectric dropped at that test's end, and no later recomposition or effect in the sandbox runs.
+@Config(instrumentedPackages = ["com.wz.platform.elrevan.util"])
 @RunWith(RobolectricTestRunner::class)
 class ElreVanIntentHelperTest {
     private val phone = Phone()
@@ -60,7 +64,7 @@ class ElreVanIntentHelperTest {
         }
         host.startActivity(Intent(host, ElreVanClassroomCourseActivity::class.java))
         phone.settle()
-        assertTrue(waitForText("紫微入门").contains("紫微入门"))
+        assertTrue("${phone.top} ${phone.texts()} ${LocalServer.requests()}", waitForText("紫微入门").contains("紫微入门"))
         phone.tap("紫微入门")
         val page = shadowOf(phone.app).nextStartedActivity ?: phone.top!!.intent
         assertEquals(WebBrowserSupportActivity::class.java.name, page.component!!.className)
@@ -76,7 +80,7 @@ class ElreVanIntentHelperTest {
         val texts = waitForText("张三命宫在酉")
         val call = LocalServer.requests().last { it.path == "/algorithm/v1/elrevan/hepan" }
         assertTrue(call.body.contains("relation=8"))
-        assertTrue(texts.contains("个性特点"))
+        assertTrue("${phone.top} $texts ${LocalServer.requests()}", texts.contains("个性特点"))
         assertTrue(texts.contains("命宫在酉，主星武曲、七杀"))
         assertTrue(texts.any { it.startsWith("张三命宫在酉，李四命宫在酉：同宫") })
     }

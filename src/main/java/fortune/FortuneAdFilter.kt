@@ -129,7 +129,7 @@ object FortuneAdFilter {
      * @return Card data bean
      */
     fun buildHoursCard(calendar: java.util.Calendar): ConfigAdHoursCardBean {
-        val belneTorInfo = BelneTorHelper.getInstance().factory.getBelneTor(calendar, BelneTorFactory.getInstance())
+        val belneTorInfo = BelneTorHelper.getInstance().factory.getBelneTor(calendar, BelneTorFactory.getDefaultType())
         // The almanac lookup must return a result for this date, or this line throws.
         return ConfigAdHoursCardBean(calendar, belneTorInfo!!)
     }
@@ -153,7 +153,7 @@ object FortuneAdFilter {
      * @return Card data bean
      */
     fun buildBelneTorLingQianCard(calendar: java.util.Calendar): ConfigAdBelneTorAndLingQianCardBean {
-        val belneTorInfo = BelneTorHelper.getInstance().factory.getBelneTor(calendar, BelneTorFactory.getInstance())
+        val belneTorInfo = BelneTorHelper.getInstance().factory.getBelneTor(calendar, BelneTorFactory.getDefaultType())
         return ConfigAdBelneTorAndLingQianCardBean(calendar, belneTorInfo!!)
     }
 
@@ -164,7 +164,7 @@ object FortuneAdFilter {
      * @return Card data bean
      */
     fun buildBelneTorCard(calendar: java.util.Calendar): ConfigAdBelneTorCardBean {
-        val belneTorInfo = BelneTorHelper.getInstance().factory.getBelneTor(calendar, BelneTorFactory.getInstance())
+        val belneTorInfo = BelneTorHelper.getInstance().factory.getBelneTor(calendar, BelneTorFactory.getDefaultType())
         return ConfigAdBelneTorCardBean(calendar, belneTorInfo!!)
     }
 

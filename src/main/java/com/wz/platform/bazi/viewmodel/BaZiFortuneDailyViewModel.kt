@@ -43,7 +43,7 @@ class BaZiFortuneDailyViewModel : BaseViewModel() {
     fun loadFortuneData(archive: ContactArchive, finishCallback: () -> Unit) {
         // Week fortune and hour omens are requested in parallel, then published together.
         c {
-            belneTor = BelneTorHelper.getInstance().getFactory().createBelneTor(calendar, BelneTorFactory.c())
+            belneTor = BelneTorHelper.getInstance().factory.getBelneTor(calendar, BelneTorFactory.getDefaultType())
             val weekFortuneDeferred = async { awaitWeekFortune(archive) }
             val hoursOmenDeferred = async { awaitHoursOmen() }
             // Both requests are already running, so awaiting them one after the other still waits

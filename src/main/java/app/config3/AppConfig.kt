@@ -41,6 +41,8 @@ interface AppConfig {
     val webChannel: String get() = channel
     /** The web pay pages' hidden-price flag; nothing sets it, so prices show. */
     val webOption: Boolean get() = false
+    /** Whether WeChat mini programs open here; WeChat's SDK is not in this build, so pages go through the web. */
+    val isSupportMiniProgram: Boolean get() = false
     /** The VIP groups' signs: the platform's VIP (weldano) and this app's own. */
     val weldaNoSign: String get() = platformCode
     val appSign: String get() = appCode

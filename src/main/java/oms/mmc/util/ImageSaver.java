@@ -45,6 +45,11 @@ public final class ImageSaver {
         }
     }
 
+    /** Opens WeChat's mini program [originalId] at [path]; WeChat's SDK is not in this build, so the request is logged. */
+    public static void launchMiniProgram(Context context, String appId, String originalId, String path) {
+        FyLogger.d("ImageSaver", "mini program " + originalId + " " + path + " (WeChat SDK not in this build)");
+    }
+
     /**
      * Shares [bitmap] (saved to the gallery in [format] at [quality]) through the phone's share
      * sheet, with [title] and [shareTitle] as its text; [channel], when given, is the package of

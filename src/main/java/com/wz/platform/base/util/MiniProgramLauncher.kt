@@ -18,7 +18,7 @@ object MiniProgramLauncher {
             "mini_program_daily_qian",
             "pages/huangdaxian/index?type=3"
         )
-        MiniProgramManager.getInstance().openMiniProgram(context, path)
+        MiniProgramManager.instance.open(context, path)
     }
 
     /** 打开指南针解锁（buju 页面 type=12）。 */
@@ -27,7 +27,7 @@ object MiniProgramLauncher {
             "drasavan_compass_unlock",
             "pages/buju/index?type=12"
         )
-        MiniProgramManager.getInstance().openMiniProgram(context, path)
+        MiniProgramManager.instance.open(context, path)
     }
 
     // ── buju 页面跳转（type 区分）─────────────────
@@ -38,7 +38,7 @@ object MiniProgramLauncher {
             "drasavan_compass_lock",
             "pages/buju/index?type=14"
         )
-        MiniProgramManager.getInstance().openMiniProgram(context, path)
+        MiniProgramManager.instance.open(context, path)
     }
 
     /**
@@ -49,7 +49,7 @@ object MiniProgramLauncher {
             "drasavan_fit",
             "pages/buju/index?type=13"
         )
-        MiniProgramManager.getInstance().openMiniProgram(context, path)
+        MiniProgramManager.instance.open(context, path)
     }
 
     // ── temp2 页面跳转（type 区分）─────────────────
@@ -62,7 +62,7 @@ object MiniProgramLauncher {
             "smart_compass_tip_dialog",
             "pages/temp2/index?type=38"
         )
-        MiniProgramManager.getInstance().openMiniProgram(context, path)
+        MiniProgramManager.instance.open(context, path)
     }
 
     /** 打开罗盘分析页面（temp2 页面 type=38）。 */
@@ -71,6 +71,6 @@ object MiniProgramLauncher {
             "compass_analysis_h5",
             "pages/temp2/index?type=38"
         )
-        MiniProgramManager.getInstance().openMiniProgram(context, path)
+        MiniProgramManager.instance.open(context, path)
     }
 }

@@ -42,15 +42,16 @@ class ContactArchiveManager private constructor() {
         fun getInstance() = instance
     }
 
-    private var selectedArchive: ContactArchive? = null
+    var selectedArchive: ContactArchive? = null
+        private set
 
     private var retryCount = 0
 
-    private val groups = arrayListOf<RecordGroupModel.GroupInfo>()
+    val groups = arrayListOf<RecordGroupModel.GroupInfo>()
 
-    private val contactArchives = arrayListOf<ContactArchive>()
+    val contactArchives = arrayListOf<ContactArchive>()
 
-    private val relationArchives = ArrayList<RelationArchive>()
+    val relationArchives = ArrayList<RelationArchive>()
 
     private val refreshListeners = ArrayList<RefreshListener>()
 
@@ -290,7 +291,7 @@ class ContactArchiveManager private constructor() {
                 val extension = recordModel.extension
                 // The server's sunTime replaces the local one only when it is present and
                 // non-empty.
-                if (newRecord.extension != null && newRecord.extension.sunTime.isNotEmpty()) {
+                if (newRecord.extension != null && !newRecord.extension.sunTime.isNullOrEmpty()) {
                     extension.sunTime = newRecord.extension.sunTime
                     recordModel.extension = extension
                 }
@@ -421,13 +422,6 @@ class ContactArchiveManager private constructor() {
         }
     }
 
-    /**
-     * Returns the live list, which later loads clear and refill in place.
-     */
-    fun getRelationArchives(): ArrayList<RelationArchive> {
-        return relationArchives
-    }
-
     fun findContactById(archiveId: String): ContactArchive? {
         for (archive in contactArchives) {
             if (archive.recordId == archiveId) {
@@ -435,10 +429,6 @@ class ContactArchiveManager private constructor() {
             }
         }
         return null
-    }
-
-    fun getGroups(): ArrayList<RecordGroupModel.GroupInfo> {
-        return groups
     }
 
     fun loadGroups() {
@@ -460,17 +450,6 @@ class ContactArchiveManager private constructor() {
             }
         }
         return ""
-    }
-
-    /**
-     * Returns the live list, not a copy.
-     */
-    fun getContactArchives(): ArrayList<ContactArchive> {
-        return contactArchives
-    }
-
-    fun getSelectedArchive(): ContactArchive? {
-        return selectedArchive
     }
 
     fun getUniqueId2(): String {

@@ -20,10 +20,10 @@ abstract class ArchiveSelectionAdapter(private val context: Context) : ItemBinde
 
     protected fun getItemList() = items
 
-    fun reloadAllArchives() {
+    fun reloadItems() {
         items.clear()
-        getAdapter().e().forEach { if (it is ContactArchive) items.add(it) }
-        getAdapter().notifyDataSetChanged()
+        adapter.items.forEach { if (it is ContactArchive) items.add(it) }
+        adapter.notifyDataSetChanged()
     }
 
     protected fun isExistArchive(contactArchive: ContactArchive): Boolean {
@@ -42,29 +42,29 @@ abstract class ArchiveSelectionAdapter(private val context: Context) : ItemBinde
         r?.let { items.remove(it) }
     }
 
-    fun clear() {
+    fun clearItems() {
         items.clear()
-        getAdapter().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
     /**
      * Entering or leaving manager mode always starts from an empty selection and rebinds every
      * row.
      */
-    fun enterManagerMode() {
+    fun enterManageMode() {
         this.isManagerMode = true
         items.clear()
-        getAdapter().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
-    fun exitManagerMode() {
+    fun exitManageMode() {
         this.isManagerMode = false
         items.clear()
-        getAdapter().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
     protected fun setDefaultArchive(contactArchive: ContactArchive) {
         ContactArchiveManager.getInstance().setSelectedArchive(contactArchive)
-        getAdapter().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 }

@@ -8,12 +8,13 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.ui.graphics.toArgb
+import app.ganzhi.getGanzhiColor
 import app.archive.ContactArchiveManager
 import app.resource.SpanUtils
 import calendar.CalendarHelper
 import com.wz.platform.archive.R
 import com.wz.platform.archive.bean.ContactArchive
-import com.wz.platform.base.util.ColorPalette
 import oms.mmc.fast.multitype.RViewHolder
 import service.hub.ServiceHub
 
@@ -25,24 +26,24 @@ class ContactArchiveAdapter(context: Context, private val editExtraFunc: (Contac
     private val context2: Context = context
     private fun buildGanZhiSpannable(gan: String): SpannableString {
         // Takes the first two characters and stacks them on two lines, each coloured by
-        // ColorPalette. For "AB" the text is "A\nB": span 0..1 colours A and span 2..3 colours B,
+        // its five-element colour. For "AB" the text is "A\nB": span 0..1 colours A and span 2..3 colours B,
         // skipping the newline at index 1. Inputs shorter than two characters give empty text.
         // Characters past the second are dropped.
         return if (gan.length > 1) {
             val gan1 = gan[0].toString()
             val gan2 = gan[1].toString()
-            val c1Color = ColorPalette.colorOf(gan1)
-            val c2Color = ColorPalette.colorOf(gan2)
+            val c1Color = getGanzhiColor(gan1).toArgb()
+            val c2Color = getGanzhiColor(gan2).toArgb()
             val r = "$gan1\n$gan2"
             SpannableString(r).apply {
                 setSpan(
-                    ForegroundColorSpan(SpanUtils.getColorRes(c1Color)),
+                    ForegroundColorSpan(c1Color),
                     0,
                     1,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 setSpan(
-                    ForegroundColorSpan(SpanUtils.getColorRes(c2Color)),
+                    ForegroundColorSpan(c2Color),
                     2,
                     3,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -91,21 +92,21 @@ class ContactArchiveAdapter(context: Context, private val editExtraFunc: (Contac
 
     @SuppressLint("SetTextI18n")
     override fun bind(holder: RViewHolder, item: ContactArchive) {
-        val ivManagerStatus = holder.b(R.id.ArchiveListItemIvManagerStatus) as ImageView
-        val tvName = holder.b(R.id.ArchiveListItemTvName) as TextView
-        val tvGender = holder.b(R.id.ArchiveListItemTvGender) as TextView
-        val ivShengXiao = holder.b(R.id.ArchiveListItemIvShengXiao) as ImageView
-        val tvSolarBirth = holder.b(R.id.ArchiveListItemTvSolarBirth) as TextView
-        val tvLunarBirth = holder.b(R.id.ArchiveListItemTvLunarBirth) as TextView
-        val tvSelectedStatus = holder.b(R.id.ArchiveListItemTvSelectedStatus) as TextView
-        val tvExtraTip = holder.b(R.id.ArchiveListItemTvExtraTip) as TextView
-        val tvExtraContent = holder.b(R.id.ArchiveListItemTvExtraContent) as TextView
-        val tvExampleFlag = holder.b(R.id.ArchiveListItemTvExampleFlag) as TextView
-        val tvArchiveYear = holder.b(R.id.ArchiveListItemTvBaZiYear) as TextView
-        val tvArchiveMonth = holder.b(R.id.ArchiveListItemTvBaZiMonth) as TextView
-        val tvArchiveDay = holder.b(R.id.ArchiveListItemTvBaZiDay) as TextView
-        val tvArchiveHour = holder.b(R.id.ArchiveListItemTvBaZiHour) as TextView
-        val ivRealimetimeFlag = holder.b(R.id.ArchiveListItemIvRealTimeFlag) as ImageView
+        val ivManagerStatus = holder.getView<View>(R.id.ArchiveListItemIvManagerStatus) as ImageView
+        val tvName = holder.getView<View>(R.id.ArchiveListItemTvName) as TextView
+        val tvGender = holder.getView<View>(R.id.ArchiveListItemTvGender) as TextView
+        val ivShengXiao = holder.getView<View>(R.id.ArchiveListItemIvShengXiao) as ImageView
+        val tvSolarBirth = holder.getView<View>(R.id.ArchiveListItemTvSolarBirth) as TextView
+        val tvLunarBirth = holder.getView<View>(R.id.ArchiveListItemTvLunarBirth) as TextView
+        val tvSelectedStatus = holder.getView<View>(R.id.ArchiveListItemTvSelectedStatus) as TextView
+        val tvExtraTip = holder.getView<View>(R.id.ArchiveListItemTvExtraTip) as TextView
+        val tvExtraContent = holder.getView<View>(R.id.ArchiveListItemTvExtraContent) as TextView
+        val tvExampleFlag = holder.getView<View>(R.id.ArchiveListItemTvExampleFlag) as TextView
+        val tvArchiveYear = holder.getView<View>(R.id.ArchiveListItemTvBaZiYear) as TextView
+        val tvArchiveMonth = holder.getView<View>(R.id.ArchiveListItemTvBaZiMonth) as TextView
+        val tvArchiveDay = holder.getView<View>(R.id.ArchiveListItemTvBaZiDay) as TextView
+        val tvArchiveHour = holder.getView<View>(R.id.ArchiveListItemTvBaZiHour) as TextView
+        val ivRealimetimeFlag = holder.getView<View>(R.id.ArchiveListItemIvRealTimeFlag) as ImageView
         tvName.text = item.name
         tvSolarBirth.text = SpanUtils.getStringRes(R.string.archive_list_item_title_solar) + item.getSolarBirthStr()
         tvLunarBirth.text = SpanUtils.getStringRes(R.string.archive_list_item_title_lunar) + item.getLunarBirthStr()

@@ -24,30 +24,30 @@ class RelationArchiveAdapter(private val context: Context, private val onClickAr
     private var isManagerMode = false
 
     // region manager
-    fun enterManagerMode() {
+    fun enterManageMode() {
         this.isManagerMode = true
         items.clear()
-        getAdapter().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
-    fun exitManagerMode() {
+    fun exitManageMode() {
         this.isManagerMode = false
         items.clear()
-        getAdapter().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
-    fun clear() {
+    fun clearItems() {
         items.clear()
-        getAdapter().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
     fun getItems() = items
 
-    fun reloadAllArchives() {
+    fun reloadItems() {
         items.clear()
         // Fills the selection with every RelationArchive in the adapter.
-        getAdapter().e().forEach { if (it is RelationArchive) items.add(it) }
-        getAdapter().notifyDataSetChanged()
+        adapter.items.forEach { if (it is RelationArchive) items.add(it) }
+        adapter.notifyDataSetChanged()
     }
 
     private fun removeArchive(contactArchive: RelationArchive) {
@@ -88,8 +88,8 @@ class RelationArchiveAdapter(private val context: Context, private val onClickAr
 
     @SuppressLint("NotifyDataSetChanged")
     override fun bind(holder: RViewHolder, archive: RelationArchive) {
-        val ivManagerStatus = holder.b(R.id.ArchiveListItemIvManagerStatus) as ImageView
-        val flContentView = holder.b(R.id.ArchiveListItemFlContent) as FrameLayout
+        val ivManagerStatus = holder.getView<View>(R.id.ArchiveListItemIvManagerStatus) as ImageView
+        val flContentView = holder.getView<View>(R.id.ArchiveListItemFlContent) as FrameLayout
         // A recycled holder still holds the ComposeView from its last bind. Without this removal,
         // cards would stack in the same row.
         flContentView.removeAllViews()

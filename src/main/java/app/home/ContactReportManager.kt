@@ -37,10 +37,10 @@ class ContactReportManager private constructor() {
     fun reportRecordId(isVipOverride: Boolean = false) {
         // While the flag is true, only an override report goes through.
         if (reportEnabled && !isVipOverride) return
-        val selected = ContactArchiveManager.getInstance().getSelectedArchive() ?: return
+        val selected = ContactArchiveManager.getInstance().selectedArchive ?: return
         // With no non-example archive, recordId ends up empty and nothing is reported.
         val recordId = if (selected.isExample) {
-            ContactArchiveManager.getInstance().getContactArchives().firstOrNull { !it.isExample }?.recordId.orEmpty()
+            ContactArchiveManager.getInstance().contactArchives.firstOrNull { !it.isExample }?.recordId.orEmpty()
         } else {
             selected.recordId.orEmpty()
         }

@@ -114,7 +114,7 @@ class TelsatraPayManager private constructor() {
     }
 
     fun hasPaidMonthlyPackage(): Boolean {
-        val archives = ContactArchiveManager.getInstance().getContactArchives()
+        val archives = ContactArchiveManager.getInstance().contactArchives
         for (archive in archives) {
             if (!archive.baZiPaidServiceItemMonthList.isEmpty() || !archive.elreVanPaidServiceItemMonthList.isEmpty()) {
                 return true

@@ -79,8 +79,8 @@ class LunarDateTimeView @JvmOverloads constructor(
 
     /** Shows the solar date [year]-[month]-[day] (month from 1) and [hour] in the calendar [type]. */
     fun setDate(type: Int, year: Int, month: Int, day: Int, hour: Int, minute: Int) {
-        this.type = type
         typeGroup.check(if (type == TYPE_LUNAR) R.id.oms_mmc_date_lunar else R.id.oms_mmc_date_solar)
+        this.type = type
         val calendar = Calendar.getInstance().apply { clear(); set(year, month - 1, day, hour, minute) }
         show(calendar)
     }

@@ -110,8 +110,11 @@ public class ContactArchive implements Serializable {
         return getBirthFormatByFormatStr("yyyy年MM月dd日 HH:mm");
     }
 
+    /** By the phone's clock, as the solar strings (Solar.fromDate would read the date in GMT+8). */
     private Lunar lunar() {
-        return Solar.fromDate(new Date(birthday)).getLunar();
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(birthday);
+        return Solar.fromCalendar(calendar).getLunar();
     }
 
     /** Lunar birth date and hour branch, e.g. 一九九〇年正月初一 子时. */
@@ -123,5 +126,11 @@ public class ContactArchive implements Serializable {
     /** The Chinese zodiac animal of the birth year. */
     public String getArchiveAnimalStr() {
         return lunar().getYearShengXiao();
+    }
+
+    /** The four pillars, year to hour, comma-separated: 庚午,丁丑,丙子,壬辰. */
+    public String getArchiveBaZiGanZhi() {
+        com.nlf.calendar.EightChar e = lunar().getEightChar();
+        return e.getYear() + "," + e.getMonth() + "," + e.getDay() + "," + e.getTime();
     }
 }

@@ -19,7 +19,7 @@ import com.wz.platform.archive.R
 import com.wz.platform.archive.databinding.ViewUserInfoInputBinding
 import com.wz.platform.archive.ui.dialog.ArchiveRealtimeRegionSelectDialog
 import com.wz.platform.archive.ui.dialog.ArchiveSelectGroupDialog
-import com.wz.platform.base.view.CommonSwitchCompat
+import com.velviria.elrevan.professionalpanlib.view.other.PanCommonSwitchCompat as CommonSwitchCompat
 import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -93,7 +93,7 @@ class UserArchiveInputView(
         // 性别选择
         setupGenderListeners()
 
-        val groupName: String = ContactArchiveManager.getInstance().getGroupName(groupId)
+        val groupName: String = ContactArchiveManager.getInstance().getGroupName(groupId ?: "")
         binding.tvGroup.text = groupName
     }
 
@@ -111,7 +111,6 @@ class UserArchiveInputView(
                     month: Int,
                     day: Int,
                     hour: Int,
-                    minute: Int,
                     lunarText: String?,
                     isUnknownHour: Boolean
                 ) {
@@ -127,7 +126,7 @@ class UserArchiveInputView(
                     birthCalendar?.set(Calendar.MONTH, month - 1)
                     birthCalendar?.set(Calendar.DAY_OF_MONTH, day)
                     birthCalendar?.set(Calendar.HOUR_OF_DAY, hour)
-                    birthCalendar?.set(Calendar.MINUTE, minute)
+                    birthCalendar?.set(Calendar.MINUTE, 0)
                     birthCalendar?.set(Calendar.SECOND, 0)
                     birthCalendar?.set(Calendar.MILLISECOND, 0)
                     binding.tvBirth.text = lunarText
@@ -242,7 +241,7 @@ class UserArchiveInputView(
             appRegionId = it
 
             // Turning the switch on makes the region required when buildRecordModel validates it.
-            binding.switchRegion.setSwitchChecked(true)
+            binding.switchRegion.isChecked = true
 
             binding.tvRegion.text =
                 AddressRegionManager.getInstance().getFullRegionName(appRegionId)
@@ -330,7 +329,7 @@ class UserArchiveInputView(
         }
 
         // 备注不能包含 emoji
-        val emojiPattern = Pattern.compile("^.*\\p{Emoji}.*$")
+        val emojiPattern = Pattern.compile("^.*[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}].*$")
         if (emojiPattern.matcher(remarks).matches()) {
             ToastHelper.showToastRes(
                 context,
@@ -340,7 +339,7 @@ class UserArchiveInputView(
         }
 
         // 判断是否选择地区
-        if (binding.switchRegion.isChecked() && appRegionId == "-1") {
+        if (binding.switchRegion.isChecked && appRegionId == "-1") {
             ToastHelper.showToastRes(
                 context,
                 R.string.archive_input_region_empty

@@ -3,7 +3,7 @@ package com.wz.platform.archive.viewmodel
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import app.archive.ContactArchiveManager
-import resource.StringResHelper
+import app.resource.SpanUtils as StringResHelper
 import com.talvavan.pay.model.RecordModel
 import com.wz.platform.archive.R
 import com.wz.platform.archive.bean.ContactArchive

@@ -11,7 +11,7 @@ class BaZiIndexViewModel : BaseViewModel() {
     private val lastUpdateTime = MutableLiveData<Long>()
 
     fun loadArchives() {
-        archives.value = ContactArchiveManager.getInstance().getContactArchives()
+        archives.value = ContactArchiveManager.getInstance().contactArchives
         // Records when archives were last loaded. It is set after each load, even when the list is
         // unchanged.
         lastUpdateTime.value = System.currentTimeMillis()

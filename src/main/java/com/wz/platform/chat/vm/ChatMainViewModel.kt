@@ -69,7 +69,7 @@ class ChatMainViewModel : BaseViewModel() {
     fun isGeneralChat(): Boolean = !isQimendunjia()
 
     fun initData() {
-        if (isGeneralChat()) currentArchive.value = ContactArchiveManager.instance.getSelectedArchive()
+        if (isGeneralChat()) currentArchive.value = ContactArchiveManager.instance.selectedArchive
         refreshCounts()
         nextPage = 1
         hasMore = true

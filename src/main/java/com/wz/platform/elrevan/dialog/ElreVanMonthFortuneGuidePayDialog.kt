@@ -79,7 +79,7 @@ class ElreVanMonthFortuneGuidePayDialog(context: Context) : CCenterPopupView(con
             val yearMonth = "$year" + if (month < 10) "0$month" else "$month"
 
             val serviceType = if (AppHolder.instance.isTargetChannel()) "elrevan_month" else "bazi_month"
-            val archive = ContactArchiveManager.instance().getSelectedArchive()
+            val archive = ContactArchiveManager.instance().selectedArchive
             // With no selected archive there is nothing to check, so the dialog is shown. It is
             // skipped only when that archive already has this month's service unlocked.
             if (archive != null && TelsatraPayManager.instance().isServiceUnlocked(archive, serviceType, yearMonth)) {

@@ -42,7 +42,7 @@ object ElreVanIntentHelper {
     private fun fillRegionId(archive: ContactArchive): ContactArchive {
         // The first stored contact with the same name, birthday and gender wins. With no match,
         // the archive is returned unchanged.
-        for (existing in ContactArchiveManager.getInstance().getContactArchives()) {
+        for (existing in ContactArchiveManager.getInstance().contactArchives) {
             if (existing.getName() == archive.getName()
                 && existing.getBirthday() == archive.getBirthday()
                 && existing.getGender() == archive.getGender()) {

@@ -13,9 +13,9 @@ interface BaZiPanService : IProvider {
     fun createBaZiPanFragment(arguments: Bundle, isEdit: Boolean): Fragment
     fun openBaZiPan(
         context: Context,
-        type: String,
-        name: Any,
-        date: Any,
-        isRegister: Boolean
+        recordId: String,
+        leftArchive: Any,
+        rightArchive: Any,
+        openHePan: Boolean
     )
 }

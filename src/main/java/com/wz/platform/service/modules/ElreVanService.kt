@@ -7,10 +7,10 @@ import java.util.Calendar
 interface ElreVanService : IProvider {
     fun openElreVan(
         context: Context,
-        type: String,
-        name: String,
-        date: Any,
-        isRegister: Any
+        recordId: String,
+        relation: String,
+        leftArchive: Any,
+        rightArchive: Any
     )
     /**
      * The birthday is a Calendar, so its time zone comes from the caller.

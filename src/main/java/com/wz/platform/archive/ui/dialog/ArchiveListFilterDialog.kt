@@ -665,7 +665,7 @@ class ArchiveListFilterDialog(
         }
 
         // 返回结果
-        val result = joinWithSeparator(list, ",")
+        val result = list.joinWithSeparator(",")
 
         clickCallback(result)
     }

@@ -39,10 +39,12 @@ open class ArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
 
     private val mArchives = ArrayList<ContactArchive>()
 
-    override fun inflateBinding(): FragmentArchiveListBinding =
+    private val binding get() = viewBinding
+
+    override fun createViewBinding(): FragmentArchiveListBinding =
         FragmentArchiveListBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun initView() {
         mListAdapter = createItemBinder()
 
         mMultiTypeAdapter.register(ContactArchive::class.java,mListAdapter!!)
@@ -92,8 +94,8 @@ open class ArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
         setupTabs()
     }
 
-    override fun onLazyLoad() {
-        super.onLazyLoad()
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        super.onLazyInitView(savedInstanceState)
         refreshList()
     }
 
@@ -108,14 +110,14 @@ open class ArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
         }
 
         // 通过 multiTypeAdapter 设置数据并刷新
-        mMultiTypeAdapter.updateItems(mArchives)
+        mMultiTypeAdapter.refreshList(mArchives, null)
         mMultiTypeAdapter.notifyItemRangeChanged(0, mArchives.size)
 
         // 空数据显示空布局，否则显示列表布局
         if (archives.isEmpty()) {
-            binding.statusView.showStatus(1)
+            binding.statusView.showEmpty()
         } else {
-            binding.statusView.showStatus(2)
+            binding.statusView.showContent()
         }
     }
 
@@ -140,7 +142,7 @@ open class ArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Tags are set from group.id; if a tab has no tag or it is not a String, the group
                 // id falls back to "1".
-                viewModel.setSelectedGroupId(tab?.tag as? String ?: "1")
+                viewModel.selectedGroupId = tab?.tag as? String ?: "1"
                 refreshList()
             }
 
@@ -196,7 +198,7 @@ open class ArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
             // Only when hosted by ArchiveListActivity does a selection change close the host
             // activity.
             if(_mActivity is ArchiveListActivity){
-                setOnSelectionChanged {
+                onArchiveCountChanged = {
                     finishHostActivity()
                 }
             }
@@ -216,7 +218,7 @@ open class ArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
         }
         ArchiveUpdateRemarkDialog(_mActivity, item.remarks){
             updateRemark(item,position,it)
-        }.showPopup()
+        }.show()
     }
 
     /**
@@ -255,7 +257,7 @@ open class ArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
     }
 
     private fun openAddArchive(){
-        ArchiveIntentHelper.goArchiveAddOrSelect(_mActivity, mode = "just_add")
+        ArchiveIntentHelper.goArchiveAddOrSelect(_mActivity, fromType = "just_add")
     }
 
     /**
@@ -280,7 +282,7 @@ open class ArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
     private fun showDeleteConfirm(selected: MutableList<ContactArchive>){
 
         // The selection is captured now; nothing is deleted until the dialog is confirmed.
-        ArchiveDeleteConfirmDialog(_mActivity){ deleteArchives(selected) }.showPopup()
+        ArchiveDeleteConfirmDialog(_mActivity){ deleteArchives(selected) }.show()
     }
 
     /**
@@ -305,7 +307,7 @@ open class ArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
         // 关闭键盘
         KeyboardUtils.hideSoftInput(binding.etSearch)
 
-        viewModel.setSearchContent(searchContent)
+        viewModel.searchContent = searchContent
         refreshList()
     }
 
@@ -331,8 +333,8 @@ open class ArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
 
         // 当点击了输入框右下角的搜索按钮后，会记录搜索的内容
         // 如果输入框内容为空说明用户已经清除
-        if(binding.etSearch.text.toString().isEmpty() && viewModel.getSearchContent().isNotEmpty()){
-            viewModel.setSearchContent("")
+        if(binding.etSearch.text.toString().isEmpty() && viewModel.searchContent.isNotEmpty()){
+            viewModel.searchContent = ""
             refreshList()
         }
     }
@@ -382,7 +384,7 @@ open class ArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
                 applyFilter(gender, siZhuBean)
             }
         }
-        mFilterDialog?.showPopup()
+        mFilterDialog?.show()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.wz.platform.archive.ui.fragment
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.archive.ContactArchiveManager
@@ -22,22 +23,24 @@ class HePanArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
     private val multiTypeAdapter = RAdapter()
     private val archiveList = ArrayList<RelationArchive>()
 
-    override fun createBinding(): FragmentArchiveListBinding {
+    private val binding get() = viewBinding
+
+    override fun createViewBinding(): FragmentArchiveListBinding {
         return FragmentArchiveListBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         val adapter = RelationArchiveAdapter(_mActivity) { archive ->
             openArchive(archive)
         }.also { archiveAdapter = it }
-        binding.iBtnDelete.visibility = View.GONE
+        binding.btnFilter.visibility = View.GONE
         binding.apply {
             multiTypeAdapter.register(RelationArchive::class.java, adapter)
             recyclerView.adapter = multiTypeAdapter
-            tvDelete.setOnClickListener(this@HePanArchiveListFragment)
-            tvRight.setOnClickListener(this@HePanArchiveListFragment)
+            btnDelete.setOnClickListener(this@HePanArchiveListFragment)
+            btnCancel.setOnClickListener(this@HePanArchiveListFragment)
             // Checking the radio group reloads the adapter's items, and unchecking clears them.
-            radioGroup.setOnCheckedChangeListener { _, isChecked ->
+            cbSelectAll.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     archiveAdapter?.reloadItems()
                 } else {
@@ -45,7 +48,7 @@ class HePanArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
                 }
             }
             //管理设置点击
-            manageTextView = tvRightManager.addRightText(SpanUtils.getStringRes(R.string.archive_list_manager)) {
+            manageTextView = topBar.addRightText(SpanUtils.getStringRes(R.string.archive_list_manager)) {
                 // One control toggles between modes. Its label switches between "manager" and
                 // "done" in enter/exitEditMode.
                 if (isEditMode) exitEditMode() else enterEditMode()
@@ -53,8 +56,8 @@ class HePanArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
         }
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        super.onLazyInitView(savedInstanceState)
         refreshList()
     }
 
@@ -95,7 +98,7 @@ class HePanArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
     private fun onDeleteClick() {
         // If the adapter is null or holds no items, a tip toast is shown instead of the confirm
         // dialog.
-        val list = archiveAdapter?.items ?: ArrayList()
+        val list = archiveAdapter?.getItems() ?: ArrayList()
         if (list.isEmpty()) {
             ToastHelper.showToastRes(context, R.string.archive_list_delete_empty_tip)
         } else {
@@ -106,7 +109,7 @@ class HePanArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
     private fun showDeleteConfirm(list: List<RelationArchive>) {
         ArchiveDeleteConfirmDialog(_mActivity) {
             performDelete(list)
-        }.showDialog()
+        }.show()
     }
 
     private fun performDelete(list: List<RelationArchive>) {
@@ -134,14 +137,14 @@ class HePanArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
         if (!list.isNullOrEmpty()) {
             archiveList.addAll(list)
         }
-        multiTypeAdapter.submitItems(archiveList)
+        multiTypeAdapter.refreshList(archiveList, null)
         multiTypeAdapter.notifyItemRangeChanged(0, archiveList.size)
 
         // A null or empty result shows status 1. Any other result shows status 2.
         if (list.isNullOrEmpty()) {
-            binding.statusView.showStatus(1)
+            binding.statusView.showEmpty()
         } else {
-            binding.statusView.showStatus(2)
+            binding.statusView.showContent()
         }
     }
 
@@ -150,7 +153,7 @@ class HePanArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
      */
     fun enterEditMode() {
         isEditMode = true
-        binding.llBottom.visibility = View.VISIBLE
+        binding.layoutManage.visibility = View.VISIBLE
         archiveAdapter?.enterManageMode()
         //修改成完成
         manageTextView?.text = SpanUtils.getStringRes(R.string.archive_list_done)
@@ -161,16 +164,16 @@ class HePanArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
      */
     fun exitEditMode() {
         isEditMode = false
-        binding.llBottom.visibility = View.GONE
+        binding.layoutManage.visibility = View.GONE
         archiveAdapter?.exitManageMode()
         //修改成管理
         manageTextView?.text = SpanUtils.getStringRes(R.string.archive_list_manager)
     }
 
     override fun onClick(v: View?) {
-        if (v === binding.tvDelete) {
+        if (v === binding.btnDelete) {
             onDeleteClick()
-        } else if (v === binding.tvRight) {
+        } else if (v === binding.btnCancel) {
             // tvRight only leaves edit mode and never deletes.
             exitEditMode()
         }
@@ -179,8 +182,8 @@ class HePanArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
     /**
      * Leaving edit mode on hide means the fragment shows normal mode again when it reappears.
      */
-    override fun onHide() {
-        super.onHide()
+    override fun onSupportInvisible() {
+        super.onSupportInvisible()
         exitEditMode()
     }
 }

@@ -106,7 +106,7 @@ class BaZiAnalysisActivity : BaZiCommonPagerActivity() {
         val bundle = intent.extras
         var archive = bundle?.getSerializable("archive") as ContactArchive?
         if (archive == null) {
-            archive = ContactArchiveManager.getInstance().getSelectedArchive()
+            archive = ContactArchiveManager.getInstance().selectedArchive
         }
         BaZiIntentHelper.openPaiPan(this, archive)
     }

@@ -129,7 +129,7 @@ class ArchiveListSelectDialog(
     private fun ArchiveListContent(scope: ColumnScope) {
         // Example archives are dropped before rendering. If every stored archive is an example,
         // the empty-state text is shown instead of a list.
-        val contactArchives = ContactArchiveManager.getInstance().getContactArchives()
+        val contactArchives = ContactArchiveManager.getInstance().contactArchives
             .filter { !it.isExample }
         // weight(1f) is only available in ColumnScope, which is why the caller's scope is passed
         // in. The list takes the height left in the 615dp sheet after the title row and the 15dp

@@ -255,7 +255,7 @@ class HomeFortuneActivity : BaseWzPagerActivity() {
     private fun loadInitialArchive() {
         // An archive passed in the extras takes precedence over the manager's selected archive.
         val archive = intent.extras?.getSerializable("archive") as ContactArchive?
-            ?: ContactArchiveManager.getInstance().getSelectedArchive()
+            ?: ContactArchiveManager.getInstance().selectedArchive
         showArchive(archive)
     }
 

@@ -3,7 +3,6 @@
 package com.lt.compose_views.refresh_layout
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -27,6 +26,9 @@ class RefreshLayoutState(private val onRefreshListener: RefreshLayoutState.() ->
         refreshContentState = state
         if (state == RefreshContentStateEnum.Refreshing && was != RefreshContentStateEnum.Refreshing) onRefreshListener()
     }
+
+    /** How far the refresh content is out; the stand-in has no drag offset: it is out only while refreshing. */
+    fun getRefreshContentOffset(): Float = if (refreshContentState == RefreshContentStateEnum.Refreshing) 1f else 0f
 }
 
 @Composable
@@ -48,7 +50,7 @@ fun VerticalRefreshableLayout(
     bottomRefreshContent: (@Composable RefreshLayoutState.() -> Unit)? = null,
     bottomIsLoadFinish: Boolean = false,
     bottomUserEnable: Boolean = true,
-    content: @Composable BoxScope.() -> Unit,
+    content: @Composable () -> Unit,
 ) {
     val refreshing = topRefreshLayoutState.refreshContentState == RefreshContentStateEnum.Refreshing
     val pull = rememberPullRefreshState(refreshing, onRefresh = {

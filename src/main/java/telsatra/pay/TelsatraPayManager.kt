@@ -106,15 +106,15 @@ class TelsatraPayManager private constructor() {
 
 
     private fun reloadArchives() {
-        ContactArchiveManager.getInstance().reloadWithCallback()
+        ContactArchiveManager.getInstance().reloadWithCallback(null)
     }
 
     private fun reloadContactArchives() {
-        ContactArchiveManager.getInstance().reloadContacts()
+        ContactArchiveManager.getInstance().loadContacts()
     }
 
     fun hasPaidMonthlyPackage(): Boolean {
-        val archives = ContactArchiveManager.getInstance().getContactArchives()
+        val archives = ContactArchiveManager.getInstance().contactArchives
         for (archive in archives) {
             if (!archive.baZiPaidServiceItemMonthList.isEmpty() || !archive.elreVanPaidServiceItemMonthList.isEmpty()) {
                 return true
@@ -199,7 +199,7 @@ class TelsatraPayManager private constructor() {
                     data,
                     { order ->
                         functionSuccess?.invoke(order)
-                        CommonPayManager.onPaySuccess(context, order)
+                        CommonPayManager.clearPendingPay(context, order)
                     },
                     functionCancel
                 )
@@ -273,7 +273,7 @@ class TelsatraPayManager private constructor() {
                 data,
                 { order ->
                     functionSuccess?.invoke(order)
-                    CommonPayManager.onPaySuccess(context, order)
+                    CommonPayManager.clearPendingPay(context, order)
                 },
                 functionCancel
             )

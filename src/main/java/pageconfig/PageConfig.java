@@ -26,6 +26,7 @@ public class PageConfig {
     private int indicatorDrawable = R.drawable.fast_tab_indicator;
     private int tabBackgroundRes = 0;
     private int defaultIndex = 0;
+    private int offscreenPageLimit = 0;
     private OnPageSelectedListener onPageSelectedListener;
 
     public int getLayoutId() { return layoutId; }
@@ -79,6 +80,10 @@ public class PageConfig {
 
     public int getDefaultIndex() { return defaultIndex; }
     public void setDefaultIndex(int defaultIndex) { this.defaultIndex = defaultIndex; }
+
+    /** Pages kept alive on each side of the shown one; 0 leaves the pager's default. */
+    public int getOffscreenPageLimit() { return offscreenPageLimit; }
+    public void setOffscreenPageLimit(int limit) { this.offscreenPageLimit = limit; }
 
     public OnPageSelectedListener getOnPageSelectedListener() { return onPageSelectedListener; }
     public void setOnPageSelectedListener(OnPageSelectedListener listener) { this.onPageSelectedListener = listener; }

@@ -44,6 +44,7 @@ class FastPagerView @JvmOverloads constructor(
         items.addAll(pages)
         adapter = pagerAdapter
         vViewPager.adapter = pagerAdapter
+        if (config.offscreenPageLimit > 0) vViewPager.offscreenPageLimit = config.offscreenPageLimit
         vTabLayout = tabs
         tabs?.let { setupTabs(it, config) }
         vViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -55,7 +55,7 @@ class CouponListViewModel : BaseViewModel() {
     private suspend fun getCoupons(
         status: String
     ): MutableList<CouponModel?>? = suspendCancellableCoroutine {
-        val builder = PayApi.buildCouponsRequestWithFlag(
+        val builder = PayApi.buildCouponsRequestWithFlag<MutableList<CouponModel?>>(
             AppContextHolder.getInstance().context, false,
             "PayRequest",
             UserSession.getInstance().userId,
@@ -65,9 +65,9 @@ class CouponListViewModel : BaseViewModel() {
             "1",
             "100"
         )
-        builder.execute(object : AbstractCallback() {
+        builder.execute(object : AbstractCallback<MutableList<CouponModel?>>() {
 
-            override fun onSuccess(result: CallbackResult<*>?) {
+            override fun onSuccess(result: CallbackResult<MutableList<CouponModel?>>?) {
                 val couponList = result?.body as MutableList<CouponModel?>?
                 if (it.isActive) {
                     if (couponList != null) {

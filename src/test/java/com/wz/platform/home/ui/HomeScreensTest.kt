@@ -2,12 +2,16 @@ package com.wz.platform.home.ui
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import app.config3.AppHolder
+import app.pay.PayResultHandler
 import app.util.AppContextHolder
+import com.wz.platform.home.ui.activity.CouponListPagerActivity
 import com.wz.platform.home.ui.activity.GoldenBeanExchangeActivity
 import com.wz.platform.home.ui.activity.MoreCalraVioActivity
 import com.wz.platform.home.util.HomeIntentHelper
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
+import payment.PaymentConfig
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +29,8 @@ class HomeScreensTest {
     @Before
     fun setUp() {
         AppContextHolder.getInstance().context = phone.app
+        AppHolder.getInstance().setAppConfig(PaymentConfig())
+        PayResultHandler.init(true, "app-key", "app-secret", null)
         server = LocalServer.start()
         LocalServer.reset()
         phone.launch(Intent(phone.app, FragmentActivity::class.java))
@@ -53,5 +59,17 @@ class HomeScreensTest {
         phone.settle()
         assertEquals(GoldenBeanExchangeActivity::class.java, phone.top!!.javaClass)
         assertTrue(phone.texts().toString(), phone.texts().contains(phone.app.getString(com.wz.platform.home.R.string.home_golden_bean_exchange_title)))
+    }
+
+    @Test
+    fun theCouponPagesAskForTheirStatus() {
+        HomeIntentHelper.goCouponListPager(phone.top!!)
+        phone.pass(500)
+        assertEquals(CouponListPagerActivity::class.java, phone.top!!.javaClass)
+        assertTrue(phone.texts().containsAll(listOf("未使用", "已使用", "已过期")))
+        // The shown page asks the pay service for the coupons still usable, the next page (kept ready) for the used ones.
+        phone.pass(1500)
+        val asked = LocalServer.requests().filter { it.path == "/order_app/coupons" }
+        assertEquals(setOf("effected", "used"), asked.map { it.query["status"]?.firstOrNull() }.toSet())
     }
 }

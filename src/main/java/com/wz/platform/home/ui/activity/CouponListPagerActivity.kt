@@ -17,21 +17,21 @@ import com.wz.platform.base.util.StatusBarHelper
  */
 class CouponListPagerActivity : BaseWzPagerActivity() {
 
-    override fun initPagerView() {
-        super.initPagerView()
-        getPagerRootView()?.setBackgroundColor(getColorRes(com.wz.platform.base.R.color.base_color_f5))
+    override fun initView() {
+        super.initView()
+        getPagerContainer()?.setBackgroundColor(getColorRes(com.wz.platform.base.R.color.base_color_f5))
     }
 
-    override fun initPagerConfig(config: PageConfig) {
-        super.initPagerConfig(config)
-        // Set after super.initPagerConfig, so these values replace whatever the base class put in
+    override fun initConfig(config: PageConfig) {
+        super.initConfig(config)
+        // Set after super.initConfig, so these values replace whatever the base class put in
         // config.
-        config.layoutRes = R.layout.activity_coupon_pager
+        config.layoutId = R.layout.activity_coupon_pager
         TopBarHelper.applyTopBarStyle(config)
-        config.tabLimit = 1
+        config.offscreenPageLimit = 1
     }
 
-    override fun addPages(list: MutableList<DialogItem>) {
+    override fun addPagerItems(list: MutableList<DialogItem>) {
         // 正常优惠券
         val normalFragment = CouponListSingleStatusFragment.create(0)
         // 已使用
@@ -50,6 +50,6 @@ class CouponListPagerActivity : BaseWzPagerActivity() {
         StatusBarHelper.setupStatusBar(this)
         // Runs after super.onCreate, on the same root view that initPagerView gave the f5
         // background.
-        WindowInsetsHelper.applyStatusNavInsets(getPagerRootView())
+        WindowInsetsHelper.applyStatusNavInsets(getPagerContainer())
     }
 }

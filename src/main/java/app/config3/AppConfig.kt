@@ -41,6 +41,8 @@ interface AppConfig {
     val webChannel: String get() = channel
     /** The web pay pages' hidden-price flag; nothing sets it, so prices show. */
     val webOption: Boolean get() = false
+    /** Whether mini program links open in WeChat; this Google Play build sends them to the middle platform's web page. */
+    val isSupportMiniProgram: Boolean get() = false
     /** The VIP groups' signs: the platform's VIP (weldano) and this app's own. */
     val weldaNoSign: String get() = platformCode
     val appSign: String get() = appCode

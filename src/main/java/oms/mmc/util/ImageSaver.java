@@ -35,6 +35,16 @@ public final class ImageSaver {
         start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "no app opens " + url);
     }
 
+    /**
+     * Opens WeChat's mini program [originalId] at [path] for the WeChat app [appId], through WeChat's
+     * business link; nothing when WeChat is not installed.
+     */
+    public static void launchMiniProgram(Context context, String appId, String originalId, String path) {
+        Uri uri = Uri.parse("weixin://dl/business/").buildUpon().appendQueryParameter("appid", appId)
+                .appendQueryParameter("username", originalId).appendQueryParameter("path", path).build();
+        start(context, new Intent(Intent.ACTION_VIEW, uri), "WeChat opens no mini program " + originalId);
+    }
+
     /** Starts [intent] from [context] (in a new task when it is no activity); logs [failure] when no app takes it. */
     private static void start(Context context, Intent intent, String failure) {
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -3,10 +3,10 @@ package com.wz.platform.base.util
 import android.content.Context
 import android.text.TextUtils
 import com.lzy.okgo.model.HttpParams
-import com.velviria.bountycommunity.utils.UrlUtils
+import com.velviria.bountycommunity.utils.appendQueryParam
 import http.HttpClient
 import callback.RequestCallback
-import oms.mmc.util.DeviceUtil
+import oms.mmc.util.DeviceUtils as DeviceUtil
 import oms.mmc.util.ImageSaver
 import net.sydalor.CallbackResult
 import app.util.AppContextHolder
@@ -55,14 +55,14 @@ class MiniProgramManager private constructor() {
      *
      * @param encodeFix 指定的小程序原始id，为空时使用默认值
      */
-    fun jump(context: Context, url: String?, isExt: Boolean?, encodeFix: String?) {
+    fun jump(context: Context, url: String?, isExt: Boolean?, encodeFix: String? = null) {
         // The middle-platform route takes priority over all others. The url is passed as the "url"
         // query parameter. With a null url, commonUrl opens without it. An empty commonUrl falls
         // through to the checks below.
         if (isExt == true && !TextUtils.isEmpty(commonUrl)) {//跳转中台
             var targetUrl = commonUrl
             if (url != null) {
-                targetUrl = UrlUtils.addQueryParam(targetUrl, "url", url)
+                targetUrl = targetUrl.appendQueryParam("url", url)
             }
             callback?.invoke(context, targetUrl)
             return

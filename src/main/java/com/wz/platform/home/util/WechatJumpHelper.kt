@@ -113,7 +113,7 @@ class WechatJumpHelper {
                 path = defaultJsonObject.optString("path", "pages/group/index?isPay=" + data)
                 isJumpByMiddleH5 = defaultJsonObject.optBoolean("isJumpByMiddleH5", false)
             }
-            MiniProgramManager.instance().jump(context, path, isJumpByMiddleH5)
+            MiniProgramManager.instance.jump(context, path, isJumpByMiddleH5)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -121,7 +121,7 @@ class CangBaoGeEventHandle : EventHandleBase() {
 
     override fun openUrl(context: Context?, url: String?) {
         context?.let {
-            url?.let { link -> WebJumpHelper.openWebUrlWithExtra(it, link) }
+            url?.let { link -> WebJumpHelper.openWebUrl(it, link) }
         }
     }
 

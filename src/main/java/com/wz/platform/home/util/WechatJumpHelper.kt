@@ -50,7 +50,7 @@ class WechatJumpHelper {
      * @param context 上下文
      * @param jumpParams 跳转参数
      */
-    private fun openLiveCodeUrl(context: Context?, jumpParams: String?) {
+    private fun openLiveCodeUrl(context: Context, jumpParams: String?) {
         // Null or empty params open nothing.
         if (TextUtils.isEmpty(jumpParams)) return
         // jumpParams is used as a ready-made query string, e.g. "link_id=…&id=104" gives
@@ -68,7 +68,7 @@ class WechatJumpHelper {
      * @param defaultTianCeJianDingIsNeedJump 默认是否需要跳转（当云控中没有配置时使用）
      */
     private fun jumpMiniProgram(
-        context: Context?,
+        context: Context,
         miniProgramKey: String,
         defaultPath: String,
         defaultTianCeJianDingIsNeedJump: Boolean

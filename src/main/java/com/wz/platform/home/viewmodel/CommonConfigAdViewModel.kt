@@ -33,19 +33,21 @@ import com.wz.platform.home.ui.adapter.ConfigAdQiFuTaiCardAdapter
 import com.wz.platform.home.ui.adapter.HoursCardAdapter
 import com.wz.platform.home.ui.adapter.BaziXiPanLiuYunCardAdapter
 import com.wz.platform.home.ui.adapter.ArchiveCardAdapter
-import config.AppConfigHolder
+import app.config3.AppHolder as AppConfigHolder
 import fortune.FortuneAdFilter
 import fortune.FortuneCardFactory
-import listview.ListRecyclerView
+import androidx.recyclerview.widget.RecyclerView as ListRecyclerView
 import app.repository.BaZiApi
-import util.TextHelper
+import android.text.TextUtils as TextHelper
 import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fastlist.view.FastListView
 import oms.mmc.repository.dto.model.AdBlockModel
 import java.util.Calendar
 import kotlinx.coroutines.async
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.random.Random
@@ -73,7 +75,7 @@ class CommonConfigAdViewModel : BaseBCPageViewModel() {
      * The same list goes to updateList and then to onDataLoaded, in that order.
      */
     override fun onLoadData(recyclerView: ListRecyclerView, pageIndex: Int) {
-        loadData {
+        doUILaunch {
             val adList = loadAdList()
             val finalList = generateAdData(adList)
             updateList(finalList)
@@ -84,7 +86,7 @@ class CommonConfigAdViewModel : BaseBCPageViewModel() {
     /**
      * 核心逻辑：处理广告数据，组装为含卡片数据的最终列表
      */
-    private suspend fun generateAdData(originAdList: List<Any>) = withContext(b1_2.b()) {
+    private suspend fun generateAdData(originAdList: List<Any>) = withContext(Dispatchers.IO) {
         // Only visible AdBlockModel items survive this filter, so any other type in the source
         // list is dropped and never reaches the when below.
         val adList = originAdList.filter { it is AdBlockModel && FortuneAdFilter.isVisible(it) }
@@ -297,10 +299,10 @@ class CommonConfigAdViewModel : BaseBCPageViewModel() {
         }
 
         Glide.with(AppContextHolder.instance.context).asDrawable().load(bgUrl)
-            .into(object : a2.h_2<Drawable>() {
-                override fun j(
+            .into(object : SimpleTarget<Drawable>() {
+                override fun onResourceReady(
                     resource: Drawable,
-                    transition: b2.b_2<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     // The drawable is stored on the ad item before resuming, and that stored
                     // drawable is what later rendering relies on.
@@ -310,8 +312,8 @@ class CommonConfigAdViewModel : BaseBCPageViewModel() {
 
                 // A failed load resumes with null, so one broken image cannot stall the await that
                 // every background shares.
-                override fun i(errorDrawable: Drawable?) {
-                    super.i(errorDrawable)
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
                     safeResume()
                 }
             })

@@ -77,6 +77,7 @@ object LocalServer {
         AmuletCalls.reset()
         ConsultCalls.reset()
         CompassCalls.reset()
+        ElreVanServer.reset()
     }
 
     /** A test's own call: the order is paid. */
@@ -159,7 +160,7 @@ object LocalServer {
                 AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)
                 CompassCalls.handles(path) -> CompassCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
-                else -> ElreVanServer.answer(path, query) ?: 404 to JsonObject().apply {
+                else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")
                 }

@@ -41,7 +41,7 @@ interface AppConfig {
     val webChannel: String get() = channel
     /** The web pay pages' hidden-price flag; nothing sets it, so prices show. */
     val webOption: Boolean get() = false
-    /** Whether WeChat mini programs open here; WeChat's SDK is not in this build, so pages go through the web. */
+    /** Whether mini program links open in WeChat; this Google Play build sends them to the middle platform's web page. */
     val isSupportMiniProgram: Boolean get() = false
     /** The VIP groups' signs: the platform's VIP (weldano) and this app's own. */
     val weldaNoSign: String get() = platformCode

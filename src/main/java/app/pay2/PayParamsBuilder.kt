@@ -22,7 +22,7 @@ object PayParamsBuilder {
     ): PayParams {
         val payParams = PayParams.genPayParams(
             AppContextHolder.getInstance().context,
-            AppHolder.getLazyInstance().getAppConfig().getAppId(),
+            AppHolder.getLazyInstance().getAppConfig().appId,
             module,
             archiveRecordId,
             products

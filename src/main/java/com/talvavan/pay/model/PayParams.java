@@ -54,6 +54,8 @@ public class PayParams implements Serializable {
     private String priceType;
     private String installationId;
     private String orderId;
+    /** The Google Play product that pays the order. */
+    private String sku;
     private int orderPlatformid;
     private String couponAppId;
     private String couponRule;
@@ -80,6 +82,14 @@ public class PayParams implements Serializable {
         params.recordId = recordId;
         params.products = products;
         params.productString = new Gson().toJson(products);
+        return params;
+    }
+
+    /** Params to pay an order made elsewhere (a web page's). */
+    public static PayParams genPayParams(String appId, String orderId) {
+        PayParams params = new PayParams();
+        params.appId = appId;
+        params.orderId = orderId;
         return params;
     }
 
@@ -164,6 +174,8 @@ public class PayParams implements Serializable {
     public void setInstallationId(String installationId) { this.installationId = installationId; }
     public String getOrderId() { return orderId; }
     public void setOrderId(String orderId) { this.orderId = orderId; }
+    public String getSku() { return sku; }
+    public void setSku(String sku) { this.sku = sku; }
     public int getOrderPlatformid() { return orderPlatformid; }
     public void setOrderPlatformid(int orderPlatformid) { this.orderPlatformid = orderPlatformid; }
     public String getCouponAppId() { return couponAppId; }

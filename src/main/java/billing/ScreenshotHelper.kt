@@ -7,52 +7,51 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.talvavan.pay.bean.GmProductDetails
 import com.talvavan.pay.model.PayParams
 
 /**
- * Pays an order made by a web page through Google Play: the params' sku is bought as a one-time
- * product for the params' order; the purchase is consumed and handed to the callback with the
- * order id, a cancelled flow calls onCancel and anything else onPayFail.
+ * Google Play purchase of an order: the params' sku (a subscription when isGoogleSub) is looked up on Google
+ * Play and bought from the activity; the callback gets the order with the purchase, the cancel or the failure.
  */
 class ScreenshotHelper private constructor() {
 
-    fun startGmPay(context: Context?, payParams: PayParams, callback: GoogleBillingCallback) {
-        val activity = context as? Activity ?: return callback.onPayFail("no page to pay from")
-        var product: GmProductDetails? = null
-        lateinit var client: BillingClient
-        client = BillingClient.newBuilder(activity).enablePendingPurchases().setListener { result, purchases ->
-            val purchase = purchases?.firstOrNull()
+    fun startGmPay(context: Context, params: PayParams, callback: GoogleBillingCallback) {
+        val activity = context as? Activity ?: return callback.onPayFail("no activity")
+        val type = if (params.isGoogleSub) BillingClient.ProductType.SUBS else BillingClient.ProductType.INAPP
+        var details: GmProductDetails? = null
+        val client = BillingClient.newBuilder(context).enablePendingPurchases().setListener { result, purchases ->
             when {
-                result.responseCode == BillingClient.BillingResponseCode.OK && purchase != null -> {
-                    client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()) { _, _ -> }
-                    callback.onPaySuccess(payParams.orderId, purchase, product)
-                }
+                result.responseCode == BillingClient.BillingResponseCode.OK && !purchases.isNullOrEmpty() ->
+                    callback.onPaySuccess(params.orderId, purchases[0], details)
                 result.responseCode == BillingClient.BillingResponseCode.USER_CANCELED -> callback.onCancel()
                 else -> callback.onPayFail(result.debugMessage)
             }
         }.build()
         client.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(result: BillingResult) {
-                val query = QueryProductDetailsParams.Product.newBuilder().setProductId(payParams.sku)
-                    .setProductType(BillingClient.ProductType.INAPP).build()
-                client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(listOf(query)).build()) { _, list ->
-                    val details = list.firstOrNull() ?: return@queryProductDetailsAsync callback.onPayFail("no product ${payParams.sku}")
-                    product = GmProductDetails().apply {
-                        productId = details.productId
-                        productType = details.productType
-                        name = details.name
-                        title = details.title
+                if (result.responseCode != BillingClient.BillingResponseCode.OK) return callback.onPayFail(result.debugMessage)
+                val product = QueryProductDetailsParams.Product.newBuilder().setProductId(params.sku).setProductType(type).build()
+                client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()) { _, list ->
+                    val found: ProductDetails = list.firstOrNull() ?: return@queryProductDetailsAsync callback.onPayFail("no product ${params.sku}")
+                    details = GmProductDetails().apply {
+                        productId = found.productId
+                        productType = found.productType
+                        name = found.name
+                        title = found.title
+                        formattedPrice = found.oneTimePurchaseOfferDetails?.formattedPrice
                     }
-                    client.launchBillingFlow(activity, BillingFlowParams.newBuilder()
-                        .setProductDetailsParamsList(listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()))
-                        .setObfuscatedAccountId(payParams.orderId).build())
+                    val item = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(found).build()
+                    client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(item))
+                        .setObfuscatedAccountId(params.userId).build())
                 }
             }
 
-            override fun onBillingServiceDisconnected() = callback.onPayFail("billing disconnected")
+            override fun onBillingServiceDisconnected() {
+                callback.onPayFail("billing disconnected")
+            }
         })
     }
 

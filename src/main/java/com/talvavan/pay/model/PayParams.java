@@ -54,8 +54,6 @@ public class PayParams implements Serializable {
     private String priceType;
     private String installationId;
     private String orderId;
-    /** The Google Play product that pays the order. */
-    private String sku;
     private int orderPlatformid;
     private String couponAppId;
     private String couponRule;
@@ -72,6 +70,7 @@ public class PayParams implements Serializable {
     private boolean skipVerify;
     private String oldSubSku;
     private String oldToken;
+    private String sku;
     private transient PayInfoCallback payInfoCallback;
 
     /** Params for products of an existing record. */
@@ -85,19 +84,19 @@ public class PayParams implements Serializable {
         return params;
     }
 
-    /** Params to pay an order made elsewhere (a web page's). */
-    public static PayParams genPayParams(String appId, String orderId) {
-        PayParams params = new PayParams();
-        params.appId = appId;
-        params.orderId = orderId;
-        return params;
-    }
-
     /** Params whose order also makes the record: entityName is its kind, record its attributes. */
     public static PayParams genPayParams(Context context, String appId, String module, String entityName, RecordModel record, List<Products> products) {
         PayParams params = genPayParams(context, appId, module, record == null ? null : record.getId(), products);
         params.entityName = entityName;
         params.entityAttributes = record;
+        return params;
+    }
+
+    /** Params to pay an order made elsewhere (a web page's order). */
+    public static PayParams genPayParams(String appId, String orderId) {
+        PayParams params = new PayParams();
+        params.appId = appId;
+        params.orderId = orderId;
         return params;
     }
 
@@ -174,8 +173,6 @@ public class PayParams implements Serializable {
     public void setInstallationId(String installationId) { this.installationId = installationId; }
     public String getOrderId() { return orderId; }
     public void setOrderId(String orderId) { this.orderId = orderId; }
-    public String getSku() { return sku; }
-    public void setSku(String sku) { this.sku = sku; }
     public int getOrderPlatformid() { return orderPlatformid; }
     public void setOrderPlatformid(int orderPlatformid) { this.orderPlatformid = orderPlatformid; }
     public String getCouponAppId() { return couponAppId; }
@@ -208,6 +205,9 @@ public class PayParams implements Serializable {
     public void setOldSubSku(String oldSubSku) { this.oldSubSku = oldSubSku; }
     public String getOldToken() { return oldToken; }
     public void setOldToken(String oldToken) { this.oldToken = oldToken; }
+    /** The Google Play product that pays the order. */
+    public String getSku() { return sku; }
+    public void setSku(String sku) { this.sku = sku; }
     public PayInfoCallback getPayInfoCallback() { return payInfoCallback; }
     public void setPayInfoCallback(PayInfoCallback payInfoCallback) { this.payInfoCallback = payInfoCallback; }
 

@@ -1,13 +1,20 @@
 package com.wz.platform.elrevan.util
 
-import android.content.Intent
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import app.archive.ContactArchiveManager
 import app.config3.AppHolder
 import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
 import com.wz.platform.archive.bean.ContactArchive
-import com.wz.platform.elrevan.ui.activity.ElreVanClassroomCourseActivity
-import com.wz.platform.elrevan.ui.activity.ElreVanHePanAnalysisActivity
+import com.wz.platform.archive.bean.RelationArchive
 import oms.mmc.app.WebBrowserSupportActivity
 import oms.mmc.web.WebIntentParams
 import oms.mmc.weldano.gm.Phone
@@ -62,7 +69,7 @@ class ElreVanIntentHelperTest {
             outputStream.use { it.write("""[{"title":"紫微入门","image":"","url":"https://course.example/1"}]""".toByteArray()) }
             responseCode
         }
-        host.startActivity(Intent(host, ElreVanClassroomCourseActivity::class.java))
+        ElreVanIntentHelper.goClassroom(host)
         phone.settle()
         assertTrue("${phone.top} ${phone.texts()} ${LocalServer.requests()}", waitForText("紫微入门").contains("紫微入门"))
         phone.tap("紫微入门")
@@ -74,8 +81,7 @@ class ElreVanIntentHelperTest {
     /** ContentJumper's "elrevan_hepan_analysis": the relation's analysis is asked for both people and shown. */
     @Test
     fun hePanAnalysisShowsBothPeoplesMingGong() {
-        host.startActivity(Intent(host, ElreVanHePanAnalysisActivity::class.java)
-            .putExtra("archive1", archive("张三", 1)).putExtra("archive2", archive("李四", 0)).putExtra("relationID", 8))
+        ElreVanIntentHelper.goHePanAnalysis(host, RelationArchive(archive("张三", 1), archive("李四", 0), "friend"))
         phone.settle()
         val texts = waitForText("张三命宫在酉")
         val call = LocalServer.requests().last { it.path == "/algorithm/v1/elrevan/hepan" }
@@ -83,5 +89,24 @@ class ElreVanIntentHelperTest {
         assertTrue("${phone.top} $texts ${LocalServer.requests()}", texts.contains("个性特点"))
         assertTrue(texts.contains("命宫在酉，主星武曲、七杀"))
         assertTrue(texts.any { it.startsWith("张三命宫在酉，李四命宫在酉：同宫") })
+    }
+
+    /** ContentJumper's "elrevan_index": the stored archives are listed; one opens its chart. */
+    @Test
+    fun indexListsTheArchivesAndOpensTheChart() {
+        ContactArchiveManager.getInstance().contactArchives.add(archive("王五", 1))
+        ElreVanIntentHelper.goIndex(host)
+        phone.settle()
+        waitForText("王五")
+        // Tapped here rather than through Phone, which drops a screen that is not built yet.
+        val root = generateSequence(listOf(phone.top!!.window.decorView)) { level -> level.flatMap { v -> (v as? ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<RootForTest>().first()
+        var node: SemanticsNode? = root.semanticsOwner.getAllSemanticsNodes(false)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.startsWith("王五") } == true }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!()
+        val chart = shadowOf(phone.app).nextStartedActivity
+        assertEquals("com.wz.platform.elrevan.ui.activity.ElreVanPaiPanActivity", chart.component!!.className)
+        assertEquals("王五", (chart.getSerializableExtra("archive") as ContactArchive).name)
     }
 }

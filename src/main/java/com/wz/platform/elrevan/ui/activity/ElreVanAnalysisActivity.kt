@@ -136,7 +136,7 @@ class ElreVanAnalysisActivity : BaseWzPagerActivity() {
         findViewById<View>(R.id.tv_switch_mingpan).setOnClickListener {
             // The tap does nothing until an archive is known.
             archive?.let { currentArchive ->
-                ElreVanIntentHelper.goMingPan(this, currentArchive)
+                ElreVanIntentHelper.goPaiPan(this, currentArchive)
             }
         }
     }

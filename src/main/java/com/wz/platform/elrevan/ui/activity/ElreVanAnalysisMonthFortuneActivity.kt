@@ -33,7 +33,7 @@ class ElreVanAnalysisMonthFortuneActivity : ElreVanCommonAnalysisActivity() {
                 ElreVanIntentHelper.goYearFortune(this, getCurrentArchive())
             },
             SpanUtils.getStringRes(R.string.elrevan_analysis_menu_ming_pan_analysis) to {
-                ElreVanIntentHelper.goMingPanAnalysis(this, getCurrentArchive())
+                ElreVanIntentHelper.goMingShu(this, getCurrentArchive())
             }
         )
     }

@@ -31,7 +31,7 @@ class ElreVanAnalysisYearFortuneActivity : ElreVanCommonAnalysisActivity() {
                 ElreVanIntentHelper.goMonthFortune(this, getCurrentArchive())
             },
             SpanUtils.getStringRes(R.string.elrevan_analysis_menu_ming_pan_analysis) to {
-                ElreVanIntentHelper.goMingPanAnalysis(this, getCurrentArchive())
+                ElreVanIntentHelper.goMingShu(this, getCurrentArchive())
             }
         )
     }

@@ -354,7 +354,7 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         // 非起名联系人档案且没有 elrevan_chart_target 时才展示引导
         if (!isFromLorveRoContact && !elreVanChartTarget) {
             if (!GuideSettings.getInstance().isFirstUseGuideDone()) {
-                ElreVanIntentHelper.goFirstUseGuide(this) { _, _ ->
+                ElreVanIntentHelper.goElreVanPanFirstUseGuide(this) { _, _ ->
                     scheduleGuide()
                 }
             } else {

@@ -106,11 +106,11 @@ class TelsatraPayManager private constructor() {
 
 
     private fun reloadArchives() {
-        ContactArchiveManager.getInstance().reloadWithCallback()
+        ContactArchiveManager.getInstance().reloadWithCallback(null)
     }
 
     private fun reloadContactArchives() {
-        ContactArchiveManager.getInstance().reloadContacts()
+        ContactArchiveManager.getInstance().loadContacts()
     }
 
     fun hasPaidMonthlyPackage(): Boolean {
@@ -199,7 +199,7 @@ class TelsatraPayManager private constructor() {
                     data,
                     { order ->
                         functionSuccess?.invoke(order)
-                        CommonPayManager.onPaySuccess(context, order)
+                        CommonPayManager.clearPendingPay(context, order)
                     },
                     functionCancel
                 )
@@ -273,7 +273,7 @@ class TelsatraPayManager private constructor() {
                 data,
                 { order ->
                     functionSuccess?.invoke(order)
-                    CommonPayManager.onPaySuccess(context, order)
+                    CommonPayManager.clearPendingPay(context, order)
                 },
                 functionCancel
             )

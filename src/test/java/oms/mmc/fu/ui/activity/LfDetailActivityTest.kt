@@ -5,8 +5,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.config3.AppHolder
+import app.home.paytabs.AmuletPayService
+import app.pay.PayResultHandler
 import app.util.AppContextHolder
+import com.talvavan.pay.model.PayParams
+import com.wz.platform.base.pay.WzCommonPayActivity
+import oms.mmc.fu.DaDeManager
+import oms.mmc.weldano.gm.Phone
+import payment.PaymentConfig
 import oms.mmc.fu.R
+import oms.mmc.fu.bean.AmuletDetailDataBean
+import oms.mmc.fu.viewmodel.LfDetailViewModel
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,5 +73,28 @@ class LfDetailActivityTest {
             assertTrue(shown.toString(), shown.contains("平安符"))
             assertTrue(shown.toString(), shown.any { it.contains("张三") })
         }
+    }
+
+    /** 开光 for the user's amulet: the app's pay handler (AmuletPayService) opens the pay page for the amulet's kaiguang point. */
+    @Test
+    fun openingTheAmuletsLightOpensThePayPage() {
+        AppHolder.getInstance().setAppConfig(PaymentConfig())
+        PayResultHandler.init(false, "app-key", "app-secret", null)
+        DaDeManager.instance.config.withEventHandler(AmuletPayService())
+        post("/amulet/list", """[{"category_id":"1","name":"平安","list":[{"id":"7","name":"平安符",
+            "pay_points":{"kaiguang":[{"pay_point_id":"103600002","price":6,"type":"kaiguang"}]}}]}]""")
+        post("/amulet/user", """{"list_id":"L1","amulet_id":"7","status":1}""")
+        val phone = Phone()
+        phone.launch(Intent(phone.app, LfDetailActivity::class.java).putExtra("extra_amulet_id", "7"))
+        val host = phone.top as LfDetailActivity
+        val model = ViewModelProvider(host)[LfDetailViewModel::class.java]
+        var detail: AmuletDetailDataBean? = null
+        model.getAmuletDetailInfo("7") { detail = it }
+        repeat(100) { if (detail == null) phone.pass(100) }
+        model.payWithKaiguang(host, detail, detail!!.amuletUsers!!.single()) {}
+        phone.settle()
+        val page = phone.top as WzCommonPayActivity
+        val params = page.intent.getSerializableExtra(PayParams.INTENT_PARAMS) as PayParams
+        assertEquals("103600002", params.products.single().id)
     }
 }

@@ -74,7 +74,7 @@ class LorveRoCollectActivity : BaseWzComposeActivity() {
         ) {
             TopBar(
                 modifier = Modifier.fillMaxWidth(),
-                titleText = stringResource(id = R.string.lorvero_collect_title),
+                title = stringResource(id = R.string.lorvero_collect_title),
             )
 
             // Both null (before the first load) and an empty list show the empty state.

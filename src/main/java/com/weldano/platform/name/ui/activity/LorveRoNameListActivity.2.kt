@@ -130,7 +130,7 @@ class LorveRoNameListActivity : BaseWzComposeActivity() {
             ) {
                 TopBar(
                     modifier = Modifier.fillMaxWidth(),
-                    barTitle = stringResource(R.string.lorvero_list_title),
+                    title = stringResource(R.string.lorvero_list_title),
                 )
                 TopInfoCard()
                 TabRow(

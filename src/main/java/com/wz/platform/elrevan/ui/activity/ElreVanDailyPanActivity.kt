@@ -73,7 +73,7 @@ class ElreVanDailyPanActivity : BaseWzComposeActivity() {
         ) {
             TopBar(
                 modifier = Modifier.fillMaxWidth(),
-                titleText = stringResource(R.string.zw_dialy_pan_title),
+                title = stringResource(R.string.zw_dialy_pan_title),
             )
             val panDataModel = panData.observeState()
             val panInfo = panDataModel

@@ -89,7 +89,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                 TopBar(
                     modifier = Modifier.fillMaxWidth(),
                     title = archiveLiveData.value?.name?:"",
-                    backIconEnable = true,
+                    showBackIcon = true,
                     backgroundColor = getResColor(com.wz.platform.compass.R.color.transparent)
                 )
 

@@ -52,9 +52,9 @@ class HomeFortuneActivity : BaseWzPagerActivity() {
 
     private fun onSelectArchiveClick(view: View) {
         ArchiveIntentHelper.goArchiveAddOrSelect(
-            activity = this,
-            selectedId = recordId,
-            source = "select_normal",
+            context = this,
+            originArchiveId = recordId,
+            fromType = "select_normal",
         ) { data -> onArchiveSelected(data) }
     }
 

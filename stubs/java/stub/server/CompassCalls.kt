@@ -4,6 +4,8 @@
 //   GET  /dorrorel/smart/tips?type=T  the smart compass's tip rules of the tip type T stored by POST /dorrorel/smart/tips?type=T;
 //                                  none stored: 404 (the app falls back to what it kept)
 //   GET  /dorrorel/smart/disk      the direction-info rules stored by POST /dorrorel/smart/disk [rule,...]; none stored: []
+//   GET  /dorrorel/pic, /dorrorel/pic/v2, /dorrorel/bg, /dorrorel/clear/desc   the compass faces (a list, or by category),
+//                                  backgrounds and a face's introduction, as stored by a POST to the same path; none: {"data":[]}
 package stub.server
 
 import com.google.gson.JsonArray
@@ -15,13 +17,15 @@ internal object CompassCalls {
     private val fenvoVels = HashMap<String, JsonObject>()
     private val tips = HashMap<String, JsonElement>()
     private var disk: JsonElement = JsonArray()
+    private val compasses = HashMap<String, JsonElement>()
 
-    fun handles(path: String) = path == "/drasavan" || path.startsWith("/dorrorel/smart/")
+    fun handles(path: String) = path == "/drasavan" || path.startsWith("/dorrorel/")
 
     fun reset() {
         fenvoVels.clear()
         tips.clear()
         disk = JsonArray()
+        compasses.clear()
     }
 
     fun answer(post: Boolean, path: String, params: Map<String, String>, body: String): Pair<Int, JsonElement> {
@@ -29,6 +33,10 @@ internal object CompassCalls {
         if (path == "/dorrorel/smart/disk") {
             if (post) disk = JsonParser.parseString(body)
             return 200 to disk.deepCopy()
+        }
+        if (!path.startsWith("/dorrorel/smart/") && path != "/drasavan") {
+            if (post) compasses[path] = JsonParser.parseString(body)
+            return 200 to (compasses[path]?.deepCopy() ?: JsonObject().apply { add("data", JsonArray()) })
         }
         if (path == "/dorrorel/smart/tips") {
             if (post) tips[type] = JsonParser.parseString(body)

@@ -1,6 +1,5 @@
 package app.compass4
 
-import a2.j_2
 import android.graphics.Bitmap
 import api.ApiUrls
 import app.util.AppContextHolder
@@ -10,6 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
@@ -20,7 +20,7 @@ import com.wz.platform.compass.bean.CompassChooseCategoryDto
 import com.wz.platform.compass.bean.CompassIntroduceBean
 import com.wz.platform.compass.bean.CompassIntroduceResBean
 import com.wz.platform.compass.bean.CompassListBean
-import config.ServiceConfig
+import com.lzy.okgo.db.CacheManager as ServiceConfig
 import http.HttpClient
 import callback.JsonCallback
 import oms.mmc.util.AppInfoUtils
@@ -41,7 +41,7 @@ class CompassRepository {
          */
         fun sort(list: MutableList<CompassBean>) {
             var index = list.indexOfFirst { it.type == "0" }
-            val puTongPan = list.firstOrNull { it.isPuTongPan }
+            val puTongPan = list.firstOrNull { it.isPuTongPan() }
             if (puTongPan != null) {
                 val position = list.indexOf(puTongPan)
                 if (position == -1 || position == index) {
@@ -50,7 +50,7 @@ class CompassRepository {
                 list.remove(puTongPan)
                 list.add(index, puTongPan)
             }
-            val baGuaDorroRel = list.firstOrNull { it.isBaGuaDorroRel }
+            val baGuaDorroRel = list.firstOrNull { it.isBaGuaDorroRel() }
             if (baGuaDorroRel != null) {
                 val position = list.indexOf(baGuaDorroRel)
                 if (position != -1 && position != ++index) {
@@ -64,7 +64,7 @@ class CompassRepository {
     private class DefaultSorter : CompassSorter
 
     fun loadBackgroundImages(callback: (List<CompassBackgroundImageBean>) -> Unit) {
-        val url = ApiUrls.BG_URL
+        val url = ApiUrls.bgUrl
         HttpClient.get<CompassBackgroundListBean?>(url)
             .cacheKey(url)
             .cacheMode(CacheMode.LING_JI_CACHE)
@@ -95,7 +95,7 @@ class CompassRepository {
 
     fun loadCompassList(type: String, tag: String, channel: String, callback: (List<CompassBean>) -> Unit) {
         retryCount = 0
-        var url = ApiUrls.getPicUrl()
+        var url = ApiUrls.picUrl
         val params = HttpParams()
         params.put("channel", channel)
         if (type.isNotEmpty()) {
@@ -108,12 +108,12 @@ class CompassRepository {
         }
         params.put("is_need_all", "0")
         url += "&is_need_all=0"
-        url += "&version=" + AppInfoUtils.getVersionName(AppContextHolder.getInstance().getContext())
+        url += "&version=" + AppInfoUtils.getVersionName(AppContextHolder.getInstance().context)
         requestCompassList(params, url, callback)
     }
 
     private fun requestCompassList(params: HttpParams, cacheKey: String, callback: (List<CompassBean>) -> Unit) {
-        HttpClient.get<CompassListBean?>(ApiUrls.getPicUrl()).params(params).cacheKey(cacheKey).cacheMode(CacheMode.VALID_FOR_TODAY)
+        HttpClient.get<CompassListBean?>(ApiUrls.picUrl).params(params).cacheKey(cacheKey).cacheMode(CacheMode.VALID_FOR_TODAY)
             .execute(object : JsonCallback<CompassListBean?>() {
                 override fun onSuccess(response: CallbackResult<CompassListBean?>?) {
                     if (response != null && response.isSuccessful) {
@@ -166,8 +166,8 @@ class CompassRepository {
 
     fun loadCategories(categoryId: Int? = -1, type: String? = "", callback: (List<CompassBean>) -> Unit) {
         retryCount = 0
-        var url = ApiUrls.getPicV2Url()
-        url += "&version=" + AppInfoUtils.getVersionName(AppContextHolder.getInstance().getContext())
+        var url = ApiUrls.picV2Url
+        url += "&version=" + AppInfoUtils.getVersionName(AppContextHolder.getInstance().context)
         requestCategories(categoryId, type, HttpParams(), url, callback)
     }
 
@@ -178,7 +178,7 @@ class CompassRepository {
         cacheKey: String,
         callback: (List<CompassBean>) -> Unit
     ) {
-        HttpClient.get<CompassChooseCategoryDto?>(ApiUrls.getPicV2Url()).params(params).cacheKey(cacheKey).cacheMode(CacheMode.VALID_FOR_TODAY)
+        HttpClient.get<CompassChooseCategoryDto?>(ApiUrls.picV2Url).params(params).cacheKey(cacheKey).cacheMode(CacheMode.VALID_FOR_TODAY)
             .execute(object : JsonCallback<CompassChooseCategoryDto?>() {
                 override fun onSuccess(response: CallbackResult<CompassChooseCategoryDto?>?) {
                     if (response != null && response.isSuccessful) {
@@ -254,11 +254,11 @@ class CompassRepository {
     }
 
     fun loadIntroduce(compassTag: String, callback: (CompassIntroduceBean?) -> Unit) {
-        var url = ApiUrls.getClearDescUrl()
+        var url = ApiUrls.clearDescUrl
         url += "tag=$compassTag"
         val params = HttpParams()
         params.put("name", compassTag)
-        HttpClient.get<CompassIntroduceResBean?>(ApiUrls.getClearDescUrl()).params(params).cacheKey(url).cacheMode(CacheMode.LING_JI_CACHE)
+        HttpClient.get<CompassIntroduceResBean?>(ApiUrls.clearDescUrl).params(params).cacheKey(url).cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime((2 * 3600 * 1000).toLong()).execute(object : JsonCallback<CompassIntroduceResBean?>() {
                 override fun onSuccess(response: CallbackResult<CompassIntroduceResBean?>?) {
                     if (response == null) return
@@ -302,16 +302,16 @@ class CompassRepository {
         }
 
         fun loadImage(requestManager: RequestManager, url: String, callback: (Bitmap) -> Unit) {
-            requestManager.asBitmap().load(url).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
-                .M0(object : RequestListener<Bitmap> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: j_2<Bitmap>, isFirstResource: Boolean): Boolean {
+            requestManager.asBitmap().load(url).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .listener(object : RequestListener<Bitmap> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                         return false
                     }
 
                     override fun onResourceReady(
                         resource: Bitmap,
                         model: Any,
-                        target: j_2<Bitmap>?,
+                        target: Target<Bitmap>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -320,7 +320,7 @@ class CompassRepository {
                         return true
                     }
                 })
-                .X0()
+                .submit()
         }
     }
 }

@@ -127,6 +127,8 @@ public class OkGo {
 
     public void clearCache() { cache.clear(); }
 
+    public void removeCache(String key) { cache.remove(key); }
+
     private static boolean sameDay(long a, long b) {
         Calendar x = Calendar.getInstance();
         x.setTimeInMillis(a);

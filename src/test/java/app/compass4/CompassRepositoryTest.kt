@@ -1,0 +1,46 @@
+package app.compass4
+
+import android.os.Looper
+import app.util.AppContextHolder
+import com.wz.platform.compass.bean.CompassBean
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class CompassRepositoryTest {
+
+    /** The compass faces of every category, by type then sort, with the plain and the bagua compass first. */
+    @Test
+    fun categoriesComeSortedWithThePlainAndBaguaCompassFirst() {
+        AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication()
+        val server = LocalServer.start()
+        LocalServer.reset()
+        fun face(title: String, type: String, sort: Int, tag: String) =
+            """{"id":$sort,"title":"$title","type":"$type","img":"","tag":"$tag","thumbnail":"","sort":$sort}"""
+        (URL("$server/dorrorel/pic/v2").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use {
+                it.write("""{"data":[{"category_id":1,"category_name":"罗盘","list":[${face("八卦盘", "0", 3, "bagualuopan")},
+                    ${face("高清盘", "1", 1, "hd")},${face("普通盘", "0", 9, "putongluopan")},${face("三合盘", "0", 1, "sanhe")}]}]}""".toByteArray())
+            }
+            assertEquals(200, responseCode)
+        }
+        var faces: List<CompassBean>? = null
+        CompassRepository.getInstance().loadCategories(-1, "") { faces = it }
+        repeat(300) {
+            if (faces == null) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        assertEquals(listOf("普通盘", "八卦盘", "三合盘", "高清盘"), faces!!.map { it.title })
+    }
+}

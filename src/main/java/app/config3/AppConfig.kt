@@ -41,11 +41,15 @@ interface AppConfig {
     val webChannel: String get() = channel
     /** The web pay pages' hidden-price flag; nothing sets it, so prices show. */
     val webOption: Boolean get() = false
+    /** Whether mini program links open in WeChat; this Google Play build sends them to the middle platform's web page. */
+    val isSupportMiniProgram: Boolean get() = false
     /** The VIP groups' signs: the platform's VIP (weldano) and this app's own. */
     val weldaNoSign: String get() = platformCode
     val appSign: String get() = appCode
     /** The market the app serves: the device's region. */
     val country: String get() = java.util.Locale.getDefault().country
+    /** The pay page that PayParams' orders open. */
+    val payActivityClass: Class<*>
 
     /** The running app's key, and the keys of the two sister apps whose own settings pages "mobile_my_setting" opens; nothing gives those, and this build is neither. */
     fun currentKey(): String = appKey

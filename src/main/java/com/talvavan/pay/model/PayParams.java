@@ -70,6 +70,7 @@ public class PayParams implements Serializable {
     private boolean skipVerify;
     private String oldSubSku;
     private String oldToken;
+    private String sku;
     private transient PayInfoCallback payInfoCallback;
 
     /** Params for products of an existing record. */
@@ -91,6 +92,14 @@ public class PayParams implements Serializable {
         return params;
     }
 
+    /** Params to pay an order made elsewhere (a web page's order). */
+    public static PayParams genPayParams(String appId, String orderId) {
+        PayParams params = new PayParams();
+        params.appId = appId;
+        params.orderId = orderId;
+        return params;
+    }
+
     /** The order's channel is the app's channel. */
     public static void setChannel(Context context, PayParams params) {
         if (params != null) {
@@ -100,6 +109,11 @@ public class PayParams implements Serializable {
 
     public static void startPay(Activity activity, PayParams params, Class<?> payActivity) {
         activity.startActivity(new Intent(activity, payActivity).putExtra(INTENT_PARAMS, params));
+    }
+
+    /** Opens the app's pay page (the app config's payActivityClass) for params and hands its result to callback. */
+    public static void startNewGMPayLauncher(FragmentActivity activity, PayParams params, Function2<Integer, Intent, Unit> callback) {
+        startPayLauncher(activity, params, AppHolder.getInstance().getAppConfig().getPayActivityClass(), callback);
     }
 
     /** Opens the pay page and hands its result code and data to callback. */
@@ -191,6 +205,9 @@ public class PayParams implements Serializable {
     public void setOldSubSku(String oldSubSku) { this.oldSubSku = oldSubSku; }
     public String getOldToken() { return oldToken; }
     public void setOldToken(String oldToken) { this.oldToken = oldToken; }
+    /** The Google Play product that pays the order. */
+    public String getSku() { return sku; }
+    public void setSku(String sku) { this.sku = sku; }
     public PayInfoCallback getPayInfoCallback() { return payInfoCallback; }
     public void setPayInfoCallback(PayInfoCallback payInfoCallback) { this.payInfoCallback = payInfoCallback; }
 

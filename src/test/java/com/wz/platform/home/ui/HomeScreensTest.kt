@@ -8,9 +8,11 @@ import app.util.AppContextHolder
 import com.wz.platform.home.ui.activity.CouponListPagerActivity
 import com.wz.platform.home.ui.activity.GoldenBeanExchangeActivity
 import com.wz.platform.home.ui.activity.MoreCalraVioActivity
+import com.wz.platform.home.ui.dialog.UnknowOrderClickTipDialog
 import com.wz.platform.home.util.HomeIntentHelper
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import payment.PaymentConfig
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -71,5 +75,20 @@ class HomeScreensTest {
         phone.pass(1500)
         val asked = LocalServer.requests().filter { it.path == "/order_app/coupons" }
         assertEquals(setOf("effected", "used"), asked.map { it.query["status"]?.firstOrNull() }.toSet())
+    }
+
+    @Test
+    fun theUnknownOrderTipSendsToTheMarketToUpdate() {
+        UnknowOrderClickTipDialog(phone.top!!).show()
+        phone.settle()
+        assertTrue(phone.texts().contains("该订单来自旧版本，请更新到最新版本后查看"))
+        phone.pass(1000) // the button ignores taps within its click interval of the clock's start
+        // The market page lies outside the app: the phone reports the intent it could not open here.
+        val out = ByteArrayOutputStream()
+        val console = System.out
+        System.setOut(PrintStream(out))
+        try { phone.tap("去更新") } finally { System.setOut(console) }
+        assertTrue(out.toString(), out.toString().contains("dat=market://details"))
+        assertFalse(phone.texts().contains("去更新"))
     }
 }

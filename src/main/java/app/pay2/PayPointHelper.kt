@@ -4,8 +4,11 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.pay.api.AbstractCallback
 import app.pay.api.PayApi
-import billing.gm.GooglePayManager
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.talvavan.pay.model.PayPointModel
 import net.sydalor.CallbackResult
 
@@ -18,7 +21,7 @@ object PayPointHelper {
         isSubs: Boolean,
         callback: (ProductDetails) -> Unit
     ) {
-        PayApi.buildProductPriceRequest(activity, this::class.java.simpleName, pointId, "", "")
+        PayApi.buildProductPriceRequest<PayPointModel>(activity, this::class.java.simpleName, pointId, "", "")
             .execute(object : AbstractCallback<PayPointModel>() {
                 override fun onSuccess(result: CallbackResult<PayPointModel>) {
                     if (result.isSuccessful) {
@@ -26,14 +29,12 @@ object PayPointHelper {
                             val iap = body.getIapList()?.firstOrNull()?.getIap() ?: ""
                             if (iap.isNotEmpty()) {
                                 val type = if (isSubs) "subs" else "inapp"
-                                GooglePayManager.getInstance().queryProductDetails(
-                                    activity, listOf(iap), type
-                                ) { operationResult, productList ->
+                                queryProductDetails(activity, iap, type) { operationResult, productList ->
                                     if (operationResult.responseCode == 0) {
                                         // Response code 0 is the billing library's OK; only the
                                         // first returned product is handed on, and nothing if the
                                         // list is empty.
-                                        productList.productDetailsList.firstOrNull()?.let { product ->
+                                        productList.firstOrNull()?.let { product ->
                                             callback(product)
                                         }
                                     }
@@ -48,6 +49,20 @@ object PayPointHelper {
             })
     }
 
+    /** Google Play's details of one product, through a billing client connected for the query. */
+    private fun queryProductDetails(activity: FragmentActivity, productId: String, type: String,
+                                    listener: (BillingResult, List<ProductDetails>) -> Unit) {
+        val client = BillingClient.newBuilder(activity).enablePendingPurchases().setListener { _, _ -> }.build()
+        client.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(result: BillingResult) {
+                val product = QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(type).build()
+                client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build(), listener)
+            }
+
+            override fun onBillingServiceDisconnected() {}
+        })
+    }
+
     @JvmStatic
     fun fetchAmount(
         context: Context?,
@@ -56,7 +71,7 @@ object PayPointHelper {
         priceType: String,
         callback: (Float?) -> Unit
     ) {
-        PayApi.buildProductPriceRequest(context, this::class.java.simpleName, pointId, priceProductId, priceType)
+        PayApi.buildProductPriceRequest<PayPointModel>(context, this::class.java.simpleName, pointId, priceProductId, priceType)
             .execute(object : AbstractCallback<PayPointModel>() {
                 override fun onSuccess(result: CallbackResult<PayPointModel>) {
                     if (result.isSuccessful) {

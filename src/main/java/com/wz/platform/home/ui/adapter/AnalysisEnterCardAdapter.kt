@@ -26,7 +26,6 @@ import com.wz.platform.home.bean.ConfigAdElreVanMingGeEnterCardBean
 import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
 import app.config3.AppHolder
-import cardadapter.BaseCardAdapter
 import oms.mmc.compose.fast.ext.fastClick
 import composables.ArchiveComposables
 
@@ -37,7 +36,7 @@ class AnalysisEnterCardAdapter(private val activity: FragmentActivity) :
     BaseCardAdapter<ConfigAdElreVanMingGeEnterCardBean>() {
 
     @Composable
-    override fun bindItem(item: ConfigAdElreVanMingGeEnterCardBean) {
+    override fun Content(item: ConfigAdElreVanMingGeEnterCardBean) {
         val cardTitle = if (item.isElreVan()) {
             stringResource(HomeR.string.home_zwbz_analysis_enter_title_elrevan)
         } else {

@@ -3,7 +3,6 @@ package com.wz.platform.home.ui.adapter
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentActivity
 import contact.archive.ui.ContactArchiveCard
-import card.BaseCardAdapter
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.archive.util.ArchiveIntentHelper
 import com.wz.platform.home.bean.ConfigAdCurrentArchiveInfoCardBean
@@ -16,7 +15,7 @@ class ArchiveCardAdapter(private val activity: FragmentActivity) : BaseCardAdapt
     }
 
     @Composable
-    override fun renderCard(item: ConfigAdCurrentArchiveInfoCardBean) {
+    override fun Content(item: ConfigAdCurrentArchiveInfoCardBean) {
         val archive = item.archive
         // The click handler uses the archive taken from this item.
         ContactArchiveCard(archive, {

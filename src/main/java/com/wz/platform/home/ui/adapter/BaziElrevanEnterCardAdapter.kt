@@ -32,7 +32,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
-import card.BaseCardAdapter
 import com.wz.platform.base.ext.getFontFamily
 import com.wz.platform.bazi.util.BaZiIntentHelper
 import com.wz.platform.home.R

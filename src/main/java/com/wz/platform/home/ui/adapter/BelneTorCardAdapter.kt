@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity
 import calendar.CalendarCard
 import app.belnetor.BelnetorNavigator
 import com.wz.platform.home.bean.ConfigAdBelneTorCardBean
-import card.BaseCardAdapter
 import oms.mmc.compose.fast.ext.onClick
 
 /**

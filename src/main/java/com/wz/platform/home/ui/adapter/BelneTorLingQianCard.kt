@@ -11,7 +11,6 @@ import com.wz.platform.base.R as BaseR
 import com.wz.platform.home.bean.ConfigAdBelneTorAndLingQianCardBean
 import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.home.util.HomeIntentHelper
-import card.BaseCardAdapter
 import oms.mmc.compose.fast.ext.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -288,7 +287,7 @@ class BelneTorLingQianCard(private val activity: FragmentActivity) :
     }
 
     @Composable
-    override fun renderItem(item: ConfigAdBelneTorAndLingQianCardBean) {
+    override fun Content(item: ConfigAdBelneTorAndLingQianCardBean) {
         // Fixed at 88dp tall with 15dp side padding, the two cards split what is left equally. On
         // a 360dp-wide screen each card gets (360 − 15 − 15 − 15) / 2 = 157.5dp.
         Row(

@@ -33,7 +33,6 @@ import com.wz.platform.base.R.color
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdQiFuTaiCardBean
 import com.wz.platform.home.controler.ContentJumper
-import gf.BaseCardAdapter
 import oms.mmc.compose.fast.ext.click
 import xf.title
 
@@ -45,7 +44,7 @@ class ConfigAdQiFuTaiCardAdapter(private val context: Context) :
 
     @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
-    override fun renderCard(item: ConfigAdQiFuTaiCardBean) {
+    override fun Content(item: ConfigAdQiFuTaiCardBean) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

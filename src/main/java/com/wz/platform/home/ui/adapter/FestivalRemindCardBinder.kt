@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import cj.FestivalRemindCard
 import com.wz.platform.home.bean.ConfigAdFestivalRemindCardBean
-import gf.BaseCardAdapter
 import app.tools.common.ActivityNavigator
 
 /**
@@ -21,7 +20,7 @@ class FestivalRemindCardBinder(private val activity: FragmentActivity) :
     BaseCardAdapter<ConfigAdFestivalRemindCardBean>() {
 
     @Composable
-    override fun bindItem(item: ConfigAdFestivalRemindCardBean) {
+    override fun Content(item: ConfigAdFestivalRemindCardBean) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()

@@ -29,7 +29,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.config3.AppHolder
-import baseadapter.BaseCardAdapter
 import com.wz.platform.archive.R as ArchiveR
 import com.wz.platform.archive.util.ArchiveIntentHelper
 import com.wz.platform.base.R as BaseR
@@ -49,7 +48,7 @@ import widget.SectionTitle
 class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigAdFortuneCardBean>() {
 
     @Composable
-    override fun renderItem(item: ConfigAdFortuneCardBean) {
+    override fun Content(item: ConfigAdFortuneCardBean) {
         // The same bean is drawn in two layouts. The fortune page gets the full card with the
         // score guide, and anywhere else gets the compact archive card.
         if (item.isInFortunePage) {

@@ -28,7 +28,6 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdHotRecommendCardBean
 import com.wz.platform.home.controler.ContentJumper
-import gf.BaseCardAdapter
 import oms.mmc.compose.fast.ext.onClick
 import oms.mmc.repository.dto.model.AdContentModel
 import xf.blockTitle
@@ -41,7 +40,7 @@ class HotRecommendCardAdapter(private val activity: FragmentActivity) :
 
     @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
-    override fun render(item: ConfigAdHotRecommendCardBean) {
+    override fun Content(item: ConfigAdHotRecommendCardBean) {
         val title = item.blockTitle
         val adList = item.adList
         Column(

@@ -9,7 +9,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
-import card.BaseCardAdapter
 import com.wz.platform.home.bean.ConfigAdHoursCardBean
 import service.hub.ServiceHub
 
@@ -21,7 +20,7 @@ class HoursCardAdapter(private val activity: FragmentActivity) : BaseCardAdapter
     }
 
     @Composable
-    override fun renderCard(item: ConfigAdHoursCardBean) {
+    override fun Content(item: ConfigAdHoursCardBean) {
         // Padding is 15dp on each side and 5dp on top, with none at the bottom.
         Box(
             Modifier

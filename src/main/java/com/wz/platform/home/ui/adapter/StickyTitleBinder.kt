@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.wz.platform.base.R
 import com.wz.platform.home.bean.StickyTitleListBean
 import com.wz.platform.home.bean.TitleInfo
-import gf.BaseCardAdapter
 import oms.mmc.compose.fast.ext.clickableNoIndication
 import oms.mmc.util.UiUtils
 
@@ -38,7 +37,7 @@ class StickyTitleBinder(private val context: Context, private val recyclerView: 
     BaseCardAdapter<StickyTitleListBean>() {
 
     @Composable
-    override fun bindItem(item: StickyTitleListBean) {
+    override fun Content(item: StickyTitleListBean) {
         // The selected title starts at index 0 and is shared by the click handler and the scroll
         // listener, so either one moves the highlight.
         val selectedIndex = remember { mutableIntStateOf(0) }

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdQiFuKaiYunNumbersCardBean
 import com.wz.platform.home.controler.ContentJumper
-import gf.BaseCardAdapter
 import oms.mmc.compose.fast.ext.onClick
 
 /**
@@ -33,7 +32,7 @@ class TodayCountCardAdapter(private val activity: FragmentActivity) : BaseCardAd
     }
 
     @Composable
-    override fun render(item: ConfigAdQiFuKaiYunNumbersCardBean) {
+    override fun Content(item: ConfigAdQiFuKaiYunNumbersCardBean) {
         val tag = item.todayCount
         // onClick comes after padding in the chain, so it wraps only the area inside the 15dp top
         // and 10dp bottom margins.

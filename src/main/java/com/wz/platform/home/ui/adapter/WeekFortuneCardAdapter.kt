@@ -12,14 +12,13 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdNewWeekFortuneCardBean
-import gf.BaseCardAdapter
 import app.bazi.fortune.WeekFortuneCard
 import xf.title
 
 class WeekFortuneCardAdapter(private val activity: FragmentActivity) : BaseCardAdapter<ConfigAdNewWeekFortuneCardBean>() {
 
     @Composable
-    override fun renderCard(item: ConfigAdNewWeekFortuneCardBean) {
+    override fun Content(item: ConfigAdNewWeekFortuneCardBean) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

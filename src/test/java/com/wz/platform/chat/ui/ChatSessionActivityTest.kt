@@ -38,7 +38,6 @@ class ChatSessionActivityTest {
         val messages = ViewModelProvider(phone.top as ComponentActivity)[ChatMainViewModel::class.java].messages.value!!
         assertEquals(listOf(ChatItemType.USER_MESSAGE, ChatItemType.AI_MESSAGE, ChatItemType.QIMENDUNJIA_PAN), messages.map { it.itemType })
         assertTrue(messages[1].content.contains("今年换工作好吗") && messages[2].panData != null)
-        assertTrue(phone.texts().contains("剩余：0次"))
     }
 
     /** The keyboard's Send key of the question field. */

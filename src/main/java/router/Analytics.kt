@@ -25,8 +25,7 @@ object Analytics {
         ARouter.getInstance().build(path).with(bundle).navigation()
 
     /** The provider (or other object) at path, as T. */
-    @JvmName("navigateTo")
-    inline fun <reified T> navigate(path: String): T? = navigate(path, null) as? T
+    inline fun <reified T> navigateTo(path: String): T? = navigate(path, null) as? T
 
     @JvmStatic
     @JvmOverloads

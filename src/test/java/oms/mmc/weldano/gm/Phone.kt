@@ -93,7 +93,8 @@ class Phone {
     fun roots(): List<View> {
         val wm = WindowManagerGlobal.getInstance()
         val decor = stack.lastOrNull()?.get()?.window?.decorView
-        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }.sortedBy { if (it === decor) 0 else 1 }
+        val covered = stack.dropLast(1).mapNotNull { it.get()?.window?.decorView }
+        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown && it !in covered }.sortedBy { if (it === decor) 0 else 1 }
     }
 
     private fun all(v: View): List<View> =
@@ -153,6 +154,7 @@ class Phone {
 
     fun back() {
         val root = roots().lastOrNull() ?: return
+        root.findFocus()?.clearFocus() // a phone in touch mode has no focused view to take the key first
         root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         settle()

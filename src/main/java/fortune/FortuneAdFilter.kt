@@ -22,7 +22,7 @@ import fortune.ui.BelneTorHelper
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdContentModel
 import app.resource.SpanUtils
-import util.StringUtils
+import common.EmptyChecks as StringUtils
 import kotlin.random.Random
 
 /**
@@ -49,7 +49,7 @@ object FortuneAdFilter {
         }
         // Filtering applies when either AppCheck is enabled or the current account matches. When
         // both are false, every block passes.
-        if (!AppCheckConfig.isAppCheckEnabled() && !AppCheckConfig.isCurrentAccountMatched()) {
+        if (!AppCheckConfig.needsAppCheck() && !AppCheckConfig.isCurrentAccountMatched()) {
             return true
         }
         val extend = adBlockModel.extend
@@ -70,7 +70,7 @@ object FortuneAdFilter {
      */
     fun filterAppCheckAds(adBlockModel: AdBlockModel) {
         // This uses the same gate as isVisible. With both false, adList is left untouched.
-        if (!AppCheckConfig.isAppCheckEnabled() && !AppCheckConfig.isCurrentAccountMatched()) {
+        if (!AppCheckConfig.needsAppCheck() && !AppCheckConfig.isCurrentAccountMatched()) {
             return
         }
         val filtered = ArrayList<AdContentModel>()

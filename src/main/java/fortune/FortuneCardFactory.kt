@@ -19,7 +19,7 @@ import com.wz.platform.home.util.configad.FortuneScoreGuideData
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fastlist.view.FastListView
 import oms.mmc.repository.dto.model.AdBlockModel
-import util.StringUtils
+import common.EmptyChecks as StringUtils
 import java.util.Calendar
 
 /**
@@ -117,7 +117,7 @@ class FortuneCardFactory : FortuneListBinder() {
 
         // The total, cai yun, shi ye and gan qing scores are read after the setup step, so the
         // guide uses computed values.
-        val scoreGuideData: FortuneScoreGuideData = FortuneHelpersKt.buildScoreGuide(
+        val scoreGuideData: FortuneScoreGuideData = buildScoreGuide(
             today.totalScore, today.caiYunScore, today.shiYeScore, today.ganQingScore
         )
         return ConfigAdFortuneCardBean(

@@ -3,11 +3,6 @@ package talrotra
 import android.content.Context
 import android.content.Intent
 import app.archive.ContactArchiveManager2
-import com.weldano.platform.name.ui.activity.LorveRoCollectActivity
-import com.weldano.platform.name.ui.activity.LorveRoHistoryActivity
-import com.weldano.platform.name.ui.activity.LorveRoInputActivity
-import com.weldano.platform.name.ui.activity.LorveRoNameAnalysisActivity
-import com.weldano.platform.name.ui.activity.LorveRoNameListActivity
 
 /**
  * 起名模块页面跳转工具。
@@ -31,7 +26,7 @@ object NameNavigator {
     fun openInput(context: Context) {
         // No FLAG_ACTIVITY_NEW_TASK is added to any intent here, so callers are expected to pass
         // an Activity context.
-        context.startActivity(Intent(context, LorveRoInputActivity::class.java))
+        context.startActivity(Intent().setClassName(context, "com.weldano.platform.name.ui.activity.LorveRoInputActivity"))
     }
 
     /**
@@ -44,7 +39,7 @@ object NameNavigator {
         birthday: Long,
         gender: String
     ) {
-        val intent = Intent(context, LorveRoNameAnalysisActivity::class.java).apply {
+        val intent = Intent().setClassName(context, "com.weldano.platform.name.ui.activity.LorveRoNameAnalysisActivity").apply {
             putExtra(KEY_FAMILY_NAME, familyName)
             putExtra(KEY_GIVEN_NAME, givenName)
             // The birthday is stored as a Long extra, so the reader must use getLongExtra. An int
@@ -66,7 +61,7 @@ object NameNavigator {
         isSingle: Int,
         birthday: Long
     ) {
-        val intent = Intent(context, LorveRoNameListActivity::class.java).apply {
+        val intent = Intent().setClassName(context, "com.weldano.platform.name.ui.activity.LorveRoNameListActivity").apply {
             putExtra(KEY_RECORD_ID, recordId)
             putExtra(KEY_FAMILY_NAME, familyName)
             putExtra(KEY_GENDER, gender)
@@ -82,7 +77,7 @@ object NameNavigator {
      * 根据档案 id 跳转到名字列表页；档案不存在时不跳转。
      */
     fun openNameListFromArchive(context: Context, recordId: String) {
-        val entity = ContactArchiveManager2.getInstance().findArchive(recordId) ?: return
+        val entity = ContactArchiveManager2.instance.findArchive(recordId) ?: return
         // The archive's name is passed as the family name, and isSingle is always 0 on this path.
         openNameList(
             context,
@@ -98,13 +93,13 @@ object NameNavigator {
      * 跳转到起名历史页 [LorveRoHistoryActivity]。
      */
     fun openHistory(context: Context) {
-        context.startActivity(Intent(context, LorveRoHistoryActivity::class.java))
+        context.startActivity(Intent().setClassName(context, "com.weldano.platform.name.ui.activity.LorveRoHistoryActivity"))
     }
 
     /**
      * 跳转到收藏页 [LorveRoCollectActivity]。
      */
     fun openCollect(context: Context) {
-        context.startActivity(Intent(context, LorveRoCollectActivity::class.java))
+        context.startActivity(Intent().setClassName(context, "com.weldano.platform.name.ui.activity.LorveRoCollectActivity"))
     }
 }

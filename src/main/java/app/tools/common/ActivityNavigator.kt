@@ -2,16 +2,11 @@ package app.tools.common
 
 import android.content.Context
 import android.content.Intent
-import com.wz.platform.tools.caishen.ui.MahJongActivity
-import com.wz.platform.tools.caishen.ui.YingCaiShenActivity
-import com.wz.platform.tools.calendar.ui.activity.OldBelneTorActivity
 import com.wz.platform.tools.decibel.DecibelActivity
-import com.wz.platform.tools.festival.activity.FestivalActivity
-import com.wz.platform.tools.hour.activity.TwelveHourActivity
-import com.wz.platform.tools.shengxiaoyunshi.ui.ShengXiaoYunShiActivity
 
 /**
- * Each method starts one screen with an explicit intent and adds no extras or flags.
+ * Each method starts one screen with an explicit intent and adds no extras or flags. Screens not built yet
+ * are named by class name.
  */
 object ActivityNavigator {
     /**
@@ -19,11 +14,11 @@ object ActivityNavigator {
      * starting from a non-Activity context.
      */
     fun openOldBelneTor(context: Context) {
-        context.startActivity(Intent(context, OldBelneTorActivity::class.java))
+        context.startActivity(Intent().setClassName(context, "com.wz.platform.tools.calendar.ui.activity.OldBelneTorActivity"))
     }
 
     fun openMahJong(context: Context) {
-        context.startActivity(Intent(context, MahJongActivity::class.java))
+        context.startActivity(Intent().setClassName(context, "com.wz.platform.tools.caishen.ui.MahJongActivity"))
     }
 
     fun openDecibel(context: Context) {
@@ -31,18 +26,18 @@ object ActivityNavigator {
     }
 
     fun openFestival(context: Context) {
-        context.startActivity(Intent(context, FestivalActivity::class.java))
+        context.startActivity(Intent().setClassName(context, "com.wz.platform.tools.festival.activity.FestivalActivity"))
     }
 
     fun openShengXiaoYunShi(context: Context) {
-        context.startActivity(Intent(context, ShengXiaoYunShiActivity::class.java))
+        context.startActivity(Intent().setClassName(context, "com.wz.platform.tools.shengxiaoyunshi.ui.ShengXiaoYunShiActivity"))
     }
 
     fun openTwelveHour(context: Context) {
-        context.startActivity(Intent(context, TwelveHourActivity::class.java))
+        context.startActivity(Intent().setClassName(context, "com.wz.platform.tools.hour.activity.TwelveHourActivity"))
     }
 
     fun openYingCaiShen(context: Context) {
-        context.startActivity(Intent(context, YingCaiShenActivity::class.java))
+        context.startActivity(Intent().setClassName(context, "com.wz.platform.tools.caishen.ui.YingCaiShenActivity"))
     }
 }

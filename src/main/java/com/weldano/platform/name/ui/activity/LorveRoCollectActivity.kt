@@ -197,7 +197,7 @@ class LorveRoCollectActivity : BaseWzComposeActivity() {
                             context = activity,
                             familyName = item.familyName,
                             givenName = item.givenName,
-                            birthTimeOrDate = item.birthday,
+                            birthday = item.birthday,
                             gender = item.gender,
                         )
                     },

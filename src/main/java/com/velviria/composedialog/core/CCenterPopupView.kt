@@ -12,6 +12,11 @@ abstract class CCenterPopupView(context: Context) : CenterPopupView(context) {
     @Composable
     abstract fun Content()
 
+    /** Shows the popup; subclasses may set XPopup's options first. */
+    open fun showDialog() {
+        show()
+    }
+
     override fun addInnerContent() {
         super.addInnerContent()
         addComposeContent(this, centerPopupContainer) { Content() }

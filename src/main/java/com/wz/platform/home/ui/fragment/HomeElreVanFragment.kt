@@ -20,7 +20,7 @@ import com.wz.platform.elrevan.util.ElreVanIntentHelper
 import telsatra.pay.TelsatraPayManager
 import java.util.Calendar
 import list.view.FastListConfig
-import oms.mmc.numerology.a_2
+import oms.mmc.numerology.LunarConverter
 
 /**
  * 首页 - 紫微斗数
@@ -73,7 +73,7 @@ class HomeElreVanFragment : CommonConfigAdFragment(), ContactArchiveManager.Refr
 
         // The result chooses the branch: month-fortune guide if this is unlocked, mingshu guide if
         // not.
-        val hasMingShuRight = TelsatraPayManager.getInstance().isServiceUnlocked(archive, "elrevan_all_analysis")
+        val hasMingShuRight = TelsatraPayManager.instance.isServiceUnlocked(archive, "elrevan_all_analysis")
 
         // 有了命书权限，根据流月弹窗开关判断强引导流月
         if (hasMingShuRight) {
@@ -81,7 +81,7 @@ class HomeElreVanFragment : CommonConfigAdFragment(), ContactArchiveManager.Refr
             if (!config.getBooleanConfig("monthDialogIsShow")) return
 
             // 当前月份
-            val nowLunar = a_2.l(Calendar.getInstance())
+            val nowLunar = LunarConverter.solarToLunar(Calendar.getInstance())
             val year = nowLunar.lunarYear
             var month = nowLunar.lunarMonth
             // Months above 12 are folded back, so 13 becomes 1.
@@ -92,7 +92,7 @@ class HomeElreVanFragment : CommonConfigAdFragment(), ContactArchiveManager.Refr
 
             // The unlock check is per archive and per lunar month, so each new month asks again.
             val hasMonthRight =
-                TelsatraPayManager.getInstance().isServiceUnlocked(archive, "elrevan_month", monthId)
+                TelsatraPayManager.instance.isServiceUnlocked(archive, "elrevan_month", monthId)
             if (!hasMonthRight) {
                 // 今天只能进行一次弹窗
                 if (isSameDay(AppSettings.getInstance().lastMonthFortunePayTime, System.currentTimeMillis())) {
@@ -131,7 +131,7 @@ class HomeElreVanFragment : CommonConfigAdFragment(), ContactArchiveManager.Refr
     }
 
     private fun openMingShuPay(archive: ContactArchive) {
-        ElreVanIntentHelper.goMingShu(_mActivity, archive, autoPay = false)
+        ElreVanIntentHelper.goMingShu(_mActivity, archive, isNeedAlertGuidePayDialog = false)
     }
 
     /**

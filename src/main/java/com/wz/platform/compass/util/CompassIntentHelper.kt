@@ -23,12 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.wz.platform.base.util.WebJumpHelper
 import com.wz.platform.compass.R
 import com.wz.platform.compass.common.algorithm.CommonData.FangWei
-import com.wz.platform.compass.modules.drasavan.activity.FenvoVelBuyActivity
 import com.wz.platform.compass.modules.drasavan.activity.FenvoVelDetailActivity
-import com.wz.platform.compass.modules.drasavan.activity.DrasaVanActivity
-import com.wz.platform.compass.ui.activity.CompassIndexActivity
-import com.wz.platform.compass.ui.activity.CompassSettingActivity
-import com.wz.platform.compass.ui.activity.CourseActivity
 import com.wz.platform.compass.ui.activity.MakeCompassCorrectActivity
 import oms.mmc.actresult.core.getResultHelper
 
@@ -50,7 +45,7 @@ object CompassIntentHelper {
     fun openUrlWithTitle(context: Context?, url: String?, title: String? = null) {
         // A null context or url does nothing at all, with no error and no message.
         if (context != null && url != null) {
-            WebJumpHelper.openWeb(context, url, title)
+            WebJumpHelper.openWebUrlWithTitle(context, url, title)
         }
     }
 
@@ -71,12 +66,12 @@ object CompassIntentHelper {
 
     // 跳转课程页
     fun openCourse(context: Context) {
-        val intent = Intent(context, CourseActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.compass.ui.activity.CourseActivity")
         context.startActivity(intent)
     }
 
     fun openCompassIndex(context: Context) {
-        val intent = Intent(context, CompassIndexActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.compass.ui.activity.CompassIndexActivity")
         context.startActivity(intent)
     }
 
@@ -220,7 +215,7 @@ object CompassIntentHelper {
 
     // 跳转罗盘设置页
     fun openCompassSettings(context: Context) {
-        val intent = Intent(context, CompassSettingActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.compass.ui.activity.CompassSettingActivity")
         context.startActivity(intent)
     }
 
@@ -248,7 +243,7 @@ object CompassIntentHelper {
                 return
             }
         }
-        val intent = Intent(context, DrasaVanActivity::class.java)
+        val intent = Intent().setClassName(context, "com.wz.platform.compass.modules.drasavan.activity.DrasaVanActivity")
         // These extra keys have to match what DrasaVanActivity reads. Nullable values are passed as
         // they are.
         intent.putExtra("extra_tag", QMDMHash)
@@ -268,7 +263,7 @@ object CompassIntentHelper {
             Intent(context, FenvoVelDetailActivity::class.java)
         } else {
             // 未购买
-            Intent(context, FenvoVelBuyActivity::class.java)
+            Intent().setClassName(context, "com.wz.platform.compass.modules.drasavan.activity.FenvoVelBuyActivity")
         }
         // The caller's bundle goes unchanged to whichever page was chosen.
         intent.putExtras(bundle)

@@ -109,12 +109,12 @@ object BaZiApi {
             put("xuShiSui", if (PanSettings.instance.isAgeSuSui) 0 else 1)
             // Sends the time the chart rules were last updated. Two requests for the same person
             // with a different rule time therefore carry different parameters.
-            put("cacheNeedTime", CommentSettings.instance.lastUpdatePanRuleTime)
+            put("cacheNeedTime", CommentSettings.getInstance().getLastUpdatePanRuleTime())
         }
         // 60 * 60 * 2 * 1000 is 7,200,000 ms, which is two hours. Every request in this object
         // uses the same cache mode and time.
         HttpClient.get(url)
-            .params(RequestParams.sign(params, true))
+            .params(RequestParams.build(params, true))
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(60 * 60 * 2 * 1000)
             .execute(PaiPanTotalCallback(callback = callback))
@@ -270,7 +270,7 @@ object BaZiApi {
         HttpClient.get(ApiEndpoints.getTelsaTraUrl())
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(60 * 60 * 2 * 1000)
-            .params(RequestParams.sign(params, true))
+            .params(RequestParams.build(params, true))
             .execute(TelsaTraAnalysisCallback(callback = callback))
     }
     /**
@@ -316,10 +316,10 @@ object BaZiApi {
             }
             put("isZaoWan", if (PanSettings.instance.isWanZiNextDay) 0 else 1)
             put("xuShiSui", if (PanSettings.instance.isAgeSuSui) 0 else 1)
-            put("cacheNeedTime", CommentSettings.instance.lastUpdatePanRuleTime)
+            put("cacheNeedTime", CommentSettings.getInstance().getLastUpdatePanRuleTime())
         }
         HttpClient.get(ApiEndpoints.getArchiveUrl())
-            .params(RequestParams.sign(params, true))
+            .params(RequestParams.build(params, true))
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(60 * 60 * 2 * 1000)
             .execute(ArchiveAnalysisCallback(callback = callback))
@@ -356,7 +356,7 @@ object BaZiApi {
             put("xiYongShenType", 1)
         }
         HttpClient.get(ApiEndpoints.getBaZiFortuneUrl())
-            .params(RequestParams.sign(params, true))
+            .params(RequestParams.build(params, true))
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(60 * 60 * 2 * 1000)
             .execute(BaZiFortuneCallback(callback = callback))
@@ -383,7 +383,7 @@ object BaZiApi {
             put("xiYongShenType", 1)
         }
         HttpClient.get(ApiEndpoints.getTypedYearUrl())
-            .params(RequestParams.sign(params, true))
+            .params(RequestParams.build(params, true))
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(60 * 60 * 2 * 1000)
             .execute(callback)
@@ -419,7 +419,7 @@ object BaZiApi {
             put("birthday", birthday)
         }
         HttpClient.get(ApiEndpoints.getBelneTorUrl())
-            .params(RequestParams.sign(params, true))
+            .params(RequestParams.build(params, true))
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(60 * 60 * 2 * 1000)
             .execute(BelneTorChengGuCallback(callback = callback))
@@ -501,7 +501,7 @@ object BaZiApi {
             put("xuShiSui", if (PanSettings.instance.isAgeSuSui) 0 else 1)
         }
         HttpClient.get(ApiEndpoints.getHePanPanUrl())
-            .params(RequestParams.sign(params, true))
+            .params(RequestParams.build(params, true))
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(60 * 60 * 2 * 1000)
             .execute(HePanPanCallback(callback = callback))
@@ -526,7 +526,7 @@ object BaZiApi {
         }
         // This is the only request here signed with false. All the others pass true.
         HttpClient.get(ApiEndpoints.getBaZiNewFortuneUrl())
-            .params(RequestParams.sign(params, false))
+            .params(RequestParams.build(params, false))
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(60 * 60 * 2 * 1000)
             .execute(BaZiNewFortuneCallback(callback = callback))

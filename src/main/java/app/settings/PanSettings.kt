@@ -187,9 +187,9 @@ class PanSettings {
          * concurrent first calls share one instance. Every property is read from SpUtils once, at
          * that point; later reads come from the fields.
          */
-        fun getInstance(): PanSettings {
-            return instanceLazy.value
-        }
+        @JvmStatic
+        val instance: PanSettings
+            get() = instanceLazy.value
     }
 
     //*********************************************************************************

@@ -99,7 +99,7 @@ object BaZiLineBuilder {
         val baZiSiZhuList = xiPanData.pan.siZhu
 
 
-        val xiPanSettingBean = PanSettings.getInstance().defaultXiPanSetting()
+        val xiPanSettingBean = PanSettings.instance.defaultXiPanSetting()
         xiPanSettingBean.showItemList.forEach {
             //创建八字行数据
             if (it.flag == PaiPanLineInfoEnum.LINE_SIZHU_BAZI.flag) {

@@ -27,7 +27,7 @@ open class DefaultBcBinder(protected val activity: FragmentActivity) : ItemViewB
 
     override fun onBindViewHolder(holder: RViewHolder, item: AdBlockModel) {
         val style = BCPageConfig.style
-        holder.itemView.background = GradientDrawable().apply {
+        holder.itemView.background = item.blockBgDrawable ?: GradientDrawable().apply {
             cornerRadius = style.radius
             setColor(style.backgroundColor)
         }

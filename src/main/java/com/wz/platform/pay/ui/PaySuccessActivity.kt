@@ -11,7 +11,7 @@ import com.wz.platform.base.ui.activity.BaseWzFastActivity
 import com.wz.platform.pay.bean.PaySuccessBean
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.bcpage.util.BCPageCommonHelper
-import oms.mmc.bcpage.util.b_2
+import oms.mmc.bcpage.util.BCPageConfigFactory
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdDataModel
@@ -69,25 +69,25 @@ class PaySuccessActivity : BaseWzFastActivity<ActivityPaySuccessBinding>() {
                 }
             }
         }
-        adapter.p(items)
+        adapter.refreshList(items, null)
     }
 
-    override fun initViews() {
-        adapter.k(PaySuccessBean::class.java, BeanItemBinder())
+    override fun initView() {
+        adapter.register(PaySuccessBean::class.java, BeanItemBinder())
         val config = BCPageConfig()
-        config.n(b_2.e(this))
-        BCPageCommonHelper.h(this, adapter, config)
-        vb.recyclerView.setAdapter(adapter)
+        config.setAdParams(BCPageConfigFactory.createAdParams(this))
+        BCPageCommonHelper.registerBinders(this, adapter, config)
+        viewBinding.recyclerView.setAdapter(adapter)
     }
 
-    override fun onPageResume() {
-        super.onPageResume()
+    override fun onResume() {
+        super.onResume()
         StatusBarHelper.setupStatusBar(this)
         StatusBarHelper.setupNavigationBar(this)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun initData() {
+        super.initData()
         // Read before the request, so showAdBlocks filters against the order type that was passed
         // in.
         orderType = intent.getIntExtra("orderType", 1)
@@ -118,7 +118,7 @@ class PaySuccessActivity : BaseWzFastActivity<ActivityPaySuccessBinding>() {
         }
     }
 
-    override fun createBinding(): ActivityPaySuccessBinding {
+    override fun createViewBinding(): ActivityPaySuccessBinding {
       return  ActivityPaySuccessBinding.inflate(layoutInflater)
     }
 }

@@ -22,6 +22,7 @@
 //   products, channels, coupons, installations  the pay service's catalogue (PayCalls)
 //   /amulet/*, /bind/account         the amulet server (AmuletCalls)
 //   /consult/*, /qimendunjia/*       the AI consult server (ConsultCalls)
+//   /algorithm/v2/bazi/pan/*, fortune*, archive/analysis, hehun, hours, ...  the BaZi chart server (BaZiCalls)
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 package stub.server
@@ -158,6 +159,7 @@ object LocalServer {
                 path.startsWith("/order_app/records") -> answerRecords(path, if (post) parseQuery(body) else query)
                 PayCalls.handles(path) -> PayCalls.answer(post, path, params(query, body), body)
                 AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)
+                BaZiCalls.handles(path) -> BaZiCalls.answer(path, params(query, body))
                 CompassCalls.handles(path) -> CompassCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {

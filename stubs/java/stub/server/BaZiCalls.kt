@@ -1,0 +1,358 @@
+// Stand-in for the BaZi (八字) chart server that app.repository.BaZiApi calls (api.ApiEndpoints), answered by LocalServer.
+// Everything is computed from the request's birth data (name, gender male|female|1|0, birthday as digits
+// yyyyMMddHHmm[ss] with any separators), the calendar by cn.6tail lunar:
+//   GET /algorithm/v2/bazi/pan/*   the chart (PaiPanTotalDataBean): 基本信息, the four pillars (十神, 藏干, 星运 and 自坐
+//       by the 长生 table, 空亡, 纳音; 神煞 none), 大运/小运 with their 流年, the stems' and branches' relations (五合,
+//       冲; 六合, 六冲, 害, 三合), the 大运盘, and the 流月/流日/流时 of daYunIndex/liuNianIndex/liuYueIndex/liuRiIndex
+//       (those of the present moment when not given, as nowIndex says); isZaoWan=0 counts 晚子时 as the next day.
+//       The true solar time is the given time (no longitude is known). /pan/hepan (its* for the other person): both
+//       charts and the pairs compared (生肖, 日元, 夫妻宫, the eight characters, 纳音, strongest and weakest element).
+//   GET /algorithm/v2/bazi/fortune/new?processTime=  the day's fortune and its week (BaZiNewFortuneDataBean): each
+//       field's score from the day's stem as a god of the day master and the day's branch against the day branch
+//       (base 60; 财 +25 财运, 官杀 +20 事业, 印 +15 健康, 比劫 +10 健康 -10 财运, 食伤 +15 感情; a man's 财 or a woman's
+//       官杀 +15 感情; 六合 +5 all and +10 感情, 冲 -10 all, 害 -8 感情), the tips of the day (财位 from the almanac, colour,
+//       numbers and flower of the element that feeds the day master). /fortune: today's colour.
+//   GET /algorithm/v2/bazi/archive/analysis  the 命盘诊断 (the pillars, the day master and its month, the elements
+//       counted, strong or weak by the elements that help the day master).
+//   GET /algorithm/v2/bazi/hehun (male_*, female_*, year)  the 合婚 sections from the two charts' relations.
+//   GET /algorithm/v2/bazi/hours  today's twelve hours (stem and branch, 吉/凶 of the hour's god, 宜, 忌).
+//   /xingxiu, /chenggu, /fortune/year: {} (nothing reads them yet).
+package stub.server
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.nlf.calendar.EightChar
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
+import java.util.Date
+
+internal object BaZiCalls {
+    private const val BASE = "/algorithm/v2/bazi/"
+    private const val GAN = "甲乙丙丁戊己庚辛壬癸"
+    private const val ZHI = "子丑寅卯辰巳午未申酉戌亥"
+    private const val WU_XING = "木火土金水"
+    private const val ZHI_WU_XING = "水土木木土火火土金金土水"
+    private val HIDDEN = listOf("癸", "己癸辛", "甲丙戊", "乙", "戊乙癸", "丙庚戊", "丁己", "己丁乙", "庚壬戊", "辛", "戊辛丁", "壬甲")
+    private val STAGES = listOf("长生", "沐浴", "冠带", "临官", "帝旺", "衰", "病", "死", "墓", "绝", "胎", "养")
+    private val CHANG_SHENG = listOf(11, 6, 2, 9, 2, 9, 5, 0, 8, 3)
+    private val GODS = listOf("比肩" to "劫财", "食神" to "伤官", "偏财" to "正财", "七杀" to "正官", "偏印" to "正印")
+    private val NA_YIN = ("海中金 炉中火 大林木 路旁土 剑锋金 山头火 涧下水 城头土 白蜡金 杨柳木 泉中水 屋上土 霹雳火 松柏木 长流水 " +
+        "砂中金 山下火 平地木 壁上土 金箔金 覆灯火 天河水 大驿土 钗钏金 桑柘木 大溪水 沙中土 天上火 石榴木 大海水").split(" ")
+    private val COLORS = listOf("#3BA55C", "#E5484D", "#A07A4F", "#E0A526", "#3B7DD8")
+    private val COLOR_NAMES = listOf("绿色", "红色", "黄色", "白色", "黑色")
+    private val NUMBERS = listOf("3、8", "2、7", "5、0", "4、9", "1、6")
+    private val FLOWERS = listOf("绿萝", "玫瑰", "向日葵", "百合", "水仙")
+    private val GUA = listOf("离", "坎", "坤", "震", "巽", "", "乾", "兑", "艮")
+    private val PILLARS = listOf("年", "月", "日", "时")
+    private val gson = Gson()
+
+    fun handles(path: String) = path.startsWith(BASE) && path.removePrefix(BASE).let {
+        it.startsWith("pan/") || it in listOf("fortune/new", "fortune", "fortune/year", "archive/analysis", "hehun", "hours", "xingxiu", "chenggu")
+    }
+
+    fun answer(path: String, p: Map<String, String>): Pair<Int, JsonElement> {
+        val call = path.removePrefix(BASE)
+        val zaoWan = p["isZaoWan"] != "0"
+        val body: Any = when (call) {
+            "pan/hepan" -> mapOf("hePan" to hePan(person(p, "", zaoWan), person(p, "its", zaoWan)))
+            "fortune/new" -> newFortune(person(p, "", zaoWan), solar(p["processTime"] ?: ""))
+            "fortune" -> mapOf("today" to mapOf("color" to COLOR_NAMES[feeder(person(p, "", zaoWan))]))
+            "archive/analysis" -> mapOf("mingPanZhenDuanZongJie" to diagnosis(person(p, "", zaoWan)))
+            "hehun" -> heHun(person(p, "male_", zaoWan, true), person(p, "female_", zaoWan, false), p["year"]?.toIntOrNull() ?: Solar(Date()).year)
+            "hours" -> mapOf("hours" to Solar(Date()).lunar.times.take(12).map {
+                mapOf("zhi" to it.zhi, "ganZhi" to it.ganZhi, "luck" to it.tianShenLuck, "yi" to it.yi, "ji" to it.ji)
+            })
+            "xingxiu", "chenggu", "fortune/year" -> emptyMap<String, Any>()
+            else -> chart(person(p, "", zaoWan), p)
+        }
+        return 200 to gson.toJsonTree(body)
+    }
+
+    private class Person(val name: String, val male: Boolean, val solar: Solar, zaoWan: Boolean) {
+        val lunar: Lunar = solar.lunar
+        val eightChar: EightChar = lunar.eightChar.apply { sect = if (zaoWan) 2 else 1 }
+        val pillars = listOf(eightChar.year, eightChar.month, eightChar.day, eightChar.time)
+        val dayGan = eightChar.dayGan
+    }
+
+    private fun person(p: Map<String, String>, prefix: String, zaoWan: Boolean, male: Boolean? = null): Person {
+        fun arg(key: String) = p[prefix + (if (prefix == "its") key.replaceFirstChar { it.uppercase() } else key)].orEmpty()
+        val gender = arg("gender")
+        return Person(arg("name"), male ?: (gender == "male" || gender == "1"), solar(arg("birthday")), zaoWan)
+    }
+
+    private fun solar(text: String): Solar {
+        val d = text.filter { it.isDigit() }
+        if (d.length < 8) return Solar(Date())
+        fun n(from: Int) = d.substring(from, minOf(from + 2, d.length)).toIntOrNull() ?: 0
+        return Solar.fromYmdHms(d.substring(0, 4).toInt(), n(4), n(6), n(8), n(10), n(12))
+    }
+
+    private fun mod(v: Int, m: Int) = ((v % m) + m) % m
+    private fun element(c: Char) = if (c in GAN) GAN.indexOf(c) / 2 else WU_XING.indexOf(ZHI_WU_XING[ZHI.indexOf(c)])
+    private fun god(dayGan: String, gan: Char): String {
+        val d = GAN.indexOf(dayGan[0]); val o = GAN.indexOf(gan)
+        val pair = GODS[mod(o / 2 - d / 2, 5)]
+        return if (d % 2 == o % 2) pair.first else pair.second
+    }
+    private fun stage(gan: Char, zhi: Char): String {
+        val g = GAN.indexOf(gan); val z = ZHI.indexOf(zhi)
+        return STAGES[if (g % 2 == 0) mod(z - CHANG_SHENG[g], 12) else mod(CHANG_SHENG[g] - z, 12)]
+    }
+    private fun jiaZi(gz: String) = (0 until 60).first { it % 10 == GAN.indexOf(gz[0]) && it % 12 == ZHI.indexOf(gz[1]) }
+    private fun kongWang(gz: String) = mod(ZHI.indexOf(gz[1]) - GAN.indexOf(gz[0]), 12).let { "${ZHI[mod(it + 10, 12)]}${ZHI[mod(it + 11, 12)]}" }
+    private fun value(text: String, c: Char? = null) = mapOf("value" to text, "color" to c?.let { COLORS[element(it)] })
+
+    /** The cells of one pillar (or 运) [gz] as the day master [dayGan] sees it; [isDay] names the day stem 日主. */
+    private fun cells(dayGan: String, gz: String, isDay: Boolean = false): MutableMap<String, Any?> = mutableMapOf(
+        "tianGan" to value(gz.substring(0, 1), gz[0]),
+        "diZhi" to value(gz.substring(1, 2), gz[1]),
+        "shiShen" to value(if (isDay) "日主" else god(dayGan, gz[0])),
+        "zhiShen" to HIDDEN[ZHI.indexOf(gz[1])].map {
+            mapOf("value" to god(dayGan, it), "zangGan" to "$it", "wuxing" to "${WU_XING[element(it)]}", "color" to COLORS[element(it)])
+        },
+        "changSheng" to value(stage(dayGan[0], gz[1])),
+        "ziZuo" to value(stage(gz[0], gz[1])),
+        "kongWang" to value(kongWang(gz)),
+        "naYin" to value(NA_YIN[jiaZi(gz) / 2]),
+        "shenSha" to emptyList<Any>()
+    )
+
+    private fun stemRelation(a: Char, b: Char): String? {
+        val x = GAN.indexOf(a); val y = GAN.indexOf(b)
+        return when { x != y && x % 5 == y % 5 -> "合"; Math.abs(x - y) == 6 -> "冲"; else -> null }
+    }
+    private fun branchRelation(a: Char, b: Char): String? {
+        val x = ZHI.indexOf(a); val y = ZHI.indexOf(b)
+        return when { mod(x + y, 12) == 1 -> "六合"; Math.abs(x - y) == 6 -> "六冲"; mod(x + y, 12) == 7 -> "害"; else -> null }
+    }
+
+    /** The relations among [gzs]' stems and among their branches (三合 when three branches make one). */
+    private fun tuShi(gzs: List<String>): Pair<List<Any>, List<Any>> {
+        fun pairs(at: Int, relation: (Char, Char) -> String?) = gzs.indices.flatMap { i ->
+            (i + 1 until gzs.size).mapNotNull { j ->
+                relation(gzs[i][at], gzs[j][at])?.let { mapOf("zhuIndexList" to listOf("$i", "$j"), "ganZhi" to listOf("${gzs[i][at]}", "${gzs[j][at]}"), "relation" to it) }
+            }
+        }
+        val sanHe = (0 until 4).mapNotNull { g ->
+            val members = gzs.indices.filter { ZHI.indexOf(gzs[it][1]) % 4 == g }.distinctBy { gzs[it][1] }
+            if (members.size == 3) mapOf("zhuIndexList" to members.map { "$it" }, "ganZhi" to members.map { "${gzs[it][1]}" }, "relation" to "三合") else null
+        }
+        return pairs(0, ::stemRelation) to pairs(1, ::branchRelation) + sanHe
+    }
+
+    private fun yun(person: Person, gz: String, index: Int, year: Int, age: Int, liuNian: List<Any>?): Map<String, Any?> =
+        cells(person.dayGan, gz).apply {
+            putAll(mapOf("index" to index, "year" to year, "age" to "${age}岁", "liuNian" to liuNian))
+            tuShi(person.pillars + gz).let { put("tianGanTuShi", it.first); put("diZhiTuShi", it.second) }
+        }
+
+    private fun liuItem(person: Person, gz: String, index: Int) = cells(person.dayGan, gz).apply {
+        put("index", index)
+        tuShi(person.pillars + gz).let { put("tianGanTuShi", it.first); put("diZhiTuShi", it.second) }
+    }
+
+    private fun userInfo(person: Person) = mapOf(
+        "name" to person.name,
+        "solarText" to person.solar.toYmdHms().substring(0, 16),
+        "lunarText" to person.lunar.run { "${yearInChinese}年${monthInChinese}月${dayInChinese} ${timeZhi}时" }
+    )
+
+    private fun pan(person: Person): Map<String, Any> {
+        val daYun = person.eightChar.getYun(if (person.male) 1 else 0).daYun
+        fun liuNian(index: Int) = daYun[index].liuNian.map { yun(person, it.ganZhi, it.index, it.year, it.age, null) }
+        val tuShi = tuShi(person.pillars)
+        return mapOf(
+            "siZhu" to person.pillars.mapIndexed { i, gz -> cells(person.dayGan, gz, i == 2) },
+            "daYun" to (1 until daYun.size).map { yun(person, daYun[it].ganZhi, it, daYun[it].startYear, daYun[it].startAge, liuNian(it)) },
+            "xiaoYun" to daYun[0].xiaoYun.map { yun(person, it.ganZhi, 0, it.year, it.age, liuNian(0)) },
+            "tianGanTuShi" to tuShi.first, "diZhiTuShi" to tuShi.second
+        )
+    }
+
+    private fun chart(person: Person, p: Map<String, String>): Map<String, Any?> {
+        val yun = person.eightChar.getYun(if (person.male) 1 else 0)
+        val now = Solar(Date())
+        val daYunIndex = p["daYunIndex"]?.toIntOrNull() ?: yun.daYun.indexOfLast { it.startYear <= now.year }.coerceAtLeast(0)
+        val liuNians = yun.daYun[daYunIndex].liuNian
+        val liuNian = liuNians.firstOrNull { it.index == p["liuNianIndex"]?.toIntOrNull() } ?: liuNians.firstOrNull { it.year == now.year } ?: liuNians.first()
+        val liuYueIndex = p["liuYueIndex"]?.toIntOrNull() ?: mod(ZHI.indexOf(now.lunar.monthZhiExact[0]) - 2, 12)
+        val liuYue = liuNian.liuYue[liuYueIndex]
+        // the days of that month: from a little before its 节 on, while the month pillar is the month's
+        val days = generateSequence(Solar.fromYmd(liuNian.year, 2, 1).next(liuYueIndex * 30 - 10)) { it.next(1) }.take(75)
+            .filter { it.lunar.monthInGanZhiExact == liuYue.ganZhi }.toList()
+        val liuRiIndex = p["liuRiIndex"]?.toIntOrNull() ?: days.indexOfFirst { it.toYmd() == now.toYmd() }.coerceAtLeast(0)
+        val day = days[liuRiIndex.coerceAtMost(days.size - 1)]
+        val hours = (0 until 12).map { Solar.fromYmdHms(day.year, day.month, day.day, it * 2, 0, 0).lunar.timeInGanZhi }
+        val xiPan = mapOf("info" to userInfo(person), "pan" to pan(person))
+        return mapOf(
+            "info" to baseInfo(person), "xiPan" to xiPan, "paiPan" to xiPan, "daYunPan" to daYunPan(person, yun),
+            "siZhuTuShi" to tuShi(person.pillars).let { mapOf("tianGanTuShi" to it.first, "diZhiTuShi" to it.second) },
+            "explain" to mapOf("shenSha" to emptyList<Any>()),
+            "liuYue" to liuNian.liuYue.map { liuItem(person, it.ganZhi, it.index) },
+            "liuRi" to days.mapIndexed { i, it -> liuItem(person, it.lunar.dayInGanZhiExact, i) },
+            "liuShi" to hours.mapIndexed { i, gz -> liuItem(person, gz, i) },
+            "nowIndex" to listOf(daYunIndex, liuNian.index, liuYueIndex, liuRiIndex, ZHI.indexOf(now.lunar.timeZhi[0]))
+        )
+    }
+
+    private fun baseInfo(person: Person): Map<String, String> {
+        val ec = person.eightChar; val lunar = person.lunar
+        val prev = lunar.prevJie; val next = lunar.nextJie
+        val year = person.solar.year - if (ec.year == "${GAN[mod(person.solar.year - 4, 10)]}${ZHI[mod(person.solar.year - 4, 12)]}") 0 else 1
+        val gua = if (person.male) mod(11 - year % 9, 9).let { if (it == 5) 2 else it } else mod(year % 9 + 4, 9).let { if (it == 5) 8 else it }
+        // 人元司令: the month branch's hidden stems from the last one on, seven days each, the main stem the rest
+        val hidden = HIDDEN[ZHI.indexOf(ec.monthZhi[0])].reversed()
+        val days = ((person.solar.julianDay - prev.solar.julianDay).toInt())
+        val siLing = hidden[minOf(days / 7, hidden.length - 1)]
+        return mapOf(
+            "name" to person.name, "gender" to if (person.male) "男" else "女",
+            "yinYang" to if (GAN.indexOf(ec.yearGan[0]) % 2 == 0) "阳" else "阴", "qianKun" to if (person.male) "乾造" else "坤造",
+            "solarText" to userInfo(person)["solarText"]!!, "lunarText" to userInfo(person)["lunarText"]!!,
+            "sunTime" to person.solar.toYmdHms().substring(0, 16), "shengXiao" to lunar.yearShengXiaoByLiChun,
+            "xingZuo" to person.solar.xingZuo + "座", "xingXiu" to lunar.xiu + lunar.zheng + lunar.animal,
+            "renYuanSiLingFenYe" to "$siLing${WU_XING[element(siLing)]}用事", "jieQiDesc" to "出生于${prev.name}后${days}天",
+            "preJieQi" to "${prev.name} ${prev.solar.toYmdHms()}", "nextJieQi" to "${next.name} ${next.solar.toYmdHms()}",
+            "taiYuan" to ec.taiYuan, "taiXi" to ec.taiXi, "mingGong" to ec.mingGong, "shenGong" to ec.shenGong,
+            "mingGua" to GUA[gua] + "卦", "kongWang" to ec.dayXunKong
+        )
+    }
+
+    private fun daYunPan(person: Person, yun: com.nlf.calendar.eightchar.Yun): Map<String, Any> {
+        fun entry(gz: String, age: Int, year: Int) = mapOf(
+            "age" to "$age", "year" to "$year", "shiShen" to god(person.dayGan, gz[0]), "tg" to gz.substring(0, 1), "dz" to gz.substring(1, 2),
+            "tgColor" to COLORS[element(gz[0])], "dzColor" to COLORS[element(gz[1])],
+            "zhiShen" to HIDDEN[ZHI.indexOf(gz[1])].map { god(person.dayGan, it) }, "changSheng" to stage(person.dayGan[0], gz[1])
+        )
+        return mapOf(
+            "info" to userInfo(person),
+            "daYun" to yun.daYun.drop(1).map { entry(it.ganZhi, it.startAge, it.startYear) },
+            "xiaoYun" to yun.daYun[0].xiaoYun.map { entry(it.ganZhi, it.age, it.year) - "zhiShen" - "changSheng" },
+            "qiDaYun" to "出生后${yun.startYear}年${yun.startMonth}个月${yun.startDay}天起运"
+        )
+    }
+
+    /** The element that feeds (生) the day master. */
+    private fun feeder(person: Person) = mod(GAN.indexOf(person.dayGan[0]) / 2 - 1, 5)
+
+    private fun elementCounts(person: Person) = IntArray(5).also { c -> person.pillars.forEach { gz -> c[element(gz[0])]++; c[element(gz[1])]++ } }
+
+    private fun diagnosis(person: Person): Map<String, Any> {
+        val counts = elementCounts(person)
+        val own = GAN.indexOf(person.dayGan[0]) / 2
+        val help = counts[own] + counts[mod(own - 1, 5)]
+        val missing = (0 until 5).filter { counts[it] == 0 }.joinToString("") { "${WU_XING[it]}" }
+        fun item(title: String, vararg dec: String) = mapOf("title" to title, "dec" to dec.toList())
+        return mapOf(
+            "title" to "命盘诊断", "year" to person.pillars[0], "month" to person.pillars[1], "day" to person.pillars[2],
+            "dec" to listOf(
+                item("日主", "日主${person.dayGan}${WU_XING[own]}，生于${person.eightChar.monthZhi}月，月令为${stage(person.dayGan[0], person.eightChar.monthZhi[0])}。"),
+                item("五行", (0 until 5).joinToString(" ") { "${WU_XING[it]}${counts[it]}" } + if (missing.isEmpty()) "，五行俱全。" else "，五行缺$missing。"),
+                item("强弱", "同类与生扶之五行共${help}个，日主${if (help >= 4) "偏强" else "偏弱"}。")
+            )
+        )
+    }
+
+    private fun scores(person: Person, gz: String): List<Float> {
+        val god = god(person.dayGan, gz[0])
+        val s = floatArrayOf(60f, 60f, 60f, 60f) // 财运, 事业, 感情, 健康
+        when (GODS.indexOfFirst { god == it.first || god == it.second }) {
+            0 -> { s[3] += 10; s[0] -= 10 }
+            1 -> s[2] += 15
+            2 -> { s[0] += 25; if (person.male) s[2] += 15 }
+            3 -> { s[1] += 20; if (!person.male) s[2] += 15 }
+            4 -> s[3] += 15
+        }
+        when (branchRelation(gz[1], person.eightChar.dayZhi[0])) {
+            "六合" -> { for (i in 0..3) s[i] += 5; s[2] += 10 }
+            "六冲" -> for (i in 0..3) s[i] -= 10
+            "害" -> s[2] -= 8
+        }
+        return s.map { it.coerceIn(30f, 98f) }
+    }
+
+    private fun newFortune(person: Person, day: Solar): Map<String, Any> {
+        fun dayGz(d: Solar) = d.lunar.dayInGanZhiExact
+        val gz = dayGz(day)
+        val s = scores(person, gz)
+        val relation = branchRelation(gz[1], person.eightChar.dayZhi[0])?.let { "相$it".replace("相六", "") } ?: "无冲合"
+        val feed = feeder(person)
+        val today = mapOf(
+            "caiYunScore" to s[0], "shiYeScore" to s[1], "ganQingScore" to s[2], "jianKangScore" to s[3],
+            "generalComment" to "今日${gz}日，天干${gz[0]}是日主${person.dayGan}的${god(person.dayGan, gz[0])}，地支${gz[1]}与日支${person.eightChar.dayZhi}$relation。",
+            "tips" to listOf("财位" to day.lunar.dayPositionCaiDesc, "幸运色" to COLOR_NAMES[feed], "幸运数字" to NUMBERS[feed], "幸运花" to FLOWERS[feed])
+                .map { mapOf("title" to it.first, "value" to it.second) }
+        )
+        val monday = day.next(-mod(day.week - 1, 7))
+        val week = (0 until 7).map { monday.next(it) }
+        val weekScores = week.map { d -> Math.round(scores(person, dayGz(d)).average()).toInt() }
+        val best = weekScores.indices.maxByOrNull { weekScores[it] }!!
+        val trend = weekScores.takeLast(3).average() - weekScores.take(3).average()
+        val tag = if (trend > 3) "上升" else if (trend < -3) "下降" else "平稳"
+        return mapOf("today" to today, "week" to mapOf(
+            "tag" to tag,
+            "figures" to listOf(mapOf("comment" to listOf("本周运势$tag，周${"一二三四五六日"[best]}最佳。", "均分${weekScores.average().toInt()}"), "scores" to weekScores)),
+            "yunShi" to week.map { d -> dayGz(d).let { mapOf("content" to "${it}日，天干${it[0]}为日主之${god(person.dayGan, it[0])}。") } }
+        ))
+    }
+
+    private fun pair(a: String, b: String, relation: String?) = mapOf(
+        "value1" to listOf(a), "value2" to listOf(b),
+        "dec" to listOf(mapOf("title" to (relation ?: "平"), "dec" to listOf("${a}与$b${relation?.let { "相$it".replace("相六", "") } ?: "无冲合"}")))
+    )
+
+    private fun hePan(one: Person, two: Person): Map<String, Any> {
+        val a = one.eightChar; val b = two.eightChar
+        val chars = listOf("nianGan", "nianZhi", "yueGan", "yueZhi", "riGan", "riZhi", "shiGan", "shiZhi")
+        fun strongest(p: Person, max: Boolean): String {
+            val c = elementCounts(p)
+            return WU_XING[if (max) c.indices.maxByOrNull { c[it] }!! else c.indices.minByOrNull { c[it] }!!].toString()
+        }
+        return mapOf(
+            "user1" to mapOf("info" to userInfo(one), "pan" to pan(one)), "user2" to mapOf("info" to userInfo(two), "pan" to pan(two)),
+            "jiChu" to mapOf(
+                "shengXiao" to pair(one.lunar.yearShengXiaoByLiChun, two.lunar.yearShengXiaoByLiChun, branchRelation(a.yearZhi[0], b.yearZhi[0])),
+                "riYuan" to pair(a.dayGan, b.dayGan, stemRelation(a.dayGan[0], b.dayGan[0])),
+                "fuQiGong" to pair(a.dayZhi, b.dayZhi, branchRelation(a.dayZhi[0], b.dayZhi[0]))
+            ),
+            "siZhu" to chars.indices.associate { i ->
+                val x = one.pillars[i / 2][i % 2]; val y = two.pillars[i / 2][i % 2]
+                chars[i] to pair("$x", "$y", if (i % 2 == 0) stemRelation(x, y) else branchRelation(x, y))
+            },
+            "naYin" to mapOf("nianNaYin" to pair(a.yearNaYin, b.yearNaYin, null), "riNaYin" to pair(a.dayNaYin, b.dayNaYin, null)),
+            "shenSha" to mapOf("fuQiGong" to pair(a.dayZhi, b.dayZhi, branchRelation(a.dayZhi[0], b.dayZhi[0])) + mapOf(
+                "relation1" to (branchRelation(a.dayZhi[0], b.yearZhi[0]) ?: "平"), "relation2" to (branchRelation(b.dayZhi[0], a.yearZhi[0]) ?: "平")
+            )),
+            "wuXing" to mapOf("maxWuXing" to pair(strongest(one, true), strongest(two, true), null), "minWuXing" to pair(strongest(one, false), strongest(two, false), null))
+        )
+    }
+
+    private fun heHun(male: Person, female: Person, year: Int): Map<String, Any> {
+        val m = male.eightChar; val f = female.eightChar
+        val relations = listOf(
+            "生肖" to branchRelation(m.yearZhi[0], f.yearZhi[0]), "日元" to stemRelation(m.dayGan[0], f.dayGan[0]),
+            "夫妻宫" to branchRelation(m.dayZhi[0], f.dayZhi[0])
+        )
+        val score = (70 + relations.sumOf { (_, r) -> when (r) { "合", "六合" -> 10; "六冲", "冲" -> -10; "害" -> -5; else -> 0 }.toInt() }).coerceIn(40, 98)
+        fun item(title: String, vararg dec: String) = mapOf("title" to title, "dec" to dec.toList())
+        fun section(vararg items: Map<String, Any>) = mapOf("dec" to items.toList())
+        val yearGz = "${GAN[mod(year - 4, 10)]}${ZHI[mod(year - 4, 12)]}"
+        fun wealth(p: Person) = p.pillars.joinToString("").count { it in GAN && god(p.dayGan, it).endsWith("财") }
+        val crises = relations.filter { it.second == "六冲" || it.second == "冲" || it.second == "害" }
+        return mapOf(
+            "jiXiongBean" to mapOf("score" to score, "fenxiList" to relations.map { (t, r) -> item(t, "双方$t${r ?: "无冲合"}") }),
+            "xingGeFenXi" to section(item("男方", "日主${m.dayGan}${WU_XING[element(m.dayGan[0])]}"), item("女方", "日主${f.dayGan}${WU_XING[element(f.dayGan[0])]}")),
+            "yunShiInfo" to section(item("男方", "${year}年流年${yearGz}为男方之${god(m.dayGan, yearGz[0])}"), item("女方", "${year}年流年${yearGz}为女方之${god(f.dayGan, yearGz[0])}")),
+            "caiFuFenXi" to section(item("男方", "命中财星${wealth(male)}个"), item("女方", "命中财星${wealth(female)}个")),
+            "wangFuQiFenXi" to section(item("日元", "${m.dayGan}与${f.dayGan}${stemRelation(m.dayGan[0], f.dayGan[0]) ?: "无合冲"}")),
+            "hunHouShengHuo" to section(item("夫妻宫", "${m.dayZhi}与${f.dayZhi}${branchRelation(m.dayZhi[0], f.dayZhi[0]) ?: "无冲合"}")),
+            "baziDianPing" to section(item("纳音", "男方${m.yearNaYin}，女方${f.yearNaYin}")),
+            "wanJiuFangAn" to section(item("喜用", "男方宜${WU_XING[feeder(male)]}，女方宜${WU_XING[feeder(female)]}")),
+            "weiJiBean" to mapOf(
+                "hunBianYuCe" to crises.map { (t, r) -> item(t, "双方$t$r") },
+                "weiJiFenXi" to item("危机分析", if (crises.isEmpty()) "双方无冲害" else "双方有${crises.size}处冲害")
+            )
+        )
+    }
+}

@@ -32,7 +32,7 @@ import com.wz.platform.base.ext.weekDayIndex
 import com.wz.platform.bazi.R
 import com.wz.platform.bazi.bean.BaZiWeekFortuneInfoBean
 import com.wz.platform.bazi.view.DailyFortuneWeekChartRectView
-import oms.mmc.compose.fast.ext.bounceClick
+import oms.mmc.compose.fast.ext.click as bounceClick
 import java.util.Calendar
 
 @Composable

@@ -57,7 +57,7 @@ fun ContactArchiveCard(
     }
     // Keyed on the birthday alone, so a locale change keeps the same icon.
     val srcDateInfo = remember(archive.birthday) {
-        CalendarHelper.getBirthdayIcon(archive.birthday)
+        CalendarHelper.shengXiaoRes(archive.birthday)
     }
 
     // Padding comes before background, so the white rounded card is inset 15dp on each side and

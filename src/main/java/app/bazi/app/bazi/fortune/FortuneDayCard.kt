@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import archive.SectionTitle
+import widget.SectionTitle
 import com.wz.platform.bazi.R
 import com.wz.platform.base.R as BaseR
 import com.wz.platform.bazi.bean.BaZiNewFortuneDayBean

@@ -50,7 +50,7 @@ class HomeScreensTest {
     @Test
     fun moreCalraVioShowsTheBlocksOfItsConfiguredPage() {
         post("/bc/page_801", """[{"title":"热门测算","adList":[{"title":"八字精批"},{"title":"紫微命盘"}]}]""")
-        MoreCalraVioActivity.start(phone.top!!, "801")
+        MoreCalraVioActivity.launch(phone.top!!, "801")
         phone.settle()
         phone.pass(500)
         assertEquals(MoreCalraVioActivity::class.java, phone.top!!.javaClass)

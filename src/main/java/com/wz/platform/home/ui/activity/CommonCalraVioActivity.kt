@@ -13,7 +13,7 @@ import com.wz.platform.base.util.StatusBarHelper
  * 单一页面容器：将 RecommendConfigAdFragment 作为唯一内容展示
  */
 class CommonCalraVioActivity : BaseWzCommonActivity() {
-    companion object Launcher {
+    companion object launcher {
         /**
          * Always shows the top bar and back icon. pageId is passed through unchanged to the
          * fragment's extras.

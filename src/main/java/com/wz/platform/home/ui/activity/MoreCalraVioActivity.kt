@@ -27,12 +27,12 @@ class MoreCalraVioActivity : BaseAdCollectionActivity() {
         StatusBarHelper.setupStatusBar(this)
     }
 
-    companion object {
+    companion object launcher {
 
         /**
          * Starts this page. The page id is read back by getPageId.
          */
-        fun start(context: Context, pageId: String) {
+        fun launch(context: Context, pageId: String) {
             val intent = Intent(context, MoreCalraVioActivity::class.java)
             intent.putExtra("pageId", pageId)
             context.startActivity(intent)

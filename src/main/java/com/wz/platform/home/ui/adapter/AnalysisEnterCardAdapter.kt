@@ -26,8 +26,8 @@ import com.wz.platform.home.bean.ConfigAdElreVanMingGeEnterCardBean
 import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
 import app.config3.AppHolder
-import oms.mmc.compose.fast.ext.fastClick
-import composables.ArchiveComposables
+import oms.mmc.compose.fast.ext.click as fastClick
+import widget.SectionTitle
 
 /**
  * 功能看板选择列表
@@ -55,8 +55,7 @@ class AnalysisEnterCardAdapter(private val activity: FragmentActivity) :
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // showMore is off, so the title row carries no "more" action.
-            ArchiveComposables.CardTitle(Modifier, cardTitle, showMore = false)
+            SectionTitle(Modifier, cardTitle)
             // year is used only as the format argument of the two fortune labels. It must be
             // composable because stringResource can only be read inside composition.
             val enterItems = buildEnterItems(item.year)
@@ -165,15 +164,15 @@ class AnalysisEnterCardAdapter(private val activity: FragmentActivity) :
      * 紫微入口：紫微命盘、事业分析、年运势、财运分析、紫微合盘
      */
     private fun openElreVanChart(adapter: AnalysisEnterCardAdapter) {
-        ElreVanIntentHelper.goChart(adapter.activity, null)
+        ElreVanIntentHelper.goPaiPan(adapter.activity, null)
     }
 
     private fun openElreVanCareer(adapter: AnalysisEnterCardAdapter) {
-        ElreVanIntentHelper.goCareer(adapter.activity, null)
+        ElreVanIntentHelper.goMingShu(adapter.activity, null, "shiye")
     }
 
     private fun openElreVanFortune(adapter: AnalysisEnterCardAdapter) {
-        ElreVanIntentHelper.goFortune(adapter.activity, null)
+        ElreVanIntentHelper.goAnalysis(adapter.activity, null, tabIndex = 1)
     }
 
     private fun openElreVanWealth(adapter: AnalysisEnterCardAdapter) {

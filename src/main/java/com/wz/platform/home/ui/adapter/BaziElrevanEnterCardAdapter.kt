@@ -38,7 +38,7 @@ import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdZwBzEnterCardBean
 import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
-import oms.mmc.compose.fast.ext.ModifierClickExt
+import oms.mmc.compose.fast.ext.click
 
 /**
  * Home card offering two tabs of entry buttons, one row for Bazi and one for Elrevan. Navigation and
@@ -52,7 +52,7 @@ class BaziElrevanEnterCardAdapter(
     private fun addEntryButton(modifier: Modifier, content: String, @DrawableRes icon: Int, onClick: () -> Unit) {
         // The whole column is the click target, so a tap on either the icon or the label triggers
         // onClick.
-        Column(modifier = ModifierClickExt.click(modifier) {
+        Column(modifier = modifier.click {
             onClick.invoke()
         }, horizontalAlignment = Alignment.CenterHorizontally) {
             Image(
@@ -249,9 +249,9 @@ class BaziElrevanEnterCardAdapter(
                 verticalAlignment = Alignment.Top
             ) {
                 Box(
-                    modifier = ModifierClickExt.click(Modifier
+                    modifier = Modifier
                         .fillMaxHeight()
-                        .weight(1f), { selectLeftTab(selectedIndex, onSelectedIndexChanged) }),
+                        .weight(1f).click { selectLeftTab(selectedIndex, onSelectedIndexChanged) },
                     contentAlignment = Alignment.TopStart
                 ) {
                     Text(
@@ -265,9 +265,9 @@ class BaziElrevanEnterCardAdapter(
                 }
 
                 Box(
-                    modifier = ModifierClickExt.click(Modifier
+                    modifier = Modifier
                         .fillMaxHeight()
-                        .weight(1f), { selectRightTab(selectedIndex, onSelectedIndexChanged) }),
+                        .weight(1f).click { selectRightTab(selectedIndex, onSelectedIndexChanged) },
                     contentAlignment = Alignment.TopStart
                 ) {
                     Text(
@@ -321,7 +321,7 @@ class BaziElrevanEnterCardAdapter(
      */
     private fun openElrevanAnalysis(scene: String, sceneType: Int) {
         Analytics.onEvent("v102_shouye_elrevan|首页进入紫微分析人数", scene)
-        ElreVanIntentHelper.goAnalysis(activity, null, sceneType = sceneType)
+        ElreVanIntentHelper.goAnalysis(activity, null, tabIndex = sceneType)
     }
 
     @Composable

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import calendar.CalendarCard
 import app.belnetor.BelnetorNavigator
 import com.wz.platform.home.bean.ConfigAdBelneTorCardBean
-import oms.mmc.compose.fast.ext.onClick
+import oms.mmc.compose.fast.ext.click as onClick
 
 /**
  * Shows the item's calendar and belnetor data. A click anywhere on the card opens the belnetor

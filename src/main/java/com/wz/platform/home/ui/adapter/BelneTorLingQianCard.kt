@@ -4,14 +4,13 @@ import config.ApiClient
 import analytics.Analytics
 import app.belnetor.BelnetorNavigator
 import fortune.ui.BelneTorHelper
-import com.wz.platform.base.ext.DateExt
 import com.wz.platform.home.R
 import com.wz.platform.bazi.R as BaziR
 import com.wz.platform.base.R as BaseR
 import com.wz.platform.home.bean.ConfigAdBelneTorAndLingQianCardBean
 import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.home.util.HomeIntentHelper
-import oms.mmc.compose.fast.ext.clickable
+import oms.mmc.compose.fast.ext.click as clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -142,10 +141,7 @@ class BelneTorLingQianCard(private val activity: FragmentActivity) :
                                     // The header shows only the lunar date, centred in a fixed
                                     // 24dp strip. A longer string has no maxLines limit here.
                                     Text(
-                                        text = DateExt.formatLunarDate(
-                                            item.belneTor.lunar,
-                                            false
-                                        ),
+                                        text = item.belneTor.lunarMonthStr + item.belneTor.lunarDayStr,
                                         color = Color(0xFFBE7531),
                                         fontSize = 14.sp,
                                         modifier = Modifier

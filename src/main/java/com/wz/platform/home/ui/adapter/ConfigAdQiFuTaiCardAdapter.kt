@@ -34,7 +34,7 @@ import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdQiFuTaiCardBean
 import com.wz.platform.home.controler.ContentJumper
 import oms.mmc.compose.fast.ext.click
-import xf.title
+import widget.SectionTitle as title
 
 /**
  * Home card showing a banner, a tip line and one action button that opens item.jumpContentBean.

@@ -41,8 +41,8 @@ import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.home.ui.activity.HomeFortuneActivity
 import com.wz.platform.home.util.HomeIntentHelper
 import com.wz.platform.home.util.configad.FortuneScoreGuideData
-import fortune.FortuneScores
-import oms.mmc.compose.fast.ext.onClick
+import app.bazi.fortune.FortuneScores
+import oms.mmc.compose.fast.ext.click as onClick
 import widget.SectionTitle
 
 class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigAdFortuneCardBean>() {
@@ -131,8 +131,8 @@ class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigA
             FortuneScores(
                 modifier = Modifier.fillMaxWidth(),
                 bean,
-                limit = isInFortunePage,
-                scoreLineColor = scoreLineColor
+                needSub = isInFortunePage,
+                progressColor = scoreLineColor
             )
             // On the fortune page the comment is shown in full. Elsewhere it is cut to two lines
             // with an ellipsis.
@@ -186,7 +186,7 @@ class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigA
                         .onClick {
                             // The selection callback is left empty, so this card does nothing
                             // itself after the archive changes.
-                            ArchiveIntentHelper.openArchiveSelect(context, "", "select_with_change_default") {
+                            ArchiveIntentHelper.goArchiveAddOrSelect(context, "", "select_with_change_default") {
                             }
                         },
                     contentAlignment = Alignment.Center

@@ -28,9 +28,9 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdHotRecommendCardBean
 import com.wz.platform.home.controler.ContentJumper
-import oms.mmc.compose.fast.ext.onClick
+import oms.mmc.compose.fast.ext.click as onClick
 import oms.mmc.repository.dto.model.AdContentModel
-import xf.blockTitle
+import widget.SectionTitle as blockTitle
 
 /**
  * Shows a section title over a bordered white panel that lists adList; each row opens its own ad.

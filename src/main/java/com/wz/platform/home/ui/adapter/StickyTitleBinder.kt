@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.wz.platform.base.R
 import com.wz.platform.home.bean.StickyTitleListBean
 import com.wz.platform.home.bean.TitleInfo
-import oms.mmc.compose.fast.ext.clickableNoIndication
+import oms.mmc.compose.fast.ext.click as clickableNoIndication
 import oms.mmc.util.UiUtils
 
 /** 吸顶标题栏：点击标题滚动列表，列表滚动时切换选中标题 */

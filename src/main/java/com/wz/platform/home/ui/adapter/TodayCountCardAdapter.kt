@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdQiFuKaiYunNumbersCardBean
 import com.wz.platform.home.controler.ContentJumper
-import oms.mmc.compose.fast.ext.onClick
+import oms.mmc.compose.fast.ext.click as onClick
 
 /**
  * Renders one tappable line that shows item.todayCount inside fixed text; every tap opens the same

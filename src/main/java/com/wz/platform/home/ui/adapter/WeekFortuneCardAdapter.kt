@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdNewWeekFortuneCardBean
 import app.bazi.fortune.WeekFortuneCard
-import xf.title
+import widget.SectionTitle as title
 
 class WeekFortuneCardAdapter(private val activity: FragmentActivity) : BaseCardAdapter<ConfigAdNewWeekFortuneCardBean>() {
 

@@ -10,15 +10,15 @@ interface PayRecordView {
     fun hasRecords(records: List<RecordModel>): Boolean
 
     // 获取Item标题
-    fun getTitle(): String?
+    fun title(): String
 
     // 订阅
-    fun observeLoading(owner: LifecycleOwner, observer: Observer<Boolean>?)
+    fun observeLoading(owner: LifecycleOwner, observer: Observer<Boolean>)
 
     fun setRecords(records: List<RecordModel>)
 
     /**
      * The objects are untyped, so each implementation decides what they mean.
      */
-    fun show(activity: FragmentActivity, listener: PayResultListener, vararg objects: Any)
+    fun show(activity: FragmentActivity, listener: PayResultListener, vararg objects: Any?)
 }

@@ -5,7 +5,7 @@ import com.talvavan.pay.model.PayOrderModel
 // 支付结果监听
 interface PayResultListener {
     // 成功支付
-    fun onPaySuccess() {
+    fun onPaySuccess(order: PayOrderModel?, nextCouponId: String?) {
 
     }
 
@@ -15,5 +15,7 @@ interface PayResultListener {
     }
 
     // 支付失败
-    fun onPayFailed(order: PayOrderModel, message: String)
+    fun onPayFailed(order: PayOrderModel?, message: String?) {
+
+    }
 }

@@ -121,7 +121,7 @@ class ServiceHub private constructor() {
             }
         }
 
-    val belnetorService: BelneTorService?
+    val belneTorService: BelneTorService?
         get() {
             val name = BelneTorService::class.java.name
             val provider = serviceCache[name]

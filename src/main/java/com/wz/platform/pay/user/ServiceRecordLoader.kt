@@ -9,12 +9,13 @@ import com.talvavan.pay.model.RecordModel
 import com.talvavan.pay.model.ResultModel
 import com.talvavan.pay.model.ServiceModel
 import com.wz.platform.pay.ui.dialog.RecordUpdateErrorDialog
-import loading.LoadingDialog2
+import app.pay.LoadingDialog2
+import app.config3.AppHolder
 import net.sydalor.CallbackResult
-import oms.mmc.util.DeviceInfo
+import oms.mmc.util.DeviceIdHelper
 import oms.mmc.util.FyLogger
 import app.pay.api.PayApi
-import app.pay.api.ResultCallback
+import app.pay.api.RecordListCallback
 
 /**
  * 用于管理服务项相关业务逻辑
@@ -99,13 +100,13 @@ abstract class ServiceRecordLoader {
             loadingDialog = LoadingDialog2(activity).apply { setMessage("请稍后....") }
             loadingDialog?.show()
         }
-        val did = DeviceInfo.getDeviceId(activity)
-        val key = DeviceInfo.getAppKey(activity)
+        val did = DeviceIdHelper.getDeviceSn(activity)
+        val key = AppHolder.instance.appConfig.appKey
         val token = UserSession.getInstance().token
         // Fetches page 1 with up to 1000 records, in "desc" order.
-        val request = PayApi.buildRecordListRequest(activity, this.javaClass.simpleName, did, key, token, "", sourceType, "desc", 1, 1000)
+        val request = PayApi.buildRecordListRequest<ResultModel<RecordModel>>(activity, this.javaClass.simpleName, did, key, token, "", sourceType, "desc", 1, 1000)
         FyLogger.log("开始获取服务项接口信息")
-        request.execute(object : ResultCallback<ResultModel<RecordModel>>() {
+        request.execute(object : RecordListCallback() {
             override fun onSuccess(resultModelCallbackResult: CallbackResult<ResultModel<RecordModel>>) {
                 if (resultModelCallbackResult.isSuccessful) {
                     FyLogger.log("获取服务项接口信息成功")

@@ -14,12 +14,12 @@ import service.hub.ServiceHub
     fun resolve(type: String): PayRecordView? {
         return when (type) {
             "lubanchi", "dorrorel_tip", "intelligent_disk_reading", "first_course", "caiweiluopan", "gaoji_dorrorel_subscribe", "fitlayout", "weldano_dorrorel" -> ServiceHub.getInstance().compassService?.loadCompass(type)
-            "month_fortune_sub" -> ServiceHub.getInstance().homeService?.homeFragment
-            "mahjong" -> ServiceHub.getInstance().toolsService?.toolsFragment
-            "yingcaishen" -> ServiceHub.getInstance().toolsService?.toolsView
-            "belnetor_zeri" -> ServiceHub.getInstance().belneTorService?.belneTorFragment
-            "fxlp_zhaizhu_analysis" -> ServiceHub.getInstance().houseService?.houseFragment
-            "fxlp_jiajv_analysis" -> ServiceHub.getInstance().jiaJvService?.jiaJvFragment
+            "month_fortune_sub" -> ServiceHub.getInstance().homeService?.getHomeFragment()
+            "mahjong" -> ServiceHub.getInstance().toolsService?.getToolsFragment()
+            "yingcaishen" -> ServiceHub.getInstance().toolsService?.getToolsView()
+            "belnetor_zeri" -> ServiceHub.getInstance().belneTorService?.getBelneTorFragment()
+            "fxlp_zhaizhu_analysis" -> ServiceHub.getInstance().houseService?.getHouseFragment()
+            "fxlp_jiajv_analysis" -> ServiceHub.getInstance().jiaJvService?.getJiaJvFragment()
             else -> null
         }
     }

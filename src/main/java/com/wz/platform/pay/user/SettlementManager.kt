@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.talvavan.pay.model.RecordModel
-import login.LoginWatcher
+import com.wz.platform.pay.util.LoginBroReceiver
 import pay.ui.PayRecordView
 import pay.ui.PayResultListener
 import app.pay.ToastHelper
@@ -38,7 +38,7 @@ class SettlementManager {
         }
     }
     private var unlockDialogState: UnlockDialogState? = null
-    private var loginWatcher: LoginWatcher? = null
+    private var loginWatcher: LoginBroReceiver? = null
     val handlerFactory by lazy { createHandlerFactory() }
     private val recordRepository by lazy { createRecordRepository() }
     /**
@@ -63,10 +63,10 @@ class SettlementManager {
      * If two threads race, putIfAbsent keeps the first stored handler and both callers return it.
      * Each type ends up with exactly one handler.
      */
-    private fun getOrCreateHandler(type: String): PayRecordView {
+    private fun getOrCreateHandler(type: String): PayRecordView? {
         var handler = handlers[type]
         if (handler == null) {
-            handler = handlerFactory.resolve(type)
+            handler = handlerFactory.resolve(type) ?: return null
             val oldHandler: PayRecordView? = handlers.putIfAbsent(type, handler)
             handler = oldHandler ?: handler
         }
@@ -75,7 +75,7 @@ class SettlementManager {
 
 
     private fun getRemoteRecord(activity: FragmentActivity, cancelOnTouch: Boolean) {
-        recordRepository.fetchRecords(getUnlockDialogState(activity, cancelOnTouch)) { list ->
+        recordRepository.load(getUnlockDialogState(activity, cancelOnTouch)) { list ->
             notifyAllRecordChange(list)
         }
     }
@@ -89,7 +89,7 @@ class SettlementManager {
     @Synchronized
     private fun notifyAllRecordChange(list: List<RecordModel>) {
         for (entry in handlers.entries) {
-            entry.value.records = list
+            entry.value.setRecords(list)
         }
     }
 
@@ -98,7 +98,7 @@ class SettlementManager {
      * @desc 退出登录时清除本地记录
      */
     fun exitLoginClearCache(activity: FragmentActivity) {
-        recordRepository.clearCache(getUnlockDialogState(activity, false)) { list ->
+        recordRepository.onLogout(getUnlockDialogState(activity, false)) { list ->
             notifyAllRecordChange(list)
         }
     }
@@ -115,37 +115,37 @@ class SettlementManager {
             return
         }
         val handler = getOrCreateHandler(type)
-        handler.show(activity, callback, extParams)
+        handler?.show(activity, callback, *extParams)
     }
 
 
     fun startLoginWatch(activity: FragmentActivity) {
         // cancelOnTouch is true here, but it only takes effect if no dialog state exists yet.
         getRemoteRecord(activity, true)
-        loginWatcher = LoginWatcher(activity)
-        loginWatcher?.addListener(LoginListener(this,activity))
+        loginWatcher = LoginBroReceiver(activity, LoginListener(this,activity))
+        activity.lifecycle.addObserver(loginWatcher!!)
     }
 
     fun isUnlocked(type: String): Boolean {
         // Querying creates the handler if needed, which also registers it for later record
         // updates.
         val handler = getOrCreateHandler(type)
-        return handler.hasRecords(recordRepository.getRecords())
+        return handler?.hasRecords(recordRepository.records) == true
     }
 
-    fun localUnlock(activity: FragmentActivity, type: String, syncRemote: Boolean = false) {
-        recordRepository.unlockRemote(type, syncRemote, getUnlockDialogState(activity, false)) { list ->
+    fun unlockLocally(activity: FragmentActivity, type: String, syncRemote: Boolean = false) {
+        recordRepository.unlock(type, syncRemote, getUnlockDialogState(activity, false)) { list ->
             notifyAllRecordChange(list)
         }
     }
 
     fun loadRemoteRecords(activity: FragmentActivity, callback: (() -> Unit)? = null) {
-        recordRepository.loadRecords(getUnlockDialogState(activity, false)) { records ->
+        recordRepository.reload(getUnlockDialogState(activity, false)) { records ->
             onRecordsLoaded(callback,this,records)
         }
     }
 
     fun observeRecord(type: String, owner: LifecycleOwner, observer: Observer<Boolean>) {
-        getOrCreateHandler(type).observeLoading(owner, observer)
+        getOrCreateHandler(type)?.observeLoading(owner, observer)
     }
 }

@@ -4,7 +4,8 @@ import analytics.Analytics
 import android.content.Context
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.wz.platform.archive.R
-import listener.UpdateErrorListener
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.OnConfirmListener as UpdateErrorListener
 import com.lxj.xpopup.XPopup as DialogBuilderHost
 import user.UserSession
 
@@ -32,16 +33,16 @@ class RecordUpdateErrorDialog(
             "V448_home_request_record_error|V448_首页_请求服务项解锁纪录失败",
             error
         )
-        l()
     }
 
-    override fun O() {
-        W("账号数据异常", "账号数据异常可能会导致功能解锁失败，需要同步修复吗？", "")
-        T("联系客服")
-        U("同步修复")
-        V(listener) {
+    override fun show(): BasePopupView {
+        setTitleContent("账号数据异常", "账号数据异常可能会导致功能解锁失败，需要同步修复吗？", "")
+        setCancelText("联系客服")
+        setConfirmText("同步修复")
+        setListener(listener) {
             contactService(this)
         }
-        DialogBuilderHost.Builder(context).bind(this).show()
+        DialogBuilderHost.Builder(context).asCustom(this)
+        return super.show()
     }
 }

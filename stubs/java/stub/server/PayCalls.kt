@@ -1,6 +1,7 @@
 // Stand-in for the pay service's catalogue, answered by LocalServer (which keeps the orders):
-//   POST /order_app/products/ID {name, amount, originAmount}  stores a pay point (the service's catalogue; none at first)
-//   GET  /order_app/products/A-B       the pay point of those products: names joined, amounts summed; 404 if one is unknown
+//   POST /order_app/products/ID {name, amount, originAmount[, iapList]}  stores a pay point (the service's catalogue; none at first)
+//   GET  /order_app/products/A-B       the pay point of those products: names joined, amounts summed, the first's store
+//                                      products (iapList); 404 if one is unknown
 //   GET  /order_app/apps/APP/channels  the pay ways the pay SDK takes: Alipay and WeChat {"list":[...]}
 //   POST /order_app/coupons?user_id=U&app_id=A [coupon,...]  stores that user's coupons of that app
 //   GET  /order_app/coupons|user_coupons?user_id=U&app_id=A   those coupons, a JSON list
@@ -76,6 +77,7 @@ internal object PayCalls {
             addProperty("name", items.joinToString("+") { it.get("name").asString })
             addProperty("amount", items.sumOf { it.get("amount").asDouble }.toFloat())
             addProperty("originAmount", items.sumOf { (it.get("originAmount") ?: it.get("amount")).asDouble }.toFloat())
+            items.first().get("iapList")?.let { add("iapList", it) }
         }
     }
 

@@ -51,6 +51,8 @@ class FastListView @JvmOverloads constructor(
             it.visibility = if (config.titleVisible) VISIBLE else GONE
             it.setBackIconVisibility(if (config.backVisible) VISIBLE else GONE)
             config.title?.let { title -> it.setTitle(title) }
+            // The top bar's menu entries: [icon res, text, click listener].
+            config.pendingDataList?.let { menu -> it.setRightButtons(menu.map { entry -> listOf(entry.first(), entry.last()) }) }
         }
         vStatusView = findViewById<StatusView>(R.id.vStatusView)
         vStatusView?.let {

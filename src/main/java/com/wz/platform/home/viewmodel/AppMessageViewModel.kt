@@ -9,20 +9,20 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import listview.NamedDependency
+import androidx.recyclerview.widget.RecyclerView
 
 class AppMessageViewModel : BaseFastViewModel() {
 
     //消息类型
     var messageType : String = "service"
 
-    override fun onLoadData(recyclerView: NamedDependency, currentPage: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, currentPage: Int) {
         doUILaunch(block = {
             val systemMessageData = loadSystemMessages(currentPage)
             if (systemMessageData?.list.isNullOrEmpty().not()){
-                setData(systemMessageData?.list)
+                onLoadSuccess(systemMessageData?.list)
             }else{
-                setData(listOf())
+                onLoadSuccess(listOf())
             }
         })
     }

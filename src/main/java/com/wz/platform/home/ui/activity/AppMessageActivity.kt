@@ -85,7 +85,7 @@ class AppMessageActivity : BaseFastListActivity() {
         config.emptyViewRes = R.layout.merge_no_message_view
     }
 
-    override fun registerItems(mAdapter: RAdapter) {
+    override fun registerItemBinders(mAdapter: RAdapter) {
         mAdapter.register(SystemMessageBean::class.java, SystemMessageAdapter(this, messageType))
     }
 
@@ -119,7 +119,7 @@ class AppMessageActivity : BaseFastListActivity() {
      * 全部已读操作完成后的回调。
      */
     private fun clearMessages() {
-        viewModel.clearAll()
+        viewModel.refresh()
     }
 
     /**
@@ -127,15 +127,15 @@ class AppMessageActivity : BaseFastListActivity() {
      */
     private fun showClearConfirm(onConfirm: () -> Unit) {
         ConfirmPopupView(this, R.layout.dialog_system_message_clear)
-            .W(
+            .setTitleContent(
                 getString(R.string.message_tip),
                 getString(R.string.message_clear_not_find),
                 ""
             )
-            .U(getString(oms.mmc.R.string.oms_mmc_confirm))
-            .T(getString(oms.mmc.R.string.oms_mmc_cancel))
-            .V({ onConfirm.invoke() }, {
+            .setConfirmText(getString(oms.mmc.R.string.oms_mmc_confirm))
+            .setCancelText(getString(oms.mmc.R.string.oms_mmc_cancel))
+            .setListener({ onConfirm.invoke() }, {
             })
-            .O()
+            .show()
     }
 }

@@ -19,8 +19,7 @@ import binder.BaseBindingItem
 class SystemMessageAdapter(private var activity: Activity, private val messageType: String) :
     BaseBindingItem<SystemMessageBean, ItemAppMessageServiceTypeViewBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.item_app_message_service_type_view
+    override fun getLayoutId(): Int = R.layout.item_app_message_service_type_view
 
     override fun bindItem(
         binding: ItemAppMessageServiceTypeViewBinding?,

@@ -318,7 +318,7 @@ private fun OpenPolicyUrl(context: MutableState<android.content.Context?>) {
         "vip_policy_url", OverseasProtocol.getProtocolUrl()
     )
     // With no context held yet, the tap does nothing.
-    context.value?.let { ContentJumper.instance.handleAction(it, url!!) }
+    context.value?.let { ContentJumper.instance.openWebUrl(it, url!!) }
 }
 
 @Composable

@@ -77,7 +77,7 @@ internal object PayCalls {
             addProperty("name", items.joinToString("+") { it.get("name").asString })
             addProperty("amount", items.sumOf { it.get("amount").asDouble }.toFloat())
             addProperty("originAmount", items.sumOf { (it.get("originAmount") ?: it.get("amount")).asDouble }.toFloat())
-            items.first().get("iapList")?.let { add("iapList", it) }
+            items.firstOrNull()?.get("iapList")?.let { add("iapList", it) }
         }
     }
 

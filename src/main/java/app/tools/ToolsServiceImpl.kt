@@ -26,7 +26,7 @@ class ToolsServiceImpl : ToolsService {
      */
     override fun refreshTools() {
         val calendar = Calendar.getInstance()
-        AppPrefs.instance().setUnlockMahjongDate(calendar)
+        AppPrefs.instance.setUnlockMahjongDate(calendar)
     }
 
     override fun getToolsView(): PayRecordView {

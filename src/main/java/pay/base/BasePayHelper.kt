@@ -34,7 +34,7 @@ abstract class BasePayHelper : PayRecordView {
      */
     protected open val availability: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    abstract val pointId: String
+    abstract fun pointId(): String
 
     /**
      * This is not a pure query. It updates availability and notifies observers before returning.
@@ -52,17 +52,17 @@ abstract class BasePayHelper : PayRecordView {
     override fun setRecords(recordModelList: List<RecordModel>) {
         // A record counts only when a service name equals title exactly. An empty title never
         // matches, so VIP status alone decides.
-        val hasRecords = title.isNotEmpty() && recordModelList.any { record ->
-            record.services?.list?.any { it.name == title } == true
+        val hasRecords = title().isNotEmpty() && recordModelList.any { record ->
+            record.services?.list?.any { it.name == title() } == true
         }
         applyAvailability(hasRecords)
     }
 
-    override fun payForPoint(activity: FragmentActivity, callback: PayResultListener, vararg extParams: Any?) {
+    override fun show(activity: FragmentActivity, callback: PayResultListener, vararg extParams: Any?) {
         // The coupon id is the first extra, if it is a String. A missing value or another type
         // gives "".
         val couponId = extParams.getOrNull(0) as? String ?: ""
-        val params = buildPayParams(activity, pointId)
+        val params = buildPayParams(activity, pointId())
         startPaymentFlow(activity, callback, params, couponId)
     }
 
@@ -88,7 +88,7 @@ abstract class BasePayHelper : PayRecordView {
         // A null from genPayParams throws NullPointerException here.
         return PayParams.genPayParams(
             context,
-            AppHolder.instance.config.appId,
+            AppHolder.instance.appConfig.appId,
             businessTags,
             type,
             record,
@@ -161,7 +161,7 @@ abstract class BasePayHelper : PayRecordView {
         activity: FragmentActivity,
         callback: PayResultListener
     ) {
-        callback.onPayFailed()
+        callback.onPayFailed(null, null)
     }
 
     protected open fun handleCancel(
@@ -237,8 +237,8 @@ abstract class BasePayHelper : PayRecordView {
 
     private fun settleIfNeeded(activity: FragmentActivity, unlockLocally: Boolean) {
         // With an empty title, nothing is unlocked.
-        if (title.isNotEmpty()) {
-            SettlementManager.instance.unlockLocally(activity, title, unlockLocally)
+        if (title().isNotEmpty()) {
+            SettlementManager.instance.unlockLocally(activity, title(), unlockLocally)
         }
     }
 }

@@ -7,14 +7,14 @@ import pay.base.BasePayHelper
  */
 class MahjongPayProduct : BasePayHelper() {
 
-    override fun getTitle(): String {
+    override fun title(): String {
         return "mahjong"
     }
 
     /**
      * Fixed point id; this class overrides nothing beyond title and id.
      */
-    override fun getPointId(): String? {
+    override fun pointId(): String {
         return "103670019"
     }
 }

@@ -10,25 +10,25 @@ import pay.ui.PayResultListener
  */
 class YingCaiShenPayProduct : BasePayHelper() {
 
-    override fun getTitle(): String {
+    override fun title(): String {
         return "yingcaishen"
     }
 
-    override fun getPointId(): String? {
+    override fun pointId(): String {
         return "103670017"
     }
 
-    override fun payForPoint(
+    override fun show(
         activity: FragmentActivity,
         callback: PayResultListener,
         vararg extParams: Any?
     ) {
-        val payParams: PayParams = buildPayParams(activity, pointId)
+        val payParams: PayParams = buildPayParams(activity, pointId())
         // Set after buildPayParams, so this fixed rule replaces any coupon rule the builder
         // produced.
         payParams.couponRule = "0728006" // 支付优惠卷
 
-        launchPayActivity(
+        startPayActivity(
             activity, callback, payParams, true
         )
     }

@@ -20,6 +20,8 @@ class SettlementManager {
          */
         private val INSTANCE = SettlementManager()
         @JvmStatic
+        val instance get() = INSTANCE
+        @JvmName("manager")
         fun getInstance() = INSTANCE
         private fun createHandlerFactory() = ServiceTypeResolver()
         private fun createRecordRepository() = UserServiceRecordLoader()

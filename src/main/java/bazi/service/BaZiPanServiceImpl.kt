@@ -8,7 +8,6 @@ import app.repository.BaZiApi
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.bazi.bean.BaZiFortuneInfoBean
-import com.wz.platform.bazi.ui.fragment.BaZiFortuneDailyFragment
 import com.wz.platform.bazi.util.BaZiIntentHelper
 import com.wz.platform.service.modules.BaZiPanService
 
@@ -33,8 +32,9 @@ class BaZiPanServiceImpl : BaZiPanService {
      */
     override fun createBaZiPanFragment(bundle: Bundle, isUseHome: Boolean): Fragment {
         // The flag goes to the constructor. The bundle replaces any arguments the fragment already
-        // had.
-        return BaZiFortuneDailyFragment(isUseHome).apply {
+        // had. Named by class name, as BaZiIntentHelper names the screens, so the service builds first.
+        val fragmentClass = Class.forName("com.wz.platform.bazi.ui.fragment.BaZiFortuneDailyFragment")
+        return (fragmentClass.getConstructor(Boolean::class.javaPrimitiveType).newInstance(isUseHome) as Fragment).apply {
             arguments = bundle
         }
     }

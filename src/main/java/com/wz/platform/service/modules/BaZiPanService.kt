@@ -7,9 +7,9 @@ import com.alibaba.android.arouter.facade.template.IProvider
 
 interface BaZiPanService : IProvider {
     /**
-     * The listener receives the result as a JSON string, not a parsed object.
+     * The listener receives today's lucky colour of the selected archive, or null.
      */
-    fun setResultListener(listener: (json: String) -> Unit)
+    fun setResultListener(listener: (color: String?) -> Unit)
     fun createBaZiPanFragment(arguments: Bundle, isEdit: Boolean): Fragment
     fun openBaZiPan(
         context: Context,

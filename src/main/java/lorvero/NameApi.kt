@@ -31,7 +31,7 @@ object NameApi {
         params.put("given_name", givenName)
         // Responses are cached for 60 * 2*60 * 1000 = 7,200,000 ms, which is two hours.
         HttpClient.get(AlgorithmUrls.jiemingUrl)
-            .params(RequestParams.withCommonParams(params, true))
+            .params(RequestParams.build(params, true))
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(60 * 2*60 * 1000L)
             .execute(AnalysisCallback(callback))
@@ -54,7 +54,7 @@ object NameApi {
         params.put("module", module)
         params.put("xiYongShenType", xiYongShenType)
         HttpClient.get(AlgorithmUrls.lorveroUrl)
-            .params(RequestParams.withCommonParams(params, true))
+            .params(RequestParams.build(params, true))
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(60 * 2*60 * 1000L)
             .execute(NameListCallback(callback))

@@ -3,6 +3,11 @@ package talrotra
 import android.content.Context
 import android.content.Intent
 import app.archive.ContactArchiveManager2
+import com.weldano.platform.name.ui.activity.LorveRoCollectActivity
+import com.weldano.platform.name.ui.activity.LorveRoHistoryActivity
+import com.weldano.platform.name.ui.activity.LorveRoInputActivity
+import com.weldano.platform.name.ui.activity.LorveRoNameAnalysisActivity
+import com.weldano.platform.name.ui.activity.LorveRoNameListActivity
 
 /**
  * 起名模块页面跳转工具。
@@ -26,7 +31,7 @@ object NameNavigator {
     fun openInput(context: Context) {
         // No FLAG_ACTIVITY_NEW_TASK is added to any intent here, so callers are expected to pass
         // an Activity context.
-        context.startActivity(Intent().setClassName(context, "com.weldano.platform.name.ui.activity.LorveRoInputActivity"))
+        context.startActivity(Intent(context, LorveRoInputActivity::class.java))
     }
 
     /**
@@ -39,7 +44,7 @@ object NameNavigator {
         birthday: Long,
         gender: String
     ) {
-        val intent = Intent().setClassName(context, "com.weldano.platform.name.ui.activity.LorveRoNameAnalysisActivity").apply {
+        val intent = Intent(context, LorveRoNameAnalysisActivity::class.java).apply {
             putExtra(KEY_FAMILY_NAME, familyName)
             putExtra(KEY_GIVEN_NAME, givenName)
             // The birthday is stored as a Long extra, so the reader must use getLongExtra. An int
@@ -61,7 +66,7 @@ object NameNavigator {
         isSingle: Int,
         birthday: Long
     ) {
-        val intent = Intent().setClassName(context, "com.weldano.platform.name.ui.activity.LorveRoNameListActivity").apply {
+        val intent = Intent(context, LorveRoNameListActivity::class.java).apply {
             putExtra(KEY_RECORD_ID, recordId)
             putExtra(KEY_FAMILY_NAME, familyName)
             putExtra(KEY_GENDER, gender)
@@ -93,13 +98,13 @@ object NameNavigator {
      * 跳转到起名历史页 [LorveRoHistoryActivity]。
      */
     fun openHistory(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.weldano.platform.name.ui.activity.LorveRoHistoryActivity"))
+        context.startActivity(Intent(context, LorveRoHistoryActivity::class.java))
     }
 
     /**
      * 跳转到收藏页 [LorveRoCollectActivity]。
      */
     fun openCollect(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.weldano.platform.name.ui.activity.LorveRoCollectActivity"))
+        context.startActivity(Intent(context, LorveRoCollectActivity::class.java))
     }
 }

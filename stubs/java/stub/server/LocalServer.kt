@@ -159,6 +159,7 @@ object LocalServer {
                 PayCalls.handles(path) -> PayCalls.answer(post, path, params(query, body), body)
                 AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)
                 CompassCalls.handles(path) -> CompassCalls.answer(post, path, params(query, body), body)
+                NameCalls.handles(path) -> NameCalls.answer(path, params(query, body))
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)

@@ -98,7 +98,7 @@ class ContactArchiveManager2 private constructor() {
                 // The local extension is kept, and only sunTime is taken from the server, and only
                 // when it is non-empty.
                 if (resultModel.extension != null
-                    && resultModel.extension.sunTime.isNotEmpty()
+                    && !resultModel.extension.sunTime.isNullOrEmpty()
                 ) {
                     extension.sunTime = resultModel.extension.sunTime
                     record.extension = extension

@@ -10,9 +10,9 @@ class NameFavoriteStore private constructor() {
         /**
          * One shared store per process, created on the first getInstance call.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { NameFavoriteStore() }
+        private val sharedInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { NameFavoriteStore() }
 
-        fun getInstance(): NameFavoriteStore = instance
+        fun getInstance(): NameFavoriteStore = sharedInstance
 
         private fun createMmkv(): MMKV = MMKV.defaultMMKV()
     }

@@ -85,7 +85,7 @@ class LorveRoViewModel : BaseViewModel() {
         // used for analysis.
         val birthdayStr = DateExt.formatDate(timestamp, "yyyy-MM-dd HH")
         // 并发获取四个类型名字列表，等待所有结果后统一回写
-        doAsync {
+        doUILaunch {
             val yiban = async {
                 fetchNameList(familyName, gender, isSingle, birthdayStr, "yiban")
             }

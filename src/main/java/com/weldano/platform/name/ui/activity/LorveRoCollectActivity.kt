@@ -37,7 +37,7 @@ import com.wz.platform.name.R
 import com.wz.platform.base.ext.showToastRes
 import com.wz.platform.base.ui.activity.BaseWzComposeActivity
 import oms.mmc.compose.fast.components.EmptyContent
-import oms.mmc.compose.fast.ext.clickAction
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.compose.fast.ext.observeAsValue
 import talrotra.NameNavigator
 import topbar.TopBar
@@ -62,8 +62,8 @@ class LorveRoCollectActivity : BaseWzComposeActivity() {
     }
 
     @Composable
-    override fun InitView() {
-        val list = observeAsValue(liveData = favorites)
+    override fun Content() {
+        val list = favorites.observeAsValue()
 
         Column(
             modifier = Modifier
@@ -122,7 +122,7 @@ class LorveRoCollectActivity : BaseWzComposeActivity() {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickAction { onAnalysisClick() }
+                    .click { onAnalysisClick() }
                     .padding(vertical = 15.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,

@@ -64,8 +64,8 @@ import com.wz.platform.base.ext.jsonList
 import com.wz.platform.base.ui.activity.BaseWzComposeActivity
 import com.wz.platform.name.R
 import kotlinx.coroutines.launch
-import oms.mmc.compose.fast.ext.fastClickable
-import oms.mmc.compose.fast.ext.observeAsState
+import oms.mmc.compose.fast.ext.click
+import oms.mmc.compose.fast.ext.observeAsValue
 import topbar.TopBar
 import service.hub.ServiceHub
 import talrotra.NameNavigator
@@ -77,8 +77,8 @@ import config.ApiClient
  */
 class LorveRoNameListActivity : BaseWzComposeActivity() {
 
-    private lateinit var familyName: String
-    private lateinit var gender: String
+    internal lateinit var familyName: String
+    internal lateinit var gender: String
     private var isSingle: Int = 1
     private var birthday: Long = 0L
 
@@ -105,12 +105,12 @@ class LorveRoNameListActivity : BaseWzComposeActivity() {
         viewModel.requestAllNameLists(familyName, gender, isSingle, birthday) { dismiss() }
         // The paid state is read once here. After that it changes only through onPaySuccess, and
         // it applies to every page at once.
-        payLoadingLiveData.value = ContactArchiveManager2.getInstance().isRecordPaid(recordId)
+        payLoadingLiveData.value = ContactArchiveManager2.instance.hasAllPaidServices(recordId)
     }
 
     @Composable
-    override fun renderContent() {
-        val nameListsMap = viewModel.nameListsLiveData.observeAsState()
+    override fun Content() {
+        val nameListsMap = viewModel.nameListsLiveData.observeAsValue()
         val coroutineScope = rememberCoroutineScope()
         // The page count comes from tabTitles, keeping the pager and the TabRow the same length.
         val pagerState = rememberPagerState(
@@ -234,7 +234,7 @@ class LorveRoNameListActivity : BaseWzComposeActivity() {
             }
             return
         }
-        val payLoading = payLoadingLiveData.observeAsState() ?: false
+        val payLoading = payLoadingLiveData.observeAsValue() ?: false
         // "yiban" always shows its list. Every other module shows the pay guide instead of names
         // until payLoading becomes true.
         val showGuidePayContent = !payLoading && module != "yiban"
@@ -422,7 +422,7 @@ class LorveRoNameListActivity : BaseWzComposeActivity() {
                     }
                 }
                 Row(
-                    modifier = Modifier.fastClickable { onAnalysisClick() },
+                    modifier = Modifier.click { onAnalysisClick() },
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -452,7 +452,7 @@ class LorveRoNameListActivity : BaseWzComposeActivity() {
         // The archive is looked up once per composition of the card and is not refreshed
         // afterwards.
         val archiveState by remember {
-            mutableStateOf(ContactArchiveManager2.getInstance().findArchive(recordId))
+            mutableStateOf(ContactArchiveManager2.instance.findArchive(recordId))
         }
         // Without a matching archive the whole info card is omitted, and the tabs sit directly
         // under the top bar.
@@ -590,12 +590,12 @@ class LorveRoNameListActivity : BaseWzComposeActivity() {
 
     private fun startPayment() {
         // Only the success callback changes state here. Any other outcome leaves the page unpaid.
-        ContactArchiveManager2.getInstance().payForRecord(this, recordId) {
+        ContactArchiveManager2.instance.payForRecord(this, recordId) {
             onPaySuccess()
         }
     }
 
-    private fun openAnalysis(name: String) {
+    internal fun openAnalysis(name: String) {
         NameNavigator.openAnalysis(this, familyName, name, birthday, gender)
     }
 
@@ -606,7 +606,7 @@ class LorveRoNameListActivity : BaseWzComposeActivity() {
         // The archive passed on is rebuilt from the family name, birthday and numeric gender. It
         // is flagged as coming from this naming contact.
         val archive = ContactArchive(familyName, birthday, genderInt)
-        archive.fromLorveRoContact = true
+        archive.isFromLorveRoContact = true
         // If homeService is null, the safe call skips navigation and nothing happens.
         ServiceHub.getInstance().homeService?.navigateHome(this, module, "", archive)
     }

@@ -1,6 +1,7 @@
 package com.weldano.platform.name.ui.activity
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -339,6 +340,25 @@ fun EmptyState(
                     .padding(horizontal = 20.dp)
                     .clickable { onTagClick() }
             )
+        }
+    }
+}
+
+/**
+ * 五行色带：名字每个字的五行（金木水火土）一个色块
+ */
+@Composable
+fun renderNameFiveColor(fiveElementColor: String) {
+    Row(horizontalArrangement = Arrangement.spacedBy(3.dp)) {
+        fiveElementColor.forEach { element ->
+            val color = when (element) {
+                '金' -> Color(0xFFE8A33D)
+                '木' -> Color(0xFF3E8E5E)
+                '水' -> Color(0xFF3D7BE8)
+                '火' -> Color(0xFFE84B3D)
+                else -> Color(0xFF9C6B3F)
+            }
+            Box(modifier = Modifier.width(6.dp).height(24.dp).background(color, RoundedCornerShape(3.dp)))
         }
     }
 }

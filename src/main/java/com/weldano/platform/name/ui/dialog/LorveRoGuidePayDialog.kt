@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.velviria.composedialog.core.CCenterPopupView
 import com.wz.platform.name.R
-import oms.mmc.compose.fast.ext.ModifierClickExt
+import oms.mmc.compose.fast.ext.click
 
 /**
  * Centred pop-up built from a guide image. Tapping the image hides the dialog and then runs
@@ -44,7 +44,7 @@ class LorveRoGuidePayDialog(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(0.8076923f)
-                    .ModifierClickExt(onPayClick()),
+                    .click(onPayClick()),
                 contentScale = ContentScale.FillBounds
             )
             // 关闭按钮
@@ -55,17 +55,17 @@ class LorveRoGuidePayDialog(
                     .align(alignment = Alignment.CenterHorizontally)
                     .padding(top = 20.dp)
                     .size(27.dp)
-                    .ModifierClickExt(onCloseClick()),
+                    .click(onCloseClick()),
                 contentScale = ContentScale.FillBounds
             )
         }
     }
 
     /**
-     * hideModelView runs before clickCallback, so the callback always comes after the hide call.
+     * dismiss runs before clickCallback, so the callback always comes after the hide call.
      */
     private fun onPayClick() : () -> Unit = {
-        hideModelView()
+        dismiss()
 
         clickCallback()
     }
@@ -75,6 +75,6 @@ class LorveRoGuidePayDialog(
      * Close only hides the dialog. clickCallback is never called here.
      */
     private fun onCloseClick() : () -> Unit = {
-        hideModelView()
+        dismiss()
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.velviria.composedialog.core.CCenterPopupView
 import com.wz.platform.name.R
 
-import oms.mmc.compose.fast.ext.onClick
+import oms.mmc.compose.fast.ext.click
 
 /**
  * Centered popup showing a fixed introduction image with a round close button beneath it.
@@ -50,7 +50,7 @@ class LorveRoWuGeIntroduceDialog(
                     .align(Alignment.CenterHorizontally)
                     .padding(top = 20.dp)
                     .size(27.dp)
-                    .onClick {
+                    .click {
                         dismiss()
                     },
                 contentScale = ContentScale.FillBounds

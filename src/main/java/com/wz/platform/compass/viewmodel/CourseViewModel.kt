@@ -38,11 +38,11 @@ class CourseViewModel : BaseViewModel() {
 
     fun purchase(activity: FragmentActivity) {
         SettlementManager.getInstance().unlock(activity, "first_course", object : PayResultListener {
-            override fun onPaySuccess() {
+            override fun onPaySuccess(order: PayOrderModel?, nextCouponId: String?) {
                 isPurchased.value = true
             }
 
-            override fun onPayFailed(order: PayOrderModel, message: String) {
+            override fun onPayFailed(order: PayOrderModel?, message: String?) {
             }
         })
     }

@@ -182,12 +182,12 @@ class CompassSettingActivity : BaseFastActivity<ActivityCompassSettingBinding>()
     private fun triggerUnlockDisk() {
         SettlementManager.getInstance()
             .unlock(this, "intelligent_disk_reading", object : PayResultListener {
-                override fun onPaySuccess() {
+                override fun onPaySuccess(order: PayOrderModel?, nextCouponId: String?) {
                     // 刷新一下列表
                     adapter?.notifyDataSetChanged()
                 }
 
-                override fun onPayFailed(order: PayOrderModel, message: String) {
+                override fun onPayFailed(order: PayOrderModel?, message: String?) {
                 }
             })
     }

@@ -24,12 +24,12 @@ class FenvoVelBuyActivity : BaseWzFastActivity<ActivityFenvovelBuyBinding>() {
         getViewBinding().tvDirection.text = intent.getStringExtra("extra_data_3")
         getViewBinding().btnBuy.setOnClickListener {
             SettlementManager.getInstance().unlock(this, "dorrorel_tip", object : PayResultListener {
-                override fun onPaySuccess() {
+                override fun onPaySuccess(order: PayOrderModel?, nextCouponId: String?) {
                     startActivity(Intent(this@FenvoVelBuyActivity, FenvoVelDetailActivity::class.java).putExtras(intent))
                     finish()
                 }
 
-                override fun onPayFailed(order: PayOrderModel, message: String) {
+                override fun onPayFailed(order: PayOrderModel?, message: String?) {
                 }
             })
         }

@@ -6,6 +6,7 @@
 //   GET  /dorrorel/smart/disk      the direction-info rules stored by POST /dorrorel/smart/disk [rule,...]; none stored: []
 //   GET  /dorrorel/pic, /dorrorel/pic/v2, /dorrorel/bg, /dorrorel/clear/desc   the compass faces (a list, or by category),
 //                                  backgrounds and a face's introduction, as stored by a POST to the same path; none: {"data":[]}
+//   GET  /course/dorrorel          the compass course's chapters ({"data":[{title, url}, ...]}), the same way
 package stub.server
 
 import com.google.gson.JsonArray
@@ -19,7 +20,7 @@ internal object CompassCalls {
     private var disk: JsonElement = JsonArray()
     private val compasses = HashMap<String, JsonElement>()
 
-    fun handles(path: String) = path == "/drasavan" || path.startsWith("/dorrorel/")
+    fun handles(path: String) = path == "/drasavan" || path.startsWith("/dorrorel/") || path == "/course/dorrorel"
 
     fun reset() {
         fenvoVels.clear()

@@ -1,6 +1,8 @@
 package com.wz.platform.base.ui.dialog
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -20,45 +22,63 @@ import com.wz.platform.base.R
 import oms.mmc.compose.fast.ext.click
 
 /**
- * The card of the guide dialogs: a title, a text, a confirm button and a plain close text under it.
+ * The card of the tip and guide dialogs (UnknowOrderClickTipDialog's): a title, a text, a pill button and, when
+ * [close] is given, a plain close text under it.
  */
 @Composable
-fun GuideDialogCard(title: String, content: String, confirm: String, close: String, onConfirm: () -> Unit, onClose: () -> Unit) {
+fun GuideDialogCard(title: String, content: String, confirm: String, close: String? = null, onConfirm: () -> Unit, onClose: () -> Unit = {}) {
+    // The 280dp width minus 15dp padding on each side leaves 250dp for content, so the 200dp
+    // button fits centered.
     Column(
         modifier = Modifier
-            .width(300.dp)
-            .background(Color.White, shape = RoundedCornerShape(10.dp))
-            .padding(20.dp),
+            .width(280.dp)
+            .background(Color.White, shape = RoundedCornerShape(8.dp))
+            .padding(15.dp),
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Text(text = title, fontSize = 18.sp, fontWeight = FontWeight.Bold, color = colorResource(R.color.base_color_333))
         Text(
-            modifier = Modifier.padding(top = 12.dp),
+            modifier = Modifier.padding(top = 10.dp),
+            text = title,
+            fontSize = 15.sp,
+            color = colorResource(R.color.black),
+            fontWeight = FontWeight.Bold
+        )
+        // A line height of 30sp is twice the 15sp font size, which spaces out wrapped lines of
+        // the centered body text.
+        Text(
+            modifier = Modifier.padding(top = 10.dp),
             text = content,
             fontSize = 15.sp,
             textAlign = TextAlign.Center,
-            color = colorResource(R.color.base_color_373)
+            color = colorResource(R.color.base_color_373),
+            lineHeight = 30.sp
         )
-        Text(
+        // Padding comes before size and click, so the 10dp margins sit outside the 200x50 pill
+        // and are not clickable. The 25dp corner radius is half the 50dp height, which gives
+        // fully round ends.
+        Box(
             modifier = Modifier
-                .padding(top = 20.dp)
-                .size(230.dp, 46.dp)
-                .background(colorResource(R.color.base_theme_color_paid), shape = RoundedCornerShape(23.dp))
-                .click(onConfirm)
-                .padding(top = 12.dp),
-            text = confirm,
-            fontSize = 16.sp,
-            textAlign = TextAlign.Center,
-            fontWeight = FontWeight.Bold,
-            color = Color.White
-        )
-        Text(
-            modifier = Modifier
-                .padding(top = 12.dp)
-                .click(onClose),
-            text = close,
-            fontSize = 14.sp,
-            color = colorResource(R.color.base_color_999)
-        )
+                .padding(top = 10.dp, bottom = 10.dp)
+                .size(200.dp, 50.dp)
+                .background(
+                    colorResource(R.color.base_theme_color_paid),
+                    shape = RoundedCornerShape(25.dp)
+                )
+                .click(onConfirm),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // The text's own Center alignment overrides the Box's TopStart content alignment.
+            Text(
+                modifier = Modifier.align(Alignment.Center),
+                text = confirm,
+                fontSize = 15.sp,
+                color = Color.White,
+                fontWeight = FontWeight.Bold
+            )
+        }
+        if (close != null) {
+            Text(modifier = Modifier.click(onClose), text = close, fontSize = 14.sp, color = colorResource(R.color.base_color_999))
+        }
     }
 }

@@ -1,30 +1,13 @@
 package com.wz.platform.home.ui.dialog
 
 import android.content.Context
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.velviria.composedialog.core.CCenterPopupView
-import com.wz.platform.base.R as BaseR
 import com.wz.platform.base.ext.toJsonObjectOrNull
+import com.wz.platform.base.ui.dialog.GuideDialogCard
 import com.wz.platform.home.R
 import com.wz.platform.home.util.WechatJumpHelper
-import oms.mmc.compose.fast.ext.click
 
 /**
  * 课程引导加微信弹窗（ContentJumper 的 course_guide_wechat）：[data] 是企业微信获客的参数
@@ -43,42 +26,11 @@ class CourseGuideWechatDialog(context: Context, private val data: String) : CCen
 
     @Composable
     override fun Content() {
-        Column(
-            modifier = Modifier
-                .width(280.dp)
-                .background(Color.White, shape = RoundedCornerShape(8.dp))
-                .padding(15.dp),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Text(
-                modifier = Modifier.padding(top = 10.dp),
-                text = stringResource(R.string.home_course_guide_wechat_title),
-                fontSize = 15.sp,
-                color = colorResource(BaseR.color.black),
-                fontWeight = FontWeight.Bold
-            )
-            Text(
-                modifier = Modifier.padding(top = 10.dp),
-                text = stringResource(R.string.home_course_guide_wechat_content),
-                fontSize = 15.sp,
-                textAlign = TextAlign.Center,
-                color = colorResource(BaseR.color.base_color_373)
-            )
-            Box(
-                modifier = Modifier
-                    .padding(top = 15.dp, bottom = 10.dp)
-                    .size(200.dp, 50.dp)
-                    .background(colorResource(BaseR.color.base_theme_color_paid), RoundedCornerShape(25.dp))
-                    .click(::onConfirmClick),
-                contentAlignment = Alignment.Center
-            ) {
-                Text(
-                    text = stringResource(R.string.home_course_guide_wechat_confirm),
-                    fontSize = 15.sp,
-                    color = Color.White,
-                    fontWeight = FontWeight.Bold
-                )
-            }
-        }
+        GuideDialogCard(
+            title = stringResource(R.string.home_course_guide_wechat_title),
+            content = stringResource(R.string.home_course_guide_wechat_content),
+            confirm = stringResource(R.string.home_course_guide_wechat_confirm),
+            onConfirm = ::onConfirmClick
+        )
     }
 }

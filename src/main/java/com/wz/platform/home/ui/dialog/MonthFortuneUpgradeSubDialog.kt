@@ -34,7 +34,7 @@ import com.wz.platform.home.R
 import com.wz.platform.home.util.AppSettings
 import fortune.ui.FortunePayHelper
 import telsatra.pay.TelsatraPayManager
-import oms.mmc.compose.fast.ext.a
+import oms.mmc.compose.fast.ext.click
 import com.lxj.xpopup.XPopup as DialogBuilderHost
 
 /**
@@ -73,21 +73,21 @@ class MonthFortuneUpgradeSubDialog(
             if (lastCancelTime > 0 && System.currentTimeMillis() - lastCancelTime < monthMs) return
 
             // Users with no monthly package record are never shown the dialog.
-            if (!TelsatraPayManager.getInstance().hasPaidMonthlyPackage()) return
+            if (!TelsatraPayManager.instance.hasPaidMonthlyPackage()) return
 
-            MonthFortuneUpgradeSubDialog(context, clickSubCallback).O()
+            MonthFortuneUpgradeSubDialog(context, clickSubCallback).showDialog()
         }
     }
 
     override fun onShow() {
         super.onShow()
         Analytics.onEvent("month_upgrade_sub_dialog_show|月运势升级订阅弹窗显示")
-        // The 3-day window is stamped here, not in showIfNeeded, so it starts whenever K runs
+        // The 3-day window is stamped here, not in showIfNeeded, so it starts whenever the popup shows
         // rather than when the show is requested.
         AppSettings.getInstance().lastMonthUpgradeSubTime = System.currentTimeMillis()
     }
 
-    override fun O() {
+    override fun showDialog() {
         // Back press and outside touch are disabled, so the subscribe, cancel and close controls
         // are the only ways out.
         DialogBuilderHost.Builder(context)
@@ -99,7 +99,7 @@ class MonthFortuneUpgradeSubDialog(
     }
 
     @Composable
-    override fun e() {
+    override fun Content() {
         Column {
             Column(
                 modifier = Modifier
@@ -143,7 +143,7 @@ class MonthFortuneUpgradeSubDialog(
                             painterResource(R.drawable.home_month_sub_upgrade_btn_bg),
                             contentScale = ContentScale.FillBounds,
                         )
-                        .a { onSubscribeClick() },
+                        .click { onSubscribeClick() },
                 ) {
                     Text(
                         text = stringResource(R.string.month_fortune_upgrade_sub_dialog_confirm),
@@ -168,7 +168,7 @@ class MonthFortuneUpgradeSubDialog(
                     text = stringResource(R.string.month_fortune_upgrade_sub_dialog_cancel),
                     modifier = Modifier
                         .padding(top = 15.dp)
-                        .a { onCancelClick() },
+                        .click { onCancelClick() },
                     fontSize = 17.sp,
                     color = colorResource(R.color.base_color_999),
                 )
@@ -181,7 +181,7 @@ class MonthFortuneUpgradeSubDialog(
                     .padding(top = 15.dp)
                     .align(Alignment.CenterHorizontally)
                     .size(27.dp)
-                    .a { onCloseClick() },
+                    .click { onCloseClick() },
                 contentScale = ContentScale.FillBounds,
             )
         }
@@ -215,17 +215,17 @@ class MonthFortuneUpgradeSubDialog(
     }
 
     /**
-     * s() runs before the event is sent and before the callback is invoked.
+     * dismiss() runs before the event is sent and before the callback is invoked.
      */
     private fun onSubscribeClick() {
-        s()
+        dismiss()
         Analytics.onEvent("month_upgrade_sub_dialog_click|月运势升级订阅弹窗点击")
         clickSubCallback.invoke()
     }
 
     private fun onCancelClick() {
         Analytics.onEvent("month_upgrade_sub_dialog_cancel|月运势升级订阅弹窗点击取消")
-        s()
+        dismiss()
         // Only cancel starts the 30-day window. Closing or subscribing leaves just the 3-day show
         // window in force.
         AppSettings.getInstance().lastMonthUpgradeCancelTime = System.currentTimeMillis()
@@ -233,6 +233,6 @@ class MonthFortuneUpgradeSubDialog(
 
     private fun onCloseClick() {
         // Unlike cancel, close writes no timestamp and sends no event.
-        s()
+        dismiss()
     }
 }

@@ -24,6 +24,7 @@ class MonthFortuneUpgradeSubDialogTest {
         AppContextHolder.getInstance().context = phone.app
         MMKV.initialize(phone.app)
         ARouter.init(phone.app)
+        ContactArchiveManager.getInstance().contactArchives.clear() // the manager is shared by earlier tests
         phone.launch(Intent(phone.app, FragmentActivity::class.java))
         var subscribe = 0
         MonthFortuneUpgradeSubDialog.showIfNeeded(phone.top!!) { subscribe++ }

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class FortuneAdFilterTest {
@@ -38,5 +39,16 @@ class FortuneAdFilterTest {
         // Out of review every block shows.
         config.edit().putString("app_check_config", "{}").commit()
         assertEquals(blocks, blocks.filter { FortuneAdFilter.isVisible(it) })
+    }
+
+    @Test
+    fun theFestivalCardRemindsOfTheNextTwoFestivalDays() {
+        AppContextHolder.getInstance().context = Phone().app
+        val day = Calendar.getInstance().apply { clear(); set(2026, Calendar.DECEMBER, 16, 9, 0) }
+
+        val card = FortuneAdFilter.buildFestivalRemindCard(day)
+
+        assertEquals(listOf(24, 25), card.data.map { it.solar.get(Calendar.DAY_OF_MONTH) })
+        assertEquals(listOf(listOf("平安夜"), listOf("圣诞节")), card.data.map { it.festivalList })
     }
 }

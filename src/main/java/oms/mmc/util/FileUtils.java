@@ -73,7 +73,7 @@ public class FileUtils {
      * 获取设备号
      */
     public static String getDeviceId(Context context) {
-        return DeviceIdUtils.getDeviceId(context);
+        return DeviceUtils.getDeviceId(context);
     }
 
     /**

@@ -9,7 +9,9 @@
 //   POST /bc/CODE [item,...]         stores that list
 //   POST /order_app/orders (form)    the pay API's order: a new unpaid order (orderId, module, subject, user_id or
 //                                   visitor_id, record_id, amount and originalAmount by PayCalls.price: 404 for an
-//                                   unknown product), answered; only a test's own markPaid(orderId) pays it
+//                                   unknown product), answered; only a test's own markPaid(orderId) pays it, which adds
+//                                   its products' services to its record (record_id, else a new record of entity_name
+//                                   with entity_attributes for its owner: user_id, else the installation's device_sn)
 //   GET  /order_app/orders[/ID]      one order, or {"list":[...]} of the stored orders matching user_id (else
 //                                   device_sn), status and modules (comma lists), paged by page/per_page
 //   GET  /vip/user/new/find/v2       the user's VIP groups {"code":200,"data":[...]}: none unless a test stores some
@@ -85,7 +87,19 @@ object LocalServer {
     @JvmStatic
     @Synchronized
     fun markPaid(orderId: String) {
-        orders.first { it.second.get("orderId").asString == orderId }.second.addProperty("status", "paid")
+        val (form, order) = orders.first { it.second.get("orderId").asString == orderId }
+        order.addProperty("status", "paid")
+        val owner = form["user_id"] ?: PayCalls.device(form["installation_id"]) ?: return
+        val record = records.firstOrNull { it.get("id").asString == form["record_id"] && it.get("_owner").asString == owner }
+            ?: (form["entity_attributes"]?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject } ?: return).asJsonObject.also {
+                it.addProperty("id", "${++recordIds}")
+                it.addProperty("_owner", owner)
+                it.addProperty("_entity", form["entity_name"])
+                records += it
+            }
+        val services = record.getAsJsonObject("services") ?: JsonObject().also { record.add("services", it) }
+        val list = services.getAsJsonArray("list") ?: JsonArray().also { services.add("list", it) }
+        PayCalls.services(form).forEach { name -> list.add(JsonObject().apply { addProperty("name", name); addProperty("orderId", orderId) }) }
     }
 
     /** A test's own call: the user's VIP groups (the VIP service's answer). */

@@ -1,10 +1,11 @@
 // Stand-in for the pay service's catalogue, answered by LocalServer (which keeps the orders):
-//   POST /order_app/products/ID {name, amount, originAmount}  stores a pay point (the service's catalogue; none at first)
+//   POST /order_app/products/ID {name, amount, originAmount, service}  stores a pay point (the service's catalogue; none at
+//                                    first); service: the service a paid order of it adds to the order's record
 //   GET  /order_app/products/A-B       the pay point of those products: names joined, amounts summed; 404 if one is unknown
 //   GET  /order_app/apps/APP/channels  the pay ways the pay SDK takes: Alipay and WeChat {"list":[...]}
 //   POST /order_app/coupons?user_id=U&app_id=A [coupon,...]  stores that user's coupons of that app
 //   GET  /order_app/coupons|user_coupons?user_id=U&app_id=A   those coupons, a JSON list
-//   POST /order_app/installations      a new installation {"id":...}
+//   POST /order_app/installations      a new installation of the form's device_sn {"id":...}
 // An order's price (price()) is its products' (or custom_amount), less its coupon (coupon_id = one of the user's
 // coupons' scope.couponId): a "discount" coupon keeps discount tenths, another saves its "save".
 package stub.server
@@ -17,7 +18,7 @@ import com.google.gson.JsonParser
 internal object PayCalls {
     private val products = HashMap<String, JsonObject>()
     private val coupons = HashMap<String, JsonArray>()
-    private var installations = 0
+    private val installations = HashMap<String, String?>()
 
     fun handles(path: String) = path.startsWith("/order_app/products/") || path.startsWith("/order_app/apps/")
         || path == "/order_app/coupons" || path == "/order_app/user_coupons" || path == "/order_app/installations"
@@ -25,11 +26,13 @@ internal object PayCalls {
     fun reset() {
         products.clear()
         coupons.clear()
-        installations = 0
+        installations.clear()
     }
 
     fun answer(post: Boolean, path: String, params: Map<String, String>, body: String): Pair<Int, JsonElement> = when {
-        path == "/order_app/installations" -> 200 to JsonObject().apply { addProperty("id", "installation_${++installations}") }
+        path == "/order_app/installations" -> 200 to JsonObject().apply {
+            addProperty("id", "installation_${installations.size + 1}".also { installations[it] = params["device_sn"] })
+        }
         path.startsWith("/order_app/apps/") -> 200 to JsonObject().apply {
             add("list", JsonArray().apply {
                 add(channel("1", "支付宝", "alipay_app"))
@@ -68,6 +71,13 @@ internal object PayCalls {
             addProperty("subject", form["subject"] ?: point.get("name").asString)
         }
     }
+
+    /** The device an installation was made for. */
+    fun device(installationId: String?): String? = installations[installationId]
+
+    /** The services that the products of an order made with this form unlock. */
+    fun services(form: Map<String, String>): List<String> = JsonParser.parseString(form["products"] ?: "[]").asJsonArray
+        .mapNotNull { products[it.asJsonObject.get("id").asString]?.get("service")?.asString }
 
     private fun point(ids: List<String>): JsonObject? {
         val items = ids.map { products[it] ?: return null }

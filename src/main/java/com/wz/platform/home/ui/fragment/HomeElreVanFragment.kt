@@ -177,6 +177,8 @@ class HomeElreVanFragment : CommonConfigAdFragment(), ContactArchiveManager.Refr
 
     override fun initView() {
         super.initView()
+        // onRefresh comes from the archive store's loads; undone in onDestroy.
+        ContactArchiveManager.getInstance().addRefreshListener(this)
         getFastListView()?.setBackgroundColor(getColorRes(R.color.base_color_f5))
         getFastListView()?.vTopBarView?.setNeedStatusBarHeight(true)
         getFastListView()?.vTopBarView?.addRightText(getStringRes(R.string.home_archive_info_go_manager)
@@ -203,6 +205,11 @@ class HomeElreVanFragment : CommonConfigAdFragment(), ContactArchiveManager.Refr
             showEmptyArchiveGuide()
         }
         refreshed = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ContactArchiveManager.getInstance().removeRefreshListener(this)
     }
 
     override fun onResume() {

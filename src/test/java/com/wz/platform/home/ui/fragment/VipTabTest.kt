@@ -1,27 +1,34 @@
-package com.wz.platform.home.viewmodel
+package com.wz.platform.home.ui.fragment
 
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import app.config3.AppHolder
 import app.pay.PayResultHandler
 import app.util.AppContextHolder
 import com.android.billingclient.api.BillingClient
+import com.tencent.mmkv.MMKV
+import com.wz.platform.home.ui.activity.VipActivity
+import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import payment.PaymentConfig
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-class VipViewModelTest {
-    /** The VIP page's yearly price is the Play price of the store product behind the pay server's VIP point. */
+@Config(instrumentedPackages = ["com.wz.platform.home.ui.fragment"]) // own sandbox: Compose's dispatcher (see claims, ziwei)
+class VipTabTest {
+    /** The VIP tab shows the yearly price: the Play price of the store product behind the pay server's VIP point. */
     @Test
-    fun vipPriceIsThePlayPriceOfTheVipPoint() {
-        AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication()
+    fun vipTabShowsThePlayPriceOfTheVipPoint() {
+        val phone = Phone()
+        AppContextHolder.getInstance().context = phone.app
+        MMKV.initialize(phone.app)
+        AppHolder.getInstance().setAppConfig(PaymentConfig())
         val server = LocalServer.start()
         LocalServer.reset()
         PayResultHandler.init(false, "app-key", "app-secret", null)
@@ -35,11 +42,8 @@ class VipViewModelTest {
         }
         BillingClient.TestStore.reset()
         BillingClient.TestStore.addProduct("vip_year", BillingClient.ProductType.INAPP, "年度会员", 68_000_000, "CNY")
-        val viewModel = VipViewModel().apply { context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
-        var loaded = false
-        viewModel.loadVipPrice { loaded = true }
-        repeat(300) { if (!loaded) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
-        assertEquals(68, viewModel.vipPrice.value)
-        assertEquals("CNY", viewModel.currencyCode.value)
+        phone.launch(Intent(phone.app, VipActivity::class.java))
+        phone.pass(2000)
+        assertTrue(phone.texts().toString(), "CNY 68" in phone.texts())
     }
 }

@@ -178,7 +178,7 @@ class CommonConfigAdViewModel : BaseBCPageViewModel() {
                         }
 
                         "home_title_bar" == item.flag -> {
-                            finalList.add(FortuneAdFilter.parseStickyTitle(item))
+                            FortuneAdFilter.parseStickyTitle(item)?.let { finalList.add(it) }
                         }
 
                         "home_current_archive_info" == item.flag -> {

@@ -38,7 +38,6 @@ import com.wz.platform.bazi.bean.BaZiNewFortuneDayBean
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdFortuneCardBean
 import com.wz.platform.home.controler.ContentJumper
-import com.wz.platform.home.ui.activity.HomeFortuneActivity
 import com.wz.platform.home.util.HomeIntentHelper
 import com.wz.platform.home.util.configad.FortuneScoreGuideData
 import app.bazi.fortune.FortuneScores
@@ -334,7 +333,7 @@ class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigA
      * inside that screen does not open a second copy of it.
      */
     private fun openFortuneActivity() {
-        if (context !is HomeFortuneActivity) {
+        if (context.javaClass.simpleName != "HomeFortuneActivity") {
             HomeIntentHelper.goFortune(context, null)
         }
     }

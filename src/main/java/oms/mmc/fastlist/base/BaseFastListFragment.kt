@@ -32,7 +32,10 @@ abstract class BaseFastListFragment : BaseFastFragment<ViewBinding>() {
         val view = fastListView ?: return
         val config = FastListConfig(requireContext())
         initConfig(config)
-        registerItemBinders(view.adapter)
+        // The list and its view model come first: a page's card binders are registered by its view
+        // model and may need the RecyclerView; the first page arrives after this (asynchronously).
         view.setup(config, createViewModel())
+        registerItemBinders(view.adapter)
+        view.vRecyclerView?.layoutManager = config.layoutManager
     }
 }

@@ -82,6 +82,11 @@ class Phone {
                 top != null && top.get().isFinishing -> {
                     stack.removeAt(stack.size - 1)
                     top.pause().stop().destroy()
+                    // As the phone does: a screen started for a result hands its result back to its caller.
+                    stack.lastOrNull()?.get()?.let { caller ->
+                        val finished = shadowOf(top.get())
+                        runCatching { shadowOf(caller).receiveResult(top.get().intent, finished.resultCode, finished.resultIntent) }
+                    }
                     stack.lastOrNull()?.restart()?.resume()
                 }
                 else -> return

@@ -18,7 +18,7 @@ class RelationClickAction(
             recordId = archive.recordId.orEmpty(),
             archive1 = archive.archive1,
             archive2 = archive.archive2,
-            relation = HePanRelation.fromValue(archive.relation),
+            relation = HePanRelation.fromFlag(archive.relation),
             unit = 0
         )
     }

@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.dp
 import com.wz.platform.archive.bean.RelationArchive
 import com.wz.platform.base.R
 
-import oms.mmc.compose.fast.ext.clickable
+import oms.mmc.compose.fast.ext.click
 
-import card.RelationArchiveCard
+import ui.RelationArchiveCard
 
 class RelationItemContent(
     private val items: List<RelationArchive>,
@@ -34,14 +34,14 @@ class RelationItemContent(
                 .fillMaxWidth()
                 .padding(bottom = 10.dp)
                 .background(colorResource(R.color.white), RoundedCornerShape(8.dp))
-                .clickable(RelationClickAction(fragment, item))
+                .click(RelationClickAction(fragment, item))
                 .padding(
                     start = 10.dp,
                     top = 15.dp,
                     end = 10.dp,
                     bottom = 15.dp,
                 ),
-            item = item,
+            relationArchive = item,
         )
     }
 

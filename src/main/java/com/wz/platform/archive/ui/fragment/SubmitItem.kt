@@ -28,7 +28,7 @@ class SubmitItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 15.dp, top = 20.dp, end = 15.dp)
-                .debouncedClickable(clickInterval = 600) {
+                .debouncedClickable(debounceMillis = 600) {
                     submitSelection(
                         fragment = fragment,
                         relationState = relationState,

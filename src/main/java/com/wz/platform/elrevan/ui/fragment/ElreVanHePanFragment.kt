@@ -12,14 +12,14 @@ import app.resource.getStringRes
 
 class ElreVanHePanFragment : HePanArchiveInputFragment() {
 
-    override fun getFlowKey() = "elrevan_hepan"
+    override fun getPageKey() = "elrevan_hepan"
 
     override fun getTitleText() = getStringRes(R.string.elrevan_hepan_title)
 
     /**
      * Archives are passed in the order given, with no gender check.
      */
-    override fun openHePanCalculation(
+    override fun onArchivesConfirmed(
         relationArchiveId: String,
         archive1: ContactArchive,
         archive2: ContactArchive,
@@ -28,7 +28,7 @@ class ElreVanHePanFragment : HePanArchiveInputFragment() {
     ) {
         // getHomeService may return null, and then the title update is skipped; the navigation
         // below runs either way.
-        ServiceHub.getInstance().getHomeService()?.updateTitle("first_elrevan_hepan")
+        ServiceHub.getInstance().homeService?.updateTitle("first_elrevan_hepan")
         ElreVanIntentHelper.goHePanPaiPan(
             _mActivity, relationArchiveId,
             archive1, archive2, relation, position

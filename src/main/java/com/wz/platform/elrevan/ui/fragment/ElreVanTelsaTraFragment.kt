@@ -20,7 +20,7 @@ class ElreVanTelsaTraFragment : HePanArchiveInputFragment() {
     /**
      * Keeps only spouse relations in their original order; an empty input gives an empty list.
      */
-    override fun filterSpouseRelations(originList: List<RelationArchive>): List<RelationArchive> =
+    override fun filterRelationList(originList: List<RelationArchive>): List<RelationArchive> =
         mutableListOf<RelationArchive>().apply {
             originList.forEach {
                 if (it.relation == HePanRelation.SPOUSE.flag)
@@ -28,13 +28,13 @@ class ElreVanTelsaTraFragment : HePanArchiveInputFragment() {
             }
         }
 
-    override fun getFlowKey() = "elrevan_telsatra"
+    override fun getPageKey() = "elrevan_telsatra"
 
     override fun getConfirmText() = getStringRes(R.string.elrevan_telsatra_confirm)
 
     override fun getTitleText() = getStringRes(R.string.elrevan_telsatra_title)
 
-    override fun openHePanCalculation(
+    override fun onArchivesConfirmed(
         relationArchiveId: String,
         archive1: ContactArchive,
         archive2: ContactArchive,
@@ -56,12 +56,12 @@ class ElreVanTelsaTraFragment : HePanArchiveInputFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate and requests only spouse relations.
-        viewModel.fetchArchivesAndRelationBy(HePanRelation.SPOUSE)
+        viewModel.relation = HePanRelation.SPOUSE
     }
 
     // 隐藏紫微斗数的关系切换
     @Composable
-    override fun showRelationSelector(
+    override fun relationContent(
         modifier: Modifier,
         currentRelation: HePanRelation,
         changeRelationCallback: (HePanRelation) -> Unit,

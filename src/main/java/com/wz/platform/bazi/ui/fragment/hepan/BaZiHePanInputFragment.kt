@@ -34,7 +34,7 @@ class BaZiHePanInputFragment : HePanArchiveInputFragment() {
     override fun onArchivesConfirmed(relationArchiveId: String, archive1: ContactArchive, archive2: ContactArchive, relation: HePanRelation, index: Int) {
         // Runs before navigation; a null home service skips the title update without blocking the
         // open.
-        ServiceHub.instance.getHomeService()?.updateTitle("first_bazi_hepan")
+        ServiceHub.instance.homeService?.updateTitle("first_bazi_hepan")
 
         BaZiIntentHelper.openHePan(
             _mActivity, relationArchiveId, archive1, archive2

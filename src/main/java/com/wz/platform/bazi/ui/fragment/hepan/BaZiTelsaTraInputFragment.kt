@@ -20,7 +20,7 @@ class BaZiTelsaTraInputFragment : HePanArchiveInputFragment() {
         super.onCreate(savedInstanceState)
         // Forces the spouse relation when the page is created, matching the spouse-only archive
         // filter below.
-        _viewModel.updateRelation(HePanRelation.SPOUSE)
+        viewModel.relation = HePanRelation.SPOUSE
     }
 
     override fun getTitleText(): String {

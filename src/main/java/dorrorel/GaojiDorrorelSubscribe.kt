@@ -2,13 +2,13 @@ package dorrorel
 
 import com.talvavan.pay.model.RecordModel
 import pay.base.BasePayHelper
-import app.compass4.DorrorelSubscription
+import app.compass.store.CompassPrefs
 import app.vip.VipManager
 
 /**
  * 高级罗盘订阅支付。
  *
- * 可用判定：记录中存在未过期的 [title] 服务且 [DorrorelSubscription] 处于订阅状态，
+ * 可用判定：记录中存在未过期的 [title] 服务且 高级罗盘订阅（[CompassPrefs]）处于订阅状态，
  * 或为平台 / 罗盘 VIP 用户。
  *
  * [applyAvailability] 写 [availability]。
@@ -51,8 +51,8 @@ class GaojiDorrorelSubscribe : BasePayHelper() {
     override fun resolveAvailability(hasPurchased: Boolean): Boolean {
         val superResult = VipManager.getVipManager().isPlatformVip() || VipManager.getVipManager().isCompassVip()
         // Platform or compass VIP alone is enough. Otherwise a purchase also requires an active
-        // DorrorelSubscription.
-        return (hasPurchased && DorrorelSubscription.getInstance().isSubscribed) || superResult
+        // compass subscription.
+        return (hasPurchased && CompassPrefs.getInstance().getIsSubscribeCompass()) || superResult
     }
 
     override fun applyAvailability(newValue: Boolean) {

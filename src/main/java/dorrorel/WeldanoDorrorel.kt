@@ -14,7 +14,7 @@ import com.talvavan.pay.singlepay.MMCV3Pay
 import com.wz.platform.pay.user.SettlementManager
 import java.util.Calendar
 import user.UserSession
-import oms.mmc.util.m_2
+import oms.mmc.util.FyLogger
 import pay.base.BasePayHelper
 import pay.ui.PayResultListener
 
@@ -87,7 +87,7 @@ class WeldanoDorrorel : BasePayHelper() {
         monthCount: Int,
         pointId: String
     ): PayParams {
-        return buildPayParams(activity, pointId, { putTimeParams(activity, monthCount, it) })
+        return buildPayParams(activity, pointId, { putTimeParams(activity, monthCount, this) })
     }
 
     /**
@@ -110,7 +110,7 @@ class WeldanoDorrorel : BasePayHelper() {
                 }
             }
         }
-        applyAvailability(hasWeldano || CompassPrefs.getInstance().isSubscribeAdvancedCompass)
+        applyAvailability(hasWeldano || CompassPrefs.getInstance().getIsSubscribeCompass())
     }
 
     override fun resolveAvailability(hasPurchased: Boolean): Boolean {
@@ -146,7 +146,7 @@ class WeldanoDorrorel : BasePayHelper() {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = startTimestamp
             // 测试模式下订阅时长缩短为 5 分钟
-            if (m_2.b) {
+            if (FyLogger.isDebug) {
                 ToastHelper.showToastText(activity, "测试模式：订阅5分钟")
                 calendar.add(Calendar.MILLISECOND, 5 * 60 * 1000)
             } else {

@@ -4,17 +4,17 @@ import com.talvavan.pay.model.RecordModel
 import pay.base.BasePayHelper
 
 class LubanChiRecordFilter : BasePayHelper() {
-    override fun getServiceKey(): String {
+    override fun title(): String {
         return "lubanchi"
     }
 
-    override fun getPointId(): String {
+    override fun pointId(): String {
         return "103670021"
     }
 
     override fun setRecords(recordModelList: List<RecordModel>) {
         var has = false
-        if (getServiceKey().isNotEmpty() && recordModelList.isNotEmpty()) {
+        if (title().isNotEmpty() && recordModelList.isNotEmpty()) {
             for (recodeModel in recordModelList) {
                 if (recodeModel.services != null && recodeModel.services.list != null && recodeModel.services.list.isNotEmpty()) {
                     val serviceList = recodeModel.services.list
@@ -32,7 +32,7 @@ class LubanChiRecordFilter : BasePayHelper() {
             }
         }
         // Always called, so an empty or unmatched list clears the flag to false.
-        this.setIsHas(has)
+        this.applyAvailability(has)
     }
 
 }

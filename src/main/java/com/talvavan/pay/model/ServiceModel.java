@@ -11,6 +11,7 @@ public class ServiceModel implements Serializable {
     private String name;
     private String orderId;
     private JsonObject params;
+    private long expiredAt;
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -18,4 +19,5 @@ public class ServiceModel implements Serializable {
     public void setOrderId(String orderId) { this.orderId = orderId; }
     public JsonObject getParams() { return params; }
     public void setParams(JsonObject params) { this.params = params; }
+    public long getExpiredAt() { return expiredAt; }
 }

@@ -8,5 +8,5 @@ interface CompassService : IProvider {
     /**
      * Each index yields a compass view typed as PayRecordView.
      */
-    fun loadCompass(index: String): PayRecordView
+    fun loadCompass(index: String): PayRecordView?
 }

@@ -7,14 +7,14 @@ class MonthFortuneSubscription : BasePayHelper() {
 
     override fun setRecords(recordModelList: List<RecordModel>) {
         var r = false
-        if (getServiceName().isNotEmpty() && recordModelList.isNotEmpty()) {
+        if (title().isNotEmpty() && recordModelList.isNotEmpty()) {
             for (model in recordModelList) {
                 if (model.services != null && model.services.list != null) {
                     val list = model.services.list
                     if (list != null && list.isNotEmpty()) {
                         for (query in list) {
-                            if (query.name == getServiceName()) {
-                                hasService = true
+                            if (query.name == title()) {
+                                setHasService(true)
                                 val expiredAt = query.expiredAt
                                 if ((expiredAt * 1000L) - System.currentTimeMillis() > 0) {
                                     r = true
@@ -28,9 +28,9 @@ class MonthFortuneSubscription : BasePayHelper() {
         applyAvailability(r)
     }
 
-    override fun getServiceName(): String = "month_fortune_sub"
+    override fun title(): String = "month_fortune_sub"
 
-    override fun getPointId(): String {
+    override fun pointId(): String {
         return "103670057"
     }
 

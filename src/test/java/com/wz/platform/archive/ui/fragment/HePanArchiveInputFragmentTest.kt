@@ -9,6 +9,8 @@ import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mmkv.MMKV
 import com.wz.platform.archive.bean.ContactArchive
+import com.wz.platform.bazi.ui.activity.BaZiTelsaTraInputActivity
+import com.wz.platform.bazi.util.BaZiIntentHelper
 import com.wz.platform.elrevan.ui.activity.ElreVanHePanActivity
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
 import oms.mmc.weldano.gm.Phone
@@ -52,5 +54,16 @@ class HePanArchiveInputFragmentTest {
         phone.pass(1500)
         val relation = ContactArchiveManager.getInstance().relationArchives.single()
         assertEquals(listOf("张三", "李四", "spouse"), listOf(relation.archive1.name, relation.archive2.name, relation.relation))
+    }
+
+    @Test
+    fun theBaZiMarriageInputKeepsToSpouses() {
+        val phone = Phone()
+        phone.launch(Intent(phone.app, FragmentActivity::class.java))
+        BaZiIntentHelper.goTelsaTra(phone.top!!)
+        phone.pass(1000)
+        // Its own title and button, and no relation chips: the relation is 夫妻.
+        assertTrue(phone.top is BaZiTelsaTraInputActivity)
+        assertEquals(listOf("八字夫妻合盘", "开始夫妻合盘"), phone.texts().filter { it in listOf("八字夫妻合盘", "开始夫妻合盘", "情侣") })
     }
 }

@@ -23,6 +23,7 @@
 //   /amulet/*, /bind/account         the amulet server (AmuletCalls)
 //   /consult/*, /qimendunjia/*       the AI consult server (ConsultCalls)
 //   /algorithm/v2/bazi/pan/*, fortune*, archive/analysis, hehun, hours, ...  the BaZi chart server (BaZiCalls)
+//   /message/*                       the message server (MessageCalls)
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 package stub.server
@@ -79,6 +80,7 @@ object LocalServer {
         ConsultCalls.reset()
         CompassCalls.reset()
         ElreVanServer.reset()
+        MessageCalls.reset()
     }
 
     /** A test's own call: the order is paid. */
@@ -162,6 +164,7 @@ object LocalServer {
                 BaZiCalls.handles(path) -> BaZiCalls.answer(path, params(query, body))
                 CompassCalls.handles(path) -> CompassCalls.answer(post, path, params(query, body), body)
                 NameCalls.handles(path) -> NameCalls.answer(path, params(query, body))
+                MessageCalls.handles(path) -> MessageCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)

@@ -43,6 +43,7 @@ class AppMessageActivity : BaseFastListActivity() {
         // The String is copied into the view model at this moment. A later change to messageType
         // does not reach the view model.
         viewModel.messageType = messageType
+        viewModel.context = this
         return viewModel
     }
 

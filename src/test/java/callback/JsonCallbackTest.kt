@@ -1,5 +1,6 @@
 package callback
 
+import android.app.Application
 import android.os.Looper
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.cache.CacheMode
@@ -14,11 +15,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the unit alone, without the app's start
 class JsonCallbackTest {
 
     class Bean(val name: String?, val n: Int)

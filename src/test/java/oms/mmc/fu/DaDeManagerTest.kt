@@ -1,5 +1,6 @@
 package oms.mmc.fu
 
+import android.app.Application
 import amulet.AmuletApi
 import android.os.Looper
 import http.HttpClient
@@ -12,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.LocalServer
@@ -19,6 +21,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the unit alone, without the app's start
 class DaDeManagerTest {
     private lateinit var server: String
 

@@ -1,9 +1,7 @@
 package com.velviria.push.core
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import app.module.ElrevanModuleService
@@ -22,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PushDispatchTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val launcher = ComponentName(app, "test.Launcher")
+    private val launcher get() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component
 
     @Before
     fun setUp() {
@@ -32,8 +30,6 @@ class PushDispatchTest {
             putString("UMENG_APPSECRET", "secret")
             putString("UMENG_MESSAGE_SECRET", "message")
         }
-        pm.addActivityIfNotPresent(launcher)
-        pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         ElrevanModuleService().initAppModule(app)
     }
 

@@ -55,7 +55,7 @@ object AdConfigInitializer {
     }
 
     private fun getCurrentUserId(): String {
-        return UserSession.getInstance().userId
+        return UserSession.getInstance().userId.orEmpty()
     }
 
     private fun onAdClicked(activity: Activity?, adClickModel: AdClickModel?) {

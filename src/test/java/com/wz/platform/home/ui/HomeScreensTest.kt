@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import app.config3.AppHolder
 import app.pay.PayResultHandler
 import app.util.AppContextHolder
+import com.wz.platform.home.controler.ContentJumper
+import com.wz.platform.home.ui.activity.CommonCalraVioActivity
 import com.wz.platform.home.ui.activity.CouponListPagerActivity
 import com.wz.platform.home.ui.activity.GoldenBeanExchangeActivity
 import com.wz.platform.home.ui.activity.MoreCalraVioActivity
@@ -45,6 +47,23 @@ class HomeScreensTest {
         doOutput = true
         outputStream.use { it.write(json.toByteArray()) }
         assertEquals(200, responseCode)
+    }
+
+    @Test
+    fun aCalraVioPageShowsTheCardsOfItsBcPageAndACardOpensWhatItNames() {
+        val more = """{\"modulename\":\"calravio_more\",\"data\":\"801\"}"""
+        post("/bc/page_900", """[{"flag":"block_festival_remind_card"},
+            {"flag":"index_hot_recommend_cs","title":"热门推荐","adList":[{"title":"更多测算","contentType":"model","content":"$more"}]}]""")
+        post("/bc/page_801", """[{"title":"八字精批","adList":[{"title":"紫微命盘"}]}]""")
+        ContentJumper.instance.openModule(phone.top!!, "calravio_page", "900")
+        // The cards are built in the background (the festival card computes the coming festivals' almanac).
+        repeat(20) { if ("热门推荐" !in phone.texts()) phone.pass(500) }
+        assertEquals(CommonCalraVioActivity::class.java, phone.top!!.javaClass)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("测算", "节日提醒", "热门推荐", "更多测算")))
+        phone.tap("更多测算")
+        phone.pass(500)
+        assertEquals(MoreCalraVioActivity::class.java, phone.top!!.javaClass)
+        assertTrue(phone.texts().containsAll(listOf("八字精批", "紫微命盘")))
     }
 
     @Test

@@ -18,7 +18,6 @@ class FortuneAdFilterTest {
     @Test
     fun underAppReviewTheMarkedBlocksAndAdsAreLeftOut() {
         val app = Phone().app
-        AppContextHolder.getInstance().context = app
         val marked = """{"isNeedFilterWhenAppCheck":true}"""
         val hidden = AdBlockModel().apply { flag = "block_belnetor_card"; extend = marked }
         val listBlock = AdBlockModel().apply {

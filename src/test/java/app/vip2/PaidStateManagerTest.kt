@@ -2,7 +2,6 @@ package app.vip2
 
 import android.os.Looper
 import app.pay.PayResultHandler
-import app.util.AppContextHolder
 import com.velviria.talvavan.login.http.TalvavanUserParser
 import com.wz.platform.base.util.SpUtils
 import org.junit.After
@@ -28,7 +27,6 @@ class PaidStateManagerTest {
     @Test
     fun paidStateFollowsTheUsersPaidOrders() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.getInstance().context = app
         val server = LocalServer.start()
         LocalServer.reset()
         PayResultHandler.init(false, "app-key", "app-secret", null)

@@ -2,9 +2,7 @@ package bazi.service
 
 import android.os.Looper
 import app.archive.ContactArchiveManager
-import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
-import com.tencent.mmkv.MMKV
 import com.wz.platform.archive.bean.ContactArchive
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,8 +21,6 @@ class BaZiPanServiceImplTest {
     @Test
     fun givesTodaysLuckyColourOfTheSelectedArchive() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.getInstance().context = app
-        MMKV.initialize(app)
         ARouter.init(app)
         LocalServer.start()
         LocalServer.reset()

@@ -1,7 +1,6 @@
 package elrevan.api
 
 import android.os.Looper
-import app.config3.AppHolder
 import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
 import com.velviria.elrevan.professionalpanlib.bean.SanHePanDataBean
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import payment.PaymentConfig
 import stub.server.LocalServer
 import java.util.Calendar
 
@@ -24,7 +22,6 @@ class ElreVanPanApiTest {
     @Test
     fun sanHePanOfABirthPlacesMingGongAndZiWei() {
         AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication()
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
         MMKV.initialize(RuntimeEnvironment.getApplication())
         LocalServer.start()
         LocalServer.reset()
@@ -58,7 +55,6 @@ class ElreVanPanApiTest {
     @Test
     fun mingPanDetailDescribesEachPalaceOfTheChart() {
         AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication()
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
         MMKV.initialize(RuntimeEnvironment.getApplication())
         LocalServer.start()
         LocalServer.reset()

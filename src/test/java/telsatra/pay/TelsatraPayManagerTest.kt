@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import app.archive.ContactArchiveManager
 import app.config3.AppHolder
 import app.pay2.PayParamsBuilder
-import app.util.AppContextHolder
 import com.wz.platform.archive.bean.ContactArchive
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import payment.PaymentConfig
 
 @RunWith(RobolectricTestRunner::class)
 class TelsatraPayManagerTest {
@@ -24,8 +22,6 @@ class TelsatraPayManagerTest {
     @Test
     fun aPaidMonthUnlocksThatMonthOfTheArchive() {
         val phone = Phone()
-        AppContextHolder.getInstance().context = phone.app
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
         val archive = ContactArchive("张三", 631152000000L, 1).apply { recordId = "r1" }
         ContactArchiveManager.getInstance().contactArchives.add(archive)
         val manager = TelsatraPayManager.instance

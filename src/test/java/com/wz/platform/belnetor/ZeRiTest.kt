@@ -1,7 +1,6 @@
 package com.wz.platform.belnetor
 
 import android.content.Intent
-import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nlf.calendar.Solar
 import com.wz.platform.belnetor.ui.activity.ZeriCollectActivity
@@ -24,7 +23,6 @@ class ZeRiTest {
     @Test
     fun findsTheDaysThatSuitAMatterAndCollectsOne() {
         val phone = Phone()
-        AppContextHolder.getInstance().context = phone.app
         ARouter.init(phone.app)
         phone.launch(Intent(phone.app, ZeRiMainActivity::class.java))
         phone.tap("祈福")
@@ -48,7 +46,6 @@ class ZeRiTest {
     @Test
     fun showsADaysDetailAndSharesItAsAPicture() {
         val phone = Phone()
-        AppContextHolder.getInstance().context = phone.app
         ARouter.init(phone.app)
         phone.launch(Intent(phone.app, ZeRiMainActivity::class.java))
         phone.tap("祈福")

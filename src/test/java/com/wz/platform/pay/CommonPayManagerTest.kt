@@ -3,9 +3,7 @@ package com.wz.platform.pay
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.config3.AppHolder
 import app.pay.PayResultHandler
-import app.util.AppContextHolder
 import com.talvavan.pay.model.PayParams
 import com.talvavan.pay.model.RecordModel
 import com.velviria.talvavan.login.http.TalvavanUserParser
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import payment.PaymentConfig
 import stub.server.LocalServer
 import user.UserSession
 import java.net.HttpURLConnection
@@ -33,8 +30,6 @@ class CommonPayManagerTest {
 
     @Before
     fun setUp() {
-        AppContextHolder.getInstance().context = phone.app
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
         server = LocalServer.start()
         LocalServer.reset()
         PayResultHandler.init(false, "app-key", "app-secret", null)

@@ -1,7 +1,5 @@
 package com.wz.platform.base.util
 
-import app.config3.AppHolder
-import app.util.AppContextHolder
 import com.wz.platform.base.ui.activity.WzWebBrowserActivity
 import oms.mmc.app.WebBrowserSupportActivity
 import oms.mmc.web.WebIntentParams
@@ -11,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import payment.PaymentConfig
 
 @RunWith(RobolectricTestRunner::class)
 class MiniProgramLauncherTest {
@@ -20,8 +17,6 @@ class MiniProgramLauncherTest {
     @Test
     fun miniProgramPageOpensThroughTheWeb() {
         val app = RuntimeEnvironment.getApplication()
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
-        AppContextHolder.getInstance().context = app
         MiniProgramLauncher.openDailyQian(app)
 
         val intent = shadowOf(app).nextStartedActivity

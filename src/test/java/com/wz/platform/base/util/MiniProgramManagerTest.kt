@@ -1,7 +1,5 @@
 package com.wz.platform.base.util
 
-import app.config3.AppHolder
-import app.util.AppContextHolder
 import oms.mmc.app.WebBrowserSupportActivity
 import oms.mmc.web.WebIntentParams
 import org.junit.Assert.assertEquals
@@ -11,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import payment.PaymentConfig
 
 @RunWith(RobolectricTestRunner::class)
 class MiniProgramManagerTest {
@@ -19,8 +16,6 @@ class MiniProgramManagerTest {
 
     @Before
     fun setUp() {
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
-        AppContextHolder.getInstance().context = app
     }
 
     private fun openedUrl() = shadowOf(app).nextStartedActivity

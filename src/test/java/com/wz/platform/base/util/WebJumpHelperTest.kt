@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
-import app.config3.AppHolder
-import app.util.AppContextHolder
 import com.wz.platform.base.bean.JumpContentBean
 import com.wz.platform.base.ui.activity.WzWebBrowserActivity
 import oms.mmc.app.WebBrowserSupportActivity
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import payment.PaymentConfig
 
 @RunWith(RobolectricTestRunner::class)
 class WebJumpHelperTest {
@@ -29,8 +26,6 @@ class WebJumpHelperTest {
 
     @Before
     fun setUp() {
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
-        AppContextHolder.getInstance().context = app
     }
 
     /** A web link opens the in-app browser on the page with the app's web params; the page's MMCGoto reaches the app's jump. */

@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import app.util.AppContextHolder
 import com.wz.platform.chat.bean.ChatItemType
 import com.wz.platform.chat.vm.ChatMainViewModel
 import oms.mmc.weldano.gm.Phone
@@ -29,7 +28,6 @@ class ChatSessionActivityTest {
     fun aQuestionSentGetsItsAnswer() {
         LocalServer.start()
         LocalServer.reset()
-        AppContextHolder.getInstance().context = phone.app
         phone.launch(Intent(phone.app, ConsultantSelectActivity::class.java))
         phone.tap("立即咨询")
         phone.type("今年换工作好吗")

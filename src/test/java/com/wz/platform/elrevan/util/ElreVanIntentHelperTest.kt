@@ -10,9 +10,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import app.archive.ContactArchiveManager
-import app.config3.AppHolder
-import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.archive.bean.RelationArchive
 import oms.mmc.app.WebBrowserSupportActivity
@@ -26,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import payment.PaymentConfig
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -43,9 +39,6 @@ class ElreVanIntentHelperTest {
     private val host by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
 
     init {
-        AppContextHolder.getInstance().context = phone.app
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
-        MMKV.initialize(phone.app)
         server = LocalServer.start()
         LocalServer.reset()
     }

@@ -1,7 +1,6 @@
 package com.wz.platform.elrevan.viewmodel
 
 import android.os.Looper
-import app.config3.AppHolder
 import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
 import com.wz.platform.archive.bean.ContactArchive
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import payment.PaymentConfig
 import stub.server.LocalServer
 import java.util.Calendar
 
@@ -22,7 +20,6 @@ class ElreVanPaiPanViewModelTest {
     @Test
     fun yearTargetLoadsTheChartOfThatYearInItsDecade() {
         AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication()
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
         MMKV.initialize(RuntimeEnvironment.getApplication())
         LocalServer.start()
         LocalServer.reset()

@@ -2,9 +2,7 @@ package com.wz.platform.home.ui
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.config3.AppHolder
 import app.pay.PayResultHandler
-import app.util.AppContextHolder
 import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.home.ui.activity.CommonCalraVioActivity
 import com.wz.platform.home.ui.activity.CouponListPagerActivity
@@ -15,7 +13,6 @@ import com.wz.platform.home.util.HomeIntentHelper
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import payment.PaymentConfig
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,8 +31,6 @@ class HomeScreensTest {
 
     @Before
     fun setUp() {
-        AppContextHolder.getInstance().context = phone.app
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
         PayResultHandler.init(true, "app-key", "app-secret", null)
         server = LocalServer.start()
         LocalServer.reset()

@@ -2,7 +2,6 @@ package com.wz.platform.pay.ui
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
@@ -24,7 +23,6 @@ class PaySuccessActivityTest {
 
     @Before
     fun setUp() {
-        AppContextHolder.getInstance().context = phone.app
         val server = LocalServer.start()
         LocalServer.reset()
         // The pay-success page (BC page 676): a block for first orders, one for VIP orders, one for every order.

@@ -3,9 +3,7 @@ package com.wz.platform.pay.user
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.config3.AppHolder
 import app.pay.PayResultHandler
-import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.talvavan.pay.model.PayOrderModel
 import com.wz.platform.base.pay.WzCommonPayActivity
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pay.ui.PayResultListener
-import payment.PaymentConfig
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -49,8 +46,6 @@ class SettlementManagerTest {
      */
     @Test
     fun aPointPaidOnThePayPageIsUnlockedFromTheServersRecords() {
-        AppContextHolder.getInstance().context = phone.app
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
         ARouter.init(phone.app)
         val server = LocalServer.start()
         LocalServer.reset()

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.config3.AppHolder
 import app.home.paytabs.AmuletPayService
 import app.pay.PayResultHandler
 import app.util.AppContextHolder
@@ -13,7 +12,6 @@ import com.talvavan.pay.model.PayParams
 import com.wz.platform.base.pay.WzCommonPayActivity
 import oms.mmc.fu.DaDeManager
 import oms.mmc.weldano.gm.Phone
-import payment.PaymentConfig
 import oms.mmc.fu.R
 import oms.mmc.fu.bean.AmuletDetailDataBean
 import oms.mmc.fu.viewmodel.LfDetailViewModel
@@ -78,7 +76,6 @@ class LfDetailActivityTest {
     /** 开光 for the user's amulet: the app's pay handler (AmuletPayService) opens the pay page for the amulet's kaiguang point. */
     @Test
     fun openingTheAmuletsLightOpensThePayPage() {
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
         PayResultHandler.init(false, "app-key", "app-secret", null)
         DaDeManager.instance.config.withEventHandler(AmuletPayService())
         post("/amulet/list", """[{"category_id":"1","name":"平安","list":[{"id":"7","name":"平安符",

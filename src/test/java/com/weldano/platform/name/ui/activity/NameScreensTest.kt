@@ -5,9 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.name.favorite.NameFavoriteStore
 import app.pay.PayResultHandler
-import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
-import com.tencent.mmkv.MMKV
 import com.weldano.platform.name.viewmodel.LorveRoViewModel
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
@@ -26,12 +24,10 @@ class NameScreensTest {
 
     @Test
     fun aSurnameGetsNamesWhoseAnalysisIsCollectedAndItsRecordIsKept() {
-        AppContextHolder.getInstance().context = phone.app
         PayResultHandler.init(true, "app-key", "app-secret", null)
         LocalServer.start()
         LocalServer.reset()
         ARouter.init(phone.app)
-        MMKV.initialize(phone.app)
         phone.launch(Intent(phone.app, FragmentActivity::class.java))
         NameNavigator.openInput(phone.top!!)
         phone.settle()

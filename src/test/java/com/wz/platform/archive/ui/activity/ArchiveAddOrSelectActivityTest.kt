@@ -5,7 +5,6 @@ import android.content.Intent
 import app.archive.ContactArchiveManager
 import com.alibaba.android.arouter.launcher.ARouter
 import app.pay.PayResultHandler
-import app.util.AppContextHolder
 import com.wz.platform.archive.bean.ContactArchive
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ class ArchiveAddOrSelectActivityTest {
 
     @Test
     fun aNewArchiveIsSavedAndHandedBackThenPickedAsTheDefault() {
-        AppContextHolder.getInstance().context = phone.app
         PayResultHandler.init(true, "app-key", "app-secret", null)
         LocalServer.start()
         LocalServer.reset()

@@ -3,9 +3,7 @@ package com.wz.platform.archive.ui.activity
 import android.content.Intent
 import app.archive.ContactArchiveManager
 import app.pay.PayResultHandler
-import app.util.AppContextHolder
 import com.talvavan.pay.model.RecordModel
-import com.tencent.mmkv.MMKV
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,11 +20,9 @@ class ArchiveListActivityTest {
 
     @Test
     fun listsTheArchivesAndDeletesTheOnesPickedInManageMode() {
-        AppContextHolder.getInstance().context = phone.app
         PayResultHandler.init(true, "app-key", "app-secret", null)
         LocalServer.start()
         LocalServer.reset()
-        MMKV.initialize(phone.app)
         val manager = ContactArchiveManager.getInstance()
         manager.contactArchives.clear()
         for ((name, birthday) in listOf("李明" to "19900101083000", "王芳" to "19920315120000")) {

@@ -3,7 +3,6 @@ package com.wz.platform.archive.ui.activity
 import android.content.Intent
 import app.archive.ContactArchiveManager
 import app.pay.PayResultHandler
-import app.util.AppContextHolder
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.archive.bean.HePanRelation
 import oms.mmc.weldano.gm.Phone
@@ -19,7 +18,6 @@ class HePanArchiveListActivityTest {
 
     @Test
     fun listsTheSavedRelationArchivesWithTheirRelation() {
-        AppContextHolder.getInstance().context = phone.app
         PayResultHandler.init(true, "app-key", "app-secret", null)
         LocalServer.start()
         LocalServer.reset()

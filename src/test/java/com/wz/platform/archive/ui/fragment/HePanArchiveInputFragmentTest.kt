@@ -5,9 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.archive.ContactArchiveManager
 import app.pay.PayResultHandler
-import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
-import com.tencent.mmkv.MMKV
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.bazi.ui.activity.BaZiTelsaTraInputActivity
 import com.wz.platform.bazi.util.BaZiIntentHelper
@@ -28,12 +26,10 @@ class HePanArchiveInputFragmentTest {
     @Test
     fun twoPickedArchivesAreSavedAsARelationForTheHePan() {
         val phone = Phone()
-        AppContextHolder.getInstance().context = phone.app
         PayResultHandler.init(true, "app-key", "app-secret", null)
         LocalServer.start()
         LocalServer.reset()
         ARouter.init(phone.app)
-        MMKV.initialize(phone.app)
         LifecycleRegistrar.register(phone.app)
         ContactArchiveManager.getInstance().contactArchives.addAll(listOf(
             ContactArchive("张三", 631152000000L, 1).apply { recordId = "r1" },

@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.compass.store.CompassSmartStore
-import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.wz.platform.compass.R
 import com.wz.platform.compass.util.CompassIntentHelper
@@ -24,7 +23,6 @@ class CompassSettingActivityTest {
     @Test
     fun theFreeTipIsStoredAndALockedTipStaysOff() {
         val phone = Phone()
-        AppContextHolder.getInstance().context = phone.app
         ARouter.init(phone.app)
         CompassSmartStore.getInstance().setTipType("")
         phone.launch(Intent(phone.app, Activity::class.java))

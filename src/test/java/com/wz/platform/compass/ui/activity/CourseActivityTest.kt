@@ -3,7 +3,6 @@ package com.wz.platform.compass.ui.activity
 import android.app.Activity
 import android.content.Intent
 import app.pay.PayResultHandler
-import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.wz.platform.compass.util.CompassIntentHelper
 import oms.mmc.weldano.gm.Phone
@@ -34,7 +33,6 @@ class CourseActivityTest {
     fun aLockedChapterOffersTheCourseAtItsPrice() {
         LocalServer.reset()
         val phone = Phone()
-        AppContextHolder.getInstance().context = phone.app
         ARouter.init(phone.app)
         PayResultHandler.init(false, "app-key", "app-secret", null)
         post("/order_app/products/103670018", """{"name":"罗盘课程","amount":18,"originAmount":18}""")

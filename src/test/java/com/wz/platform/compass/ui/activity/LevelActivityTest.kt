@@ -3,7 +3,6 @@ package com.wz.platform.compass.ui.activity
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import app.util.AppContextHolder
 import com.wz.platform.compass.ui.fragment.LevelFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +21,6 @@ class LevelActivityTest {
     @Test
     fun tiltingThePhoneShowsPitchAndMovesTheBubble() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.getInstance().context = app
         val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR)
         shadowOf(sensorManager).addSensor(rotation)

@@ -1,17 +1,13 @@
 package com.wz.platform.home.ui.activity
 
 import android.content.Intent
-import app.config3.AppHolder
 import app.pay.PayResultHandler
-import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import payment.PaymentConfig
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -22,9 +18,6 @@ class AppMessageActivityTest {
     @Test
     fun messagesAreListedAndAllMarkedRead() {
         val phone = Phone()
-        AppContextHolder.getInstance().context = phone.app
-        MMKV.initialize(phone.app)
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
         val server = LocalServer.start()
         LocalServer.reset()
         PayResultHandler.init(false, "app-key", "app-secret", null)

@@ -3,9 +3,7 @@ package com.wz.platform.home.ui.dialog
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.archive.ContactArchiveManager
-import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
-import com.tencent.mmkv.MMKV
 import com.wz.platform.archive.bean.ContactArchive
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
@@ -21,8 +19,6 @@ class MonthFortuneUpgradeSubDialogTest {
     @Test
     fun aMonthlyBuyerIsOfferedTheSubscriptionOnceInThreeDays() {
         val phone = Phone()
-        AppContextHolder.getInstance().context = phone.app
-        MMKV.initialize(phone.app)
         ARouter.init(phone.app)
         ContactArchiveManager.getInstance().contactArchives.clear() // the manager is shared by earlier tests
         phone.launch(Intent(phone.app, FragmentActivity::class.java))

@@ -1,11 +1,8 @@
 package com.wz.platform.home.ui.fragment
 
 import android.content.Intent
-import app.config3.AppHolder
 import app.pay.PayResultHandler
-import app.util.AppContextHolder
 import com.android.billingclient.api.BillingClient
-import com.tencent.mmkv.MMKV
 import com.wz.platform.home.ui.activity.VipActivity
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
@@ -14,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import payment.PaymentConfig
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -26,9 +22,6 @@ class VipTabTest {
     @Test
     fun vipTabShowsThePlayPriceOfTheVipPoint() {
         val phone = Phone()
-        AppContextHolder.getInstance().context = phone.app
-        MMKV.initialize(phone.app)
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
         val server = LocalServer.start()
         LocalServer.reset()
         PayResultHandler.init(false, "app-key", "app-secret", null)

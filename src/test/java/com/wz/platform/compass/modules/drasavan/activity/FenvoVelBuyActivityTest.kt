@@ -3,9 +3,7 @@ package com.wz.platform.compass.modules.drasavan.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.config3.AppHolder
 import app.pay.PayResultHandler
-import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.talvavan.pay.model.PayParams
 import com.wz.platform.base.pay.WzCommonPayActivity
@@ -16,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import payment.PaymentConfig
 import stub.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +24,7 @@ class FenvoVelBuyActivityTest {
     fun aLockedFenvoVelOpensTheBuyPageThenThePayPage() {
         LocalServer.start()
         val phone = Phone()
-        AppContextHolder.getInstance().context = phone.app
         ARouter.init(phone.app)
-        AppHolder.getInstance().setAppConfig(PaymentConfig())
         PayResultHandler.init(false, "app-key", "app-secret", null)
         phone.launch(Intent(phone.app, Activity::class.java))
         val bundle = Bundle().apply {

@@ -1,7 +1,6 @@
 package com.wz.platform.compass.modules.smart.ui.activity
 
 import android.content.Intent
-import app.util.AppContextHolder
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +18,6 @@ class LorneToXingGuaEnterActivityTest {
     @Test
     fun theMenuShowsTheBlocksOfPage672() {
         val phone = Phone()
-        AppContextHolder.getInstance().context = phone.app
         val server = LocalServer.start()
         LocalServer.reset()
         (URL("$server/bc/page_672").openConnection() as HttpURLConnection).run {

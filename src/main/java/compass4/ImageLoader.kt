@@ -5,9 +5,10 @@ import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.velviria.sdk.resourceget.ResourceGetManager
-import com.wz.platform.base.util.ActivityUtil
+import app.pay.PayResultHandler
 import oms.mmc.util.ImageSaver
 import app.compass.store.CompassPrefs
+import app.compass4.CompassRepository
 import app.util.AppContextHolder
 
 /**
@@ -21,15 +22,15 @@ class ImageLoader private constructor() {
      * go through the setters below, which write prefs first and then memory, so the two stay in
      * step.
      */
-    var imageUrl: String = CompassPrefs.getInstance().selectedBackground
+    var imageUrl: String = CompassPrefs.getInstance().getSelectedBackground()
         private set
 
     //保存URL
-    var url: String = CompassPrefs.getInstance().defaultPicture
+    var url: String = CompassPrefs.getInstance().getDefaultPicture()
         private set
 
     //保存加载类型 3 -> bitmap，其他 -> glide
-    private var loadMode: Int = CompassPrefs.getInstance().selectedType
+    private var loadMode: Int = CompassPrefs.getInstance().getSelectedType()
 
     fun updateImageUrl(imageUrl: String) {
         CompassPrefs.getInstance()
@@ -44,8 +45,8 @@ class ImageLoader private constructor() {
     fun setUrlAndMode(imgUrl: String, mode: Int = 1) {
         //保存当前信息
         CompassPrefs.getInstance().let {
-            it.defaultPicture = imgUrl
-            it.selectedType = mode
+            it.setDefaultPicture(imgUrl)
+            it.setSelectedType(mode)
         }
         //更新内存信息
         this.url = imgUrl
@@ -58,7 +59,7 @@ class ImageLoader private constructor() {
      */
     fun downloadImage(imgUrl: String, downloadSuccessCallback: () -> Unit) {
         val context = AppContextHolder.getInstance().context
-        ResourceGetManager.getDownloadManager().download(context, imgUrl) {
+        ResourceGetManager.getDownloadManager().loadResource(context, imgUrl) {
             downloadSuccessCallback.invoke()
         }
     }
@@ -92,7 +93,7 @@ class ImageLoader private constructor() {
     }
 
     private fun applyGlideTarget(requestManager: RequestManager, imageUrl: String, callback: (Bitmap) -> Unit) {
-        CompassRepository.loadIntoTarget(requestManager, imageUrl, callback)
+        CompassRepository.loadImage(requestManager, imageUrl, callback)
     }
 
     /**
@@ -105,7 +106,7 @@ class ImageLoader private constructor() {
      * 加载模式为3时使用bitmap加载方式，其他模式使用Glide加载。
      */
     fun displayImage(activity: Activity?, imageUrl: String, callback: (Bitmap) -> Unit) {
-        if (ActivityUtil.isInvalid(activity)) return
+        if (PayResultHandler.isContextInvalid(activity)) return
 
         // loadMode is read on every call, so a setUrlAndMode change applies to the next display.
         if (loadMode == 3) {
@@ -117,7 +118,7 @@ class ImageLoader private constructor() {
 
     fun loadWithGlide(activity: Activity, imageUrl: String, callback: (Bitmap) -> Unit) {
         // A destroyed activity is skipped because Glide.with rejects it.
-        if (ImageSaver.isActivityDestroyed(activity)) {
+        if (ImageSaver.isActivityFinished(activity)) {
             return
         }
         val requestManager = Glide.with(activity)

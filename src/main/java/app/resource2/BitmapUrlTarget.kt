@@ -1,20 +1,21 @@
 package app.resource2
 
-import a2.h_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
 /**
  * URL 加载目标
  */
-class BitmapUrlTarget(private val callback: (Bitmap?) -> Unit) : h_2<Bitmap>() {
-    override fun j(resource: Bitmap, transition: b2.b_2<in Bitmap>?) {
+class BitmapUrlTarget(private val callback: (Bitmap?) -> Unit) : SimpleTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         callback.invoke(resource)
     }
 
-    override fun i(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         // Failure reaches the caller as null after super has run.
-        super.i(errorDrawable)
+        super.onLoadFailed(errorDrawable)
         callback.invoke(null)
     }
 }

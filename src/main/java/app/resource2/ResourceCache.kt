@@ -2,6 +2,7 @@ package app.resource2
 
 import android.text.TextUtils
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.velviria.sdk.resourceget.bean.ResourceBean
 import com.tencent.mmkv.MMKV
 
@@ -22,11 +23,11 @@ class ResourceCache {
      * @return 缓存的资源列表，如果没有缓存则返回空列表
      */
     fun getCachedResources(): ArrayList<ResourceBean> {
-        val json = kv?.g(cacheKey, "")
+        val json = kv?.decodeString(cacheKey, "")
         if (TextUtils.isEmpty(json)) {
             return ArrayList()
         }
-        val type = object : z6.a_2<ArrayList<ResourceBean>>() {}.d()
+        val type = object : TypeToken<ArrayList<ResourceBean>>() {}.type
         // Unparsable JSON gives an empty list instead of throwing.
         return try {
             gson.fromJson(json, type)
@@ -56,8 +57,8 @@ class ResourceCache {
         val json = gson.toJson(listOf(resourceBean))
         // With no stored data the list holds only this bean; unparsable old data is replaced the
         // same way.
-        val newJson = kv?.g(cacheKey, "")?.takeIf { !TextUtils.isEmpty(it) }?.let { oldData ->
-            val type = object : z6.a_2<ArrayList<ResourceBean>>() {}.d()
+        val newJson = kv?.decodeString(cacheKey, "")?.takeIf { !TextUtils.isEmpty(it) }?.let { oldData ->
+            val type = object : TypeToken<ArrayList<ResourceBean>>() {}.type
             val oldList: ArrayList<ResourceBean> = try {
                 gson.fromJson(oldData, type)
             } catch (e: Exception) {
@@ -74,7 +75,7 @@ class ResourceCache {
 
             return@let gson.toJson(oldList)
         } ?: json
-        kv?.r(cacheKey, newJson)
+        kv?.encode(cacheKey, newJson)
     }
 
     /**
@@ -88,6 +89,6 @@ class ResourceCache {
             list.remove(it)
         }
         list.add(resourceBean)
-        kv?.r(cacheKey, gson.toJson(list))
+        kv?.encode(cacheKey, gson.toJson(list))
     }
 }

@@ -1,10 +1,10 @@
 package app.compass.store
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.fragment.app.FragmentActivity
 import app.pay.ToastHelper
-import oms.mmc.actresult.launcher.BaseContentLauncher
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.util.ImageSaver
 
@@ -13,13 +13,14 @@ object ScreenshotHelper {
     /**
      * 检查权限并截图
      *
-     * @receiver FragmentActivity
+     * @param activity 截图的页面
      * @param launcher 权限请求对象
      * @param name 文件名称
      * @param callback 截图完成回调
      */
     @JvmStatic
-    fun FragmentActivity.checkPermissionAndShotCut(
+    fun checkPermissionAndShot(
+        activity: FragmentActivity,
         launcher: RequestPermissionLauncher?,
         name: String,
         callback: (() -> Unit)? = null
@@ -27,9 +28,9 @@ object ScreenshotHelper {
         // With a null launcher nothing happens: no permission prompt, no screenshot and no
         // callback.
         launcher?.launchByTip(
-            BaseContentLauncher.Companion.getStoragePermission(),
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
             "具体功能：截图保存\n权限：%s权限\n用途：截取当前手机屏幕，保存到图库。",
-            { saveScreenshot(this, name, callback) }
+            { saveScreenshot(activity, name, callback) }
         )
     }
 
@@ -46,7 +47,7 @@ object ScreenshotHelper {
             val bitmap = Bitmap.createBitmap(decorView.width, decorView.height, Bitmap.Config.RGB_565)
             val canvas = Canvas(bitmap)
             decorView.draw(canvas)
-            ImageSaver.saveImage(decorView.context, bitmap, fileName)
+            ImageSaver.saveBitmap(decorView.context, bitmap, fileName)
             ToastHelper.showToastText(decorView.context, "截图成功，请到图库查看")
             // The callback runs only after a successful save, never on the failure toast.
             callback?.invoke()

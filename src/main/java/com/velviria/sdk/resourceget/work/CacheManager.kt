@@ -3,13 +3,13 @@ package com.velviria.sdk.resourceget.work
 import android.content.Context
 import android.graphics.Bitmap
 import android.text.TextUtils
-import resource.ImageLoader
+import app.resource2.ImageLoader
 import app.resource2.ResourceCache
 import com.velviria.sdk.resourceget.bean.ResourceBean
 import java.io.File
 import java.io.IOException
 import kotlin.LazyThreadSafetyMode
-import cache.CacheCleaner
+import com.lzy.okgo.db.CacheManager as CacheCleaner
 
 class CacheManager private constructor() {
 
@@ -65,7 +65,7 @@ class CacheManager private constructor() {
                     cachedBean.cachePath = null
                     cachedBean.isDownloadSuccess = false
                     store.replaceResource(cachedBean)
-                    CacheCleaner.getInstance().clear(url)
+                    CacheCleaner.getInstance().remove(url)
                 }
             }
         }
@@ -75,7 +75,7 @@ class CacheManager private constructor() {
     /**
      * 动态加载
      */
-    fun loadBitmap(context: Context, url: String?, callback: (Bitmap) -> Unit) {
+    fun loadBitmap(context: Context, url: String?, callback: (Bitmap?) -> Unit) {
         if (url != null) {
             val cachedBean = store.findResourceByUrl(url)
             var loaded = cachedBean?.let { bean ->

@@ -45,13 +45,13 @@ class ResourceListManager private constructor() {
     fun loadResource(context: Context, resourceUrl: String, success: () -> Unit) {
         val resource = createResource(resourceUrl)
         val requestBuilder = Glide.with(context)
-            .l()
-            .R0(resourceUrl)
-        requestBuilder.w0(object : RequestListener<File> {
-            override fun onResourceReady(resource_UNUSED: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            .asFile()
+            .load(resourceUrl)
+        requestBuilder.listener(object : RequestListener<File> {
+            override fun onResourceReady(resource_UNUSED: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 // success runs only when Glide hands back a file, after the bean is marked
                 // downloaded; on failure it is never called.
-                resource_UNUSED?.let { resourceFile ->
+                resource_UNUSED.let { resourceFile ->
                     ResourceGetManager.getCacheManager().markDownloaded(resource, resourceFile.absolutePath)
                     success()
                 }
@@ -59,11 +59,11 @@ class ResourceListManager private constructor() {
                 return false
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
                 e?.printStackTrace()
                 return false
             }
-        }).X0()
+        }).submit()
     }
 
     /**

@@ -62,6 +62,10 @@ public class CompassView extends View {
     public boolean handleMove; // True if we want to be able to move the view
     public boolean scaleEnabled; // True if pinch scaling is enabled
     public boolean canScale; // True if scaling is allowed by the caller
+    public boolean handleRotate; // True if a drag turns the dial by hand instead of the sensor
+    public boolean fullScreen;
+    public OnFullScreenListener onFullScreenListener;
+    public OnManualRotateListener manualRotateListener;
 
     public final ScaleGestureDetector scaleDetector;
     public final GestureDetector gestureDetector;
@@ -215,7 +219,9 @@ public class CompassView extends View {
 
     public boolean handleScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float dx,
             float dy) {
-        if (handleMove) {
+        if (handleRotate) {
+            rotateBy(motionEvent1, dx, dy);
+        } else if (handleMove) {
             // GestureDetector reports scroll distance as previous minus current position. Negating
             // it makes the content follow the finger.
             moveBy(-dx, -dy);
@@ -252,6 +258,22 @@ public class CompassView extends View {
         translateX += dx;
         translateY += dy;
         postInvalidate();
+    }
+
+    /**
+     * Turns the dial by the angle the finger sweeps around its centre and tells the listener the
+     * degree it now shows (0 to 360).
+     */
+    public final void rotateBy(MotionEvent event, float dx, float dy) {
+        float cx = centerX * scale + translateX;
+        float cy = centerY * scale + translateY;
+        double now = Math.atan2(event.getY() - cy, event.getX() - cx);
+        double before = Math.atan2(event.getY() + dy - cy, event.getX() + dx - cx);
+        rotation += (float) Math.toDegrees(now - before);
+        invalidate();
+        if (manualRotateListener != null) {
+            manualRotateListener.onRotate(((-rotation) % 360 + 360) % 360);
+        }
     }
 
     public void drawExtras(Canvas canvas, float size) {
@@ -297,6 +319,8 @@ public class CompassView extends View {
     }
 
     public void setOrientation(float direction, double[] values) {
+        // The sensor turns the dial only while no drag turns it by hand.
+        if (handleRotate) return;
         // Negated so the dial turns against the reported direction.
         this.rotation = -direction;
         this.values  = values;
@@ -389,6 +413,47 @@ public class CompassView extends View {
     }
 
     public void setOnFullScreenListener(final OnFullScreenListener onFullScreenListener) {
+        this.onFullScreenListener = onFullScreenListener;
+    }
+
+    public void setIsNeedHandleRotateEvent(boolean isNeed) {
+        handleRotate = isNeed;
+    }
+
+    public boolean isNeedHandleRotateEvent() {
+        return handleRotate;
+    }
+
+    public void setManualRotateListener(OnManualRotateListener listener) {
+        manualRotateListener = listener;
+    }
+
+    public void enterFullScreen() {
+        setFullScreen(true);
+    }
+
+    public void exitFullScreen() {
+        setFullScreen(false);
+    }
+
+    private void setFullScreen(boolean isFullScreen) {
+        if (onFullScreenListener != null) onFullScreenListener.onFullScreenStart();
+        fullScreen = isFullScreen;
+        resetView();
+        if (onFullScreenListener != null) {
+            onFullScreenListener.onFullScreenChanged(isFullScreen);
+            onFullScreenListener.onFullScreenEnd();
+        }
+    }
+
+    /** True when the view's size changed since the dial was laid out, so it must be centred again. */
+    public boolean needRecenter() {
+        return !initialized || viewWidth != getWidth() || viewHeight != getHeight();
+    }
+
+    public void release() {
+        onFullScreenListener = null;
+        manualRotateListener = null;
     }
 
     /**
@@ -409,5 +474,16 @@ public class CompassView extends View {
     }
 
     public interface OnFullScreenListener {
+        void onFullScreenChanged(boolean isFullScreen);
+
+        void onFullScreenStart();
+
+        void onFullScreenEnd();
+
+        void onFullScreenCancel();
+    }
+
+    public interface OnManualRotateListener {
+        void onRotate(float degrees);
     }
 }

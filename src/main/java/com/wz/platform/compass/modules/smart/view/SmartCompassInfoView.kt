@@ -123,11 +123,11 @@ class SmartCompassInfoView(
     fun setDegree(degree: Float) {
         // 每次角度变化都刷新一下文案
         this.degree = degree
-        val smartCompass = SmartCompass.getInstance()
+        val smartCompass = SmartCompass.instance
         // isTipShown on the shared SmartCompass acts as a busy flag: readings that arrive while
         // one update is running are dropped.
-        if (smartCompass.isTipShown) return
-        smartCompass.isTipShown = true
+        if (smartCompass.tipShown) return
+        smartCompass.tipShown = true
         val infos = smartCompass.infos
         // Cached infos skip the network; otherwise the fetch below fills the cache.
         if(infos != null){
@@ -143,7 +143,7 @@ class SmartCompassInfoView(
                     if (degree > 180f) degree - 180 else 180 + degree,
                     s
                 )
-                val showUnlockBtn = !smartCompass.isReadingEnabled
+                val showUnlockBtn = !smartCompass.readingEnabled
                 // Beans are kept per identifier in infoMap and updated in place, so holders of the
                 // same bean see new values.
                 if (bean == null) {
@@ -162,12 +162,12 @@ class SmartCompassInfoView(
             val infoBean = currentInfos.firstOrNull()
             if(infoBean != null){
                 // lastPos and lastLoc stay readable after the update for code outside this view.
-                lastPos = SmartCompass.getInstance().formatItem(degree,infoBean.itemPos)
+                lastPos = SmartCompass.instance.formatItem(degree,infoBean.itemPos)
                 posView.text = lastPos
             }
             val infoBeanLoc = currentInfos.firstOrNull()
             if(infoBeanLoc != null){
-                lastLoc = SmartCompass.getInstance().formatOpposite(degree,infoBeanLoc.itemPos)
+                lastLoc = SmartCompass.instance.formatOpposite(degree,infoBeanLoc.itemPos)
                 locView.text = lastLoc
             }
             val infoBeanGuaXiang = currentInfos.firstOrNull()
@@ -180,7 +180,7 @@ class SmartCompassInfoView(
             }
 
             // Clear the busy flag so the next reading is handled.
-            smartCompass.isTipShown = false
+            smartCompass.tipShown = false
             return
         }
 
@@ -199,7 +199,7 @@ class SmartCompassInfoView(
                     if (degree > 180f) degree - 180 else 180 + degree,
                     s
                 )
-                val showUnlockBtn = !smartCompass.isReadingEnabled
+                val showUnlockBtn = !smartCompass.readingEnabled
                 if (bean == null) {
                     bean = SmartCompassInfoBean(title, itemPos, itemLoc, showUnlockBtn)
                     smartCompass.infoMap[s.identifier] = bean
@@ -215,14 +215,14 @@ class SmartCompassInfoView(
             // 位卡
             val infoBean = currentInfos.firstOrNull()
             if(infoBean != null){
-                lastPos = SmartCompass.getInstance().formatItem(degree,infoBean.itemPos)
+                lastPos = SmartCompass.instance.formatItem(degree,infoBean.itemPos)
                 posView.text = lastPos
             }
 
             // 方位
             val infoBeanLoc = currentInfos.firstOrNull()
             if(infoBeanLoc != null){
-                lastLoc = SmartCompass.getInstance().formatOpposite(degree,infoBeanLoc.itemPos)
+                lastLoc = SmartCompass.instance.formatOpposite(degree,infoBeanLoc.itemPos)
                 locView.text = lastLoc
             }
 
@@ -239,7 +239,7 @@ class SmartCompassInfoView(
             }
 
             // Cleared only inside the callback, so readings stay dropped until the fetch answers.
-            smartCompass.isTipShown = false
+            smartCompass.tipShown = false
         }
     }
 }

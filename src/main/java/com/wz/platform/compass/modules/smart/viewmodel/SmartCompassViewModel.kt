@@ -14,11 +14,11 @@ class SmartCompassViewModel : BaseViewModel() {
 
     var density = 0f
 
-    var bannerVisible: Boolean = false
+    var isBannerVisible: Boolean = false
 
-    var topVisible: Boolean = false
+    var isTopVisible: Boolean = false
 
-    var bottomVisible: Boolean = false
+    var isBottomVisible: Boolean = false
 
     private var screenHeight: Int = 0
 

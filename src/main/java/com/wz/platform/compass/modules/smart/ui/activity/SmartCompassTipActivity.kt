@@ -92,14 +92,14 @@ class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>
         val isUnlocked = bottomVisible
             ?: SettlementManager.getInstance()
                 .isUnlocked("weldano_dorrorel")
-        viewModel.bottomVisible = isUnlocked
+        viewModel.isBottomVisible = isUnlocked
 
         val db = CompassPrefs.getInstance()
         val imagePath = db.defaultPicture
         // Unlocked: a saved picture is shown unless it matches the second image and the user is
         // not VIP. Locked: it is shown only when it matches the second image and the user is VIP.
         // Every other case falls through to the built-in drawable.
-        if (viewModel.bottomVisible) {
+        if (viewModel.isBottomVisible) {
             if (imagePath.isNotEmpty()) {
                 val keepDefault = CompassRepository.getInstance()
                     .matchesSecondImage(imagePath) && !UserSession.getInstance().isVip()

@@ -64,12 +64,12 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
         return R.layout.dialog_smart_compass_info
     }
 
-    override fun O() {
+    fun showPopup() {
         if (context == null) return
         // Height is capped at half the screen height.
         DialogBuilderHost.Builder(context)
             .maxHeight(ScreenUtils.getScreenSize(context)[1] / 2)
-            .popupView(this)
+            .asCustom(this)
             .show()
     }
 
@@ -97,14 +97,14 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
     private fun setDegree(degree: Float) {
         this.lastDegree = degree
 
-        val compass = SmartCompass.getInstance()
-        if (compass.isTipShown) {
+        val compass = SmartCompass.instance
+        if (compass.tipShown) {
             return
         }
 
         // Set before the fetch so a second reading cannot start another request; cleared only once
         // the rows are applied.
-        compass.isTipShown = true
+        compass.tipShown = true
         if (compass.infos == null) {
             SmartCompassRepository.fetchCompassInfo {
                 compass.infos = it
@@ -123,7 +123,7 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
                     // gives 20 and 90 gives 270.
                     val itemLoc = compass.getText(if (degree > 180f) (degree - 180).toFloat() else (degree + 180), smartCompassInfo)
                     // The unlock button is shown on every row only while reading is not enabled.
-                    val showUnlockBtn = !compass.isReadingEnabled()
+                    val showUnlockBtn = !compass.readingEnabled
                     if (holder == null) {
                         holder = SmartCompassInfoBean(title, itemPos, itemLoc, showUnlockBtn)
                         compass.infoMap[smartCompassInfo.identifier] = holder
@@ -138,10 +138,10 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
 
                 // 头部信息
                 list.firstOrNull()?.let {
-                    posView?.text = SmartCompass.getInstance().formatItem(degree, it.itemPos)
+                    posView?.text = SmartCompass.instance.formatItem(degree, it.itemPos)
                 }
                 list.firstOrNull()?.let {
-                    locView?.text = SmartCompass.getInstance().formatOpposite(degree, it.itemPos)
+                    locView?.text = SmartCompass.instance.formatOpposite(degree, it.itemPos)
                 }
                 list.firstOrNull()?.let {
                     this@SmartCompassInfoDialog.guaXiangView?.text = it.itemPos
@@ -150,9 +150,9 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
                     baGuaView?.text = it.itemPos
                 }
 
-                this@SmartCompassInfoDialog.adapter?.setItems(list)
+                this@SmartCompassInfoDialog.adapter?.refreshList(list, null)
 
-                compass.isTipShown = false
+                compass.tipShown = false
             }
             return
         }
@@ -165,7 +165,7 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
             val title = smartCompassInfo.title
             val itemPos = compass.getText(degree, smartCompassInfo)
             val itemLoc = compass.getText(if (degree > 180f) (degree - 180).toFloat() else (degree + 180), smartCompassInfo)
-            val showUnlockBtn = !compass.isReadingEnabled()
+            val showUnlockBtn = !compass.readingEnabled
             if (holder == null) {
                 holder = SmartCompassInfoBean(title, itemPos, itemLoc, showUnlockBtn)
                 compass.infoMap[smartCompassInfo.identifier] = holder
@@ -180,10 +180,10 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
 
         // 更新头部信息
         list.firstOrNull()?.let {
-            posView?.text = SmartCompass.getInstance().formatItem(degree, it.itemPos)
+            posView?.text = SmartCompass.instance.formatItem(degree, it.itemPos)
         }
         list.firstOrNull()?.let {
-            locView?.text = SmartCompass.getInstance().formatOpposite(degree, it.itemPos)
+            locView?.text = SmartCompass.instance.formatOpposite(degree, it.itemPos)
         }
         list.firstOrNull()?.let {
             this@SmartCompassInfoDialog.guaXiangView?.text = it.itemPos
@@ -193,9 +193,9 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
         }
 
         // 更新列表信息
-        this@SmartCompassInfoDialog.adapter?.setItems(list)
+        this@SmartCompassInfoDialog.adapter?.refreshList(list, null)
 
-        compass.isTipShown = false
+        compass.tipShown = false
     }
 
     /**
@@ -221,14 +221,13 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
             return R.layout.item_smart_compass_info
         }
 
-        override fun onBindItem(binding: ItemSmartCompassInfoBinding?, item: SmartCompassInfoBean, holder: RViewHolder) {
+        override fun bindItem(binding: ItemSmartCompassInfoBinding?, item: SmartCompassInfoBean, holder: RViewHolder) {
             binding?.setItem(item)
         }
 
-        override fun onBindingCreated(binding: ItemSmartCompassInfoBinding) {
-            super.onBindingCreated(binding)
+        override fun bind(binding: ItemSmartCompassInfoBinding?, item: SmartCompassInfoBean, holder: RViewHolder) {
             // The callback runs before s(), so it still sees the dialog in its current state.
-            binding.unlockBtn.setOnClickListener {
+            binding?.unlockBtn?.setOnClickListener {
                 unlockCallback?.invoke()
 
                 this@SmartCompassInfoDialog.dismiss()

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.launcher.ARouter
 import com.wz.platform.base.util.MiniProgramLauncher
 import com.wz.platform.base.util.NetworkHelper
-import com.wz.platform.common.view.CompassView
+import oms.mmc.fortunetelling.independent.base.view.CompassView
 import com.wz.platform.compass.R
 import com.wz.platform.compass.bean.CompassBean
 import com.wz.platform.compass.common.fragment.AbsOeientationPositionFragmentWithoutPayable
@@ -22,13 +22,13 @@ import com.wz.platform.pay.user.SettlementManager
 import compass.choose.LornetoAdBlockBinder
 import app.vip2.PaidStateManager
 import app.compass4.CompassRepository
-import compassdata.ImageLoader
+import compass4.ImageLoader
 import app.pay.ToastHelper
 import app.resource.dpToPxInt
 import app.resource.getStringRes
 import app.compass.store.CompassPrefs
 import app.compass.store.CompassSmartStore
-import compassstore.ScreenshotHelper
+import app.compass.store.ScreenshotHelper
 import router.Analytics
 import service.hub.ServiceHub
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
@@ -68,17 +68,17 @@ open class SmartCompassFragment :
 
     /** 放大罗盘 */
     private fun scaleBigger(scale: Float = 1.1f) {
-        binding.compassView.scale(scale)
+        binding.compassView.zoomBy(scale)
     }
 
     /** 缩小罗盘 */
     private fun scaleSmaller(scale: Float = 0.9f) {
-        binding.compassView.scale(scale)
+        binding.compassView.zoomBy(scale)
     }
 
     /** 更新顶部广告列表数据 */
     private fun updatePageAdapter(list: List<Any>?) {
-        pageAdapter.swapData(list)
+        pageAdapter.refreshList(list ?: emptyList(), null)
     }
 
     /** 刷新罗盘度数显示 */
@@ -122,7 +122,7 @@ open class SmartCompassFragment :
         binding.compassView.layoutParams?.also {
             // Sets the height before the first layout pass; nothing happens if the view has no
             // layout params yet.
-            it.height = viewModel.computeMaxHeight(context)
+            it.height = viewModel.computeMaxHeight(mActivity)
         }
         // 布局完成后按锚点控件的位置居中罗盘
         binding.compassAnchor.apply {
@@ -132,8 +132,8 @@ open class SmartCompassFragment :
                 centerDorrorel(this)
             }
         }
-        binding.degreeView.setShowDialog(false)
-        binding.degreeView.bind(mActivity, orientationHelper)
+        binding.degreeView.showDialog = false
+        binding.degreeView.attachSensor(mActivity, orientationHelper)
     }
 
     /** 将罗盘中心对齐至控件中心 */
@@ -141,7 +141,7 @@ open class SmartCompassFragment :
         // Centers a square of the anchor's width inside the anchor vertically. Example: height
         // 600, width 400, top 100 gives 300 - 200 + 100 = 200.
         val offsetY = view.height / 2f - view.width / 2f + view.top
-        binding.compassView.adjustCenter(view.width, offsetY)
+        binding.compassView.initLayout(view.width, view.width, offsetY.toInt(), 0)
         binding.compassView.setManualRotateListener { degrees ->
             setDorrorelDegree(degrees)
         }
@@ -152,20 +152,20 @@ open class SmartCompassFragment :
         // Locked state hides the paid-only widgets. The tip button is made invisible rather than
         // gone, so it still keeps its space.
         val title: String
-        if (PaidStateManager.getInstance().isLocked()) {
+        if (PaidStateManager.getInstance().isLocked) {
             title = getStringRes(R.string.compass_index_title_tools)
             binding.rvBcPage.visibility = View.GONE
             binding.btnMyCompass.visibility = View.GONE
             binding.layoutPaidExtra.visibility = View.GONE
             binding.btnTip.visibility = View.INVISIBLE
-            binding.degreeView.showToolsMode()
+            binding.degreeView.hideGoBtn()
         } else {
             title = getStringRes(R.string.compass_index_title_paid)
             binding.rvBcPage.visibility = View.VISIBLE
             binding.btnMyCompass.visibility = View.VISIBLE
             binding.layoutPaidExtra.visibility = View.VISIBLE
             binding.btnTip.visibility = View.VISIBLE
-            binding.degreeView.showPaidMode()
+            binding.degreeView.showGoBtn()
         }
         binding.titleBar.setTitle(title)
     }
@@ -201,7 +201,7 @@ open class SmartCompassFragment :
     }
 
     private fun applyBackgroundBitmap(bitmap: Bitmap) {
-        binding.compassView.setCompassBitmap(bitmap, R.drawable.fslp_high_dorrorel_four, false)
+        binding.compassView.setCompassImage(bitmap, R.drawable.fslp_high_dorrorel_four, false)
     }
 
     /** 开启手动交互罗盘模式 */
@@ -260,7 +260,7 @@ open class SmartCompassFragment :
         // data mid-layout makes RecyclerView throw. That result is then dropped, but the unlock
         // state is still refreshed.
         if (!binding.rvCompassList.isComputingLayout){
-            compassAdapter?.swapData(data)
+            compassAdapter?.refreshList(data ?: emptyList(), null)
         }
         // Runs after every list load, so the list's visibility and the compass image follow the
         // current unlock state.
@@ -322,11 +322,11 @@ open class SmartCompassFragment :
         // Unlock starts disabled; lockCompass enables it and releaseLock disables it again.
         binding.btnUnlock.isEnabled = false
         // The correction page opened depends on the lock state at click time, not at setup time.
-        binding.titleBar.setRightText(getStringRes(R.string.compass_make_correct_title)){
-            if (PaidStateManager.getInstance().isLocked()){
-                CompassIntentHelper.openToolsCorrect(mActivity)
+        binding.titleBar.addRightText(getStringRes(R.string.compass_make_correct_title)){
+            if (PaidStateManager.getInstance().isLocked){
+                CompassIntentHelper.openMakeCompassCorrect(mActivity)
             }else{
-                CompassIntentHelper.openCorrect(mActivity)
+                CompassIntentHelper.openMakeCompassCorrect(mActivity)
             }
         }
     }
@@ -336,12 +336,12 @@ open class SmartCompassFragment :
      */
     private fun centerDorrorelOnResume(view: View) {
         val offsetY = view.height / 2f - view.width / 2f + view.top
-        binding.compassView.adjustCenter(view.width, offsetY)
+        binding.compassView.initLayout(view.width, view.width, offsetY.toInt(), 0)
     }
 
     private fun refreshBackgroundImage(useDefault: Boolean) {
         val imageLoader = ImageLoader.getInstance()
-        val iconUrl: String = imageLoader.getImageUrl()
+        val iconUrl: String = imageLoader.imageUrl
         if(useDefault || imageLoader.isDefaultImage(iconUrl)){
             if(!NetworkHelper.isConnected(activity)){
                 imageLoader.loadImage(activity as Activity, iconUrl) {
@@ -415,7 +415,7 @@ open class SmartCompassFragment :
         get() {
             // Null when the host is not CompassIndexActivity; the screenshot call then receives a
             // null launcher.
-            return (mActivity as? CompassIndexActivity)?.launcher
+            return (mActivity as? CompassIndexActivity)?.getPermissionLauncher()
         }
 
     override fun onCompassRotated(
@@ -426,7 +426,7 @@ open class SmartCompassFragment :
         // The azimuth is stored only while the degree is not locked and the view is not handling
         // rotation events; a null flag counts as not handling.
         if (viewModel.isTopVisible.not() && binding.compassView.isNeedHandleRotateEvent != true)
-            viewModel.setDensity(azimuth)
+            viewModel.density = azimuth
     }
 
     override fun onSensorChanged(
@@ -436,7 +436,7 @@ open class SmartCompassFragment :
         // While the degree is locked, sensor updates are dropped so the shown direction stays
         // where it was locked.
         if (viewModel.isTopVisible) return
-        binding.compassView.updateDirection(degrees, direction)
+        binding.compassView.setOrientation(degrees, direction)
     }
 
 
@@ -479,9 +479,9 @@ open class SmartCompassFragment :
             binding.btnLine, binding.btnLineFull-> {
                 // The line toggle is saved to the store, and onSupportVisible restores it from
                 // there.
-                val enable: Boolean = binding.compassView.showLine.not()
+                val enable: Boolean = binding.compassView.showCrosshair.not()
                 CompassSmartStore.getInstance().isSkyTenOpen = enable
-                binding.compassView.showLine = enable
+                binding.compassView.showCrosshair = enable
             }
             binding.btnScreenshot, binding.btnScreenshotFull -> {
                 ScreenshotHelper.checkPermissionAndShot(mActivity,
@@ -544,7 +544,7 @@ open class SmartCompassFragment :
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        binding.compassView.showLine = CompassSmartStore.getInstance().isSkyTenOpen
+        binding.compassView.showCrosshair = CompassSmartStore.getInstance().isSkyTenOpen
     }
 
     override fun onFullScreenCancel() {}

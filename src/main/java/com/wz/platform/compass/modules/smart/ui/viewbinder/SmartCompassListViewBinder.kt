@@ -6,9 +6,8 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import actresult.ActivityResultExCallback
-import router.ARouterHolder
-import routecore.RouteDispatcher
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
@@ -20,11 +19,11 @@ import com.alibaba.android.arouter.facade.service.PretreatmentService
 import com.wz.platform.compass.R
 import com.wz.platform.compass.bean.CompassBean
 import com.wz.platform.compass.databinding.ItemHomeCompassLockBinding
-import oms.mmc.actresult.core.a
+import oms.mmc.actresult.core.getResultHelper
 import oms.mmc.fast.multitype.RViewHolder
 import binder.BaseBindingItem
-import routing.RouteErrorHandler
-import viewext.setOnClickListenerLambda
+import route.RouteErrorHandler
+import app.resource.setOnClickLambda
 
 @StabilityInferred(parameters = 0)
 class SmartCompassListViewBinder(act: FragmentActivity) : BaseBindingItem<CompassBean, ItemHomeCompassLockBinding>() {
@@ -40,7 +39,7 @@ class SmartCompassListViewBinder(act: FragmentActivity) : BaseBindingItem<Compas
             setActivity(activity)
             setItem(item)
             // The target path is fixed, so every row opens the same page whatever item is bound.
-            holder.itemView.setOnClickListenerLambda {
+            holder.itemView.setOnClickLambda {
                 navigateToNewBuyCompass(it)
             }
         }
@@ -53,10 +52,10 @@ class SmartCompassListViewBinder(act: FragmentActivity) : BaseBindingItem<Compas
         val path = "/compass/new_buy_compass"
         val context = activity
         val callback: NavigationCallback? = null
-        val postcard = ARouterHolder.getInstance().build(path).with(null)
+        val postcard = ARouter.getInstance().build(path).with(null)
         if (context != null) {
             val pretreatmentService =
-                ARouterHolder.getInstance().navigation(PretreatmentService::class.java)
+                ARouter.getInstance().navigation(PretreatmentService::class.java)
             // If a pretreatment service exists and returns false, navigation stops here and
             // nothing else runs. With no such service registered, navigation goes ahead.
             if (pretreatmentService == null || pretreatmentService.onPretreatment(
@@ -70,24 +69,24 @@ class SmartCompassListViewBinder(act: FragmentActivity) : BaseBindingItem<Compas
                 try {
                     // Resolves the path into destination, type and extras. This must run before
                     // postcard.type or postcard.destination is read below.
-                    RouteDispatcher.complete(postcard)
+                    LogisticsCenter.completion(postcard)
                 } catch (e: NoRouteFoundException) {
                     // For an unknown path, the loss is reported and passed to the degrade service
                     // if one exists. The early return keeps the type dispatch below from running
                     // on a postcard that never resolved.
-                    RouteErrorHandler.onRouteLost(
+                    RouteErrorHandler.onRouteNotFound(
                         context,
                         postcard.path,
                         postcard.group
                     )
                     val degradeService =
-                        ARouterHolder.getInstance()
+                        ARouter.getInstance()
                             .navigation(DegradeService::class.java)
                     degradeService?.onLost(context, postcard)
                     return
                 }
                 val interceptorService: InterceptorService? =
-                    ARouterHolder.getInstance().navigation(
+                    ARouter.getInstance().navigation(
                         InterceptorService::class.java
                     )
                 // Green-channel postcards, or the case with no interceptor service, skip
@@ -130,12 +129,9 @@ class SmartCompassListViewBinder(act: FragmentActivity) : BaseBindingItem<Compas
                                                         postcard.exitAnim
                                                     )
                                                 }
-                                                // When a() yields null, no activity is launched and
+                                                // When the result helper is null, no activity is launched and
                                                 // no error is raised.
-                                                context.a()?.launch(
-                                                    intent,
-                                                    NavigationResultCallback()
-                                                )
+                                                getResultHelper(context)?.launch(intent) { }
                                             }
                                         })
                                         // Arrival is reported right after posting the launch, not
@@ -224,10 +220,7 @@ class SmartCompassListViewBinder(act: FragmentActivity) : BaseBindingItem<Compas
                                             postcard.exitAnim
                                         )
                                     }
-                                    context.a()?.launch(
-                                        intent,
-                                        NavigationResultCallback()
-                                    )
+                                    getResultHelper(context)?.launch(intent) { }
                                 }
                             })
                         }
@@ -278,6 +271,4 @@ class SmartCompassListViewBinder(act: FragmentActivity) : BaseBindingItem<Compas
             }
         }
     }
-
-    private class NavigationResultCallback : ActivityResultExCallback
 }

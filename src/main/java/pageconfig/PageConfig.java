@@ -1,5 +1,9 @@
 package pageconfig;
 
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+
 import androidx.annotation.LayoutRes;
 
 import oms.mmc.fastpager.R;
@@ -13,6 +17,8 @@ public class PageConfig {
         void onPageSelected(int position);
     }
 
+    private static final float TAB_TEXT_SIZE = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, Resources.getSystem().getDisplayMetrics());
+
     @LayoutRes
     private int layoutId = R.layout.fast_pager_layout;
     private boolean showTitleBar = true;
@@ -21,8 +27,8 @@ public class PageConfig {
     private int tabMode = 1;
     private int selectedTextColor = 0xFF333333;
     private int normalTextColor = 0xFF999999;
-    private float selectedTextSize = 0f;
-    private float normalTextSize = 0f;
+    private float selectedTextSize = TAB_TEXT_SIZE;
+    private float normalTextSize = TAB_TEXT_SIZE;
     private int indicatorDrawable = R.drawable.fast_tab_indicator;
     private int tabBackgroundRes = 0;
     private int defaultIndex = 0;
@@ -51,7 +57,7 @@ public class PageConfig {
     public int getNormalTextColor() { return normalTextColor; }
     public void setNormalTextColor(int color) { this.normalTextColor = color; }
 
-    /** In pixels; 0 keeps the tab's default size. */
+    /** In pixels; 14sp (a tab's own size) unless set. */
     public float getSelectedTextSize() { return selectedTextSize; }
     public void setSelectedTextSize(float px) { this.selectedTextSize = px; }
 
@@ -74,6 +80,25 @@ public class PageConfig {
 
     public int getIndicatorGravity() { return indicatorGravity; }
     public void setIndicatorGravity(int gravity) { this.indicatorGravity = gravity; }
+
+    /** Read by app.tabs.TabStyler: tab backgrounds (null: none), indicator colour and mode, TabLayout gravity and ripple, tab font. */
+    private Integer selectedBackgroundRes;
+    private Integer normalBackgroundRes;
+    private int indicatorColor = 0xFFE0504A;
+    private boolean useLayerIndicator;
+    private boolean indicatorFullWidth = true;
+    private int tabGravity = 0;
+    private boolean unboundedRipple;
+    private Typeface typeface;
+
+    public Integer getSelectedBackgroundRes() { return selectedBackgroundRes; }
+    public Integer getNormalBackgroundRes() { return normalBackgroundRes; }
+    public int getIndicatorColor() { return indicatorColor; }
+    public boolean getUseLayerIndicator() { return useLayerIndicator; }
+    public boolean getIndicatorFullWidth() { return indicatorFullWidth; }
+    public int getTabGravity() { return tabGravity; }
+    public boolean getUnboundedRipple() { return unboundedRipple; }
+    public Typeface getTypeface() { return typeface; }
 
     public int getTabBackgroundRes() { return tabBackgroundRes; }
     public void setTabBackgroundRes(int res) { this.tabBackgroundRes = res; }

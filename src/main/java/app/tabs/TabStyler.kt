@@ -13,11 +13,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.config.PageConfig
 import app.resource.SpanUtils
 import app.resource.TextViewUtils
 import com.google.android.material.tabs.TabLayout
 import oms.mmc.fastpager.R
+import pageconfig.PageConfig
 
 /**
  * Only the secondary constructor calls applyConfig and applyTabLayoutConfig. With this one, call
@@ -42,9 +42,8 @@ open class TabStyler(
         activity: FragmentActivity,
         fragment: Fragment? = null,
         setupConfig: (PageConfig) -> Unit,
-    ) : this(tabLayout, PageConfig(activity, fragment).apply {
-        // Defaults are enabled before setupConfig runs, so the caller's settings override them.
-        setDefaultsEnabled(true)
+    ) : this(tabLayout, PageConfig().apply {
+        // The config starts from its defaults, so the caller's settings override them.
         setupConfig(this)
     }) {
         // Order matters: in layer mode applyTabLayoutConfig installs indicatorLayer, which stays
@@ -72,8 +71,8 @@ open class TabStyler(
         if (indicator is ColorDrawable) {
             r.setLayerSize(
                 0,
-                config.indicatorWidth(),
-                config.indicatorHeight(),
+                config.indicatorWidth,
+                config.indicatorHeight,
             )
         }
         this.indicatorLayer = r
@@ -88,8 +87,8 @@ open class TabStyler(
             if (tab.position == curTabIndex) {
                 // In layer mode the TabLayout draws the indicator, so only text size and weight
                 // change here.
-                if (!config.useLayerIndicator()) {
-                    if (config.indicatorHeight() > 0) {
+                if (!config.useLayerIndicator) {
+                    if (config.indicatorHeight > 0) {
                         // setCompoundDrawables uses the drawable's current bounds, which
                         // applyConfig sets.
                         tv.setCompoundDrawables(null, null, null, this.indicator)
@@ -99,39 +98,39 @@ open class TabStyler(
                     tv.setBackground(selectedBackground)
                 }
                 // Sizes from config are raw pixels, not sp.
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.selectedTextSize().toFloat())
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.selectedTextSize.toFloat())
                 TextViewUtils.setBoldSpan(tv)
             } else {
-                if (!config.useLayerIndicator()) {
+                if (!config.useLayerIndicator) {
                     tv.setCompoundDrawables(null, null, null, null)
                     tv.setBackground(unselectedBackground)
                 }
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.unselectedTextSize().toFloat())
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.normalTextSize.toFloat())
                 TextViewUtils.setNormalSpan(tv)
             }
         }
     }
 
     fun applyConfig(): TabStyler {
-        if (!config.useLayerIndicator()) {
-            val selectedBackgroundRes = config.selectedBackgroundRes()
+        if (!config.useLayerIndicator) {
+            val selectedBackgroundRes = config.selectedBackgroundRes
             // A null resource leaves the tab with no background.
             this.selectedBackground = (if (selectedBackgroundRes != null) SpanUtils.getDrawableRes(
                 selectedBackgroundRes,
             ) else null)
-            val unselectedBackgroundRes = config.unselectedBackgroundRes()
+            val unselectedBackgroundRes = config.normalBackgroundRes
             this.unselectedBackground = (if (unselectedBackgroundRes != null) SpanUtils.getDrawableRes(
                 unselectedBackgroundRes,
             ) else null)
             if (indicator != null) {
-                indicator.setColor(config.indicatorColor())
-                indicator.setSize(config.indicatorWidth(), config.indicatorHeight())
+                indicator.setColor(config.indicatorColor)
+                indicator.setSize(config.indicatorWidth, config.indicatorHeight)
                 // After setSize, the minimum size equals indicatorWidth by indicatorHeight, so
                 // these bounds match the configured size.
                 indicator.setBounds(0, 0, indicator.getMinimumWidth(), indicator.getMinimumHeight())
             }
         } else {
-            val indicator = SpanUtils.getDrawableRes(config.indicatorDrawableRes())
+            val indicator = SpanUtils.getDrawableRes(config.indicatorDrawable)
             if (indicator != null) {
                 if (indicator is LayerDrawable) {
                     // An existing LayerDrawable is used as is, without the bottom-center placement
@@ -162,30 +161,30 @@ open class TabStyler(
         states[0] = intArrayOf(android.R.attr.state_selected)
         states[1] = intArrayOf()
 
-        val colors = intArrayOf(config.selectedTextColor(), config.unselectedTextColor())
+        val colors = intArrayOf(config.selectedTextColor, config.normalTextColor)
         val csl = ColorStateList(states as Array<IntArray>, colors)
 
         view.setText(title)
         // Every tab starts with the unselected look; applySelection switches the current one.
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.unselectedTextSize().toFloat())
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.normalTextSize.toFloat())
         view.setTextColor(csl)
-        config.typeface()?.let { view.setTypeface(it) }
+        config.typeface?.let { view.setTypeface(it) }
 
         // 默认是 Unselected 的外观
         tab.setCustomView(view)
     }
 
     fun applyTabLayoutConfig() {
-        tabLayout.setTabMode(config.tabMode())
-        tabLayout.setTabGravity(config.tabGravity())
+        tabLayout.setTabMode(config.tabMode)
+        tabLayout.setTabGravity(config.tabGravity)
 
-        tabLayout.setTabIndicatorFullWidth(config.indicatorFullWidth())
+        tabLayout.setTabIndicatorFullWidth(config.indicatorFullWidth)
 
         // 横线指示器
-        if (!config.useLayerIndicator()) {
-            if (config.indicatorHeight() > 0) {
-                tabLayout.setSelectedTabIndicatorColor(config.indicatorColor())
-                tabLayout.setSelectedTabIndicator(config.indicatorDrawableRes())
+        if (!config.useLayerIndicator) {
+            if (config.indicatorHeight > 0) {
+                tabLayout.setSelectedTabIndicatorColor(config.indicatorColor)
+                tabLayout.setSelectedTabIndicator(config.indicatorDrawable)
             } else {
                 tabLayout.setSelectedTabIndicator(ColorDrawable(Color.RED))
             }
@@ -195,6 +194,6 @@ open class TabStyler(
             tabLayout.setSelectedTabIndicator(indicatorLayer)
         }
 
-        tabLayout.setUnboundedRipple(config.unboundedRipple())
+        tabLayout.setUnboundedRipple(config.unboundedRipple)
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import com.lt.compose_views.util.b_2
 
 interface ShapeBackground {
 
@@ -28,6 +27,6 @@ interface ShapeBackground {
         /**
          * Created once with the companion and shared by all callers; corners are rounded by 8 dp.
          */
-        val defaultBackground: ShapeBackground = createBackground(RoundedCornerShape(8.dp), b_2.b())
+        val defaultBackground: ShapeBackground = createBackground(RoundedCornerShape(8.dp), Color(0xFF999999))
     }
 }

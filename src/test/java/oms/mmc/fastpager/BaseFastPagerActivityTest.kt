@@ -1,6 +1,7 @@
 package oms.mmc.fastpager
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import oms.mmc.fastpager.base.BaseFastPagerActivity
@@ -33,7 +34,7 @@ class BaseFastPagerActivityTest {
         val a = Robolectric.buildActivity(ThreePagesActivity::class.java).setup().get()
         val pager = a.getViewPager()!!
         val tabs = a.getPagerContainer()!!.findViewById<TabLayout>(R.id.vTabLayout)!!
-        assertEquals(listOf("one", "two", "three"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("one", "two", "three"), (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text.toString() })
         // The default index is shown first.
         assertEquals(1, pager.currentItem)
         tabs.getTabAt(2)!!.select()

@@ -1,15 +1,11 @@
 package oms.mmc.fastpager.view
 
-import android.graphics.drawable.LayerDrawable
-import android.view.Gravity
 import android.content.Context
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
+import app.tabs.TabStyler
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import oms.mmc.fastpager.R
@@ -62,41 +58,17 @@ class FastPagerView @JvmOverloads constructor(
             tabs.visibility = View.GONE
             return
         }
-        tabs.tabMode = if (config.tabMode == 0) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
-        tabs.setTabTextColors(config.normalTextColor, config.selectedTextColor)
-        val indicator = ContextCompat.getDrawable(context, config.indicatorDrawable)
-        if (indicator != null && config.indicatorWidth > 0) {
-            // A fixed-width indicator, centred under the tab.
-            tabs.setSelectedTabIndicator(LayerDrawable(arrayOf(indicator)).apply {
-                setLayerSize(0, config.indicatorWidth, config.indicatorHeight.takeIf { it > 0 } ?: -1)
-                setLayerGravity(0, Gravity.CENTER)
-            })
-        } else {
-            tabs.setSelectedTabIndicator(indicator)
-        }
-        if (config.indicatorHeight > 0) tabs.setSelectedTabIndicatorHeight(config.indicatorHeight)
-        tabs.setSelectedTabIndicatorGravity(config.indicatorGravity)
         if (config.tabBackgroundRes != 0) tabs.setBackgroundResource(config.tabBackgroundRes)
-        val sized = config.normalTextSize > 0f || config.selectedTextSize > 0f
-        TabLayoutMediator(tabs, vViewPager) { tab, position ->
-            if (sized) {
-                tab.customView = TextView(context).apply { text = items[position].title }
-            } else {
-                tab.text = items[position].title
-            }
-        }.attach()
-        if (!sized) return
-        fun style(tab: TabLayout.Tab?, selected: Boolean) {
-            val text = tab?.customView as? TextView ?: return
-            text.setTextColor(if (selected) config.selectedTextColor else config.normalTextColor)
-            val size = if (selected) config.selectedTextSize else config.normalTextSize
-            if (size > 0f) text.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
-        }
-        for (i in 0 until tabs.tabCount) style(tabs.getTabAt(i), i == tabs.selectedTabPosition)
+        // The tabs take the page config's style: its text sizes and colours, backgrounds and indicator.
+        val styler = TabStyler(tabs, config).applyConfig()
+        styler.applyTabLayoutConfig()
+        tabs.setSelectedTabIndicatorGravity(config.indicatorGravity)
+        TabLayoutMediator(tabs, vViewPager) { tab, position -> styler.createTabView(tab, items[position].title) }.attach()
+        styler.applySelection(tabs.selectedTabPosition)
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab?) = style(tab, true)
-            override fun onTabUnselected(tab: TabLayout.Tab?) = style(tab, false)
-            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab) = styler.applySelection(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
     }
 }

@@ -2,8 +2,8 @@ package compressor
 
 import android.content.Context
 import compression.BaseCompressor
-import image.compress.Constraint
-import imaging.QualityConstraint
+import id.zelory.compressor.constraint.Constraint
+import id.zelory.compressor.constraint.QualityConstraint
 import imaging.prepareFile
 import java.io.File
 

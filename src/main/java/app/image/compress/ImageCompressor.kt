@@ -1,8 +1,11 @@
 package app.image.compress
 
 import android.graphics.BitmapFactory
-import id.zelory.compressor.b_2
-import image.compress.Constraint
+import id.zelory.compressor.calculateInSampleSize
+import id.zelory.compressor.compressFormat
+import id.zelory.compressor.constraint.Constraint
+import id.zelory.compressor.determineImageRotation
+import id.zelory.compressor.overWrite
 import java.io.File
 
 class ImageCompressor(private val maxSizeKb: Int) : Constraint {
@@ -18,24 +21,24 @@ class ImageCompressor(private val maxSizeKb: Int) : Constraint {
         return file.exists() && file.length() > (limitKb shl 10)
     }
 
-    override fun compress(imageFile: File): File {
-        // After one pass, needsCompression reports that no more work is needed, so compression
+    override fun satisfy(imageFile: File): File {
+        // After one pass, isSatisfied reports that no more work is needed, so compression
         // runs at most once.
         compressed = true
-        return b_2.h(
+        return overWrite(
             imageFile,
-            b_2.f(imageFile, ServiceConfig.decodeBitmap(imageFile, sampleSize)),
-            b_2.c(imageFile),
+            determineImageRotation(imageFile, BitmapFactory.decodeFile(imageFile.absolutePath, BitmapFactory.Options().apply { inSampleSize = sampleSize })),
+            imageFile.compressFormat(),
             60
         )
     }
 
     // True when no further compression is needed.
-    override fun needsCompression(imageFile: File): Boolean {
+    override fun isSatisfied(imageFile: File): Boolean {
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(imageFile.absolutePath, options)
-        // compress uses this stored value, so this check must run before it.
-        sampleSize = ServiceConfig.calculateSampleSize(options)
+        // satisfy uses this stored value, so this check must run before it.
+        sampleSize = calculateInSampleSize(options, 612, 816)
         return sampleSize <= 1 || compressed || !exceedsSizeLimit(maxSizeKb, imageFile)
     }
 }

@@ -53,4 +53,12 @@ object BCDialogManager : BaseMultiDialogManager() {
             }
         }
     }
+
+    /**
+     * Loads the dialogs configured for config.content and shows them in turn, queued under that key.
+     */
+    @JvmStatic
+    fun showDialogs(activity: FragmentActivity, config: BCDialogConfig) {
+        if (BCDialogConfig.globalEnabled) BCRepository.loadModel(config.content, callback = ShowDialogCallback(activity, config))
+    }
 }

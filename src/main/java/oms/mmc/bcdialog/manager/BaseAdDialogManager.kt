@@ -29,6 +29,13 @@ abstract class BaseAdDialogManager : BaseDialogManager() {
     }
 
     /**
+     * Loads the dialogs configured for config.content; BuilderCallback stores them and shows them in turn.
+     */
+    fun showDialogs(activity: FragmentActivity, config: BCDialogConfig) {
+        BCDialogManager.getDialogCheckList(activity, config, BuilderCallback(this, activity))
+    }
+
+    /**
      * 创建自定义弹窗，默认返回null
      * @param data 广告数据
      */

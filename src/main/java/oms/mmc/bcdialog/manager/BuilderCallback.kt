@@ -3,7 +3,7 @@ package oms.mmc.bcdialog.manager
 import androidx.fragment.app.FragmentActivity
 import oms.mmc.fastdialog.check.BaseMultiDialogManager
 
-private class BuilderCallback(
+internal class BuilderCallback(
     private val manager: BaseAdDialogManager,
     private val activity: FragmentActivity,
 ) : (BaseMultiDialogManager.Builder) -> Unit {

@@ -2,19 +2,19 @@ package oms.mmc.bcdialog.manager
 
 import androidx.fragment.app.FragmentActivity
 import oms.mmc.bcdialog.check.BCDialogCheck
-import oms.mmc.bcdialog.config.BCConfig
+import bcdialog.config.BCDialogConfig
 import oms.mmc.fastdialog.check.BaseMultiDialogManager
 import oms.mmc.repository.dto.model.BCModel
 
-private class ShowDialogCallback(
+internal class ShowDialogCallback(
     private val activity: FragmentActivity,
-    private val config: BCConfig,
+    private val config: BCDialogConfig,
 ) : (BCModel?) -> Unit {
 
     override fun invoke(model: BCModel?) {
-        // The builder is produced inside showDialogs. A null model or list yields an empty
+        // The builder is produced inside buildAndShow. A null model or list yields an empty
         // builder.
-        BaseMultiDialogManager.showDialogs(activity, config.content) {
+        BaseMultiDialogManager.buildAndShow(activity, config.content) {
             val builder = BaseMultiDialogManager.Builder()
             model?.run {
                 // Same rule as getDialogCheckList: missing data means auto-dismiss stays on.

@@ -1,12 +1,13 @@
 package oms.mmc.fastdialog.core
 
+import android.content.Context
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import binding.inflateBinding
 import com.lxj.xpopup.core.HorizontalAttachPopupView
 
-open class RHorizontalAttachPopupView<VB : ViewBinding>
-    : HorizontalAttachPopupView()
+open class RHorizontalAttachPopupView<VB : ViewBinding>(context: Context)
+    : HorizontalAttachPopupView(context)
 {
 
     /**

@@ -1,10 +1,11 @@
 package oms.mmc.fastdialog.core
 
+import android.content.Context
 import androidx.viewbinding.ViewBinding
 import com.lxj.xpopup.core.PositionPopupView
 
-open class RPositionPopupView<VB : ViewBinding>
-    : PositionPopupView()
+open class RPositionPopupView<VB : ViewBinding>(context: Context)
+    : PositionPopupView(context)
 {
 
     /**

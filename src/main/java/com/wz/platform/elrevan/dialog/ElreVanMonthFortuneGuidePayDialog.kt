@@ -39,8 +39,8 @@ import telsatra.pay.TelsatraPayManager
 import service.hub.ServiceHub
 import com.lxj.xpopup.XPopup as DialogBuilderHost
 import store.MonthGuideStore
-import oms.mmc.compose.fast.ext.LiveDataExt
-import oms.mmc.compose.fast.ext.onClick
+import oms.mmc.compose.fast.ext.click
+import oms.mmc.compose.fast.ext.observeAsValue
 import oms.mmc.numerology.LunarConverter
 import java.util.Calendar
 import kotlin.random.Random
@@ -79,10 +79,10 @@ class ElreVanMonthFortuneGuidePayDialog(context: Context) : CCenterPopupView(con
             val yearMonth = "$year" + if (month < 10) "0$month" else "$month"
 
             val serviceType = if (AppHolder.instance.isTargetChannel()) "elrevan_month" else "bazi_month"
-            val archive = ContactArchiveManager.instance().selectedArchive
+            val archive = ContactArchiveManager.instance.selectedArchive
             // With no selected archive there is nothing to check, so the dialog is shown. It is
             // skipped only when that archive already has this month's service unlocked.
-            if (archive != null && TelsatraPayManager.instance().isServiceUnlocked(archive, serviceType, yearMonth)) {
+            if (archive != null && TelsatraPayManager.instance.isServiceUnlocked(archive, serviceType, yearMonth)) {
                 return
             }
             // The show time is saved only after a dialog is actually shown. Calls that return
@@ -99,15 +99,14 @@ class ElreVanMonthFortuneGuidePayDialog(context: Context) : CCenterPopupView(con
 
     override fun showDialog() {
         DialogBuilderHost.Builder(context)
-            .cancelable(true)
-            .enableBlur(false)
-            .enableShadow(false)
-            .bindView(this)
+            .dismissOnTouchOutside(true)
+            .hasShadowBg(false)
+            .asCustom(this)
             .show()
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onCreate() {
+        super.onCreate()
         val list = listOf(
             FortuneAdvice.wealthAdvice,
             FortuneAdvice.careerAdvice,
@@ -133,10 +132,10 @@ class ElreVanMonthFortuneGuidePayDialog(context: Context) : CCenterPopupView(con
     @Composable
     override fun Content() {
         // The fallbacks cover the first composition, before the LiveData has delivered a value.
-        val primaryIndex = LiveDataExt.observeAsState(primaryIndex) ?: 0
-        val primaryText = LiveDataExt.observeAsState(primaryText) ?: ""
-        val secondaryIndex = LiveDataExt.observeAsState(secondaryIndex) ?: 0
-        val secondaryText = LiveDataExt.observeAsState(secondaryText) ?: ""
+        val primaryIndex = this.primaryIndex.observeAsValue() ?: 0
+        val primaryText = this.primaryText.observeAsValue() ?: ""
+        val secondaryIndex = this.secondaryIndex.observeAsValue() ?: 0
+        val secondaryText = this.secondaryText.observeAsValue() ?: ""
 
         Column (
             verticalArrangement = Arrangement.Top,
@@ -176,7 +175,7 @@ class ElreVanMonthFortuneGuidePayDialog(context: Context) : CCenterPopupView(con
                         painter = painterResource(R.drawable.elrevan_mingshu_guide_year_btn_bg),
                         contentScale = ContentScale.FillBounds
                     )
-                    .onClick {
+                    .click {
                         onPayClicked()
                     }
                 Box (
@@ -208,7 +207,7 @@ class ElreVanMonthFortuneGuidePayDialog(context: Context) : CCenterPopupView(con
                     .padding(top = 15.dp)
                     .align(Alignment.CenterHorizontally)
                     .size(27.dp)
-                    .onClick {
+                    .click {
                         onCloseClicked()
                     },
                 contentScale = ContentScale.FillBounds
@@ -268,7 +267,7 @@ class ElreVanMonthFortuneGuidePayDialog(context: Context) : CCenterPopupView(con
         if (AppHolder.instance.isTargetChannel()) {
             ElreVanIntentHelper.goMonthFortune(context, null)
         } else {
-            ServiceHub.instance().getHomeService()?.openHomeTab(context, "bazi_fortune_month", "")
+            ServiceHub.instance.homeService?.openHomeTab(context, "bazi_fortune_month", "")
         }
     }
 }

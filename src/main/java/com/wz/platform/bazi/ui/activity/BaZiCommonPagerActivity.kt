@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import pager.DialogItem
-import pagerconfig.PageConfig
+import pageconfig.PageConfig
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.ui.activity.BaseWzPagerActivity
 import com.wz.platform.base.util.ScreenshotHelper
@@ -65,7 +65,7 @@ abstract class BaZiCommonPagerActivity : BaseWzPagerActivity() {
         val bundle = intent.extras
         archive = bundle?.getSerializable("archive") as ContactArchive?
             ?: ContactArchiveManager.getInstance().selectedArchive
-        // No effect until initViews has found the top bar.
+        // No effect until initView has found the top bar.
         updateTopBar()
     }
 
@@ -98,9 +98,9 @@ abstract class BaZiCommonPagerActivity : BaseWzPagerActivity() {
     private fun captureAndShare() {
         // Does nothing when there is no view pager; the loading state is dismissed in the
         // callback, and a null bitmap is dropped without sharing.
-        fastPagerView()?.vViewPager?.let { enteringView ->
+        getViewPager()?.let { enteringView ->
             showLoading()
-            ScreenshotHelper.captureViewPager(enteringView) { bitmap ->
+            ScreenshotHelper.capture(enteringView) { bitmap ->
                 dismiss()
                 if (bitmap != null) {
                     ShareHelper.shareImage(this, null, null, null, bitmap)
@@ -111,12 +111,12 @@ abstract class BaZiCommonPagerActivity : BaseWzPagerActivity() {
 
     private fun setInitialTab() {
         val initTabIndex = intent.getIntExtra("tabIndex", 0)
-        val size = pagerItems()?.size ?: 0
+        val size = getPagerItems()?.size ?: 0
 
         // Index 0 is already the default page, and an index at or past the page count is ignored;
         // the jump is not animated.
         if (initTabIndex != 0 && initTabIndex < size) {
-            viewPager()?.setCurrentItem(initTabIndex, false)
+            getViewPager()?.setCurrentItem(initTabIndex, false)
         }
     }
 
@@ -125,7 +125,7 @@ abstract class BaZiCommonPagerActivity : BaseWzPagerActivity() {
      */
     fun refreshNeedPayFragments() {
         // Only attached pay fragments are asked to refresh; all other pages are left alone.
-        pagerItems()?.let { list ->
+        getPagerItems()?.let { list ->
             for (item in list) {
                 val fragment = item.fragment
                 if (fragment.isAdded && fragment is BaZiPanBaseNeedPayFragment) {
@@ -146,17 +146,17 @@ abstract class BaZiCommonPagerActivity : BaseWzPagerActivity() {
     //////////////////// FastPager Callback  ///////////////////
     /////////////////////////////////////////////////////////
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         // 状态栏设置
         StatusBarHelper.setupStatusBar(this)
         StatusBarHelper.setTransparentStatusBar(this)
 
-        fastPagerView()?.setBackgroundColor(SpanUtils.getColorRes(BaseR.color.base_color_f5))
-        topBarView = fastPagerView()?.findViewById(R.id.vTopBarView)
-        archiveInfoLayout = fastPagerView()?.findViewById(R.id.vShowArchiveInfoLayout)
+        getPagerContainer()?.setBackgroundColor(SpanUtils.getColorRes(BaseR.color.base_color_f5))
+        topBarView = getPagerContainer()?.findViewById(R.id.vTopBarView)
+        archiveInfoLayout = getPagerContainer()?.findViewById(R.id.vShowArchiveInfoLayout)
 
-        fastPagerView()?.findViewById<TextView>(R.id.vChangeMingShuOrPaiPan)?.let {
+        getPagerContainer()?.findViewById<TextView>(R.id.vChangeMingShuOrPaiPan)?.let {
             it.text = getChangeButtonText()
             TextViewUtils.setOnClickLambda(it) {
                 onChangeArchiveClick()
@@ -167,18 +167,18 @@ abstract class BaZiCommonPagerActivity : BaseWzPagerActivity() {
         topBarView?.let { setupTopBar(it) }
     }
 
-    override fun initPagerConfig(config: PageConfig) {
-        super.initPagerConfig(config)
-        config.setLayout(R.layout.activity_bazi_paipan_total)
+    override fun initConfig(config: PageConfig) {
+        super.initConfig(config)
+        config.setLayoutId(R.layout.activity_bazi_paipan_total)
         TopBarHelper.applyTopBarStyle(config)
     }
 
-    override fun addFragments(fragments: MutableList<DialogItem>) {
+    override fun addPagerItems(fragments: MutableList<DialogItem>) {
         fragments.addAll(getPagerFragments())
     }
     
-    override fun afterInit() {
-        super.afterInit()
+    override fun initData() {
+        super.initData()
         // The tab index is checked against the pager item count, so the pages must already exist
         // here.
         setInitialTab()
@@ -189,7 +189,7 @@ abstract class BaZiCommonPagerActivity : BaseWzPagerActivity() {
         archive = newArchive
         updateTopBar()
 
-        pagerItems()?.forEach { item ->
+        getPagerItems()?.forEach { item ->
             val fragment = item.fragment
             when (fragment) {
                 is BaZiPanBaseNeedPayFragment -> {

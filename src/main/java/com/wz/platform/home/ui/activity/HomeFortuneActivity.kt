@@ -153,16 +153,16 @@ class HomeFortuneActivity : BaseWzPagerActivity() {
 
     private fun onDrawPrizeClick(view: View) = HomeIntentHelper.goDrawPrize(this)
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initView() {
+        super.initView()
 
         StatusBarHelper.setupImmersive(this)
         StatusBarHelper.setupStatusBar(this)
 
-        getPagerRootView()?.setBackgroundColor(getColorRes(com.wz.platform.base.R.color.base_color_f5))
-        topBarView = getPagerRootView()?.findViewById(R.id.vTopBarView)
-        avatarView = getPagerRootView()?.findViewById(R.id.vUserAvatar)
-        nameView = getPagerRootView()?.findViewById(R.id.vUserName)
+        getPagerContainer()?.setBackgroundColor(getColorRes(com.wz.platform.base.R.color.base_color_f5))
+        topBarView = getPagerContainer()?.findViewById(R.id.vTopBarView)
+        avatarView = getPagerContainer()?.findViewById(R.id.vUserAvatar)
+        nameView = getPagerContainer()?.findViewById(R.id.vUserName)
         bindClickListeners()
 
         topBarView?.let {
@@ -176,10 +176,10 @@ class HomeFortuneActivity : BaseWzPagerActivity() {
         }
     }
 
-    override fun onPageConfigCreated(config: PageConfig) {
-        super.onPageConfigCreated(config)
+    override fun initConfig(config: PageConfig) {
+        super.initConfig(config)
         config.setLayoutId(R.layout.activity_home_fortune_total)
-        TopBarHelper.applyDefaultConfig(config)
+        TopBarHelper.applyTopBarStyle(config)
         config.setOffscreenPageLimit(1)
         // Each page selection is reported through trackTabClick by its index.
         config.setOnPageSelectedListener {
@@ -187,23 +187,23 @@ class HomeFortuneActivity : BaseWzPagerActivity() {
         }
     }
 
-    override fun initPages(pages: MutableList<DialogItem>) {
+    override fun addPagerItems(pages: MutableList<DialogItem>) {
         pages.addAll(createFragments())
     }
 
-    override fun onPagesAdded() {
-        super.onPagesAdded()
+    override fun initData() {
+        super.initData()
         // Must run after the pages exist, because selectTab rejects any index when pages is empty.
         selectInitialTab()
         loadInitialArchive()
     }
 
     fun selectTab(index: Int) {
-        val size = pages?.size ?: 0
+        val size = getPagerItems()?.size ?: 0
         // Indices outside the added pages are ignored. The false switches pages without a scroll
         // animation.
         if (index in 0 until size) {
-            viewPager?.setCurrentItem(index, false)
+            getViewPager()?.setCurrentItem(index, false)
         }
     }
 
@@ -223,7 +223,7 @@ class HomeFortuneActivity : BaseWzPagerActivity() {
     private fun propagateArchive(archive: ContactArchive) {
         showArchive(archive)
         // Fragments that are not added, or are detached, are skipped and get no archive here.
-        pages?.forEach { page ->
+        getPagerItems()?.forEach { page ->
             val pageFragment = page.fragment
             if (pageFragment.isAdded && !pageFragment.isDetached) {
                 // The first matching branch wins. A fragment that matches none of these types is

@@ -22,22 +22,22 @@ class HomeDailyFortuneFragment : CommonConfigAdFragment() {
     private var scrollGuideShown = false
     private var scrollDistance = 0
 
-    override fun getAdPosition() = "669"
+    override fun getPageId() = "669"
 
-    override fun configureAd(config: FastListConfig) {
-        super.configureAd(config)
+    override fun initConfig(config: FastListConfig) {
+        super.initConfig(config)
         config.swipeEnabled = true
     }
 
-    override fun setupView(view: View) {
-        super.setupView(view)
-        fastListView?.setBackgroundColor(Color.TRANSPARENT)
+    override fun initView() {
+        super.initView()
+        getFastListView()?.setBackgroundColor(Color.TRANSPARENT)
 
         // 仅今日页面侦测滑动距离
         val isToday = arguments?.getBoolean("isToday") ?: true
         if (isToday) {
             val scrollThreshold = dpToPxInt(600)
-            fastListView?.vRecyclerView?.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            getFastListView()?.vRecyclerView?.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Both directions add to the total, so this measures distance travelled, not
@@ -51,22 +51,22 @@ class HomeDailyFortuneFragment : CommonConfigAdFragment() {
                         // The flag blocks a repeat prompt even if another scroll event arrives
                         // before the listener is removed. Removing the listener stops counting
                         // once the prompt has been shown.
-                        fastListView?.vRecyclerView?.removeOnScrollListener(this)
+                        getFastListView()?.vRecyclerView?.removeOnScrollListener(this)
                     }
                 }
             })
         }
     }
 
-    override fun onShown() {
-        super.onShown()
-        TaskManager.lazyInstance.onTaskTriggered("everyday_check_yunshi")
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        TaskManager.getInstance().onTaskTriggered("everyday_check_yunshi")
     }
 
     override fun loadAllDataFinished(dataList: List<Any>) {
         super.loadAllDataFinished(dataList)
         // Only a calendar that falls on today's date can trigger the low-score prompt.
-        if (!currentDayCalendar.isSameDay(Calendar.getInstance())) return
+        if (!calendar.isSameDay(Calendar.getInstance())) return
 
         // Only the first fortune card's totalScore counts. A missing card or a null score stops
         // here.
@@ -82,8 +82,8 @@ class HomeDailyFortuneFragment : CommonConfigAdFragment() {
         )!!
         if (!config.optJsonBoolean("fortuneCaiShenDialogIsShow")) return
         // Skipped when either timestamp falls on today's date.
-        if (AppPrefs.getInstance().lastYingCaiShenTime.isSameDayMillis( Calendar.getInstance().timeInMillis)) return
-        if (AppPrefs.getInstance().lastLowScoreGuideDialogTime.isSameDayMillis( Calendar.getInstance().timeInMillis)) return
+        if (AppPrefs.instance.lastYingCaiShenTime.isSameDayMillis( Calendar.getInstance().timeInMillis)) return
+        if (AppPrefs.instance.lastLowScoreGuideDialogTime.isSameDayMillis( Calendar.getInstance().timeInMillis)) return
         LowFortuneScoreGuideDialog(_mActivity, score).showDialog()
     }
 

@@ -27,7 +27,7 @@ abstract class BaZiPanBaseNeedPayFragment : CommonNeedArchiveFragment() {
     }
 
     open fun setArchive(newArchive: ContactArchive) {
-        getArchiveLiveData().value = newArchive
+        archiveLiveData.value = newArchive
     }
 
     protected open fun refreshData() {}

@@ -2,7 +2,7 @@ package app.bazi.panel
 
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.resource.ResourceUtils
+import app.resource.SpanUtils
 import app.settings.PanSettings
 import com.wz.platform.base.ext.joinToText
 import com.wz.platform.bazi.R
@@ -83,11 +83,11 @@ object BaZiLineBuilder {
 
 
         //title
-        val titleList = ResourceUtils.getStringArrayRes(R.array.mingpan_title_array).toMutableList()
+        val titleList = SpanUtils.getStringArrayRes(R.array.mingpan_title_array).toMutableList()
         // These two titles go after the pillar titles from the array, one for each column appended
         // from daYunBean and liuNianBean.
-        titleList.add(ResourceUtils.getStringRes(R.string.pan_dayun_liunian_dayun_title))
-        titleList.add(ResourceUtils.getStringRes(R.string.pan_dayun_liunian_liunian_title))
+        titleList.add(SpanUtils.getStringRes(R.string.pan_dayun_liunian_dayun_title))
+        titleList.add(SpanUtils.getStringRes(R.string.pan_dayun_liunian_liunian_title))
 
         val titleData = PaiPanSingleLineCommonData(
             PaiPanLineInfoEnum.LINE_TITLE, titleList

@@ -10,7 +10,7 @@ import app.settings.PanSettings
 import com.velviria.bazi.bazipan.constant.enum_.PanSettingLiuNianSortEnum
 import com.velviria.bazi.bazipan.constant.enum_.PanSettingPanMianSortEnum
 import com.velviria.bazi.bazipan.constant.enum_.PanSettingSiZhuSortEnum
-import com.wz.platform.base.util.StemBranchColors
+import app.ganzhi.getGanzhiColor
 import com.wz.platform.bazi.bean.PaiPanDataRelationInfoGanZhiWrapperBean
 import com.wz.platform.bazi.bean.PaiPanDataTuShiInfoBean
 import com.wz.platform.bazi.bean.PaiPanDataTuShiInfoWrapperBean
@@ -109,14 +109,14 @@ object PaiPanLayoutHelper {
     fun colorizeGanZhi(gzStr: String, isCompleteColoring: Boolean): AnnotatedString {
         return buildAnnotatedString {
             if (gzStr.length > 1) {
-                val sizeGan = StemBranchColors.colorIndex(gzStr[0].toString())
-                val sizeZhi = StemBranchColors.colorIndex(gzStr[1].toString())
+                val sizeGan = getGanzhiColor(gzStr[0].toString())
+                val sizeZhi = getGanzhiColor(gzStr[1].toString())
 
                 if (isCompleteColoring) {
-                    withStyle(SpanStyle(color = colorResource(sizeGan))) {
+                    withStyle(SpanStyle(color = sizeGan)) {
                         append(gzStr[0])
                     }
-                    withStyle(SpanStyle(color = colorResource(sizeZhi))) {
+                    withStyle(SpanStyle(color = sizeZhi)) {
                         append(gzStr[1])
                     }
                 } else {
@@ -146,12 +146,12 @@ object PaiPanLayoutHelper {
      * never fail.
      */
     fun applySortSettings(dataList: List<PaiPanSingleLineData>) {
-        val setting = PanSettings.instance()
-        val valuePaiMianType = if (setting.getPanMianSortValue() == PanSettingPanMianSortEnum.SI_ZHU_LIU_NIAN.value) {
+        val setting = PanSettings.instance
+        val valuePaiMianType = if (setting.panMianSortValue == PanSettingPanMianSortEnum.SI_ZHU_LIU_NIAN.value) {
             PanSettingPanMianSortEnum.SI_ZHU_LIU_NIAN
         } else PanSettingPanMianSortEnum.LIU_NIAN_SI_ZHU
 
-        val valueSiZhu = if (setting.getSiZhuSortValue() == PanSettingSiZhuSortEnum.Y_M_D_H.value) {
+        val valueSiZhu = if (setting.siZhuSortValue == PanSettingSiZhuSortEnum.Y_M_D_H.value) {
             PanSettingSiZhuSortEnum.Y_M_D_H
         } else PanSettingSiZhuSortEnum.H_D_M_Y
 

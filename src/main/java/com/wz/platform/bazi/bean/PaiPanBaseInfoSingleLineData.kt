@@ -17,7 +17,9 @@ data class PaiPanBaseInfoSingleLineData(
     val rightValue: String? = null,
 
     val isValueNeedWuXingColor: Boolean = false,
-    val isOtherValueNeedWuXingColor: Boolean = false
+    val isOtherValueNeedWuXingColor: Boolean = false,
+    val valueClickable: Boolean = false,
+    val valueSecondClickable: Boolean = false
 ) : Serializable {
     /**
      * Body properties sit outside equals, hashCode and copy, so a copied line loses its callbacks

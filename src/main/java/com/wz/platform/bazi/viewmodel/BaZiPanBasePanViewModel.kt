@@ -71,86 +71,86 @@ class BaZiPanBasePanViewModel : BaseViewModel() {
             }
             val name = PaiPanBaseInfoSingleLineData(
                 title = SpanUtils.getStringRes(R.string.base_pan_pan_title_name),
-                value = nameWithGender,
-                extraTitle = SpanUtils.getStringRes(R.string.base_pan_pan_title_gender),
-                extraValue = info.gender
+                valueContent = nameWithGender,
+                rightTitle = SpanUtils.getStringRes(R.string.base_pan_pan_title_gender),
+                rightValue = info.gender
             )
             val lunar = PaiPanBaseInfoSingleLineData(
                 title = SpanUtils.getStringRes(R.string.base_pan_pan_title_lunar),
-                value = mask(info.lunarText, isMaskState),
-                extraTitle = SpanUtils.getStringRes(R.string.base_pan_pan_title_shengxiao),
-                extraValue = info.shengXiao
+                valueContent = info.lunarText.mask(isMaskState),
+                rightTitle = SpanUtils.getStringRes(R.string.base_pan_pan_title_shengxiao),
+                rightValue = info.shengXiao
             )
             val solar = PaiPanBaseInfoSingleLineData(
                 title = SpanUtils.getStringRes(R.string.base_pan_pan_title_solar),
-                value = mask(info.solarText, isMaskState)
+                valueContent = info.solarText.mask(isMaskState)
             )
             val sunTime = PaiPanBaseInfoSingleLineData(
                 title = SpanUtils.getStringRes(R.string.base_pan_pan_title_sun_time),
-                value = mask(info.sunTime, isMaskState)
+                valueContent = info.sunTime.mask(isMaskState)
             )
             val renYuan = PaiPanBaseInfoSingleLineData(
                 title = SpanUtils.getStringRes(R.string.base_pan_pan_title_renyuansiling),
-                value = mask(info.renYuanSiLingFenYe, isMaskState)
+                valueContent = info.renYuanSiLingFenYe.mask(isMaskState)
             )
             val jieQi = PaiPanBaseInfoSingleLineData(
                 title = SpanUtils.getStringRes(R.string.base_pan_pan_title_jieqi),
-                value = mask(info.jieQiDesc, isMaskState).colorize(R.color.bazi_color_red)
+                valueContent = info.jieQiDesc.mask(isMaskState).colorize(R.color.bazi_color_red)
             )
             // The empty title makes this a continuation row, so it must stay right after jieQi in
             // the list. Both solar terms are masked as one joined string.
             val preNextJieQi = PaiPanBaseInfoSingleLineData(
                 title = "",
-                value = mask("${info.preJieQi} ${info.nextJieQi}", isMaskState).applyColor(com.wz.platform.base.R.color.base_color_919, false)
+                valueContent = "${info.preJieQi} ${info.nextJieQi}".mask(isMaskState).applyColor(com.wz.platform.base.R.color.base_color_919, false)
             )
 
             val xingZuo = PaiPanBaseInfoSingleLineData(
                 title = SpanUtils.getStringRes(R.string.base_pan_pan_title_xingzuo),
-                value = mask(info.xingZuo, isMaskState)
+                valueContent = info.xingZuo.mask(isMaskState)
             )
 
             val xingXiu = PaiPanBaseInfoSingleLineData(
                 title = SpanUtils.getStringRes(R.string.base_pan_pan_title_xingxiu),
-                value = mask(info.xingXiu, isMaskState)
+                valueContent = info.xingXiu.mask(isMaskState)
             )
 
             val taiYuanKongWang = PaiPanBaseInfoSingleLineData(
                 title = SpanUtils.getStringRes(R.string.base_pan_pan_title_taiyuan),
-                value = mask(info.taiYuan, isMaskState),
-                titleSecond = SpanUtils.getStringRes(R.string.base_pan_pan_title_kongwang),
-                valueSecond = mask(info.kongWang, isMaskState),
+                valueContent = info.taiYuan.mask(isMaskState),
+                otherTitle = SpanUtils.getStringRes(R.string.base_pan_pan_title_kongwang),
+                otherValue = info.kongWang.mask(isMaskState),
                 valueClickable = true,
                 valueSecondClickable = true
             )
             val minggongTaiXi = PaiPanBaseInfoSingleLineData(
                 title = SpanUtils.getStringRes(R.string.base_pan_pan_title_minggong),
-                value = mask(info.mingGong, isMaskState),
-                titleSecond = SpanUtils.getStringRes(R.string.base_pan_pan_title_taixi),
-                valueSecond = mask(info.taiXi, isMaskState),
+                valueContent = info.mingGong.mask(isMaskState),
+                otherTitle = SpanUtils.getStringRes(R.string.base_pan_pan_title_taixi),
+                otherValue = info.taiXi.mask(isMaskState),
                 valueClickable = true,
                 valueSecondClickable = true
             )
             val shenGongMingGua = PaiPanBaseInfoSingleLineData(
                 title = SpanUtils.getStringRes(R.string.base_pan_pan_title_shengong),
-                value = mask(info.shenGong, isMaskState),
-                titleSecond = SpanUtils.getStringRes(R.string.base_pan_pan_title_minggua),
-                valueSecond = mask(info.mingGua, isMaskState),
+                valueContent = info.shenGong.mask(isMaskState),
+                otherTitle = SpanUtils.getStringRes(R.string.base_pan_pan_title_minggua),
+                otherValue = info.mingGua.mask(isMaskState),
                 valueClickable = true,
                 valueSecondClickable = false
             )
             // 星宿
-            xingXiu.setValueClickCallback {
+            xingXiu.valueClickCallback = {
                 // Unlike the bracket callback, this is not gated by the mask state.
                 onValueClick?.invoke(it)
             }
 
             // 胎元、命宫、身宫
-            taiYuanKongWang.setValueClickCallback(callback)
+            taiYuanKongWang.valueClickCallback = callback
             // For minggongTaiXi both values are wired. The other rows get only the first-value
             // callback.
-            minggongTaiXi.setValueClickCallback(callback)
-            minggongTaiXi.setOtherValueClickCallback(callback)
-            shenGongMingGua.setValueClickCallback(callback)
+            minggongTaiXi.valueClickCallback = callback
+            minggongTaiXi.otherValueClickCallback = callback
+            shenGongMingGua.valueClickCallback = callback
 
             // This list order is the display order.
             result.addAll(
@@ -192,8 +192,8 @@ class BaZiPanBasePanViewModel : BaseViewModel() {
         // Uses the professional-pan birthday string, not the one used by the analysis request.
         BaZiApi.getBaseInfo(
             name = archive.name,
-            birthdayStr = archive.professionalPanApiRequestBirthdayStr,
-            genderStr = archive.getApiRequestGenderStr(),
+            birthday = archive.professionalPanApiRequestBirthdayStr,
+            gender = archive.getApiRequestGenderStr(),
             appRegionId = archive.getApiRequestAppRegionId()
         ) { bean ->
             baseInfo = bean

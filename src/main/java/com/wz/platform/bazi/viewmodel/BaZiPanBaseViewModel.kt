@@ -16,7 +16,7 @@ open class BaZiPanBaseViewModel : BaseViewModel() {
      * The current value is passed when each line is built, so lines built before this is assigned
      * carry null.
      */
-    var panCallback: ((Int, List<String>, List<String>) -> Unit)? = null
+    var panCallback: ((Int, List<String>, List<String>?) -> Unit)? = null
 
     /**
      * 构建单行排盘数据
@@ -30,7 +30,7 @@ open class BaZiPanBaseViewModel : BaseViewModel() {
         liuYueOrDay: PaiPanDataLiuYueOrDayItemBean? = null,
         liuYueOrDay12ChangSheng: PaiPanDataLiuYueOrDayItemBean? = null,
         liuYueOrDay12ShenSha: PaiPanDataLiuYueOrDayItemBean? = null
-    ): PaiPanSingleLineData {
+    ): PaiPanSingleLineData? {
         // The optional arguments default to index 0 and null beans.
         return BaZiLineBuilder.buildLine(flag, siZhuList, index, daYunXiaoYun, nextDaYunXiaoYun, liuYueOrDay, liuYueOrDay12ChangSheng, liuYueOrDay12ShenSha, panCallback)
     }

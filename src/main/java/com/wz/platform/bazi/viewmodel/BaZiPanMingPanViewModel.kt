@@ -96,7 +96,7 @@ class BaZiPanMingPanViewModel : BaZiPanBaseViewModel() {
                         adapterItem?.let {
                             // Shen sha rows use a smaller size and their own colour; every other
                             // row uses 15sp.
-                            if (it.getTypeEnum().flag == PaiPanLineInfoEnum.LINE_SHEN_SHA.flag) {
+                            if (it.typeEnum.flag == PaiPanLineInfoEnum.LINE_SHEN_SHA.flag) {
                                 it.valueTextSize = 12.sp
                                 it.valueTextColorResource = R.color.color_CE994F
                             } else {

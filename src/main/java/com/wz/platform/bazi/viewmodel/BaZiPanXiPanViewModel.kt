@@ -33,6 +33,24 @@ class BaZiPanXiPanViewModel : BaZiPanBaseViewModel() {
 
     val selectedIndex = MutableLiveData<Int>(0)
 
+    /** 0 the full 细盘, 2 the simple one (no 主星, 藏干, 纳音, 自坐, 神煞 rows). */
+    val specialModeLiveData = MutableLiveData<Int>(0)
+
+    fun panType(): Int = specialModeLiveData.value ?: 0
+
+    fun daYunParams() = daYunData.value
+
+    fun liuNianParams() = liuNianData.value
+
+    /** Clears every 运/流 selection, then selects the 大运 and 流年 of this year. */
+    fun resetSelection() {
+        clearValues(daYunData, liuNianData, liuYueData, liuRiData, liuShiData, liuYueList, liuRiList, liuShiList)
+        refreshCurrentDaYun()
+    }
+
+    /** Reloads the archive's chart at this year's selection. */
+    fun refreshArchiveData(curContact: ContactArchive?, callback: () -> Unit) = loadPanData(curContact, callback)
+
     private var xiPanData: PaiPanDataXiPanBean? = null
 
     private val daYunData = MutableLiveData<PaiPanDataDaYunXiaoYunBean>()
@@ -314,7 +332,7 @@ class BaZiPanXiPanViewModel : BaZiPanBaseViewModel() {
 
     fun isQiYunJiaoYunShown(): Boolean {
         // The first matching flag decides. When no item has the flag, the row counts as shown.
-        PanSettings.getInstance().getXiPanSetting().getShowItemList().forEach {
+        PanSettings.instance.xiPanSetting.showItemList.forEach {
             if (it.flag == PaiPanLineInfoEnum.LINE_QIYUN_JIAOYUN.flag) {
                 return it.isShow
             }
@@ -325,7 +343,7 @@ class BaZiPanXiPanViewModel : BaZiPanBaseViewModel() {
     fun isItemShown(itemFlag: String): Boolean {
         var isShown = true
         // The last matching flag decides. An unlisted flag counts as shown.
-        PanSettings.getInstance().getXiPanSetting().getShowItemList().forEach {
+        PanSettings.instance.xiPanSetting.showItemList.forEach {
             if (it.flag == itemFlag) {
                 isShown = it.isShow
             }
@@ -342,7 +360,7 @@ class BaZiPanXiPanViewModel : BaZiPanBaseViewModel() {
         val isBasicPanRow = titleLineData.list.size <= 8
         //先塞入洗盘配置 再按照大運流年流月流日流時的順序塞入
         xiPanData?.let { xiPan ->
-            PanSettings.getInstance().getXiPanSetting().getShowItemList().forEach {
+            PanSettings.instance.xiPanSetting.showItemList.forEach {
                 // 模式 2 不顯示主星、藏干、納音、自坐、神煞行
                 if ((xiPanMode != 2) || (it.flag != PaiPanLineInfoEnum.LINE_ZHU_XING.flag && it.flag != PaiPanLineInfoEnum.LINE_ZANG_GAN.flag && it.flag != PaiPanLineInfoEnum.LINE_NA_YIN.flag && it.flag != PaiPanLineInfoEnum.LINE_ZI_ZUO.flag && it.flag != PaiPanLineInfoEnum.LINE_SHEN_SHA.flag)
                 ) {
@@ -354,14 +372,14 @@ class BaZiPanXiPanViewModel : BaZiPanBaseViewModel() {
                     // The four-pillar setting expands into two rows, one for stems and one for
                     // branches.
                     if (it.flag == PaiPanLineInfoEnum.LINE_SIZHU_BAZI.flag) {
-                        buildPanLineData(PaiPanLineInfoEnum.LINE_TIAN_GAN.flag, xiPan.pan.siZhu, xiPanMode, daYunData.value, liuNianData.value, liuYueData.value, liuRiData.value, liuShiData.value)
+                        getPanLineDataByType(PaiPanLineInfoEnum.LINE_TIAN_GAN.flag, xiPan.pan.siZhu, xiPanMode, daYunData.value, liuNianData.value, liuYueData.value, liuRiData.value, liuShiData.value)
                             ?.let { line -> result.add(line) }
-                        buildPanLineData(PaiPanLineInfoEnum.LINE_DI_ZHI.flag, xiPan.pan.siZhu, xiPanMode, daYunData.value, liuNianData.value, liuYueData.value, liuRiData.value, liuShiData.value)
+                        getPanLineDataByType(PaiPanLineInfoEnum.LINE_DI_ZHI.flag, xiPan.pan.siZhu, xiPanMode, daYunData.value, liuNianData.value, liuYueData.value, liuRiData.value, liuShiData.value)
                             ?.let { line -> result.add(line) }
                         return@forEach
                     }
 
-                    buildPanLineData(it.flag, xiPan.pan.siZhu, xiPanMode, daYunData.value, liuNianData.value, liuYueData.value, liuRiData.value, liuShiData.value)
+                    getPanLineDataByType(it.flag, xiPan.pan.siZhu, xiPanMode, daYunData.value, liuNianData.value, liuYueData.value, liuRiData.value, liuShiData.value)
                         ?.let { line -> result.add(line) }
                 }
             }

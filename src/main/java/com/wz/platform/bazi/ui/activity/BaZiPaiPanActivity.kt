@@ -36,11 +36,11 @@ class BaZiPaiPanActivity : BaZiCommonPagerActivity(), SelectionListener {
 
     override fun updateTopBar() {
         super.updateTopBar()
-        val archive = mArchive
+        val archive = this.archive
         // For archives from a LorveRo contact, the change button is hidden after the base top bar
         // update.
         if (archive != null && archive.isFromLorveRoContact) {
-            pagerView?.findViewById<TextView>(R.id.vChangeMingShuOrPaiPan)?.visibility = View.GONE
+            getPagerContainer()?.findViewById<TextView>(R.id.vChangeMingShuOrPaiPan)?.visibility = View.GONE
         }
     }
 
@@ -54,7 +54,7 @@ class BaZiPaiPanActivity : BaZiCommonPagerActivity(), SelectionListener {
         lifecycle.addObserver(paiPanAnalysisHelper!!)
 
         // If no home service is available, these three title updates are skipped.
-        ServiceHub.getInstance().getHomeService()?.apply {
+        ServiceHub.getInstance().homeService?.apply {
             updateTitle("first_check_user_bazi_paipan")
             updateTitle("first_bazi_paipan")
             updateTitle("everyday_bazi_paipan")
@@ -71,7 +71,7 @@ class BaZiPaiPanActivity : BaZiCommonPagerActivity(), SelectionListener {
 
         // Every page goes through initAnalysisFragment before it is added as a tab.
         listOf<BaZiPanBaseWithAnalysisFragment>(paiPanPage, baseBasePage, baseShenShanPage, daYunPage, liuNianPage).forEach {
-            initAnalysisFragment(it)
+            setFragmentArgs(it)
         }
         // 添加五个页签
         items.add(DialogItem(paiPanPage, SpanUtils.getStringRes(R.string.pan_total_tab_base), 1))
@@ -89,7 +89,7 @@ class BaZiPaiPanActivity : BaZiCommonPagerActivity(), SelectionListener {
     }
 
     private fun openShareDialog() {
-        BaZiIntentHelper.startShare(this, mArchive)
+        BaZiIntentHelper.startShare(this, archive)
     }
 
     override fun setupTopBar(topBarView: TopBarView) {
@@ -101,12 +101,12 @@ class BaZiPaiPanActivity : BaZiCommonPagerActivity(), SelectionListener {
 
     private fun showSettingMenu(topBarView: TopBarView) {
         // currentIndex is true only when the pager shows position 2, the xi pan page.
-        val currentIndex = viewPager?.currentItem == 2
+        val currentIndex = getViewPager()?.currentItem == 2
         // On every other page, the menu's switch state is always passed as false.
         val isChecked = if (currentIndex) isXiPanChecked() else false
         val settingDialog = PanPaiPanSettingMenuDialog(this@BaZiPaiPanActivity, currentIndex, isChecked)
-        settingDialog.setClickCallback { tab: String -> onMenuTabClick(tab) }
-        settingDialog.setClickPanTypeChangeCallback { isChecked: Boolean -> onPanTypeChanged(isChecked) }
+        settingDialog.clickCallback = { tab: String -> onMenuTabClick(tab) }
+        settingDialog.clickPanTypeChangeCallback = { isChecked: Boolean -> onPanTypeChanged(isChecked) }
         settingDialog.showAt(topBarView)
     }
 
@@ -115,7 +115,7 @@ class BaZiPaiPanActivity : BaZiCommonPagerActivity(), SelectionListener {
     }
 
     private fun onPanTypeChanged(isChecked: Boolean) {
-        pages?.forEach {
+        getPagerItems()?.forEach {
             val fragment = it.fragment
             // Only xi pan fragments already added to the activity receive the mode change.
             if (fragment is BaZiPanXiPanFragment && fragment.isAdded) {
@@ -125,7 +125,7 @@ class BaZiPaiPanActivity : BaZiCommonPagerActivity(), SelectionListener {
     }
 
     private fun isXiPanChecked(): Boolean {
-        pages?.forEach {
+        getPagerItems()?.forEach {
             val fragment = it.fragment
             // The mode comes from the first xi pan fragment found, even if it is not yet added.
             if (fragment is BaZiPanXiPanFragment) {
@@ -144,7 +144,7 @@ class BaZiPaiPanActivity : BaZiCommonPagerActivity(), SelectionListener {
         refreshNeedPayFragments()
     }
 
-    override fun onSelection(type: Int, dataList: MutableList<String>, selectList: MutableList<String>?) {
+    override fun onSelection(type: Int, dataList: List<String>, selectList: List<String>?) {
         // Selections go to the helper. They are dropped only while it is still null before
         // onCreate.
         paiPanAnalysisHelper?.handleSelection(type, dataList, selectList)

@@ -28,7 +28,8 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.velviria.composedialog.core.CAttachPopupView
 import com.wz.platform.bazi.R
 import com.wz.platform.base.R as BaseR
-import oms.mmc.compose.fast.ext.onClick
+import com.lxj.xpopup.XPopup
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.util.UiUtils
 import app.vip2.PaidStateManager
 
@@ -40,39 +41,39 @@ class PanPaiPanSettingMenuDialog(
 ) : CAttachPopupView(context) {
 
     /**
-     * Both callbacks may be null; a click then still runs s() but reports nothing.
+     * Both callbacks may be null; a click then still dismisses but reports nothing.
      */
     var clickCallback: ((String) -> Unit)? = null
     var clickPanTypeChangeCallback: ((Boolean) -> Unit)? = null
 
     private fun onPanTypeClick() {
-        s()
+        dismiss()
         // Requests the opposite of the mode fixed at construction; the label is never updated
         // here, so a new dialog is needed to show the new mode.
         clickPanTypeChangeCallback?.invoke(!xipanDetailed)
     }
 
     private fun onCommonTabClick() {
-        s()
+        dismiss()
         // Listeners compare against these literal keys, so "common", "xipan" and "mingpan" must
         // stay in step with them.
         clickCallback?.invoke("common")
     }
 
     private fun onXipanTabClick() {
-        s()
+        dismiss()
         clickCallback?.invoke("xipan")
     }
 
     private fun onMingpanTabClick() {
-        s()
+        dismiss()
         clickCallback?.invoke("mingpan")
     }
 
     @Composable
-    override fun e() {
+    override fun Content() {
 
-        val isLocked = PaidStateManager.getInstance().isLocked()
+        val isLocked = PaidStateManager.getInstance().isLocked
 
         Column(
             modifier = Modifier.width(88f.dp),
@@ -120,7 +121,7 @@ class PanPaiPanSettingMenuDialog(
                         }
                         Text(
                             text = text,
-                            modifier = Modifier.onClick { onPanTypeClick() },
+                            modifier = Modifier.click { onPanTypeClick() },
                             color = spanColor,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
@@ -132,7 +133,7 @@ class PanPaiPanSettingMenuDialog(
 
                     Text(
                         text = stringResource(R.string.pan_setting_tab_common),
-                        modifier = Modifier.onClick { onCommonTabClick() },
+                        modifier = Modifier.click { onCommonTabClick() },
                         color = spanColor,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold
@@ -141,7 +142,7 @@ class PanPaiPanSettingMenuDialog(
 
                     Text(
                         text = stringResource(R.string.pan_setting_tab_xipan),
-                        modifier = Modifier.onClick { onXipanTabClick() },
+                        modifier = Modifier.click { onXipanTabClick() },
                         color = spanColor,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold
@@ -150,7 +151,7 @@ class PanPaiPanSettingMenuDialog(
 
                     Text(
                         text = stringResource(R.string.pan_setting_tab_mingpan),
-                        modifier = Modifier.onClick { onMingpanTabClick() },
+                        modifier = Modifier.click { onMingpanTabClick() },
                         color = spanColor,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold
@@ -166,12 +167,12 @@ class PanPaiPanSettingMenuDialog(
 
     fun showAt(attachView: View) {
         // The 10dp offset is converted to pixels before it is passed on.
-        c8.a.a(context)
-            .h(attachView)
-            .w(PopupPosition.Bottom)
-            .t(UiUtils.dpToPx(context, 10f))
-            .q(true)
-            .c(this@PanPaiPanSettingMenuDialog)
+        XPopup.Builder(context)
+            .atView(attachView)
+            .popupPosition(PopupPosition.Bottom)
+            .offsetY(UiUtils.dpToPx(context, 10f))
+            .hasShadowBg(true)
+            .asCustom(this@PanPaiPanSettingMenuDialog)
             .show()
     }
 

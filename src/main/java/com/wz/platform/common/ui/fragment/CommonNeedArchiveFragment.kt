@@ -28,6 +28,21 @@ abstract class CommonNeedArchiveFragment : BaseLoadingComposeFragment() {
         }
     }
 
+    @JvmName("archiveData")
+    fun getArchiveLiveData() = archiveLiveData
+
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        super.onLazyInitView(savedInstanceState)
+        onLazyInitView()
+        initBirthdayAndLoad()
+    }
+
+    /** The page is first seen: subclasses set up here. */
+    open fun onLazyInitView() {}
+
+    /** Then the page loads its archive's data. */
+    open fun initBirthdayAndLoad() {}
+
     open fun updateArchive(newArchive: ContactArchive) {
         archiveLiveData.value = newArchive
     }

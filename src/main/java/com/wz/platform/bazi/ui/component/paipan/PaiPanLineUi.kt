@@ -116,13 +116,13 @@ fun PaiPanLine(modifier: Modifier = Modifier,
         is PaiPanSingleLineZangGanShenShaData -> {
             val dataList = lineData.list
             // The marker position depends on the number of columns and on the line data.
-            val selectedIndex = PaiPanLayoutHelper.instance.computeInsertIndex(dataList.size, lineData)
+            val selectedIndex = PaiPanLayoutHelper.computeInsertIndex(dataList.size, lineData)
             val uiValueList: List<Any> = when {
                 // Lines are matched by flag value. A shen sha line shows each column as plain
                 // joined text, while the others become styled multi-line text.
                 lineData.typeEnum.flag == PaiPanLineInfoEnum.LINE_SHEN_SHA.flag -> dataList.map { joinValues(it) }
                 else -> {
-                    if (lineData.isInXiPan) {
+                    if (lineData.inXiPan) {
                         dataList.map { buildColoredZangGanText(it, lineData.isShowZangGanColor) }
                     } else {
                         dataList.map { buildZangGanWuxingText(it, lineData.isShowZangGanColor) }
@@ -137,7 +137,7 @@ fun PaiPanLine(modifier: Modifier = Modifier,
                 valueColor = colorResource(lineData.valueTextColorResource),
                 valueTextSize = lineData.valueTextSize,
                 topBottomPadding = lineData.topBottomPadding,
-                needSplitLine = lineData.isNeedSplitLine,
+                needSplitLine = lineData.needSplitLine,
                 onItemClick = lineData.clickItemCallback,
                 selectedIndex = selectedIndex,
                 trailing = trailing
@@ -145,7 +145,7 @@ fun PaiPanLine(modifier: Modifier = Modifier,
         }
         is PaiPanSingleLineCommonData -> {
             val dataList = lineData.list
-            val selectedIndex = PaiPanLayoutHelper.instance.computeInsertIndex(dataList.size, lineData)
+            val selectedIndex = PaiPanLayoutHelper.computeInsertIndex(dataList.size, lineData)
             SingleLineRow(
                 modifier = modifier,
                 title = lineData.leftShowTitle,
@@ -154,7 +154,7 @@ fun PaiPanLine(modifier: Modifier = Modifier,
                 valueColor = colorResource(lineData.valueTextColorResource),
                 valueTextSize = lineData.valueTextSize,
                 topBottomPadding = lineData.topBottomPadding,
-                needSplitLine = lineData.isNeedSplitLine,
+                needSplitLine = lineData.needSplitLine,
                 onItemClick = lineData.clickItemCallback,
                 selectedIndex = selectedIndex,
                 trailing = trailing
@@ -162,9 +162,9 @@ fun PaiPanLine(modifier: Modifier = Modifier,
         }
         is PaiPanSingleLineGanZhiLineData -> {
             val ganZhiDataList = lineData.ganZhiList
-            val selectedIndex = PaiPanLayoutHelper.instance.computeInsertIndex(ganZhiDataList.size, lineData)
+            val selectedIndex = PaiPanLayoutHelper.computeInsertIndex(ganZhiDataList.size, lineData)
             // A null subValue becomes an empty string, so each column keeps its entry count.
-            val shenShaValueList = lineData.zhiShenList?.map { it.map { v -> v.subValue ?: "" } }
+            val shenShaValueList = lineData.zhiShenList?.map { it.map { v -> v.value ?: "" } }
             ValueListRow(
                 modifier = modifier,
                 title = lineData.leftShowTitle,
@@ -205,7 +205,7 @@ fun PaiPanLineList(modifier: Modifier,
         horizontalAlignment = Alignment.Start
     ) {
         lineDataList.forEachIndexed { index, singleLineData ->
-            singleLineData.setColorByIndex(index)
+            singleLineData.colorByIndex = index
             // Index 0 gets rounded top corners and the last index gets rounded bottom corners.
             // With a single line, index 0 matches first, so only the top corners are rounded.
             val lineModifier = when (index) {
@@ -256,7 +256,7 @@ fun SingleLineRow(
                 .fillMaxWidth()
                 .onSizeChanged { size: IntSize ->
                     if (rowHeight == 0) {
-                        rowHeight = UiUtils.pxToDp(AppContextHolder.instance.context, size.height)
+                        rowHeight = UiUtils.pxToDp(AppContextHolder.instance.context, size.height.toFloat())
                     }
                 }, verticalAlignment = Alignment.CenterVertically) {
                 // The title takes a weight-1 slot like each value. With a title and 4 values, each
@@ -378,7 +378,7 @@ fun ValueListRow(
             .fillMaxWidth()
             .onSizeChanged { size: IntSize ->
                 if (rowHeight == 0) {
-                    rowHeight = UiUtils.pxToDp(AppContextHolder.instance.context, size.height)
+                    rowHeight = UiUtils.pxToDp(AppContextHolder.instance.context, size.height.toFloat())
                 }
             },
         verticalAlignment = Alignment.CenterVertically
@@ -401,7 +401,7 @@ fun ValueListRow(
                     val valueStr = item.value ?: ""
                     // The value is shown in italics only when the helper returns true for the flag
                     // and this value string.
-                    val valueFontStyle = if (PaiPanLayoutHelper.instance.isNotTianGan(showYinGanItalic, valueStr)) FontStyle.Italic else FontStyle.Normal
+                    val valueFontStyle = if (PaiPanLayoutHelper.isNotTianGan(showYinGanItalic, valueStr)) FontStyle.Italic else FontStyle.Normal
 
                     Box(
                         modifier = Modifier

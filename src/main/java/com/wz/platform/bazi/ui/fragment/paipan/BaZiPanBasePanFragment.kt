@@ -31,9 +31,9 @@ class BaZiPanBasePanFragment : BaZiPanBaseWithAnalysisFragment() {
         Column(modifier = modifier) {
             PaiPanComponents.InfoLines(Modifier.fillMaxWidth(), lines)
             // The paid state is read only while composing and is not observed here.
-            val locked = PaidStateManager.getInstance().isLocked()
+            val locked = PaidStateManager.getInstance().isLocked
             if (!locked) {
-                val panData = getViewModel().getPanData()
+                val panData = getViewModel().panData
                 if (panData != null) {
                     PaiPanComponents.BaseInfo(Modifier.fillMaxWidth().padding(top = 5.dp), panData, _mActivity)
                     PaiPanComponents.BaseInfoSummary(Modifier.fillMaxWidth(), panData)
@@ -71,8 +71,8 @@ class BaZiPanBasePanFragment : BaZiPanBaseWithAnalysisFragment() {
         super.onLazyInitView()
         // Type 3 is used for info clicks and type 4 for value clicks; the host's SelectionListener
         // decides what each means.
-        getViewModel().setOnInfoClick { showDataAnalysisByType(3, listOf(it), null) }
-        getViewModel().setOnValueClick { showDataAnalysisByType(4, listOf(it)) }
+        getViewModel().onInfoClick = { showDataAnalysisByType(3, listOf(it), null) }
+        getViewModel().onValueClick = { showDataAnalysisByType(4, listOf(it)) }
         // super runs first, so the selection listener is in place before any data loads.
         refreshData()
     }

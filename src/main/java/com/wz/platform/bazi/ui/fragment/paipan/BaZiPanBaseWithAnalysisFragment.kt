@@ -7,7 +7,7 @@ abstract class BaZiPanBaseWithAnalysisFragment : BaZiPanBaseNeedPayFragment() {
 
     private fun observeData() {
         // With no view model, selections in the pan never reach the host activity.
-        getBaseViewModel()?.setSelectionListener { type, dataList, extend ->
+        getBaseViewModel()?.panCallback = { type, dataList, extend ->
             showDataAnalysisByType(type, dataList, extend)
         }
     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import archivecard.ArchiveCard
+import contact.archive.ui.ContactArchiveCard
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.bazi.bean.PaiPanDataCommonUserInfoBean
 import com.wz.platform.bazi.bean.PaiPanDataDaYunXiaoYunBean
@@ -37,7 +37,7 @@ import com.wz.platform.bazi.viewmodel.BaZiPanBaseViewModel
 import com.wz.platform.bazi.viewmodel.BaZiPanXiPanViewModel
 import app.pay.api.JsonUtil
 import oms.mmc.compose.fast.ext.click
-import oms.mmc.compose.fast.ext.observeValue
+import oms.mmc.compose.fast.ext.observeAsValue
 
 /**
  * 喜盘排盘 Fragment
@@ -70,7 +70,7 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
     private var loading = false
 
     @Composable
-    override fun drawContent() {
+    override fun Content() {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart
@@ -88,17 +88,17 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
     @Composable
     private fun drawLineList(modifier: Modifier) {
         // 必须订阅 refreshTime，以确保在 updateLineData() 更新排盘列表后能够刷新界面
-        val refresh = refreshTime.observeValue()
+        val refresh = refreshTime.observeAsValue()
 
         // lineData is read with .value, not observed. A new list only reaches the screen because
         // updateLineData bumps refreshTime afterwards, and refreshTime is observed above.
         val lines = lineData.value ?: return
-        val info = xiPanData.observeValue() ?: return
-        val daYun = requireViewModel().daYunLiveData.observeValue()
-        val liuNian = requireViewModel().liuNianLiveData.observeValue()
-        val liuYue = requireViewModel().liuYueLiveData.observeValue()
-        val liuRi = requireViewModel().liuRiLiveData.observeValue()
-        val liuShi = requireViewModel().liuShiLiveData.observeValue()
+        val info = xiPanData.observeAsValue() ?: return
+        val daYun = requireViewModel().daYunLiveData.observeAsValue()
+        val liuNian = requireViewModel().liuNianLiveData.observeAsValue()
+        val liuYue = requireViewModel().liuYueLiveData.observeAsValue()
+        val liuRi = requireViewModel().liuRiLiveData.observeAsValue()
+        val liuShi = requireViewModel().liuShiLiveData.observeAsValue()
         val archive = getArchiveLiveData().value
         // A missing archive is treated as the user's own archive. Only celebrity archives hide the
         // hour bar and the selectors.
@@ -181,7 +181,7 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
 
         showLoading()
 
-        requireViewModel().loadPanData(archive, selectedBirthday) {
+        requireViewModel().loadXiPan(archive, selectedBirthday) {
             onXiPanLoaded(archive, it)
         }
     }
@@ -202,7 +202,7 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
         // Celebrity archives keep their current selection and skip the liuNian load, because their
         // selectors are not rendered.
         if (!currentArchive.isCelebrityPersonArchive()) {
-            requireViewModel().loadByLiuNian(getArchiveLiveData().value)
+            requireViewModel().loadPanData(getArchiveLiveData().value) { updateLineData() }
         }
 
         hideLoading()
@@ -213,7 +213,7 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
         // A missing mode counts as 0, the normal mode. setSpecialMode writes 2 for the special
         // mode, and isSpecialMode checks for exactly 2.
         val specialMode = requireViewModel().specialModeLiveData.value ?: 0
-        lineData.value = requireViewModel().buildLineData(specialMode)
+        lineData.value = requireViewModel().getSingleLineList(specialMode)
         // 通知界面刷新
         refreshTime.value = System.currentTimeMillis()
     }
@@ -250,7 +250,7 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
         // For celebrity archives only the lines, the activity row, the relation tips and the
         // spacer are added.
         if (!isCelebrity) {
-            if (requireViewModel().shouldShowPanInfo()) {
+            if (requireViewModel().isQiYunJiaoYunShown()) {
                 item {
                     renderPanActions(
                         data = xiPanData
@@ -387,7 +387,7 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
         // Picking the same index again skips the load, although the lower lists were already
         // cleared above.
         if (oldYear == null || oldYear.index != target.index) {
-            requireViewModel().loadByLiuYue(getArchiveLiveData().value)
+            requireViewModel().loadLiuRi(getArchiveLiveData().value)
         }
 
         updateLineData()
@@ -408,7 +408,7 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
         // Same rule one level down. loadByLiuRi runs only when the liuRi index changes or nothing
         // was selected.
         if (oldMonth == null || oldMonth.index != target.index) {
-            requireViewModel().loadByLiuRi(getArchiveLiveData().value)
+            requireViewModel().loadLiuShi(getArchiveLiveData().value)
         }
 
         updateLineData()
@@ -440,7 +440,7 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
         // liuNian entries are compared by year, not by index. The load runs only for a different
         // year or a first selection.
         if (oldDaYunYear == null || oldDaYunYear.year != target.year) {
-            requireViewModel().loadByLiuNian(getArchiveLiveData().value)
+            requireViewModel().loadLiuYue(getArchiveLiveData().value)
         }
 
         updateLineData()
@@ -561,7 +561,7 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
     private fun renderLiuYueList(currentMonth: PaiPanDataLiuYueOrDayItemBean?) {
         // Renders nothing until the liuYue list has a value. The same applies to the liuRi and
         // liuShi selectors below.
-        val data = requireViewModel().liuYueListLiveData.observeValue() ?: return
+        val data = requireViewModel().liuYueListLiveData.observeAsValue() ?: return
         LiuYueSelector(
             Modifier
                 .fillMaxWidth()
@@ -574,7 +574,7 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
 
     @Composable
     private fun renderMonthList(currentDay: PaiPanDataLiuYueOrDayItemBean?) {
-        val data = requireViewModel().liuRiListLiveData.observeValue() ?: return
+        val data = requireViewModel().liuRiListLiveData.observeAsValue() ?: return
         LiuRiSelector(
             Modifier
                 .fillMaxWidth()
@@ -587,7 +587,7 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
 
     @Composable
     private fun renderDayPillarList(currentHour: PaiPanDataLiuYueOrDayItemBean?) {
-        val data = requireViewModel().liuShiListLiveData.observeValue() ?: return
+        val data = requireViewModel().liuShiListLiveData.observeAsValue() ?: return
         LiuShiSelector(
             Modifier
                 .fillMaxWidth()
@@ -608,8 +608,8 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
         liuShi: PaiPanDataLiuYueOrDayItemBean?
     ) {
         // Each tip section is shown only when its flag is set in the view model's line flags.
-        val showTiaoHou = requireViewModel().hasLineFlag(PaiPanLineInfoEnum.LINE_TIPS_TIAN_GAN.flag)
-        val showTiaoHouXinXiPan = requireViewModel().hasLineFlag(PaiPanLineInfoEnum.LINE_TIPS_DI_ZHI.flag)
+        val showTiaoHou = requireViewModel().isItemShown(PaiPanLineInfoEnum.LINE_TIPS_TIAN_GAN.flag)
+        val showTiaoHouXinXiPan = requireViewModel().isItemShown(PaiPanLineInfoEnum.LINE_TIPS_DI_ZHI.flag)
 
         // The click is wired both on the modifier and through the component's callback, and both
         // open the relation page with the default "ganzhi" source.
@@ -634,20 +634,17 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
     private fun drawUserInfo(modifier: Modifier, bean: PaiPanDataCommonUserInfoBean) {
         // The card is observed separately from drawLineList, so it recomposes on archive changes.
         // It renders nothing when there is no archive.
-        val archive = getArchiveLiveData().observeValue() ?: return
+        val archive = getArchiveLiveData().observeAsValue() ?: return
 
         Box(
             modifier = modifier,
             contentAlignment = Alignment.TopStart
         ) {
-            ArchiveCard(
+            ContactArchiveCard(
                 modifier = Modifier
                     .fillMaxWidth(),
-                archiveData = archive,
-                showBottomLine = true,
-                solarBirthday = bean.solarText,
-                lunarBirthday = bean.lunarText,
-                onCardClick = { chooseArchive() }
+                archive = archive,
+                onChangeArchive = { goSelectArchive() }
             )
         }
     }

@@ -1,0 +1,43 @@
+package com.wz.platform.bazi.ui.activity
+
+import androidx.activity.ComponentActivity
+import app.archive.ContactArchiveManager
+import app.util.AppContextHolder
+import com.alibaba.android.arouter.launcher.ARouter
+import com.wz.platform.archive.bean.ContactArchive
+import com.wz.platform.bazi.util.BaZiIntentHelper
+import oms.mmc.weldano.gm.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stub.server.LocalServer
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class BaZiPaiPanActivityTest {
+
+    /** The home tab's 八字排盘 on the 命盘 tab: the chart server's four pillars of the archive. */
+    @Test
+    fun thePaiPanShowsTheFourPillarsOfTheArchive() {
+        val phone = Phone()
+        AppContextHolder.getInstance().context = phone.app
+        ARouter.init(phone.app)
+        LocalServer.start()
+        LocalServer.reset()
+        val birth = Calendar.getInstance().apply { set(1990, Calendar.MAY, 17, 8, 30, 0) }.timeInMillis
+        val archive = ContactArchive("张三", birth, 1)
+        ContactArchiveManager.instance.setSelectedArchive(archive)
+
+        BaZiIntentHelper.goPaiPan(Robolectric.setupActivity(ComponentActivity::class.java), archive, "mingpan")
+        phone.settle()
+        repeat(200) { if ("时柱" !in phone.texts()) phone.pass(50) }
+        val texts = phone.texts()
+        fun row(title: String) = texts.indexOf(title).let { texts.subList(it, it + 5) }
+        assertEquals(texts.toString(), listOf("年柱", "月柱", "日柱", "时柱"), row("年柱").take(4))
+        // 1990-05-17 08:30: 庚午年 辛巳月 壬午日 甲辰时
+        assertEquals(listOf("天干", "庚", "辛", "壬", "甲"), row("天干"))
+        assertEquals(listOf("地支", "午", "巳", "午", "辰"), row("地支"))
+    }
+}

@@ -92,6 +92,10 @@ public class PageConfig {
     private Typeface typeface;
 
     public Integer getSelectedBackgroundRes() { return selectedBackgroundRes; }
+    public void setTabSelectedBackground(int res) { this.selectedBackgroundRes = res; }
+    public void setTabNormalBackground(int res) { this.normalBackgroundRes = res; }
+    public void setTabGravity(int gravity) { this.tabGravity = gravity; }
+    public void setOnTabSelected(OnPageSelectedListener listener) { this.onPageSelectedListener = listener; }
     public Integer getNormalBackgroundRes() { return normalBackgroundRes; }
     public int getIndicatorColor() { return indicatorColor; }
     public boolean getUseLayerIndicator() { return useLayerIndicator; }

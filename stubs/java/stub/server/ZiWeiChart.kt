@@ -103,6 +103,7 @@ object ZiWeiChart {
                 val year = lunar.year + age - 1
                 years.add(JsonObject().apply {
                     addProperty("yearInt", year)
+                    addProperty("year", "${year}年")
                     addProperty("ganZhi", GAN[mod10(year - 4)] + ZHI[mod12(year - 4)])
                     addProperty("age", "${age}岁")
                 })

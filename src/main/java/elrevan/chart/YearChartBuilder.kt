@@ -4,6 +4,7 @@ import com.velviria.elrevan.professionalpanlib.bean.SanHePanDataBean
 import com.wz.platform.elrevan.content.ElreVanChartTarget
 
 internal object YearChartBuilder {
+    val instance get() = this
     // Uses the last period whose flow years contain the requested year.
     fun findLocation(bean: SanHePanDataBean?, year: Int): YearChartLocation? {
         val periods = bean?.daYunInfo.orEmpty()

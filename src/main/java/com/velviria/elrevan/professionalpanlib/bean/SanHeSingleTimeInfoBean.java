@@ -5,6 +5,7 @@ import java.util.List;
 
 /** 流月、流日或流时的一项 */
 public class SanHeSingleTimeInfoBean implements Serializable {
+    private int index;
     private String name;
     private String ganZhi;
     private String solarText;
@@ -12,6 +13,8 @@ public class SanHeSingleTimeInfoBean implements Serializable {
     private List<SanHeSingleTimeInfoBean> liuRiInfo;
     private List<SanHeSingleTimeInfoBean> liuShiInfo;
 
+    public int getIndex() { return index; }
+    public void setIndex(int index) { this.index = index; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
 

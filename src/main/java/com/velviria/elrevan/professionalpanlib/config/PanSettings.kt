@@ -3,6 +3,7 @@ package com.velviria.elrevan.professionalpanlib.config
 import com.tencent.mmkv.MMKV
 
 object PanSettings {
+    val instance get() = this
 
     /**
      * The store is looked up on every access, in multi-process mode. If the lookup yields null,

@@ -28,7 +28,7 @@ import com.velviria.composedialog.core.CAttachPopupView
 import com.velviria.elrevan.professionalpanlib.config.PanSettings
 import com.wz.platform.base.R as BaseR
 import com.wz.platform.elrevan.R
-import oms.mmc.compose.fast.ext.clickEffect
+import oms.mmc.compose.fast.ext.click as clickEffect
 import oms.mmc.compose.fast.ext.observeAsValue
 import oms.mmc.util.UiUtils
 

@@ -28,6 +28,14 @@ abstract class CommonNeedArchiveFragment : BaseLoadingComposeFragment() {
         }
     }
 
+    /** Loads what the page shows for the archive; called once the view is set up. */
+    open fun loadData() {}
+
+    override fun initData() {
+        super.initData()
+        loadData()
+    }
+
     open fun updateArchive(newArchive: ContactArchive) {
         archiveLiveData.value = newArchive
     }

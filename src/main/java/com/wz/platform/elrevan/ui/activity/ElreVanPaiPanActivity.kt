@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import archive.ArchiveManager
+import app.archive.ContactArchiveManager as ArchiveManager
 import com.google.android.material.tabs.TabLayout
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.archive.util.ArchiveIntentHelper
@@ -28,18 +28,17 @@ import com.wz.platform.elrevan.ui.fragment.FeiXingPanFragment
 import com.wz.platform.elrevan.ui.fragment.SanHePanFragment
 import com.wz.platform.elrevan.ui.fragment.SiHuaPanFragment
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
-import com.wz.showcaseview.ShowcaseBuilder
-import com.wz.showcaseview.shape.GuideShape
-import guide.GuidePage
-import guide.GuideStyle
+import com.wz.showcaseview.ShowcaseGuide
+import com.wz.showcaseview.shape.RoundedRectShape
+import guide.GuideStep
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.fastlist.view.TopBarView
 import pageconfig.PageConfig
-import pager.PagerItem
-import resource.ResUtils
+import pager.DialogItem as PagerItem
+import app.resource.SpanUtils as ResUtils
 import service.hub.ServiceHub
 import settings.GuideSettings
-import statusbar.StatusBarUtils
+import com.wz.platform.base.util.StatusBarHelper as StatusBarUtils
 import fortune.ui.TopBarHelper
 
 /**
@@ -94,7 +93,7 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
     private fun launchChartForArchive() {
         // An archive from this screen wins over the global selection; if both are null nothing is
         // launched.
-        val selectedArchive = archive ?: ArchiveManager.getInstance().getSelectedArchive()
+        val selectedArchive = archive ?: ArchiveManager.getInstance().selectedArchive
         selectedArchive?.let { ElreVanIntentHelper.goMingShu(this@ElreVanPaiPanActivity, it) }
     }
 
@@ -114,18 +113,18 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         // unchanged.
         val result = intent?.getSerializableExtra("archive") as ContactArchive?
         if (result != null) {
-            sanHePanFragment?.changeArchive(result)
-            siHuaPanFragment?.changeArchive(result)
-            feiXingPanFragment?.changeArchive(result)
+            sanHePanFragment?.setArchive(result)
+            siHuaPanFragment?.setArchive(result)
+            feiXingPanFragment?.setArchive(result)
             updateArchive(result)
         }
     }
 
     private fun showMoreMenu(topBatView: TopBarView) {
         ElreVanPaiPanSettingMenuDialog(this).run {
-            setClickCallback { onMenuItemSelected(it) }
+            clickCallback = { onMenuItemSelected(it) }
             // The dialog is told whether tab 0, the SanHe chart, is the current tab.
-            showAtAnchor(topBatView, selectedTab == 0)
+            showAttached(topBatView, selectedTab == 0)
         }
     }
 
@@ -136,19 +135,19 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         when (index) {
             0 -> {
                 // 星要.
-                val siHuaIntent = Intent(this, XingYaoDescriptionActivity::class.java)
+                val siHuaIntent = Intent().setClassName(this, "com.wz.platform.elrevan.ui.activity.XingYaoDescriptionActivity")
                 startActivity(siHuaIntent)
             }
 
             else -> {
                 if (sanHePanFragment != null) {
-                    sanHePanFragment?.refreshPan()
+                    sanHePanFragment?.clearPanData()
                 }
                 if (siHuaPanFragment != null) {
-                    siHuaPanFragment?.refreshPan()
+                    siHuaPanFragment?.clearPanData()
                 }
                 if (feiXingPanFragment != null) {
-                    feiXingPanFragment?.refreshPan()
+                    feiXingPanFragment?.clearPanData()
                 }
             }
         }
@@ -189,9 +188,9 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         StatusBarUtils.applyImmersive(this)
         StatusBarUtils.applyStatusBarStyle(this)
 
-        getPagerView()?.setBackgroundColor(ResUtils.getColorRes(BaseR.color.base_color_f5))
-        topBarView = getPagerView()?.findViewById<TopBarView>(R.id.vTopBarView)
-        archiveInfoLayout = getPagerView()?.findViewById<FrameLayout>(R.id.vShowArchiveInfoLayout)
+        getPagerContainer()?.setBackgroundColor(ResUtils.getColorRes(BaseR.color.base_color_f5))
+        topBarView = getPagerContainer()?.findViewById<TopBarView>(R.id.vTopBarView)
+        archiveInfoLayout = getPagerContainer()?.findViewById<FrameLayout>(R.id.vShowArchiveInfoLayout)
 
         // 禁止滑动
         getViewPager()?.setUserInputEnabled(false)
@@ -214,9 +213,9 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         }
 
         // 自定义tabview,用于填充TabLayout
-        val tabCount = getTabLayout()?.tabCount ?: 0
+        val tabCount = getFastPagerView()?.vTabLayout?.tabCount ?: 0
         for (i in 0 until tabCount) {
-            val tab = getTabLayout()?.getTabAt(i)
+            val tab = getFastPagerView()?.vTabLayout?.getTabAt(i)
             val tabView = tab?.customView as TextView?
             // 设置TabItem 均分宽度
             if (tabView != null) {
@@ -234,13 +233,13 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         ) { result ->
             if (result.resultCode == RESULT_OK) {
                 if (sanHePanFragment != null) {
-                    sanHePanFragment?.refreshPan()
+                    sanHePanFragment?.clearPanData()
                 }
                 if (siHuaPanFragment != null) {
-                    siHuaPanFragment?.refreshPan()
+                    siHuaPanFragment?.clearPanData()
                 }
                 if (feiXingPanFragment != null) {
-                    feiXingPanFragment?.refreshPan()
+                    feiXingPanFragment?.clearPanData()
                 }
             }
         }
@@ -274,7 +273,7 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
     }
 
     private fun captureViewPager() {
-        getPagerView()?.vViewPager?.let { viewPager ->
+        getFastPagerView()?.vViewPager?.let { viewPager ->
             showLoading()
             ScreenshotHelper.capture(
                 viewPager
@@ -295,21 +294,15 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
 
     private fun showGuide() {
         val targetView = findViewById<View>(R.id.tv_switch_mingshu)
-        ShowcaseBuilder.create(this).setGuide { buildGuide(targetView) }.setOnFinish { onGuideFinished() }
-            .setAutoDismiss(true).show()
+        ShowcaseGuide.with(this).addStep { buildGuide(targetView) }.onFinished { onGuideFinished() }
+            .setCancelable(true).show()
     }
 
-    private fun buildGuide(targetView: View): GuidePage {
-        val guideConstructor = GuidePage.Builder()
-                .setTarget(targetView)
+    private fun buildGuide(targetView: View): GuideStep {
+        val guideConstructor = GuideStep.Builder()
+                .setTargetView(targetView)
                 .setLayoutRes(R.layout.elrevan_layout_guide_paipan_analysis)
-                .setShape(
-                    GuideShape(
-                        ResUtils.dpToPxFloat(-10f), ResUtils.dpToPxFloat(-10f),
-                        ResUtils.dpToPxFloat(10f), ResUtils.dpToPxFloat(7f), ResUtils.dpToPxFloat(7f)
-                    )
-                )
-                .setStyle(GuideStyle.BLACK.merge(GuideStyle.BLACK))
+                .setShape(RoundedRectShape(ResUtils.dpToPxFloat(7f).toInt()))
                 .build()
         return guideConstructor
     }
@@ -326,7 +319,7 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         fragment.setArguments(Bundle(intent.extras))
     }
 
-    override fun initPagerItems(list: MutableList<PagerItem>) {
+    override fun addPagerItems(list: MutableList<PagerItem>) {
         // createTabItems builds new fragments and overwrites the stored references on every call.
         list.addAll(createTabItems())
         permissionLauncher = RequestPermissionLauncher(this)
@@ -368,7 +361,7 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         // A null archive falls back to the globally selected one; the title becomes empty if that
         // is null too.
         if (inputArchive == null) {
-            inputArchive = ArchiveManager.getInstance().getSelectedArchive()
+            inputArchive = ArchiveManager.getInstance().selectedArchive
         }
         archive = inputArchive
         // 更新档案信息

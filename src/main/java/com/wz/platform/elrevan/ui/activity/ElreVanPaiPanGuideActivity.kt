@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.wz.platform.base.ui.activity.BaseWzComposeActivity
 import com.wz.platform.elrevan.R
+import settings.GuideSettings
 
 /**
  * The chart's first-use guide: what the three charts show. Closing it with the button answers RESULT_OK to
@@ -42,6 +43,7 @@ class ElreVanPaiPanGuideActivity : BaseWzComposeActivity() {
             }
             Spacer(Modifier.height(24.dp))
             Button(onClick = {
+                GuideSettings.getInstance().setFirstUseGuideDone()
                 setResult(Activity.RESULT_OK)
                 finish()
             }, modifier = Modifier.fillMaxWidth()) {

@@ -25,44 +25,42 @@ internal class DaYunItemClickAction(
 ) : () -> Unit {
     fun applyDaYunSelection() {
         // A second tap on the selected item deselects it and zeroes every dependent current value.
-        if (getDaXianSelectedIndex(daXianSelectedIndex) == index) {
-            setDaXianSelectedIndex(daXianSelectedIndex, -1)
-            setCurrentDaXianValue(currentDaXianValue, 0)
-            setCurrentLiuNianValue(currentLiuNianValue, 0)
-            setCurrentLiuYueValue(currentLiuYueValue, 0)
-            setCurrentLiuRiValue(currentLiuRiValue, 0)
-            setCurrentLiuShiValue(currentLiuShiValue, 0)
+        if (daXianSelectedIndex.getDaXianSelectedIndex() == index) {
+            daXianSelectedIndex.setDaXianSelectedIndex(-1)
+            currentDaXianValue.setCurrentDaXianValue(0)
+            currentLiuNianValue.setCurrentLiuNianValue(0)
+            currentLiuYueValue.setCurrentLiuYueValue(0)
+            currentLiuRiValue.setCurrentLiuRiValue(0)
+            currentLiuShiValue.setCurrentLiuShiValue(0)
         } else {
-            setDaXianSelectedIndex(daXianSelectedIndex, index)
+            daXianSelectedIndex.setDaXianSelectedIndex(index)
             // The stored value is bean.index, not the list position index.
-            setCurrentDaXianValue(currentDaXianValue, bean.index)
+            currentDaXianValue.setCurrentDaXianValue(bean.index)
         }
         // These reset in both branches.
-        setLiuNianSelectedIndex(liuNianSelectedIndex, -1)
-        setLiuYueSelectedIndex(liuYueSelectedIndex, -1)
-        setLiuRiSelectedIndex(liuRiSelectedIndex, -1)
-        setLiuShiSelectedIndex(liuShiSelectedIndex, -1)
+        liuNianSelectedIndex.setLiuNianSelectedIndex(-1)
+        liuYueSelectedIndex.setLiuYueSelectedIndex(-1)
+        liuRiSelectedIndex.setLiuRiSelectedIndex(-1)
+        liuShiSelectedIndex.setLiuShiSelectedIndex(-1)
 
         // This is resolved after the resets, so only the da-yun index can still be selected here.
-        setCurrentPanType(
-            currentPanType,
-            resolvePanType(
-                getDaXianSelectedIndex(daXianSelectedIndex),
-                getLiuNianSelectedIndex(liuNianSelectedIndex),
-                getLiuYueSelectedIndex(liuYueSelectedIndex),
-                getLiuRiSelectedIndex(liuRiSelectedIndex),
-                getLiuShiSelectedIndex(liuShiSelectedIndex)
+        currentPanType.setPanType(calculatePanType(
+                daXianSelectedIndex.getDaXianSelectedIndex(),
+                liuNianSelectedIndex.getLiuNianSelectedIndex(),
+                liuYueSelectedIndex.getLiuYueSelectedIndex(),
+                liuRiSelectedIndex.getLiuRiSelectedIndex(),
+                liuShiSelectedIndex.getLiuShiSelectedIndex()
             )
         )
 
         // The callback receives the state as it stands after all the updates above.
         onSelectChange.invoke(
-            getCurrentPanType(currentPanType),
-            getCurrentDaXianValue(currentDaXianValue),
-            getCurrentLiuNianValue(currentLiuNianValue),
-            getCurrentLiuYueValue(currentLiuYueValue),
-            getCurrentLiuRiValue(currentLiuRiValue),
-            getCurrentLiuShiValue(currentLiuShiValue)
+            currentPanType.getCurrentPanType(),
+            currentDaXianValue.getCurrentDaXianValue(),
+            currentLiuNianValue.getCurrentLiuNianValue(),
+            currentLiuYueValue.getCurrentLiuYueValue(),
+            currentLiuRiValue.getCurrentLiuRiValue(),
+            currentLiuShiValue.getCurrentLiuShiValue()
         )
     }
 

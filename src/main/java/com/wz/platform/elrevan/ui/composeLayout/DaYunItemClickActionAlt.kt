@@ -26,45 +26,43 @@ internal class DaYunItemClickActionAlt(
     fun applyDaYunSelectionAlt() {
         // Re-clicking the selected item clears it. The da-yun, year, month, day and hour values
         // return to 0.
-        if (getDaXianSelectedIndex(daXianSelectedIndex) == index) {
-            setDaXianSelectedIndex(daXianSelectedIndex, -1)
-            setCurrentDaXianValue(currentDaXianValue, 0)
-            setCurrentLiuNianValue(currentLiuNianValue, 0)
-            setCurrentLiuYueValue(currentLiuYueValue, 0)
-            setCurrentLiuRiValue(currentLiuRiValue, 0)
-            setCurrentLiuShiValue(currentLiuShiValue, 0)
+        if (daXianSelectedIndex.getDaXianSelectedIndex() == index) {
+            daXianSelectedIndex.setDaXianSelectedIndex(-1)
+            currentDaXianValue.setCurrentDaXianValue(0)
+            currentLiuNianValue.setCurrentLiuNianValue(0)
+            currentLiuYueValue.setCurrentLiuYueValue(0)
+            currentLiuRiValue.setCurrentLiuRiValue(0)
+            currentLiuShiValue.setCurrentLiuShiValue(0)
         } else {
-            setDaXianSelectedIndex(daXianSelectedIndex, index)
+            daXianSelectedIndex.setDaXianSelectedIndex(index)
             // bean.index is stored as the value. The constructor index is used only to track the
             // selection.
-            setCurrentDaXianValue(currentDaXianValue, bean.index)
+            currentDaXianValue.setCurrentDaXianValue(bean.index)
         }
         // Every lower-level index becomes -1 whichever branch ran.
-        setLiuNianSelectedIndex(liuNianSelectedIndex, -1)
-        setLiuYueSelectedIndex(liuYueSelectedIndex, -1)
-        setLiuRiSelectedIndex(liuRiSelectedIndex, -1)
-        setLiuShiSelectedIndex(liuShiSelectedIndex, -1)
+        liuNianSelectedIndex.setLiuNianSelectedIndex(-1)
+        liuYueSelectedIndex.setLiuYueSelectedIndex(-1)
+        liuRiSelectedIndex.setLiuRiSelectedIndex(-1)
+        liuShiSelectedIndex.setLiuShiSelectedIndex(-1)
 
         // The order matters: the pan type must be computed from the indices after the resets.
-        setCurrentPanType(
-            currentPanType,
-            resolvePanType(
-                getDaXianSelectedIndex(daXianSelectedIndex),
-                getLiuNianSelectedIndex(liuNianSelectedIndex),
-                getLiuYueSelectedIndex(liuYueSelectedIndex),
-                getLiuRiSelectedIndex(liuRiSelectedIndex),
-                getLiuShiSelectedIndex(liuShiSelectedIndex)
+        currentPanType.setPanType(calculatePanType(
+                daXianSelectedIndex.getDaXianSelectedIndex(),
+                liuNianSelectedIndex.getLiuNianSelectedIndex(),
+                liuYueSelectedIndex.getLiuYueSelectedIndex(),
+                liuRiSelectedIndex.getLiuRiSelectedIndex(),
+                liuShiSelectedIndex.getLiuShiSelectedIndex()
             )
         )
 
         // Listeners get the pan type and values after the update.
         onSelectChange.invoke(
-            getCurrentPanType(currentPanType),
-            getCurrentDaXianValue(currentDaXianValue),
-            getCurrentLiuNianValue(currentLiuNianValue),
-            getCurrentLiuYueValue(currentLiuYueValue),
-            getCurrentLiuRiValue(currentLiuRiValue),
-            getCurrentLiuShiValue(currentLiuShiValue)
+            currentPanType.getCurrentPanType(),
+            currentDaXianValue.getCurrentDaXianValue(),
+            currentLiuNianValue.getCurrentLiuNianValue(),
+            currentLiuYueValue.getCurrentLiuYueValue(),
+            currentLiuRiValue.getCurrentLiuRiValue(),
+            currentLiuShiValue.getCurrentLiuShiValue()
         )
     }
 

@@ -41,45 +41,43 @@ internal class LiuNianItemContent(
         LiuNianItemCell(
             text = panInfo,
             ageTip = ageTip,
-            selected = index == getLiuNianSelectedIndex(liuNianSelectedIndex),
+            selected = index == liuNianSelectedIndex.getLiuNianSelectedIndex(),
             onClick = {
-                if (getLiuNianSelectedIndex(liuNianSelectedIndex) == index) {
+                if (liuNianSelectedIndex.getLiuNianSelectedIndex() == index) {
                     // Tapping the selected year again deselects it. A value of 0 means no year is
                     // chosen.
-                    setLiuNianSelectedIndex(liuNianSelectedIndex, -1)
-                    setCurrentLiuNianValue(currentLiuNianValue, 0)
+                    liuNianSelectedIndex.setLiuNianSelectedIndex(-1)
+                    currentLiuNianValue.setCurrentLiuNianValue(0)
                 } else {
-                    setLiuNianSelectedIndex(liuNianSelectedIndex, index)
+                    liuNianSelectedIndex.setLiuNianSelectedIndex(index)
                     // yearStr must parse as an Int, or toInt throws. A null year gives "0".
                     onGetYearInfoData(yearStr.toInt())
-                    setCurrentLiuNianValue(currentLiuNianValue, yearStr.toInt())
+                    currentLiuNianValue.setCurrentLiuNianValue(yearStr.toInt())
                 }
-                setLiuYueSelectedIndex(liuYueSelectedIndex, -1)
-                setLiuRiSelectedIndex(liuRiSelectedIndex, -1)
-                setLiuShiSelectedIndex(liuShiSelectedIndex, -1)
-                setCurrentLiuYueValue(currentLiuYueValue, 0)
-                setCurrentLiuRiValue(currentLiuRiValue, 0)
-                setCurrentLiuShiValue(currentLiuShiValue, 0)
+                liuYueSelectedIndex.setLiuYueSelectedIndex(-1)
+                liuRiSelectedIndex.setLiuRiSelectedIndex(-1)
+                liuShiSelectedIndex.setLiuShiSelectedIndex(-1)
+                currentLiuYueValue.setCurrentLiuYueValue(0)
+                currentLiuRiValue.setCurrentLiuRiValue(0)
+                currentLiuShiValue.setCurrentLiuShiValue(0)
 
-                setCurrentPanType(
-                    currentPanType,
-                    resolvePanType(
-                        getDaXianSelectedIndex(daXianSelectedIndex),
-                        getLiuNianSelectedIndex(liuNianSelectedIndex),
-                        getLiuYueSelectedIndex(liuYueSelectedIndex),
-                        getLiuRiSelectedIndex(liuRiSelectedIndex),
-                        getLiuShiSelectedIndex(liuShiSelectedIndex)
+                currentPanType.setPanType(calculatePanType(
+                        daXianSelectedIndex.getDaXianSelectedIndex(),
+                        liuNianSelectedIndex.getLiuNianSelectedIndex(),
+                        liuYueSelectedIndex.getLiuYueSelectedIndex(),
+                        liuRiSelectedIndex.getLiuRiSelectedIndex(),
+                        liuShiSelectedIndex.getLiuShiSelectedIndex()
                     )
                 )
 
                 onSelectChange.invoke(
 
-                    getCurrentPanType(currentPanType),
-                    getCurrentDaXianValue(currentDaXianValue),
-                    getCurrentLiuNianValue(currentLiuNianValue),
-                    getCurrentLiuYueValue(currentLiuYueValue),
-                    getCurrentLiuRiValue(currentLiuRiValue),
-                    getCurrentLiuShiValue(currentLiuShiValue)
+                    currentPanType.getCurrentPanType(),
+                    currentDaXianValue.getCurrentDaXianValue(),
+                    currentLiuNianValue.getCurrentLiuNianValue(),
+                    currentLiuYueValue.getCurrentLiuYueValue(),
+                    currentLiuRiValue.getCurrentLiuRiValue(),
+                    currentLiuShiValue.getCurrentLiuShiValue()
                 )
             }
         )

@@ -25,39 +25,37 @@ internal class LiuRiSelectAction(
     // Toggles the day selection, falls back to the first month if none is chosen and clears the hour selection.
     fun applySelection() {
         // Deselecting a day leaves the month untouched; only selecting a day can change it.
-        if (getLiuRiSelectedIndex(liuRiSelectedIndex) == index) {
-            setLiuRiSelectedIndex(liuRiSelectedIndex, -1)
-            setCurrentLiuRiValue(currentLiuRiValue, 0)
+        if (liuRiSelectedIndex.getLiuRiSelectedIndex() == index) {
+            liuRiSelectedIndex.setLiuRiSelectedIndex(-1)
+            currentLiuRiValue.setCurrentLiuRiValue(0)
         } else {
-            setLiuRiSelectedIndex(liuRiSelectedIndex, index)
-            setCurrentLiuRiValue(currentLiuRiValue, bean.index)
+            liuRiSelectedIndex.setLiuRiSelectedIndex(index)
+            currentLiuRiValue.setCurrentLiuRiValue(bean.index)
             // A day needs a month above it, so with no month chosen the first one (position 0) is
             // selected.
-            if (getLiuYueSelectedIndex(liuYueSelectedIndex) == -1) {
-                setLiuYueSelectedIndex(liuYueSelectedIndex, 0)
+            if (liuYueSelectedIndex.getLiuYueSelectedIndex() == -1) {
+                liuYueSelectedIndex.setLiuYueSelectedIndex(0)
             }
         }
         // The hour sits below the day, so it is cleared even when the day is only deselected.
-        setLiuShiSelectedIndex(liuShiSelectedIndex, -1)
-        setCurrentLiuShiValue(currentLiuShiValue, 0)
+        liuShiSelectedIndex.setLiuShiSelectedIndex(-1)
+        currentLiuShiValue.setCurrentLiuShiValue(0)
         // This must follow every index update above, including the month fallback.
-        setCurrentPanType(
-            currentPanType,
-            computePanType(
-                getDaXianSelectedIndex(daXianSelectedIndex),
-                getLiuNianSelectedIndex(liuNianSelectedIndex),
-                getLiuYueSelectedIndex(liuYueSelectedIndex),
-                getLiuRiSelectedIndex(liuRiSelectedIndex),
-                getLiuShiSelectedIndex(liuShiSelectedIndex),
+        currentPanType.setPanType(calculatePanType(
+                daXianSelectedIndex.getDaXianSelectedIndex(),
+                liuNianSelectedIndex.getLiuNianSelectedIndex(),
+                liuYueSelectedIndex.getLiuYueSelectedIndex(),
+                liuRiSelectedIndex.getLiuRiSelectedIndex(),
+                liuShiSelectedIndex.getLiuShiSelectedIndex(),
             )
         )
         onSelectChange.invoke(
-            getCurrentPanType(currentPanType),
-            getCurrentDaXianValue(currentDaXianValue),
-            getCurrentLiuNianValue(currentLiuNianValue),
-            getCurrentLiuYueValue(currentLiuYueValue),
-            getCurrentLiuRiValue(currentLiuRiValue),
-            getCurrentLiuShiValue(currentLiuShiValue),
+            currentPanType.getCurrentPanType(),
+            currentDaXianValue.getCurrentDaXianValue(),
+            currentLiuNianValue.getCurrentLiuNianValue(),
+            currentLiuYueValue.getCurrentLiuYueValue(),
+            currentLiuRiValue.getCurrentLiuRiValue(),
+            currentLiuShiValue.getCurrentLiuShiValue(),
         )
     }
 

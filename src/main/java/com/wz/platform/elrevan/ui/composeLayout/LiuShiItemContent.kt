@@ -23,13 +23,13 @@ class LiuShiItemContent(
     private val currentLiuNianValue: MutableIntState,
     private val currentLiuYueValue:  MutableIntState,
     private val currentLiuRiValue:   MutableIntState,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         LiuShiItem(
             name       = item.name,
-            isSelected = index == getLiuShiSelectedIndex(liuShiSelectedIndex),
+            isSelected = index == liuShiSelectedIndex.getLiuShiSelectedIndex(),
             action     = LiuShiSelectAction(
                 index                = index,
                 bean                 = item,

@@ -25,39 +25,37 @@ internal class LiuShiSelectAction(
     // Toggles the hour selection and falls back to the first month and day if none is chosen.
     fun applySelection() {
         // Deselecting the hour leaves the month and day as they are.
-        if (getLiuShiSelectedIndex(liuShiSelectedIndex) == index) {
-            setLiuShiSelectedIndex(liuShiSelectedIndex, -1)
-            setCurrentLiuShiValue(currentLiuShiValue, 0)
+        if (liuShiSelectedIndex.getLiuShiSelectedIndex() == index) {
+            liuShiSelectedIndex.setLiuShiSelectedIndex(-1)
+            currentLiuShiValue.setCurrentLiuShiValue(0)
         } else {
-            setLiuShiSelectedIndex(liuShiSelectedIndex, index)
-            setCurrentLiuShiValue(currentLiuShiValue, bean.index)
+            liuShiSelectedIndex.setLiuShiSelectedIndex(index)
+            currentLiuShiValue.setCurrentLiuShiValue(bean.index)
             // An hour needs both a month and a day, so each missing one falls back to position 0.
-            if (getLiuYueSelectedIndex(liuYueSelectedIndex) == -1) {
-                setLiuYueSelectedIndex(liuYueSelectedIndex, 0)
+            if (liuYueSelectedIndex.getLiuYueSelectedIndex() == -1) {
+                liuYueSelectedIndex.setLiuYueSelectedIndex(0)
             }
-            if (getLiuRiSelectedIndex(liuRiSelectedIndex) == -1) {
-                setLiuRiSelectedIndex(liuRiSelectedIndex, 0)
+            if (liuRiSelectedIndex.getLiuRiSelectedIndex() == -1) {
+                liuRiSelectedIndex.setLiuRiSelectedIndex(0)
             }
         }
         // Computed after the fallbacks, so the pan type reflects any month or day they selected.
-        setCurrentPanType(
-            currentPanType,
-            computePanType(
-                getDaXianSelectedIndex(daXianSelectedIndex),
-                getLiuNianSelectedIndex(liuNianSelectedIndex),
-                getLiuYueSelectedIndex(liuYueSelectedIndex),
-                getLiuRiSelectedIndex(liuRiSelectedIndex),
-                getLiuShiSelectedIndex(liuShiSelectedIndex),
+        currentPanType.setPanType(calculatePanType(
+                daXianSelectedIndex.getDaXianSelectedIndex(),
+                liuNianSelectedIndex.getLiuNianSelectedIndex(),
+                liuYueSelectedIndex.getLiuYueSelectedIndex(),
+                liuRiSelectedIndex.getLiuRiSelectedIndex(),
+                liuShiSelectedIndex.getLiuShiSelectedIndex(),
             )
         )
         // Every argument is read back from state after all the updates above.
         onSelectChange.invoke(
-            getCurrentPanType(currentPanType),
-            getCurrentDaXianValue(currentDaXianValue),
-            getCurrentLiuNianValue(currentLiuNianValue),
-            getCurrentLiuYueValue(currentLiuYueValue),
-            getCurrentLiuRiValue(currentLiuRiValue),
-            getCurrentLiuShiValue(currentLiuShiValue),
+            currentPanType.getCurrentPanType(),
+            currentDaXianValue.getCurrentDaXianValue(),
+            currentLiuNianValue.getCurrentLiuNianValue(),
+            currentLiuYueValue.getCurrentLiuYueValue(),
+            currentLiuRiValue.getCurrentLiuRiValue(),
+            currentLiuShiValue.getCurrentLiuShiValue(),
         )
     }
 

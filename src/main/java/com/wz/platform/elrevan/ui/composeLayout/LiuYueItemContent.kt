@@ -23,14 +23,14 @@ class LiuYueItemContent(
     private val currentPanType:      MutableIntState,
     private val currentDaXianValue:  MutableIntState,
     private val currentLiuNianValue: MutableIntState,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         LiuYueItem(
             index         = item.name,
             gangZhi       = item.ganZhi,
-            isSelected    = index == getLiuYueSelectedIndex(liuYueSelectedIndex),
+            isSelected    = index == liuYueSelectedIndex.getLiuYueSelectedIndex(),
             action        = LiuYueSelectAction(
                 index               = index,
                 bean                = item,

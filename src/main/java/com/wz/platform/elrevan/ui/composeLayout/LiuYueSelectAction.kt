@@ -26,37 +26,35 @@ internal class LiuYueSelectAction(
     fun applySelection() {
         // Tapping the selected month again deselects it. Tapping another month selects it and
         // stores the list position as the index and bean.index as the value.
-        if (getLiuYueSelectedIndex(liuYueSelectedIndex) == index) {
-            setLiuYueSelectedIndex(liuYueSelectedIndex, -1)
-            setCurrentLiuYueValue(currentLiuYueValue, 0)
+        if (liuYueSelectedIndex.getLiuYueSelectedIndex() == index) {
+            liuYueSelectedIndex.setLiuYueSelectedIndex(-1)
+            currentLiuYueValue.setCurrentLiuYueValue(0)
         } else {
-            setLiuYueSelectedIndex(liuYueSelectedIndex, index)
-            setCurrentLiuYueValue(currentLiuYueValue, bean.index)
+            liuYueSelectedIndex.setLiuYueSelectedIndex(index)
+            currentLiuYueValue.setCurrentLiuYueValue(bean.index)
         }
         // Day and hour sit below the month, so both are reset whichever branch ran.
-        setLiuRiSelectedIndex(liuRiSelectedIndex, -1)
-        setLiuShiSelectedIndex(liuShiSelectedIndex, -1)
-        setCurrentLiuRiValue(currentLiuRiValue, 0)
-        setCurrentLiuShiValue(currentLiuShiValue, 0)
+        liuRiSelectedIndex.setLiuRiSelectedIndex(-1)
+        liuShiSelectedIndex.setLiuShiSelectedIndex(-1)
+        currentLiuRiValue.setCurrentLiuRiValue(0)
+        currentLiuShiValue.setCurrentLiuShiValue(0)
         // Computed only after every index above is updated, so it sees the new selection.
-        setCurrentPanType(
-            currentPanType,
-            computePanType(
-                getDaXianSelectedIndex(daXianSelectedIndex),
-                getLiuNianSelectedIndex(liuNianSelectedIndex),
-                getLiuYueSelectedIndex(liuYueSelectedIndex),
-                getLiuRiSelectedIndex(liuRiSelectedIndex),
-                getLiuShiSelectedIndex(liuShiSelectedIndex),
+        currentPanType.setPanType(calculatePanType(
+                daXianSelectedIndex.getDaXianSelectedIndex(),
+                liuNianSelectedIndex.getLiuNianSelectedIndex(),
+                liuYueSelectedIndex.getLiuYueSelectedIndex(),
+                liuRiSelectedIndex.getLiuRiSelectedIndex(),
+                liuShiSelectedIndex.getLiuShiSelectedIndex(),
             )
         )
         // The arguments are read back from state, so the listener gets the pan type just set.
         onSelectChange.invoke(
-            getCurrentPanType(currentPanType),
-            getCurrentDaXianValue(currentDaXianValue),
-            getCurrentLiuNianValue(currentLiuNianValue),
-            getCurrentLiuYueValue(currentLiuYueValue),
-            getCurrentLiuRiValue(currentLiuRiValue),
-            getCurrentLiuShiValue(currentLiuShiValue),
+            currentPanType.getCurrentPanType(),
+            currentDaXianValue.getCurrentDaXianValue(),
+            currentLiuNianValue.getCurrentLiuNianValue(),
+            currentLiuYueValue.getCurrentLiuYueValue(),
+            currentLiuRiValue.getCurrentLiuRiValue(),
+            currentLiuShiValue.getCurrentLiuShiValue(),
         )
     }
 

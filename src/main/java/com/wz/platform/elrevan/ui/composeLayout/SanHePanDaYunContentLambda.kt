@@ -30,7 +30,7 @@ class SanHePanDaYunContentLambda(
             DaYunItem(
                 item.ageRange,
                 item.daXianName.replace("（", "").replace("）", ""),
-                p2 == getDaXianSelectedIndex(daXianSelectedIndexDelegate),
+                p2 == daXianSelectedIndexDelegate.getDaXianSelectedIndex(),
                 5.dp,
                 DaYunItemClickAction(
                     p2, item,
@@ -52,7 +52,7 @@ class SanHePanDaYunContentLambda(
             DaYunItem(
                 "${item.liuNianInfo[0].year?.substring(0, 4) ?: ""}\n${item.liuNianInfo[0].age?.substring(2, item.liuNianInfo[0].age?.length ?: 0)}",
                 item.daXianName.substring(0, 2),
-                p2 == getDaXianSelectedIndex(daXianSelectedIndexDelegate),
+                p2 == daXianSelectedIndexDelegate.getDaXianSelectedIndex(),
                 action = DaYunItemClickActionAlt(
                     p2, item,
                     onSelectChange,

@@ -28,7 +28,7 @@ class SanHePanItemContentLambda(
         val item = items[p2]
         SanHeSingleItem(
             item.name,
-            p2 == getLiuRiSelectedIndex(liuRiSelectedIndexDelegate),
+            p2 == liuRiSelectedIndexDelegate.getLiuRiSelectedIndex(),
             LiuRiSelectAction(
                 p2, item,
                 onSelectChange,

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import data.DataAdapter;
+import adapter.DataAdapter;
 
 import delegate.ListDelegate;
 import delegate.ListDelegateImpl;

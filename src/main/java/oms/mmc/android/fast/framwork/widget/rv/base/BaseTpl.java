@@ -1,7 +1,6 @@
 package oms.mmc.android.fast.framwork.widget.rv.base;
 
-import ai.ListContainer;
-import ai.ListLayout;
+import scrollable.ScrollableMarker;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -24,18 +23,17 @@ import je.ItemFactory;
 import jf.Environment;
 
 import le.AnalyticsUtils;
-import le.ExtrasSetter;
-import le.IdGenerator;
-import le.Presenter;
+import delegate.ExtrasSetter;
+import refresh.Presenter;
 import le.ViewHelper;
 
-import me.DataAdapter;
+import adapter.DataAdapter;
 
-import oe.ItemClickHandler;
+import handler.ItemClickHandler;
 
 import oms.mmc.android.fast.framwork.widget.TemplateItemWrapper;
 
-import yh.StickyItemCallback;
+import sticky.StickyItemCallback;
 
 /**
  * @param <T> Item data type
@@ -57,7 +55,7 @@ public abstract class BaseTpl<T> extends TplComponent implements AppLogger, View
     /**
      * The Layout manager.
      */
-    public ListContainer layoutManager;
+    public ScrollableMarker layoutManager;
     /**
      * The Host.
      */
@@ -212,9 +210,9 @@ public abstract class BaseTpl<T> extends TplComponent implements AppLogger, View
     public final void createWrapper() {
         // Each call replaces the wrapper, dropping any view added to the previous one.
         wrapper = new TemplateItemWrapper(getHostActivity());
-        wrapper.setId(IdGenerator.generateViewId());
+        wrapper.setId(View.generateViewId());
         // List-style containers need AbsListView params. -1/-2 mean full width and content height.
-        if (layoutManager instanceof ListLayout) {
+        if (layoutManager instanceof AbsListView) {
             wrapper.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
         } else{
             wrapper.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -313,7 +311,7 @@ public abstract class BaseTpl<T> extends TplComponent implements AppLogger, View
     /**
      * Fields are assigned before setup() because setup inflates from activity into layoutManager.
      */
-    public void attachActivity(Activity activity, ListContainer layoutManager, ExtrasSetter setter, Environment environment, ItemConfig config,
+    public void attachActivity(Activity activity, ScrollableMarker layoutManager, ExtrasSetter setter, Environment environment, ItemConfig config,
                         final ItemClickHandler itemParams, int index) {
         this.env = environment;
         this.itemParams = itemParams;

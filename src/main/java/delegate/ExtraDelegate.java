@@ -1,0 +1,7 @@
+package delegate;
+
+/**
+ * Keeps a screen's extras.
+ */
+public interface ExtraDelegate extends ExtrasSetter {
+}

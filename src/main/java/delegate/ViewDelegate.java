@@ -1,0 +1,10 @@
+package delegate;
+
+import android.view.View;
+
+/**
+ * Gives a screen's content view.
+ */
+public interface ViewDelegate {
+    View getContentRoot();
+}

@@ -1,75 +1,77 @@
 package oms.mmc.android.fast.framwork.widget.rv.sticky;
 
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Pins the sticky row above the first visible row at the top of a layout manager's list; the next
- * sticky row pushes it up. The pinned view is taken out before each layout or scroll pass and put
- * back after it, so the layout manager never sees it as one of its rows.
+ * Draws the sticky row above the first visible row pinned at the top of the list; the next sticky
+ * row pushes it up. The pinned row is the adapter's own view of that row, drawn over the list.
  */
-public class StickyHeaderHelper {
-    public RecyclerView.Adapter adapter;
-    public View stickyView;
+public class StickyHeaderHelper extends RecyclerView.ItemDecoration {
+    public RecyclerView.ViewHolder sticky;
+    public int stickyPosition = RecyclerView.NO_POSITION;
 
-    public void setAdapter(RecyclerView.Adapter adapter) {
-        this.adapter = adapter instanceof StickyHeaderAdapter ? adapter : null;
-    }
-
-    public void detach(RecyclerView.LayoutManager manager, RecyclerView.Recycler recycler) {
-        if (stickyView == null) {
-            return;
-        }
-        if (adapter instanceof StickyHeaderAdapter.StickyHeaderListener) {
-            ((StickyHeaderAdapter.StickyHeaderListener) adapter).onDetachView(stickyView);
-        }
-        manager.removeAndRecycleView(stickyView, recycler);
-        stickyView = null;
-    }
-
-    public void attach(RecyclerView.LayoutManager manager, RecyclerView.Recycler recycler) {
-        if (adapter == null || manager.getChildCount() == 0) {
-            return;
-        }
-        StickyHeaderAdapter headers = (StickyHeaderAdapter) adapter;
-        int top = manager.getPaddingTop();
-        int first = RecyclerView.NO_POSITION;
-        for (int i = 0; i < manager.getChildCount(); i++) {
-            View child = manager.getChildAt(i);
-            int position = manager.getPosition(child);
-            if (manager.getDecoratedBottom(child) > top && (first == RecyclerView.NO_POSITION || position < first)) {
-                first = position;
-            }
-        }
-        int header = first;
-        while (header >= 0 && !headers.isInnerItem(header)) {
-            header--;
-        }
-        if (header < 0) {
-            return;
-        }
+    @Override
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        RecyclerView.Adapter adapter = parent.getAdapter();
+        int top = parent.getPaddingTop();
+        int header = RecyclerView.NO_POSITION;
         int nextTop = Integer.MAX_VALUE;
-        for (int i = 0; i < manager.getChildCount(); i++) {
-            View child = manager.getChildAt(i);
-            int position = manager.getPosition(child);
-            if (position == header && manager.getDecoratedTop(child) >= top) {
-                // The row is in place at or below the top: nothing to pin.
-                return;
+        if (adapter instanceof StickyHeaderAdapter) {
+            StickyHeaderAdapter headers = (StickyHeaderAdapter) adapter;
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                View child = parent.getChildAt(i);
+                int position = parent.getChildAdapterPosition(child);
+                if (position != RecyclerView.NO_POSITION && child.getBottom() > top && (header == RecyclerView.NO_POSITION || position < header)) {
+                    header = position;
+                }
             }
-            if (position > header && headers.isInnerItem(position)) {
-                nextTop = Math.min(nextTop, manager.getDecoratedTop(child));
+            while (header >= 0 && !headers.isInnerItem(header)) {
+                header--;
+            }
+            for (int i = 0; i < parent.getChildCount() && header >= 0; i++) {
+                View child = parent.getChildAt(i);
+                int position = parent.getChildAdapterPosition(child);
+                if (position == header && child.getTop() >= top) {
+                    // The row is in place at or below the top: nothing to pin.
+                    header = RecyclerView.NO_POSITION;
+                } else if (position > header && headers.isInnerItem(position)) {
+                    nextTop = Math.min(nextTop, child.getTop());
+                }
             }
         }
-        stickyView = recycler.getViewForPosition(header);
-        manager.addView(stickyView);
-        manager.measureChildWithMargins(stickyView, 0, 0);
-        int height = manager.getDecoratedMeasuredHeight(stickyView);
-        int stickyTop = Math.min(top, nextTop - height);
-        manager.layoutDecoratedWithMargins(stickyView, manager.getPaddingLeft(), stickyTop,
-                manager.getPaddingLeft() + manager.getDecoratedMeasuredWidth(stickyView), stickyTop + height);
+        if (header != stickyPosition) {
+            pin(parent, adapter, header);
+        }
+        if (sticky != null) {
+            View view = sticky.itemView;
+            canvas.save();
+            canvas.translate(parent.getPaddingLeft(), Math.min(top, nextTop - view.getHeight()));
+            view.draw(canvas);
+            canvas.restore();
+        }
+    }
+
+    public void pin(RecyclerView parent, RecyclerView.Adapter adapter, int position) {
+        if (sticky != null && adapter instanceof StickyHeaderAdapter.StickyHeaderListener) {
+            ((StickyHeaderAdapter.StickyHeaderListener) adapter).onDetachView(sticky.itemView);
+        }
+        sticky = null;
+        stickyPosition = position;
+        if (position < 0) {
+            return;
+        }
+        sticky = adapter.createViewHolder(parent, adapter.getItemViewType(position));
+        adapter.bindViewHolder(sticky, position);
+        View view = sticky.itemView;
+        int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         if (adapter instanceof StickyHeaderAdapter.StickyHeaderListener) {
-            ((StickyHeaderAdapter.StickyHeaderListener) adapter).onAttachView(stickyView);
+            ((StickyHeaderAdapter.StickyHeaderListener) adapter).onAttachView(view);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A staggered grid whose sticky rows (StickyHeaderAdapter.isInnerItem) stay pinned at the top.
+ * A staggered grid whose sticky rows (StickyHeaderAdapter.isInnerItem) stay pinned at the top as it scrolls.
  */
 public class StickyHeadersStaggeredGridLayoutManager<T extends RecyclerView.Adapter & StickyHeaderAdapter> extends StaggeredGridLayoutManager {
     public StickyHeaderHelper stickyHeaders = new StickyHeaderHelper();
@@ -19,29 +19,12 @@ public class StickyHeadersStaggeredGridLayoutManager<T extends RecyclerView.Adap
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
-        stickyHeaders.setAdapter(view.getAdapter());
+        view.addItemDecoration(stickyHeaders);
     }
 
     @Override
-    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
-        super.onAdapterChanged(oldAdapter, newAdapter);
-        stickyHeaders.setAdapter(newAdapter);
-    }
-
-    @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        stickyHeaders.detach(this, recycler);
-        super.onLayoutChildren(recycler, state);
-        if (!state.isPreLayout()) {
-            stickyHeaders.attach(this, recycler);
-        }
-    }
-
-    @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        stickyHeaders.detach(this, recycler);
-        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
-        stickyHeaders.attach(this, recycler);
-        return scrolled;
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeItemDecoration(stickyHeaders);
     }
 }

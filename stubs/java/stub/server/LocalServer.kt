@@ -26,6 +26,8 @@
 //   /consult/*, /qimendunjia/*       the AI consult server (ConsultCalls)
 //   /algorithm/v2/bazi/pan/*, fortune*, archive/analysis, hehun, hours, ...  the BaZi chart server (BaZiCalls)
 //   /message/*                       the message server (MessageCalls)
+//   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
+//                                    POST /api/check device=ID, else {"code":0}
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 package stub.server
@@ -51,6 +53,7 @@ object LocalServer {
     private val vips = HashMap<String, JsonArray>()
     private val records = ArrayList<JsonObject>()
     private var recordIds = 0
+    private val devices = HashSet<String>()
 
     /** Starts the server once (on a free port) and points the app's hosts at it; returns its address. */
     @JvmStatic
@@ -77,6 +80,7 @@ object LocalServer {
         orders.clear()
         records.clear()
         vips.clear()
+        devices.clear()
         PayCalls.reset()
         AmuletCalls.reset()
         ConsultCalls.reset()
@@ -172,6 +176,11 @@ object LocalServer {
                         addProperty("code", 200)
                         add("data", vips[query["user_id"]?.firstOrNull()]?.deepCopy() ?: JsonArray())
                     }
+                path == "/api/check" -> {
+                    val device = params(query, body)["device"].orEmpty()
+                    if (post) devices += device
+                    200 to JsonObject().apply { addProperty("code", if (device in devices) 1 else 0) }
+                }
                 path.startsWith("/order_app/records") -> answerRecords(path, if (post) parseQuery(body) else query)
                 PayCalls.handles(path) -> PayCalls.answer(post, path, params(query, body), body)
                 AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)

@@ -28,8 +28,8 @@ public class DeviceRegistrar {
      * 设备注册检查
      */
     public static void checkRegistration(Activity activity) {
-        // Runs only when LogUtils.isDebug is set; otherwise this method does nothing.
-        if (LogUtils.isDebug) {
+        // Runs only when FyLogger.isDebug is set; otherwise this method does nothing.
+        if (FyLogger.isDebug) {
             final SharedPreferences mDevice = activity.getSharedPreferences("device", Context.MODE_PRIVATE);
             // Once the server has accepted this device, "isAdd" stays true and later launches skip
             // the request.
@@ -38,7 +38,7 @@ public class DeviceRegistrar {
             }
             String url = "https://android.service.example/api/check";
             GetRequest<String> request = HttpClient.get(url);
-            request.params("device", DeviceIdUtils.getDeviceId(activity));
+            request.params("device", DeviceUtils.getDeviceId(activity));
             request.execute(new RequestCallback() {
                 @Override
                 public void onError(CallbackResult<String> cr) {
@@ -61,12 +61,12 @@ public class DeviceRegistrar {
                 public void onSuccess(CallbackResult<String> cr) {
                     // Skips the dialog if the activity is already closing, because a dialog needs
                     // a live window.
-                    if (ActivityUtils.isFinishing(activity)) {
+                    if (ImageSaver.isActivityFinished(activity)) {
                         return;
                     }
                     try {
                         JSONObject jsonObject = new JSONObject(cr.getBody());
-                        String deviceId = DeviceIdUtils.getDeviceId(activity);
+                        String deviceId = DeviceUtils.getDeviceId(activity);
                         // Only code 1 counts as registered; any other code shows the device id so
                         // it can be added.
                         if (jsonObject.getInt("code") == 1) {

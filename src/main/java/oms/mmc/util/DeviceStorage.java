@@ -2,62 +2,64 @@ package oms.mmc.util;
 
 import android.text.TextUtils;
 
+import com.wz.platform.base.util.SpUtils;
+
 /**
- * Stores three encrypted values under fixed keys in KeyValueStore.
+ * Stores three encrypted values under fixed keys in SpUtils.
  */
-public class DeviceStorage extends KeyValueStore {
+public class DeviceStorage extends SpUtils {
 
     public static void setPrimaryValue(String mPrimary) {
         // The value is not written if encryption returns null, so the stored value stays
         // unchanged.
-        mPrimary = CipherUtils.encrypt(mPrimary);
+        mPrimary = EncryptUtils.encrypt(mPrimary);
         if (mPrimary != null) {
-            KeyValueStore.putString("68wBK3EPrfrXWwxFrKRo0g==", mPrimary);
+            SpUtils.putString("68wBK3EPrfrXWwxFrKRo0g==", mPrimary);
         }
     }
 
     public static String getPrimaryValue() {
         // The "empty" default marks an absent key and gives null, while a stored empty string
         // gives "".
-        String v = KeyValueStore.getString("68wBK3EPrfrXWwxFrKRo0g==", "empty");
+        String v = SpUtils.getString("68wBK3EPrfrXWwxFrKRo0g==", "empty");
         if (TextUtils.isEmpty(v)) {
             return "";
         }
         if ("empty".equals(v)) {
             return null;
         }
-        return CipherUtils.decrypt(v);
+        return EncryptUtils.decrypt(v);
     }
 
     public static void setSecondaryValue(String mSecondary) {
-        mSecondary = CipherUtils.encrypt(mSecondary);
+        mSecondary = EncryptUtils.encrypt(mSecondary);
         if (mSecondary != null) {
-            KeyValueStore.putString("cA5oZE96yEaHhFaXKZItLA==", mSecondary);
+            SpUtils.putString("cA5oZE96yEaHhFaXKZItLA==", mSecondary);
         }
     }
 
     public static String getSecondaryValue() {
         // Same absent-versus-empty rule as the primary value.
-        String v = KeyValueStore.getString("cA5oZE96yEaHhFaXKZItLA==", "empty");
+        String v = SpUtils.getString("cA5oZE96yEaHhFaXKZItLA==", "empty");
         if (TextUtils.isEmpty(v)) {
             return "";
         }
         if ("empty".equals(v)) {
             return null;
         }
-        return CipherUtils.decrypt(v);
+        return EncryptUtils.decrypt(v);
     }
 
     public static void setTertiaryValue(String mTertiary) {
-        mTertiary = CipherUtils.encrypt(mTertiary);
+        mTertiary = EncryptUtils.encrypt(mTertiary);
         if (mTertiary != null) {
-            KeyValueStore.putString("F69iqpNgzid8/VqAJdx3Zw==", mTertiary);
+            SpUtils.putString("F69iqpNgzid8/VqAJdx3Zw==", mTertiary);
         }
     }
 
     public static String getTertiaryValue() {
         // No absent-key marker here: a missing key passes "" to decrypt.
-        String v = KeyValueStore.getString("F69iqpNgzid8/VqAJdx3Zw==", "");
-        return CipherUtils.decrypt(v);
+        String v = SpUtils.getString("F69iqpNgzid8/VqAJdx3Zw==", "");
+        return EncryptUtils.decrypt(v);
     }
 }

@@ -2,6 +2,8 @@ package billing
 
 import android.app.Activity
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.pay2.PayPointHelper
 import billing.gm.GoogleBillingCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -20,6 +22,13 @@ class ScreenshotHelper private constructor() {
 
     fun startGmPay(context: Context, params: PayParams, callback: GoogleBillingCallback) {
         val activity = context as? Activity ?: return callback.onPayFail("no activity")
+        if (params.sku == null && activity is FragmentActivity && !params.products.isNullOrEmpty()) {
+            // An app order names its pay point: Play sells the point's iap.
+            return PayPointHelper.queryIapDetails(activity, params.products[0].id, params.isGoogleSub) {
+                params.sku = it.productId
+                startGmPay(context, params, callback)
+            }
+        }
         val type = if (params.isGoogleSub) BillingClient.ProductType.SUBS else BillingClient.ProductType.INAPP
         var details: GmProductDetails? = null
         val client = BillingClient.newBuilder(context).enablePendingPurchases().setListener { result, purchases ->

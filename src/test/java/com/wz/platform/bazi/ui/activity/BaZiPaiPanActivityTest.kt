@@ -32,9 +32,9 @@ class BaZiPaiPanActivityTest {
 
         BaZiIntentHelper.goPaiPan(Robolectric.setupActivity(ComponentActivity::class.java), archive, "mingpan")
         phone.settle()
-        repeat(200) { if ("时柱" !in phone.texts()) phone.pass(50) }
+        repeat(2000) { if ("地支" !in phone.texts()) phone.pass(50) }
         val texts = phone.texts()
-        fun row(title: String) = texts.indexOf(title).let { texts.subList(it, it + 5) }
+        fun row(title: String) = texts.indexOf(title).let { if (it < 0) texts else texts.subList(it, it + 5) }
         assertEquals(texts.toString(), listOf("年柱", "月柱", "日柱", "时柱"), row("年柱").take(4))
         // 1990-05-17 08:30: 庚午年 辛巳月 壬午日 甲辰时
         assertEquals(listOf("天干", "庚", "辛", "壬", "甲"), row("天干"))

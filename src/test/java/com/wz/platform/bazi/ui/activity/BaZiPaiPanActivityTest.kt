@@ -13,10 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class BaZiPaiPanActivityTest {
+    /** The server stand-in answers one call at a time: this call returns once the calls asked before it are answered. */
+    private fun waitForTheServer(server: String) = (URL("$server/none").openConnection() as HttpURLConnection).run { readTimeout = 120_000; responseCode }
 
     /** The home tab's 八字排盘 on the 命盘 tab: the chart server's four pillars of the archive. */
     @Test
@@ -24,8 +28,9 @@ class BaZiPaiPanActivityTest {
         val phone = Phone()
         AppContextHolder.getInstance().context = phone.app
         ARouter.init(phone.app)
-        LocalServer.start()
+        val server = LocalServer.start()
         LocalServer.reset()
+        waitForTheServer(server)
         val birth = Calendar.getInstance().apply { set(1990, Calendar.MAY, 17, 8, 30, 0) }.timeInMillis
         val archive = ContactArchive("张三", birth, 1)
         ContactArchiveManager.instance.setSelectedArchive(archive)
@@ -39,5 +44,7 @@ class BaZiPaiPanActivityTest {
         // 1990-05-17 08:30: 庚午年 辛巳月 壬午日 甲辰时
         assertEquals(listOf("天干", "庚", "辛", "壬", "甲"), row("天干"))
         assertEquals(listOf("地支", "午", "巳", "午", "辰"), row("地支"))
+        phone.back()
+        waitForTheServer(server)
     }
 }

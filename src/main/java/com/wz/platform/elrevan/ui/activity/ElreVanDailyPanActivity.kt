@@ -20,18 +20,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
 import app.archive.ContactArchiveManager
-import com.velviria.alg.lunar.LunarConverter
+import oms.mmc.numerology.LunarConverter
 import com.velviria.elrevan.professionalpanlib.bean.SanHePanDataBean
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.ui.activity.BaseWzComposeActivity
 import com.wz.platform.elrevan.R
 import com.wz.platform.elrevan.ui.composeLayout.SanHePanView
 import oms.mmc.compose.fast.ext.click
-import oms.mmc.compose.fast.ext.observeState
+import oms.mmc.compose.fast.ext.observeAsValue as observeState
 import service.hub.ServiceHub
 import com.wz.platform.base.util.StatusBarHelper
 import topbar.TopBar
-import unnamed.SanHePanRequest
+import app.pan.network.PanApi
 import java.util.Calendar
 
 /**
@@ -123,7 +123,7 @@ class ElreVanDailyPanActivity : BaseWzComposeActivity() {
         // A null or empty region id is sent as 0.
         val regionId = if (realTimeRegionIdStr.isNullOrEmpty()) 0 else realTimeRegionIdStr.toInt()
         showLoading()
-        SanHePanRequest.requestPan(
+        PanApi.getSanHePan(
             selectedArchive.name,
             selectedArchive.apiRequestGenderStr,
             selectedArchive.apiRequestBirthdayStr,
@@ -156,16 +156,14 @@ class ElreVanDailyPanActivity : BaseWzComposeActivity() {
                 daYunIndex = daYun.index
             }
         }
-        SanHePanRequest.requestPan(
+        PanApi.getSanHePan(
             archive.name,
             archive.apiRequestGenderStr,
             archive.apiRequestBirthdayStr,
             regionId,
-            4,
-            daYunIndex,
-            todayYear,
-            todayMonth,
-            todayDay
+            daXianIndex = daYunIndex,
+            liuNianYear = todayYear,
+            monthly = todayMonth
         ) {
             onDaYunPanLoaded(it)
         }
@@ -179,7 +177,7 @@ class ElreVanDailyPanActivity : BaseWzComposeActivity() {
     }
 
     private fun openFortuneDaily() {
-        val service = ServiceHub.getInstance().getHomeService()
+        val service = ServiceHub.getInstance().homeService
         service?.openHomeTab(
             this,
             "fortune_daily",

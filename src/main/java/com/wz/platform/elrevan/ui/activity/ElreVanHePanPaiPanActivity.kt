@@ -23,10 +23,10 @@ import com.wz.platform.elrevan.ui.fragment.SiHuaPanFragment
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.fastlist.view.TopBarView
 import pageconfig.PageConfig
-import pageitem.DialogItem
+import pager.DialogItem
 import app.resource.SpanUtils
 import com.wz.platform.base.util.StatusBarHelper
-import toast.showToast
+import app.ui.util.showToast
 import fortune.ui.TopBarHelper
 
 class ElreVanHePanPaiPanActivity : BaseWzPagerActivity() {
@@ -62,23 +62,23 @@ class ElreVanHePanPaiPanActivity : BaseWzPagerActivity() {
         getFastPagerView()?.setBackgroundColor(SpanUtils.getColorRes(BaseR.color.base_color_f5))
         
         // 初始化TopBarView
-        topBarView = getFastPagerView()?.findViewById(R.id.vTopBarView)
-        showArchiveInfoLayout = getFastPagerView()?.findViewById(R.id.vShowArchiveInfoLayout)
+        topBarView = getPagerContainer()?.findViewById(R.id.vTopBarView)
+        showArchiveInfoLayout = getPagerContainer()?.findViewById(R.id.vShowArchiveInfoLayout)
         
         // 禁用 ViewPager 滚动
         getViewPager()?.isUserInputEnabled = false
         
         // 配置分享按钮
         topBarView?.let { topBar ->
-            TopBarHelper.addLeftAction(topBar) {
+            TopBarHelper.addLeftAction(topBar, R.drawable.common_topbar_shotcut) {
                 onShareRequested()
             }
         }
         
         // 设置 TabLayout 每个 item 平分宽度
-        val tabCount = getTabLayout()?.tabCount ?: 0
+        val tabCount = getFastPagerView()?.vTabLayout?.tabCount ?: 0
         for (i in 0 until tabCount) {
-            val tab = getTabLayout()?.getTabAt(i)
+            val tab = getFastPagerView()?.vTabLayout?.getTabAt(i)
             val textView = tab?.customView as TextView?
             textView?.let {
                 // Throws ClassCastException if the tab view's layout params are not
@@ -151,12 +151,12 @@ class ElreVanHePanPaiPanActivity : BaseWzPagerActivity() {
         }
     }
     
-    override fun getTabPageConfig(config: PageConfig) {
-        super.getTabPageConfig(config)
+    override fun initConfig(config: PageConfig) {
+        super.initConfig(config)
         // 单独的 layout + 选中背景
         config.setLayoutId(R.layout.activity_elrevan_hepan_pipan)
         config.setTabSelectedBackground(R.drawable.elrevan_paipan_tap_selected_bg)
-        config.setTabLayoutBackground(R.drawable.elrevan_hepan_tap_selected_bg)
+        config.setTabBackgroundRes(R.drawable.elrevan_hepan_tap_selected_bg)
         config.setTabMode(0)
         
         config.setSelectedTextColor(SpanUtils.getColorRes(BaseR.color.white))
@@ -164,12 +164,12 @@ class ElreVanHePanPaiPanActivity : BaseWzPagerActivity() {
         // Both sizes are equal, so a tab's width does not change when it is selected.
         config.setNormalTextSize(SpanUtils.spToPx(14f))
         config.setSelectedTextSize(SpanUtils.spToPx(14f))
-        config.setOnTabSelectedListener { index ->
+        config.setOnPageSelectedListener { index ->
             onTabIndexChanged(index)
         }
     }
     
-    override fun addPages(pages: MutableList<DialogItem>) {
+    override fun addPagerItems(pages: MutableList<DialogItem>) {
         // 添加三合盘页面
         val sanHePanFragment = SanHePanFragment()
         this.sanHePanFragment = sanHePanFragment
@@ -221,7 +221,7 @@ class ElreVanHePanPaiPanActivity : BaseWzPagerActivity() {
         val tabIndex = intent.getIntExtra("tabIndex", 0)
         // Index 0 is already the first page. With three pages, tabIndex 2 opens the 飞星盘 page and 3
         // is ignored.
-        if (tabIndex != 0 && tabIndex < (getPageList()?.size ?: 0)) {
+        if (tabIndex != 0 && tabIndex < (getPagerItems()?.size ?: 0)) {
             getViewPager()?.setCurrentItem(tabIndex, false)
         }
     }

@@ -154,9 +154,9 @@ private val SQUARE = listOf(
  * 命宫 is framed in blue.
  */
 @Composable
-fun SanHePanView(bean: SanHePanDataBean, panType: Int) {
+fun SanHePanView(bean: SanHePanDataBean, panType: Int, padding: Dp = 4.dp) {
     val palaces = bean.shiErGong.orEmpty()
-    Box(modifier = Modifier.fillMaxWidth().aspectRatio(1f).background(Color.White).padding(4.dp)) {
+    Box(modifier = Modifier.fillMaxWidth().aspectRatio(1f).background(Color.White).padding(padding)) {
         Column(Modifier.fillMaxSize()) {
             SQUARE.forEach { row ->
                 Row(Modifier.fillMaxWidth().weight(1f)) {

@@ -5,7 +5,9 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import app.archive.ContactArchiveManager
 import com.wz.platform.archive.bean.ContactArchive
+import com.wz.platform.archive.bean.HePanRelation
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
+import oms.mmc.numerology.LunarConverter
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,27 +22,68 @@ import java.util.Calendar
 @Config(instrumentedPackages = ["com.wz.platform.elrevan.ui.activity"])
 @RunWith(RobolectricTestRunner::class)
 class ElreVanPaiPanActivityTest {
+    private val phone = Phone()
+
+    init {
+        LocalServer.start()
+        LocalServer.reset()
+        ARouter.init(phone.app)
+        phone.launch(Intent(phone.app, FragmentActivity::class.java))
+    }
+
+    // 2000-02-05 10:00: lunar 2000 正月初一 巳时, 命宫 in 酉 with 武曲 and 七杀.
+    private fun archive(name: String, id: String, year: Int = 2000) = ContactArchive(
+        name, Calendar.getInstance().apply { set(year, Calendar.FEBRUARY, 5, 10, 0, 0) }.timeInMillis, 1
+    ).apply { recordId = id }.also { ContactArchiveManager.getInstance().contactArchives.add(it) }
+
+    private fun waitForPalaces(): List<String> {
+        repeat(300) { if (phone.texts().none { it.startsWith("命宫") }) phone.pass(50) }
+        return phone.texts()
+    }
+
+    private fun chartCalls(name: String) =
+        LocalServer.requests().filter { it.path == "/algorithm/v2/elrevan/pan/sanhe" && it.query["name"] == listOf(name) }
+
     /** Opening an archive's chart: after the first-use guide, the 三合盘 shows the twelve palaces the chart server computed. */
     @Test
     fun paiPanShowsThePalacesOfTheArchivesChart() {
-        LocalServer.start()
-        LocalServer.reset()
-        val phone = Phone()
-        ARouter.init(phone.app)
-        phone.launch(Intent(phone.app, FragmentActivity::class.java))
-        // 2000-02-05 10:00: lunar 2000 正月初一 巳时, 命宫 in 酉 with 武曲 and 七杀.
-        val birthday = Calendar.getInstance().apply { set(2000, Calendar.FEBRUARY, 5, 10, 0, 0) }.timeInMillis
-        val archive = ContactArchive("张三", birthday, 1).apply { recordId = "zw1" }
-        ContactArchiveManager.getInstance().contactArchives.add(archive)
-        ElreVanIntentHelper.goPaiPan(phone.top!!, archive)
+        ElreVanIntentHelper.goPaiPan(phone.top!!, archive("张三", "zw1"))
         phone.settle()
         phone.tap("我知道了")
-        repeat(300) { if (phone.texts().none { it.startsWith("命宫") }) phone.pass(50) }
-        val texts = phone.texts()
+        val texts = waitForPalaces()
         assertEquals(ElreVanPaiPanActivity::class.java, phone.top!!::class.java)
         assertTrue("$texts", texts.containsAll(listOf("三合盘", "四化盘", "飞星盘", "张三")))
         assertTrue("$texts ${LocalServer.requests()}", listOf("命宫", "兄弟", "夫妻", "子女", "财帛", "疾厄", "迁移", "交友", "事业", "田宅", "福德", "父母").all { it in texts })
         assertTrue("$texts", texts.any { it.startsWith("武曲 七杀") })
-        assertTrue(LocalServer.requests().any { it.path == "/algorithm/v2/elrevan/pan/sanhe" && it.query["name"] == listOf("张三") })
+        assertTrue(chartCalls("张三").isNotEmpty())
+    }
+
+    /** 合盘's chart: the first person's 三合盘 first; choosing the second person shows theirs. */
+    @Test
+    fun hePanPaiPanShowsEachPersonsChart() {
+        ElreVanIntentHelper.goHePanPaiPan(phone.top!!, "rel1", archive("王五", "zw2"), archive("赵六", "zw3", 1990), HePanRelation.SPOUSE)
+        phone.settle()
+        val texts = waitForPalaces()
+        assertEquals(ElreVanHePanPaiPanActivity::class.java, phone.top!!::class.java)
+        assertTrue("$texts", texts.containsAll(listOf("王五", "赵六", "三合盘", "事业")))
+        assertTrue(chartCalls("赵六").isEmpty())
+        phone.tap("赵六")
+        repeat(100) { if (chartCalls("赵六").isEmpty()) phone.pass(50) }
+        assertEquals(1, chartCalls("赵六").size)
+    }
+
+    /** 每日盘: the chart of today, in the decade and lunar year of today. */
+    @Test
+    fun dailyPanShowsTodaysChart() {
+        ElreVanIntentHelper.goDailyPan(phone.top!!, archive("孙七", "zw4"))
+        phone.settle()
+        val texts = waitForPalaces()
+        assertTrue("$texts", texts.containsAll(listOf("每日盘", "查看今日运势")))
+        val calls = chartCalls("孙七")
+        assertEquals(2, calls.size)
+        val year = LunarConverter.solarToLunar(Calendar.getInstance()).lunarYear
+        assertEquals(listOf("$year"), calls[1].query["liuNianYear"])
+        // The decade that holds today (age ${year - 1999} of a 水二局 chart).
+        assertEquals(listOf("${(year - 1999 - 2) / 10 + 1}"), calls[1].query["daXianIndex"])
     }
 }

@@ -16,7 +16,10 @@
 //       counted, strong or weak by the elements that help the day master).
 //   GET /algorithm/v2/bazi/hehun (male_*, female_*, year)  the 合婚 sections from the two charts' relations.
 //   GET /algorithm/v2/bazi/hours  today's twelve hours (stem and branch, 吉/凶 of the hour's god, 宜, 忌).
-//   /xingxiu, /chenggu, /fortune/year: {} (nothing reads them yet).
+//   GET /algorithm/v2/bazi/fortune/year (year, type LiuNianYunCheng|LiuYueYunCheng)  the 流年运程 of the year, or the
+//       流月运程 of its month (this month in this year, else the first): the pillar's stem as a god of the day master and its
+//       branch against the day branch, scored by the day fortune's rules, as sections (整体, 感情, 财富, 事业, 健康).
+//   /xingxiu, /chenggu: {} (nothing reads them yet).
 package stub.server
 
 import com.google.gson.Gson
@@ -63,7 +66,8 @@ internal object BaZiCalls {
             "hours" -> mapOf("hours" to Solar(Date()).lunar.times.take(12).map {
                 mapOf("zhi" to it.zhi, "ganZhi" to it.ganZhi, "luck" to it.tianShenLuck, "yi" to it.yi, "ji" to it.ji)
             })
-            "xingxiu", "chenggu", "fortune/year" -> emptyMap<String, Any>()
+            "fortune/year" -> typedYear(person(p, "", zaoWan), p["year"]?.toIntOrNull() ?: Solar(Date()).year, p["type"].orEmpty())
+            "xingxiu", "chenggu" -> emptyMap<String, Any>()
             else -> chart(person(p, "", zaoWan), p)
         }
         return 200 to gson.toJsonTree(body)
@@ -295,6 +299,32 @@ internal object BaZiCalls {
             "figures" to listOf(mapOf("comment" to listOf("本周运势$tag，周${"一二三四五六日"[best]}最佳。", "均分${weekScores.average().toInt()}"), "scores" to weekScores)),
             "yunShi" to week.map { d -> dayGz(d).let { mapOf("content" to "${it}日，天干${it[0]}为日主之${god(person.dayGan, it[0])}。") } }
         ))
+    }
+
+    private fun yunCheng(person: Person, gz: String, what: String): List<Map<String, Any>> {
+        val s = scores(person, gz)
+        val relation = branchRelation(gz[1], person.eightChar.dayZhi[0])?.let { "相$it".replace("相六", "") } ?: "无冲合"
+        fun level(v: Float) = if (v >= 75) "旺盛，宜积极进取" else if (v >= 60) "平稳，宜稳中求进" else "低迷，宜守不宜攻"
+        fun section(title: String, vararg text: String) = mapOf("biao_ti" to title, "fen_xi" to text.toList())
+        return listOf(
+            section("整体运势", "$what${gz}，天干${gz[0]}是日主${person.dayGan}的${god(person.dayGan, gz[0])}，地支${gz[1]}与日支${person.eightChar.dayZhi}$relation。",
+                "综合得分${Math.round(s.average())}分，整体${level(s.average().toFloat())}。"),
+            section("感情运势", "感情${Math.round(s[2])}分，${level(s[2])}。"),
+            section("财富运势", "财运${Math.round(s[0])}分，${level(s[0])}。"),
+            section("事业运势", "事业${Math.round(s[1])}分，${level(s[1])}。"),
+            section("健康运势", "健康${Math.round(s[3])}分，${level(s[3])}。"),
+        )
+    }
+
+    private fun typedYear(person: Person, year: Int, type: String): Map<String, Any> {
+        if (type == "LiuYueYunCheng") {
+            val now = Solar(Date())
+            val index = if (now.year == year) now.month - 1 else 0
+            val gz = Solar.fromYmd(year, index + 1, 15).lunar.monthInGanZhiExact
+            return mapOf("liu_yue_yun_cheng" to listOf(mapOf("liu_yue_index" to index, "gan_zhi" to gz, "yun_cheng" to yunCheng(person, gz, "${year}年${index + 1}月流月"))))
+        }
+        val gz = Solar.fromYmd(year, 7, 1).lunar.yearInGanZhiByLiChun
+        return mapOf("liu_nian_yun_cheng" to listOf(mapOf("gan_zhi" to gz, "yun_cheng" to yunCheng(person, gz, "${year}年流年"))))
     }
 
     private fun pair(a: String, b: String, relation: String?) = mapOf(

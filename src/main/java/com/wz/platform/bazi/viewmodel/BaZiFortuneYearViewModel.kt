@@ -126,11 +126,11 @@ class BaZiFortuneYearViewModel : BaseViewModel() {
     ) {
         BaZiApi.getTypedYearData(
             name = archive.getName(),
-            birth = archive.getApiRequestBirthdayStr(),
+            birthday = archive.getApiRequestBirthdayStr(),
             gender = archive.getApiRequestGenderStr(),
             year = year.value.toString(),
             type = "LiuNianYunCheng",
-            object : JsonCallback<PaiPanBean>() {
+            callback = object : JsonCallback<PaiPanBean>() {
                 override fun onCacheSuccess(response: CallbackResult<PaiPanBean>?) {
                     super.onCacheSuccess(response)
                     // The cached body is applied like a live one, and the network response later
@@ -163,11 +163,11 @@ class BaZiFortuneYearViewModel : BaseViewModel() {
             // 使用联系人档案ID或空字符串
             archive.getRecordId().orEmpty(),
             7,
-            yearKey = year.value.toString()
+            yearParams = year.value.toString()
         )
 
         // 调用支付接口
-        TelsatraPayManager.Companion.getInstance().startPay(activity, payParams, {
+        TelsatraPayManager.instance.startPay(activity, payParams, {
             // Marks the year as subscribed without re-querying. The year string passed as yearKey
             // matches the key that refreshSubscription checks.
             subscribed.value = true
@@ -187,15 +187,15 @@ class BaZiFortuneYearViewModel : BaseViewModel() {
         if (contactArchive == null) return
 
         // 检查流年命理服务是否已解锁
-        subscribed.value = TelsatraPayManager.Companion.getInstance().isServiceUnlocked(
+        subscribed.value = TelsatraPayManager.instance.isServiceUnlocked(
             contactArchive,
             "bazi_year",
             year.value.toString()
         )
 
         // 如果当前上下文是流年分析活动，更新底部按钮状态
-        if (getContext() is BaZiAnalysisYearActivity) {
-            (getContext() as BaZiAnalysisYearActivity).updateBottomButton()
+        if (context is BaZiAnalysisYearActivity) {
+            (context as BaZiAnalysisYearActivity).updateBottomButton()
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalGlideComposeApi::class)
+
 package com.wz.platform.common.ui
 
 import android.content.Context
@@ -17,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.ext.getJsonBoolean
@@ -31,7 +34,7 @@ import com.wz.platform.base.util.StatusBarHelper
 import app.vip.VipManager
 import telsatra.pay.TelsatraPayManager
 import java.util.Calendar
-import oms.mmc.compose.fast.ext.ModifierClickExt
+import oms.mmc.compose.fast.ext.click
 import topbar.TopBar
 
 class QuanJieGuidePayActivity : BaseWzComposeActivity() {
@@ -98,10 +101,10 @@ class QuanJieGuidePayActivity : BaseWzComposeActivity() {
         // packageYear is passed as a string, for example "2026", whether it comes from the config
         // or the calendar fallback.
         val params = PayParamsBuilder.buildPayParams(
-            recordId, 3, packageYear = packageYear
+            recordId, 3, yearParams = packageYear
         )
         // The page closes only through this callback, and TelsatraPayManager decides when it runs.
-        TelsatraPayManager.getInstance().pay(this, params, {
+        TelsatraPayManager.instance.startPay(this, params, {
             finish()
         })
     }
@@ -151,13 +154,9 @@ class QuanJieGuidePayActivity : BaseWzComposeActivity() {
                     GlideImage(
                         model = banner,
                         contentDescription = "",
-                        modifier = ModifierClickExt.click(
-                            Modifier
-                                .fillMaxWidth(),
-                            onClick = {
-                                startPay()
-                            }
-                        ),
+                        modifier = Modifier
+                                .fillMaxWidth()
+                                .click { startPay() },
                         contentScale = ContentScale.FillWidth,
                     )
                 }
@@ -177,14 +176,10 @@ class QuanJieGuidePayActivity : BaseWzComposeActivity() {
                         GlideImage(
                             model = item,
                             contentDescription = "",
-                            modifier = ModifierClickExt.click(
-                                Modifier
+                            modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(top = 10.dp),
-                                onClick = {
-                                    startPay()
-                                }
-                            ),
+                                    .padding(top = 10.dp)
+                                .click { startPay() },
                             contentScale = ContentScale.FillWidth,
                         )
                     }
@@ -198,8 +193,8 @@ class QuanJieGuidePayActivity : BaseWzComposeActivity() {
     /**
      * Runs after the base setup so StatusBarHelper's settings are applied last.
      */
-    override fun initStatusBar() {
-        super.initStatusBar()
+    override fun initView() {
+        super.initView()
         StatusBarHelper.setup(this)
     }
 

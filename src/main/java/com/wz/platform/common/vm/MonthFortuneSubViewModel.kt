@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import billing.gm.GoogleBillingCallback
 import billing.ScreenshotHelper
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.u_2
+import com.android.billingclient.api.Purchase
 import com.google.gson.JsonObject
 import com.talvavan.pay.bean.GmProductDetails
 import com.talvavan.pay.model.PayParams
@@ -69,13 +69,13 @@ class MonthFortuneSubViewModel : BaseViewModel() {
         var discountElement: ProductDetails.SubscriptionOfferDetails? = null
 
         if (offers != null) {
-            // Only an offer whose b() equals discountType counts as the first-time discount, and
+            // Only an offer whose offerId equals discountType counts as the first-time discount, and
             // the first such offer wins.
-            val discount = offers.find { it.b() == discountType }
+            val discount = offers.find { it.offerId == discountType }
             if (discount != null) {
                 isFirstDownPrice = true
                 // 获取折扣阶段显示金额
-                discountPriceStr = discount.pricingPhases.pricingPhaseList.getOrNull(0)?.c() ?: ""
+                discountPriceStr = discount.pricingPhases.pricingPhaseList.getOrNull(0)?.formattedPrice ?: ""
             }
         }
 
@@ -98,10 +98,10 @@ class MonthFortuneSubViewModel : BaseViewModel() {
             // 如果没有阶段价格，这里使用空字符串防止崩溃
             val pricingPhase = discountElement.pricingPhases.pricingPhaseList.firstOrNull()
             if (pricingPhase != null) {
-                fullPriceStr = pricingPhase.c()
-                // The float divisor keeps the fraction, so a d() of 4_990_000 gives 4.99f.
-                discountPrice = pricingPhase.d() / 1_000_000f
-                currencyCode = pricingPhase.e()
+                fullPriceStr = pricingPhase.formattedPrice
+                // The float divisor keeps the fraction, so a priceAmountMicros of 4_990_000 gives 4.99f.
+                discountPrice = pricingPhase.priceAmountMicros / 1_000_000f
+                currencyCode = pricingPhase.priceCurrencyCode
             }
         }
 
@@ -141,7 +141,7 @@ class MonthFortuneSubViewModel : BaseViewModel() {
             payParams.userId = UserSession.getInstance().userId
         }
 
-        ScreenshotHelper.getInstance().purchase(
+        ScreenshotHelper.getInstance().startGmPay(
             activity,
             payParams,
             SubscribeCallback(activity, onSubSuccessCallback)
@@ -156,11 +156,11 @@ class MonthFortuneSubViewModel : BaseViewModel() {
         private val onSubSuccessCallback: () -> Unit
     ) : GoogleBillingCallback {
 
-        override fun onFailure(message: String?) {
+        override fun onPayFail(message: String?) {
             // 失败不做处理
         }
 
-        override fun onSuccess(orderId: String?, purchase: u_2?, details: GmProductDetails?) {
+        override fun onPaySuccess(orderId: String?, purchase: Purchase?, details: GmProductDetails?) {
             // Tracking fires before loading and settlement, so every success callback is counted.
             Analytics.track("month_sub_page_sub_success|月运势订阅页订阅成功")
 

@@ -17,10 +17,10 @@ class BaZiAnalysisYearActivity : BaZiCommonAnalysisActivity() {
             currentFragment as BaZiFortuneYearFragment
         } else null
 
-    override fun initContent() {
-        super.initContent()
+    override fun initView() {
+        super.initView()
         setTitleText(SpanUtils.getStringRes(R.string.bazi_year_analysis_title))
-        getBinding().b.setBackgroundColor(SpanUtils.getColorRes(R.color.oms_mmc_transparent))
+        viewBinding.ElreVanCommonBottomLayout.setBackgroundColor(SpanUtils.getColorRes(R.color.oms_mmc_transparent))
     }
 
     override fun createFragment(): SupportFragment {
@@ -56,9 +56,9 @@ class BaZiAnalysisYearActivity : BaZiCommonAnalysisActivity() {
     
     override fun setupDefaultBottomButton() {
         // Same 19sp as the base pay button; the example archive tip uses 16sp.
-        getBinding().e.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19f)
-        getBinding().e.setText(SpanUtils.getStringRes(R.string.bazi_year_bottom_guide_month))
-        getBinding().e.setOnClickListener {
+        viewBinding.ElreVanCommonBottomBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19f)
+        viewBinding.ElreVanCommonBottomBtn.setText(SpanUtils.getStringRes(R.string.bazi_year_bottom_guide_month))
+        viewBinding.ElreVanCommonBottomBtn.setOnClickListener {
             BaZiIntentHelper.openMonthAnalysis(this, archive)
         }
     }

@@ -7,18 +7,19 @@ import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.ui.activity.BaseWzFastActivity
 import com.wz.platform.base.util.WindowInsetsHelper
 import com.wz.platform.bazi.R
-import com.wz.platform.bazi.databinding.ActivityBaziCommonAnalysisBinding
+import com.wz.platform.elrevan.databinding.ActivityElrevanCommonAnalysisBinding
 import com.wz.platform.bazi.ui.fragment.paipan.BaZiPanBaseNeedPayFragment
 import com.wz.platform.common.ui.dialog.ZWBZAnalysisCommonMenuDialog
 import app.archive.ContactArchiveManager
 import telsatra.pay.TelsatraPayManager
 import com.wz.platform.base.util.StatusBarHelper
+import fortune.ui.TopBarHelper
 import me.yokeyword.fragmentation.SupportFragment
 
 /**
  * 八字分析页面的通用父类
  */
-abstract class BaZiCommonAnalysisActivity : BaseWzFastActivity<ActivityBaziCommonAnalysisBinding>() {
+abstract class BaZiCommonAnalysisActivity : BaseWzFastActivity<ActivityElrevanCommonAnalysisBinding>() {
 
     var currentFragment: SupportFragment? = null
         private set
@@ -52,9 +53,9 @@ abstract class BaZiCommonAnalysisActivity : BaseWzFastActivity<ActivityBaziCommo
      */
     open fun getPayButtonText(): String = ""
 
-    override fun createBinding(): ActivityBaziCommonAnalysisBinding = ActivityBaziCommonAnalysisBinding.inflate(layoutInflater)
+    override fun createViewBinding(): ActivityElrevanCommonAnalysisBinding = ActivityElrevanCommonAnalysisBinding.inflate(layoutInflater)
 
-    override fun initContent() {
+    override fun initView() {
         val bundle = intent.extras
         // Falls back to the globally selected archive when none is passed; it can still be null,
         // which hides the bottom button.
@@ -67,21 +68,21 @@ abstract class BaZiCommonAnalysisActivity : BaseWzFastActivity<ActivityBaziCommo
             loadRootFragment(R.id.ElreVanCommonFlContainer, it)
         }
 
-        getBinding().d.k(R.drawable.bazi_top_menu_more) {
+        TopBarHelper.addRightAction(viewBinding.ElreVanCommonTopBar, R.drawable.bazi_top_menu_more) {
             val menuItems = getMenuItems()
             if (menuItems.isNotEmpty()) {
                 val popup = ZWBZAnalysisCommonMenuDialog(this, menuItems)
-                popup.showAttachedTo(getBinding().d)
+                popup.showAttachedTo(viewBinding.ElreVanCommonTopBar)
             }
         }
 
         updateBottomButton()
     }
 
-    override fun setupWindow() {
-        super.setupWindow()
+    override fun initData() {
+        super.initData()
         StatusBarHelper.setTransparentStatusBar(this)
-        WindowInsetsHelper.applyStatusBarInsets(getBinding().root)
+        WindowInsetsHelper.applyStatusBarInsets(viewBinding.root)
     }
 
     override fun onResume() {
@@ -111,8 +112,8 @@ abstract class BaZiCommonAnalysisActivity : BaseWzFastActivity<ActivityBaziCommo
         if (name.length > 6) {
             name = name.substring(0, 6) + "..."
         }
-        getBinding().d.setTitle("$name $title")
-        getBinding().d.titleView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+        viewBinding.ElreVanCommonTopBar.setTitle("$name $title")
+        viewBinding.ElreVanCommonTopBar.titleView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
     }
 
     /**
@@ -131,9 +132,9 @@ abstract class BaZiCommonAnalysisActivity : BaseWzFastActivity<ActivityBaziCommo
             
             archive!!.isExample() -> {
                 showBottomButton()
-                getBinding().e.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                getBinding().e.setText(R.string.bazi_analysis_example_archive_tips)
-                getBinding().e.setOnClickListener {
+                viewBinding.ElreVanCommonBottomBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+                viewBinding.ElreVanCommonBottomBtn.setText(R.string.bazi_analysis_example_archive_tips)
+                viewBinding.ElreVanCommonBottomBtn.setOnClickListener {
                     // Nothing happens when the hosted fragment is not a pay fragment.
                     if (currentFragment is BaZiPanBaseNeedPayFragment) {
                         (currentFragment as BaZiPanBaseNeedPayFragment).goSelectArchive(true)
@@ -147,9 +148,9 @@ abstract class BaZiCommonAnalysisActivity : BaseWzFastActivity<ActivityBaziCommo
             
             else -> {
                 showBottomButton()
-                getBinding().e.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19f)
-                getBinding().e.setText(getPayButtonText())
-                getBinding().e.setOnClickListener { onPayAction() }
+                viewBinding.ElreVanCommonBottomBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19f)
+                viewBinding.ElreVanCommonBottomBtn.setText(getPayButtonText())
+                viewBinding.ElreVanCommonBottomBtn.setOnClickListener { onPayAction() }
             }
         }
     }
@@ -165,7 +166,7 @@ abstract class BaZiCommonAnalysisActivity : BaseWzFastActivity<ActivityBaziCommo
             // record id is looked up as empty, and a contact that is not found counts as locked.
             val persistArchive = ContactArchiveManager.getInstance().findContactById(archive!!.recordId ?: "")
             if (persistArchive != null) {
-                return TelsatraPayManager.getInstance().isServiceUnlocked(persistArchive, getAnalysisType(), getSubKey())
+                return TelsatraPayManager.instance.isServiceUnlocked(persistArchive, getAnalysisType(), getSubKey())
             }
         }
         return false
@@ -175,14 +176,14 @@ abstract class BaZiCommonAnalysisActivity : BaseWzFastActivity<ActivityBaziCommo
      * 隐藏底部按钮区域
      */
     fun hideBottomButton() {
-        getBinding().b.visibility = View.GONE
+        viewBinding.ElreVanCommonBottomLayout.visibility = View.GONE
     }
     
     /**
      * 显示底部按钮区域
      */
     fun showBottomButton() {
-        getBinding().b.visibility = View.VISIBLE
+        viewBinding.ElreVanCommonBottomLayout.visibility = View.VISIBLE
     }
     
     /**

@@ -44,8 +44,8 @@ import app.vip.VipManager
 import java.util.Calendar
 import app.resource.getFormattedString
 import app.resource.getStringRes
-import oms.mmc.compose.fast.ext.observeAsState
-import oms.mmc.compose.fast.ext.onClick
+import oms.mmc.compose.fast.ext.click
+import oms.mmc.compose.fast.ext.observeAsValue
 
 /**
  * 分析解锁付费弹窗
@@ -168,7 +168,7 @@ class AnalysisUnlockPayDialog(
             modifier = modifier
                 .heightIn(min = 85.dp)
                 .background(cardBgColor, RoundedCornerShape(8.dp))
-                .onClick {
+                .click {
                     // Tapping the card that is already selected does nothing, so a selection can
                     // only be switched, never cleared.
                     if (!isSelected) {
@@ -271,14 +271,14 @@ class AnalysisUnlockPayDialog(
     private fun drawVipBanner() {
         // The banner is not drawn while no coupon is held. That covers non-VIP users, a null or
         // empty coupon list, and a fetch still in flight. It appears once the fetch sets a value.
-        val couponModel = couponLiveData.observeAsState() ?: return
+        val couponModel = couponLiveData.observeAsValue() ?: return
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 10.dp)
                 .height(70.dp)
                 .background(Color(0xFFFEDFB7), RoundedCornerShape(7.dp))
-                .onClick {
+                .click {
                     showCouponConfirmDialog(couponModel)
                 }
                 .padding(start = 10.dp, end = 10.dp)
@@ -377,7 +377,7 @@ class AnalysisUnlockPayDialog(
                         color = colorResource(BaseR.color.base_theme_color_paid),
                         shape = RoundedCornerShape(7.dp)
                     )
-                    .onClick {
+                    .click {
                         // Card index 0 (chart reading) maps to pay mode 1 and any other index maps
                         // to 3. This matches the values documented on clickPayTypeCallback.
                         val payMode = if (selectedIndex == 0) 1 else 3

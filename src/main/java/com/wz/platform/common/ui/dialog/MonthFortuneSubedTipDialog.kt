@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import com.velviria.composedialog.core.CCenterPopupView
 import com.wz.platform.base.ext.DateExt
 import com.wz.platform.common.R
-import oms.mmc.compose.fast.ext.clickNoRepeat
+import oms.mmc.compose.fast.ext.click
 import java.util.Calendar
 
 /** 月运势-已订阅提示弹窗 */
@@ -44,7 +44,7 @@ class MonthFortuneSubedTipDialog(
     override fun Content() {
         // The pattern puts 年, 月 and 日 after the zero-padded year, month and day. It is computed on
         // each recomposition from the same willUnlockDate.
-        val dateStr = DateExt.formatDate(willUnlockDate,"yyyy年MM月dd日")
+        val dateStr = DateExt.formatToString(willUnlockDate,"yyyy年MM月dd日")
         Column(
             modifier = Modifier
                 .width(315.dp)
@@ -90,7 +90,7 @@ class MonthFortuneSubedTipDialog(
                     .padding(top = 30.dp)
                     .size(230.dp, 50.dp)
                     .background(colorResource(R.color.base_theme_color_paid), RoundedCornerShape(7.dp))
-                    .clickNoRepeat {
+                    .click {
                         // Closing only dismisses. clickSinglePayCallback is not called and no
                         // event is logged.
                         onCloseClick()
@@ -109,7 +109,7 @@ class MonthFortuneSubedTipDialog(
             Text(
                 modifier = Modifier
                     .padding(top = 5.dp)
-                    .clickNoRepeat {
+                    .click {
                         onPayClick()
                     }
                     .padding(start = 15.dp, top = 15.dp, end = 15.dp),

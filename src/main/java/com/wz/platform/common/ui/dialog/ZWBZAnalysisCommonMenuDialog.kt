@@ -22,7 +22,7 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.velviria.composedialog.core.CAttachPopupView
 import com.wz.platform.base.R
 import com.lxj.xpopup.XPopup as DialogBuilderHost
-import oms.mmc.compose.fast.ext.clickNoRepeat
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.util.UiUtils
 
 /**
@@ -58,7 +58,7 @@ class ZWBZAnalysisCommonMenuDialog(context: Context, private val menuList: List<
     fun showAttachedTo(attachView: View){
         // The menu is placed below attachView with a 10dp gap, converted to pixels for this
         // context.
-        DialogBuilderHost.Builder(context).atView(attachView).popupPosition(PopupPosition.Bottom).offset(UiUtils.dpToPx(context, 10f)).enabled(true).popupView(this).show()
+        DialogBuilderHost.Builder(context).atView(attachView).popupPosition(PopupPosition.Bottom).offsetY(UiUtils.dpToPx(context, 10f)).asCustom(this).show()
     }
 
     /**
@@ -71,13 +71,13 @@ class ZWBZAnalysisCommonMenuDialog(context: Context, private val menuList: List<
 
     @Composable
     fun MenuItem(text: String, onClick: () -> Unit) {
-        // Padding comes before background and clickNoRepeat, so the 15dp above and below the text
+        // Padding comes before background and click, so the 15dp above and below the text
         // is neither white nor tappable.
         Text(
             modifier = Modifier
                 .padding(top = 15.dp, bottom = 15.dp)
                 .background(Color.White)
-                .clickNoRepeat {
+                .click {
                     onItemClick(onClick)
                 },
             text = text,

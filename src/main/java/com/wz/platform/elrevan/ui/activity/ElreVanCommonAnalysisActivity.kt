@@ -17,6 +17,7 @@ import com.wz.platform.elrevan.base.BaseWithNeedPayArchiveFragment
 import com.wz.platform.elrevan.databinding.ActivityElrevanCommonAnalysisBinding
 import me.yokeyword.fragmentation.SupportFragment
 import com.wz.platform.base.util.StatusBarHelper
+import fortune.ui.TopBarHelper
 
 /**
  * 紫微斗数 - 通用分析 Activity 基类
@@ -29,12 +30,12 @@ abstract class ElreVanCommonAnalysisActivity : BaseWzFastActivity<ActivityElreva
     private var analysisTitle: String = ""
     private var archiveKey: String = ""
 
-    override fun createBinding() = ActivityElrevanCommonAnalysisBinding.inflate(layoutInflater)
+    override fun createViewBinding() = ActivityElrevanCommonAnalysisBinding.inflate(layoutInflater)
 
     override fun initData() {
         super.initData()
         StatusBarHelper.applyTo(this)
-        WindowInsetsHelper.applyStatusBarInsets(binding.root)
+        WindowInsetsHelper.applyStatusBarInsets(viewBinding.root)
     }
 
     override fun initView() {
@@ -58,8 +59,8 @@ abstract class ElreVanCommonAnalysisActivity : BaseWzFastActivity<ActivityElreva
         }
 
         // 3. 菜单点击
-        binding.ElreVanCommonTopBar.addRightIcon(R.drawable.elrevan_paipan_menu_more) { v ->
-            onMenuClick(v)
+        TopBarHelper.addRightAction(viewBinding.ElreVanCommonTopBar, R.drawable.elrevan_paipan_menu_more) {
+            onMenuClick(viewBinding.ElreVanCommonTopBar)
         }
 
         // 4. 刷新底部显示逻辑
@@ -86,7 +87,7 @@ abstract class ElreVanCommonAnalysisActivity : BaseWzFastActivity<ActivityElreva
         val menuItems = getMenuItems()
         if (menuItems.isNotEmpty()) {
             val dialog = ZWBZAnalysisCommonMenuDialog(this, menuItems)
-            dialog.showAttachedTo(binding.ElreVanCommonTopBar)
+            dialog.showAttachedTo(viewBinding.ElreVanCommonTopBar)
         }
     }
 
@@ -124,8 +125,8 @@ abstract class ElreVanCommonAnalysisActivity : BaseWzFastActivity<ActivityElreva
         // A name over 6 characters is cut, so "ABCDEFGH" becomes "ABCDEF...". A missing name
         // leaves the title starting with a space.
         val shortAccount = if (accountName.length > 6) accountName.take(6) + "..." else accountName
-        binding.ElreVanCommonTopBar.setTitle("$shortAccount $analysisTitle")
-        binding.ElreVanCommonTopBar.titleView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+        viewBinding.ElreVanCommonTopBar.setTitle("$shortAccount $analysisTitle")
+        viewBinding.ElreVanCommonTopBar.titleView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
     }
 
     fun getFragment(): SupportFragment? {
@@ -155,9 +156,9 @@ abstract class ElreVanCommonAnalysisActivity : BaseWzFastActivity<ActivityElreva
             showBottomBar()
             // The one-argument setTextSize is in sp, matching the explicit sp unit used for the
             // example prompt.
-            binding.ElreVanCommonBottomBtn.textSize = 19F
-            binding.ElreVanCommonBottomBtn.text = btnStr
-            binding.ElreVanCommonBottomBtn.setOnClickListener { onClick.invoke() }
+            viewBinding.ElreVanCommonBottomBtn.textSize = 19F
+            viewBinding.ElreVanCommonBottomBtn.text = btnStr
+            viewBinding.ElreVanCommonBottomBtn.setOnClickListener { onClick.invoke() }
         } else {
             onPayNotNeeded()
         }
@@ -185,18 +186,18 @@ abstract class ElreVanCommonAnalysisActivity : BaseWzFastActivity<ActivityElreva
         }
         if (currentArchive.isExample) {
             showBottomBar()
-            binding.ElreVanCommonBottomBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
-            binding.ElreVanCommonBottomBtn.text = getString(R.string.elrevan_analysis_example_archive_tips)
-            binding.ElreVanCommonBottomBtn.setOnClickListener { onChangeArchiveClick() }
+            viewBinding.ElreVanCommonBottomBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
+            viewBinding.ElreVanCommonBottomBtn.text = getString(R.string.elrevan_analysis_example_archive_tips)
+            viewBinding.ElreVanCommonBottomBtn.setOnClickListener { onChangeArchiveClick() }
         }
     }
 
     fun hideBottomBar() {
-        binding.ElreVanCommonBottomLayout.visibility = View.GONE
+        viewBinding.ElreVanCommonBottomLayout.visibility = View.GONE
     }
 
     fun showBottomBar() {
-        binding.ElreVanCommonBottomLayout.visibility = View.VISIBLE
+        viewBinding.ElreVanCommonBottomLayout.visibility = View.VISIBLE
     }
 
     fun setTitleText(title: String) {

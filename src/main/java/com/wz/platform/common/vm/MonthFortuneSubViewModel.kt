@@ -99,7 +99,7 @@ class MonthFortuneSubViewModel : BaseViewModel() {
             val pricingPhase = discountElement.pricingPhases.pricingPhaseList.firstOrNull()
             if (pricingPhase != null) {
                 fullPriceStr = pricingPhase.formattedPrice
-                // The float divisor keeps the fraction, so a priceAmountMicros of 4_990_000 gives 4.99f.
+                // The float divisor keeps the fraction, so priceAmountMicros of 4_990_000 gives 4.99f.
                 discountPrice = pricingPhase.priceAmountMicros / 1_000_000f
                 currencyCode = pricingPhase.priceCurrencyCode
             }

@@ -81,7 +81,6 @@ object ElreVanServer {
         if ("mingPanDetail" in filter) data.add("mingPanDetail", JsonArray().apply {
             for (palace in palaces) {
                 val name = palace.getAsJsonArray("gongName")[0].asString.let { if (it.endsWith("宫")) it else it + "宫" }
-                val ganZhi = palace.get("tianGan").asString + palace.get("diZhi").asString
                 val main = names(palace, "zhuXing")
                 val lucky = names(palace, "jiXing")
                 val unlucky = names(palace, "liuShaXing")
@@ -92,9 +91,14 @@ object ElreVanServer {
                 add(JsonObject().apply {
                     addProperty("gong_wei", name)
                     addProperty("title", name)
+                    // The palace, then the one facing it (照) and its two trines (会).
                     add("part_tops", JsonArray().apply {
-                        (main.ifEmpty { listOf("") }).forEach { star ->
-                            add(JsonObject().apply { addProperty("gan_zhi", ganZhi); addProperty("xing", star) })
+                        val at = palaces.indexOf(palace)
+                        listOf(0, 6, 4, 8).map { palaces[(at + it) % 12] }.forEach { p ->
+                            add(JsonObject().apply {
+                                addProperty("gan_zhi", p.get("tianGan").asString + p.get("diZhi").asString)
+                                addProperty("xing", names(p, "zhuXing").joinToString("、"))
+                            })
                         }
                     })
                     add("part_midle", JsonObject().apply {

@@ -40,10 +40,10 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.compose.fast.ext.observeAsValue
-import oms.mmc.compose.fast.ext.onClick
+import oms.mmc.compose.fast.ext.click as onClick
 import oms.mmc.fast.vm.util.CoroutineUtil
-import oms.mmc.util.TextConvertUtil
-import paipan.ElreVanPanRequester
+import oms.mmc.util.TextConverter as TextConvertUtil
+import elrevan.api.ElreVanPanApi
 import topbar.TopBar
 
 class ElreVanTelsaTraPaiPanActivity : BaseWzComposeActivity() {
@@ -54,8 +54,8 @@ class ElreVanTelsaTraPaiPanActivity : BaseWzComposeActivity() {
     private val malePanPairData = MutableLiveData<Pair<ElreVanMingPanDetailBean?, ElreVanMingPanDetailBean?>>()
     private val femalePanPairData = MutableLiveData<Pair<ElreVanMingPanDetailBean?, ElreVanMingPanDetailBean?>>()
     private var relationArchiveId = ""
-    override fun loadData() {
-        super.loadData()
+    override fun initData() {
+        super.initData()
         maleArchive = intent.extras?.getSerializable("maleInfo") as? ContactArchive
         femaleArchive = intent.extras?.getSerializable("femaleInfo") as? ContactArchive
         // A missing id becomes an empty string, which is still passed on to the result screen.
@@ -63,7 +63,7 @@ class ElreVanTelsaTraPaiPanActivity : BaseWzComposeActivity() {
         // Both archives are needed. If either is missing, no request is made and the screen shows
         // only the top bar.
         if (maleArchive != null && femaleArchive != null) {
-            CoroutineUtil.getInstance().doUILaunch {
+            CoroutineUtil.instance.doUILaunch {
                 showLoading()
                 // The two charts are requested in parallel. Both are awaited before either
                 // LiveData is set, so the content appears in a single pass with both sides filled.
@@ -79,21 +79,12 @@ class ElreVanTelsaTraPaiPanActivity : BaseWzComposeActivity() {
         }
     }
 
-    override fun isCustomLayoutEnabled(): Boolean = true
+    fun isCustomLayoutEnabled(): Boolean = true
 
     // 请求命盘详情，取出命宫与夫妻宫
     private suspend fun requestPanDetail(archive: ContactArchive) =
         suspendCancellableCoroutine { continuation ->
-            ElreVanPanRequester.requestPan(
-                archive.name,
-                archive.apiRequestGenderStr,
-                archive.getBirthFormatByFormatStr("yyyyMMddHHmm"),
-                0,
-                1,
-                "",
-                "mingPanDetail",
-                archive.appRealTimeRegionId ?: ""
-            ) { bean ->
+            ElreVanPanApi.fetchMingPanDetail(archive) { bean ->
                 if (continuation.isActive) {
                     // A missing palace stays null and a null response gives Pair(null, null). If a
                     // palace name appears more than once, the last entry wins.
@@ -117,7 +108,7 @@ class ElreVanTelsaTraPaiPanActivity : BaseWzComposeActivity() {
         }
 
     @Composable
-    override fun drawContent() {
+    override fun Content() {
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -10,12 +10,14 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
@@ -210,5 +212,20 @@ fun FeiXingPanView(bean: com.velviria.elrevan.professionalpanlib.bean.FeiXingPan
                 }
             }
         }
+    }
+}
+
+/** One palace of a 命书 list: its stem and branch over its main stars, on [bgRes] (-1: none), [size] large. */
+@Composable
+fun MingShuGongWeiItem(
+    bean: com.wz.platform.elrevan.bean.ElreVanMingPanDetailBean.PartTopsBean, bgRes: Int, top: Dp, size: androidx.compose.ui.unit.DpSize
+) {
+    val background = if (bgRes == -1) Modifier else Modifier.paint(androidx.compose.ui.res.painterResource(bgRes), contentScale = androidx.compose.ui.layout.ContentScale.FillBounds)
+    Column(
+        Modifier.padding(top = top).size(size).then(background).border(1.dp, Color(0xFFDDDDDD)).padding(6.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(bean.gan_zhi.orEmpty(), color = selectedColor, fontSize = 14.sp)
+        Text(bean.xing.orEmpty(), color = cellTextColor, fontSize = 13.sp, textAlign = TextAlign.Center)
     }
 }

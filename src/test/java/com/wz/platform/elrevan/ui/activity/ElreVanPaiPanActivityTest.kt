@@ -86,4 +86,17 @@ class ElreVanPaiPanActivityTest {
         // The decade that holds today (age ${year - 1999} of a 水二局 chart).
         assertEquals(listOf("${(year - 1999 - 2) / 10 + 1}"), calls[1].query["daXianIndex"])
     }
+
+    /** 夫妻合盘: each one's 命宫 and 夫妻宫, each with the palace facing it and its trines, from the chart server. */
+    @Test
+    fun telsaTraPaiPanShowsBothPeoplesMingAndFuQiGong() {
+        ElreVanIntentHelper.goTelsaTraPaiPan(phone.top!!, "rel2", archive("周八", "zw5"), archive("吴九", "zw6", 1990))
+        phone.settle()
+        repeat(300) { if ("开始合婚分析" !in phone.texts()) phone.pass(50) }
+        val texts = phone.texts()
+        assertEquals(ElreVanTelsaTraPaiPanActivity::class.java, phone.top!!::class.java)
+        // 周八's 命宫: 乙酉 with 武曲、七杀; facing it 己卯 with 天府.
+        assertTrue("$texts", texts.containsAll(listOf("夫妻合盘", "开始合婚分析", "乙酉", "武曲、七杀", "己卯", "天府")))
+        assertEquals(2, LocalServer.requests().count { it.path == "/algorithm/v1/elrevan/doushu" })
+    }
 }

@@ -21,7 +21,7 @@ import config.ApiClient
 import fortune.ui.FortunePayHelper
 import service.hub.ServiceHub
 import callback.JsonCallback
-import oms.mmc.actresult.core.getResultLauncher
+import oms.mmc.actresult.core.getResultHelper
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.numerology.CalendarUtils
 import telsatra.pay.TelsatraPayManager
@@ -75,7 +75,7 @@ class BaZiFortuneMonthViewModel : BaseViewModel() {
             6,
             getMonthKey()
         )
-        TelsatraPayManager.Companion.getInstance().startPay(activity, payParams, {
+        TelsatraPayManager.instance.startPay(activity, payParams, {
             subscribed.value = true
         })
     }
@@ -84,7 +84,7 @@ class BaZiFortuneMonthViewModel : BaseViewModel() {
         val intent = Intent(activity, MonthFortuneSubActivity::class.java)
         // If no result launcher is available, nothing is launched. Only a RESULT_OK return
         // triggers a refresh.
-        activity.getResultLauncher()?.launch(intent) {
+        getResultHelper(activity)?.launch(intent) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // 订阅成功后刷新订阅状态
                 refreshSubscription(activity, archive)
@@ -104,11 +104,11 @@ class BaZiFortuneMonthViewModel : BaseViewModel() {
             // Entry 0 of the list is January 1 of the year in yyyyMMdd form. The ElreVan dates
             // follow it, so monthIndex selects an entry by position.
             val calendar = CalendarUtils.getCalendar(currentYear, 0, 1)
-            val elreVan = ServiceHub.getInstance().getElreVanService()?.getElreVanList(2, calendar)
+            val elreVan = ServiceHub.getInstance().elreVanService?.getElreVanList(2, calendar)
 
             // 将该年首日日期和紫微服务返回的日期添加到列表中
             ArrayList<String>().apply {
-                add(DateExt.format(calendar, "yyyyMMdd"))
+                add(DateExt.formatToString(calendar, "yyyyMMdd"))
                 elreVan?.let { addAll(it) }
             }.also { dayListCache[currentYear.toString()] = it }
         }
@@ -158,7 +158,7 @@ class BaZiFortuneMonthViewModel : BaseViewModel() {
             ContactArchiveManager.Companion.getInstance().findContactById(archive.getRecordId().orEmpty())
                 ?: return
         // 检查月度命理服务是否已解锁
-        if (TelsatraPayManager.Companion.getInstance().isServiceUnlocked(
+        if (TelsatraPayManager.instance.isServiceUnlocked(
                 contactArchive, "bazi_month", getMonthKey()
             )
         ) {
@@ -240,11 +240,11 @@ class BaZiFortuneMonthViewModel : BaseViewModel() {
     ) {
         BaZiApi.getTypedYearData(
             name = archive.getName(),
-            birth = archive.getApiRequestBirthdayStr(),
+            birthday = archive.getApiRequestBirthdayStr(),
             gender = archive.getApiRequestGenderStr(),
             year = year.value.toString(),
             type = "LiuYueYunCheng",
-            object : JsonCallback<PaiPanBean>() {
+            callback = object : JsonCallback<PaiPanBean>() {
                 override fun onCacheSuccess(response: CallbackResult<PaiPanBean>?) {
                     super.onCacheSuccess(response)
                     // The cached body is applied like a live one. The network response later

@@ -1,7 +1,6 @@
 package com.wz.platform.bazi.ui.activity
 
 import android.util.TypedValue
-import app.callback.Function0
 import app.resource.SpanUtils
 import com.wz.platform.bazi.R
 import com.wz.platform.bazi.ui.fragment.BaZiFortuneMonthFragment
@@ -16,10 +15,10 @@ class BaZiAnalysisMonthActivity : BaZiCommonAnalysisActivity() {
     private val monthFragment: BaZiFortuneMonthFragment?
         get() = if (currentFragment?.isAdded == true) currentFragment as? BaZiFortuneMonthFragment else null
 
-    override fun initContent() {
-        super.initContent()
+    override fun initView() {
+        super.initView()
         setTitleText(SpanUtils.getStringRes(R.string.bazi_month_analysis_title))
-        binding.backgroundLayout.setBackgroundColor(SpanUtils.getColorRes(R.color.oms_mmc_transparent))
+        viewBinding.ElreVanCommonBottomLayout.setBackgroundColor(SpanUtils.getColorRes(R.color.oms_mmc_transparent))
     }
 
     override fun getAnalysisType(): String = "bazi_month"
@@ -39,14 +38,14 @@ class BaZiAnalysisMonthActivity : BaZiCommonAnalysisActivity() {
         return fragment
     }
 
-    override fun getMenuItems(): List<Pair<String, Function0<Unit>>> {
+    override fun getMenuItems(): List<Pair<String, () -> Unit>> {
         return listOf(
-            Pair(SpanUtils.getStringRes(R.string.bazi_analysis_menu_guide_year), Function0 {
-                BaZiIntentHelper.openYearAnalysis(this, getArchive())
-            }),
-            Pair(SpanUtils.getStringRes(R.string.bazi_analysis_menu_guide_mingshu), Function0 {
-                BaZiIntentHelper.openMingShuAnalysis(this, getArchive())
-            })
+            Pair(SpanUtils.getStringRes(R.string.bazi_analysis_menu_guide_year)) {
+                BaZiIntentHelper.openYearAnalysis(this, archive)
+            },
+            Pair(SpanUtils.getStringRes(R.string.bazi_analysis_menu_guide_mingshu)) {
+                BaZiIntentHelper.openMingShuAnalysis(this, archive)
+            }
         )
     }
 
@@ -55,10 +54,10 @@ class BaZiAnalysisMonthActivity : BaZiCommonAnalysisActivity() {
     }
 
     override fun setupDefaultBottomButton() {
-        binding.bottomButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19f)
-        binding.bottomButton.text =
+        viewBinding.ElreVanCommonBottomBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19f)
+        viewBinding.ElreVanCommonBottomBtn.text =
             SpanUtils.getStringRes(R.string.bazi_fortune_month_bottom_guide_next_month)
-        binding.bottomButton.setOnClickListener {
+        viewBinding.ElreVanCommonBottomBtn.setOnClickListener {
             monthFragment?.showNextMonth()
         }
     }

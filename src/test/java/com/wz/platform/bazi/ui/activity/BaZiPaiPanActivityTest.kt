@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import app.archive.ContactArchiveManager
 import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
+import com.nlf.calendar.Solar
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.bazi.util.BaZiIntentHelper
 import oms.mmc.weldano.gm.Phone
@@ -31,8 +32,9 @@ class BaZiPaiPanActivityTest {
         val server = LocalServer.start()
         LocalServer.reset()
         waitForTheServer(server)
-        val birth = Calendar.getInstance().apply { set(1990, Calendar.MAY, 17, 8, 30, 0) }.timeInMillis
-        val archive = ContactArchive("张三", birth, 1)
+        val birth = Calendar.getInstance().apply { set(1985, Calendar.MARCH, 10, 14, 20, 0) }.timeInMillis
+        val archive = ContactArchive("李四", birth, 0)
+        val pillars = Solar.fromYmdHms(1985, 3, 10, 14, 20, 0).lunar.eightChar.run { listOf(year, month, day, time) }
         ContactArchiveManager.instance.setSelectedArchive(archive)
 
         BaZiIntentHelper.goPaiPan(Robolectric.setupActivity(ComponentActivity::class.java), archive, "mingpan")
@@ -41,9 +43,8 @@ class BaZiPaiPanActivityTest {
         val texts = phone.texts()
         fun row(title: String) = texts.indexOf(title).let { if (it < 0) texts else texts.subList(it, it + 5) }
         assertEquals(texts.toString(), listOf("年柱", "月柱", "日柱", "时柱"), row("年柱").take(4))
-        // 1990-05-17 08:30: 庚午年 辛巳月 壬午日 甲辰时
-        assertEquals(listOf("天干", "庚", "辛", "壬", "甲"), row("天干"))
-        assertEquals(listOf("地支", "午", "巳", "午", "辰"), row("地支"))
+        assertEquals(listOf("天干") + pillars.map { it.substring(0, 1) }, row("天干"))
+        assertEquals(listOf("地支") + pillars.map { it.substring(1, 2) }, row("地支"))
         phone.back()
         waitForTheServer(server)
     }

@@ -1,6 +1,8 @@
 // Stand-in for the chart server's ElreVan (紫微斗数) calls, answered for LocalServer:
 //   GET /algorithm/v2/elrevan/pan/sanhe?name=&gender=male|female&birthday=yyyyMMddHHmm[&liuNianYear=Y]
 //       the 三合盘 (SanHePanDataBean), computed by ZiWeiChart.
+//   GET /algorithm/v2/elrevan/pan/feixing?name=&gender=&birthday=
+//       the 飞星盘 (FeiXingPanDataBean): the same chart's palaces, each with one name, its main stars and the others.
 //   GET /algorithm/v1/elrevan/doushu?name=&gender=&birthday=&filter=mingPanDetail,zhuXingLable
 //       the chart's palaces for the 命书 (ElreVanDataBean): each palace with its stem and branch, its stars, a plain
 //       summary of them and a 吉凶 share (50%, 10 points up per lucky star, down per unlucky star); the 命宫's main stars
@@ -35,6 +37,9 @@ object ElreVanServer {
             "/algorithm/v2/elrevan/pan/sanhe" -> 200 to ZiWeiChart.compute(
                 param("name"), param("birthday"), param("gender") != "female", param("liuNianYear").toIntOrNull() ?: 0
             )
+            "/algorithm/v2/elrevan/pan/feixing" -> 200 to feiXing(
+                ZiWeiChart.compute(param("name"), param("birthday"), param("gender") != "female", 0)
+            )
             "/algorithm/v1/elrevan/doushu" -> 200 to doushu(
                 ZiWeiChart.compute(param("name"), param("birthday"), param("gender") != "female", 0),
                 param("filter").split(',')
@@ -44,6 +49,23 @@ object ElreVanServer {
             )
             else -> null
         }
+    }
+
+    private fun feiXing(chart: JsonObject) = JsonObject().apply {
+        listOf("mingGongIndex", "shenGongIndex", "basicInfo").forEach { add(it, chart.get(it)) }
+        add("shiErGong", JsonArray().apply {
+            chart.getAsJsonArray("shiErGong").map { it.asJsonObject }.forEach { palace ->
+                fun stars(vararg keys: String) = JsonArray().apply {
+                    keys.forEach { key -> palace.getAsJsonArray(key).forEach { add(it.asJsonObject.get("starName")) } }
+                }
+                add(JsonObject().apply {
+                    listOf("tianGan", "diZhi", "ageRange").forEach { add(it, palace.get(it)) }
+                    add("gongName", palace.getAsJsonArray("gongName")[0])
+                    add("zhuXing", stars("zhuXing"))
+                    add("otherXing", stars("jiXing", "liuShaXing"))
+                })
+            }
+        })
     }
 
     private fun hePan(people: List<Pair<String, JsonObject>>): JsonObject {

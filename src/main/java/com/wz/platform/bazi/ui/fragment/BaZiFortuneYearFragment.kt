@@ -62,25 +62,7 @@ class BaZiFortuneYearFragment : BaZiPanBaseNeedPayFragment() {
                 Section(stringResource(R.string.bazi_fortune_year_zhengti), listOf("$zhengTi…"))
                 Section(stringResource(R.string.bazi_fortune_year_ganqing), listOf("$ganQing…"))
                 Section(stringResource(R.string.bazi_fortune_year_caifu), listOf("$caiFu…"))
-                Text(
-                    text = stringResource(R.string.bazi_year_analysis_guide_pay_btn_str),
-                    modifier = Modifier.fillMaxWidth().padding(top = 10.dp)
-                        .background(colorResource(BaseR.color.base_theme_color_paid), RoundedCornerShape(7.dp))
-                        .padding(vertical = 14.dp).click { purchaseYearFortune() },
-                    color = colorResource(BaseR.color.white), fontSize = 17.sp, fontWeight = FontWeight.Bold,
-                    textAlign = androidx.compose.ui.text.style.TextAlign.Center
-                )
-            }
-        }
-    }
-
-    @Composable
-    private fun Section(title: String, paragraphs: List<String>) {
-        Column(modifier = Modifier.fillMaxWidth().padding(bottom = 10.dp)
-            .background(colorResource(BaseR.color.white), RoundedCornerShape(8.dp)).padding(15.dp)) {
-            Text(text = title, fontSize = 16.sp, fontWeight = FontWeight.Bold, color = colorResource(BaseR.color.base_color_333))
-            paragraphs.forEach {
-                Text(text = it, fontSize = 14.sp, color = colorResource(BaseR.color.base_color_333), modifier = Modifier.padding(top = 8.dp))
+                UnlockButton(stringResource(R.string.bazi_year_analysis_guide_pay_btn_str)) { purchaseYearFortune() }
             }
         }
     }

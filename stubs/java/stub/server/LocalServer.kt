@@ -30,9 +30,13 @@
 //                                    POST /api/check device=ID, else {"code":0}
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
+// When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay
+// points, compass faces and course, amulets, and the app store's products); reset() forgets that too, so a test that
+// resets stores its own data.
 package stub.server
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -63,6 +67,7 @@ object LocalServer {
             it.createContext("/") { exchange -> answer(exchange) }
             it.start()
             server = it
+            loadOperatorData()
         }
         val address = "http://127.0.0.1:${running.address.port}"
         System.setProperty(LocalHosts.SETTING, address)
@@ -124,9 +129,30 @@ object LocalServer {
         val query = parseQuery(exchange.requestURI.rawQuery)
         val host = exchange.requestHeaders.getFirst(LocalHosts.ORIGINAL_HOST)
             ?: exchange.requestHeaders.getFirst("Host") ?: ""
-        val post = exchange.requestMethod != "GET"
         calls += Call(exchange.requestMethod, host, path, query, body)
-        val (status, reply) = synchronized(this) {
+        val (status, reply) = respond(exchange.requestMethod, host, path, query, body)
+        val bytes = reply.toString().toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** Stores what the servers' operator configured (stubs/server-data.json): each store is a POST to its path. */
+    private fun loadOperatorData() {
+        val file = java.io.File("stubs/server-data.json").takeIf { it.isFile } ?: return
+        val data = JsonParser.parseString(file.readText()).asJsonObject
+        data.getAsJsonArray("stores").map { it.asJsonObject }.forEach {
+            respond("POST", "", it.get("post").asString, emptyMap(), it.get("body").toString())
+        }
+        data.getAsJsonArray("play").map { it.asJsonObject }.forEach {
+            com.android.billingclient.api.BillingClient.TestStore.addProduct(it.get("productId").asString,
+                it.get("type").asString, it.get("name").asString, it.get("priceMicros").asLong, it.get("currency").asString)
+        }
+    }
+
+    private fun respond(method: String, host: String, path: String, query: Map<String, List<String>>, body: String): Pair<Int, JsonElement> {
+        val post = method != "GET"
+        return synchronized(this) {
             when {
                 path.endsWith("/api/forward_domain") -> {
                     if (post) hosts = JsonParser.parseString(body).asJsonArray
@@ -191,14 +217,10 @@ object LocalServer {
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
-                    addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")
+                    addProperty("msg", "no such call: $method $host$path")
                 }
             }
         }
-        val bytes = reply.toString().toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
     }
 
     /** The stored item belongs to the asker: the same user_id, or with no user the same device_sn. */

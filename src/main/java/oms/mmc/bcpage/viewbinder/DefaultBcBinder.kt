@@ -18,7 +18,7 @@ import oms.mmc.repository.dto.model.AdContentModel
 
 /**
  * Shows a configured block: its title and a row of its entries (picture and title); a tap on an
- * entry goes to [BCPageConfig.adClickHandler], behind the login check when one is set.
+ * entry goes to [BCPageConfig.adClickHandler], behind the login check when one is set and the entry needs login.
  */
 open class DefaultBcBinder(protected val activity: FragmentActivity) : ItemViewBinder<AdBlockModel, RViewHolder>() {
 
@@ -58,6 +58,8 @@ open class DefaultBcBinder(protected val activity: FragmentActivity) : ItemViewB
             trackPoint = content.trackPoint
         }
         val open = { BCPageConfig.adClickHandler?.invoke(activity, click) ?: Unit }
-        BCPageConfig.loginInterceptor?.invoke(open) ?: open()
+        // Only an entry whose extend says {"needLogin":true} waits for the login check.
+        val needLogin = runCatching { org.json.JSONObject(content.extend.orEmpty()).optBoolean("needLogin") }.getOrDefault(false)
+        BCPageConfig.loginInterceptor?.takeIf { needLogin }?.invoke(open) ?: open()
     }
 }

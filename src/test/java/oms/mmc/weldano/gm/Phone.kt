@@ -2,6 +2,10 @@ package oms.mmc.weldano.gm
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.net.Uri
@@ -22,7 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
+import kotlin.math.cos
+import kotlin.math.sin
 
 /**
  * The phone's part in the start command and the start tests: starts activities as they ask, runs the main thread,
@@ -33,10 +41,13 @@ class Phone {
     val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
 
+    /** With it the background (the server stand-in's answers, image loads) gets all of [pass]'s time, as on a phone. */
+    var realTime = false
+
     /** Lets [ms] milliseconds pass on the main thread and in the background (the server stand-in's answers). */
     fun pass(ms: Long) {
         repeat((ms / 50).toInt().coerceAtLeast(1)) {
-            Thread.sleep(10)
+            Thread.sleep(if (realTime) 50 else 10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         settle()
@@ -94,12 +105,50 @@ class Phone {
         }
     }
 
-    /** The shown windows, bottom first: the current activity's, then its dialogs and popups. */
+    /** The shown windows, bottom first: the top activity's, then its own dialogs and popups. */
     fun roots(): List<View> {
         val wm = WindowManagerGlobal.getInstance()
-        val decor = stack.lastOrNull()?.get()?.window?.decorView
-        val covered = stack.dropLast(1).mapNotNull { it.get()?.window?.decorView }
-        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown && it !in covered }.sortedBy { if (it === decor) 0 else 1 }
+        val top = top ?: return emptyList()
+        val decor = top.window?.decorView
+        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }
+            .filter { it.isShown && (it === decor || owner(it) === top) }.sortedBy { if (it === decor) 0 else 1 }
+    }
+
+    /** The activity a dialog's or popup's window was made from (an activity's own window has a DecorContext). */
+    private fun owner(root: View): Activity? {
+        var c: Context? = root.context
+        while (c is ContextWrapper) c = if (c is Activity) return c else c.baseContext
+        return null
+    }
+
+    /** As a launcher shortcut or `am start` does: starts the declared activity [name] in a new task. */
+    fun open(name: String) = launch(Intent().setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
+    private val sensorManager get() = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    private val sensorTypes = intArrayOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_ORIENTATION)
+
+    /** Registers the sensors a phone has (Robolectric's sensor manager starts with none). */
+    fun sensors() = sensorTypes.forEach { shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(it)) }
+
+    /** Feeds the readings of a phone lying level and at rest with its top pointing at [degrees] from magnetic north. */
+    fun heading(degrees: Float) {
+        val a = Math.toRadians(degrees.toDouble())
+        val readings = mapOf(
+            Sensor.TYPE_ACCELEROMETER to floatArrayOf(0f, 0f, SensorManager.GRAVITY_EARTH),
+            // the field's horizontal part points north (seen turned by -degrees on the phone), its vertical part down
+            Sensor.TYPE_MAGNETIC_FIELD to floatArrayOf((-30 * sin(a)).toFloat(), (30 * cos(a)).toFloat(), -40f),
+            Sensor.TYPE_ORIENTATION to floatArrayOf(degrees, 0f, 0f),
+        )
+        repeat(30) { // at rest: a reading every 20 ms, so that smoothed headings settle
+            readings.forEach { (type, values) ->
+                val sensor = sensorManager.getDefaultSensor(type) ?: return@forEach
+                shadowOf(sensorManager).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values.clone()).setTimestamp(System.nanoTime()).build()
+                )
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        settle()
     }
 
     private fun all(v: View): List<View> =

@@ -18,6 +18,10 @@ import java.io.File
  *   back                      press back
  *   link:?modulename=KEY&data=JSON   open the launcher with that ACTION_VIEW link
  *   wait:MS                   let MS milliseconds pass
+ *   open:CLASS                start the declared activity CLASS, as a launcher shortcut or `am start` does
+ *   heading:DEG               the phone, lying level and at rest, turns to DEG degrees from north (its sensors report it)
+ * The phone has a magnetometer, an accelerometer and an orientation sensor. What is printed and drawn is the top
+ * activity's window with that activity's own dialogs and popups; back goes to the top one of those.
  * After each step it prints the current activity and the visible texts, and saves target/start/NN.png when
  * NATIVE graphics are on (the pom turns them on for x86 runs with -Dsteps). Not a test: surefire takes it only
  * when named (-Dtest=StartRunner).
@@ -25,13 +29,14 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartRunner {
-    private val phone = Phone()
+    private val phone = Phone().apply { realTime = true }
     private var shot = 0
 
     @Test
     fun run() {
         println("[start] server ${LocalServer.start()}, application ${phone.app.javaClass.name}")
         phone.startProviders()
+        phone.sensors()
         val launcher = phone.app.packageManager.getLaunchIntentForPackage(phone.app.packageName)
             ?: return println("[start] the manifest names no launcher activity")
         phone.launch(launcher)
@@ -44,6 +49,8 @@ class StartRunner {
                 "back" -> phone.back()
                 "link" -> phone.launch(phone.link(arg))
                 "wait" -> phone.pass(arg.toLong())
+                "open" -> phone.open(arg)
+                "heading" -> phone.heading(arg.toFloat())
                 else -> println("[start] unknown step: $step")
             }
             report(step)

@@ -21,7 +21,7 @@ import stub.server.LocalServer
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["oms.mmc.weldano.gm"]) // own sandbox: Compose's dispatcher in the full run
 class StartTest {
-    private val phone = Phone()
+    private val phone = Phone().apply { realTime = true } // as the start command's phone
 
     @Before
     fun server() {
@@ -41,6 +41,8 @@ class StartTest {
         assertTrue(phone.top is HomeActivity)
         assertTrue(phone.texts().containsAll(listOf("首页", "我的")))
         assertTrue(AppSettings.getInstance().isAgreePrivacy)
+        // a fresh start lists the entries of the operator's BC pages (stubs/server-data.json)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("热门测算", "紫微命盘", "智能罗盘", "咨询与祈福")))
         phone.tap("我的")
         assertEquals(listOf(HomeMineFragment::class.java), shown())
         phone.tap("会员")

@@ -47,6 +47,8 @@ public class Lunar {
     public int getCyclicalMonth() { return cyclicalMonth; }
     public int getCyclicalDay() { return cyclicalDay; }
     public int getCyclicalTime() { return cyclicalTime; }
+    /** The hour's branch index (0 子时 ... 11 亥时). */
+    public int getLunarTime() { return cyclicalTime % 12; }
 
     /** The cyclical index of a heavenly stem (0-9) and an earthly branch (0-11) of the same parity. */
     public static int cyclical(int gan, int zhi) {

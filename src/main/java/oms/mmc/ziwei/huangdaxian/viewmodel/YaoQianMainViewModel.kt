@@ -5,8 +5,8 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import kotlin.random.Random
-import bazi.BaseBaZiPanFragment
-import resource.StringResUtils
+import app.resource.SpanUtils as StringResUtils
+import oms.mmc.ziwei.huangdaxian.util.ChineseNumbers
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.ziwei.huangdaxian.R
 
@@ -66,7 +66,7 @@ class YaoQianMainViewModel : BaseViewModel() {
         // The upper bound is exclusive, so the lot number always falls in 1..100.
         qianNumber = random.nextInt(1, 101)
         val suffix = StringResUtils.getString(R.string.elrevan_lingqian_qian)
-        qianName = "第" + BaseBaZiPanFragment.toChineseNumber(qianNumber) + suffix
+        qianName = "第" + ChineseNumbers.format(qianNumber) + suffix
         return run {
             StringBuffer().apply {
                 qianName?.let {

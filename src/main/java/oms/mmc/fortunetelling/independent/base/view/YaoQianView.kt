@@ -11,8 +11,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.ifBothNotNull
-import resources.StringResUtils
+import app.resource.SpanUtils as StringResUtils
+import ext.SafeLet.ifBothNotNull
 import oms.mmc.fortunetelling.independent.base.R
 import oms.mmc.fortunetelling.independent.base.databinding.LayoutYaoqianDetailBinding
 import oms.mmc.fortunetelling.independent.base.databinding.LayoutYaoqianItemBinding
@@ -51,7 +51,7 @@ class YaoQianView @JvmOverloads constructor(
     }
 
     fun setQianTitle(qianIndex: Int, qianTitle: String?) {
-        val qianIndexName = StringResUtils.getString(R.string.qianresult_qian_index_name, qianIndex)
+        val qianIndexName = StringResUtils.formatString(R.string.qianresult_qian_index_name, qianIndex)
         if (mode == modeItem) {
             val fullTitle = ifBothNotNull(qianIndexName, qianTitle) { x, y ->
                 "$x：$y"

@@ -1,7 +1,7 @@
 package oms.mmc.ziwei.huangdaxian.ui.activity
 
 import android.os.Bundle
-import user.UserManager
+import user.UserSession
 import com.alibaba.android.arouter.facade.annotation.Route
 import oms.mmc.fast.base.BaseCommonActivity
 import oms.mmc.ziwei.huangdaxian.ui.fragment.QianResultFragment
@@ -14,8 +14,8 @@ class JieQianResultActivity : BaseCommonActivity() {
     override fun getFragmentClass(): Class<*> = QianResultFragment::class.java
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Attaches the user manager only after super.onCreate has run.
-        UserManager.attach(this)
+        // Loads the saved session only after super.onCreate has run.
+        UserSession.getInstance().register(this)
 
     }
 }

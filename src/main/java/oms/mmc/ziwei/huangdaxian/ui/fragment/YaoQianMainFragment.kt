@@ -9,9 +9,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.viewModels
-import listener.SimpleAnimatorListener
-import util.StringResUtils
-import util.onSingleClick
+import android.animation.Animator.AnimatorListener as SimpleAnimatorListener
+import app.resource.SpanUtils as StringResUtils
+import app.resource.setOnClickLambda as onSingleClick
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.ziwei.huangdaxian.R
 import oms.mmc.ziwei.huangdaxian.databinding.FragmentYaoqianMainBinding
@@ -37,7 +37,7 @@ class YaoQianMainFragment : BaseFastFragment<FragmentYaoqianMainBinding>(){
         val intent = Intent(context, JieQianResultActivity::class.java)
         val bundle = Bundle()
         // The drawn lot's number is passed under the key "qianIndex".
-        bundle.putInt("qianIndex", viewModel.getQianNumber())
+        bundle.putInt("qianIndex", viewModel.qianNumber)
         intent.putExtras(bundle)
         startActivity(intent)
     }
@@ -149,7 +149,7 @@ class YaoQianMainFragment : BaseFastFragment<FragmentYaoqianMainBinding>(){
             // Translating by -moveX leaves the lot's left edge 15dp from its parent's left.
             // Example: with left = 300px and 15dp = 45px (3x density), moveX = 255 and the lot
             // ends at x = 45.
-            val moveX = (viewBinding.YaoQianTvQian.left - StringResUtils.dpToPx(15)).toFloat()
+            val moveX = (viewBinding.YaoQianTvQian.left - StringResUtils.dpToPxInt(15)).toFloat()
             val moveAnim = ObjectAnimator.ofFloat(viewBinding.YaoQianTvQian, "translationX", 0f, -moveX)
             moveAnim.duration = 800
             moveAnim.start()
@@ -176,11 +176,11 @@ class YaoQianMainFragment : BaseFastFragment<FragmentYaoqianMainBinding>(){
         // the same duration, so both coins keep the same angle and their faces change together.
         val rotLeft = ObjectAnimator.ofFloat(viewBinding.YaoQianIvLeft, "rotationY", 0f, 720f)
         // Each coin starts 200dp above its layout position and falls into place while spinning.
-        val moveUpLeft = ObjectAnimator.ofFloat(viewBinding.YaoQianIvLeft, "translationY", -StringResUtils.dpToPxF(200f), 0f)
+        val moveUpLeft = ObjectAnimator.ofFloat(viewBinding.YaoQianIvLeft, "translationY", -StringResUtils.dpToPxFloat(200f), 0f)
 
 
         val rotRight = ObjectAnimator.ofFloat(viewBinding.YaoQianIvRight, "rotationY", 0f, 720f)
-        val moveUpRight = ObjectAnimator.ofFloat(viewBinding.YaoQianIvRight, "translationY", -StringResUtils.dpToPxF(200f), 0f)
+        val moveUpRight = ObjectAnimator.ofFloat(viewBinding.YaoQianIvRight, "translationY", -StringResUtils.dpToPxFloat(200f), 0f)
 
         // 翻转期间根据旋转角度切换正反面图片
         rotLeft.addUpdateListener { animation ->
@@ -218,7 +218,7 @@ class YaoQianMainFragment : BaseFastFragment<FragmentYaoqianMainBinding>(){
     // 动态更新文案
     private fun updateInfoText() {
         // A null name becomes an empty name in the title. Every state below shows this same title.
-        val prefix = StringResUtils.formatString(R.string.yaoqian_qian_info_title, viewModel.getQianName() ?: "")
+        val prefix = StringResUtils.formatString(R.string.yaoqian_qian_info_title, viewModel.qianName ?: "")
         when (state) {
             STATE_PREPARE_1 -> {
                 viewBinding.YaoQianTvStart.text = StringResUtils.getString(R.string.yaoqian_qian_finish_zhibei_start)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import oms.mmc.fortunetelling.independent.base.R
-import viewext.click
+import app.resource.setOnClickLambda as click
 
 /**
  * Runs clickPayCallback before dismissing when the confirm view is tapped.

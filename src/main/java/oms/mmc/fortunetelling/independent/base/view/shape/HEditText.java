@@ -12,7 +12,7 @@ public class HEditText extends AppCompatEditText {
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		shapeHelper.measure(widthMeasureSpec, heightMeasureSpec, getPaddingLeft() + getPaddingRight(), getPaddingBottom() + getPaddingTop(), getLayoutParams());
-		BaseBaZiPanFragment.MeasuredSize measuredSize = shapeHelper.measuredSize;
+		ShapeHelper.MeasuredSize measuredSize = shapeHelper.measuredSize;
 		super.onMeasure(measuredSize.widthMeasureSpec, measuredSize.heightMeasureSpec);
 	}
 

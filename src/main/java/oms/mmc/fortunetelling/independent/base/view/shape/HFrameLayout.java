@@ -13,7 +13,7 @@ public class HFrameLayout extends FrameLayout {
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		shapeHelper.measure(widthMeasureSpec, heightMeasureSpec, getPaddingLeft() + getPaddingRight(), getPaddingBottom() + getPaddingTop(), getLayoutParams());
-		BaseBaZiPanFragment.MeasuredSize measuredSize = shapeHelper.measuredSize;
+		ShapeHelper.MeasuredSize measuredSize = shapeHelper.measuredSize;
 		super.onMeasure(measuredSize.widthMeasureSpec, measuredSize.heightMeasureSpec);
 	}
 

@@ -10,7 +10,7 @@ public class HRelativeLayout extends RelativeLayout {
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		shapeHelper.measure(widthMeasureSpec, heightMeasureSpec, getPaddingLeft() + getPaddingRight(), getPaddingBottom() + getPaddingTop(), getLayoutParams());
-		BaseBaZiPanFragment.MeasuredSize measuredSize = shapeHelper.measuredSize;
+		ShapeHelper.MeasuredSize measuredSize = shapeHelper.measuredSize;
 		super.onMeasure(measuredSize.widthMeasureSpec, measuredSize.heightMeasureSpec);
 	}
 

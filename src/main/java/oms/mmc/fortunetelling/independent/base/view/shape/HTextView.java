@@ -12,7 +12,7 @@ public class HTextView extends AppCompatTextView {
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		shapeHelper.measure(widthMeasureSpec, heightMeasureSpec, getPaddingLeft() + getPaddingRight(), getPaddingBottom() + getPaddingTop(), getLayoutParams());
-		BaseBaZiPanFragment.MeasuredSize measuredSize = shapeHelper.measuredSize;
+		ShapeHelper.MeasuredSize measuredSize = shapeHelper.measuredSize;
 		super.onMeasure(measuredSize.widthMeasureSpec, measuredSize.heightMeasureSpec);
 	}
 

@@ -25,6 +25,10 @@ public final class Analytics {
     public static void init(Application application) {
     }
 
+    /** A screen joins the tracking (the analytics services are not rebuilt). */
+    public static void register(Context context) {
+    }
+
     public static void setDebug(boolean isDebug) {
         debug = isDebug;
     }

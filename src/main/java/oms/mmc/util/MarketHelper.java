@@ -13,4 +13,9 @@ public class MarketHelper {
         FyLogger.d("MarketHelper", "market page for " + userId);
         ImageSaver.openUrl(context, "market://details?id=" + context.getPackageName());
     }
+
+    /** Opens the market's page of another app (to download or update it). */
+    public static void openAppDetail(Context context, String packageName) {
+        ImageSaver.openUrl(context, "market://details?id=" + packageName);
+    }
 }

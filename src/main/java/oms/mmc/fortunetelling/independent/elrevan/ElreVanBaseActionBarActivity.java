@@ -10,12 +10,12 @@ import androidx.appcompat.app.ActionBar;
 
 import com.talvavan.elrevan.lib.system.ui.activity.BaseSupportMmcActionBarActivity;
 
-import ads.AdManager;
+import oms.mmc.fortunetelling.independent.elrevan.commpent.AdManager;
 
-import adfactory.AdFactory;
-import adfactory.DefaultAdFactory;
+import oms.mmc.fortunetelling.independent.elrevan.commpent.AdFactory;
+import oms.mmc.fortunetelling.independent.elrevan.commpent.DefaultAdFactory;
 
-import member.MemberManager;
+import oms.mmc.fortunetelling.independent.elrevan.commpent.MemberManager;
 
 import oms.mmc.fortunetelling.independent.elrevan.commpent.AdConfigProvider;
 import oms.mmc.fortunetelling.independent.elrevan.util.AdSwitchUtil;

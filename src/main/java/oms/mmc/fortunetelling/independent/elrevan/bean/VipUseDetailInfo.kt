@@ -2,7 +2,7 @@ package oms.mmc.fortunetelling.independent.elrevan.bean
 
 import java.io.Serializable
 
-import m5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * VIP权益详情使用列表

@@ -2,7 +2,7 @@ package oms.mmc.fortunetelling.independent.elrevan.bean
 
 import java.io.Serializable
 
-import m5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isShow holds an Int flag; list elements must stay Serializable too.

@@ -1,6 +1,6 @@
 package com.talvavan.elrevan.lib.system.ui.activity;
 
-import actionbar.ActionBarConfig;
+import com.talvavan.elrevan.lib.system.util.ActionBarConfig;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import helper.ActivityHelper;
-import helper.PageTracker;
+import com.talvavan.elrevan.lib.system.util.ActivityHelper;
+import com.talvavan.elrevan.lib.system.util.PageTracker;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -18,7 +18,7 @@ import oms.mmc.app.MMCApplication;
 import oms.mmc.widget.MMCBottomBarView;
 import oms.mmc.widget.MMCTopBarView;
 
-import stats.EventStatistics;
+import analytics.Analytics;
 
 /**
  * Base activity that places content inside the helper's root view with top and bottom bars. It
@@ -37,7 +37,7 @@ public class BaseSupportMmcActionBarActivity extends SupportActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         actionBarHelper.attach(this);
-        EventStatistics.register(this);
+        Analytics.register(this);
         layoutHelper.onCreate(this, savedInstanceState);
     }
 

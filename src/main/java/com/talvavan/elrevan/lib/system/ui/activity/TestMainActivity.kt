@@ -2,11 +2,11 @@ package com.talvavan.elrevan.lib.system.ui.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import oj.EventBus
-import oj.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import org.greenrobot.eventbus.ThreadMode
-import p7.MessageEvent
+import com.talvavan.elrevan.lib.system.bean.MessageEvent
 
 class TestMainActivity : AppCompatActivity() {
 

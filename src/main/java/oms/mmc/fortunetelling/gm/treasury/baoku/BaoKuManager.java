@@ -60,6 +60,7 @@ public class BaoKuManager {
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder service) {
 				super.onServiceConnected(name, service);
+				if (!(service instanceof ServiceBinder)) return;
 				BaoKuManager.this.binder = (ServiceBinder) service;
 				binder.getHelper().connection = this;
 				binder.getHelper().addListener(listener);

@@ -3,7 +3,7 @@ package oms.mmc.fortunetelling.independent.elrevan.bean;
 import android.content.Context;
 import android.text.TextUtils;
 
-import lunarcalendar.LunarCalendarHelper;
+import lunar.LunarCalendarHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

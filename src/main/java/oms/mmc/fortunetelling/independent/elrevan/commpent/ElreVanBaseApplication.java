@@ -2,7 +2,7 @@ package oms.mmc.fortunetelling.independent.elrevan.commpent;
 
 import android.app.Application;
 
-import core.app.engine.base.common.config.AppConfig;
+import app.config3.AppConfig;
 
 import oms.mmc.app.MMCApplication;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import tracker.PageTracker;
+import com.talvavan.elrevan.lib.system.util.PageTracker;
 
 /**
  * Base fragment that reports each page's start and end to PageTracker, using the page name as the
@@ -17,7 +17,7 @@ public class BaseFragment extends SupportFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pageTracker.init(getActivity());
+		pageTracker.attach(getActivity());
 	}
 
 	@Override

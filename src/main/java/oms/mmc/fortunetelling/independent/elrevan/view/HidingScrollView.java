@@ -1,7 +1,8 @@
 package oms.mmc.fortunetelling.independent.elrevan.view;
 
 import android.content.Context;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
@@ -12,7 +13,7 @@ import android.widget.ScrollView;
 public class HidingScrollView extends ScrollView {
 	
 	private ScrollListener scrollListener = null;
-	android.support.v7.app.c floatView;
+	AppCompatActivity floatView;
 
 	public HidingScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -32,15 +33,15 @@ public class HidingScrollView extends ScrollView {
 		// Negative when scrolling down: oldt 100, t 130 gives -30, which passes the -20 test.
 		int diff = (oldt - t);
 		new StringBuilder("Srcollview:scrollview_height:").append(t_height).append(" diff :").append(diff);
-		ActionBar aBar = floatView.d().a();
+		ActionBar aBar = floatView.getSupportActionBar();
 		if(diff < -20){
-			if(aBar.h()){
+			if(aBar.isShowing()){
 				//隐藏
-				floatView.d().a().g();
+				floatView.getSupportActionBar().hide();
 			}
 		}else if(t < 30){
-			if(!aBar.h()){
-				aBar.f();
+			if(!aBar.isShowing()){
+				aBar.show();
 			}
 		}
 	}
@@ -48,7 +49,7 @@ public class HidingScrollView extends ScrollView {
 	public void setOnScrollListener(ScrollListener scroListener){
 		this.scrollListener = scroListener;
 	}
-	public void setFloatView(android.support.v7.app.c floatView){
+	public void setFloatView(AppCompatActivity floatView){
 		this.floatView = floatView;
 	}
 

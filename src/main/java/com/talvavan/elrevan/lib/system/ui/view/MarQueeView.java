@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 
-import zi.AppStoreHelper;
+import oms.mmc.util.DensityUtil;
 
 /**
  * A strip that moves its text from the right screen edge off to the left, repeating without end.
@@ -44,7 +44,7 @@ public class MarQueeView extends FrameLayout {
     private int getMoveWidth() {
         // Travel distance is estimated as 13 dp per trimmed character plus two spare: if dp2px
         // gives 26 for 13 dp, ten characters give 26 × 12 = 312 px.
-        return AppStoreHelper.dp2px(context, 13.0F) * (textView.getText().toString().trim().length() + 2);
+        return DensityUtil.dp2px(context, 13.0F) * (textView.getText().toString().trim().length() + 2);
     }
 
 

@@ -1,0 +1,5 @@
+package oms.mmc.fortunetelling.independent.elrevan.view;
+
+/** Listens to a HidingScrollView's scrolling (setOnScrollListener). */
+public interface ScrollListener {
+}

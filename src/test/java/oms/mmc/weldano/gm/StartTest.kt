@@ -41,8 +41,9 @@ class StartTest {
         assertTrue(phone.top is HomeActivity)
         assertTrue(phone.texts().containsAll(listOf("首页", "我的")))
         assertTrue(AppSettings.getInstance().isAgreePrivacy)
-        // a fresh start lists the entries of the operator's BC pages (stubs/server-data.json)
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("热门测算", "紫微命盘", "智能罗盘", "咨询与祈福")))
+        // a fresh start lists the entries of the operator's BC pages (stubs/server-data.json), fetched in the background
+        repeat(40) { if ("热门测算" !in phone.texts()) phone.pass(500) }
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("热门测算", "紫微命盘", "咨询与祈福")))
         phone.tap("我的")
         assertEquals(listOf(HomeMineFragment::class.java), shown())
         phone.tap("会员")

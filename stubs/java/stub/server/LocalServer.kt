@@ -32,8 +32,8 @@
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 // When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay
-// points, compass faces and course, amulets, and the app store's products); reset() forgets that too, so a test that
-// resets stores its own data.
+// points, compass faces, background, introduction and course, amulets, the school's courses, and the app store's
+// products); reset() forgets that too, so a test that resets stores its own data.
 package stub.server
 
 import com.google.gson.JsonArray

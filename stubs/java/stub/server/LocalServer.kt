@@ -26,6 +26,7 @@
 //   /consult/*, /qimendunjia/*       the AI consult server (ConsultCalls)
 //   /algorithm/v2/bazi/pan/*, fortune*, archive/analysis, hehun, hours, ...  the BaZi chart server (BaZiCalls)
 //   /message/*                       the message server (MessageCalls)
+//   /algorithm/health/timestamp, /algorithm/v2/bazi/belnetor  the tools' hour and clothes calls (ToolsCalls)
 //   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
 //                                    POST /api/check device=ID, else {"code":0}
 //   /baoku/apps                      the older editions' servers (OlderCalls)
@@ -37,7 +38,6 @@
 package stub.server
 
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -62,17 +62,39 @@ object LocalServer {
 
     /** Starts the server once (on a free port) and points the app's hosts at it; returns its address. */
     @JvmStatic
-    @Synchronized
     fun start(): String {
-        val running = server ?: HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also {
-            it.createContext("/") { exchange -> answer(exchange) }
-            it.start()
-            server = it
-            loadOperatorData()
+        var fresh = false
+        val address = synchronized(this) {
+            val running = server ?: HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also {
+                it.createContext("/") { exchange -> answer(exchange) }
+                it.start()
+                server = it
+                fresh = true
+            }
+            "http://127.0.0.1:${running.address.port}".also { System.setProperty(LocalHosts.SETTING, it) }
         }
-        val address = "http://127.0.0.1:${running.address.port}"
-        System.setProperty(LocalHosts.SETTING, address)
+        if (fresh) loadOperatorData(address) // its POSTs are answered on the server's thread, outside this lock
         return address
+    }
+
+    /** Stores what the servers' operator configured (stubs/server-data.json): each store is a POST to its path. */
+    private fun loadOperatorData(address: String) {
+        val file = java.io.File("stubs/server-data.json").takeIf { it.isFile } ?: return
+        val data = JsonParser.parseString(file.readText()).asJsonObject
+        data.getAsJsonArray("stores").map { it.asJsonObject }.forEach { store ->
+            (java.net.URL(address + store.get("post").asString).openConnection() as java.net.HttpURLConnection).run {
+                requestMethod = "POST"
+                doOutput = true
+                outputStream.use { it.write(store.get("body").toString().toByteArray()) }
+                responseCode
+                disconnect()
+            }
+        }
+        calls.clear()
+        data.getAsJsonArray("play").map { it.asJsonObject }.forEach {
+            com.android.billingclient.api.BillingClient.TestStore.addProduct(it.get("productId").asString,
+                it.get("type").asString, it.get("name").asString, it.get("priceMicros").asLong, it.get("currency").asString)
+        }
     }
 
     /** Forgets what earlier calls stored and the requests seen. */
@@ -91,6 +113,7 @@ object LocalServer {
         AmuletCalls.reset()
         ConsultCalls.reset()
         CompassCalls.reset()
+        ToolsCalls.reset()
         ElreVanServer.reset()
         MessageCalls.reset()
         OlderCalls.reset()
@@ -131,30 +154,9 @@ object LocalServer {
         val query = parseQuery(exchange.requestURI.rawQuery)
         val host = exchange.requestHeaders.getFirst(LocalHosts.ORIGINAL_HOST)
             ?: exchange.requestHeaders.getFirst("Host") ?: ""
+        val post = exchange.requestMethod != "GET"
         calls += Call(exchange.requestMethod, host, path, query, body)
-        val (status, reply) = respond(exchange.requestMethod, host, path, query, body)
-        val bytes = reply.toString().toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
-
-    /** Stores what the servers' operator configured (stubs/server-data.json): each store is a POST to its path. */
-    private fun loadOperatorData() {
-        val file = java.io.File("stubs/server-data.json").takeIf { it.isFile } ?: return
-        val data = JsonParser.parseString(file.readText()).asJsonObject
-        data.getAsJsonArray("stores").map { it.asJsonObject }.forEach {
-            respond("POST", "", it.get("post").asString, emptyMap(), it.get("body").toString())
-        }
-        data.getAsJsonArray("play").map { it.asJsonObject }.forEach {
-            com.android.billingclient.api.BillingClient.TestStore.addProduct(it.get("productId").asString,
-                it.get("type").asString, it.get("name").asString, it.get("priceMicros").asLong, it.get("currency").asString)
-        }
-    }
-
-    private fun respond(method: String, host: String, path: String, query: Map<String, List<String>>, body: String): Pair<Int, JsonElement> {
-        val post = method != "GET"
-        return synchronized(this) {
+        val (status, reply) = synchronized(this) {
             when {
                 path.endsWith("/api/forward_domain") -> {
                     if (post) hosts = JsonParser.parseString(body).asJsonArray
@@ -215,15 +217,20 @@ object LocalServer {
                 BaZiCalls.handles(path) -> BaZiCalls.answer(path, params(query, body))
                 CompassCalls.handles(path) -> CompassCalls.answer(post, path, params(query, body), body)
                 NameCalls.handles(path) -> NameCalls.answer(path, params(query, body))
+                ToolsCalls.handles(path) -> ToolsCalls.answer(post, path, params(query, body), body)
                 MessageCalls.handles(path) -> MessageCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 OlderCalls.handles(path) -> OlderCalls.answer(post, params(query, body), body)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
-                    addProperty("msg", "no such call: $method $host$path")
+                    addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")
                 }
             }
         }
+        val bytes = reply.toString().toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
     }
 
     /** The stored item belongs to the asker: the same user_id, or with no user the same device_sn. */

@@ -28,7 +28,7 @@
 //   /message/*                       the message server (MessageCalls)
 //   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
 //                                    POST /api/check device=ID, else {"code":0}
-//   /baoku/apps                      the older editions' servers (OlderCalls)
+//   /baoku/apps, /feedback           the older editions' servers (OlderCalls)
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 package stub.server
@@ -191,7 +191,7 @@ object LocalServer {
                 NameCalls.handles(path) -> NameCalls.answer(path, params(query, body))
                 MessageCalls.handles(path) -> MessageCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
-                OlderCalls.handles(path) -> OlderCalls.answer(post, params(query, body), body)
+                OlderCalls.handles(path) -> OlderCalls.answer(post, path, params(query, body), body)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")

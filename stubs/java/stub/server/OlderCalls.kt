@@ -2,6 +2,8 @@
 //   GET  /baoku/apps?category=C&page=P&per_page=N  the 宝库's recommended apps of category C, page P (from 1):
 //                                                  {"list":[...],"total_page":T}, from the apps stored for C
 //   POST /baoku/apps?category=C [app,...]          stores that category's apps (name, package, description, icon, url, version)
+//   POST /feedback (form: content, contact, app)    the feedback SDK's server: keeps the feedback, answers {"code":200}
+//   GET  /feedback                                  the feedback kept: {"list":[...]}
 package stub.server
 
 import com.google.gson.JsonArray
@@ -11,14 +13,23 @@ import com.google.gson.JsonParser
 
 object OlderCalls {
     private val apps = HashMap<String, JsonArray>()
+    private val feedback = ArrayList<JsonObject>()
 
     fun reset() {
         apps.clear()
+        feedback.clear()
     }
 
-    fun handles(path: String) = path == "/baoku/apps"
+    fun handles(path: String) = path == "/baoku/apps" || path == "/feedback"
 
-    fun answer(post: Boolean, params: Map<String, String>, body: String): Pair<Int, JsonElement> {
+    fun answer(post: Boolean, path: String, params: Map<String, String>, body: String): Pair<Int, JsonElement> {
+        if (path == "/feedback") {
+            if (post) feedback += JsonObject().apply { listOf("content", "contact", "app").forEach { addProperty(it, params[it].orEmpty()) } }
+            return 200 to JsonObject().apply {
+                addProperty("code", 200)
+                if (!post) add("list", JsonArray().apply { feedback.forEach { add(it.deepCopy()) } })
+            }
+        }
         val category = params["category"].orEmpty()
         if (post) apps[category] = JsonParser.parseString(body).asJsonArray
         val all = apps[category] ?: JsonArray()

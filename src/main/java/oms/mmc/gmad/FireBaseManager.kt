@@ -37,17 +37,16 @@ class FireBaseManager {
         // default app.
         FirebaseApp.initializeApp(context)
         val firebaseInstance = FirebaseInstanceId.getInstance()
-        firebaseInstance.instanceId.a { task ->
-            if (!task.e()) {
-                // When the check is false, whatever a() returns is logged and the token is never
-                // read.
-                task.a()?.apply { GMLog.e(TAG, "getInstanceId failed${this}") }
-                return@a
+        firebaseInstance.instanceId.addOnCompleteListener { task ->
+            if (!task.isSuccessful) {
+                // When the check is false, the exception is logged and the token is never read.
+                task.exception?.apply { GMLog.e(TAG, "getInstanceId failed${this}") }
+                return@addOnCompleteListener
             }
 
             //FCM RegID
-            val userEmail = task.b()!!.token
-            task.b()?.run { this.token }?.apply { GMLog.e(TAG, "token:$this") }
+            val userEmail = task.result!!.token
+            task.result?.run { this.token }?.apply { GMLog.e(TAG, "token:$this") }
         }
     }
 

@@ -9,16 +9,17 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import e.f.b.c.a.j.b_2
-import e.f.b.c.a.j.c_2
-import e.f.b.c.a.j.d_2
-import e.f.b.c.a.l_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.reward.RewardItem
+import com.google.android.gms.ads.reward.RewardedVideoAd
+import com.google.android.gms.ads.reward.RewardedVideoAdListener
 
 /**
  * Shows one rewarded video, then finishes with RESULT_OK when the reward rule is met, otherwise
  * finishes with no result set.
  */
-class WatchGoogleVideoActivity : Activity(), d_2 {
+class WatchGoogleVideoActivity : Activity(), RewardedVideoAdListener {
 
     companion object {
         // 广告ID
@@ -54,7 +55,7 @@ class WatchGoogleVideoActivity : Activity(), d_2 {
     //是否实现视频奖励了
     private var isGetReward = false
 
-    private var rewardAd: c_2? = null
+    private var rewardAd: RewardedVideoAd? = null
     /**
      * Used only when the intent carries no KEY_VIDEO_UNIT_ID.
      */
@@ -85,9 +86,9 @@ class WatchGoogleVideoActivity : Activity(), d_2 {
         }
         isCompleteGetReward = intent.getBooleanExtra(KEY_IS_COMPLETE_REWARD, true)
         isAutoClose = intent.getBooleanExtra(KEY_IS_AUTO_CLOSE, false)
-        rewardAd = l_2.a(this)
+        rewardAd = MobileAds.getRewardedVideoAdInstance(this)
         rewardAd!!.run {
-            this.a(this@WatchGoogleVideoActivity as d_2)
+            this.setRewardedVideoAdListener(this@WatchGoogleVideoActivity)
         }
         loadRewardedVideoAd()
     }
@@ -97,27 +98,27 @@ class WatchGoogleVideoActivity : Activity(), d_2 {
      */
     private fun loadRewardedVideoAd() {
         rewardAd?.run {
-            this.a(videoUnitId, e.f.b.c.a.d_2.a_2().a())
+            this.loadAd(videoUnitId, AdRequest.Builder().build())
         }
     }
 
     override fun onDestroy() {
         rewardAd?.run {
-            this.b(this@WatchGoogleVideoActivity)
+            this.destroy(this@WatchGoogleVideoActivity)
         }
         super.onDestroy()
     }
 
     override fun onPause() {
         rewardAd?.run {
-            this.c(this@WatchGoogleVideoActivity)
+            this.pause(this@WatchGoogleVideoActivity)
         }
         super.onPause()
     }
 
     override fun onResume() {
         rewardAd?.run {
-            this.a(this@WatchGoogleVideoActivity as Context)
+            this.resume(this@WatchGoogleVideoActivity)
         }
         super.onResume()
     }
@@ -189,7 +190,7 @@ class WatchGoogleVideoActivity : Activity(), d_2 {
      * With auto-close and no completion requirement, this callback ends the screen with RESULT_OK
      * after 500 ms.
      */
-    override fun onRewarded(reward: b_2?) {
+    override fun onRewarded(reward: RewardItem?) {
         isGetReward = true
         if (isAutoClose) {
             if (!isCompleteGetReward) {

@@ -2,6 +2,7 @@ package oms.mmc.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Button;
@@ -15,7 +16,11 @@ public class MMCTopBarView extends LinearLayout {
     private final Button rightButton;
 
     public MMCTopBarView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public MMCTopBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(0xFFD0342C);

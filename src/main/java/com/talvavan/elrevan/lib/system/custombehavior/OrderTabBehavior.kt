@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
-import oms.mmc.fortunetelling.independent.elrevan.util.PayController
+import oms.mmc.util.DensityUtil
 
 class OrderTabBehavior @JvmOverloads constructor(
     private val context: Context,
@@ -80,9 +80,9 @@ class OrderTabBehavior @JvmOverloads constructor(
                 // addView supplied the parent's default params, which extend
                 // FrameLayout.LayoutParams.
                 var params = mFinalView.layoutParams as FrameLayout.LayoutParams
-                params.rightMargin = PayController.dpToPx(context, 16.0f)
-                params.width = PayController.dpToPx(context, 36.0f)
-                params.height = PayController.dpToPx(context, 36.0f)
+                params.rightMargin = DensityUtil.dp2px(context, 16.0f)
+                params.width = DensityUtil.dp2px(context, 36.0f)
+                params.height = DensityUtil.dp2px(context, 36.0f)
                 // A 36dp square pinned bottom-end with a 16dp right margin.
                 params.gravity = Gravity.BOTTOM or Gravity.END
 

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
-import oms.mmc.fortunetelling.independent.elrevan.util.DensityUtil
+import oms.mmc.util.DensityUtil
 
 /****
  *AppBarLayout与toolbar的联动
@@ -107,7 +107,7 @@ class TitleBehavior : CoordinatorLayout.Behavior<TextView> {
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-            params.bottomMargin = DensityUtil.dip2px(context, 12f)
+            params.bottomMargin = DensityUtil.dp2px(context, 12f)
             view.layoutParams = params
             // largeFontSize is in pixels from getDimension, so it is turned back into sp for
             // setTextSize.

@@ -26,6 +26,7 @@
 //   /consult/*, /qimendunjia/*       the AI consult server (ConsultCalls)
 //   /algorithm/v2/bazi/pan/*, fortune*, archive/analysis, hehun, hours, ...  the BaZi chart server (BaZiCalls)
 //   /message/*                       the message server (MessageCalls)
+//   /algorithm/health/timestamp, /algorithm/v2/bazi/belnetor  the tools' hour and clothes calls (ToolsCalls)
 //   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
 //                                    POST /api/check device=ID, else {"code":0}
 //   the ElreVan chart calls (ElreVanServer)
@@ -85,6 +86,7 @@ object LocalServer {
         AmuletCalls.reset()
         ConsultCalls.reset()
         CompassCalls.reset()
+        ToolsCalls.reset()
         ElreVanServer.reset()
         MessageCalls.reset()
     }
@@ -187,6 +189,7 @@ object LocalServer {
                 BaZiCalls.handles(path) -> BaZiCalls.answer(path, params(query, body))
                 CompassCalls.handles(path) -> CompassCalls.answer(post, path, params(query, body), body)
                 NameCalls.handles(path) -> NameCalls.answer(path, params(query, body))
+                ToolsCalls.handles(path) -> ToolsCalls.answer(post, path, params(query, body), body)
                 MessageCalls.handles(path) -> MessageCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {

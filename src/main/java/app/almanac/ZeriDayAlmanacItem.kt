@@ -6,11 +6,11 @@ import pay.base.BasePayHelper
  * Pay helper with a fixed point id and title key.
  */
 class ZeriDayAlmanacItem : BasePayHelper() { 
-    override fun getPointId(): String {
+    override fun pointId(): String {
         return "103670007"
     }
 
-    override fun getTitle(): String {
+    override fun title(): String {
         return "belnetor_zeri"
     }
 

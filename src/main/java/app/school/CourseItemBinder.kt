@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import binder.ItemBinder
 import app.resource.dpToPxFloat
-import app.resource.setOnClick
+import app.resource.setOnClickLambda
 import router.Analytics
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
@@ -19,13 +19,13 @@ class CourseItemBinder(private val activity: FragmentActivity) : ItemBinder<Cour
     override fun getLayoutId() = R.layout.school_item_course_content
 
     override fun convert(holder: RViewHolder, item: CourseModel) {
-        val imageView = holder.b(R.id.vCourseImage) as ImageView
-        val nameView = holder.b(R.id.vCourseName) as TextView
-        val descView = holder.b(R.id.vCourseDesc) as TextView
+        val imageView = holder.getView<ImageView>(R.id.vCourseImage)
+        val nameView = holder.getView<TextView>(R.id.vCourseName)
+        val descView = holder.getView<TextView>(R.id.vCourseDesc)
 
         // All four corners get the same 6dp radius, converted to pixels on each bind.
         val transformation = GranularRoundedCorners(
-            6f.dpToPxFloat(), 6f.dpToPxFloat(), 6f.dpToPxFloat(), 6f.dpToPxFloat()
+            dpToPxFloat(6f), dpToPxFloat(6f), dpToPxFloat(6f), dpToPxFloat(6f)
         )
         // Glide.with(activity) ties the load to the activity lifecycle, so it is cancelled when
         // the activity is destroyed.
@@ -38,7 +38,7 @@ class CourseItemBinder(private val activity: FragmentActivity) : ItemBinder<Cour
 
         // Same route, keys and value types as SchoolItemBinder. Both lists open the detail page
         // identically, so keep them in step.
-        holder.itemView.setOnClick {
+        holder.itemView.setOnClickLambda {
             val bundle = Bundle().apply {
                 putInt("author_index", item.authorIndex)
                 putString("title", item.title)

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import binder.ItemBinder
 import app.resource.applyCustomSpan
 import app.resource.dpToPxFloat
-import app.resource.setOnClick
+import app.resource.setOnClickLambda
 import router.Analytics
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
@@ -21,13 +21,13 @@ class SchoolItemBinder(private val activity: FragmentActivity) : ItemBinder<Cour
     override fun getLayoutId() = R.layout.school_item_school_content
 
     override fun convert(holder: RViewHolder, item: CourseModel) {
-        val imageView = holder.b(R.id.vSchoolImage) as ImageView
-        val nameView = holder.b(R.id.vSchoolName) as TextView
-        val teacherView = holder.b(R.id.vSchoolTeacher) as TextView
+        val imageView = holder.getView<ImageView>(R.id.vSchoolImage)
+        val nameView = holder.getView<TextView>(R.id.vSchoolName)
+        val teacherView = holder.getView<TextView>(R.id.vSchoolTeacher)
 
         // Only the top corners are rounded (10dp), which leaves a square bottom edge.
         val transformation = GranularRoundedCorners(
-            10f.dpToPxFloat(), 10f.dpToPxFloat(), 0f, 0f
+            dpToPxFloat(10f), dpToPxFloat(10f), 0f, 0f
         )
         Glide.with(activity).load(item.coverImage)
             .apply(RequestOptions().transform(transformation))
@@ -38,14 +38,14 @@ class SchoolItemBinder(private val activity: FragmentActivity) : ItemBinder<Cour
         // B". The type name is then passed to applyCustomSpan with the badge drawable.
         val title = typeName + " " + item.title
         val spannableString = SpannableString(title)
-        applyCustomSpan(spannableString, typeName, R.drawable.school_bg_school_type)
+        spannableString.applyCustomSpan(typeName, R.drawable.school_bg_school_type)
         nameView.text = spannableString
 
         teacherView.text = "讲师：" + item.authorName
 
         // Same route, keys and value types as CourseItemBinder. Changing one without the other
         // makes the two lists open the detail page differently.
-        holder.itemView.setOnClick {
+        holder.itemView.setOnClickLambda {
             val bundle = Bundle().apply {
                 putInt("author_index", item.authorIndex)
                 putString("title", item.title)

@@ -9,7 +9,7 @@ import com.wz.platform.belnetor.R
 import com.wz.platform.belnetor.view.MahJongCompassView
 import com.wz.platform.service.modules.BelneTorService
 import pay.ui.PayRecordView
-import util.DisplayUtils
+import app.resource.SpanUtils as DisplayUtils
 
 @Route(path = "/belnetor/service")
 class BelneTorServiceImpl : BelneTorService {
@@ -24,7 +24,7 @@ class BelneTorServiceImpl : BelneTorService {
     }
 
 
-    override fun createBelneTorView(activity: Activity?): View {
+    override fun createBelneTorView(activity: Activity): View {
         val view = MahJongCompassView(activity)
         view.initCompass()
         // The size is 345dp converted to pixels; the second argument is zero.

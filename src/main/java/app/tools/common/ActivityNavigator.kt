@@ -2,11 +2,16 @@ package app.tools.common
 
 import android.content.Context
 import android.content.Intent
+import com.wz.platform.tools.caishen.ui.MahJongActivity
+import com.wz.platform.tools.caishen.ui.YingCaiShenActivity
+import com.wz.platform.tools.calendar.ui.activity.OldBelneTorActivity
 import com.wz.platform.tools.decibel.DecibelActivity
+import com.wz.platform.tools.festival.activity.FestivalActivity
+import com.wz.platform.tools.hour.activity.TwelveHourActivity
+import com.wz.platform.tools.shengxiaoyunshi.ui.ShengXiaoYunShiActivity
 
 /**
- * Each method starts one screen with an explicit intent and adds no extras or flags. Screens not built yet
- * are named by class name.
+ * Each method starts one screen with an explicit intent and adds no extras or flags.
  */
 object ActivityNavigator {
     /**
@@ -14,11 +19,11 @@ object ActivityNavigator {
      * starting from a non-Activity context.
      */
     fun openOldBelneTor(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.wz.platform.tools.calendar.ui.activity.OldBelneTorActivity"))
+        context.startActivity(Intent(context, OldBelneTorActivity::class.java))
     }
 
     fun openMahJong(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.wz.platform.tools.caishen.ui.MahJongActivity"))
+        context.startActivity(Intent(context, MahJongActivity::class.java))
     }
 
     fun openDecibel(context: Context) {
@@ -26,18 +31,18 @@ object ActivityNavigator {
     }
 
     fun openFestival(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.wz.platform.tools.festival.activity.FestivalActivity"))
+        context.startActivity(Intent(context, FestivalActivity::class.java))
     }
 
     fun openShengXiaoYunShi(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.wz.platform.tools.shengxiaoyunshi.ui.ShengXiaoYunShiActivity"))
+        context.startActivity(Intent(context, ShengXiaoYunShiActivity::class.java))
     }
 
     fun openTwelveHour(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.wz.platform.tools.hour.activity.TwelveHourActivity"))
+        context.startActivity(Intent(context, TwelveHourActivity::class.java))
     }
 
     fun openYingCaiShen(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.wz.platform.tools.caishen.ui.YingCaiShenActivity"))
+        context.startActivity(Intent(context, YingCaiShenActivity::class.java))
     }
 }

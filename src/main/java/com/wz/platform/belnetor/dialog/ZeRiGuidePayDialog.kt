@@ -18,7 +18,7 @@ class ZeRiGuidePayDialog(
     override fun onCreate() {
         super.onCreate()
         findViewById<TextView>(R.id.ZeRiGuidePayTvConfirm).setOnClickListener {
-            s()
+            dismiss()
             clickPayCallback()
         }
     }

@@ -15,9 +15,9 @@ import pay.ui.PayResultListener
  */
 class ZeRiBuyActivity : BaseWzFastActivity<ActivityZeriBuyBinding>() {
 
-    override fun initViews() {
+    override fun initView() {
         StatusBarHelper.setupStatusBar(this)
-        TextViewUtils.setOnClickLambda(getBinding().belnetorZeriBuy) { startPay() }
+        TextViewUtils.setOnClickLambda(viewBinding.belnetorZeriBuy) { startPay() }
     }
 
     /**
@@ -33,8 +33,8 @@ class ZeRiBuyActivity : BaseWzFastActivity<ActivityZeriBuyBinding>() {
         })
     }
 
-    override fun checkPaidStatus() {
-        super.checkPaidStatus()
+    override fun onResume() {
+        super.onResume()
         if (SettlementManager.getInstance().isUnlocked("belnetor_zeri")) {
             closeWithResult()
         }
@@ -45,7 +45,7 @@ class ZeRiBuyActivity : BaseWzFastActivity<ActivityZeriBuyBinding>() {
         finish()
     }
 
-    override fun createBinding(): ActivityZeriBuyBinding {
+    override fun createViewBinding(): ActivityZeriBuyBinding {
         return ActivityZeriBuyBinding.inflate(layoutInflater)
     }
 }

@@ -5,9 +5,9 @@ import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 
 class CaiShenActivity : BaseWzCommonActivity() {
 
-    override fun setupWindow() {
+    override fun initWindow() {
         // super runs first, so the bar colours set here are applied after the base setup.
-        super.setupWindow()
+        super.initWindow()
         // 设置状态栏颜色
         StatusBarHelper.setStatusBarColor(this)
         // 设置虚拟按键颜色

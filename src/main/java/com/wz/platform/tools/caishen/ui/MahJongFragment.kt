@@ -38,7 +38,7 @@ class MahJongFragment : BaseFastFragment<FragmentMahjongLayoutBinding>() {
      * The compass is the first child of compassContainer, so this is null until initView adds it,
      * and every compass call here is skipped until then.
      */
-    private fun getCompassView(): View? = binding.compassContainer.getChildAt(0)
+    private fun getCompassView(): View? = viewBinding.compassContainer.getChildAt(0)
 
     private fun applyTableMode(checkedId: Int) {
         if (checkedId == R.id.mobileMahjongRdb) {
@@ -46,15 +46,15 @@ class MahJongFragment : BaseFastFragment<FragmentMahjongLayoutBinding>() {
                 ServiceHub.instance.belneTorService?.setBelneTorState(hView, R.drawable.mobile_mahjong_table)
                 ServiceHub.instance.belneTorService?.setBelneTorColor(hView, 4)
             }
-            binding.mobileMahjongRdb.text = getString(R.string.mobile_mahjong_location)
-            binding.mobileDaPaiRdb.text = getString(R.string.mobile_dapai_location_open)
+            viewBinding.mobileMahjongRdb.text = getString(R.string.mobile_mahjong_location)
+            viewBinding.mobileDaPaiRdb.text = getString(R.string.mobile_dapai_location_open)
         } else if (checkedId == R.id.mobileDaPaiRdb) {
             getCompassView()?.let { hView ->
                 ServiceHub.instance.belneTorService?.setBelneTorState(hView, R.drawable.mobile_dapai_table)
                 ServiceHub.instance.belneTorService?.setBelneTorColor(hView, 2)
             }
-            binding.mobileMahjongRdb.text = getString(R.string.mobile_mahjong_location_open)
-            binding.mobileDaPaiRdb.text = getString(R.string.mobile_dapai_location)
+            viewBinding.mobileMahjongRdb.text = getString(R.string.mobile_mahjong_location_open)
+            viewBinding.mobileDaPaiRdb.text = getString(R.string.mobile_dapai_location)
         }
     }
 
@@ -78,23 +78,23 @@ class MahJongFragment : BaseFastFragment<FragmentMahjongLayoutBinding>() {
     private fun refreshIfVisible() {
         // Once unlocked, resume does not re-check, so an expiring golden unlock stays open while
         // the screen is shown.
-        if (binding.lockLayout.lockContainer.visibility != View.VISIBLE) return
+        if (viewBinding.lockLayout.lockContainer.visibility != View.VISIBLE) return
         refreshAccess()
     }
 
     private fun refreshAccess() {
         val unlocked = SettlementManager.getInstance().isUnlocked("mahjong")
-        val goldenDate = AppPrefs.getInstanceLazy().unlockMahjongDateByGoldenExchange
+        val goldenDate = AppPrefs.instance.getUnlockMahjongDateByGoldenExchange()
         // A golden-exchange unlock holds only on the stored day: the saved yyyyMMdd string must
         // equal today's, so it lapses at midnight. Empty means no exchange.
-        val validGolden = goldenDate.isNotEmpty() && goldenDate == DateExt.formatDate(Calendar.getInstance(), "yyyyMMdd")
+        val validGolden = goldenDate.isNotEmpty() && goldenDate == DateExt.formatDate(Calendar.getInstance().timeInMillis, "yyyyMMdd")
         hasAccess = unlocked || validGolden
         if (hasAccess) {
-            binding.lockLayout.lockContainer.visibility = View.GONE
-            binding.contentLayout.visibility = View.VISIBLE
+            viewBinding.lockLayout.lockContainer.visibility = View.GONE
+            viewBinding.contentLayout.visibility = View.VISIBLE
         } else {
-            binding.lockLayout.lockContainer.visibility = View.VISIBLE
-            binding.contentLayout.visibility = View.GONE
+            viewBinding.lockLayout.lockContainer.visibility = View.VISIBLE
+            viewBinding.contentLayout.visibility = View.GONE
         }
     }
 
@@ -116,56 +116,55 @@ class MahJongFragment : BaseFastFragment<FragmentMahjongLayoutBinding>() {
      * than the mahjong button, including none, gets the dapai styling.
      */
     private fun syncTableMode() {
-        if (binding.tableRadioGroup.checkedRadioButtonId == R.id.mobileMahjongRdb) {
+        if (viewBinding.tableRadioGroup.checkedRadioButtonId == R.id.mobileMahjongRdb) {
             getCompassView()?.let { hView ->
                 ServiceHub.instance.belneTorService?.setBelneTorColor(hView, 4)
             }
-            binding.mobileMahjongRdb.text = getString(R.string.mobile_mahjong_location)
-            binding.mobileDaPaiRdb.text = getString(R.string.mobile_dapai_location_open)
+            viewBinding.mobileMahjongRdb.text = getString(R.string.mobile_mahjong_location)
+            viewBinding.mobileDaPaiRdb.text = getString(R.string.mobile_dapai_location_open)
         } else {
             getCompassView()?.let { hView ->
                 ServiceHub.instance.belneTorService?.setBelneTorColor(hView, 2)
             }
-            binding.mobileMahjongRdb.text = getString(R.string.mobile_mahjong_location_open)
-            binding.mobileDaPaiRdb.text = getString(R.string.mobile_dapai_location)
+            viewBinding.mobileMahjongRdb.text = getString(R.string.mobile_mahjong_location_open)
+            viewBinding.mobileDaPaiRdb.text = getString(R.string.mobile_dapai_location)
         }
     }
 
     override fun initView() {
         // The title bar is shown only when hosted by MahJongActivity.
         if (activity is MahJongActivity) {
-            binding.titleBar.visibility = View.VISIBLE
-            binding.titleBar.initialize()
+            viewBinding.titleBar.visibility = View.VISIBLE
+            viewBinding.titleBar.applyStyle()
         }
         initSensors()
         refreshAccess()
 
-        binding.lockLayout.unlockButton.setOnClickListener { startPayment() }
+        viewBinding.lockLayout.unlockButton.setOnClickListener { startPayment() }
 
         // 初始化指南针
         val belneTorView = ServiceHub.instance.belneTorService?.createBelneTorView(_mActivity)
         if (belneTorView != null) {
-            binding.compassContainer.addView(belneTorView)
+            viewBinding.compassContainer.addView(belneTorView)
         }
 
-        binding.tableRadioGroup.setOnCheckedChangeListener { _, checkedId ->
+        viewBinding.tableRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             applyTableMode(checkedId)
         }
         // Set after the listener and the compass view exist, so this first check runs
         // applyTableMode and styles the compass.
-        binding.mobileMahjongRdb.isChecked = true
+        viewBinding.mobileMahjongRdb.isChecked = true
 
-        TextViewUtils.setOnClickLambda(binding.alcDorrorelWelcomeCaishenL) {
+        TextViewUtils.setOnClickLambda(viewBinding.alcDorrorelWelcomeCaishenL) {
             ActivityNavigator.openYingCaiShen(_mActivity)
         }
     }
 
-    override fun showFirstGuide() {
-        super.showFirstGuide()
+    fun showFirstGuide() {
         ServiceHub.instance.homeService?.updateTitle("first_dapaiwei")
     }
 
-    override fun createBinding(): FragmentMahjongLayoutBinding = FragmentMahjongLayoutBinding.inflate(layoutInflater)
+    override fun createViewBinding(): FragmentMahjongLayoutBinding = FragmentMahjongLayoutBinding.inflate(layoutInflater)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -22,7 +22,7 @@ class YingCaiShenAgainDialog(
         super.onCreate()
         // s() is called before clickAgainCallback.
         findViewById<View>(R.id.ivIcon).setOnClickListener {
-            s()
+            dismiss()
             clickAgainCallback()
         }
 

@@ -17,15 +17,14 @@ class MahjongSensorManager(private var activity: Activity) : BaseCompassSensorMa
      */
     override fun showUnsupportedTip() {
         ConfirmPopupView(activity, 0).apply {
-            titleTextView.text = "提示"
-            contentTextView.text = "您的设备不支持陀螺仪无法使用该功能，您可以用家人或者朋友的手机试试。"
-            cancelTextView.visibility = View.GONE
-            confirmTextView.text = "关闭"
+            setTitleContent("提示", "您的设备不支持陀螺仪无法使用该功能，您可以用家人或者朋友的手机试试。", null)
+            hideCancelBtn()
+            setConfirmText("关闭")
         }.let { popupView ->
             DialogBuilderHost.Builder(activity)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
-                .asCustomView(popupView).show()
+                .asCustom(popupView).show()
             // When MmcChecker.check fails, a NoticeDialog is shown on top of the tip.
             if (!MmcChecker.check(activity, false)) {
                 NoticeDialog(activity, R.style.OMSMMCDialog).show()

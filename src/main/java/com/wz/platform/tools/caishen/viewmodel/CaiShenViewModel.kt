@@ -42,7 +42,7 @@ class CaiShenViewModel : BaseViewModel() {
     fun onAddArchiveClick(fragmentActivity: FragmentActivity) {
         if (hasArchive.value == false) {
             ArchiveIntentHelper.goArchiveAddOrSelect(
-                fragmentActivity, null, "just_add", null
+                fragmentActivity, "", "just_add", null
             ) { data: Intent? -> this.refreshData() }
         } else {
             if (!UserSession.instance.isLoggedIn) {
@@ -62,7 +62,7 @@ class CaiShenViewModel : BaseViewModel() {
             return
         }
         var isVip =
-            VipManager.instance.isPlatformVip || VipManager.instance.isCompassVip
+            VipManager.getInstance().isPlatformVip() || VipManager.getInstance().isCompassVip()
         val hasTimes = timesLeft != 0
         if (hasTimes && (!isVip || timesLeft >= 3)) {
             // 非vip或vip次数用完
@@ -141,7 +141,7 @@ class CaiShenViewModel : BaseViewModel() {
         }
 
         if (UserSession.instance.isLoggedIn) {
-            val dayAlmanac = AlmanacCalculator.getDayAlmanac(
+            val dayAlmanac = AlmanacCalculator.calculate(
                 AppContextHolder.instance
                     .context, Calendar.getInstance()
             )
@@ -168,9 +168,9 @@ class CaiShenViewModel : BaseViewModel() {
             fragmentActivity,
             "yingcaishen",
             object : PayResultListener {
-                override fun onPayFailed(model: PayOrderModel?, info: String?) {
+                override fun onPaySuccess(model: PayOrderModel?, orderId: String?) {
                     addCaiYun(callback)
-                    if (PaidStateManager.instance.isLocked()) {
+                    if (PaidStateManager.instance.isLocked) {
                         PaidStateManager.instance.markPaid()
                     }
                 }

@@ -146,10 +146,10 @@ class YingCaiShenViewModel : BaseViewModel() {
             fragmentActivity,
             "yingcaishen",
             object : PayResultListener {
-                override fun onPayFailed(model: PayOrderModel?, info: String?) {
+                override fun onPaySuccess(model: PayOrderModel?, orderId: String?) {
                     Analytics.track("ying_cai_shen_new_paid|新迎财神_支付成功")
                     fetchAndAddCaiYun(callback)
-                    if (PaidStateManager.instance.isLocked()) {
+                    if (PaidStateManager.instance.isLocked) {
                         PaidStateManager.instance.markPaid()
                     }
                 }

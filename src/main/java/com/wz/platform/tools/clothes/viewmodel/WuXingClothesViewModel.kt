@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import api.urls.ApiUrls
 import com.lzy.okgo.model.HttpParams
 import com.wz.platform.tools.clothes.bean.BelneTorData
-import convert.TypeConverter
+import convert.ClassTypeToken
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.viewmodel.BaseRvViewModel
 import java.text.SimpleDateFormat
@@ -199,7 +199,7 @@ class WuXingClothesViewModel : BaseRvViewModel() {
         // Nothing is requested, and neither callback runs, until a date has been selected.
         val selected = selectedDate.value ?: return
 
-        doAsync {
+        doUILaunch {
             onStart?.invoke()
 
             val params = HttpParams()
@@ -208,9 +208,9 @@ class WuXingClothesViewModel : BaseRvViewModel() {
             params.put("encryption", "yes")
             params.put("optional_list", "7")
             val response = getHttpModel(
-                ApiUrls.instance.getBaziBelnetorAltUrl(),
+                ApiUrls.baziBelnetorAltUrl,
                 params,
-                converter = TypeConverter<BelneTorData>(BelneTorDataType().type)
+                classTypeToken = ClassTypeToken<BelneTorData>(BelneTorDataType().type)
             )
             if (response.isSuccessful()) {
                 response.getData()?.let {

@@ -59,7 +59,7 @@ public class FestivalViewModel : BaseViewModel() {
     private fun getChuYiShiWuFestivalList(finishCallback: () -> Unit) {
         // The fetch window starts at the moment of the call, not when the coroutine runs.
         val calendar = Calendar.getInstance()
-        launch {
+        doUILaunch {
             val fastDataList = async {
                 PageNavigator.getChuYiShiWuList(calendar, 200)
             }.await()
@@ -100,7 +100,7 @@ public class FestivalViewModel : BaseViewModel() {
                     // festivals adds one bean each. The result can be shorter or longer than the
                     // input.
                     for (festival in data.festivalList) {
-                        showBeanList.add(FestivalShowBean(data, festival.name))
+                        showBeanList.add(FestivalShowBean(data, festival))
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class FestivalViewModel : BaseViewModel() {
     private fun getFoDaoFestivalList(finishCallback: () -> Unit) {
         val calendar = Calendar.getInstance()
 
-        launch {
+        doUILaunch {
             val fastDataList = async {
                 PageNavigator.getFoDaoList(calendar, 60)
             }.await()
@@ -132,7 +132,7 @@ public class FestivalViewModel : BaseViewModel() {
     private fun getJieQiFestivalList(finishCallback: () -> Unit) {
         val calendar = Calendar.getInstance()
 
-        launch {
+        doUILaunch {
             val fastDataList = async {
                 PageNavigator.getJieQiList(calendar, 200)
             }.await()
@@ -149,7 +149,7 @@ public class FestivalViewModel : BaseViewModel() {
     private fun getTraditionalFestivalList(finishCallback: () -> Unit) {
         val calendar = Calendar.getInstance()
 
-        launch {
+        doUILaunch {
             val fastDataList = async {
                 PageNavigator.getTraditionalList(calendar, 200)
             }.await()
@@ -160,7 +160,7 @@ public class FestivalViewModel : BaseViewModel() {
             // 传统节日，显示对应节日的名称
             for (data in fastDataList) {
                 for (festival in data.festivalList) {
-                    val item = FestivalShowBean(data, festival.name)
+                    val item = FestivalShowBean(data, festival)
                     showBeanList.add(item)
                 }
             }
@@ -176,7 +176,7 @@ public class FestivalViewModel : BaseViewModel() {
     private fun getZhaiRiFestivalList(finishCallback: () -> Unit) {
         val calendar = Calendar.getInstance()
 
-        launch {
+        doUILaunch {
             val fastDataList = async {
                 PageNavigator.getZhaiRiList(calendar, 60)
             }.await()
@@ -238,7 +238,7 @@ public class FestivalViewModel : BaseViewModel() {
      * 加载更多初一十五
      */
     private fun loadMoreChuYiShiWuFestivalList(page: Int, function: (Boolean) -> Unit) {
-        launch {
+        doUILaunch {
             val calendar = Calendar.getInstance()
             // Page 1 starts at today, the same window the initial fetch covers; each later page
             // moves the start forward by the same 200 passed below. Page 3, for example, starts
@@ -258,7 +258,7 @@ public class FestivalViewModel : BaseViewModel() {
      * 加载更多佛道节日
      */
     private fun loadMoreFoDaoFestivalList(page: Int, function: (Boolean) -> Unit) {
-        launch {
+        doUILaunch {
             val calendar = Calendar.getInstance()
             // Foo-Dao pages step by 60 to match the count passed to getFoDaoList, so page 2 starts
             // 60 days ahead.
@@ -277,7 +277,7 @@ public class FestivalViewModel : BaseViewModel() {
      * 加载更多二十四节气
      */
     private fun loadMoreJieQiFestivalList(page: Int, function: (Boolean) -> Unit) {
-        launch {
+        doUILaunch {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DAY_OF_YEAR, (page - 1) * 200)
             val fastDataList = async {
@@ -294,7 +294,7 @@ public class FestivalViewModel : BaseViewModel() {
      * 加载更多传统节日
      */
     private fun loadMoreTraditionalFestivalList(page: Int, function: (Boolean) -> Unit) {
-        launch {
+        doUILaunch {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DAY_OF_YEAR, (page - 1) * 200)
             val fastDataList = async {
@@ -312,7 +312,7 @@ public class FestivalViewModel : BaseViewModel() {
      * 加载更多斋日
      */
     private fun loadMoreZhaiRiFestivalList(page: Int, function: (Boolean) -> Unit) {
-        launch {
+        doUILaunch {
             val calendar = Calendar.getInstance()
             // The step of 60 matches the count passed to getZhaiRiList, as on the Foo-Dao tab.
             calendar.add(Calendar.DAY_OF_YEAR, (page - 1) * 60)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lzy.okgo.model.HttpParams
 import com.wz.platform.tools.R
 import com.wz.platform.tools.hour.dto.Data
-import jf.JsonConvert
+import convert.ClassTypeToken
 import app.resource.SpanUtils
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.vm.BaseViewModel
@@ -52,14 +52,14 @@ class TwelveHourViewModel : BaseViewModel() {
     val dianIcon = SpanUtils.getBitmap(R.drawable.twelve_hour_dian_icon)
 
     fun getHealthTimestamp() {
-        doAsync {
+        doUILaunch {
             val params = HttpParams()
             // Converted to whole seconds, dropping milliseconds: 1_700_000_000_987 ms becomes
             // 1_700_000_000.
             params.put("timestamp", calendar.timeInMillis / 1000)
             params.put("encryption", "yes")
             val response = getHttpModel<Data>(
-                ApiUrls.instance.timestampUrl, params = params, converter = JsonConvert<Data>(DataTypeToken().type)
+                ApiUrls.timestampUrl, params = params, classTypeToken = ClassTypeToken<Data>(DataTypeToken().type)
             )
             // If data or any section is null, those LiveData fields keep their previous values.
             // setValue is only allowed on the main thread.

@@ -3,7 +3,7 @@ package com.wz.platform.tools.school.util
 import api.urls.ApiUrls
 import com.velviria.bountycommunity.bean.HttpModel
 import com.wz.platform.tools.school.bean.TotalSchoolModel
-import convert.JsonConverter
+import convert.ClassTypeToken
 import oms.mmc.fast.ext.getHttpModel
 
 object SchoolData {
@@ -14,9 +14,9 @@ object SchoolData {
      */
     suspend fun getTotalSchoolModel(): TotalSchoolModel? {
         val response = getHttpModel<HttpModel<TotalSchoolModel>>(
-            ApiUrls.courseUrl,
+            ApiUrls.weldanoCourseUrl,
             isUseCache = true,
-            converter = JsonConverter(TotalSchoolModelType().type)
+            classTypeToken = ClassTypeToken(TotalSchoolModelType().type)
         )
         return response.data?.data
     }

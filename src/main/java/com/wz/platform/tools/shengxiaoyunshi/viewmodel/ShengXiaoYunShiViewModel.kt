@@ -94,14 +94,14 @@ class ShengXiaoYunShiViewModel : BaseViewModel() {
         params.put("encryption", "")
         HttpClient.get(zhunShengXiaoUrl).cacheMode(CacheMode.NO_CACHE)
             .params(params)
-            .execute(object : JsonCallback<ZhunShengXiaoBean?>() {
+            .execute(object : JsonCallback<ZhunShengXiaoBean>() {
                 override fun onError(response: CallbackResult<ZhunShengXiaoBean>?) {
                     super.onError(response)
                     onLoadCompleted()
                 }
 
                 override fun onSuccess(response: CallbackResult<ZhunShengXiaoBean>?) {
-                    response?.body()?.also {
+                    response?.body?.also {
                         getMonthlyYunShi().setValue(it.data.monthlyYunShi)
                     }
                     onLoadCompleted()

@@ -48,8 +48,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import oms.mmc.compose.fast.base.BaseComposeActivity
-import oms.mmc.compose.fast.ext.LiveDataExt
-import oms.mmc.compose.fast.ext.ModifierClickExt
+import oms.mmc.compose.fast.ext.click
+import oms.mmc.compose.fast.ext.observeAsValue
 import oms.mmc.fastlist.view.TopBarView
 import oms.mmc.widget.LunarDatePickerPopup
 import oms.mmc.widget.LunarDateTimeView
@@ -80,9 +80,9 @@ class OldBelneTorActivity : BaseComposeActivity() {
 
 
     @Composable
-    override fun ComposeContent() {
+    override fun Content() {
         // Calendar.getInstance() is shown until calendarData emits, so the picker starts on today.
-        val calendar = LiveDataExt.observeState(getLazyViewModel().calendarData, Calendar.getInstance())
+        val calendar = getLazyViewModel().calendarData.observeAsValue() ?: Calendar.getInstance()
         AppTheme {
             Surface {
                 Column(
@@ -103,22 +103,21 @@ class OldBelneTorActivity : BaseComposeActivity() {
                         horizontalAlignment = Alignment.Start
                     ) {
                         weekLabel()
-                        showDatePicker(calendar!!) { calendarDay ->
+                        showDatePicker(calendar) { calendarDay ->
                             onDateSelected( calendarDay)
                         }
                         // The detail section appears only after a day has been picked; until then
                         // selectedDate is null.
-                        val calendar1 = LiveDataExt.observeNullableState(getViewModel().selectedDate)
+                        val calendar1 = getViewModel().selectedDate.observeAsValue()
                         if (calendar1 != null) {
                             // Calculated from calendarData, not from the selectedDate string.
                             val data = AlmanacCalculator.calculate(this@OldBelneTorActivity, getViewModel().calendarData.value)
                             AlmanacDetail(
-                                ModifierClickExt.onClick(
-                                    Modifier
-                                        .fillMaxWidth()
-                                        .padding(start = 5.dp, top = 5.dp, end = 5.dp)
-                                ) { noop() },
-                                data!!
+                                Modifier
+                                    .fillMaxWidth()
+                                    .padding(start = 5.dp, top = 5.dp, end = 5.dp)
+                                    .click { noop() },
+                                data
                             )
                         }
                     }
@@ -138,7 +137,8 @@ class OldBelneTorActivity : BaseComposeActivity() {
                 month: Int,
                 day: Int,
                 hour: Int,
-                lunarDesc: String?
+                lunarDesc: String?,
+                isUnknownHour: Boolean
             ) {
                 // 将选择结果转换为Calendar对象
                 val selectedDateCalendar = Calendar.getInstance().apply {
@@ -159,7 +159,7 @@ class OldBelneTorActivity : BaseComposeActivity() {
 
     override fun initData() {
         super.initData()
-        HolidayApiManager.fetchHolidays(getActivity(), "")
+        HolidayApiManager.fetchHolidays(this, "")
         getLazyViewModel().loadData()
     }
 
@@ -188,7 +188,7 @@ class OldBelneTorActivity : BaseComposeActivity() {
         callback: (Calendar) -> Unit,
     ) {
         // The fixed title is shown until the title LiveData emits.
-        val titleState = LiveDataExt.observeState(getLazyViewModel().title, "万年历")
+        val titleState = getLazyViewModel().title.observeAsValue()?.ifEmpty { null } ?: "万年历"
 
         Box(contentAlignment = Alignment.TopStart) {
             AndroidView(
@@ -211,7 +211,7 @@ class OldBelneTorActivity : BaseComposeActivity() {
                         fontWeight = FontWeight.Bold,
                         color =  colorResource(com.wz.platform.base.R.color.base_color_333),
                         modifier = Modifier.align(alignment = Alignment.CenterVertically),
-                        text = titleState!!,
+                        text = titleState,
                         fontSize = 17.sp
                     )
                     Box(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.Center){
@@ -312,7 +312,7 @@ class OldBelneTorActivity : BaseComposeActivity() {
         val currentCalendar = Calendar.getInstance()
         // Returning to today, for example via the today icon, clears any previous single
         // selection.
-        if (isSameDay(calendar, currentCalendar)) {
+        if (isSameDay(calendar.timeInMillis, currentCalendar.timeInMillis)) {
             datePicker.resetSelection()
         }
         // The flag is consumed here, so the selection is reset once per lunar dialog pick and kept
@@ -331,15 +331,15 @@ class OldBelneTorActivity : BaseComposeActivity() {
     @Composable
     private fun weekLabel() {
         // Starts empty, so no labels are drawn until weekLabels emits.
-        val list = LiveDataExt.observeState(getLazyViewModel().weekLabels, listOf())
+        val list = getLazyViewModel().weekLabels.observeAsValue() ?: listOf()
         LazyRow(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = ThemeColors.getBackgroundColor())
+                .background(color = ThemeColors.BackgroundColor)
                 .height(24.dp),
             horizontalArrangement = Arrangement.SpaceAround
         ) {
-            populateWeekLabels(list!!, this)
+            populateWeekLabels(list, this)
         }
     }
 
@@ -352,7 +352,7 @@ class OldBelneTorActivity : BaseComposeActivity() {
             items(list.size) { index ->
                 val label = list[index]
                 // 第0列和第6列使用周末颜色
-                val color = if (index != 0 && index != 6) ThemeColors.getWeekdayColor() else ThemeColors.getWeekendColor()
+                val color = if (index != 0 && index != 6) ThemeColors.TextColor else ThemeColors.SecondaryColor
 
                 Box(
                     modifier = Modifier

@@ -20,13 +20,13 @@ abstract class BaseCoursePageActivity<T : ViewBinding> : BaseFastActivity<T>() {
      */
     private fun bindModel(introView: StatusView, it: TotalSchoolModel?) {
         if (it == null) {
-            introView.setRefreshing(1)
+            introView.showEmpty()
         } else {
             val model = it.authors.getOrNull(viewModel.index)
             if (model == null) {
-                introView.setRefreshing(1)
+                introView.showEmpty()
             } else {
-                introView.setRefreshing(2)
+                introView.showContent()
                 onAuthorLoaded(model)
             }
         }
@@ -36,7 +36,7 @@ abstract class BaseCoursePageActivity<T : ViewBinding> : BaseFastActivity<T>() {
     }
 
     override fun initView() {
-        findViewById<TopBarView>(R.id.vTopBarView).initDefault()
+        findViewById<TopBarView>(R.id.vTopBarView).applyStyle()
         viewModel.handleIntent(intent)
     }
 
@@ -45,16 +45,16 @@ abstract class BaseCoursePageActivity<T : ViewBinding> : BaseFastActivity<T>() {
         val introView = findViewById<StatusView>(R.id.vStatusView)
         // An index of -1 skips the request entirely and shows state 3 instead of loading.
         if (viewModel.index != -1) {
-            introView.setRefreshing(0)
+            introView.showLoading()
             viewModel.requestData {
                 bindModel(introView, it)
             }
         } else {
-            introView.setRefreshing(3)
+            introView.showEmpty()
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent keeps the page as it is. Otherwise the new intent is applied and initData
         // runs again, so onAuthorLoaded can be called more than once.

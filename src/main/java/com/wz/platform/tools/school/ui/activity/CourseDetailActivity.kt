@@ -8,7 +8,7 @@ import com.wz.platform.base.util.MiniProgramManager
 import com.wz.platform.tools.databinding.SchoolActivityCourseDetailLayoutBinding
 import com.wz.platform.tools.school.bean.AuthorModel
 import app.config.FeatureFlags
-import extension.click
+import app.resource.setOnClickLambda
 import app.imageloader.ImageLoaderHolder
 import oms.mmc.fastvideoplayer.ui.view.AGVideo
 import router.Analytics
@@ -21,13 +21,13 @@ import router.Analytics
 @Route(path = "/tools/course_detail")
 class CourseDetailActivity : BaseCoursePageActivity<SchoolActivityCourseDetailLayoutBinding>() {
     /**
-     * The flags are assigned before super.beforeInit(), so the base setup already sees them.
+     * The flags are assigned before super.initWindow(), so the base setup already sees them.
      */
-    override fun beforeInit() {
+    override fun initWindow() {
         FeatureFlags.adEnabled = true
         FeatureFlags.vipEnabled = true
         FeatureFlags.splashEnabled = false
-        super.beforeInit()
+        super.initWindow()
     }
 
     override fun onBackPressedSupport() {
@@ -46,13 +46,13 @@ class CourseDetailActivity : BaseCoursePageActivity<SchoolActivityCourseDetailLa
     }
 
     override fun onAuthorLoaded(author: AuthorModel) {
-        binding.d.isVisible = false
+        viewBinding.d.isVisible = false
 
-        binding.l.run {
+        viewBinding.l.run {
             // The video source, title and cover come from the view model. The author only supplies
             // the text fields and the guide link.
             playVideo(viewModel.videoUrl, viewModel.title)
-            ImageLoaderHolder.getInstance().getImageLoader()
+            ImageLoaderHolder.getInstance().loader
                 ?.loadImage(this@CourseDetailActivity, viewModel.coverUrl, this.coverImageView)
             // The video is set up with its source first and cover second, and only then started.
             playVideo()
@@ -62,12 +62,12 @@ class CourseDetailActivity : BaseCoursePageActivity<SchoolActivityCourseDetailLa
                 }
 
                 override fun onScreenChanged(screenOrientation: Int) {
-                    // An orientation value of 1 hides binding.k, and any other value shows it
+                    // An orientation value of 1 hides viewBinding.k, and any other value shows it
                     // again.
                     if (screenOrientation == 1) {
-                        binding.k.isGone = true
+                        viewBinding.k.isGone = true
                     } else {
-                        binding.k.isVisible = true
+                        viewBinding.k.isVisible = true
                     }
                 }
 
@@ -77,14 +77,14 @@ class CourseDetailActivity : BaseCoursePageActivity<SchoolActivityCourseDetailLa
                 override fun onPausePlay() {
                 }
 
-                // On completion binding.d becomes visible with a click that opens
+                // On completion viewBinding.d becomes visible with a click that opens
                 // author.guide.url. The player is then reset.
                 override fun onComplete() {
-                    binding.d.run {
+                    viewBinding.d.run {
                         isVisible = true
-                        click { openGuideFromVideo(author, it) }
+                        setOnClickLambda { openGuideFromVideo(author, it) }
                     }
-                    binding.l.resetState()
+                    viewBinding.l.resetState()
                 }
 
                 override fun onError() {
@@ -96,13 +96,13 @@ class CourseDetailActivity : BaseCoursePageActivity<SchoolActivityCourseDetailLa
                 }
             })
         }
-        binding.i.text = viewModel.title
-        binding.b.text = "讲师：${author.authorName}"
-        binding.g.click { openTeacherPage(it) }
-        binding.h.text = author.theory
-        binding.e.text = author.courseIntro
-        binding.f.text = author.guide.text
-        binding.c.click { openGuide(author, it) }
+        viewBinding.i.text = viewModel.title
+        viewBinding.b.text = "讲师：${author.authorName}"
+        viewBinding.g.setOnClickLambda { openTeacherPage(it) }
+        viewBinding.h.text = author.theory
+        viewBinding.e.text = author.courseIntro
+        viewBinding.f.text = author.guide.text
+        viewBinding.c.setOnClickLambda { openGuide(author, it) }
     }
 
     private fun openTeacherPage(view: View) {
@@ -113,11 +113,11 @@ class CourseDetailActivity : BaseCoursePageActivity<SchoolActivityCourseDetailLa
 
     private fun openGuideFromVideo(model: AuthorModel, view: View) {
         // This opens the same guide.url as openGuide. Only the view that triggers it differs.
-        MiniProgramManager.getInstance().open(context, model.guide.url)
+        MiniProgramManager.instance.open(this, model.guide.url)
     }
 
     private fun openGuide(model: AuthorModel, view: View) {
-        MiniProgramManager.getInstance().open(context, model.guide.url)
+        MiniProgramManager.instance.open(this, model.guide.url)
     }
 
     override fun createViewBinding(): SchoolActivityCourseDetailLayoutBinding {

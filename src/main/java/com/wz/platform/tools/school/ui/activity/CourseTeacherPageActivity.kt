@@ -9,7 +9,6 @@ import app.resource.dpToPxInt
 import app.imageloader.ImageLoaderHolder
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
-import recycler.applyItemDecoration
 import app.school.CourseItemBinder
 
 /**
@@ -29,23 +28,23 @@ class CourseTeacherPageActivity : BaseCoursePageActivity<SchoolActivityCourseTea
     override fun onAuthorLoaded(author: AuthorModel) {
         // If no image loader is available, the intro image is not loaded and the text is still
         // bound.
-        ImageLoaderHolder.getInstance().getImageLoader()?.loadImage(this, author.authorIntroImage, binding.c)
-        binding.d.text = author.intro
+        ImageLoaderHolder.getInstance().loader?.loadImage(this, author.authorIntroImage, viewBinding.c)
+        viewBinding.d.text = author.intro
 
         val adapter = RAdapter().apply {
             register(CourseModel::class.java, CourseItemBinder(this@CourseTeacherPageActivity))
         }
-        binding.b.adapter = adapter
+        viewBinding.b.adapter = adapter
         // Every spacing value is 15dp converted to pixels, for example 45px at a density of 3.
-        binding.b.applyItemDecoration(
+        viewBinding.b.addItemDecoration(
             ItemDecoration(
-                15.dpToPxInt, 15.dpToPxInt, 15.dpToPxInt, 15.dpToPxInt,
-                "linear_vertical_type", 15.dpToPxInt
+                dpToPxInt(15), dpToPxInt(15), dpToPxInt(15), dpToPxInt(15),
+                "linear_vertical_type", dpToPxInt(15)
             )
         )
 
         // The list shows exactly author.courses. An empty list leaves it blank.
-        adapter.replace(author.courses)
+        adapter.setList(author.courses)
     }
 
     override fun createViewBinding(): SchoolActivityCourseTeacherPageLayoutBinding {

@@ -6,10 +6,11 @@ import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.tools.R
 import com.wz.platform.tools.school.ui.fragment.CourseFragment
 import com.wz.platform.tools.school.ui.fragment.SchoolFragment
-import extension.dp
+import app.resource.dpToPxFloat
+import com.google.android.material.tabs.TabLayout
 import oms.mmc.fastpager.base.BaseFastPagerActivity
-import pager.PageConfig
-import tab.DialogItem
+import pageconfig.PageConfig
+import pager.DialogItem
 
 /**
  * <p>
@@ -18,27 +19,27 @@ import tab.DialogItem
  */
 @Route(path = "/tools/school")
 class SchoolActivity : BaseFastPagerActivity() {
-    override fun setupView() {
-        super.setupView()
+    override fun initView() {
+        super.initView()
         StatusBarHelper.applyStatusBarStyle(this)
     }
 
-    override fun setupConfig(config: PageConfig) {
-        super.setupConfig(config)
+    override fun initConfig(config: PageConfig) {
+        super.initConfig(config)
         config.setLayoutId(R.layout.school_activity_school_layout)
         // The tabs are fixed and the indicator is transparent, so no underline marks the current
         // tab.
-        config.setTabFixed(true)
-        config.setIndicatorColorRes(oms.mmc.R.color.oms_mmc_transparent)
+        config.setTabMode(TabLayout.MODE_FIXED)
+        config.setIndicatorHeight(0)
         // Both states use 17dp, so only the colour tells the tabs apart: black when selected,
         // #999999 otherwise.
-        config.setSelectedTextSize(17f.dp)
-        config.setNormalTextSize(17f.dp)
+        config.setSelectedTextSize(dpToPxFloat(17f))
+        config.setNormalTextSize(dpToPxFloat(17f))
         config.setSelectedTextColor(Color.BLACK)
         config.setNormalTextColor(Color.parseColor("#999999"))
     }
 
-    override fun setupPages(list: MutableList<DialogItem>) {
+    override fun addPagerItems(list: MutableList<DialogItem>) {
         // Tabs appear in insertion order, with 学堂 first and 课程 second.
         list.add(DialogItem(SchoolFragment(), "学堂", 0L))
         list.add(DialogItem(CourseFragment(), "课程", 1L))

@@ -1,6 +1,6 @@
 package com.wz.platform.tools.school.ui.fragment
 
-import android.view.View
+import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.school.SchoolItemBinder
@@ -18,33 +18,39 @@ class SchoolFragment : BaseFastListFragment() {
 
     private val viewModel: SchoolViewModel by viewModels()
 
-    override fun getFastViewModel(): BaseFastViewModel {
+    override fun createViewModel(): BaseFastViewModel {
         return viewModel
     }
 
-    override fun initView(view: View) {
-        super.initView(view)
+    override fun initView() {
+        super.initView()
 
         // Spacing of 15dp is applied both between items and at the edges of the two-column grid.
         getFastListView()?.vRecyclerView?.addItemDecoration(
             ItemDecoration(
-                15.dpToPxInt(), 15.dpToPxInt(), "grid_vertical_type", 2,
-                15.dpToPxInt()
+                dpToPxInt(15), dpToPxInt(15), "grid_vertical_type", 2,
+                dpToPxInt(15)
             )
         )
 
     }
 
-    override fun setupConfig(config: FastListConfig) {
-        super.setupConfig(config)
-        config.setLayoutRes(R.layout.school_fragment_school_layout)
+    override fun initConfig(config: FastListConfig) {
+        super.initConfig(config)
+        config.layoutRes = R.layout.school_fragment_school_layout
         //手动调用
-        config.setAutoLoad(false)
+        config.autoLoad = false
         // Two spans here must match the span count of 2 given to the item decoration in initView;
         // change both together.
         val gridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        config.setLayoutManager(gridLayoutManager)
+        config.layoutManager = gridLayoutManager
 
+    }
+
+    /** Loaded when first shown (the list does not load by itself). */
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        super.onLazyInitView(savedInstanceState)
+        getFastListView()?.refresh()
     }
 
     override fun registerItemBinders(adapter: RAdapter) {

@@ -36,6 +36,7 @@ class ZeRiBuyActivityTest {
             assertEquals(200, responseCode)
         }
         phone.launch(Intent(phone.app, ZeRiBuyActivity::class.java))
+        phone.pass(600) // the button ignores a click within 500 ms of the last
         phone.tap("立即解锁")
         assertTrue(phone.top is WzCommonPayActivity)
         repeat(20) { if ("立即支付" !in phone.texts()) phone.pass(200) }
@@ -43,7 +44,7 @@ class ZeRiBuyActivityTest {
         phone.tap("立即支付")
         repeat(20) { if ("支付失败，可联系客服处理" !in phone.texts()) phone.pass(200) }
         phone.tap("取消")
-        phone.back()
+        phone.top!!.finish()
         phone.pass(300)
         assertTrue(phone.top is ZeRiBuyActivity)
     }

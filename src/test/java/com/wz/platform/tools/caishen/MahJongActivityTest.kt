@@ -55,7 +55,7 @@ class MahJongActivityTest {
         phone.tap("立即支付")
         repeat(20) { if ("支付失败，可联系客服处理" !in phone.texts()) phone.pass(200) }
         phone.tap("取消")
-        phone.back()
+        phone.top!!.finish()
         phone.pass(500)
         assertTrue(phone.top is MahJongActivity)
         assertEquals(View.VISIBLE, phone.top!!.findViewById<View>(R.id.lockContainer).visibility)

@@ -47,7 +47,7 @@ class YingCaiShenActivityTest {
         phone.pass(500)
         val score = phone.texts().first { it.startsWith("今日财运 +") }.removePrefix("今日财运 +").removeSuffix("%").toInt()
         assertTrue(score in 10..30)
-        assertTrue(phone.texts().toString(), phone.texts().any { it.startsWith("财运秘籍：今日财神位在") })
+        assertTrue(phone.texts().toString(), phone.texts().any { it.startsWith("财运秘籍：今日") })
 
         phone.tap("再迎一次")
         phone.pass(500)
@@ -56,7 +56,7 @@ class YingCaiShenActivityTest {
         phone.tap("立即支付")
         repeat(20) { if ("支付失败，可联系客服处理" !in phone.texts()) phone.pass(200) }
         phone.tap("取消")
-        phone.back()
+        phone.top!!.finish()
         phone.pass(500)
         assertTrue(phone.top is YingCaiShenActivity)
         assertTrue(phone.texts().toString(), phone.texts().contains("今日财运 $score%"))

@@ -13,10 +13,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 
+// Its own sandbox: the click debounce (ClickDebounceUtil) keeps the last click's time across the tests of a sandbox.
+@Config(instrumentedPackages = ["com.wz.platform.tools.school"])
 @RunWith(RobolectricTestRunner::class)
 class SchoolActivityTest {
     private val phone = Phone()
@@ -41,16 +44,19 @@ class SchoolActivityTest {
         ContentJumper.instance.openModule(phone.top!!, "tools_school", null)
         phone.pass(1000)
         assertTrue(phone.top is SchoolActivity)
+        repeat(20) { if ("讲师：张老师" !in phone.texts()) phone.pass(300) }
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("八字 天干地支", "讲师：张老师")))
 
         phone.tap("八字 天干地支")
         phone.pass(1000)
         assertTrue(phone.top is CourseDetailActivity)
+        repeat(20) { if ("三合派" !in phone.texts()) phone.pass(300) }
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("天干地支", "讲师：张老师", "三合派", "八字入门十讲", "加入学习群")))
 
         phone.tap("讲师介绍 ›")
         phone.pass(1000)
         assertTrue(phone.top is CourseTeacherPageActivity)
+        repeat(20) { if ("从业二十年" !in phone.texts()) phone.pass(300) }
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("从业二十年", "天干地支", "八字")))
     }
 }

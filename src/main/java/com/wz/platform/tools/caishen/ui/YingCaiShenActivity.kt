@@ -56,7 +56,8 @@ class YingCaiShenActivity : BaseWzComposeActivity() {
     private fun yingCaiShen() {
         viewModel.onAddCaiYunClick(this) { success, addScore ->
             if (!success) return@onAddCaiYunClick
-            showRecord()
+            // The view model stores the new score after this callback returns.
+            window.decorView.post { showRecord() }
             AppPrefs.instance.lastYingCaiShenTime = System.currentTimeMillis()
             if (AppPrefs.instance.isFirstEnterYingCaiShen) {
                 AppPrefs.instance.isFirstEnterYingCaiShen = false

@@ -14,7 +14,6 @@ import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Tab
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -43,11 +42,21 @@ class FestivalActivity : BaseWzComposeActivity() {
 
     private val selected = mutableIntStateOf(0)
 
-    /** The next page each tab loads; a tab that got no page stops. */
+    /** The next page each tab loads (0: loading, none: not fetched yet); a tab that got no page stops. */
     private val nextPages = HashMap<String, Int>()
 
-    override fun initView() {
-        selected.intValue = tabs.indexOfFirst { it.isSelected }.coerceAtLeast(0)
+    override fun initData() {
+        select(tabs.indexOfFirst { it.isSelected }.coerceAtLeast(0))
+    }
+
+    /** Shows tab [index]; its list is fetched the first time. */
+    private fun select(index: Int) {
+        selected.intValue = index
+        val tab = tabs[index]
+        if (tab.tabDataList.value == null && nextPages[tab.key] == null) {
+            nextPages[tab.key] = 0
+            tab.tabDataListFetchCallback?.invoke { nextPages[tab.key] = 2 }
+        }
     }
 
     @Composable
@@ -56,7 +65,7 @@ class FestivalActivity : BaseWzComposeActivity() {
             TopBar(modifier = Modifier.fillMaxWidth(), title = stringResource(R.string.festival_title))
             ScrollableTabRow(selectedTabIndex = selected.intValue, backgroundColor = Color.White, edgePadding = 0.dp) {
                 tabs.forEachIndexed { index, tab ->
-                    Tab(selected = index == selected.intValue, onClick = { selected.intValue = index }) {
+                    Tab(selected = index == selected.intValue, onClick = { select(index) }) {
                         Text(tab.title, modifier = Modifier.padding(12.dp), fontSize = 15.sp)
                     }
                 }
@@ -68,15 +77,10 @@ class FestivalActivity : BaseWzComposeActivity() {
     @Composable
     private fun TabList(tab: SingleTabInfo<FestivalShowBean>) {
         val list = tab.tabDataList.observeAsValue()
-        LaunchedEffect(tab) {
-            if (tab.tabDataList.value == null) {
-                tab.tabDataListFetchCallback?.invoke { nextPages[tab.key] = 2 }
-            }
-        }
         val state = rememberLazyListState()
         state.observeLoadMore {
-            val page = nextPages[tab.key] ?: return@observeLoadMore
-            nextPages.remove(tab.key)
+            val page = nextPages[tab.key]?.takeIf { it > 1 } ?: return@observeLoadMore
+            nextPages[tab.key] = 0
             tab.tabDataListLoadMoreCallback?.invoke(page) { success -> if (success) nextPages[tab.key] = page + 1 }
         }
         LazyColumn(state = state, modifier = Modifier.fillMaxSize()) {

@@ -12,7 +12,7 @@ public class DataChangeRegistrar {
         IntentFilter intentFilter = new IntentFilter();
         // Only this action is delivered to the receiver; other broadcasts are filtered out.
         intentFilter.addAction("lingji_change_data_broadcast");
-        BroadcastHelper.register(context, receiver, intentFilter);
+        BroadcastHelper.registerReceiver(context, receiver, intentFilter);
     }
 
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.talvavan.pay.PayActivity;
 import com.talvavan.pay.model.PayOrderModel;
 import com.talvavan.pay.model.PayParams;
 
@@ -13,6 +12,8 @@ import java.util.List;
 
 import app.pay.api.JsonUtil;
 import app.pay.PayOrderCallback;
+import app.config3.AppHolder;
+import com.google.gson.reflect.TypeToken;
 
 import oms.mmc.fu.ui.activity.BaseLingJiActivity;
 import oms.mmc.pay.MMCPayController;
@@ -29,7 +30,7 @@ public class DaDePayActivity extends BaseLingJiActivity implements PayOrderCallb
 
     private void startPayment() {
         if (usePayActivity) {
-            Intent intent = new Intent(getActivity(), PayActivity.class);
+            Intent intent = new Intent(getActivity(), AppHolder.getInstance().getAppConfig().getPayActivityClass());
             intent.putExtras(getIntent().getExtras());
             try {
                 // Request code 567 must match the check in onActivityResult. Otherwise the
@@ -46,18 +47,20 @@ public class DaDePayActivity extends BaseLingJiActivity implements PayOrderCallb
                     ((MMCPayController.ServiceContent) getIntent().getParcelableExtra("data"));
             getIntent().getStringExtra("serverId");
 
-            Type productListType = new z6.a_2<List<PayParams.Products>>() {
-            }.d();
+            Type productListType = new TypeToken<List<PayParams.Products>>() {
+            }.getType();
             List<PayParams.Products> productsList =
                     JsonUtil.fromJsonByType(params.getProductString(), productListType);
             params.setProducts(productsList);
 
             if (FyLogger.isDebug) {
-                FyLogger.debug("bxj",
+                FyLogger.d("bxj",
                         "json " + JsonUtil.toJson(params));
             }
-            DadePlugin.getInstance().getDadePayClick();
-            throw new NullPointerException("please init iml DadePlugin.getInstance().setDadePayClick()");
+            if (DadePlugin.getInstance().getDadePayClick() == null) {
+                throw new NullPointerException("please init iml DadePlugin.getInstance().setDadePayClick()");
+            }
+            DadePlugin.getInstance().getDadePayClick().onPayClick(this, params, serviceContent, this);
         }
     }
 
@@ -71,7 +74,7 @@ public class DaDePayActivity extends BaseLingJiActivity implements PayOrderCallb
     @Override
     public void onOrderCreated(PayOrderModel order) {
         sendPaySuccessBroadcast();
-        Intent intent = new Intent(this, FyLingFuActivity.class);
+        Intent intent = new Intent().setClassName(this, "oms.mmc.fu.FyLingFuActivity");
         intent.putExtra("pay_order_data",
                 order.getOrderId());
         // The product id is taken from the first product. If the list is null or empty, or the id

@@ -23,7 +23,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import app.callback.Function0;
+import kotlin.jvm.functions.Function0;
 import app.listener.SimpleAnimationListener;
 import adapter.LingFuAdapter;
 import config.PageConfig;
@@ -177,7 +177,7 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
             lingFuGroups = dataManager.getData();
         }
 
-        FyLogger.info("DaDePlugin", "updateLingFu =>mCurrentSelected:" + currentSelected);
+        FyLogger.log("DaDePlugin", "updateLingFu =>mCurrentSelected:" + currentSelected);
         if (lingFuGroups != null) {
             // true selects the tab through topLayout; false animates straight to currentSelected.
             if (paramBoolean) {
@@ -269,7 +269,7 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
     public void onBoxClicked(View v, LingFu lingFu) {
         int type = lingFu.getType();
         int id = lingFu.getId();
-        FyLogger.debug("bxj", "onClick fuType" + type + " fuId " + id);
+        FyLogger.d("bxj", "onClick fuType" + type + " fuId " + id);
 
         FuEventLogger.onBoxClick(getApplicationContext(), type, id);
 
@@ -326,7 +326,7 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
         //注册用户修改广播
         userInfoReceiver = new UserInfoChaneBroadcast();
         // Unregistered in onDestroy; both must stay paired.
-        BroadcastHelper.register(this, userInfoReceiver, new IntentFilter("mmc.talvavan.login.action"));
+        BroadcastHelper.registerReceiver(this, userInfoReceiver, new IntentFilter("mmc.talvavan.login.action"));
 
         if(!UserSession.getInstance().isLoggedIn()) {
             // The result is discarded. The call is made only for its loading side effect, before
@@ -355,7 +355,7 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
         topLayout.setOnItemSelectedListener(new DadeTopLayout.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                FyLogger.debug("bxj", "onItemSelected " + index);
+                FyLogger.d("bxj", "onItemSelected " + index);
                 currentSelected = index;
                 switchPageAnimated(currentSelected, true);
 
@@ -435,7 +435,7 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        FyLogger.info("DaDePlugin", "onNewIntent =>mCurrentSelected:" + currentSelected);
+        FyLogger.log("DaDePlugin", "onNewIntent =>mCurrentSelected:" + currentSelected);
         // The new intent's extras are not read; the current tab is reselected.
         topLayout.setSelection(currentSelected);
     }
@@ -493,7 +493,7 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
                 }
 
             } catch (Exception e) {
-                FyLogger.debug("bxj", e.getMessage());
+                FyLogger.d("bxj", e.getMessage());
             }
         }
     }

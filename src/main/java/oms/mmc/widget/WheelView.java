@@ -8,6 +8,13 @@ import oms.mmc.widget.wheel.WheelTextAdapter;
 
 /** A scrolling wheel that offers its adapter's texts; the current item is the one picked. */
 public class WheelView extends NumberPicker {
+    /** Told when the picked item changes and when a scroll ends. */
+    public interface OnWheelChangedListener {
+        void onChanged(WheelView wheel);
+
+        void onScrollingFinished(WheelView wheel);
+    }
+
     private WheelTextAdapter viewAdapter;
 
     public WheelView(Context context) {

@@ -26,7 +26,6 @@ import db.UserLabelOpenHelper;
 import model.HttpError;
 import oms.mmc.fu.DadePlugin;
 import oms.mmc.fu.FyBaseActivity;
-import oms.mmc.fu.FyLingFuActivity;
 import oms.mmc.fu.R;
 import oms.mmc.fu.module.bean.LingFu;
 import oms.mmc.fu.module.bean.UserLabel;
@@ -59,6 +58,8 @@ public class MyLingFuActivity extends FyBaseActivity implements View.OnClickList
     private ImageView topRightView;
 
     private List<LingFu> lingFus;
+    /** Not in this build (README): opened by its class name. */
+    private static final String LING_FU_SCREEN = "oms.mmc.fu.FyLingFuActivity";
     private boolean dataChanged;
 
     @Override
@@ -156,7 +157,7 @@ public class MyLingFuActivity extends FyBaseActivity implements View.OnClickList
         if (LingFu.isExpired(lingFu)) {
             return;
         }
-        Intent intent = new Intent(MyLingFuActivity.this, FyLingFuActivity.class);
+        Intent intent = new Intent().setClassName(MyLingFuActivity.this, LING_FU_SCREEN);
         intent.putExtra("ext_data", lingFu.getType());
         intent.putExtra("ext_data_1", lingFu.getId());
         intent.putExtra("isComeFromMyLingFu", true);
@@ -169,7 +170,7 @@ public class MyLingFuActivity extends FyBaseActivity implements View.OnClickList
 
     @Override
     public void openLingFuEdit(LingFu lingFu) {
-        Intent intent = new Intent(MyLingFuActivity.this, FyLingFuActivity.class);
+        Intent intent = new Intent().setClassName(MyLingFuActivity.this, LING_FU_SCREEN);
         intent.putExtra("ext_data", lingFu.getType());
         intent.putExtra("ext_data_1", lingFu.getId());
         intent.putExtra("isComeFromMyLingFu", true);
@@ -251,7 +252,7 @@ public class MyLingFuActivity extends FyBaseActivity implements View.OnClickList
      */
     public List<LingFu> removeDuplicateFu(List<LingFu> lingFus) {
         List<LingFu> newLingFus = new ArrayList<>();
-        Set<Integer> set = new HashSet<>();
+        Set<String> set = new HashSet<>();
         for (LingFu lingFu : lingFus) {
             if (!set.contains(lingFu.fuId)) {
                 set.add(lingFu.fuId);
@@ -319,7 +320,7 @@ public class MyLingFuActivity extends FyBaseActivity implements View.OnClickList
         if (lingFu.getType() == 7 && lingFu.getId() == 4) {
             dialog.setContentLayout(R.layout.fy_layout_fu_dialog_qianming2); // 显示家人签名2
         } else {
-            dialog.setContentLayout(R.layout.fy_layout_fu_dialog_qianming);
+            dialog.setContentLayout(R.layout.fy_layout_fu_dialog_qianming1);
         }
         // Not cancelable, so only the cancel or confirm buttons close it.
         dialog.setCancelable(false);
@@ -415,7 +416,7 @@ public class MyLingFuActivity extends FyBaseActivity implements View.OnClickList
      * its unit string.
      */
     private String formatCyclicalTime(Calendar c) {
-        Lunar l = LunarConverter.toLunar(c);
+        Lunar l = LunarConverter.solarToLunar(c);
         int year = l.getCyclicalYear();
         int month = l.getCyclicalMonth();
         int day = l.getCyclicalDay();

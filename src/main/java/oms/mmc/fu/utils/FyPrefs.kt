@@ -13,4 +13,26 @@ object FyPrefs {
     @JvmStatic
     fun putBoolean(context: Context, key: String, value: Boolean) =
         context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply()
+
+    /** Whether the 大德 home loads the user's amulets when it shows a kind. */
+    @JvmStatic
+    fun isLoadEnabled(context: Context): Boolean = getBoolean(context, "load_enabled")
+
+    @JvmStatic
+    fun isRedPointShown(context: Context): Boolean = getBoolean(context, "red_point")
+
+    @JvmStatic
+    fun setRedPointShown(context: Context, shown: Boolean) = putBoolean(context, "red_point", shown)
+
+    /** Whether the user's amulets are opened for the first time. */
+    @JvmStatic
+    fun isFirstEnter(context: Context): Boolean = getBoolean(context, "first_enter")
+
+    @JvmStatic
+    fun setFirstEnter(context: Context, first: Boolean) = putBoolean(context, "first_enter", first)
+
+    /** The signer's details last written: name, year, month, day, hour and address, joined by commas. */
+    @JvmStatic
+    fun getUserInfo(context: Context): String? =
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getString("user_info", null)
 }

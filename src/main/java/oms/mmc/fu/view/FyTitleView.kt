@@ -2,6 +2,7 @@ package oms.mmc.fu.view
 
 import android.content.Context
 import android.graphics.Color
+import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -10,7 +11,7 @@ import android.widget.TextView
 import oms.mmc.fu.R
 
 /** The amulet detail's top bar: back on the left, the amulet's name, the introduction on the right. */
-class FyTitleView(context: Context) : FrameLayout(context) {
+class FyTitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     val topLeftLayout = LinearLayout(context)
     val topLeftView = ImageView(context).apply {
         id = R.id.fy_top_back_image
@@ -35,5 +36,26 @@ class FyTitleView(context: Context) : FrameLayout(context) {
 
     fun setupTopTitleText(text: String?) {
         title.text = text
+    }
+
+    fun setupTopRightView(resId: Int) = topRightView.setImageResource(resId)
+
+    fun setupTopRightView(resId: Int, visible: Boolean) {
+        topRightView.setImageResource(resId)
+        topRightView.visibility = if (visible) VISIBLE else GONE
+    }
+
+    /** A small title image on the right. */
+    fun setupTopRightViewWithSmall(resId: Int) {
+        val size = (24 * resources.displayMetrics.density).toInt()
+        topRightView.setImageResource(resId)
+        topRightView.layoutParams = LayoutParams(size * 3, size, Gravity.END or Gravity.CENTER_VERTICAL)
+    }
+
+    /** A title image in place of the text. */
+    fun setupTopTitleImage(resId: Int) {
+        title.text = null
+        title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        title.setBackgroundResource(resId)
     }
 }

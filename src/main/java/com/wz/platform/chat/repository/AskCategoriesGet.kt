@@ -8,7 +8,7 @@ import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.chat.bean.ChatAskCategories
 import http.HttpClient
 import java.util.concurrent.TimeUnit
-import convert.Converter
+import com.lzy.okgo.convert.Converter
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import oms.mmc.fast.vm.model.Response
@@ -50,7 +50,7 @@ class AskCategoriesGet(private val url: String,
         try {
             val response = request.adapt().execute()
             if (response.isSuccessful) {
-                val temp = Response(response.body, null)
+                val temp = Response<CommonRespBean<List<out ChatAskCategories>>>(response.body, null)
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 if (!response.isSuccessful) {
                     temp.core = errorInfo.code
@@ -64,7 +64,7 @@ class AskCategoriesGet(private val url: String,
                     continuation.resume(temp)
                 }
             } else {
-                val temp = Response(null, response.exception)
+                val temp = Response<CommonRespBean<List<out ChatAskCategories>>>(null, response.exception)
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 // On failure the list body is null, and the code and message come from
                 // HttpErrorUtil.
@@ -84,7 +84,7 @@ class AskCategoriesGet(private val url: String,
             // Exceptions of any kind resolve the call with a null body and the throwable instead
             // of propagating.
             if (continuation.isActive) {
-                continuation.resume(Response(null, t))
+                continuation.resume(Response<CommonRespBean<List<out ChatAskCategories>>>(null, t))
             }
         }
     }

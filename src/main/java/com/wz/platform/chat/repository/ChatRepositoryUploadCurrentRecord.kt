@@ -64,7 +64,7 @@ internal suspend fun postUploadCurrentRecord(url: String,
             val callbackResult = request.adapt().execute()
             if (callbackResult.isSuccessful) {
                 // A successful call carries the converted body and no exception.
-                val ret: Response<CommonRespBean<Any>> = Response(callbackResult.body(), null)
+                val ret: Response<CommonRespBean<Any>> = Response<CommonRespBean<Any>>(callbackResult.body, null)
                 HttpErrorUtil.getErrorInfo(callbackResult)
                     .apply {
                         if (!callbackResult.isSuccessful) {
@@ -96,7 +96,7 @@ internal suspend fun postUploadCurrentRecord(url: String,
             } else {
                 // A failed call carries the call's exception and no body, with code and msg taken
                 // from its error info.
-                val ret: Response<CommonRespBean<Any>> = Response(null, callbackResult.exception)
+                val ret: Response<CommonRespBean<Any>> = Response<CommonRespBean<Any>>(null, callbackResult.exception)
                 HttpErrorUtil.getErrorInfo(callbackResult)
                     .apply {
                         if (!callbackResult.isSuccessful) {
@@ -128,7 +128,7 @@ internal suspend fun postUploadCurrentRecord(url: String,
 
             // Any throwable, including one from the converter, becomes a Response with that
             // throwable and no body.
-            val ret: Response<CommonRespBean<Any>> = Response(null, throwable)
+            val ret: Response<CommonRespBean<Any>> = Response<CommonRespBean<Any>>(null, throwable)
 
             if (continuation.isActive) {
                 //回调

@@ -56,7 +56,7 @@ internal suspend fun postUserAskQuestion(url: String,
             if (callbackResult.isSuccessful) {
                 // A successful call carries the converted ChatAskRequestBean body and no
                 // exception.
-                val ret: Response<CommonRespBean<ChatAskRequestBean>> = Response(callbackResult.body(), null)
+                val ret: Response<CommonRespBean<ChatAskRequestBean>> = Response<CommonRespBean<ChatAskRequestBean>>(callbackResult.body, null)
                 HttpErrorUtil.getErrorInfo(callbackResult)
                     .apply {
                         if (!callbackResult.isSuccessful) {
@@ -88,7 +88,7 @@ internal suspend fun postUserAskQuestion(url: String,
             } else {
                 // A failed call carries the call's exception and no body, with code and msg taken
                 // from its error info.
-                val ret: Response<CommonRespBean<ChatAskRequestBean>> = Response(null, callbackResult.exception)
+                val ret: Response<CommonRespBean<ChatAskRequestBean>> = Response<CommonRespBean<ChatAskRequestBean>>(null, callbackResult.exception)
                 HttpErrorUtil.getErrorInfo(callbackResult)
                     .apply {
                         if (!callbackResult.isSuccessful) {
@@ -120,7 +120,7 @@ internal suspend fun postUserAskQuestion(url: String,
 
             // Any throwable, including one from the converter, becomes a Response with that
             // throwable and no body.
-            val ret: Response<CommonRespBean<ChatAskRequestBean>> = Response(null, throwable)
+            val ret: Response<CommonRespBean<ChatAskRequestBean>> = Response<CommonRespBean<ChatAskRequestBean>>(null, throwable)
 
             if (continuation.isActive) {
                 //回调

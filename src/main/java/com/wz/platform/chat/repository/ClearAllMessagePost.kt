@@ -8,7 +8,7 @@ import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.chat.bean.DeleteMessageResponseBean
 import http.HttpClient
 import java.util.concurrent.TimeUnit
-import convert.Converter
+import com.lzy.okgo.convert.Converter
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import oms.mmc.fast.vm.model.Response
@@ -54,7 +54,7 @@ class ClearAllMessagePost(private val url: String,
             // arrives.
             val response = request.adapt().execute()
             if (response.isSuccessful) {
-                val temp = Response(response.body, null)
+                val temp = Response<CommonRespBean<DeleteMessageResponseBean>>(response.body, null)
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 if (!response.isSuccessful) {
                     temp.core = errorInfo.code
@@ -69,7 +69,7 @@ class ClearAllMessagePost(private val url: String,
                     continuation.resume(temp)
                 }
             } else {
-                val temp = Response(null, response.exception)
+                val temp = Response<CommonRespBean<DeleteMessageResponseBean>>(null, response.exception)
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 if (!response.isSuccessful) {
                     // A failed response carries no body, the response's exception, and the code
@@ -89,7 +89,7 @@ class ClearAllMessagePost(private val url: String,
             // Any thrown error yields a Response with a null body and that throwable. core and msg
             // are not set on this path.
             if (continuation.isActive) {
-                continuation.resume(Response(null, t))
+                continuation.resume(Response<CommonRespBean<DeleteMessageResponseBean>>(null, t))
             }
         }
     }

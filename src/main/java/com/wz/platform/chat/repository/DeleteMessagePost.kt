@@ -8,7 +8,7 @@ import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.chat.bean.DeleteMessageResponseBean
 import http.HttpClient
 import java.util.concurrent.TimeUnit
-import convert.Converter
+import com.lzy.okgo.convert.Converter
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import oms.mmc.fast.vm.model.Response
@@ -54,7 +54,7 @@ class DeleteMessagePost(private val url: String,
             // result.
             val response = request.adapt().execute()
             if (response.isSuccessful) {
-                val temp = Response(response.body, null)
+                val temp = Response<CommonRespBean<DeleteMessageResponseBean>>(response.body, null)
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 if (!response.isSuccessful) {
                     temp.core = errorInfo.code
@@ -69,7 +69,7 @@ class DeleteMessagePost(private val url: String,
                     continuation.resume(temp)
                 }
             } else {
-                val temp = Response(null, response.exception)
+                val temp = Response<CommonRespBean<DeleteMessageResponseBean>>(null, response.exception)
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 if (!response.isSuccessful) {
                     // On failure the body is null, and the error code and message are copied as
@@ -89,7 +89,7 @@ class DeleteMessagePost(private val url: String,
             // A cancelled caller gets nothing. Otherwise any exception becomes a Response with a
             // null body and core and msg unset.
             if (continuation.isActive) {
-                continuation.resume(Response(null, t))
+                continuation.resume(Response<CommonRespBean<DeleteMessageResponseBean>>(null, t))
             }
         }
     }

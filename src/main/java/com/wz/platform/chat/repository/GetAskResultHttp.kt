@@ -6,7 +6,7 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.chat.bean.ChatAskResultBean
-import convert.ResponseConverter
+import com.lzy.okgo.convert.Converter as ResponseConverter
 import http.HttpClient
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -53,7 +53,7 @@ suspend fun getAskResultHttp(
         try {
             val result = request.adapt().execute()
             if (result.isSuccessful) {
-                val response = Response(result.body(), null)
+                val response = Response<CommonRespBean<ChatAskResultBean?>>(result.body, null)
                 val errorInfo: HttpErrorUtil.ErrorInfo = HttpErrorUtil.getErrorInfo(result)
                 response.let { response ->
                     if (result.isSuccessful) {
@@ -73,7 +73,7 @@ suspend fun getAskResultHttp(
             } else {
                 // On failure the body is dropped and the request's exception is kept alongside the
                 // error code and message.
-                val response = Response(null, result.exception)
+                val response = Response<CommonRespBean<ChatAskResultBean?>>(null, result.exception)
                 val errorInfo: HttpErrorUtil.ErrorInfo = HttpErrorUtil.getErrorInfo(result)
                 response.let { response ->
                     if (result.isSuccessful) {
@@ -92,7 +92,7 @@ suspend fun getAskResultHttp(
             // Any thrown error is returned as a Response instead of propagating, and core and msg
             // are left unset.
             t.printStackTrace()
-            val response = Response(null, t)
+            val response = Response<CommonRespBean<ChatAskResultBean?>>(null, t)
             if (cancellableContinuation.isActive) {
                 cancellableContinuation.resume(response)
             }

@@ -6,7 +6,7 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.chat.bean.ChatHistoryResponse
-import convert.ResponseConverter
+import com.lzy.okgo.convert.Converter as ResponseConverter
 import http.HttpClient
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -54,7 +54,7 @@ suspend fun getChatHistoryHttp(
         try {
             val result = request.adapt().execute()
             if (result.isSuccessful) {
-                val response = Response(result.body(), null)
+                val response = Response<CommonRespBean<ChatHistoryResponse?>>(result.body, null)
                 val errorInfo: HttpErrorUtil.ErrorInfo = HttpErrorUtil.getErrorInfo(result)
                 response.let { response ->
                     if (result.isSuccessful) {
@@ -74,7 +74,7 @@ suspend fun getChatHistoryHttp(
             } else {
                 // A failed call carries no body, only the request's exception plus the code and
                 // message from getErrorInfo.
-                val response = Response(null, result.exception)
+                val response = Response<CommonRespBean<ChatHistoryResponse?>>(null, result.exception)
                 val errorInfo: HttpErrorUtil.ErrorInfo = HttpErrorUtil.getErrorInfo(result)
                 response.let { response ->
                     if (result.isSuccessful) {
@@ -90,10 +90,10 @@ suspend fun getChatHistoryHttp(
                 }
             }
         } catch (t: Throwable) {
-            // Exceptions never escape to the caller and come back as Response(null, t), without
+            // Exceptions never escape to the caller and come back as Response<CommonRespBean<ChatHistoryResponse?>>(null, t), without
             // core or msg.
             t.printStackTrace()
-            val response = Response(null, t)
+            val response = Response<CommonRespBean<ChatHistoryResponse?>>(null, t)
             if (cancellableContinuation.isActive) {
                 cancellableContinuation.resume(response)
             }

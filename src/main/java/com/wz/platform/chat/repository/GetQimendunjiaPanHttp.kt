@@ -6,7 +6,7 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.chat.bean.QimendunjiaPanBean
-import convert.ResponseConverter
+import com.lzy.okgo.convert.Converter as ResponseConverter
 import http.HttpClient
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -54,7 +54,7 @@ suspend fun getQimendunjiaPanHttp(
         try {
             val result = request.adapt().execute()
             if (result.isSuccessful) {
-                val response = Response(result.body(), null)
+                val response = Response<CommonRespBean<QimendunjiaPanBean?>>(result.body, null)
                 val errorInfo: HttpErrorUtil.ErrorInfo = HttpErrorUtil.getErrorInfo(result)
                 response.let { response ->
                     if (result.isSuccessful) {
@@ -73,7 +73,7 @@ suspend fun getQimendunjiaPanHttp(
             } else {
                 // The failure path keeps the request's exception and the code and message from
                 // getErrorInfo, with a null body.
-                val response = Response(null, result.exception)
+                val response = Response<CommonRespBean<QimendunjiaPanBean?>>(null, result.exception)
                 val errorInfo: HttpErrorUtil.ErrorInfo = HttpErrorUtil.getErrorInfo(result)
                 response.let { response ->
                     if (result.isSuccessful) {
@@ -92,7 +92,7 @@ suspend fun getQimendunjiaPanHttp(
             // Every Throwable, including one raised by the converter, becomes a Response holding
             // only the error.
             t.printStackTrace()
-            val response = Response(null, t)
+            val response = Response<CommonRespBean<QimendunjiaPanBean?>>(null, t)
             if (cancellableContinuation.isActive) {
                 cancellableContinuation.resume(response)
             }

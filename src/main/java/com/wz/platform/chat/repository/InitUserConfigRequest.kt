@@ -7,7 +7,7 @@ import com.lzy.okgo.utils.HttpErrorUtil
 import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.chat.bean.UserConfigBean
 import http.HttpClient
-import convert.Converter
+import com.lzy.okgo.convert.Converter
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.fast.vm.model.Response
 import java.net.HttpURLConnection

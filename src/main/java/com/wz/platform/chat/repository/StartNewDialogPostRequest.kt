@@ -6,7 +6,7 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.wz.platform.base.bean.CommonRespBean
 import http.HttpClient
-import convert.Converter
+import com.lzy.okgo.convert.Converter
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.fast.vm.model.Response
 import java.net.HttpURLConnection

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import oms.mmc.fu.R;
 import oms.mmc.fu.view.LunarDatePicker;
 import oms.mmc.numerology.Lunar;
-import oms.mmc.numerology.LunarUtils;
+import oms.mmc.numerology.LunarConverter;
 import oms.mmc.util.DateTextUtils;
 import oms.mmc.util.ImageSaver;
 import oms.mmc.util.UiUtils;
@@ -28,7 +28,7 @@ public class DatePickerDialog extends DependencyScope implements WheelView.OnWhe
             WindowManager.LayoutParams lP = getWindow().getAttributes();
             // The width is the screen width minus 10dp. The resize is done only when the context
             // is an Activity.
-            lP.width = display.getWidth() - ImageSaver.dipToPx(context, 10.0F);
+            lP.width = display.getWidth() - UiUtils.dpToPx(context, 10.0F);
             getWindow().setAttributes(lP);
         }
         View.OnClickListener onClick = new View.OnClickListener() {
@@ -56,7 +56,7 @@ public class DatePickerDialog extends DependencyScope implements WheelView.OnWhe
                         dateHint = DateTextUtils.getSolarDateText(getContext(), year, month, day);
                     } else if (type == 1) {
                         /* 计算出是否是闰月 */
-                        int leapMonth = LunarUtils.getLeapMonth(year);
+                        int leapMonth = LunarConverter.getLeapMonth(year);
                         // The picker counts the leap month as an extra index. With leapMonth 4,
                         // picker month 3 stays 3, and 4 becomes 5, which is leapMonth + 1 and
                         // therefore the leap 4th month. Picker month 5 becomes 6, the normal 5th
@@ -81,7 +81,7 @@ public class DatePickerDialog extends DependencyScope implements WheelView.OnWhe
                             // The leap 4th month is passed as 4 + 12 = 16.
                             month += 12;
                         }
-                        Calendar date = LunarUtils.lunarToSolar(year, month, day);
+                        Calendar date = LunarConverter.lunarToSolar(year, month, day);
                         year = date.get(Calendar.YEAR);
                         month = date.get(Calendar.MONTH) + 1;
                         day = date.get(Calendar.DAY_OF_MONTH);
@@ -149,7 +149,7 @@ public class DatePickerDialog extends DependencyScope implements WheelView.OnWhe
         if (type == 0) {
             pickerView.setDate(type, year, month, day, hour);
         } else {
-            Lunar calendar = LunarUtils.solarToLunar(year, month, day);
+            Lunar calendar = LunarConverter.solarToLunar(year, month, day);
             pickerView.setDate(type, calendar.getLunarYear(), calendar.getLunarMonth(), calendar.getLunarDay(), hour);
         }
     }

@@ -1,0 +1,12 @@
+package callback;
+
+import model.HttpError;
+
+/** Told of a call's answer: its body, or the error when the call failed. */
+public abstract class HttpCallback<T> {
+    public void onError(HttpError error) {
+    }
+
+    public void onSuccess(T response) {
+    }
+}

@@ -1,0 +1,43 @@
+package db;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import oms.mmc.fu.module.bean.UserLabel;
+
+/** Keeps the signature written for each amulet record, by the record's id. */
+public final class UserLabelOpenHelper {
+    private static final String NAME = "fy_user_label";
+
+    private UserLabelOpenHelper() {
+    }
+
+    public static void saveUserLabel(Context context, UserLabel label, String fuId) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("name", label.name).put("time", label.time).put("addr", label.addr).put("wish", label.wish).put("jiaRen", label.jiaRen);
+        } catch (JSONException e) {
+            return;
+        }
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putString(fuId, json.toString()).apply();
+    }
+
+    /** The signature saved for [fuId] into [label]; false when none is saved. */
+    public static boolean readUserLabel(Context context, UserLabel label, String fuId) {
+        String saved = context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getString(fuId, null);
+        if (saved == null) return false;
+        try {
+            JSONObject json = new JSONObject(saved);
+            label.name = json.optString("name");
+            label.time = json.optString("time");
+            label.addr = json.optString("addr");
+            label.wish = json.optString("wish");
+            label.jiaRen = json.optString("jiaRen");
+            return true;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+}

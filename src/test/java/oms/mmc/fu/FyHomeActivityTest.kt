@@ -1,0 +1,74 @@
+package oms.mmc.fu
+
+import android.os.Looper
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import oms.mmc.fu.mylingfu.MyLingFuActivity
+import oms.mmc.fu.ui.creator.DadeFuyunItemsCreator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.server.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class FyHomeActivityTest {
+
+    private fun post(url: String, body: String) = (URL(url).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, responseCode)
+    }
+
+    /**
+     * Opened by its class, the 大德 home shows its first tab's kind (the boxes) from the amulet server, with the user's
+     * records; its menu opens the user's amulets (MyLingFuActivity), which lists them.
+     */
+    @Test
+    fun theHomeListsTheBoxesAndItsMenuListsTheUsersAmulets() {
+        val server = LocalServer.start()
+        LocalServer.reset()
+        post("$server/amulet/list", """[{"category_id":"1","name":"平安","list":[{"id":"1","name":"平安符"}]},
+            {"category_id":"7","name":"宝盒","list":[{"id":"4","name":"合家盒"},{"id":"3","name":"个人盒"}]}]""")
+        post("$server/amulet/user", """{"list_id":"11","amulet_id":"4","name":"合家盒","status":3}""")
+        Robolectric.buildActivity(FyHomeActivity::class.java).setup().use { controller ->
+            val list = controller.get().findViewById<ListView>(R.id.fy_dadefuyun_listview)
+            repeat(300) {
+                if (list.adapter.count == 0) {
+                    Thread.sleep(10)
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+                }
+            }
+            assertEquals(1, list.adapter.count)
+            val row = list.adapter.getView(0, null, list)
+            assertEquals("合家盒", row.findViewById<TextView>(R.id.fy_dadefuyun_item_box_name_left).text.toString())
+            assertEquals("个人盒", row.findViewById<TextView>(R.id.fy_dadefuyun_item_box_name_centre).text.toString())
+            assertEquals(controller.get().getString(R.string.fy_dade_qing_more),
+                row.findViewById<TextView>(R.id.fy_dadefuyun_item_qing_left_text).text.toString())
+            assertEquals(controller.get().getString(R.string.fy_dade_qing),
+                row.findViewById<TextView>(R.id.fy_dadefuyun_item_qing_centre_text).text.toString())
+            val wrapper = list.adapter.getItem(0) as DadeFuyunItemsCreator.LingFuWrapper
+            assertEquals(true, wrapper.left.isJiachi)
+
+            // The menu opens the user's amulets, which lists the record with its stage.
+            controller.get().findViewById<android.view.View>(R.id.fy_top_menu_image).performClick()
+            val intent = shadowOf(controller.get()).nextStartedActivity
+            Robolectric.buildActivity(MyLingFuActivity::class.java, intent).setup().use { mine ->
+                val records = mine.get().findViewById<RecyclerView>(R.id.fyMyLingFuRecyclerView)
+                assertEquals(1, records.adapter!!.itemCount)
+                val holder = records.adapter!!.createViewHolder(records, 0)
+                @Suppress("UNCHECKED_CAST")
+                (records.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 0)
+                assertEquals("合家盒", holder.itemView.findViewById<TextView>(R.id.fy_my_lingfu_item_name).text.toString())
+                assertEquals(mine.get().getString(R.string.fy_stage_jiachi),
+                    holder.itemView.findViewById<TextView>(R.id.fy_my_lingfu_item_stage).text.toString())
+            }
+        }
+    }
+}

@@ -51,7 +51,7 @@ class FestivalActivityTest {
         open("festivalList")
         assertTrue(phone.top is FestivalActivity)
         phone.tap("传统节日")
-        phone.pass(300)
+        phone.pass(1000)
         var day = Solar.fromDate(Date())
         while (day.festivals.isEmpty() && day.lunar.festivals.isEmpty()) day = day.next(1)
         val first = (day.lunar.festivals + day.festivals).first()

@@ -7,13 +7,16 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Tab
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,7 +30,6 @@ import com.wz.platform.tools.festival.viewmodel.FestivalViewModel
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import oms.mmc.compose.fast.bean.SingleTabInfo
-import oms.mmc.compose.fast.components.observeLoadMore
 import oms.mmc.compose.fast.ext.observeAsValue
 import topbar.TopBar
 
@@ -77,14 +79,17 @@ class FestivalActivity : BaseWzComposeActivity() {
     @Composable
     private fun TabList(tab: SingleTabInfo<FestivalShowBean>) {
         val list = tab.tabDataList.observeAsValue()
-        val state = rememberLazyListState()
-        state.observeLoadMore {
-            val page = nextPages[tab.key]?.takeIf { it > 1 } ?: return@observeLoadMore
+        val scroll = rememberScrollState()
+        // The next page when the end is reached (a column: a list of a few hundred rows at most).
+        val atEnd by remember(scroll) { derivedStateOf { scroll.maxValue > 0 && scroll.value >= scroll.maxValue } }
+        LaunchedEffect(atEnd) {
+            if (!atEnd) return@LaunchedEffect
+            val page = nextPages[tab.key]?.takeIf { it > 1 } ?: return@LaunchedEffect
             nextPages[tab.key] = 0
             tab.tabDataListLoadMoreCallback?.invoke(page) { success -> if (success) nextPages[tab.key] = page + 1 }
         }
-        LazyColumn(state = state, modifier = Modifier.fillMaxSize()) {
-            items(list.orEmpty()) { FestivalRow(it) }
+        Column(modifier = Modifier.fillMaxSize().verticalScroll(scroll)) {
+            list.orEmpty().forEach { FestivalRow(it) }
         }
     }
 

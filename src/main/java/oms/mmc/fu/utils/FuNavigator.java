@@ -6,16 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import oms.mmc.fu.FyHomeActivity;
+import oms.mmc.fu.mylingfu.MyLingFuActivity;
 import oms.mmc.util.FyLogger;
 
 /**
- * Opens the older 大德 screens. FyLingFuActivity and MyLingFuActivity are named by class name: they are not in this
- * build (README), and the intent finds them where a build holds them.
+ * Opens the older 大德 screens. FyLingFuActivity is named by class name: it is not in this build (README), and the
+ * intent finds it where a build holds it.
  */
 public final class FuNavigator {
     public static final int REQUEST_LING_FU = 100;
     private static final String LING_FU = "oms.mmc.fu.FyLingFuActivity";
-    private static final String MY_LING_FU = "oms.mmc.fu.mylingfu.MyLingFuActivity";
 
     private FuNavigator() {
     }
@@ -32,7 +32,7 @@ public final class FuNavigator {
 
     /** Opens the user's amulets; [isComeFromDaDe] when the 大德 home opens them. */
     public static void openMyLingFu(Activity activity, boolean isComeFromDaDe) {
-        start(activity, new Intent().setClassName(activity, MY_LING_FU).putExtra("isComeFromDaDe", isComeFromDaDe));
+        start(activity, new Intent(activity, MyLingFuActivity.class).putExtra("isComeFromDaDe", isComeFromDaDe));
     }
 
     /** Opens the 大德 home at kind tab [index] (from 1). */

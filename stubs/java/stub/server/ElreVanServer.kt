@@ -6,10 +6,16 @@
 //   GET /algorithm/v1/elrevan/doushu?name=&gender=&birthday=&filter=mingPanDetail,zhuXingLable
 //       the chart's palaces for the 命书 (ElreVanDataBean): each palace with its stem and branch, its stars, a plain
 //       summary of them and a 吉凶 share (50%, 10 points up per lucky star, down per unlucky star); the 命宫's main stars
-//       as its labels. Other filter parts are left out.
+//       as its labels; liuNianXiangPi (with year=Y): that year's 流年 readings, one section a theme (整体, 事业, 财运, 感情,
+//       健康), each the stars of the palace it reads counted from the palace of the year's branch, and a 吉凶 verdict (more
+//       lucky than unlucky stars or fewer); liuYueYunCheng (with yunshi_time=yyyyMMdd): the same for the lunar month of
+//       that day, counted from the palace of the month's branch. Other filter parts are left out.
 //   POST /algorithm/v1/elrevan/hepan (form: name, gender, birthday and its_* for the other, relation)
 //       the 合盘 analysis (HePanResultBean): each one's 命宫 and its main stars (ZiWeiChart), and how the two 命宫
 //       branches meet (同宫, 三合, 六合, 六冲, else 平和).
+//   GET /algorithm/v1/elrevan/hunpei?male_name=&male_birthday=&female_name=&female_birthday=&year=
+//       the 合婚 (ElreVanTelsaTraData): 婚配鉴定 (the 婚配指数 by how the two 命宫 branches meet, and that meeting), and
+//       婚后生活 (each one's 幸福/包容/沟通 scores from that, moved by the lucky and unlucky stars of their 夫妻宫).
 //   GET  /elrevan/course/list   the 紫微课堂 courses ([{title, image, url}, ...]) stored by POST /elrevan/course/list
 //                               (none at first)
 package stub.server
@@ -42,7 +48,10 @@ object ElreVanServer {
             )
             "/algorithm/v1/elrevan/doushu" -> 200 to doushu(
                 ZiWeiChart.compute(param("name"), param("birthday"), param("gender") != "female", 0),
-                param("filter").split(',')
+                param("filter").split(','), param("year").toIntOrNull() ?: 0, param("yunshi_time")
+            )
+            "/algorithm/v1/elrevan/hunpei" -> 200 to hunPei(
+                listOf("male_", "female_").map { p -> ZiWeiChart.compute(param(p + "name"), param(p + "birthday"), p == "male_", 0) }
             )
             "/algorithm/v1/elrevan/hepan" -> 200 to hePan(
                 listOf("", "its_").map { p -> param(p + "name") to ZiWeiChart.compute(param(p + "name"), param(p + "birthday"), param(p + "gender") != "female", 0) }
@@ -68,17 +77,57 @@ object ElreVanServer {
         })
     }
 
+    /** How two 命宫 branches meet, and the 婚配 score of that meeting. */
+    private fun meeting(a: Int, b: Int) = when {
+        a == b -> "同宫，性情相近" to 80
+        (a - b) % 4 == 0 -> "三合，彼此扶持" to 90
+        (a + b) % 12 == 1 -> "六合，相处融洽" to 88
+        Math.abs(a - b) == 6 -> "六冲，容易起冲突" to 60
+        else -> "平和，需多沟通" to 72
+    }
+
+    private fun hunPei(charts: List<JsonObject>): JsonObject {
+        fun palace(chart: JsonObject, step: Int) =
+            chart.getAsJsonArray("shiErGong")[(chart.get("mingGongIndex").asInt - step + 12) % 12].asJsonObject
+        fun names(palace: JsonObject, key: String) = palace.getAsJsonArray(key).map { it.asJsonObject.get("starName").asString }
+        val zhi = charts.map { palace(it, 0).get("diZhi").asString }
+        val (meet, score) = meeting("子丑寅卯辰巳午未申酉戌亥".indexOf(zhi[0]), "子丑寅卯辰巳午未申酉戌亥".indexOf(zhi[1]))
+        fun title(text: String) = JsonObject().apply { addProperty("title", text) }
+        return JsonObject().apply {
+            add("hunPeiZhiShu", JsonObject().apply {
+                add("telsaTraJianDing", JsonObject().apply {
+                    add("dec", JsonArray().apply {
+                        add(title("婚配指数：${score}分。"))
+                        add(title("男方命宫在${zhi[0]}，女方命宫在${zhi[1]}：$meet。"))
+                    })
+                })
+            })
+            // Each one's 夫妻宫 (two palaces back from the 命宫): its lucky and unlucky stars move the scores.
+            add("hunHouShengHuo", JsonObject().apply {
+                add("xingFu", JsonObject().apply {
+                    add("dec", JsonArray().apply {
+                        charts.forEach { chart ->
+                            val fuQi = palace(chart, 2)
+                            val lift = 10 * (names(fuQi, "jiXing").size - names(fuQi, "liuShaXing").size)
+                            val main = names(fuQi, "zhuXing")
+                            add(JsonArray().apply {
+                                listOf("幸福指数" to 0, "包容指数" to -5, "沟通指数" to 5).forEach { (label, d) ->
+                                    add("$label：${(score + lift + d).coerceIn(0, 100)}")
+                                }
+                                add("夫妻宫在${fuQi.get("diZhi").asString}，" + if (main.isEmpty()) "无主星" else "主星" + main.joinToString("、"))
+                            })
+                        }
+                    })
+                })
+            })
+        }
+    }
+
     private fun hePan(people: List<Pair<String, JsonObject>>): JsonObject {
         val ming = people.map { (_, chart) -> chart.getAsJsonArray("shiErGong")[chart.get("mingGongIndex").asInt].asJsonObject }
         val zhi = ming.map { it.get("diZhi").asString }
         val (a, b) = zhi.map { "子丑寅卯辰巳午未申酉戌亥".indexOf(it) }
-        val meet = when {
-            a == b -> "同宫，性情相近"
-            (a - b) % 4 == 0 -> "三合，彼此扶持"
-            (a + b) % 12 == 1 -> "六合，相处融洽"
-            Math.abs(a - b) == 6 -> "六冲，容易起冲突"
-            else -> "平和，需多沟通"
-        }
+        val meet = meeting(a, b).first
         fun item(title: String, dec: JsonElement) = JsonObject().apply { addProperty("title", title); add("dec", dec) }
         val traits = JsonArray()
         people.forEachIndexed { i, (name, _) ->
@@ -96,10 +145,63 @@ object ElreVanServer {
         }
     }
 
-    private fun doushu(chart: JsonObject, filter: List<String>): JsonObject {
+    /** The themes of the 流年/流月 readings and how many palaces back from that year's or month's 命宫 each one reads. */
+    private val THEMES = listOf("整体运势" to 0, "事业运势" to 8, "财运运势" to 4, "感情运势" to 2, "健康运势" to 5)
+
+    private fun doushu(chart: JsonObject, filter: List<String>, year: Int, yunshiTime: String): JsonObject {
         val palaces = chart.getAsJsonArray("shiErGong").map { it.asJsonObject }
         fun names(palace: JsonObject, key: String) = palace.getAsJsonArray(key).map { it.asJsonObject.get("starName").asString }
+        fun stars(palace: JsonObject): String {
+            val main = names(palace, "zhuXing")
+            val lucky = names(palace, "jiXing")
+            val unlucky = names(palace, "liuShaXing")
+            return (if (main.isEmpty()) "无主星" else "主星" + main.joinToString("、")) +
+                (if (lucky.isEmpty()) "" else "，吉星" + lucky.joinToString("、")) +
+                (if (unlucky.isEmpty()) "" else "，煞星" + unlucky.joinToString("、")) + "。"
+        }
+        fun verdict(palace: JsonObject) = (names(palace, "jiXing").size - names(palace, "liuShaXing").size).let {
+            if (it > 0) "吉星多于煞星，宜主动进取。" else if (it < 0) "煞星多于吉星，宜守成慎行。" else "吉煞相当，宜稳中求进。"
+        }
+        // A 流年's 命宫 is the palace of the year's branch; a 流月's, the palace of the lunar month's branch (正月 寅).
+        fun reading(label: String, ming: Int, theme: String, step: Int): Pair<String, JsonObject> {
+            val palace = palaces[(ming - step + 12) % 12]
+            return "$label${theme}看${palace.get("tianGan").asString}${palace.get("diZhi").asString}宫，${stars(palace)}" to palace
+        }
         val data = JsonObject()
+        if ("liuNianXiangPi" in filter && year > 0) data.add("liuNianXiangPi", JsonArray().apply {
+            THEMES.forEach { (theme, step) ->
+                val (text, palace) = reading("${year}年", ((year - 4) % 12 + 12) % 12, theme, step)
+                add(JsonArray().apply {
+                    add(JsonObject().apply {
+                        addProperty("theme", theme)
+                        addProperty("top", theme)
+                        add("bottom", JsonArray().apply {
+                            add(JsonObject().apply { addProperty("title", "星曜"); addProperty("text", text) })
+                            add(JsonObject().apply { addProperty("title", "吉凶"); addProperty("text", verdict(palace)) })
+                        })
+                    })
+                })
+            }
+        })
+        if ("liuYueYunCheng" in filter && yunshiTime.length >= 8) data.add("liuYueYunCheng", JsonArray().apply {
+            val lunar = com.nlf.calendar.Solar.fromYmd(
+                yunshiTime.substring(0, 4).toInt(), yunshiTime.substring(4, 6).toInt(), yunshiTime.substring(6, 8).toInt()
+            ).lunar
+            val month = "农历${lunar.year}年${lunar.monthInChinese}月"
+            add(JsonObject().apply {
+                addProperty("month", month)
+                add("googView", JsonArray().apply {
+                    THEMES.forEach { (theme, step) ->
+                        val (text, palace) = reading(month, (Math.abs(lunar.month) + 1) % 12, theme, step)
+                        add(JsonObject().apply {
+                            addProperty("title", theme)
+                            add("yunShiContent", JsonArray().apply { add(text) })
+                            add("guanjianContent", JsonArray().apply { add(verdict(palace)) })
+                        })
+                    }
+                })
+            })
+        })
         if ("mingPanDetail" in filter) data.add("mingPanDetail", JsonArray().apply {
             for (palace in palaces) {
                 val name = palace.getAsJsonArray("gongName")[0].asString.let { if (it.endsWith("宫")) it else it + "宫" }

@@ -71,10 +71,10 @@ abstract class BaseWithNeedPayArchiveFragment : CommonNeedArchiveFragment() {
                 PayParamsBuilder.buildPayParams(
                     archive.recordId ?: "",
                     payType,
-                    itemNo = quantity.toString()  // Convert quantity to String for ItemNo
+                    yearParams = quantity.toString()
                 )
 
-            TelsatraPayManager.getInstance().startPay(
+            TelsatraPayManager.instance.startPay(
                 _mActivity,
                 params,
                 { model-> onNaturalPaySuccess(model) }  // Success callback
@@ -91,7 +91,7 @@ abstract class BaseWithNeedPayArchiveFragment : CommonNeedArchiveFragment() {
     fun payWithCoupon(archive: ContactArchive?, payType: Int, couponModel: CouponModel) {
         if (archive != null) {
             // Start coupon payment
-            TelsatraPayManager.getInstance().startCouponPay(
+            TelsatraPayManager.instance.startCouponPay(
                 _mActivity,
                 archive.recordId ?: "",
                 couponModel,

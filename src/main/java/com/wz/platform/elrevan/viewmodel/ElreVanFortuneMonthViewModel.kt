@@ -22,7 +22,7 @@ import telsatra.pay.TelsatraPayManager
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import oms.mmc.actresult.core.resultLauncher
+import oms.mmc.actresult.core.getResultHelper
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.numerology.LunarConverter
 import elrevan.api.ElreVanRemoteApi
@@ -164,7 +164,7 @@ class ElreVanFortuneMonthViewModel : BaseViewModel() {
         // If the archive is unknown to ContactArchiveManager, subscribed is left unchanged.
         val contactArchive = ContactArchiveManager.getInstance().findContactById(archive.recordId ?: "") ?: return
         // 优先检测服务购买记录，购买过则视为已解锁
-        val isServiceUnlocked = TelsatraPayManager.getInstance().isServiceUnlocked(
+        val isServiceUnlocked = TelsatraPayManager.instance.isServiceUnlocked(
             contactArchive,
             "elrevan_month",
             buildMonthKey()
@@ -252,7 +252,7 @@ class ElreVanFortuneMonthViewModel : BaseViewModel() {
     ) {
         val intent = Intent(activity, MonthFortuneSubActivity::class.java)
         // If resultLauncher returns null, nothing is launched and the state is not refreshed.
-        activity.resultLauncher()?.launch(
+        getResultHelper(activity)?.launch(
             intent,
             ActivityResultCallback<ActivityResult> { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -282,7 +282,7 @@ class ElreVanFortuneMonthViewModel : BaseViewModel() {
             month
         )
 
-        TelsatraPayManager.getInstance().startPay(activity, payParams) {
+        TelsatraPayManager.instance.startPay(activity, payParams) {
             // 触发页面购买成功回调
             ContentUnlockTracker.trackUnlockSuccess(activity, "month", month)
 

@@ -120,9 +120,9 @@ class ElreVanFortuneYearViewModel : BaseViewModel() {
     fun pay(activity: FragmentActivity, mContactArchive: ContactArchive?) {
         mContactArchive?.let {
             val year = selectedYear.value ?: Calendar.getInstance().get(Calendar.YEAR)
-            TelsatraPayManager.getInstance().startPay(
+            TelsatraPayManager.instance.startPay(
                 activity,
-                PayParamsBuilder.buildPayParams(mContactArchive.recordId ?: "", 9, null, year.toString()),
+                PayParamsBuilder.buildPayParams(mContactArchive.recordId ?: "", 9, "", year.toString()),
                 { model ->
                     ContentUnlockTracker.trackUnlockSuccess(activity, "year", year.toString())
                     // The year and archive were captured when payment started. The unlock is
@@ -138,7 +138,7 @@ class ElreVanFortuneYearViewModel : BaseViewModel() {
     fun checkYearPurchased(archive: ContactArchive){
         val contactById = ContactArchiveManager.getInstance().findContactById(archive.recordId ?: "")
         if(contactById!=null){
-            archiveMatched.value = TelsatraPayManager.getInstance().isServiceUnlocked(contactById,"elrevan_year",selectedYear.value.toString())
+            archiveMatched.value = TelsatraPayManager.instance.isServiceUnlocked(contactById,"elrevan_year",selectedYear.value.toString())
         }
     }
 }

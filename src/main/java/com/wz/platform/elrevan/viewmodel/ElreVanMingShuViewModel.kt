@@ -10,7 +10,7 @@ import com.wz.platform.elrevan.bean.ElreVanDataBean
 import com.wz.platform.elrevan.bean.ElreVanMingPanDetailBean
 import com.wz.platform.elrevan.config.ElreVanMingPanDetailWithVipState
 import oms.mmc.fast.vm.BaseViewModel
-import oms.mmc.util.h_2
+import oms.mmc.util.TextConverter
 import telsatra.pay.TelsatraPayManager
 import app.resource.SpanUtils
 import app.util.AppContextHolder
@@ -27,8 +27,8 @@ class ElreVanMingShuViewModel : BaseViewModel() {
      */
     private var latestRequestId: Int = 0
 
-    val detailsLiveData: MutableLiveData<List<ElreVanMingPanDetailWithVipState?>?> =
-        MutableLiveData<List<ElreVanMingPanDetailWithVipState?>?>()
+    val detailsLiveData: MutableLiveData<List<ElreVanMingPanDetailWithVipState>?> =
+        MutableLiveData<List<ElreVanMingPanDetailWithVipState>?>()
     val analysisLiveData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
 
     /**
@@ -74,7 +74,7 @@ class ElreVanMingShuViewModel : BaseViewModel() {
                 if (info != null) {
                     val detailBean = ElreVanMingPanDetailBean()
                     detailBean.setTitle(
-                        AppContextHolder.getInstance().getContext().getResources().getString(
+                        AppContextHolder.getInstance().context.getResources().getString(
                             R.string.mingshu_dashizengyan
                         )
                     )
@@ -120,7 +120,7 @@ class ElreVanMingShuViewModel : BaseViewModel() {
      */
     private fun applyGongGuide(state: ElreVanMingPanDetailWithVipState) {
         val gongWei: String? =
-            h_2.a(state.elreVanMingPanDetailBean.getGong_wei())
+            TextConverter.convert(state.elreVanMingPanDetailBean.getGong_wei())
         var needVip = false
         var sort = 0
         if (gongWei != null) {
@@ -231,7 +231,7 @@ class ElreVanMingShuViewModel : BaseViewModel() {
         }
         state.sort = sort
         // 上面标记为 true 的宫位免费，其余需要 VIP
-        state.needVip = !needVip
+        state.isNeedVip = !needVip
     }
 
     fun loadMingPan(archive: ContactArchive, filter: String) {
@@ -242,13 +242,13 @@ class ElreVanMingShuViewModel : BaseViewModel() {
         detailsLiveData.setValue(null)
         ElreVanRemoteApi.getElreVanPanData(
             name = archive.name,
-            sex = archive.getApiRequestGenderStr(),
+            gender = archive.getApiRequestGenderStr(),
             birthday = archive.getBirthFormatByFormatStr("yyyyMMddHHmm"),
-            timeType = 0,
-            calendarType = 1,
-            faZhiVer = "",
-            aspectFilter = filter,
-            regionId = archive.getAppRealTimeRegionId() ?: ""
+            year = 0,
+            months = 1,
+            yunshiTime = "",
+            filter = filter,
+            appRegionId = archive.getAppRealTimeRegionId() ?: ""
         ) { bean ->
             onDataLoaded(requestId, this@ElreVanMingShuViewModel, bean)
         }
@@ -264,7 +264,7 @@ class ElreVanMingShuViewModel : BaseViewModel() {
             ContactArchiveManager.getInstance().findContactById(archive.getRecordId() ?: "")
                 ?: return
         analysisLiveData.setValue(
-            TelsatraPayManager.getInstance().unlockService(
+            TelsatraPayManager.instance.isServiceUnlocked(
                 archiveLatest,
                 "elrevan_all_analysis"
             )

@@ -28,10 +28,10 @@ class ElreVanTelsaTraViewModel : BaseViewModel() {
     fun loadTelsaTra(maleInfo: ContactArchive, femaleInfo: ContactArchive, finishCallback: Action<Unit>) {
         ElreVanRemoteApi.getTelsaTraData(
             maleInfo.name,
-            maleInfo.professionalPanApiRequestBirthdayStr,
+            maleInfo.getBirthFormatByFormatStr("yyyyMMddHHmm"),
             femaleInfo.name,
-            femaleInfo.professionalPanApiRequestBirthdayStr,
-            YearProvider.currentYear.toString()
+            femaleInfo.getBirthFormatByFormatStr("yyyyMMddHHmm"),
+            YearProvider.getCurrentYear().toString()
         ) { data ->
             if (data?.hunPeiZhiShu != null) {
                 // Keeps the text after the first full-width colon, minus its last character; for
@@ -88,7 +88,7 @@ class ElreVanTelsaTraViewModel : BaseViewModel() {
         val relationById = ContactArchiveManager.getInstance().findRelationById(archiveId)
         if (relationById!=null) {
             // Re-reads the unlock state after payment so hasPurchased follows it.
-            TelsatraPayManager.getInstance().startRelationPay(activity,relationById,"elrevan_telsatra_analysis_v2",{
+            TelsatraPayManager.instance.startTelsatraPay(activity,relationById,"elrevan_telsatra_analysis_v2",{
                 checkPurchased(archiveId)
             })
         }
@@ -105,7 +105,7 @@ class ElreVanTelsaTraViewModel : BaseViewModel() {
         if (archiveId.isNotEmpty()) {
             val relationById = ContactArchiveManager.getInstance().findRelationById(archiveId)
             if (relationById!=null) {
-hasPurchased.value = TelsatraPayManager.getInstance().isTelsatraServiceUnlocked(relationById,"elrevan_telsatra_analysis_v2")
+hasPurchased.value = TelsatraPayManager.instance.isTelsatraServiceUnlocked(relationById,"elrevan_telsatra_analysis_v2")
             }
         }
     }

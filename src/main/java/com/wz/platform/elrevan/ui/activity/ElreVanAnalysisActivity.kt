@@ -9,7 +9,7 @@ import app.archive.ContactArchiveManager
 import app.resource.SpanUtils
 import com.wz.platform.base.util.StatusBarHelper
 import pager.DialogItem
-import page.PageConfig
+import pageconfig.PageConfig
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.ui.activity.BaseWzPagerActivity
 import com.wz.platform.base.util.ScreenshotHelper
@@ -57,7 +57,7 @@ class ElreVanAnalysisActivity : BaseWzPagerActivity() {
         val bundle = Bundle()
         bundle.putSerializable("archive", archive)
         // The !! throws if ServiceHub has no BaZiPan service, so the page cannot open without it.
-        val dailyFragment: Fragment = ServiceHub.getInstance().getBaZiPanService()!!.createBaZiPanFragment(bundle, true)
+        val dailyFragment: Fragment = ServiceHub.getInstance().baZiPanService!!.createBaZiPanFragment(bundle, true)
 
         val monthFragment: ElreVanFortuneMonthFragment = ElreVanFortuneMonthFragment()
         val yearFragment: ElreVanFortuneYearFragment = ElreVanFortuneYearFragment()
@@ -77,7 +77,7 @@ class ElreVanAnalysisActivity : BaseWzPagerActivity() {
     /** 选中入口传入的初始 Tab */
     private fun selectInitialTab() {
         val tabIndex: Int = intent.getIntExtra("tabIndex", 0)
-        val tabCount: Int = getTabItems()?.size ?: 0
+        val tabCount: Int = getPagerItems()?.size ?: 0
         // Index 0 is already the current page, and an index past the last tab is ignored. If tabs
         // are not added yet, tabCount is 0 and nothing is selected.
         if (tabIndex != 0 && tabIndex < tabCount) {
@@ -89,7 +89,7 @@ class ElreVanAnalysisActivity : BaseWzPagerActivity() {
     /** 截屏并唤起分享 */
     private fun captureScreenshot() {
         // If the pager is not ready, nothing happens and no loading is shown.
-        val viewPager: ViewPager2 = getPagerView()?.vViewPager ?: return
+        val viewPager: ViewPager2 = getFastPagerView()?.vViewPager ?: return
         showLoading()
         ScreenshotHelper.capture(viewPager) { result ->
             dismiss()
@@ -118,20 +118,20 @@ class ElreVanAnalysisActivity : BaseWzPagerActivity() {
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         StatusBarHelper.setTransparent(this)
         StatusBarHelper.setLightMode(this)
         // 设置页面背景
-        getPagerView()?.setBackgroundColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.base_color_f5))
+        getPagerContainer()?.setBackgroundColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.base_color_f5))
         // 初始化视图引用
-        topBarView = getPagerView()?.findViewById(R.id.vTopBarView)
-        archiveInfoLayout = getPagerView()?.findViewById(R.id.vShowArchiveInfoLayout)
+        topBarView = getPagerContainer()?.findViewById(R.id.vTopBarView)
+        archiveInfoLayout = getPagerContainer()?.findViewById(R.id.vShowArchiveInfoLayout)
         // Swiping is off, so pages change only through the tab bar or setCurrentItem. A limit of 4
         // keeps all four pages alive.
         getViewPager()?.isUserInputEnabled = false
         getViewPager()?.offscreenPageLimit = 4
-        topBarView?.let { TopBarHelper.addLeftAction(it) { shareScreenshot() } }
+        topBarView?.let { TopBarHelper.addLeftAction(it, R.drawable.common_topbar_shotcut) { shareScreenshot() } }
         // 切换命盘点击事件
         findViewById<View>(R.id.tv_switch_mingpan).setOnClickListener {
             // The tap does nothing until an archive is known.
@@ -141,20 +141,20 @@ class ElreVanAnalysisActivity : BaseWzPagerActivity() {
         }
     }
 
-    override fun configureLayout(config: PageConfig) {
-        super.configureLayout(config)
+    override fun initConfig(config: PageConfig) {
+        super.initConfig(config)
         config.setLayoutId(R.layout.activity_elrevan_analysis_total)
         TopBarHelper.applyTopBarStyle(config)
         config.setTabMode(1)
     }
 
-    override fun addTabs(list: MutableList<DialogItem>) {
+    override fun addPagerItems(list: MutableList<DialogItem>) {
         list.addAll(createTabs())
         permissionLauncher = RequestPermissionLauncher(this)
     }
 
-    override fun loadArchiveFromIntent() {
-        super.loadArchiveFromIntent()
+    override fun initData() {
+        super.initData()
         // A missing extra leaves archive null here, and updateArchiveInfo then falls back to the
         // selected archive.
         archive = intent.extras?.getSerializable("archive") as ContactArchive?
@@ -172,7 +172,7 @@ class ElreVanAnalysisActivity : BaseWzPagerActivity() {
     fun notifyPayChanged() {
         // Only fragments already added are refreshed. A fragment created later loads its content
         // when it starts.
-        getTabItems()?.forEach { item ->
+        getPagerItems()?.forEach { item ->
             val fragment = item.fragment
             if (fragment.isAdded && fragment is BaseWithNeedPayArchiveFragment) {
                 fragment.prepareArchiveContent()

@@ -9,7 +9,6 @@ import com.wz.platform.base.ext.DateExt
 import com.wz.platform.elrevan.R
 import com.wz.platform.elrevan.dialog.ElreVanMingShuGuidePayDialog
 import com.wz.platform.elrevan.ui.fragment.ElreVanMingShuFragment
-import com.wz.platform.elrevan.ui.fragment.ElreVanMingShuNewFragment
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
 import telsatra.pay.TelsatraPayManager
 import me.yokeyword.fragmentation.SupportFragment
@@ -33,7 +32,7 @@ class ElreVanAnalysisMingShuActivity : ElreVanCommonAnalysisActivity() {
         }
 
         // With no current archive the guide is never shown.
-        val currentArchive: ContactArchive? = getCurrentArchive()
+        val currentArchive: ContactArchive? = getArchive()
         if (currentArchive != null) {
             val lastGuideTime = DependencyScope.getInstance().getGuideShowTime(currentArchive.recordId ?: "")
             // 如果上次引导时间在同一天内，则不显示
@@ -45,7 +44,7 @@ class ElreVanAnalysisMingShuActivity : ElreVanCommonAnalysisActivity() {
                 return false
             }
             // 判断是否已服务解锁服务或付费，如果没有，则显示引导
-            if (!TelsatraPayManager.getInstance()
+            if (!TelsatraPayManager.instance
                     .isServiceUnlocked(
                         currentArchive,
                         "elrevan_all_analysis"
@@ -65,24 +64,21 @@ class ElreVanAnalysisMingShuActivity : ElreVanCommonAnalysisActivity() {
         ElreVanMingShuGuidePayDialog(
             context = this, isYearFortune = false,
             onConfirmClick = {
-                val fragment = getCurrentFragment()
+                val fragment = getFragment()
+                // Any other current fragment ignores it.
                 if (fragment is ElreVanMingShuFragment) {
-                    // Confirm works for both ming shu fragment types. Any other current fragment
-                    // ignores it.
                     fragment.analyzeCurrentYear()
-                } else if (fragment is ElreVanMingShuNewFragment) {
-                    fragment.showCurrentYearAnalysis()
                 }
             }
         ).showDialog()
     }
 
-    override fun setupTopBar() {
-        super.setupTopBar()
-        getBinding().topBarView.setBackIconClickCallback {
+    override fun initView() {
+        super.initView()
+        viewBinding.ElreVanCommonTopBar.setBackIconClickCallback {
             onBackPressedSupport()
         }
-        setPageTitle(SpanUtils.getStringRes(R.string.elrevan_analysis_menu_ming_pan_analysis))
+        setTitleText(SpanUtils.getStringRes(R.string.elrevan_analysis_menu_ming_pan_analysis))
     }
 
     override fun onBackPressedSupport() {
@@ -96,55 +92,55 @@ class ElreVanAnalysisMingShuActivity : ElreVanCommonAnalysisActivity() {
         }
     }
 
-    override fun createMainFragment(): SupportFragment {
-        val fragment = ElreVanMingShuNewFragment()
+    override fun createContentFragment(): SupportFragment {
+        val fragment = ElreVanMingShuFragment()
         fragment.arguments = intent.extras
         return fragment
     }
 
-    override fun createMenuItems(): List<Pair<String, () -> Unit>> {
+    override fun getMenuItems(): List<Pair<String, () -> Unit>> {
         return listOf(
             SpanUtils.getStringRes(R.string.elrevan_analysis_menu_fortune_month) to {
                 // The archive is read at click time, so a later archive switch is followed.
-                ElreVanIntentHelper.goMonthFortune(this, getCurrentArchive())
+                ElreVanIntentHelper.goMonthFortune(this, getArchive())
             },
             SpanUtils.getStringRes(R.string.elrevan_analysis_menu_fortune_year) to {
-                ElreVanIntentHelper.goYearFortune(this, getCurrentArchive())
+                ElreVanIntentHelper.goYearFortune(this, getArchive())
             }
         )
     }
 
     override fun updateGuideButton() {
-        val currentArchive = getCurrentArchive()
+        val currentArchive = getArchive()
         if (currentArchive != null) {
             // Payment is checked against the current calendar year, so a purchase for another year
             // does not count.
-            val isYearFortunePay = TelsatraPayManager.getInstance().isServicePaid(
+            val isYearFortunePay = TelsatraPayManager.instance.isServiceUnlocked(
                 currentArchive,
                 "elrevan_year",
                 Calendar.getInstance().get(Calendar.YEAR).toString()
             )
-            getBinding().tvBottomGuide.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19f)
+            viewBinding.ElreVanCommonBottomBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19f)
             // Unpaid real archives get the year guide. Paid ones, example archives included, get
             // the month guide. Unpaid example archives get the default button.
             if (!isYearFortunePay && !currentArchive.isExample) {
-                getBinding().tvBottomGuide.text =
+                viewBinding.ElreVanCommonBottomBtn.text =
                     SpanUtils.getStringRes(R.string.zw_mingshu_bottom_guide_year_btn)
-                getBinding().tvBottomGuide.setOnClickListener {
+                viewBinding.ElreVanCommonBottomBtn.setOnClickListener {
                     // 事件：命书底部点击年运势引导
                     Analytics.onEvent("zw_mingshu_bottom_guide_year|命书底部点击年运势引导")
-                    ElreVanIntentHelper.goYearFortune(this, getCurrentArchive())
+                    ElreVanIntentHelper.goYearFortune(this, getArchive())
                 }
             } else if (isYearFortunePay) {
-                getBinding().tvBottomGuide.text =
+                viewBinding.ElreVanCommonBottomBtn.text =
                     SpanUtils.getStringRes(R.string.zw_mingshu_bottom_guide_month_btn)
-                getBinding().tvBottomGuide.setOnClickListener {
+                viewBinding.ElreVanCommonBottomBtn.setOnClickListener {
                     // 事件：命书底部点击月运势引导
                     Analytics.onEvent("zw_mingshu_bottom_guide_month|命书底部点击月运势引导")
-                    ElreVanIntentHelper.goMonthFortune(this, getCurrentArchive())
+                    ElreVanIntentHelper.goMonthFortune(this, getArchive())
                 }
             } else {
-                resetGuideButton()
+                hideBottomBar()
             }
         }
     }

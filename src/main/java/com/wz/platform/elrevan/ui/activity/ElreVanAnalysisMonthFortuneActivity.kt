@@ -8,12 +8,12 @@ import me.yokeyword.fragmentation.SupportFragment
 
 class ElreVanAnalysisMonthFortuneActivity : ElreVanCommonAnalysisActivity() {
 
-    override fun setupTopBar() {
-        super.setupTopBar()
-        setPageTitle(SpanUtils.getStringRes(R.string.elrevan_analysis_menu_fortune_month))
+    override fun initView() {
+        super.initView()
+        setTitleText(SpanUtils.getStringRes(R.string.elrevan_analysis_menu_fortune_month))
     }
 
-    override fun createMainFragment(): SupportFragment {
+    override fun createContentFragment(): SupportFragment {
         val fragment = ElreVanFortuneMonthFragment()
         // The fragment gets isNeedShowTopArchiveInfo set to false. With no extras, bundle is null
         // and the fragment gets no arguments at all.
@@ -27,13 +27,13 @@ class ElreVanAnalysisMonthFortuneActivity : ElreVanCommonAnalysisActivity() {
     /**
      * The menu offers only the other two analysis pages, not this one.
      */
-    override fun createMenuItems(): List<Pair<String, () -> Unit>> {
+    override fun getMenuItems(): List<Pair<String, () -> Unit>> {
         return listOf(
             SpanUtils.getStringRes(R.string.elrevan_analysis_menu_fortune_year) to {
-                ElreVanIntentHelper.goYearFortune(this, getCurrentArchive())
+                ElreVanIntentHelper.goYearFortune(this, getArchive())
             },
             SpanUtils.getStringRes(R.string.elrevan_analysis_menu_ming_pan_analysis) to {
-                ElreVanIntentHelper.goMingShu(this, getCurrentArchive())
+                ElreVanIntentHelper.goMingShu(this, getArchive())
             }
         )
     }

@@ -9,12 +9,12 @@ import me.yokeyword.fragmentation.SupportFragment
 
 class ElreVanAnalysisYearFortuneActivity : ElreVanCommonAnalysisActivity() {
 
-    override fun setupTopBar() {
-        super.setupTopBar()
-        setPageTitle(SpanUtils.getStringRes(R.string.elrevan_analysis_menu_fortune_year))
+    override fun initView() {
+        super.initView()
+        setTitleText(SpanUtils.getStringRes(R.string.elrevan_analysis_menu_fortune_year))
     }
 
-    override fun createMainFragment(): SupportFragment {
+    override fun createContentFragment(): SupportFragment {
         val fragment = ElreVanFortuneYearFragment()
         // The fragment gets the intent extras unchanged, so it gets whatever the launching intent
         // passed.
@@ -25,13 +25,13 @@ class ElreVanAnalysisYearFortuneActivity : ElreVanCommonAnalysisActivity() {
     /**
      * The menu links to the month and ming pan pages, which are the two this screen is not.
      */
-    override fun createMenuItems(): List<Pair<String, () -> Unit>> {
+    override fun getMenuItems(): List<Pair<String, () -> Unit>> {
         return listOf(
             SpanUtils.getStringRes(R.string.elrevan_analysis_menu_fortune_month) to {
-                ElreVanIntentHelper.goMonthFortune(this, getCurrentArchive())
+                ElreVanIntentHelper.goMonthFortune(this, getArchive())
             },
             SpanUtils.getStringRes(R.string.elrevan_analysis_menu_ming_pan_analysis) to {
-                ElreVanIntentHelper.goMingShu(this, getCurrentArchive())
+                ElreVanIntentHelper.goMingShu(this, getArchive())
             }
         )
     }
@@ -42,11 +42,11 @@ class ElreVanAnalysisYearFortuneActivity : ElreVanCommonAnalysisActivity() {
      * are not checked.
      */
     override fun updateGuideButton() {
-        getBinding().tvBottomGuide.text = SpanUtils.getStringRes(R.string.zw_mingshu_bottom_guide_month_btn)
-        getBinding().tvBottomGuide.setOnClickListener {
+        viewBinding.ElreVanCommonBottomBtn.text = SpanUtils.getStringRes(R.string.zw_mingshu_bottom_guide_month_btn)
+        viewBinding.ElreVanCommonBottomBtn.setOnClickListener {
             // 事件：年运势底部点击月运势引导
             Analytics.onEvent("zw_year_fortune_bottom_guide_month|年运势底部点击月运势引导")
-            ElreVanIntentHelper.goMonthFortune(this, getCurrentArchive())
+            ElreVanIntentHelper.goMonthFortune(this, getArchive())
         }
     }
 }

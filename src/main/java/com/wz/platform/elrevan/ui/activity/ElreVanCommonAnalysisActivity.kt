@@ -78,7 +78,7 @@ abstract class ElreVanCommonAnalysisActivity : BaseWzFastActivity<ActivityElreva
         }
 
         // 刷新付费 Fragment 的内容
-        refreshPayFragment()
+        notifyPayChanged()
         updateTitle()
         refreshExampleState()
     }
@@ -133,7 +133,7 @@ abstract class ElreVanCommonAnalysisActivity : BaseWzFastActivity<ActivityElreva
         return fragment
     }
 
-    fun refreshPayFragment() {
+    fun notifyPayChanged() {
         val f = fragment
         // Skipped until the fragment is attached, so an early onResume does not prepare content on
         // a detached fragment.
@@ -160,14 +160,15 @@ abstract class ElreVanCommonAnalysisActivity : BaseWzFastActivity<ActivityElreva
             viewBinding.ElreVanCommonBottomBtn.text = btnStr
             viewBinding.ElreVanCommonBottomBtn.setOnClickListener { onClick.invoke() }
         } else {
-            onPayNotNeeded()
+            showBottomBar()
+            updateGuideButton()
         }
     }
 
     /**
-     * 无需支付时的逻辑，默认隐藏底栏
+     * 无需支付时的逻辑（底栏的引导按钮），默认隐藏底栏
      */
-    open fun onPayNotNeeded() {
+    open fun updateGuideButton() {
         hideBottomBar()
     }
 

@@ -32,7 +32,7 @@ import com.velviria.composedialog.core.CCenterPopupView
 import com.wz.platform.base.ext.debouncedClickable
 import com.wz.platform.elrevan.R
 import com.wz.platform.elrevan.config.ElreVanMingPanDetailWithVipState
-import oms.mmc.compose.fast.ext.setOnClick
+import oms.mmc.compose.fast.ext.click
 
 class ElreVanMingShuItemSelectDialog(
     context: Context,
@@ -94,7 +94,7 @@ class ElreVanMingShuItemSelectDialog(
                                 painterResource(id = R.drawable.zw_mingshu_gong_select_item_dashi),
                                 contentScale = ContentScale.FillBounds,
                             )
-                            .setOnClick { onDashiClick() }
+                            .click { onDashiClick() }
                     ) {
                         Text(
                             text = stringResource(id = R.string.mingshu_dashizengyan),
@@ -113,7 +113,7 @@ class ElreVanMingShuItemSelectDialog(
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .size(27.dp)
-                    .setOnClick { onCloseClick() }
+                    .click { onCloseClick() }
             )
 
         }

@@ -36,10 +36,13 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.XPopupCallback
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.ext.debouncedClickable
 import com.wz.platform.common.ui.QuanJieGuidePayActivity
@@ -51,7 +54,7 @@ import com.wz.platform.elrevan.ui.activity.ElreVanCommonAnalysisActivity
 import com.wz.platform.elrevan.ui.dialog.ElreVanMingShuItemSelectDialog
 import com.wz.platform.elrevan.viewmodel.ElreVanMingShuViewModel
 import app.resource.SpanUtils
-import oms.mmc.compose.fast.ext.clickableSafe
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.compose.fast.ext.observeAsValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -80,7 +83,7 @@ class ElreVanMingShuFragment : BaseWithNeedPayArchiveFragment() {
     }
 
     @Composable
-    override fun InitView() {
+    override fun Content() {
         // A null analysis value is treated as locked.
         val analysis =
             viewModel.analysisLiveData.observeAsValue() ?: false
@@ -159,7 +162,7 @@ class ElreVanMingShuFragment : BaseWithNeedPayArchiveFragment() {
                         .padding(top = 100.dp, end = 10.dp)
                         .width(71.dp)
                         .align(Alignment.CenterEnd)
-                        .clickableSafe {
+                        .click {
                             showGongWeiSelectDialogInvoke()
                         },
                     contentScale = ContentScale.FillWidth
@@ -265,7 +268,7 @@ class ElreVanMingShuFragment : BaseWithNeedPayArchiveFragment() {
             Box(
                 modifier = Modifier
                     .size(40.dp)
-                    .clickableSafe {
+                    .click {
                         clickShowMenuCallback()
                     },
                 contentAlignment = Alignment.Center
@@ -333,11 +336,72 @@ class ElreVanMingShuFragment : BaseWithNeedPayArchiveFragment() {
     }
 
     /**
+     * A palace of the 命书 (or the 大师赠言 after the twelve): its name and 吉凶 share, the palace with the ones facing
+     * and flanking it, then its analysis. A palace that needs the unlock shows only the opening of its analysis.
+     */
+    @Composable
+    private fun ElreVanMingShuItem(list: List<ElreVanMingPanDetailWithVipState>, analysis: Boolean, index: Int) {
+        val state = list[index]
+        val detail = state.elreVanMingPanDetailBean
+        val locked = state.isNeedVip && !analysis
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 10.dp)
+                .background(colorResource(R.color.white), RoundedCornerShape(8.dp))
+                .padding(15.dp)
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(text = detail.title.orEmpty(), fontSize = 17.sp, fontWeight = FontWeight.Bold, color = colorResource(R.color.base_color_333))
+                if (state.elreVanDaShiZengYanBean == null) {
+                    Text(
+                        text = stringResource(R.string.zw_mingshu_ji_xiong_score, state.jiXiongScore.toInt()),
+                        modifier = Modifier.padding(start = 10.dp), fontSize = 13.sp, color = colorResource(R.color.color_9196A1)
+                    )
+                }
+            }
+            if (state.gongGuideTips.isNotEmpty()) {
+                Text(text = state.gongGuideTips, modifier = Modifier.padding(top = 5.dp), fontSize = 13.sp, color = colorResource(R.color.color_9196A1))
+            }
+            detail.part_tops.orEmpty().forEach {
+                Text(text = "${it.gan_zhi.orEmpty()}  ${it.xing.orEmpty()}", modifier = Modifier.padding(top = 5.dp), fontSize = 14.sp, color = colorResource(R.color.base_color_333))
+            }
+            val paragraphs = state.elreVanDaShiZengYanBean?.content
+                ?: detail.ming_pan_fen_xi.orEmpty().flatMap { module -> module.fen_xi.orEmpty().flatMap { it.content.orEmpty() } }
+            if (locked) {
+                Text(text = (paragraphs.firstOrNull() ?: "").take(20) + "…", modifier = Modifier.padding(top = 10.dp), fontSize = 15.sp, color = colorResource(R.color.base_color_333))
+                renderPayPill(SpanUtils.getStringRes(if (state.guidePayBtnStrResId != -1) state.guidePayBtnStrResId else R.string.elrevan_analysis_pay_btn_mingshu), true) {
+                    showUnlockOrPayDialog()
+                }
+            } else {
+                paragraphs.forEach {
+                    Text(text = it, modifier = Modifier.padding(top = 10.dp), fontSize = 15.sp, color = colorResource(R.color.base_color_333))
+                }
+            }
+        }
+    }
+
+    /** A palace's pill in the top menu: picking it scrolls the content there, picking the picked one clears the pick. */
+    @Composable
+    private fun ElreVanMingShuMenuItem(
+        list: List<ElreVanMingPanDetailWithVipState>,
+        index: Int,
+        onClickItem: (index: Int) -> Unit,
+        selectedItemIndex: MutableIntState
+    ) {
+        val isSelected = selectedItemIndex.intValue == index
+        renderPayPill(list[index].elreVanMingPanDetailBean.title.orEmpty(), isSelected) {
+            selectedItemIndex.intValue = if (isSelected) -1 else index
+            onClickItem(index)
+        }
+    }
+
+    /**
      * Without an archive, only the base class load runs. Both the chart with the given sections
      * and the analysis are requested before the pay button is rebound.
      */
-    override fun loadMingPanData() {
-        super.loadMingPanData()
+    override fun loadData() {
+        super.loadData()
         val contactArchive = archiveLiveData.value ?: return
         //加载基本命盘数据
         viewModel.loadMingPan(contactArchive, "mingPanDetail,daShiZengYan")
@@ -350,7 +414,7 @@ class ElreVanMingShuFragment : BaseWithNeedPayArchiveFragment() {
      */
     override fun updateArchive(newArchive: ContactArchive) {
         super.updateArchive(newArchive)
-        loadMingPanData()
+        loadData()
     }
 
     /**
@@ -379,7 +443,7 @@ class ElreVanMingShuFragment : BaseWithNeedPayArchiveFragment() {
         // Reads whatever analysisLiveData holds at call time. A null value shows the button as
         // locked.
         val unlocked = viewModel.analysisLiveData.value ?: false
-        (_mActivity as? ElreVanCommonAnalysisActivity)?.setPayButton(
+        (_mActivity as? ElreVanCommonAnalysisActivity)?.setupPayButton(
             unlocked,
             SpanUtils.getStringRes(R.string.elrevan_analysis_pay_btn_mingshu)
         ) {
@@ -393,14 +457,18 @@ class ElreVanMingShuFragment : BaseWithNeedPayArchiveFragment() {
             QuanJieGuidePayActivity.start(_mActivity, archiveLiveData.value)
         } else {
             val analysisUnlockPayDialog = AnalysisUnlockPayDialog(_mActivity, true)
-            analysisUnlockPayDialog.setClickPayTypeCallback { payType, param ->
+            analysisUnlockPayDialog.clickPayTypeCallback = { payType, param ->
                 payForArchive(payType, archiveLiveData.value, param)
             }
-            analysisUnlockPayDialog.setUseQuanJieCouponCallback { coupon, payType ->
-                payWithCoupon(archiveLiveData.value, payType, coupon)
+            analysisUnlockPayDialog.useQuanJieCouponCallback = { coupon, payType ->
+                coupon?.let { payWithCoupon(archiveLiveData.value, payType, it) }
             }
-            analysisUnlockPayDialog.setOnDismissListener {
-                isUnlockDialogShowing = false
+            analysisUnlockPayDialog.popupInfo.xPopupCallback = object : XPopupCallback {
+                override fun onCreated(popupView: BasePopupView) {}
+                override fun onShow(popupView: BasePopupView) {}
+                override fun onDismiss(popupView: BasePopupView) {
+                    isUnlockDialogShowing = false
+                }
             }
             analysisUnlockPayDialog.show()
             // Set after show() and cleared only by the dismiss listener.

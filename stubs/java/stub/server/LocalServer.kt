@@ -29,7 +29,7 @@
 //   /algorithm/health/timestamp, /algorithm/v2/bazi/belnetor  the tools' hour and clothes calls (ToolsCalls)
 //   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
 //                                    POST /api/check device=ID, else {"code":0}
-//   /baoku/apps                      the older editions' servers (OlderCalls)
+//   /baoku/apps, /feedback           the older editions' servers (OlderCalls)
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 // When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay
@@ -220,7 +220,7 @@ object LocalServer {
                 ToolsCalls.handles(path) -> ToolsCalls.answer(post, path, params(query, body), body)
                 MessageCalls.handles(path) -> MessageCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
-                OlderCalls.handles(path) -> OlderCalls.answer(post, params(query, body), body)
+                OlderCalls.handles(path) -> OlderCalls.answer(post, path, params(query, body), body)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")

@@ -12,8 +12,13 @@
 //       (base 60; 财 +25 财运, 官杀 +20 事业, 印 +15 健康, 比劫 +10 健康 -10 财运, 食伤 +15 感情; a man's 财 or a woman's
 //       官杀 +15 感情; 六合 +5 all and +10 感情, 冲 -10 all, 害 -8 感情), the tips of the day (财位 from the almanac, colour,
 //       numbers and flower of the element that feeds the day master). /fortune: today's colour.
-//   GET /algorithm/v2/bazi/archive/analysis  the 命盘诊断 (the pillars, the day master and its month, the elements
-//       counted, strong or weak by the elements that help the day master).
+//   GET /algorithm/v2/bazi/archive/analysis  the 命书: the 命盘诊断 (the pillars, the day master and its month, the
+//       elements counted, strong or weak by the elements that help the day master) and the other sections read off
+//       the same chart by rule: the liked elements (喜用) are the day master's own and its feeder when weak, what it
+//       feeds and controls when strong; each pillar's gods, the 长生 stage of the day master on each branch (地势),
+//       命宫, 格局 by the month branch's main hidden stem, the 大运 and the coming ten years scored by their elements,
+//       the wealth and spouse stars (财; 官杀 for a woman), 夫妻宫 (the day branch) and its relations, 桃花, health by
+//       the elements in excess or missing.
 //   GET /algorithm/v2/bazi/hehun (male_*, female_*, year)  the 合婚 sections from the two charts' relations.
 //   GET /algorithm/v2/bazi/hours  today's twelve hours (stem and branch, 吉/凶 of the hour's god, 宜, 忌).
 //   GET /algorithm/v2/bazi/fortune/year (year, type LiuNianYunCheng|LiuYueYunCheng)  the 流年运程 of the year, or the
@@ -61,7 +66,7 @@ internal object BaZiCalls {
             "pan/hepan" -> mapOf("hePan" to hePan(person(p, "", zaoWan), person(p, "its", zaoWan)))
             "fortune/new" -> newFortune(person(p, "", zaoWan), solar(p["processTime"] ?: ""))
             "fortune" -> mapOf("today" to mapOf("color" to COLOR_NAMES[feeder(person(p, "", zaoWan))]))
-            "archive/analysis" -> mapOf("mingPanZhenDuanZongJie" to diagnosis(person(p, "", zaoWan)))
+            "archive/analysis" -> mingShu(person(p, "", zaoWan))
             "hehun" -> heHun(person(p, "male_", zaoWan, true), person(p, "female_", zaoWan, false), p["year"]?.toIntOrNull() ?: Solar(Date()).year)
             "hours" -> mapOf("hours" to Solar(Date()).lunar.times.take(12).map {
                 mapOf("zhi" to it.zhi, "ganZhi" to it.ganZhi, "luck" to it.tianShenLuck, "yi" to it.yi, "ji" to it.ji)
@@ -378,11 +383,123 @@ internal object BaZiCalls {
             "wangFuQiFenXi" to section(item("日元", "${m.dayGan}与${f.dayGan}${stemRelation(m.dayGan[0], f.dayGan[0]) ?: "无合冲"}")),
             "hunHouShengHuo" to section(item("夫妻宫", "${m.dayZhi}与${f.dayZhi}${branchRelation(m.dayZhi[0], f.dayZhi[0]) ?: "无冲合"}")),
             "baziDianPing" to section(item("纳音", "男方${m.yearNaYin}，女方${f.yearNaYin}")),
-            "wanJiuFangAn" to section(item("喜用", "男方宜${WU_XING[feeder(male)]}，女方宜${WU_XING[feeder(female)]}")),
+            "wanJiuFangAn" to mapOf("fangAnData" to item("化解方案", "男方宜${WU_XING[feeder(male)]}，女方宜${WU_XING[feeder(female)]}"),
+                "zhuYiData" to item("注意事项", if (crises.isEmpty()) "双方无冲害，和睦相处即可" else "双方有${crises.size}处冲害，宜互相体谅")),
             "weiJiBean" to mapOf(
                 "hunBianYuCe" to crises.map { (t, r) -> item(t, "双方$t$r") },
                 "weiJiFenXi" to item("危机分析", if (crises.isEmpty()) "双方无冲害" else "双方有${crises.size}处冲害")
             )
         )
     }
+
+    private val TRAITS = listOf("仁慈正直，积极向上", "热情开朗，做事急进", "稳重守信，包容踏实", "果断刚毅，重义讲理", "聪明灵活，善于变通")
+    private val ORGANS = listOf("肝胆", "心与小肠", "脾胃", "肺与大肠", "肾与膀胱")
+    private val STAGE_TEXT = mapOf("长生" to "初生向荣", "沐浴" to "多变不稳", "冠带" to "渐有成就", "临官" to "自立有为", "帝旺" to "鼎盛有力",
+        "衰" to "由盛转平", "病" to "力有不逮", "死" to "沉寂收敛", "墓" to "收藏积蓄", "绝" to "青黄不接", "胎" to "孕育新机", "养" to "休养待发")
+
+    /** The 命书 of [person] (ArchiveAnalysisTotalBean): every section read off the chart by the rules above. */
+    private fun mingShu(person: Person): Map<String, Any> {
+        val counts = elementCounts(person)
+        val own = GAN.indexOf(person.dayGan[0]) / 2
+        val strong = counts[own] + counts[mod(own - 1, 5)] >= 4
+        val xi = if (strong) listOf(mod(own + 1, 5), mod(own + 2, 5)) else listOf(own, mod(own - 1, 5))
+        val ji = if (strong) listOf(own, mod(own - 1, 5)) else listOf(mod(own + 2, 5), mod(own + 3, 5))
+        fun names(l: List<Int>) = l.joinToString("、") { "${WU_XING[it]}" }
+        val gz = person.pillars
+        val allGods = gz.flatMapIndexed { i, p -> listOfNotNull(if (i == 2) null else god(person.dayGan, p[0])) + HIDDEN[ZHI.indexOf(p[1])].map { god(person.dayGan, it) } }
+        fun cell(c: Char, values: List<String>) = mapOf("ganZhi" to "$c", "color" to (if (c in GAN || c in ZHI) COLORS[element(c)] else null), "value" to values.map { mapOf("value" to it) })
+        fun table(pillars: List<String> = gz) = listOf(
+            pillars.mapIndexed { i, p -> cell(p[0], listOf(if (i == 2 && pillars === gz) "日主" else god(person.dayGan, p[0]))) },
+            pillars.map { p -> cell(p[1], HIDDEN[ZHI.indexOf(p[1])].map { god(person.dayGan, it) }) })
+        fun item(title: String?, vararg dec: String) = mapOf("title" to title, "dec" to dec.toList())
+        fun part(title: String, vararg content: String, remark: String? = null) =
+            mapOf("title" to title, "tianGanDiZhi" to table(), "typeValue" to null, "content" to content.toList(), "remark" to remark)
+        fun godCount(vararg g: String) = allGods.count { it in g }
+        val dayZhi = person.eightChar.dayZhi[0]
+        val wealth = godCount("正财", "偏财")
+        val spouseStar = if (person.male) listOf("正财", "偏财") else listOf("正官", "七杀")
+        val mainGod = god(person.dayGan, HIDDEN[ZHI.indexOf(gz[1][1])][0])
+        val geJu = (if (mainGod == "比肩" || mainGod == "劫财") "建禄" else mainGod.replace("七杀", "七杀").replace("偏印", "偏印")) + "格"
+        val missing = (0 until 5).filter { counts[it] == 0 }
+        val score = (4 - missing.size - if (counts.maxOrNull()!! >= 4) 1 else 0).coerceIn(0, 4)
+        val yun = person.eightChar.getYun(if (person.male) 1 else 0)
+        val nowYear = Solar(Date()).year
+        fun luck(c: Char) = when (element(c)) { in xi -> "吉"; in ji -> "凶"; else -> "平" }
+        val stages = gz.map { stage(person.dayGan[0], it[1]) }
+        val taoHua = ZHI[listOf(9, 6, 3, 0)[ZHI.indexOf(gz[0][1]) % 4]]
+        val relations = (0 until 4).filter { it != 2 }.mapNotNull { i -> branchRelation(dayZhi, gz[i][1])?.let { mapOf("index1" to 2, "index2" to i, "relation" to listOf("日支", it)) } }
+        val partnerZhi = ZHI[mod(1 - ZHI.indexOf(gz[0][1]), 12)]
+        return mapOf(
+            "mingPanZhenDuanZongJie" to diagnosis(person),
+            "mingZhuXingGeTeDian" to mapOf("title" to "命主性格特点",
+                "riZhu" to part("日主", "日主${person.dayGan}属${WU_XING[own]}，${TRAITS[own]}。"),
+                "yueZhi" to part("月支", "生于${person.eightChar.monthZhi}月，月令${WU_XING[element(gz[1][1])]}，日主${stages[1]}，${STAGE_TEXT[stages[1]]}。"),
+                "yinYang" to part("阴阳", "日主为${if (GAN.indexOf(person.dayGan[0]) % 2 == 0) "阳" else "阴"}${WU_XING[own]}。"),
+                "shengXiao" to part("生肖", "生肖属${person.lunar.yearShengXiaoByLiChun}，年柱${gz[0]}。"),
+                "xingGeTeDian" to mapOf("title" to "性格特点", "content" to listOf("${TRAITS[own]}；日主${if (strong) "偏强，主见强" else "偏弱，善合作"}。"))),
+            "baZiMingGeQinPi" to mapOf("title" to "命格亲批",
+                "wuXingWangRuo" to mapOf("title" to "五行旺弱", "tianGanDiZhi" to table(), "content" to listOf((0 until 5).joinToString(" ") { "${WU_XING[it]}${counts[it]}" }),
+                    "qingKuang" to (0 until 5).map { mapOf("title" to "${WU_XING[it]}", "guide" to if (counts[it] >= 3) "旺" else if (counts[it] == 0) "缺" else "平", "content" to "${counts[it]}个") },
+                    "remark" to null, "youDian" to "五行${if (missing.isEmpty()) "俱全" else "缺" + names(missing)}", "queDian" to if (missing.isEmpty()) null else "缺${names(missing)}，宜补之"),
+                "shenQiangShenRuo" to part("身强身弱", "日主${if (strong) "身强" else "身弱"}。") + mapOf("youDian" to if (strong) "精力充沛" else "善于借力", "queDian" to if (strong) "易刚愎" else "易犹豫"),
+                "xiYongShen" to part("喜用神", "喜${names(xi)}，忌${names(ji)}。") + mapOf("xiYongShen" to names(xi), "jiShen" to names(ji)),
+                "xianTianGeJu" to part("先天格局", "月令主气为${mainGod}，成${geJu}。", remark = geJu),
+                "shiShenWangRuo" to mapOf("title" to "十神旺弱", "tianGanDiZhi" to table(), "tianYunWuXing" to "${WU_XING[xi[0]]}",
+                    "wuXingShiShenItemList" to (0 until 5).map { k ->
+                        val e = mod(own + k, 5); val pair = GODS[k]
+                        fun item(g: String) = mapOf("value" to g, "subValue" to g.take(1), "number" to "${godCount(g)}", "mark" to e)
+                        mapOf("title" to "${WU_XING[e]}", "tag" to listOf("同我", "我生", "我克", "克我", "生我")[k], "wuXing" to "${WU_XING[e]}",
+                            "shiShenItem1" to item(pair.first), "shiShenItem2" to item(pair.second))
+                    },
+                    "mingGeZongJie" to mapOf("title" to "命格总结", "score" to score, "dec" to listOf("五行${if (missing.isEmpty()) "俱全" else "缺" + names(missing)}，$geJu，喜${names(xi)}。")))),
+            "mingGongJieXi" to mapOf("mingGongJieXi" to "命宫在${person.eightChar.mingGong}，纳音${person.eightChar.mingGongNaYin}。",
+                "xingYao" to "命宫天干${person.eightChar.mingGong[0]}为日主的${god(person.dayGan, person.eightChar.mingGong[0])}。",
+                "gongWeiMiMi" to "身宫在${person.eightChar.shenGong}，胎元${person.eightChar.taiYuan}。"),
+            "shiShenJieXi" to gz.mapIndexed { i, p -> listOf("${PILLARS[i]}干${p[0]}${if (i == 2) "为日主" else "为" + god(person.dayGan, p[0])}，${PILLARS[i]}支${p[1]}藏${HIDDEN[ZHI.indexOf(p[1])]}。") }
+                .let { mapOf("nianZhu" to it[0], "yueZhu" to it[1], "riZhu" to it[2], "shiZhu" to it[3]) },
+            "diShiMiMi" to mapOf("yinDaoYu" to "日主${person.dayGan}在四柱地支的长生状态：",
+                "youNianTime" to "年支${stages[0]}，${STAGE_TEXT[stages[0]]}。", "qingNianTime" to "月支${stages[1]}，${STAGE_TEXT[stages[1]]}。",
+                "zhongNianTime" to "日支${stages[2]}，${STAGE_TEXT[stages[2]]}。", "wanNianTime" to "时支${stages[3]}，${STAGE_TEXT[stages[3]]}。",
+                "kaiYunColor" to COLOR_NAMES[xi[0]], "meiYunColor" to COLOR_NAMES[ji[0]], "jieShuYu" to "喜${names(xi)}，宜多用${COLOR_NAMES[xi[0]]}。"),
+            "daYunZongLun" to mapOf("title" to "大运总论", "daYunItemList" to yun.daYun.drop(1).map { d ->
+                val dgz = d.ganZhi
+                mapOf("title" to "${d.startAge}岁（${d.startYear}年）$dgz 运", "tianGanDiZhi" to table(gz + dgz), "typeValue" to listOf("十神", "藏干"),
+                    "score" to "${listOf(luck(dgz[0]), luck(dgz[1])).count { it == "吉" } * 30 + 40}",
+                    "daYunGuanXi" to listOfNotNull(gz.indices.mapNotNull { i -> branchRelation(dgz[1], gz[i][1])?.let { "运支${dgz[1]}与${PILLARS[i]}支${gz[i][1]}$it" } }.joinToString("；").ifEmpty { null }),
+                    "daYunJiYu" to listOf("天干${dgz[0]}${luck(dgz[0])}，地支${dgz[1]}${luck(dgz[1])}。"),
+                    "daYunWeiJi" to listOf(if (luck(dgz[0]) == "凶" || luck(dgz[1]) == "凶") "逢忌神${names(ji)}，宜守成。" else "无大碍。"))
+            }),
+            "shiNianYunShiYuCe" to mapOf("title" to "十年流年预测", "dec" to (0 until 10).map { k ->
+                val ygz = Solar.fromYmd(nowYear + k, 6, 1).lunar.yearInGanZhiExact
+                item("${nowYear + k}年 $ygz", "流年天干${ygz[0]}为日主的${god(person.dayGan, ygz[0])}，${luck(ygz[0])}；地支${ygz[1]}${branchRelation(ygz[1], dayZhi)?.let { "与日支$it" } ?: "与日支无冲合"}。")
+            }),
+            "caiYunQinPi" to mapOf("title" to "财运亲批",
+                "caiFuGeJu" to part("财富格局", "命中财星${wealth}个，${if (wealth == 0) "财星不显，宜凭技艺取财" else if (strong) "身强能任财" else "身弱财多，宜合作求财"}。"),
+                "zhengCai" to part("正财", "正财${godCount("正财")}个，${if (godCount("正财") > 0) "收入稳定" else "固定收入需努力"}。"),
+                "pianCai" to part("偏财", "偏财${godCount("偏财")}个，${if (godCount("偏财") > 0) "有意外之财" else "不宜投机"}。"),
+                "liuCai" to part("流财", "比劫${godCount("比肩", "劫财")}个，${if (godCount("比肩", "劫财") >= 3) "易破财，宜理财" else "守财有方"}。"),
+                "caiYunZongJie" to mapOf("title" to "财运总结", "dec" to listOf(mapOf("title" to null, "dec" to listOf(item("求财方向", "宜从事属${names(xi)}的行业。")))))),
+            "yinYuanQinPi" to mapOf("title" to "姻缘亲批",
+                "qiXing" to mapOf("title" to "妻星（夫星）", "tianGanDiZhi" to listOf(PILLARS.map { cell(it[0], emptyList()) }) + table() + listOf(gz.map { p -> cell(p[1], listOf(stage(person.dayGan[0], p[1]))) }),
+                    "typeValue" to null, "content" to listOf("${spouseStar.joinToString("、")}共${godCount(*spouseStar.toTypedArray())}个。"), "remark" to null),
+                "qiGong" to mapOf("title" to "夫妻宫", "tianGanDiZhi" to table(), "typeValue" to null, "ganZhiRelationList" to relations,
+                    "content" to listOf("夫妻宫（日支）为$dayZhi，为日主的${god(person.dayGan, HIDDEN[ZHI.indexOf(dayZhi)][0])}。"),
+                    "remark" to if (relations.isEmpty()) "夫妻宫无冲合" else "夫妻宫有${relations.size}处冲合"),
+                "taoHua" to mapOf("title" to "桃花", "tianGanDiZhi" to table(), "shenSha" to listOf(gz.map { if (it[1] == taoHua) "桃花" else "" }),
+                    "content" to listOf(item("桃花位", "桃花在$taoHua，命中${if (gz.any { it[1] == taoHua }) "有" else "无"}桃花。"))),
+                "yuCe" to mapOf("title" to "正缘预测", "xingGe" to TRAITS[xi[0]].replace("，", "；"), "zhangXiang" to "五官${if (xi[0] % 2 == 0) "端正" else "清秀"}",
+                    "shenGao" to if (xi[0] < 3) "中等偏高" else "中等", "shengXiao" to "属${ZHI_ANIMALS[ZHI.indexOf(partnerZhi)]}", "yueFen" to "农历${listOf(1, 4, 6, 7, 10)[xi[0]]}月"),
+                "decList" to listOf(item("婚姻建议", "宜找五行喜${names(xi)}的伴侣。"))),
+            "shiYeQinPi" to mapOf("title" to "事业亲批",
+                "zhiYeNengLi" to mapOf("title" to "职业能力", "tianGanDiZhi" to table(), "shiShen" to listOf("官杀${godCount("正官", "七杀")}个，印${godCount("正印", "偏印")}个，食伤${godCount("食神", "伤官")}个。"),
+                    "content" to listOf("宜从事属${names(xi)}的行业。")),
+                "shiYeGeJu" to mapOf("title" to "事业格局", "dec" to listOf(mapOf("title" to geJu, "dec" to table(), "shenSha" to null, "remark" to "月令主气${mainGod}。"))),
+                "shenShaYingXiang" to mapOf("title" to "神煞影响", "dec" to listOf(mapOf("title" to "桃花", "dec" to table(), "shenSha" to listOf(gz.map { if (it[1] == taoHua) "桃花" else "" }), "remark" to "桃花在$taoHua。"))),
+                "shiYeZongJie" to mapOf("title" to "事业总结", "dec" to listOf(item("发展建议", "${if (strong) "宜独立开创" else "宜依托平台"}，方位宜${listOf("东", "南", "中", "西", "北")[xi[0]]}方。")))),
+            "jianKangWeiJiQinPi" to mapOf("title" to "健康危机亲批", "dec" to (0 until 5).filter { counts[it] == 0 || counts[it] >= 3 }.map {
+                item("${WU_XING[it]}${if (counts[it] == 0) "缺" else "旺"}", "宜注意${ORGANS[it]}的保养。")
+            }.ifEmpty { listOf(item("五行平和", "身体底子较好，注意作息。")) })
+        )
+    }
+    private const val ZHI_ANIMALS = "鼠牛虎兔龙蛇马羊猴鸡狗猪"
 }

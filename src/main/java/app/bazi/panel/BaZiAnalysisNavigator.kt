@@ -9,7 +9,7 @@ object BaZiAnalysisNavigator {
     /**
      * Only the two analysis activities react. Any other Context is ignored without error.
      */
-    fun openDetailPage(context: Context) {
+    fun openDetailPage(context: Context?) {
         when (context) {
             is BaZiAnalysisActivity -> context.showGuideDialog()
             is BaZiAnalysisMingShuActivity -> context.showGuideDialog()
@@ -17,7 +17,7 @@ object BaZiAnalysisNavigator {
         }
     }
 
-    fun openSummaryPage(context: Context) {
+    fun openSummaryPage(context: Context?) {
         when (context) {
             is BaZiAnalysisActivity -> context.showUnlockPay()
             is BaZiAnalysisMingShuActivity -> context.showUnlockPay()

@@ -55,18 +55,18 @@ fun List<List<CommonTgdzSingleItemBean>>.buildTableViewBean(
 ): MingShuAnalysisTableViewBean? {
     return if (this.size > 1) {
         MingShuAnalysisTableViewBean(
-            leftGanZhiList = this[0].map {
+            this[0].map {
                 MingShuAnalysisTableViewSingleGanZhiInfo(
                     it.ganZhi,
                     it.color,
-                    it.value?.map { it.value }
+                    it.value?.mapNotNull { it.value }
                 )
             },
-            rightGanZhiList = this[1].map {
+            this[1].map {
                 MingShuAnalysisTableViewSingleGanZhiInfo(
                     it.ganZhi,
                     it.color,
-                    it.value?.map { it.value }
+                    it.value?.mapNotNull { it.value }
                 )
             },
             rowName,
@@ -75,3 +75,9 @@ fun List<List<CommonTgdzSingleItemBean>>.buildTableViewBean(
         )
     } else null
 }
+
+/**
+ * The table of [buildTableViewBean] with the given row names only.
+ */
+fun List<List<CommonTgdzSingleItemBean>>.buildTableViewBeanWithDefaults(rowName: List<List<String>>? = null): MingShuAnalysisTableViewBean? =
+    buildTableViewBean(rowName)

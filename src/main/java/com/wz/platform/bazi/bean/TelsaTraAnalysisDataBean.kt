@@ -14,11 +14,14 @@ data class TelsaTraAnalysisDataBean(
     val wangFuQiFenXi: Section?,
     val hunHouShengHuo: Section?,
     val baziDianPing: Section?,
-    val wanJiuFangAn: Section?,
+    val wanJiuFangAn: WanJiu?,
     val weiJiBean: WeiJi?
 ) : Serializable {
 
     data class Section(val dec: List<CommonTitleAndDecListBean>) : Serializable
+
+    /** 不合化解: the remedy and what to mind. */
+    data class WanJiu(val fangAnData: CommonTitleAndDecListBean, val zhuYiData: CommonTitleAndDecListBean) : Serializable
 
     data class WeiJi(
         val hunBianYuCe: List<CommonTitleAndDecListBean>,

@@ -2,7 +2,7 @@ package com.wz.platform.bazi.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.repository.BaZiApi
-import com.velviria.alg.belnetor.core.BelneTor
+import com.wz.platform.common.bean.AlmanacData as BelneTor
 import com.velviria.alg.belnetor.core.BelneTorFactory
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.bazi.bean.BaZiNewFortuneDataBean
@@ -37,12 +37,12 @@ class BaZiFortuneDailyViewModel : BaseViewModel() {
     private suspend fun awaitWeekFortune(archive: ContactArchive): BaZiNewFortuneDataBean? = suspendCancellableCoroutine { cont ->
         val birth = archive.getBirthFormatByFormatStr("yyyy-MM-dd HH:mm:ss")
         val callback = FortuneDataCallback(cont)
-        BaZiApi.getWeekFortune(archive.name, birth, archive.gender) { result -> callback.resume(result) }
+        BaZiApi.getBaZiNewFortune(archive.name, birth, archive.gender, calendar) { result -> callback.resume(result) }
     }
 
     fun loadFortuneData(archive: ContactArchive, finishCallback: () -> Unit) {
         // Week fortune and hour omens are requested in parallel, then published together.
-        c {
+        doUILaunch {
             belneTor = BelneTorHelper.getInstance().factory.getBelneTor(calendar, BelneTorFactory.getDefaultType())
             val weekFortuneDeferred = async { awaitWeekFortune(archive) }
             val hoursOmenDeferred = async { awaitHoursOmen() }

@@ -128,6 +128,9 @@ class BaZiMingShuViewModel : BaseViewModel() {
         )
     }
 
+    /** 姻缘部分的解锁状态（八字全盘分析已购买） */
+    val yinYuanUnlocked = MutableLiveData<Boolean>()
+
     /** 八字全盘分析的状态 */
     val analysisReady = MutableLiveData<Boolean>()
 
@@ -140,11 +143,12 @@ class BaZiMingShuViewModel : BaseViewModel() {
         // recordId. If it is null or not found, the method returns and both LiveData keep their
         // old values.
         val contact = ContactArchiveManager.getInstance().findContactById(mContact?.recordId ?: "") ?: return
-        val telsatraPayManager = TelsatraPayManager.getInstance()
-        val analysisResult = telsatraPayManager.buildAnalysisData(contact, "bazi_all_analysis")
+        val telsatraPayManager = TelsatraPayManager.instance
+        val analysisResult = telsatraPayManager.isServiceUnlocked(contact, "bazi_all_analysis")
         analysisReady.value = analysisResult
+        yinYuanUnlocked.value = analysisResult
         // dataReady follows the comment flag, not analysisResult.
-        dataReady.value = CommentSettings.getInstance().isCommentSuccess
+        dataReady.value = CommentSettings.getInstance().isCommentSuccess()
     }
 
     /**

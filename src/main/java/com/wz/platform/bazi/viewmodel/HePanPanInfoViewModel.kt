@@ -7,7 +7,7 @@ import oms.mmc.fast.vm.BaseViewModel
 
 class HePanPanInfoViewModel : BaseViewModel() {
 
-    private fun respHePanInfo(callback: (HePanPanInfoBean) -> Unit, hePanInfoBean: HePanPanInfoBean) {
+    private fun respHePanInfo(callback: (HePanPanInfoBean?) -> Unit, hePanInfoBean: HePanPanInfoBean?) {
         callback.invoke(hePanInfoBean)
     }
 
@@ -15,7 +15,7 @@ class HePanPanInfoViewModel : BaseViewModel() {
     /**
      * The male fields always come first in each pair of arguments.
      */
-    fun loadHePanInfo(maleInfo: ContactArchive, femaleInfo: ContactArchive, callback: (HePanPanInfoBean) -> Unit) {
+    fun loadHePanInfo(maleInfo: ContactArchive, femaleInfo: ContactArchive, callback: (HePanPanInfoBean?) -> Unit) {
         BaZiApi.getHePanPanInfo(
             (maleInfo.name),
             (femaleInfo.name),

@@ -5,7 +5,7 @@ import app.bazi.panel.CommentSettings
 import app.pay2.PayParamsBuilder
 import app.resource.SpanUtils
 import pager.DialogItem
-import config.PageConfig
+import pageconfig.PageConfig
 import com.talvavan.pay.model.CouponModel
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.bazi.R
@@ -22,7 +22,8 @@ import com.wz.platform.common.ui.dialog.AnalysisUnlockPayDialog
 import fortune.ui.TopBarHelper
 import telsatra.pay.TelsatraPayManager
 import oms.mmc.fastlist.view.TopBarView
-import oms.mmc.util.ImageSaver
+import oms.mmc.util.MarketHelper
+import user.UserSession
 
 class BaZiAnalysisActivity : BaZiCommonPagerActivity() {
 
@@ -31,9 +32,9 @@ class BaZiAnalysisActivity : BaZiCommonPagerActivity() {
      */
     private var lastLeaveTime: Long = 0
 
-    override fun configureLayout(pageConfig: PageConfig) {
-        super.configureLayout(pageConfig)
-        pageConfig.setMode(1)
+    override fun initConfig(pageConfig: PageConfig) {
+        super.initConfig(pageConfig)
+        pageConfig.setTabMode(1)
     }
 
     override fun onResume() {
@@ -126,10 +127,10 @@ class BaZiAnalysisActivity : BaZiCommonPagerActivity() {
     }
 
     private fun selectPage(index: Int) {
-        val count = pages?.size ?: 0
+        val count = getPagerItems()?.size ?: 0
         if (index !in 0 until count) return
         // 不带动画直接切换
-        viewPager?.setCurrentItem(index, false)
+        getViewPager()?.setCurrentItem(index, false)
     }
 
     /**
@@ -137,7 +138,7 @@ class BaZiAnalysisActivity : BaZiCommonPagerActivity() {
      */
     private fun showMenuDialog(topBarView: TopBarView) {
         val menuDialog = PanAnalysisMenuDialog(this)
-        menuDialog.setClickFortuneCallback { type ->
+        menuDialog.clickFortuneCallback = { type ->
             selectTabByKey(type)
         }
         menuDialog.showAt(topBarView)
@@ -145,7 +146,7 @@ class BaZiAnalysisActivity : BaZiCommonPagerActivity() {
 
     fun showGuideDialog() {
         MingShuGuideCommentDialog(this) {
-            ImageSaver.openMarket(this)
+            MarketHelper.openMarketPage(this, UserSession.getInstance().getUserId())
             lastLeaveTime = System.currentTimeMillis()
         }.show()
     }
@@ -156,7 +157,7 @@ class BaZiAnalysisActivity : BaZiCommonPagerActivity() {
     fun payWithCoupon(archive: ContactArchive?, payType: Int, couponModel: CouponModel) {
         archive ?: return
         val recordId = archive.recordId ?: ""
-        TelsatraPayManager.getInstance().payWithCoupon(
+        TelsatraPayManager.instance.startCouponPay(
             this,
             recordId,
             couponModel,
@@ -169,25 +170,25 @@ class BaZiAnalysisActivity : BaZiCommonPagerActivity() {
 
     fun showUnlockPay() {
         if (QuanJieGuidePayActivity.shouldJumpPage()) {
-            QuanJieGuidePayActivity.start(this, getArchive())
+            QuanJieGuidePayActivity.start(this, archive)
             return
         }
         val dialog = AnalysisUnlockPayDialog(this, false)
-        dialog.setClickPayTypeCallback { orderPrice, payType ->
+        dialog.clickPayTypeCallback = { orderPrice, payType ->
             launchPay(orderPrice.toInt(), payType.toInt().toString())
         }
-        dialog.setUseQuanJieCouponCallback { coupon, payType ->
-            payWithCoupon(getArchive(), payType.toInt(), coupon)
+        dialog.useQuanJieCouponCallback = { coupon, payType ->
+            coupon?.let { payWithCoupon(archive, payType, it) }
         }
         dialog.show()
     }
 
     private fun launchPay(payType: Int, mode: String) {
-        val archive = getArchive() ?: return
+        val archive = archive ?: return
         val recordId = archive.recordId ?: ""
         //订单参数
-        val params = PayParamsBuilder.buildPayParams(recordId, payType, mode = mode)
-        TelsatraPayManager.getInstance().startPay(
+        val params = PayParamsBuilder.buildPayParams(recordId, payType, yearParams = mode)
+        TelsatraPayManager.instance.startPay(
             this, params, {
                 refreshPayableFragments()
             }
@@ -195,7 +196,7 @@ class BaZiAnalysisActivity : BaZiCommonPagerActivity() {
     }
 
     private fun refreshPayableFragments() {
-        for (item in pages ?: return) {
+        for (item in getPagerItems() ?: return) {
             val fragment = item.fragment
             if (fragment.isAdded && fragment is BaZiPanBaseNeedPayFragment) {
                 fragment.onPaymentUpdated()
@@ -204,7 +205,7 @@ class BaZiAnalysisActivity : BaZiCommonPagerActivity() {
     }
 
     private fun refreshIfStale() {
-        if (CommentSettings.getInstance().isCommentSuccess){
+        if (CommentSettings.getInstance().isCommentSuccess()){
             return
         }
         if (lastLeaveTime == 0L) return

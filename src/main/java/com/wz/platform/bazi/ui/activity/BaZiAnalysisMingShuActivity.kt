@@ -1,7 +1,6 @@
 package com.wz.platform.bazi.ui.activity
 
 import android.util.TypedValue
-import app.callback.Function0
 import app.pay2.PayParamsBuilder
 import app.resource.SpanUtils
 import app.bazi.panel.CommentSettings
@@ -15,7 +14,8 @@ import com.wz.platform.common.ui.QuanJieGuidePayActivity
 import com.wz.platform.common.ui.dialog.AnalysisUnlockPayDialog
 import telsatra.pay.TelsatraPayManager
 import me.yokeyword.fragmentation.SupportFragment
-import oms.mmc.util.ImageSaver
+import oms.mmc.util.MarketHelper
+import user.UserSession
 
 class BaZiAnalysisMingShuActivity : BaZiCommonAnalysisActivity() {
 
@@ -24,8 +24,8 @@ class BaZiAnalysisMingShuActivity : BaZiCommonAnalysisActivity() {
      */
     private var lastLeaveTime: Long = 0
 
-    override fun initContent() {
-        super.initContent()
+    override fun initView() {
+        super.initView()
         setTitleText(SpanUtils.getStringRes(R.string.bazi_mingshu_title))
     }
 
@@ -43,15 +43,15 @@ class BaZiAnalysisMingShuActivity : BaZiCommonAnalysisActivity() {
         }
     }
 
-    override fun getMenuItems(): List<Pair<String, Function0<Unit>>> {
+    override fun getMenuItems(): List<Pair<String, () -> Unit>> {
         return listOf(
             Pair(
                 SpanUtils.getStringRes(R.string.bazi_analysis_menu_guide_year),
-                Function0 { BaZiIntentHelper.openYearAnalysis(this, getArchive()) }
+                { BaZiIntentHelper.openYearAnalysis(this, archive) }
             ),
             Pair(
                 SpanUtils.getStringRes(R.string.bazi_analysis_menu_guide_month),
-                Function0 { BaZiIntentHelper.openMonthAnalysis(this, getArchive()) }
+                { BaZiIntentHelper.openMonthAnalysis(this, archive) }
             )
         )
     }
@@ -62,10 +62,10 @@ class BaZiAnalysisMingShuActivity : BaZiCommonAnalysisActivity() {
 
 
     override fun setupDefaultBottomButton() {
-        binding.bottomButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19f)
-        binding.bottomButton.text=SpanUtils.getStringRes(R.string.bazi_mingshu_bottom_guide_year)
-        binding.bottomButton.setOnClickListener {
-            BaZiIntentHelper.openYearAnalysis(this, getArchive())
+        viewBinding.ElreVanCommonBottomBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19f)
+        viewBinding.ElreVanCommonBottomBtn.text=SpanUtils.getStringRes(R.string.bazi_mingshu_bottom_guide_year)
+        viewBinding.ElreVanCommonBottomBtn.setOnClickListener {
+            BaZiIntentHelper.openYearAnalysis(this, archive)
         }
     }
 
@@ -75,7 +75,7 @@ class BaZiAnalysisMingShuActivity : BaZiCommonAnalysisActivity() {
 
     fun showGuideDialog() {
         MingShuGuideCommentDialog(this) {
-            ImageSaver.openMarket(this)
+            MarketHelper.openMarketPage(this, UserSession.getInstance().getUserId())
             lastLeaveTime = System.currentTimeMillis()
         }.show()
     }
@@ -86,7 +86,7 @@ class BaZiAnalysisMingShuActivity : BaZiCommonAnalysisActivity() {
     private fun payWithCoupon(archive: ContactArchive?, payType: Int, couponModel: CouponModel) {
         archive ?: return
         val recordId = archive.recordId ?: ""
-        TelsatraPayManager.getInstance().payWithCoupon(
+        TelsatraPayManager.instance.startCouponPay(
             this,
             recordId,
             couponModel,
@@ -99,25 +99,25 @@ class BaZiAnalysisMingShuActivity : BaZiCommonAnalysisActivity() {
 
     fun showUnlockPay() {
         if (QuanJieGuidePayActivity.shouldJumpPage()) {
-            QuanJieGuidePayActivity.start(this, getArchive())
+            QuanJieGuidePayActivity.start(this, archive)
             return
         }
         val dialog = AnalysisUnlockPayDialog(this, false)
-        dialog.setClickPayTypeCallback { orderPrice, payType ->
+        dialog.clickPayTypeCallback = { orderPrice, payType ->
             launchPay(orderPrice.toInt(), payType.toInt().toString())
         }
-        dialog.setUseQuanJieCouponCallback { coupon, payType ->
-            payWithCoupon(getArchive(), payType.toInt(), coupon)
+        dialog.useQuanJieCouponCallback = { coupon, payType ->
+            coupon?.let { payWithCoupon(archive, payType, it) }
         }
         dialog.show()
     }
 
     private fun launchPay(payType: Int, mode: String) {
-        val archive = getArchive() ?: return
+        val archive = archive ?: return
         val recordId = archive.recordId ?: ""
         //订单参数
-        val params = PayParamsBuilder.buildPayParams(recordId, payType, mode = mode)
-        TelsatraPayManager.getInstance().startPay(
+        val params = PayParamsBuilder.buildPayParams(recordId, payType, yearParams = mode)
+        TelsatraPayManager.instance.startPay(
             this, params, {
                 refreshPaidState()
             }
@@ -125,7 +125,7 @@ class BaZiAnalysisMingShuActivity : BaZiCommonAnalysisActivity() {
     }
 
     private fun refreshIfStale() {
-        if (CommentSettings.getInstance().isCommentSuccess) {
+        if (CommentSettings.getInstance().isCommentSuccess()) {
             return
         }
         if (lastLeaveTime == 0L) return

@@ -9,8 +9,8 @@ import com.wz.platform.bazi.ui.fragment.BaZiFortuneDailyHourDetailFragment
  */
 class BaZiFortuneDailyHourDetailActivity : BaseWzCommonActivity() {
 
-    override fun setupWindow() {
-        super.setupWindow()
+    override fun initWindow() {
+        super.initWindow()
         // The status bar is set up first and then made transparent, the same order as the pager
         // screen.
         StatusBarHelper.setupStatusBar(this)

@@ -3,7 +3,7 @@ package com.wz.platform.bazi.ui.activity
 import android.graphics.Bitmap
 import android.os.Bundle
 import pager.DialogItem
-import config.PageConfig
+import pageconfig.PageConfig
 import com.talvavan.pay.model.PayOrderModel
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.ui.activity.BaseWzPagerActivity
@@ -53,17 +53,17 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
         permissionLauncher = RequestPermissionLauncher(this)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         StatusBarHelper.setTransparent(this)
         StatusBarHelper.setLightIcons(this)
-        pagerView?.setBackgroundColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.base_color_f5))
+        getPagerContainer()?.setBackgroundColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.base_color_f5))
 
-        topBarView = pagerView?.findViewById(R.id.vTopBarView)
+        topBarView = getPagerContainer()?.findViewById(R.id.vTopBarView)
         // Share is the top bar's left action. If the layout has no vTopBarView, no share entry is
         // added.
         topBarView?.let { bar ->
-            TopBarHelper.addLeftAction(bar) { onShareClick() }
+            TopBarHelper.addLeftAction(bar, com.wz.platform.common.R.drawable.common_topbar_shotcut) { onShareClick() }
         }
     }
 
@@ -73,7 +73,7 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
     private fun refreshAnalysisFragments() {
         // Fragments not yet added to the activity are skipped, so refreshOnResume only reaches
         // attached fragments.
-        pages?.forEach {
+        getPagerItems()?.forEach {
             val fragment = it.fragment
             if (fragment is HePanBaseAnalysisFragment && fragment.isAdded) {
                 fragment.refreshOnResume()
@@ -88,16 +88,16 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
         shareScreenshot()
     }
 
-    override fun configure(page: PageConfig) {
-        super.configure(page)
-        page.setLayoutRes(R.layout.activity_bazi_telsatra_analysis)
+    override fun initConfig(page: PageConfig) {
+        super.initConfig(page)
+        page.setLayoutId(R.layout.activity_bazi_telsatra_analysis)
         TopBarHelper.applyTopBarStyle(page)
     }
 
     /**
      * 添加 9 个分析 Fragment 页面
      */
-    override fun addTabs(pagerFragmentList: MutableList<DialogItem>) {
+    override fun addPagerItems(pagerFragmentList: MutableList<DialogItem>) {
         // The order of the tabs sets the page positions that the tabIndex extra in
         // selectInitialTab refers to.
         val tabs = createTabs()
@@ -122,7 +122,7 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
     private fun createTabs(): MutableList<DialogItem> {
         val list = mutableListOf<DialogItem>()
         // Names and fragmentList are paired by index, so they must keep the same length and order.
-        // The last title is formatted with YearProvider.currentYear.
+        // The last title is formatted with YearProvider.getCurrentYear().
         val names = listOf(
             SpanUtils.getStringRes(R.string.telsatra_pay_tip_zhishu),
             SpanUtils.getStringRes(R.string.telsatra_pay_tip_dianping),
@@ -132,7 +132,7 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
             SpanUtils.getStringRes(R.string.telsatra_pay_tip_shenghuo),
             SpanUtils.getStringRes(R.string.telsatra_pay_tip_weiji),
             SpanUtils.getStringRes(R.string.telsatra_pay_tip_buhe),
-            SpanUtils.getFormattedString(R.string.telsatra_pay_tip_yunshi, YearProvider.currentYear.toString())
+            SpanUtils.getFormattedString(R.string.telsatra_pay_tip_yunshi, YearProvider.getCurrentYear().toString())
         )
         val fragmentList = listOf<HePanBaseHePanResultAnalysisFragment>(
             TelsaTraAnalysisZhiShuFragment(),
@@ -160,7 +160,7 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
         val male = maleInfo ?: return
         val female = femaleInfo ?: return
         // The same current year is sent with the request and used in the last tab's title.
-        val currentYear = YearProvider.currentYear
+        val currentYear = YearProvider.getCurrentYear()
         showLoading()
         BaZiApi.getTelsaTraAnalysis(
             male.name, female.name,
@@ -173,7 +173,7 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
         // Loading is dismissed even for a null result, which leaves the fragments without data.
         dismiss()
         if (result != null) {
-            pages?.forEach {
+            getPagerItems()?.forEach {
                 val fragment = it.fragment
                 // Every tab fragment extends this base, so each one receives the same result
                 // object.
@@ -189,11 +189,11 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
      */
     private fun selectInitialTab() {
         val tabIndex = intent.getIntExtra("tabIndex", 0)
-        val maxIndex = pages?.size ?: 0
+        val maxIndex = getPagerItems()?.size ?: 0
         // Index 0 is already the default page. Indexes at or beyond the page count are ignored,
         // and the switch is not animated.
         if (tabIndex != 0 && tabIndex < maxIndex) {
-            viewPager?.setCurrentItem(tabIndex, false)
+            getViewPager()?.setCurrentItem(tabIndex, false)
         }
     }
 
@@ -205,7 +205,7 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
         if (relationArchiveId.isNotEmpty()) {
             val relation = ContactArchiveManager.getInstance().findRelationById(relationArchiveId)
             if (relation != null) {
-                return TelsatraPayManager.getInstance().isTelsatraServiceUnlocked(relation, "bazi_telsatra_analysis")
+                return TelsatraPayManager.instance.isTelsatraServiceUnlocked(relation, "bazi_telsatra_analysis")
             }
         }
         return false
@@ -219,7 +219,7 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
             val relation = ContactArchiveManager.getInstance().findRelationById(relationArchiveId)
             relation?.let {
                 // The service key must match the one checked in isPayRequired.
-                TelsatraPayManager.getInstance().startTelsatraPay(
+                TelsatraPayManager.instance.startTelsatraPay(
                     this,
                     it,
                     "bazi_telsatra_analysis",
@@ -241,7 +241,7 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
     */
    private fun shareScreenshot() {
        // Without a pager view, nothing is captured and no loading is shown.
-       val targetView = pagerView ?: return
+       val targetView = getPagerContainer() ?: return
        showLoading()
        ScreenshotHelper.capture(targetView) { bitmap -> onScreenshotReady(bitmap) }
    }

@@ -41,7 +41,7 @@ class BaZiFortuneYearSelectDialog(
                 confirmCallback.invoke(year)
             }
             // 关闭弹窗
-            s()
+            dismiss()
         }
         val yearWheelAdapter = YearWheelAdapter(yearList, context)
         yearWheelAdapter.setTextSize(15)

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.velviria.composedialog.core.CCenterPopupView
 import com.wz.platform.bazi.R
-import oms.mmc.compose.fast.ext.noRipple
+import oms.mmc.compose.fast.ext.click as noRipple
 
 class MingShuGuideCommentDialog(context: Context, private val clickCallback: () -> Unit) : CCenterPopupView(context) {
 
@@ -23,7 +23,7 @@ class MingShuGuideCommentDialog(context: Context, private val clickCallback: () 
      */
     private fun onMClick() {
         // 关闭弹窗
-        s()
+        dismiss()
         clickCallback.invoke()
     }
 

@@ -29,7 +29,7 @@ import com.wz.platform.base.R.color
 import com.wz.platform.bazi.R.drawable
 import com.wz.platform.bazi.R.string
 import com.lxj.xpopup.XPopup as DialogBuilderHost
-import oms.mmc.compose.fast.ext.onClick
+import oms.mmc.compose.fast.ext.click as onClick
 import oms.mmc.util.UiUtils
 import app.vip2.PaidStateManager
 
@@ -132,11 +132,10 @@ class PanAnalysisMenuDialog(context: Context) : CAttachPopupView(context) {
         // for the offset call.
         DialogBuilderHost
             .Builder(context)
-            .attachTo(attachView)
-            .position(PopupPosition.Bottom)
-            .offset(UiUtils.dpToPx(context, 10f))
-            .enableOption(true)
-            .popupView(this)
+            .atView(attachView)
+            .popupPosition(PopupPosition.Bottom)
+            .offsetY(UiUtils.dpToPx(context, 10f))
+            .asCustom(this)
             .show()
     }
 

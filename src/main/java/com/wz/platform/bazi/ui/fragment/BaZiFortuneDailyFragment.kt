@@ -11,15 +11,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import archive.ArchiveCard
+import contact.archive.ui.ContactArchiveCard
 import com.wz.platform.bazi.ui.fragment.paipan.BaZiPanBaseNeedPayFragment
 import com.wz.platform.bazi.viewmodel.BaZiFortuneDailyViewModel
-import fortune.AlmanacCard
+import calendar.CalendarCard as AlmanacCard
 import app.bazi.fortune.FortuneDayCard
 import fortune.HoursOmenCard
 import fortune.BelneTorCompass
-import fortune.WeekFortuneCard
-import oms.mmc.compose.fast.ext.observeAsState
+import app.bazi.fortune.WeekFortuneCard
+import oms.mmc.compose.fast.ext.observeAsValue as observeAsState
 import service.hub.ServiceHub
 
 class BaZiFortuneDailyFragment(private val showFooter: Boolean = false) : BaZiPanBaseNeedPayFragment() {
@@ -31,7 +31,7 @@ class BaZiFortuneDailyFragment(private val showFooter: Boolean = false) : BaZiPa
       // 日运
       FortuneDayCard(
         modifier = modifier,
-        dayFortune = dayFortune,
+        todayBean = dayFortune,
       )
     }
   }
@@ -42,8 +42,8 @@ class BaZiFortuneDailyFragment(private val showFooter: Boolean = false) : BaZiPa
       // 周运
       WeekFortuneCard(
         modifier = modifier.padding(top = 20.dp),
-        calendar = viewModel.currentCalendar,
-        weekDestinyBean = weekFortune,
+        calendar = viewModel.calendar,
+        weekBean = weekFortune,
       )
     }
   }
@@ -53,13 +53,11 @@ class BaZiFortuneDailyFragment(private val showFooter: Boolean = false) : BaZiPa
     // No archive selected means the whole archive card is left out, not shown empty.
     val archive = archiveLiveData.observeAsState() ?: return
 
-    ArchiveCard(
+    ContactArchiveCard(
       modifier = modifier,
       archive = archive,
-      showSwitch = true,
-    ) {
-      selectArchive()
-    }
+      onChangeArchive = { goSelectArchive() },
+    )
   }
 
   private fun openCompass() {
@@ -106,7 +104,7 @@ class BaZiFortuneDailyFragment(private val showFooter: Boolean = false) : BaZiPa
     // true.
     if (showFooter) {
       item {
-        PlaceholderItemHolder()
+        PlaceholderItemHolder.placeholderItem(this)
       }
     }
   }
@@ -117,7 +115,7 @@ class BaZiFortuneDailyFragment(private val showFooter: Boolean = false) : BaZiPa
       // 时辰吉凶
       HoursOmenCard(
         modifier = modifier.padding(top = 20.dp),
-        calendar = viewModel.currentCalendar,
+        calendar = viewModel.calendar,
         hoursOmen = hoursOmen,
       )
     }
@@ -129,7 +127,7 @@ class BaZiFortuneDailyFragment(private val showFooter: Boolean = false) : BaZiPa
       // 黄历条
       BelneTorCompass(
         modifier = modifier,
-        calendar = viewModel.currentCalendar,
+        calendar = viewModel.calendar,
         belneTor = belneTor,
       ) {
         openCompass()
@@ -144,7 +142,7 @@ class BaZiFortuneDailyFragment(private val showFooter: Boolean = false) : BaZiPa
     viewModel.belneTor?.let { belneTor ->
       AlmanacCard(
         modifier = modifier.padding(top = 10.dp),
-        calendar = viewModel.currentCalendar,
+        calendar = viewModel.calendar,
         belneTor = belneTor,
       )
     }

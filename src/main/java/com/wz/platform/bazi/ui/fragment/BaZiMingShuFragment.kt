@@ -54,8 +54,8 @@ import com.wz.platform.bazi.viewmodel.BaZiMingShuViewModel
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import oms.mmc.compose.fast.ext.clickAction
-import oms.mmc.compose.fast.ext.observeValue
+import oms.mmc.compose.fast.ext.click as clickAction
+import oms.mmc.compose.fast.ext.observeAsValue as observeValue
 import app.resource.HtmlUtils
 
 /**
@@ -69,7 +69,7 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
     private var pendingTab: String = ""
 
     @Composable
-    override fun renderContent() {
+    override fun Content() {
         val readyFlag = viewModel.dataReady.observeValue()
         val analysis = viewModel.analysisTotal.observeValue()
         val errorTip = viewModel.errorMessage.observeValue()
@@ -120,8 +120,8 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
      * pendingTab must be stored before reloadData runs, because the request callback is what
      * applies it.
      */
-    override fun onLoadArguments() {
-        super.onLoadArguments()
+    override fun onLazyInitView() {
+        super.onLazyInitView()
         pendingTab = arguments?.getString("mingShuTab").orEmpty()
         viewModel.loadAnalysis(archiveLiveData.value)
         reloadData()
@@ -161,7 +161,7 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val typeList = viewModel.tabItems
+            val typeList = viewModel.getTabItems()
             val menuType = viewModel.menuType.observeValue()
             val selectedSubTab = viewModel.selectedSubTab.observeValue()
 
@@ -169,7 +169,7 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
                 modifier = Modifier.fillMaxSize(),
                 height = 50.dp,
                 tabList = typeList,
-                initialPage = viewModel.menuGroupType,
+                initialPage = viewModel.getMenuGroupType(),
                 tabItem = { title, isSelected, onClick ->
                     mingShuTypeItem(title, isSelected, onClick)
                 },
@@ -256,45 +256,47 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
                 MingGongContent(
                     modifier = Modifier.fillMaxWidth(),
                     bean = bean.mingGongJieXi,
-                    streamVisible = isReady
+                    isShow = isReady
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 ShiShenPanel(
                     modifier = Modifier.fillMaxWidth(),
-                    shiShenJieXi = bean.shiShenJieXi,
-                    diShiMiMi = bean.diShiMiMi,
-                    streamVisible = isReady
+                    data = bean.shiShenJieXi,
+                    diShiMiMiBean = bean.diShiMiMi,
+                    expanded = isReady
                 )
             }
             "shiye" -> ShiYeQinPiContent(
                 modifier = Modifier.fillMaxWidth(),
-                bean = bean.shiYeQinPi,
-                streamVisible = isReady
+                data = bean.shiYeQinPi,
+                showRemark = isReady
             )
             "caiyun" -> wealthCard(
                 modifier = Modifier.fillMaxWidth(),
-                bean = bean.caiYunQinPi,
-                streamVisible = isReady
+                data = bean.caiYunQinPi,
+                expanded = isReady
             )
             "xingge" -> TraitsPanel(
                 modifier = Modifier.fillMaxWidth(),
                 bean = bean.mingZhuXingGeTeDian,
-                streamVisible = isReady
+                expanded = isReady
             )
             "mingge" -> MingGeQinPiContent(
                 modifier = Modifier.fillMaxWidth(),
                 bean = bean.baZiMingGeQinPi,
-                streamVisible = isReady
+                expanded = isReady
             )
-            "zongjie" -> DiagnosisList(
-                modifier = Modifier.fillMaxWidth(),
-                bean = bean.mingPanZhenDuanZongJie,
-                streamVisible = isReady
-            )
+            "zongjie" -> bean.mingPanZhenDuanZongJie?.let {
+                DiagnosisList(
+                    modifier = Modifier.fillMaxWidth(),
+                    data = it,
+                    isShow = isReady
+                )
+            }
             "dayun" -> renderDaYunOverview(
                 modifier = Modifier.fillMaxWidth(),
-                itemList = bean.daYunZongLun,
-                streamVisible = isReady
+                data = bean.daYunZongLun,
+                checkAccess = isReady
             )
             "ganqing" -> {
                 // 姻缘部分另有单独的解锁状态
@@ -303,7 +305,7 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
                 YinYuanQinPiCard(
                     modifier = Modifier.fillMaxWidth(),
                     bean = bean.yinYuanQinPi,
-                    streamVisible = isReady || ready
+                    showDec = isReady || ready
                 )
             }
             "jiankang" -> jianKangQinPiCard(
@@ -330,7 +332,7 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
             modifier = Modifier.fillMaxSize(),
             height = 40.dp,
             tabList = typeList,
-            initialPage = viewModel.subTabCount,
+            initialPage = viewModel.getSubTabCount(),
             tabItem = { title, isSelected, onClick ->
                 mingShuChildTypeItem(title, isSelected, onClick)
             },

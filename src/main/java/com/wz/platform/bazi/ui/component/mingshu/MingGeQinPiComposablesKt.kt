@@ -36,9 +36,9 @@ import com.wz.platform.bazi.bean.MingGeQinPiShiShenWangRuoBean
 import com.wz.platform.bazi.bean.MingGeQinPiShiShenWangRuoZongJieBean
 import com.wz.platform.bazi.bean.MingGeQinPiWangRuoBean
 
-import panel.buildTableViewBean
-import panel.scoreLevelText
-import panel.wrapSpan
+import app.bazi.panel.buildTableViewBean
+import app.bazi.panel.scoreLevelText
+import app.bazi.panel.wrapSpan
 import app.resource.SpanUtils
 
 @Composable

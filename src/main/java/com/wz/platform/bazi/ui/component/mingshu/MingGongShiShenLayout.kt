@@ -41,7 +41,7 @@ fun ShiShenPanel(
         Arrangement.Top,
         Alignment.Start
     ) {
-        PanelTitle(Modifier.fillMaxWidth(), stringResource(id = R.string.minggong_shishen_shishen_title))
+        SectionTitle(Modifier.fillMaxWidth(), stringResource(id = R.string.minggong_shishen_shishen_title))
         SiZhuPanel(modifier = Modifier.fillMaxWidth(), data, expanded)
         DiShiPanel(modifier = Modifier.fillMaxWidth(), diShiMiMiBean, expanded)
     }

@@ -16,11 +16,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.wz.platform.base.R
-import com.wz.platform.base.ext.toDisplayText
+import com.wz.platform.base.ext.formatText
 import com.wz.platform.bazi.R as BaziR
 import com.wz.platform.bazi.bean.MingZhuXingGePartBean
 import com.wz.platform.bazi.bean.MingZhuXingGeTeDianBean
-import analysis.buildTableViewBean
+import app.bazi.panel.buildTableViewBean
 import app.resource.getStringRes
 import java.util.Collections
 
@@ -33,7 +33,7 @@ fun TraitsPanel(modifier: Modifier, bean: MingZhuXingGeTeDianBean, expanded: Boo
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        headline(
+        SectionTitle(
             Modifier.fillMaxWidth(),
             getStringRes(BaziR.string.archive_mingshu_xingge_tedian_title)
         )
@@ -58,7 +58,7 @@ private fun TraitPartSection(modifier: Modifier, bean: MingZhuXingGePartBean) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        subHeadline(Modifier.fillMaxWidth(), bean.title)
+        SubTitle(Modifier.fillMaxWidth(), bean.title)
         // Each type value becomes its own single-cell row of the table
         val tableViewBean = bean.tianGanDiZhi.buildTableViewBean(
             bean.typeValue?.map { Collections.singletonList(it) }
@@ -66,7 +66,7 @@ private fun TraitPartSection(modifier: Modifier, bean: MingZhuXingGePartBean) {
         // When buildTableViewBean returns null, the table is omitted and the paragraphs follow the
         // subheadline directly.
         if (tableViewBean != null) {
-            analysisTable(
+            TableView(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 10.dp), tableViewBean)
@@ -76,7 +76,7 @@ private fun TraitPartSection(modifier: Modifier, bean: MingZhuXingGePartBean) {
         val descItems = ArrayList<String>()
         bean.content?.let { descItems.addAll(it) }
         bean.remark?.let { descItems.add(it) }
-        paragraphList(
+        ContentSection(
             Modifier
                 .fillMaxWidth()
                 .padding(top = 15.dp), descItems, bean.title)
@@ -113,12 +113,12 @@ private fun TraitDescriptionSection(modifier: Modifier, bean: MingZhuXingGeTeDia
         }
         // The content goes through toDisplayText before rendering, and the same title is passed as
         // the one shown above.
-        richParagraph(
+        ContentText(
             Modifier
                 .fillMaxWidth()
                 .padding(top = 12.dp),
-            bean.xingGeTeDian.content.toDisplayText(),
-            title = bean.xingGeTeDian.title
+            bean.xingGeTeDian.content.formatText(),
+            itemTitle = bean.xingGeTeDian.title
         )
     }
 }

@@ -32,7 +32,7 @@ import config.ApiClient
 import app.bazi.panel.BaZiAnalysisNavigator
 import app.bazi.panel.buildTableViewBean
 import app.bazi.panel.wrapSpan
-import oms.mmc.compose.fast.ext.clickable
+import androidx.compose.foundation.clickable
 import oms.mmc.compose.fast.ext.currentContext
 
 @Composable
@@ -46,16 +46,15 @@ private fun renderDaYunItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        title(Modifier.fillMaxWidth(), data.title)
+        SectionTitle(Modifier.fillMaxWidth(), data.title)
         // A null table bean skips the table. Each typeValue entry becomes its own single-cell row.
-        buildTableViewBean(
-            data.tianGanDiZhi,
+        data.tianGanDiZhi.buildTableViewBean(
             data.typeValue.map { listOf(it) }
         )?.also {
-            table(Modifier.fillMaxWidth().padding(top = 10.dp), it)
+            TableView(Modifier.fillMaxWidth().padding(top = 10.dp), it)
         }
         if (checkAccess) {
-            bulletList(
+            ContentSection(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 15.dp),
@@ -63,15 +62,15 @@ private fun renderDaYunItem(
                     add(stringResource(R.string.archive_mingshu_dayun_score_title) + data.score)
                     addAll(data.daYunGuanXi)
                     add(" ")
-                    add(wrapSpan(stringResource(R.string.archive_mingshu_dayun_good_title)))
+                    add(stringResource(R.string.archive_mingshu_dayun_good_title).wrapSpan())
                     addAll(data.daYunJiYu)
                     add(" ")
-                    add(wrapSpan(stringResource(R.string.archive_mingshu_dayun_bad_title)))
+                    add(stringResource(R.string.archive_mingshu_dayun_bad_title).wrapSpan())
                     addAll(data.daYunWeiJi)
                 },
                 data.title,
             )
-        } else empty(Modifier.fillMaxWidth())
+        } else LockedContent(Modifier.fillMaxWidth())
     }
 }
 
@@ -87,7 +86,7 @@ private fun renderTeacherBanner(modifier: Modifier) {
     // and skips further requests. While the extracted field stays empty, each recomposition
     // requests again.
     if (teacherBannerUrl.isEmpty()) {
-        ApiClient.instance().requestTeacherBanner(
+        ApiClient.instance().getKeyAsync(
             "mingshu_guide_teacher_banner",
             """{"bzYiShengDaYun":"https://banner-cdn.example/image/fde9a2edd062b0ec2efec37848a0aba7-710x556.png","zwDaShi":"https://media-cdn.example/image/ace80b2680cb82651e069c0203bbe2c7-710x942.png"}""",
         ) {
@@ -135,7 +134,7 @@ fun renderDaYunOverview(modifier: Modifier, data: DaYunZongLunBean, checkAccess:
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                subtitle(Modifier.fillMaxWidth(), data.title)
+                SectionTitle(Modifier.fillMaxWidth(), data.title)
                 data.daYunItemList.forEach {
                     // Inside this branch checkAccess is always true, so every item shows its full
                     // bullet list, never the empty placeholder.

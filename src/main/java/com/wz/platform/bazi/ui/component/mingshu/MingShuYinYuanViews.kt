@@ -48,14 +48,14 @@ import com.wz.platform.bazi.bean.YinYuanQinPiTaoHuaBean
 import com.wz.platform.bazi.bean.YinYuanQinPiYuCeBean
 
 import app.bazi.panel.BaZiAnalysisNavigator
-import panel.buildTableViewBean
-import panel.wrapSpan
+import app.bazi.panel.buildTableViewBean
+import app.bazi.panel.wrapSpan
 import app.util.AppContextHolder
 
 import math.MathUtils
 
 import oms.mmc.compose.fast.ext.currentContext
-import oms.mmc.compose.fast.ext.onSafeClick
+import oms.mmc.compose.fast.ext.click as onSafeClick
 import oms.mmc.util.UiUtils
 
 /**
@@ -222,7 +222,7 @@ private fun AnalysisSection(
 ) {
     Column(modifier) {
         AnalysisComponents.SectionTitle(Modifier.fillMaxWidth(), title)
-        val tableBean = buildTableViewBean(tgdzList, shenShaList, tgdzTexts1, tgdzTexts2)
+        val tableBean = tgdzList.buildTableViewBean(shenShaList, tgdzTexts1, tgdzTexts2)
         // buildTableViewBean may return null, and then the table is skipped while the title and
         // text still show. extraLineContent is attached before the table is drawn so it renders
         // inside it.
@@ -256,7 +256,7 @@ private fun TaoHuaSection(
     // added even when the title is blank.
     bean?.content?.forEach {
         if (!it.title.isNullOrEmpty()) {
-            list.add(wrapSpan(it.title))
+            list.add(it.title.wrapSpan())
         }
         list.add(formatText(it.dec))
     }

@@ -23,7 +23,7 @@ import com.wz.platform.bazi.bean.ShiYeQinPiBean
 import com.wz.platform.bazi.bean.ShiYeQinPiGeJuBean
 import com.wz.platform.bazi.bean.ShiYeQinPiNengLiBean
 
-import tableview.buildTableViewBeanWithDefaults
+import app.bazi.panel.buildTableViewBeanWithDefaults
 
 import java.util.ArrayList
 
@@ -48,7 +48,7 @@ fun ShiYeQinPiContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        ShiYeTitle(Modifier.fillMaxWidth(), data.title)
+        SectionTitle(Modifier.fillMaxWidth(), data.title)
         // One shared modifier gives every section the same full width and a 10dp gap above it.
         val sectionModifier = Modifier.fillMaxWidth().padding(top = 10.dp)
         ShiYeNengLiSection(sectionModifier, data.zhiYeNengLi, showRemark)
@@ -91,9 +91,9 @@ private fun ShiYeGeJuSection(
             if (showRemark) {
                 // A null remark becomes a one-item list holding "". The block gets the section
                 // title, not the item title.
-                RemarkBlock(Modifier.fillMaxWidth().padding(top = 15.dp), mutableListOf(d.remark ?: ""), data.title)
+                ContentSection(Modifier.fillMaxWidth().padding(top = 15.dp), mutableListOf(d.remark ?: ""), data.title)
             } else {
-                EmptyBlock(Modifier.fillMaxWidth())
+                LockedContent(Modifier.fillMaxWidth())
             }
         }
     }
@@ -125,9 +125,9 @@ private fun TianGanDiZhiSection(
         shenSha?.let { content.addAll(it)  }
         // When remarks are hidden, EmptyBlock is drawn in their place in every section.
         if (showRemark) {
-            RemarkBlock(Modifier.fillMaxWidth().padding(top = 15.dp), content, title)
+            ContentSection(Modifier.fillMaxWidth().padding(top = 15.dp), content, title)
         } else {
-            EmptyBlock(Modifier.fillMaxWidth())
+            LockedContent(Modifier.fillMaxWidth())
         }
     }
 }
@@ -176,9 +176,9 @@ private fun ShiYeZongJieSection(
                 if (showRemark) {
                     // The header text above falls back to "", but DetailBlock gets d.title as it
                     // is, null included.
-                    DetailBlock(Modifier.fillMaxWidth(), d.dec.toDecStrings(), title = d.title)
+                    ContentText(Modifier.fillMaxWidth(), d.dec.toDecStrings(), itemTitle = d.title)
                 } else {
-                    EmptyBlock(Modifier.fillMaxWidth())
+                    LockedContent(Modifier.fillMaxWidth())
                 }
 
         }

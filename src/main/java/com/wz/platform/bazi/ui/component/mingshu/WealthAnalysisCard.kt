@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.wz.platform.base.R
-import com.wz.platform.base.ext.toDisplayText
+import com.wz.platform.base.ext.formatText
 import com.wz.platform.bazi.bean.CaiYunQinPiBean
 import com.wz.platform.bazi.bean.CaiYunQinPiZongJieBean
 import com.wz.platform.bazi.bean.CommonTgdzSingleItemBean
@@ -58,7 +58,7 @@ fun wealthCard(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top
     ) {
-        titleBar(modifier = Modifier.fillMaxWidth(), title = data.title)
+        SectionTitle(modifier = Modifier.fillMaxWidth(), title = data.title)
 
         // The four detail sections follow the title in a fixed order, each spaced 10dp below the
         // previous one.
@@ -134,12 +134,12 @@ private fun detailSection(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top
     ) {
-        detailHeader(modifier = Modifier.fillMaxWidth(), title = title)
+        SubTitle(modifier = Modifier.fillMaxWidth(), title = title)
 
         // The table appears only when the builder returns a non-null value, and it shows whether
         // or not the card is expanded.
-        buildTableViewBeanWithDefaults(tgdzList)?.let { tableData ->
-            tableView(
+        tgdzList.buildTableViewBeanWithDefaults()?.let { tableData ->
+            TableView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 10.dp),
@@ -155,15 +155,15 @@ private fun detailSection(
         // When collapsed, the title and table stay visible and only the bullet list is swapped for
         // a placeholder.
         if (expanded) {
-            bulletList(
+            ContentSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 15.dp),
-                bulletPoints = bullets,
+                contentShow = bullets,
                 title = title
             )
         } else {
-            emptyPlaceholder(modifier = Modifier.fillMaxWidth())
+            LockedContent(modifier = Modifier.fillMaxWidth())
         }
     }
 }
@@ -179,7 +179,7 @@ private fun summarySection(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top
     ) {
-        summaryHeader(modifier = Modifier.fillMaxWidth(), title = data.title)
+        SubTitle(modifier = Modifier.fillMaxWidth(), title = data.title)
 
         // Group titles are drawn only when they are non-null and non-empty, and this does not
         // depend on expanded.
@@ -213,13 +213,13 @@ private fun summarySection(
                 // Every detail item gets its own placeholder when collapsed, so the number of
                 // placeholders matches the number of items rather than one per section.
                 if (expanded) {
-                    contentItem(
+                    ContentText(
                         modifier = Modifier.fillMaxWidth(),
-                        itemBean = toDisplayText(detailItem.dec),
-                        title = detailItem.title
+                        content = formatText(detailItem.dec),
+                        itemTitle = detailItem.title
                     )
                 } else {
-                    emptyPlaceholder(modifier = Modifier.fillMaxWidth())
+                    LockedContent(modifier = Modifier.fillMaxWidth())
                 }
             }
         }

@@ -16,7 +16,7 @@ open class HePanBaseAnalysisFragment : BaseLoadingFastFragment<FragmentHepanAnal
 
     private var payHelper: FragmentHolder? = null
 
-    protected override fun createBinding(): FragmentHepanAnalysisPageDetailBinding {
+    override fun createViewBinding(): FragmentHepanAnalysisPageDetailBinding {
         return FragmentHepanAnalysisPageDetailBinding.inflate(layoutInflater)
     }
 
@@ -27,7 +27,7 @@ open class HePanBaseAnalysisFragment : BaseLoadingFastFragment<FragmentHepanAnal
     open fun refreshViews() {
         // Each refresh clears the container first, so subclasses must call super before adding
         // sections or they would be appended twice.
-        getBinding().contentContainer.removeAllViews()
+        viewBinding.contentContainer.removeAllViews()
     }
 
     /**
@@ -72,7 +72,7 @@ open class HePanBaseAnalysisFragment : BaseLoadingFastFragment<FragmentHepanAnal
         // onPayClick.
         viewSingleContentView.setClickUnlockCallback { handleUnlockCallback() }
         viewSingleContentView.setData(title, subTitleAndContent)
-        getBinding().contentContainer.addView(viewSingleContentView, layoutParams)
+        viewBinding.contentContainer.addView(viewSingleContentView, layoutParams)
     }
 
     private fun notifyActivityUnlock() {
@@ -97,8 +97,8 @@ open class HePanBaseAnalysisFragment : BaseLoadingFastFragment<FragmentHepanAnal
         refreshViews()
     }
 
-    override fun bindViews() {
-        getBinding().bottomPayTipText.text = getBottomPayTip()
-        TextViewUtils.setOnClickLambda(getBinding().TelsaTraResultAnalysisFlBottomPayView) { onBottomPayClick(it) }
+    override fun initView() {
+        viewBinding.bottomPayTipText.text = getBottomPayTip()
+        TextViewUtils.setOnClickLambda(viewBinding.TelsaTraResultAnalysisFlBottomPayView) { onBottomPayClick(it) }
     }
 }

@@ -12,19 +12,19 @@ open class HePanBaseHePanResultAnalysisFragment : HePanBaseAnalysisFragment() {
     /**
      * Kept so it can be applied again on resume and rendered once the view exists.
      */
-    private var analysisData: TelsaTraAnalysisDataBean? = null
+    protected var mAnalysisData: TelsaTraAnalysisDataBean? = null
     override fun getBottomPayTip(): String {
         return getStringRes(R.string.telsatra_result_bottom_pay_tip)
     }
 
     override fun refreshOnResume() {
         if (isLocked()) {
-            getBinding().TelsaTraResultAnalysisFlBottomPayView.visibility = View.VISIBLE
-            getBinding().bottomPayTipText.visibility = View.VISIBLE
+            viewBinding.TelsaTraResultAnalysisFlBottomPayView.visibility = View.VISIBLE
+            viewBinding.bottomPayTipText.visibility = View.VISIBLE
         } else {
-            getBinding().TelsaTraResultAnalysisFlBottomPayView.visibility = View.GONE
+            viewBinding.TelsaTraResultAnalysisFlBottomPayView.visibility = View.GONE
         }
-        analysisData?.let {
+        mAnalysisData?.let {
             // Setting the same data again rebuilds all sections with the current lock state.
             setAnalysisData(it)
         }
@@ -32,11 +32,11 @@ open class HePanBaseHePanResultAnalysisFragment : HePanBaseAnalysisFragment() {
     }
 
     protected fun getAnalysisData(): TelsaTraAnalysisDataBean? {
-        return analysisData
+        return mAnalysisData
     }
 
     fun setAnalysisData(telsaTraAnalysisDataBean: TelsaTraAnalysisDataBean) {
-        this.analysisData = telsaTraAnalysisDataBean
+        this.mAnalysisData = telsaTraAnalysisDataBean
         // Before the fragment is added there is no binding, so the data is only stored.
         if (isAdded) {
             refreshViews()

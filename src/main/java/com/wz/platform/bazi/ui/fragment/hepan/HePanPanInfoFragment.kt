@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.common.PageNavigator
+import app.navigation.PageNavigator
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
 import com.wz.platform.archive.bean.ContactArchive
@@ -29,7 +29,7 @@ class HePanPanInfoFragment : BaseLoadingFastFragment<FragmentHepanPaninfoBinding
      */
     private val viewModel: HePanPanInfoViewModel get() = viewModelLazy.value
 
-    override fun inflateBinding(): FragmentHepanPaninfoBinding =
+    override fun createViewBinding(): FragmentHepanPaninfoBinding =
         FragmentHepanPaninfoBinding.inflate(layoutInflater)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -42,19 +42,19 @@ class HePanPanInfoFragment : BaseLoadingFastFragment<FragmentHepanPaninfoBinding
         val isTelsaTra = arguments?.getBoolean("isTelsaTra") ?: false
         if (isTelsaTra) {
             //合婚
-            binding.f.setTitle(R.string.bazi_telsatra_title)
+            viewBinding.f.setTitle(R.string.bazi_telsatra_title)
 
-            binding.g.visibility = View.VISIBLE
+            viewBinding.g.visibility = View.VISIBLE
         } else {
             //合盘
-            binding.f.setTitle(R.string.bazi_hepan_title)
+            viewBinding.f.setTitle(R.string.bazi_hepan_title)
 
-            binding.g.visibility = View.GONE
+            viewBinding.g.visibility = View.GONE
         }
 
         // The listener is attached in both modes, but it can only fire in 合婚 mode because the view
         // is GONE in 合盘 mode.
-        binding.g.setOnClickLambda(::onAnalysisClick)
+        viewBinding.g.setOnClickLambda(::onAnalysisClick)
     }
 
     private fun openAnalysis() {
@@ -74,15 +74,15 @@ class HePanPanInfoFragment : BaseLoadingFastFragment<FragmentHepanPaninfoBinding
     }
 
 
-    override fun loadData() {
-        super.loadData()
+    override fun initData() {
+        super.initData()
 
         val maleInfo = (arguments?.getSerializable("maleInfo") as ContactArchive?)
         val femaleInfo = (arguments?.getSerializable("femaleInfo") as ContactArchive?)
 
         // The lambda receives non-null archives, since requestPanInfo takes non-null types. Each
         // user stays on the same side: male first, female second.
-        PageNavigator.selectPair(maleInfo, femaleInfo) { t1, t2 ->
+        PageNavigator.runWith(maleInfo, femaleInfo) { t1, t2 ->
             requestPanInfo(t1, t2)
         }
     }
@@ -113,8 +113,8 @@ class HePanPanInfoFragment : BaseLoadingFastFragment<FragmentHepanPaninfoBinding
         val user1 = panData.user1
         val user2 = panData.user2
 
-        binding.d.setPanInfo(user1)
-        binding.c.setPanInfo(user2)
+        viewBinding.d.setPanInfo(user1)
+        viewBinding.c.setPanInfo(user2)
 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so each row spans the full
         // width and sizes to its text.
@@ -134,7 +134,7 @@ class HePanPanInfoFragment : BaseLoadingFastFragment<FragmentHepanPaninfoBinding
 
         topTitleLine.setBackgroundResource(R.drawable.pan_line_bg_top_gray)
 
-        binding.e.addView(topTitleLine, viewLayoutParams)
+        viewBinding.e.addView(topTitleLine, viewLayoutParams)
 
         val infoData = panData.jiChu
 
@@ -222,13 +222,13 @@ class HePanPanInfoFragment : BaseLoadingFastFragment<FragmentHepanPaninfoBinding
             SpanUtils.getStringRes(R.string.hepan_params_fuqigong),
             fuQiGong.value1.displayText(),
             fuQiGong.value2.displayText(),
-            fuQiGong.dec?.map { it?.dec ?: "" }?.displayText(),
+            fuQiGong.dec?.map { it?.dec?.joinToString("") ?: "" }?.displayText(),
         )
         // This row is built by hand rather than through addParamLines, because it shows the
         // shenSha values plus descriptions and needs the 神煞 flag.
         fuQiGongBean.setShenSha(true)
         fuQiGongBean.setClickCallback(clickCallback)
-        binding.e.addView(fuQiGongBean, viewLayoutParams)
+        viewBinding.e.addView(fuQiGongBean, viewLayoutParams)
 
 
         val shenShaBean = HePanPanLineInfoView(_mActivity)
@@ -239,7 +239,7 @@ class HePanPanInfoFragment : BaseLoadingFastFragment<FragmentHepanPaninfoBinding
             fuQiGong.relation2
         )
 
-        binding.e.addView(shenShaBean, viewLayoutParams)
+        viewBinding.e.addView(shenShaBean, viewLayoutParams)
 
 
         //五行
@@ -266,7 +266,7 @@ class HePanPanInfoFragment : BaseLoadingFastFragment<FragmentHepanPaninfoBinding
         bottomIntroduceLine.setPanBottomTipContent(panBottomTipContent)
         bottomIntroduceLine.showBottomLine()
 
-        binding.e.addView(bottomIntroduceLine, viewLayoutParams)
+        viewBinding.e.addView(bottomIntroduceLine, viewLayoutParams)
     }
 
     private fun addParamLines(
@@ -286,7 +286,7 @@ class HePanPanInfoFragment : BaseLoadingFastFragment<FragmentHepanPaninfoBinding
             if (showBottomLine2Last && index == params.lastIndex) {
                 topTitleLine.showBottomLine()
             }
-            binding.e.addView(topTitleLine, lp)
+            viewBinding.e.addView(topTitleLine, lp)
         }
     }
 
@@ -296,7 +296,7 @@ class HePanPanInfoFragment : BaseLoadingFastFragment<FragmentHepanPaninfoBinding
         val topTitleLine = HePanPanLineInfoView(_mActivity)
 
         topTitleLine.setAsTitleLine(title)
-        binding.e.addView(topTitleLine, lp)
+        viewBinding.e.addView(topTitleLine, lp)
     }
 
     /**

@@ -22,7 +22,7 @@ class TelsaTraAnalysisCaiFuFragment : HePanBaseHePanResultAnalysisFragment() {
                     BaZiAnalysisCommonDataBean(
                         it.title, it.dec.toDecText(),
                         isUnlock,
-                        SpanUtils.formatStringRes(R.string.telsatra_caifu_pay_tip, it.title)
+                        SpanUtils.formatStringRes(R.string.telsatra_caifu_pay_tip, it.title.orEmpty())
                     )
                 )
             }

@@ -19,7 +19,7 @@ class TelsaTraAnalysisDianPingFragment : HePanBaseHePanResultAnalysisFragment() 
             wangfuqifenxi.dec.forEach { dataBean ->
                 val title = dataBean.title
                 val desc = dataBean.dec.toDecText()
-                val dianPingTip= SpanUtils.formatStringRes(R.string.telsatra_dianping_pay_tip, dataBean.title)
+                val dianPingTip= SpanUtils.formatStringRes(R.string.telsatra_dianping_pay_tip, dataBean.title.orEmpty())
                 // The first dec line becomes currentTitle; an empty dec gives an empty string
                 // rather than an index error.
                 val dianPingDec = if (dataBean.dec.isNotEmpty()) dataBean.dec[0] else ""

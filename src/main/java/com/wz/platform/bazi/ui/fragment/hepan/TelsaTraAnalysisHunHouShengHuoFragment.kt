@@ -20,7 +20,7 @@ class TelsaTraAnalysisHunHouShengHuoFragment : HePanBaseHePanResultAnalysisFragm
             wangfuqifenxi.dec.forEachIndexed { index, dataBean ->
                 val title = dataBean.title
                 val desc = dataBean.dec.toDecText()
-                val dianPingTip= SpanUtils.formatStringRes(R.string.telsatra_shenghuo_pay_tip, dataBean.title)
+                val dianPingTip= SpanUtils.formatStringRes(R.string.telsatra_shenghuo_pay_tip, dataBean.title.orEmpty())
                 // The first entry stays readable even when the page is locked; every later entry
                 // follows the lock state.
                 dateList.add(

@@ -21,7 +21,7 @@ class TelsaTraAnalysisWeiJiFragment : HePanBaseHePanResultAnalysisFragment() {
             it.hunBianYuCe.forEach {
                 val title = it.title
                 val desc = it.dec.toDecText()
-                val payTip = SpanUtils.formatStringRes(R.string.telsatra_weiji_pay_tip, it.title)
+                val payTip = SpanUtils.formatStringRes(R.string.telsatra_weiji_pay_tip, it.title.orEmpty())
                 dateList.add(
                     BaZiAnalysisCommonDataBean(
                         title,

@@ -22,7 +22,7 @@ class TelsaTraAnalysisXingGeFragment : HePanBaseHePanResultAnalysisFragment() {
                     subTitle = item.title,
                     contentText = formatContent(item.dec),
                     isUnlock = isItemUnlocked,
-                    tipText = getFormattedString(R.string.telsatra_xingge_pay_tip, item.title)
+                    tipText = getFormattedString(R.string.telsatra_xingge_pay_tip, item.title.orEmpty())
                 ))
             }
             // If xingGeFenXi is null, no section is added and the container stays empty after the

@@ -20,12 +20,12 @@ class TelsaTraAnalysisYunShiFragment : HePanBaseHePanResultAnalysisFragment() {
                     subTitle = item.title,
                     contentText = formatContent(item.dec),
                     isUnlock = isItemUnlocked,
-                    tipText = getFormattedString(R.string.telsatra_fortune_pay_tip1, item.title)
+                    tipText = getFormattedString(R.string.telsatra_fortune_pay_tip1, item.title.orEmpty())
                 ))
             }
             // Read on each refresh, so the section title shows the year from YearProvider at
             // render time.
-            val year = YearProvider.instance.getCurrentYear().toString()
+            val year = YearProvider.getCurrentYear().toString()
             addAnalysisView(getFormattedString(R.string.telsatra_pay_tip_yunshi, year), dataList)
         }
     }

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 
-import of.StringResUtils
+import app.resource.SpanUtils as StringResUtils
 
 /**
  * 一周流年

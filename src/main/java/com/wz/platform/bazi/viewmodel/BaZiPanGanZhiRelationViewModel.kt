@@ -41,10 +41,10 @@ class BaZiPanGanZhiRelationViewModel : BaseViewModel() {
     fun loadGanZhiRelations(archive: ContactArchive) {
         // Only siZhuTuShi is written here. ganZhiRelations is filled by parseGanZhiRelations.
         BaZiApi.getSiZhuTuShi(
-            name = archive.name,
-            birthdayStr = archive.professionalPanApiRequestBirthdayStr,
-            genderStr = archive.getApiRequestGenderStr(),
-            appRegionId = archive.getApiRequestAppRegionId()
+            archive.name,
+            archive.professionalPanApiRequestBirthdayStr,
+            archive.getApiRequestGenderStr(),
+            archive.getApiRequestAppRegionId()
         ) { bean -> siZhuTuShi.value = bean }
     }
 
@@ -56,10 +56,10 @@ class BaZiPanGanZhiRelationViewModel : BaseViewModel() {
         // selected.
         val contact = ContactArchiveManager.getInstance().selectedArchive ?: return
         BaZiApi.getExplain(
-            name = contact.name,
-            birthdayStr = contact.professionalPanApiRequestBirthdayStr,
-            genderStr = contact.getApiRequestGenderStr(),
-            appRegionId = contact.getApiRequestAppRegionId()
+            contact.name,
+            contact.professionalPanApiRequestBirthdayStr,
+            contact.getApiRequestGenderStr(),
+            contact.getApiRequestAppRegionId()
         ) { bean ->
             shenShaAnalysis.value = bean
         }
@@ -70,10 +70,10 @@ class BaZiPanGanZhiRelationViewModel : BaseViewModel() {
      */
     fun loadMingPan(archive: ContactArchive) {
         BaZiApi.getMingPan(
-            name = archive.name,
-            birthdayStr = archive.professionalPanApiRequestBirthdayStr,
-            genderStr = archive.getApiRequestGenderStr(),
-            appRegionId = archive.getApiRequestAppRegionId()
+            archive.name,
+            archive.professionalPanApiRequestBirthdayStr,
+            archive.getApiRequestGenderStr(),
+            archive.getApiRequestAppRegionId()
         ) { bean ->
             mingPanInfo.value = bean?.pan
         }

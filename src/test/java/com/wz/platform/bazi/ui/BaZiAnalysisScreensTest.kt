@@ -81,4 +81,25 @@ class BaZiAnalysisScreensTest {
         assertTrue(texts.toString(), texts.any { it.endsWith("\n${one.day.substring(0, 1)}\n${one.day.substring(1)}") })
         assertTrue(texts.toString(), "马" in texts || texts.any { it.contains("马") })
     }
+
+    /** 干支关系 from the chart's 细盘: the relations the chart server finds among the pillars of 庚午 辛巳 壬午 甲辰 (甲庚 冲; no branch pair). */
+    @Test
+    fun theGanZhiRelationsListThoseOfTheChart() {
+        BaZiIntentHelper.goGanZhiRelation(host, archive, "[]", "[]", "ganzhi")
+        phone.settle()
+        waitFor("天干关系")
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("干支关系", "流通", "宫位", "六亲", "年柱、时柱：庚甲 冲", "地支关系", "无")))
+    }
+
+    /** 八字排盘 index (Home's bazi_index): the saved archives; a tap opens that archive's chart. */
+    @Test
+    fun theIndexListsTheArchivesAndOpensTheChart() {
+        BaZiIntentHelper.goIndex(host)
+        phone.settle()
+        waitFor("张三")
+        phone.pass(600) // a tap within the first half second after the start counts as a repeat (Modifier.click)
+        phone.tap("张三")
+        assertEquals("BaZiPaiPanActivity", phone.top!!.javaClass.simpleName)
+    }
 }

@@ -9,8 +9,8 @@ class GanZhiRelationTotalActivity : BaseCommonActivity() {
 
     override fun getFragmentClass(): Class<*> = GanZhiRelationTotalFragment::class.java
 
-    override fun setupWindow() {
-        super.setupWindow()
+    override fun initWindow() {
+        super.initWindow()
         // A white status bar with light mode gives dark icons, which stay visible against the
         // white.
         StatusBarHelper.setColor(this, R.color.white)

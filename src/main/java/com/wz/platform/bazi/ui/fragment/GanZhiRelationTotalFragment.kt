@@ -4,14 +4,15 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import androidx.fragment.app.activityViewModels
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.R as BaseR
 import com.wz.platform.bazi.R
 import com.wz.platform.bazi.viewmodel.BaZiPanGanZhiRelationViewModel
 import oms.mmc.fastpager.base.BaseFastPagerFragment
-import pagerconfig.PageConfig
-import pageritem.DialogItem
+import pageconfig.PageConfig
+import pager.DialogItem
 import app.resource.SpanUtils
 
 class GanZhiRelationTotalFragment : BaseFastPagerFragment() {
@@ -22,8 +23,8 @@ class GanZhiRelationTotalFragment : BaseFastPagerFragment() {
     private val viewModelLazy by activityViewModels<BaZiPanGanZhiRelationViewModel>()
     private val viewModel get() = viewModelLazy
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun initView() {
+        super.initView()
 
         selectInitialTab()
     }
@@ -40,30 +41,29 @@ class GanZhiRelationTotalFragment : BaseFastPagerFragment() {
         }
         // Position 0 is already shown by default, so only later tabs need selecting.
         if (tabPos > 0) {
-            viewPager2?.currentItem = tabPos
+            getViewPager()?.currentItem = tabPos
         }
     }
 
-    override fun configurePager(config: PageConfig) {
-        super.configurePager(config)
+    override fun initConfig(config: PageConfig) {
+        super.initConfig(config)
 
-        config.setLayoutRes(R.layout.fragment_ganzhi_relation_total)
+        config.setLayoutId(R.layout.fragment_ganzhi_relation_total)
         config.setTabBackgroundRes(BaseR.drawable.base_white_corner_5)
-        config.setPageBackgroundRes(oms.mmc.R.drawable.oms_mmc_transparent)
         config.setTabMode(0)
-        config.setTitleColor(SpanUtils.getColorRes(BaseR.color.black))
-        config.setTabTextColor(SpanUtils.getColorRes(BaseR.color.base_color_333))
-        config.setTabTextSize(SpanUtils.spToPx(15f))
-        config.setTabTextSizeSelected(SpanUtils.spToPx(15f))
-        config.setOnTabsAttached(::stretchTabViews)
+        config.setSelectedTextColor(SpanUtils.getColorRes(BaseR.color.black))
+        config.setNormalTextColor(SpanUtils.getColorRes(BaseR.color.base_color_333))
+        config.setNormalTextSize(SpanUtils.spToPx(15f))
+        config.setSelectedTextSize(SpanUtils.spToPx(15f))
+        config.setOnPageSelectedListener(::stretchTabViews)
     }
 
     // Stretches each tab's custom title view to full width and centers its text.
     private fun stretchTabViews(i: Int) {
         // Every custom tab view must be a TextView with margin layout params, or these casts
         // throw.
-        for (i in 0 until (getTabLayout()?.tabCount ?: 0)) {
-            getTabLayout()?.getTabAt(i)?.customView?.apply {
+        for (i in 0 until (getPagerContainer()?.findViewById<TabLayout>(R.id.vTabLayout)?.tabCount ?: 0)) {
+            getPagerContainer()?.findViewById<TabLayout>(R.id.vTabLayout)?.getTabAt(i)?.customView?.apply {
                 val textView = this as TextView
                 (textView.layoutParams as ViewGroup.MarginLayoutParams).run {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -79,7 +79,7 @@ class GanZhiRelationTotalFragment : BaseFastPagerFragment() {
     /**
      * The order added here sets the tab positions that selectInitialTab maps to.
      */
-    override fun addTabs(dialogItems: MutableList<DialogItem>) {
+    override fun addPagerItems(dialogItems: MutableList<DialogItem>) {
         dialogItems += DialogItem(
             GanZhiRelationGuanXiFragment(),
             SpanUtils.getStringRes(R.string.pan_ganzhi_relation_ganzhi),
@@ -102,8 +102,8 @@ class GanZhiRelationTotalFragment : BaseFastPagerFragment() {
         )
     }
 
-    override fun loadArguments() {
-        super.loadArguments()
+    override fun initData() {
+        super.initData()
         // All three arguments are needed; if any is absent, nothing is loaded into the view model.
         val contactArchive = arguments?.getSerializable("archive") as ContactArchive? ?: return
 

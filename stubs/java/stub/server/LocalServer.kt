@@ -26,8 +26,10 @@
 //   /consult/*, /qimendunjia/*       the AI consult server (ConsultCalls)
 //   /algorithm/v2/bazi/pan/*, fortune*, archive/analysis, hehun, hours, ...  the BaZi chart server (BaZiCalls)
 //   /message/*                       the message server (MessageCalls)
+//   /algorithm/health/timestamp, /algorithm/v2/bazi/belnetor  the tools' hour and clothes calls (ToolsCalls)
 //   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
 //                                    POST /api/check device=ID, else {"code":0}
+//   /baoku/apps, /feedback           the older editions' servers (OlderCalls)
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 package stub.server
@@ -85,8 +87,10 @@ object LocalServer {
         AmuletCalls.reset()
         ConsultCalls.reset()
         CompassCalls.reset()
+        ToolsCalls.reset()
         ElreVanServer.reset()
         MessageCalls.reset()
+        OlderCalls.reset()
     }
 
     /** A test's own call: the order is paid. */
@@ -187,8 +191,10 @@ object LocalServer {
                 BaZiCalls.handles(path) -> BaZiCalls.answer(path, params(query, body))
                 CompassCalls.handles(path) -> CompassCalls.answer(post, path, params(query, body), body)
                 NameCalls.handles(path) -> NameCalls.answer(path, params(query, body))
+                ToolsCalls.handles(path) -> ToolsCalls.answer(post, path, params(query, body), body)
                 MessageCalls.handles(path) -> MessageCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
+                OlderCalls.handles(path) -> OlderCalls.answer(post, path, params(query, body), body)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")

@@ -1,0 +1,43 @@
+// Stand-in for the servers of the app's older editions (part of LocalServer):
+//   GET  /baoku/apps?category=C&page=P&per_page=N  the 宝库's recommended apps of category C, page P (from 1):
+//                                                  {"list":[...],"total_page":T}, from the apps stored for C
+//   POST /baoku/apps?category=C [app,...]          stores that category's apps (name, package, description, icon, url, version)
+//   POST /feedback (form: content, contact, app)    the feedback SDK's server: keeps the feedback, answers {"code":200}
+//   GET  /feedback                                  the feedback kept: {"list":[...]}
+package stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+
+object OlderCalls {
+    private val apps = HashMap<String, JsonArray>()
+    private val feedback = ArrayList<JsonObject>()
+
+    fun reset() {
+        apps.clear()
+        feedback.clear()
+    }
+
+    fun handles(path: String) = path == "/baoku/apps" || path == "/feedback"
+
+    fun answer(post: Boolean, path: String, params: Map<String, String>, body: String): Pair<Int, JsonElement> {
+        if (path == "/feedback") {
+            if (post) feedback += JsonObject().apply { listOf("content", "contact", "app").forEach { addProperty(it, params[it].orEmpty()) } }
+            return 200 to JsonObject().apply {
+                addProperty("code", 200)
+                if (!post) add("list", JsonArray().apply { feedback.forEach { add(it.deepCopy()) } })
+            }
+        }
+        val category = params["category"].orEmpty()
+        if (post) apps[category] = JsonParser.parseString(body).asJsonArray
+        val all = apps[category] ?: JsonArray()
+        val perPage = params["per_page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 10
+        val page = params["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        return 200 to JsonObject().apply {
+            add("list", JsonArray().apply { all.drop((page - 1) * perPage).take(perPage).forEach { add(it.deepCopy()) } })
+            addProperty("total_page", (all.size() + perPage - 1) / perPage)
+        }
+    }
+}

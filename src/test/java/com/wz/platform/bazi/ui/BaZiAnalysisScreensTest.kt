@@ -35,6 +35,8 @@ class BaZiAnalysisScreensTest {
         LocalServer.start()
         LocalServer.reset()
         ContactArchiveManager.getInstance().contactArchives.add(archive)
+        // The sandbox is shared with the other bazi screen tests, which select their own archives; the analysis screens follow the selected one.
+        ContactArchiveManager.getInstance().setSelectedArchive(archive)
     }
 
     private fun waitFor(text: String) = repeat(300) { if (phone.texts().none { it.contains(text) }) phone.pass(50) }

@@ -82,4 +82,19 @@ object ApiUrls : ApiHosts() {
 
     @JvmField
     val ordersStatUrl = apiUrl + "/order_app/orders/stat"//订单统计
+
+    //解疑专区: 订单列表, 删除订单 (+订单号), 解答结果 (+订单号), 首页
+    private const val jieyiApiUrl = "https://jieyi.example"
+
+    @JvmField
+    val jieyiOrdersUrl = "$jieyiApiUrl/jieyi/orders"
+
+    @JvmField
+    val DeleteOrder = "$jieyiApiUrl/jieyi/order/delete/"
+
+    @JvmField
+    val RESULT_URL = "$jieyiApiUrl/jieyi/result/"
+
+    @JvmField
+    val jieyiHomeUrl = "$jieyiApiUrl/jieyi/home"
 }

@@ -30,6 +30,7 @@
 //   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
 //                                    POST /api/check device=ID, else {"code":0}
 //   /baoku/apps, /feedback           the older editions' servers (OlderCalls)
+//   /jieyi/*                         the 解疑 server (JieYiCalls)
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 // When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay
@@ -117,6 +118,7 @@ object LocalServer {
         ElreVanServer.reset()
         MessageCalls.reset()
         OlderCalls.reset()
+        JieYiCalls.reset()
     }
 
     /** A test's own call: the order is paid. */
@@ -221,6 +223,7 @@ object LocalServer {
                 MessageCalls.handles(path) -> MessageCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 OlderCalls.handles(path) -> OlderCalls.answer(post, path, params(query, body), body)
+                JieYiCalls.handles(path) -> JieYiCalls.answer(post, path, params(query, body), body)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")

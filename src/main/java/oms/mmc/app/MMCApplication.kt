@@ -1,7 +1,9 @@
 package oms.mmc.app
 
 import android.app.Application
+import android.content.Context
 import activity.result.LifecycleRegistrar
+import payment.PayVersionManager
 
 /**
  * The application base of the maker's apps: it gives every activity its activity-result helper.
@@ -10,5 +12,15 @@ open class MMCApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         LifecycleRegistrar.register(this)
+    }
+
+    private val managers = HashMap<String, Any>()
+
+    /** The app's manager under [key], made on first use: the pay flow of that pay version. */
+    fun getManager(context: Context, key: String): Any = managers.getOrPut(key) { PayVersionManager(key) }
+
+    companion object {
+        @JvmStatic
+        fun from(context: Context) = context.applicationContext as MMCApplication
     }
 }

@@ -1,6 +1,7 @@
 package oms.mmc.web;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -12,6 +13,7 @@ import android.webkit.WebViewClient;
 public class WebViewSetup {
 
     private final WebView mWebView;
+    private WebChromeClient mChromeClient;
 
     public WebViewSetup(WebView webView) {
         mWebView = webView;
@@ -44,6 +46,14 @@ public class WebViewSetup {
     }
 
     public void setWebChromeClient(WebChromeClient client) {
+        mChromeClient = client;
         mWebView.setWebChromeClient(client);
+    }
+
+    /** Hands a chooser's result to the page's chrome client. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (mChromeClient instanceof MMCWebChromeClient) {
+            ((MMCWebChromeClient) mChromeClient).onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

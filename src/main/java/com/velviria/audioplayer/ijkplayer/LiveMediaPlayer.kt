@@ -7,7 +7,7 @@ import com.velviria.audioplayer.ijkplayer.code.MediaPlayerController
 import com.velviria.audioplayer.ijkplayer.code.MediaPlayerManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import playinfo.PlayInfo
+import model.PlayInfo
 import playinfo.PlayInfoListener
 
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
@@ -56,6 +56,7 @@ class LiveMediaPlayer : DefaultLifecycleObserver {
         for ((_, player) in players) {
             player.release()
         }
+        players.clear()
     }
 
     fun getDefaultPlayer(context: Context): MediaPlayerController {

@@ -41,7 +41,7 @@ internal fun ShowcaseView(
     targetCoordinates: LayoutCoordinates,
     position: Position = Position.Auto,
     alignment: ShowcaseAlignment = ShowcaseAlignment.Default,
-    duration: ServiceConfig = ServiceConfig.defaultConfig(),
+    duration: AnimationDuration = AnimationDuration.defaultConfig(),
     onDisplayStateChanged: (DisplayState) -> Unit = {},
     highlight: ShowcaseHighlight = ShowcaseHighlight.Rectangular(),
     contentOffsetX: Dp = 0.dp,
@@ -319,4 +319,45 @@ private fun ShowcaseDialog2(
 @Composable
 fun Float.toDp(): Dp {
     return with(LocalDensity.current) { this@toDp.toDp() }
+}
+
+/**
+ * The showcase card of one target over the sequence's scrim; a tap on the scrim goes on.
+ */
+@Composable
+fun showcaseView(
+    visible: Boolean,
+    isLast: Boolean,
+    scope: SequenceShowcaseState,
+    coordinates: LayoutCoordinates,
+    position: Position,
+    alignment: ShowcaseAlignment,
+    arrowAlignment: ShowcaseAlignment?,
+    onStateChange: (DisplayState) -> Unit,
+    highlight: ShowcaseHighlight,
+    contentOffsetX: Dp,
+    contentOffsetY: Dp,
+    contentOffsetX2: Dp,
+    contentOffsetY2: Dp,
+    skipContent: @Composable (() -> Unit)?,
+    content2: @Composable (() -> Unit)?,
+    content: @Composable () -> Unit,
+) {
+    ShowcaseView(
+        visible = visible,
+        isLastIndex = isLast,
+        sequenceShowcaseState = scope,
+        targetCoordinates = coordinates,
+        position = position,
+        alignment = arrowAlignment ?: alignment,
+        onDisplayStateChanged = onStateChange,
+        highlight = highlight,
+        contentOffsetX = contentOffsetX,
+        contentOffsetY = contentOffsetY,
+        contentOffsetX2 = contentOffsetX2,
+        contentOffsetY2 = contentOffsetY2,
+        skipContent = skipContent,
+        dialog2 = content2,
+        dialog = content,
+    )
 }

@@ -161,8 +161,7 @@ class MediaPlayerManager internal constructor(val context: Context, private val 
 
                     MediaSourceSetter(context).setSource(
                         mediaPlayer, mediaDataSource,
-                        option.headers,
-                        option.extras
+                        option.headers
                     )
 
                     setStatusInitialized()

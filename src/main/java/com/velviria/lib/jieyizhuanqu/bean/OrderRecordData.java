@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import m5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order record for one or two people. Only the people count decides isDouble and isAlone.
@@ -31,28 +31,28 @@ public class OrderRecordData {
 
     public static final String TITLE = "TITLE";
 
-    @c_2("order_id")
+    @SerializedName("order_id")
     private String OrderId;
 
-    @c_2("ask_cate_id")
+    @SerializedName("ask_cate_id")
     private int CatId;
 
-    @c_2("ask_id")
+    @SerializedName("ask_id")
     private String QuestionId;
 
-    @c_2("ask_title")
+    @SerializedName("ask_title")
     private String Title;
 
-    @c_2("zxcs_id")
+    @SerializedName("zxcs_id")
     private String zxcsId;
 
-    @c_2("result_url")
+    @SerializedName("result_url")
     private String zxcsUrl;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String OrderTime;
 
-    @c_2("num_of_people")
+    @SerializedName("num_of_people")
     private int NumOfPeople;
 
     private String GenderOne;
@@ -69,7 +69,7 @@ public class OrderRecordData {
 
     private boolean isDouble;
 
-    @c_2("testing_people")
+    @SerializedName("testing_people")
     private OrderUserData[] OrderUserDatas;
 
     public String getOrderId() {

@@ -1,23 +1,21 @@
 package com.velviria.lib.jieyizhuanqu.bean;
 
-import db.b;
-
 import java.util.Date;
 
-import m5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderUserData {
 
-    @c_2("name")
+    @SerializedName("name")
     private String Name;
 
-    @c_2("gender")
+    @SerializedName("gender")
     private String Gender;
 
-    @c_2("birthday")
+    @SerializedName("birthday")
     private String Birthday;
 
-    @c_2("has_hour")
+    @SerializedName("has_hour")
     private int HasHour;
 
     private boolean isisExactHour;
@@ -40,11 +38,11 @@ public class OrderUserData {
     public String getBirthday() {
         // Birthday is whole seconds as a decimal string; the long cast keeps seconds × 1000 from
         // overflowing int.
-        return bb.c_2.b(new Date(Integer.parseInt(Birthday) * (long) 1000), getHasHour());
+        return util.DateFormatter.formatBirthday(new Date(Integer.parseInt(Birthday) * (long) 1000), getHasHour());
     }
 
     public boolean getHasHour() {
 
-        return b.b_2.a(HasHour);
+        return HasHour == 1;
     }
 }

@@ -1,19 +1,19 @@
 package com.velviria.lib.jieyizhuanqu.bean;
 
-import m5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResultData {
 
-   @c_2("title")
+   @SerializedName("title")
    private String Title;
 
-   @c_2("description")
+   @SerializedName("description")
    private String[] Description;
 
    /**
     * Starts at -1, which getScore returns until a value is assigned.
     */
-   @c_2("score")
+   @SerializedName("score")
    int Score = -1;
 
    public String getTitle() {

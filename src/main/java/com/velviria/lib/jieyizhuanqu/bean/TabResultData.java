@@ -1,13 +1,13 @@
 package com.velviria.lib.jieyizhuanqu.bean;
 
-import m5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TabResultData {
 
-    @c_2("tab_name")
+    @SerializedName("tab_name")
    String TabName;
 
-    @c_2("data")
+    @SerializedName("data")
     ResultData[] Data;
 
     /**

@@ -1,16 +1,16 @@
 package com.velviria.lib.jieyizhuanqu.bean;
 
-import m5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserData {
 
-   @c_2("name")
+   @SerializedName("name")
    private String Name;
 
-   @c_2("solar")
+   @SerializedName("solar")
    private String DateString;
 
-   @c_2("gender")
+   @SerializedName("gender")
    private String Gender;
 
    public String getName() {

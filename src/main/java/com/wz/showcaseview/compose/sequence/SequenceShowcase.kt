@@ -57,7 +57,7 @@ fun SequenceShowcase(
         scope.content()
 
         // Nothing is drawn while there is no current target.
-        val currentTarget = state.getCurrentTarget()
+        val currentTarget = state.currentTarget
         if (currentTarget != null) {
             val visible = state.visible
             // Assumes indexes run from 0 without gaps. For example, with targets 0, 1 and 2 the

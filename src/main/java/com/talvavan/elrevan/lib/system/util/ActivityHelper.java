@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import oms.mmc.R;
+import oms.mmc.widget.MMCAdView;
 import oms.mmc.widget.MMCBottomBarView;
 import oms.mmc.widget.MMCTopBarView;
 
@@ -19,9 +21,12 @@ public class ActivityHelper {
     private MMCTopBarView topBarView;
     private MMCBottomBarView bottomBarView;
     private FrameLayout contentView;
-    private FrameLayout adView;
+    private MMCAdView adView;
     private boolean showTopView = true;
     private boolean showAds = true;
+    private boolean showAdsSize = true;
+    private boolean showBottomView = true;
+    private boolean firstActivity;
 
     public void onCreate(Activity activity, Bundle savedInstanceState) {
         rootView = new LinearLayout(activity);
@@ -29,7 +34,8 @@ public class ActivityHelper {
         topBarView = new MMCTopBarView(activity);
         contentView = new FrameLayout(activity);
         bottomBarView = new MMCBottomBarView(activity);
-        adView = new FrameLayout(activity);
+        bottomBarView.setId(R.id.oms_mmc_bottom_layout);
+        adView = new MMCAdView(activity);
         rootView.addView(topBarView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         rootView.addView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         rootView.addView(bottomBarView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -59,6 +65,48 @@ public class ActivityHelper {
     public void requestAds(boolean isRequest) {
         showAds = isRequest;
         if (adView != null) adView.setVisibility(isRequest ? View.VISIBLE : View.GONE);
+    }
+
+    /** Whether the ad strip keeps its ad's size while no ad is shown; this build shows none. */
+    public void requestAdsSize(boolean isRequest) {
+        showAdsSize = isRequest;
+    }
+
+    public void requestBottomView(boolean isRequest) {
+        showBottomView = isRequest;
+        if (bottomBarView != null) bottomBarView.setVisibility(isRequest ? View.VISIBLE : View.GONE);
+    }
+
+    public boolean isShowTopView() {
+        return showTopView;
+    }
+
+    public boolean isShowBottomView() {
+        return showBottomView;
+    }
+
+    public boolean isShowAdsView() {
+        return showAds;
+    }
+
+    public boolean isShowAdsSizeView() {
+        return showAdsSize;
+    }
+
+    public boolean isFirstActivity() {
+        return firstActivity;
+    }
+
+    public void setFirstActivity(boolean firstActivity) {
+        this.firstActivity = firstActivity;
+    }
+
+    public MMCAdView getAdView() {
+        return adView;
+    }
+
+    public View getContentView() {
+        return rootView;
     }
 
     public void setContentView(View view) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.lxj.xpopup.core.CenterPopupView
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
-import popup.Popup.PopupBuilder
+import com.lxj.xpopup.XPopup.Builder as PopupBuilder
 import util.ViewUtils
 
 class LJVipBindDialog(context: Context,
@@ -41,7 +41,7 @@ class LJVipBindDialog(context: Context,
      * Back press and outside taps are disabled, so it closes only through code such as the
      * callback.
      */
-    override fun J() {
+    fun J() {
         PopupBuilder(context)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import account.AccountHelper
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
-import popup.Popup.PopupBuilder
+import com.lxj.xpopup.XPopup.Builder as PopupBuilder
 import util.ViewUtils
 
 class LJVipBindSuccessDialog(context: Context,
@@ -46,7 +46,7 @@ class LJVipBindSuccessDialog(context: Context,
     /**
      * Back press and outside taps are disabled, so only code dismisses it.
      */
-    override fun J() {
+    fun J() {
         PopupBuilder(context)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)

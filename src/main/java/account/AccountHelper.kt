@@ -1,0 +1,16 @@
+package account
+
+import user.UserSession
+
+/** The signed-in account as the older editions ask for it; the session is user.UserSession's. */
+class AccountHelper private constructor() {
+    /** The phone number the signed-in account is bound to, null when none is. */
+    fun getPhone(): String? = UserSession.getInstance().userInfo?.phone
+
+    companion object {
+        private val instance = AccountHelper()
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}

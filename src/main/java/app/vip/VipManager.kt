@@ -82,6 +82,9 @@ class VipManager private constructor() {
     fun setHttpProtocol(v: String?) { sdkSettings["httpProtocol"] = v }
     fun setEventHandle(handle: EventHandleBase?) { sdkSettings["eventHandle"] = handle }
 
+    /** The host's treasure-shop handle (setEventHandle): it opens the VIP page, modules and links. */
+    fun getRouter() = sdkSettings["eventHandle"] as EventHandleBase?
+
     fun setOnLoaded(f: (() -> Unit)?) { onLoaded = f }
 
     fun refresh() { refreshVip() }

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.velviria.cangbaoge.R;
 
 import analytics.Analytics;
-import vip.StatTracker;
-import vip.VipManager;
+import app.vip.VipManager;
 import dialogs.CouponDialog;
 
 public class VipBackDialog {
@@ -19,7 +18,7 @@ public class VipBackDialog {
      * so the caller can continue with its normal back handling.
      */
     public static boolean showBackDialog( final Activity activity, final String source, String title, String price, String vipPrice) {
-        if(!VipManager.getInstance(activity).isVip()) {
+        if(!VipManager.getInstance(activity).isPlatformVip()) {
             final CouponDialog dialog = new CouponDialog(activity);
             View view = LayoutInflater.from(activity).inflate(R.layout.lingji_vip_back_dialog, null);
             // "Learn" opens the VIP page with "" and "buy" opens it with "1". Both dismiss the
@@ -29,18 +28,18 @@ public class VipBackDialog {
                 public void onClick(View v) {
                     dialog.dismiss();
                     Analytics.trackEvent(activity, "V10.0.0_vip_back_dialog", "点击了解：" + source);
-                    VipManager.getInstance(activity).getRouter().openVipPage(activity, "");
+                    VipManager.getInstance(activity).getRouter().goVip(activity, "");
 
-                    StatTracker.track(activity, "藏宝阁_卡_返回弹窗_了解会员：v1024_cbg_card_detail_back_knowvip");
+                    Analytics.track(activity, "藏宝阁_卡_返回弹窗_了解会员：v1024_cbg_card_detail_back_knowvip");
                 }
             });
             view.findViewById(R.id.tv_buy).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StatTracker.track(activity, "藏宝阁_卡_返回弹窗_成为会员：v1024_cbg_card_detail_back_vip");
+                    Analytics.track(activity, "藏宝阁_卡_返回弹窗_成为会员：v1024_cbg_card_detail_back_vip");
                     dialog.dismiss();
                     Analytics.trackEvent(activity, "V10.0.0_vip_back_dialog", "点击马上成为会员：" + source);
-                    VipManager.getInstance(activity).getRouter().openVipPage(activity, "1");
+                    VipManager.getInstance(activity).getRouter().goVip(activity, "1");
                 }
             });
             TextView tv_title = view.findViewById(R.id.tv_title);

@@ -19,7 +19,7 @@ import app.pay.api.JsonUtil;
 import http.HttpClient;
 import callback.RequestCallback;
 import net.sydalor.CallbackResult;
-import vip.VipManager;
+import app.vip.VipManager;
 import dialogs.CouponDialog;
 import user.UserSession;
 
@@ -96,7 +96,7 @@ public class VipCouponHelper {
         PostRequest request = HttpClient.post("https://appapi.vendor.example/v3/activity/coupon")
                 .params("task_id", taskID)
                 .headers("X-ACCESS-TOKEN", UserSession.getInstance().getToken())
-                .params("mmc_appid", UserSession.getInstance().getConfig().getAppId());
+                .params("mmc_appid", HttpClient.getInstance().getAppId());
         request.execute(callback);
     }
 

@@ -7,7 +7,7 @@ import java.util.Locale
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import app.resource.CountDownUtils
+import app.resource.startCountDown
 import app.resource.SpanUtils
 
 object CountDownTimeUIHelper {
@@ -29,7 +29,7 @@ object CountDownTimeUIHelper {
             val currentTime = System.currentTimeMillis().toDuration(DurationUnit.MILLISECONDS)
             //结束时间大于当前时间
             if (end > currentTime) {
-                ct = CountDownUtils.createCountDown((end - currentTime).inWholeMilliseconds) { d, h, m, s ->
+                ct = startCountDown((end - currentTime).inWholeMilliseconds) { d, h, m, s ->
                     var totalHours = h
                     // Days fold into hours: d=1, h=3 gives "27".
                     if (d > 0) {

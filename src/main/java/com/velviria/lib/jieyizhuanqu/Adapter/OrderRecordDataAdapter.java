@@ -23,13 +23,13 @@ import com.velviria.lib.jieyizhuanqu.ui.activity.ResultTabActivity;
 import com.velviria.lib.jieyizhuanqu.ui.fragment.JieYiOrderRecordFragment;
 import com.umeng.analytics.MobclickAgent;
 
-import db.url.ApiUrls;
+import api.ApiUrls;
 
-import http.HttpHelper;
+import eb.OrderRepository;
 
-import net.Response2;
+import net.sydalor.CallbackResult;
 
-import callback.ResponseCallback;
+import callback.JsonCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,11 +44,11 @@ public class OrderRecordDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public Context context;
     public boolean footerHidden;
     public JieYiOrderRecordFragment fragment;
-    public HttpHelper httpHelper;
+    public OrderRepository httpHelper;
     public OrderRecordData selectedData;
     public DeleteOrderDialog dialog;
 
-    public OrderRecordDataAdapter(List<OrderRecordData> datas, Context context, HttpHelper httpHelper, JieYiOrderRecordFragment fragment) {
+    public OrderRecordDataAdapter(List<OrderRecordData> datas, Context context, OrderRepository httpHelper, JieYiOrderRecordFragment fragment) {
         // state values follow the footer switch: 0 load more, 1 loading, 2 no data.
         this.state = 0;
         this.data = datas;
@@ -261,9 +261,9 @@ public class OrderRecordDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The order id is appended directly to the URL; for example, id "123" gives DeleteOrder +
         // "123".
         String mUrl = ApiUrls.DeleteOrder + orderId;
-        httpHelper.request(mUrl, new ResponseCallback<JieYiBaseCode>() {
+        httpHelper.request(mUrl, new JsonCallback<JieYiBaseCode>() {
             @Override
-            public void onError(Response2<JieYiBaseCode> response) {
+            public void onError(CallbackResult<JieYiBaseCode> response) {
                 super.onError(response);
                 Toast.makeText(context, context.getString(R.string.bazi_jieyi_toast_net_error), Toast.LENGTH_SHORT).show();
             }
@@ -273,11 +273,11 @@ public class OrderRecordDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 fragment.hideLoading();
             }
             @Override
-            public void onSuccess(Response2<JieYiBaseCode> response) {
+            public void onSuccess(CallbackResult<JieYiBaseCode> response) {
                 // Only code 200 removes a row. Any other code shows the same toast as a network
                 // failure. The row removed is whatever selectedData holds when the response
                 // arrives.
-                if (response.getData().getCode() == 200) {
+                if (response.getBody().getCode() == 200) {
                     data.remove(selectedData);
                     notifyDataSetChanged();
                     Toast.makeText(context, context.getString(R.string.bazi_jieyi_list_delete_successfully), Toast.LENGTH_SHORT).show();

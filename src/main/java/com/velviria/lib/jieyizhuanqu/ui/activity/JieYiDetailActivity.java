@@ -14,25 +14,24 @@ import com.velviria.lib.jieyizhuanqu.bean.JieYiWebIntentParams;
 import com.velviria.lib.jieyizhuanqu.ui.base.JieYiBaseActivity;
 import com.velviria.lib.jieyizhuanqu.ui.fragment.JieYiDetailFragment;
 
-import contract.FragmentRightInterface;
+import fragment.FragmentRightInterface;
 
 import analytics.Analytics;
-import db.UserCenter;
+import db.JieYiManager;
 
-import debug.DebugLog;
+import oms.mmc.util.FyLogger;
 
-import oms.mmc.pay.MMCPayActivity;
+import com.wz.platform.base.pay.WzCommonPayActivity;
 import oms.mmc.web.PayActivityProvider;
 
 import util.AppStoreHelper;
-import util.Logger;
 
 /**
  * Hosts a JieYiDetailFragment for the URL in JieYiWebIntentParams, and reports MMCPayActivity as
  * the payment screen.
  */
 public class JieYiDetailActivity extends JieYiBaseActivity implements PayActivityProvider {
-    public static final String logTag = MMCPayActivity.class.getSimpleName();
+    public static final String logTag = WzCommonPayActivity.class.getSimpleName();
     public JieYiDetailFragment fragment;
 
     /**
@@ -54,7 +53,7 @@ public class JieYiDetailActivity extends JieYiBaseActivity implements PayActivit
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
-                Logger.error("是否忘记在manifest里声明 <activity name=\"com.velviria.lib.jieyizhuanqu.ui.activity.JieYiDetailActivity\" />", e);
+                FyLogger.w("是否忘记在manifest里声明 <activity name=\"com.velviria.lib.jieyizhuanqu.ui.activity.JieYiDetailActivity\" />", e);
                 AppStoreHelper.openStore(context, params.getUrl());
             }
         }
@@ -98,18 +97,18 @@ public class JieYiDetailActivity extends JieYiBaseActivity implements PayActivit
         // Every missing input finishes the activity before setContentView, so no layout or
         // fragment is created.
         if (intent == null) {
-            DebugLog.log(logTag, "intent 必须不能为空");
+            FyLogger.log(logTag, "intent 必须不能为空");
             finish();
             return;
         }
         JieYiWebIntentParams params = (JieYiWebIntentParams) intent.getParcelableExtra("jieyi_web_intent_params");
         if (params == null) {
-            DebugLog.log(logTag, "WebIntentParams 必须不能为空");
+            FyLogger.log(logTag, "WebIntentParams 必须不能为空");
             finish();
             return;
         }
         if (TextUtils.isEmpty(params.getUrl())) {
-            DebugLog.log(logTag, "Url不能为空");
+            FyLogger.log(logTag, "Url不能为空");
             getActivity().finish();
             return;
         }
@@ -145,7 +144,7 @@ public class JieYiDetailActivity extends JieYiBaseActivity implements PayActivit
         topRightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserCenter.getInstance().getUserManager().openManager(getActivity());
+                JieYiManager.getInstance().getPageRouter().openUserSwitch(getActivity());
                 Analytics.onEvent("点击用户管理");
             }
         });
@@ -154,7 +153,7 @@ public class JieYiDetailActivity extends JieYiBaseActivity implements PayActivit
 
     @Override
     public Class<?> getPayActClass() {
-        return MMCPayActivity.class;
+        return WzCommonPayActivity.class;
     }
 
 

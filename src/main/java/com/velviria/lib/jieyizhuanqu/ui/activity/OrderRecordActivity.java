@@ -19,12 +19,12 @@ import com.velviria.lib.jieyizhuanqu.view.CustomViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import oms.mmc.app.BaseMMCActionBarActivity;
+import oms.mmc.fortunetelling.independent.base.ui.activity.BaseMMCFragmentActivity;
 
 /**
  * Order record screen with three tabs, each holding a JieYiOrderRecordFragment.
  */
-public class OrderRecordActivity extends BaseMMCActionBarActivity {
+public class OrderRecordActivity extends BaseMMCFragmentActivity {
 
     public TabFragmentPagerAdapter tabAdapter;
     public CustomViewPager viewPager;

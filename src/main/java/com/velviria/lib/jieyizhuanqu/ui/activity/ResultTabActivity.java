@@ -1,6 +1,6 @@
 package com.velviria.lib.jieyizhuanqu.ui.activity;
 
-import callback.JsonCallback;
+import callback.RequestCallback;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,22 +24,22 @@ import com.velviria.lib.jieyizhuanqu.bean.UserData;
 import com.velviria.lib.jieyizhuanqu.ui.fragment.ResultFragment;
 import com.velviria.lib.jieyizhuanqu.view.CustomViewPager;
 
-import analytics.Analytics;
+import api.ApiUrls;
 
 import http.HttpClient;
 
-import model.Response;
+import net.sydalor.CallbackResult;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import oms.mmc.app.fragment.BaseMMCFragmentActivity;
+import oms.mmc.fortunetelling.independent.base.ui.activity.BaseMMCFragmentActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 结果Activity,包含多个Tab页面
@@ -103,11 +103,11 @@ public class ResultTabActivity extends BaseMMCFragmentActivity {
         loadingView = LoadingHelper.showLoading(this, rootView);
         // orderId is appended as is; if the extra is absent, Java string concatenation appends the
         // text "null".
-        final String url = Analytics.ApiConfig.RESULT_URL + orderId;
-        HttpClient.getInstance().get(url, new JsonCallback() {
+        final String url = ApiUrls.RESULT_URL + orderId;
+        HttpClient.getInstance().get(url, new RequestCallback() {
 
             @Override
-            public void onError(Response<String> response) {
+            public void onError(CallbackResult<String> response) {
                 super.onError(response);
                 onLoadFailed();
             }
@@ -120,7 +120,7 @@ public class ResultTabActivity extends BaseMMCFragmentActivity {
             }
 
             @Override
-            public void onSuccess(Response<String> response) {
+            public void onSuccess(CallbackResult<String> response) {
                 try {
                     String body = response.getBody();
                     JSONObject json;

@@ -3,11 +3,9 @@ package com.velviria.lib.jieyizhuanqu.ui.base;
 import android.os.Bundle;
 import android.view.View;
 
-import oms.mmc.app.fragment.BaseMMCFragmentActivity;
+import oms.mmc.fortunetelling.independent.base.ui.activity.BaseMMCFragmentActivity;
 
-import user.UserManager;
-
-public class JieYiBaseActivity extends BaseMMCFragmentActivity implements UserManager {
+public class JieYiBaseActivity extends BaseMMCFragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -18,7 +16,6 @@ public class JieYiBaseActivity extends BaseMMCFragmentActivity implements UserMa
         requestAdsSize(false);
     }
 
-    @Override
     public void onBindView(View view) {
 
     }

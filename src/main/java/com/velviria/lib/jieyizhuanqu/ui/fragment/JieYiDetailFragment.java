@@ -30,8 +30,8 @@ import com.velviria.lib.jieyizhuanqu.view.NestedWebView;
 
 import oms.mmc.R;
 import oms.mmc.app.MMCApplication;
-import oms.mmc.app.fragment.WebBrowserFragment;
-import oms.mmc.pay.MMCPayActivity;
+import com.wz.platform.base.pay.WzCommonPayActivity;
+import oms.mmc.web.JsCallJavaImpl;
 import oms.mmc.web.MMCJsCallJava;
 import oms.mmc.web.MMCJsCallJavaV2;
 import oms.mmc.web.PayActivityProvider;
@@ -40,8 +40,8 @@ import oms.mmc.web.WebViewSetup;
 
 import fragment.FragmentRightInterface;
 
-import common.AppStoreHelper;
-import common.Logger;
+import util.AppStoreHelper;
+import oms.mmc.util.FyLogger;
 
 /**
  * Shows the page described by JieYiWebIntentParams in a WebView, with a header showing the stored
@@ -50,7 +50,7 @@ import common.Logger;
 public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysisListener, FragmentRightInterface, View.OnClickListener{
 
 
-    public static final String TAG = WebBrowserFragment.class.getSimpleName();
+    public static final String TAG = JieYiDetailFragment.class.getSimpleName();
     public WebPageHelper webHelper;
     public JieYiWebIntentParams intentParams;
 
@@ -115,16 +115,16 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
 
     public void registerJsInterfaces() {
         // Defaults to MMCPayActivity unless the host activity supplies its own pay activity.
-        Class<? extends Activity> payActClass = MMCPayActivity.class;
+        Class<? extends Activity> payActClass = WzCommonPayActivity.class;
         if (getActivity() instanceof PayActivityProvider) {
-            payActClass = ((PayActivityProvider) getActivity()).getPayActClass();
+            payActClass = (Class<? extends Activity>) ((PayActivityProvider) getActivity()).getPayActClass();
         }
-        jsbridge.JsCallEnvironment env = new jsbridge.JsCallEnvironment(getActivity(), payActClass, webView, intentParams);
+        JsCallJavaImpl env = new JsCallJavaImpl(getActivity(), payActClass, webView, util.JieYiUtils.toWebParams(intentParams));
         MMCJsCallJava v1Impl = new MMCJsCallJava(env);
         // Page scripts reach these objects by these exact names, so renaming either one breaks the
         // page's calls.
-        jsBridge.addJavascriptInterface(v1Impl, "lingjiWebApp");
-        jsBridge.addJavascriptInterface(new MMCJsCallJavaV2(env), "MMCWKEventClient");
+        jsBridge.addJsInterface(v1Impl, "lingjiWebApp");
+        jsBridge.addJsInterface(new MMCJsCallJavaV2(env), "MMCWKEventClient");
 
     }
 
@@ -142,7 +142,7 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
             }
             url += "channel=" + channel;
         }
-        if (Logger.debug) {
+        if (FyLogger.isDebug) {
             // the debug message is built but not output anywhere
             new StringBuilder().append("WebView 加载的链接：").append(url);
         }
@@ -152,13 +152,13 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
 
     public final void showUserInfo() {
         // Expects client data to be present; a null would throw here.
-        JieYiClientData data =  db.JieYiDataManager.getInstance().getDataSource().getClientData();
+        JieYiClientData data =  db.JieYiManager.getInstance().getDataSource().getClientData();
         String name = data.getName();
         String birthday= data.getBirthday();
         int gender = data.getGender();
         boolean isExactHour = data.getIsExactHour();
 
-        userDetailText.setText(util.UserInfoHelper.formatUserInfo(name, db.helper.GenderHelper.getGenderName(gender), birthday, isExactHour));
+        userDetailText.setText(util.UserInfoHelper.formatUserInfo(name, util.UserInfoHelper.getGenderName(gender), birthday, isExactHour));
     }
 
     public void initPayManager(Bundle savedInstanceState) {
@@ -410,17 +410,17 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
     @Override
     public void onPaySuccess(String s) {
         // Pay result toasts appear only in debug builds.
-        if (Logger.debug) Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
+        if (FyLogger.isDebug) Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onPayError() {
-        if (Logger.debug) Toast.makeText(getActivity(), "支付或者验证结果失败", Toast.LENGTH_SHORT).show();
+        if (FyLogger.isDebug) Toast.makeText(getActivity(), "支付或者验证结果失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onPayCancel() {
-        if (Logger.debug) Toast.makeText(getActivity(), "支付取消", Toast.LENGTH_SHORT).show();
+        if (FyLogger.isDebug) Toast.makeText(getActivity(), "支付取消", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -432,7 +432,7 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
         // Each missing input logs, finishes the host and returns before initPayManager, so
         // payManager stays null.
         if (arguments == null) {
-            log.LogHelper.error(TAG, "getArguments 参数不能为空");
+            FyLogger.e(TAG, "getArguments 参数不能为空");
             getActivity().finish();
             return;
         }
@@ -440,13 +440,13 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
         intentParams = arguments.getParcelable("jieyi_web_intent_params");
 
         if (intentParams == null) {
-            log.LogHelper.error(TAG, "WebIntentParams 必须不能为空");
+            FyLogger.e(TAG, "WebIntentParams 必须不能为空");
             getActivity().finish();
             return;
         }
 
         if (TextUtils.isEmpty(intentParams.getUrl())) {
-            log.LogHelper.error(TAG, "Url不能为空");
+            FyLogger.e(TAG, "Url不能为空");
             getActivity().finish();
             return;
         }

@@ -25,17 +25,18 @@ import com.velviria.lib.jieyizhuanqu.R;
 import com.velviria.lib.jieyizhuanqu.bean.JieYiClientData;
 import com.velviria.lib.jieyizhuanqu.ui.activity.JieYiDetailActivity;
 
-import oms.mmc.pay.MMCPayActivity;
-import oms.mmc.web.AppLogger;
-import oms.mmc.web.BaseWebChromeClient;
-import oms.mmc.web.BaseWebViewClient;
+import com.wz.platform.base.pay.WzCommonPayActivity;
+import oms.mmc.web.JsCallJavaImpl;
+import oms.mmc.web.MMCWebChromeClient;
+import oms.mmc.web.MMCWebViewClient;
+import oms.mmc.web.WebViewSetup;
 import oms.mmc.web.MMCJsCallJava;
 import oms.mmc.web.MMCJsCallJavaV2;
 import oms.mmc.web.PayActivityProvider;
 
-import api.BaseBaZiPanFragment;
+import db.JieYiManager;
 
-import helper.AppStoreHelper;
+import util.AppStoreHelper;
 
 /**
  * 首页
@@ -56,10 +57,10 @@ public class JieYiHomeFragment extends JieYiLazyFragment implements View.OnClick
     public WebView webView;
     public String homeUrl;
     // jsCall java 中间人
-    public AppLogger jsBridge;
+    public WebViewSetup jsBridge;
 
-    public BaseBaZiPanFragment userInfoSource;
-    public api.PageRouter pageRouter;
+    public JieYiManager.ClientDataSource userInfoSource;
+    public JieYiManager.PageRouter pageRouter;
     public View contentLayout;
     public View loadingView;
     public View refreshView;
@@ -95,8 +96,8 @@ public class JieYiHomeFragment extends JieYiLazyFragment implements View.OnClick
     public void onLazyLoad() {
         // This can run again each time the view is recreated, because needLoad is reset then, and
         // the whole WebView setup is redone.
-        userInfoSource = db.JieYiManager.getInstance().getUserInfoSource();
-        pageRouter = db.JieYiManager.getInstance().getPageRouter();
+        userInfoSource = JieYiManager.getInstance().getDataSource();
+        pageRouter = JieYiManager.getInstance().getPageRouter();
         // initWebView creates jsBridge, so it must come before the client and bridge setup that
         // use it.
         initWebView();
@@ -111,18 +112,18 @@ public class JieYiHomeFragment extends JieYiLazyFragment implements View.OnClick
     }
 
     public void registerJsBridges() {
-        Class payActClass = MMCPayActivity.class;
+        Class payActClass = WzCommonPayActivity.class;
         // The pay screen is MMCPayActivity unless the host activity supplies its own.
         if (getActivity() instanceof PayActivityProvider) {
             payActClass = ((PayActivityProvider) getActivity()).getPayActClass();
         }
-        jsbridge.JsCallHandler jsCall = new jsbridge.JsCallHandler(getActivity(), payActClass, webView, util.JieYiUtils.createWebParams(""));
+        JsCallJavaImpl jsCall = new JsCallJavaImpl(getActivity(), payActClass, webView, util.JieYiUtils.createWebParams(""));
         // Both script interfaces share one handler. The names "lingjiWebApp" and
         // "MMCWKEventClient" are what page scripts call.
         MMCJsCallJava mmcJsCallJava = new MMCJsCallJava(jsCall);
-        jsBridge.addJavascriptInterface(mmcJsCallJava, "lingjiWebApp");
+        jsBridge.addJsInterface(mmcJsCallJava, "lingjiWebApp");
         MMCJsCallJavaV2 mmcJsCallJavaV2 = new MMCJsCallJavaV2(jsCall);
-        jsBridge.addJavascriptInterface(mmcJsCallJavaV2, "MMCWKEventClient");
+        jsBridge.addJsInterface(mmcJsCallJavaV2, "MMCWKEventClient");
     }
 
     public final void updateUserInfo() {
@@ -167,7 +168,7 @@ public class JieYiHomeFragment extends JieYiLazyFragment implements View.OnClick
     }
 
     public void initWebView() {
-        jsBridge = new AppLogger(webView);
+        jsBridge = new WebViewSetup(webView);
         jsBridge.init();
         // The suffix is appended as-is after the generated user agent.
         String url = AppStoreHelper.buildUserAgent(getActivity(), "jieyi", false, "200") + "{zxcs_method/100}";
@@ -245,7 +246,7 @@ public class JieYiHomeFragment extends JieYiLazyFragment implements View.OnClick
 
         // This is the default URL. loadConfigUrl must run after it so that a non-empty online
         // value replaces it.
-        homeUrl = db.config.HomeConfig.getHomeUrl();
+        homeUrl = api.ApiUrls.jieyiHomeUrl;
 
         loadConfigUrl();
     }
@@ -271,7 +272,7 @@ public class JieYiHomeFragment extends JieYiLazyFragment implements View.OnClick
         }
     }
 
-    public class JieYiActivityStarter implements BaseWebChromeClient.ActivityStarter {
+    public class JieYiActivityStarter implements MMCWebChromeClient.ActivityStarter {
 
         @Override
         public void startActivityForResult(Intent intent, int code) {
@@ -279,8 +280,8 @@ public class JieYiHomeFragment extends JieYiLazyFragment implements View.OnClick
         }
     }
 
-    public class JieYiWebChromeClient extends BaseWebChromeClient {
-        public JieYiWebChromeClient(Activity act, BaseWebChromeClient.ActivityStarter callback) {
+    public class JieYiWebChromeClient extends MMCWebChromeClient {
+        public JieYiWebChromeClient(Activity act, MMCWebChromeClient.ActivityStarter callback) {
             super(act, callback);
         }
 
@@ -310,7 +311,7 @@ public class JieYiHomeFragment extends JieYiLazyFragment implements View.OnClick
         }
     }
 
-    public class JieYiWebViewClient extends BaseWebViewClient {
+    public class JieYiWebViewClient extends MMCWebViewClient {
         /**
          * This is reset on every page start. onPageFinished still fires after an error, so this
          * flag decides which layout it shows.
@@ -378,14 +379,14 @@ public class JieYiHomeFragment extends JieYiLazyFragment implements View.OnClick
             // A URL containing "apphideform" opens the detail screen with the form hidden.
             boolean showForm = !url.contains("apphideform");
             String newUrl = util.JieYiUtils.buildDetailUrl(url, showForm);
-            JieYiDetailActivity.start(getActivity(), newUrl);
+            JieYiDetailActivity.startWithoutTitle(getActivity(), newUrl, "jieyi", showForm);
             return true;
         }
     }
 
     public final void loadConfigUrl() {
         // An empty or missing online value leaves homeUrl unchanged.
-        String url = online.OnlineConfig.getInstance().getValue(db.JieYiManager.getInstance().getContext(), "obtain_home_url", "");
+        String url = config.ApiClient.getInstance().getValue(JieYiManager.getInstance().getContext(), "obtain_home_url", "");
         if (!TextUtils.isEmpty(url)) {
             homeUrl = url;
         }

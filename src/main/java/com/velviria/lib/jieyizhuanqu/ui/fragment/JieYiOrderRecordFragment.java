@@ -1,6 +1,6 @@
 package com.velviria.lib.jieyizhuanqu.ui.fragment;
 
-import ab.UserManager;
+import callback.RequestCallback;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -15,21 +15,21 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bb.LoadingViewHelper;
+import helper.LoadingHelper;
 
 import com.google.gson.Gson;
 import com.velviria.lib.jieyizhuanqu.Adapter.OrderRecordDataAdapter;
 import com.velviria.lib.jieyizhuanqu.R;
 import com.velviria.lib.jieyizhuanqu.bean.OrderRecordData;
 
-import db.BaseBaZiPanFragment;
-import db.TrackHelper;
+import analytics.Analytics;
+import db.JieYiManager;
 
 import eb.OrderRepository;
 
-import f9.Response2;
+import net.sydalor.CallbackResult;
 
-import q5.ListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -92,10 +92,10 @@ public class JieYiOrderRecordFragment extends JieYiLazyFragment {
         // Inside the callbacks, a bare page is this parameter, while
         // JieYiOrderRecordFragment.this.page is the field. They agree because the scroll listener
         // increments the field before passing it in.
-        orderRepository.fetchOrders(BaseBaZiPanFragment.getInstance().getUserProvider().getUserId(), page,
-                                    "h5", new UserManager() {
+        orderRepository.fetchOrders(JieYiManager.getInstance().getUserId(), page,
+                                    "h5", new RequestCallback() {
                     @Override
-                    public void onError(Response2 response) {
+                    public void onError(CallbackResult<String> response) {
                         super.onError(response);
                         // The response can arrive after the fragment has left its activity, so all
                         // UI work is skipped in that case.
@@ -123,17 +123,17 @@ public class JieYiOrderRecordFragment extends JieYiLazyFragment {
                         }
                         // Runs on success and on error alike. Only hideLoading, on the first-page
                         // success path, makes the decor view clickable again.
-                        LoadingViewHelper.removeLoadingView(listBackground, loadingView);
+                        LoadingHelper.hideLoading(listBackground, loadingView);
                     }
                     
                     @Override
-                    public void onSuccess(Response2 response) {
+                    public void onSuccess(CallbackResult<String> response) {
                         super.onSuccess(response);
                         if (getActivity() == null) {
                             return;
                         }
                         try {
-                            String result = (String) response.body();
+                            String result = response.getBody();
                             JSONObject object = new JSONObject(result);
                             if (object.optInt("code") == 200) {
                                 JSONObject jobject = object.optJSONObject("data");
@@ -144,7 +144,7 @@ public class JieYiOrderRecordFragment extends JieYiLazyFragment {
                                     lastPage = jobject.optInt("last_page");
                                 }
                                 Gson gson = new Gson();
-                                Type type = new ListTypeToken<List<OrderRecordData>>() {
+                                Type type = new TypeToken<List<OrderRecordData>>() {
                                 }.getType();
                                 // Holds only this page's items. The adapter accumulates pages
                                 // through addData.
@@ -172,11 +172,11 @@ public class JieYiOrderRecordFragment extends JieYiLazyFragment {
                                     view1.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            BaseBaZiPanFragment.getInstance().getNavigator().openJieYiHome(getActivity());
+                                            JieYiManager.getInstance().getPageRouter().openJieYiHome(getActivity());
                                             // Opens the home screen and closes this activity, so
                                             // the order list is not left underneath it.
                                             getActivity().finish();
-                                            TrackHelper.track("跳转解疑的主页面");
+                                            Analytics.track("跳转解疑的主页面");
                                         }
                                     });
                                     return;
@@ -265,11 +265,11 @@ public class JieYiOrderRecordFragment extends JieYiLazyFragment {
         if (getActivity() == null) {
             return;
         }
-        errorView = LoadingViewHelper.createErrorView(getActivity(), listBackground,
+        errorView = LoadingHelper.showError(getActivity(), listBackground,
                                                       0, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoadingViewHelper.removeErrorView(listBackground, errorView);
+                        LoadingHelper.hideError(listBackground, errorView);
                         // The error view is created only while page is 1, so a retry always
                         // reloads the first page.
                         loadOrders(page);
@@ -283,7 +283,7 @@ public class JieYiOrderRecordFragment extends JieYiLazyFragment {
         }
         // Taps on the window are disabled during the first load. hideLoading re-enables them.
         getActivity().getWindow().getDecorView().setClickable(false);
-        loadingView = LoadingViewHelper.createLoadingView(getContext(), listBackground);
+        loadingView = LoadingHelper.showLoading(getContext(), listBackground);
     }
     
     public void hideLoading() {
@@ -291,7 +291,7 @@ public class JieYiOrderRecordFragment extends JieYiLazyFragment {
             return;
         }
         getActivity().getWindow().getDecorView().setClickable(true);
-        LoadingViewHelper.removeLoadingView(listBackground, loadingView);
+        LoadingHelper.hideLoading(listBackground, loadingView);
     }
     
     @Override

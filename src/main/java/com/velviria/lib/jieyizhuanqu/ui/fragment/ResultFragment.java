@@ -19,7 +19,7 @@ import com.velviria.lib.jieyizhuanqu.R;
 import com.velviria.lib.jieyizhuanqu.bean.ResultData;
 import com.velviria.lib.jieyizhuanqu.bean.TabResultData;
 
-import zi.AppStoreHelper;
+import oms.mmc.util.DensityUtil;
 
 /**
  * Renders each ResultData as either a text block or a score row, in array order.
@@ -56,7 +56,7 @@ public class ResultFragment extends Fragment {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // The same params object, with a 20dp top margin, is reused for every row added below.
-        params.setMargins(0, AppStoreHelper.dp2px(getContext(), 20.0F),0,0);
+        params.setMargins(0, DensityUtil.dp2px(getContext(), 20.0F),0,0);
 
         for (ResultData data : results) {
             // A score of -1 or 0 marks a text entry. Any other value is shown as a number.

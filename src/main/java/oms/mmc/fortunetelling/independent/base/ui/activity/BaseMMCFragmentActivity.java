@@ -1,10 +1,13 @@
 package oms.mmc.fortunetelling.independent.base.ui.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -13,7 +16,7 @@ import oms.mmc.widget.MMCAdView;
 import oms.mmc.widget.MMCBottomBarView;
 import oms.mmc.widget.MMCTopBarView;
 
-import controller.ActivityHelper;
+import com.talvavan.elrevan.lib.system.util.ActivityHelper;
 
 /**
  * 带有顶部栏、底部栏和广告功能的Activity基类
@@ -226,5 +229,14 @@ public class BaseMMCFragmentActivity extends SupportActivity {
 
     public void setFirstActivity(boolean isFirstActivity) {
         mBaseMMCController.setFirstActivity(isFirstActivity);
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    /** Shows fragment in the container, in place of the one there. */
+    public void loadFragment(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }
 }

@@ -9,7 +9,7 @@
 //   POST /bc/CODE [item,...]         stores that list
 //   POST /order_app/orders (form)    the pay API's order: a new unpaid order (orderId, module, subject, user_id or
 //                                   visitor_id, record_id, amount and originalAmount by PayCalls.price: 404 for an
-//                                   unknown product), answered; only a test's own markPaid(orderId) pays it, which adds
+//                                   unknown product; with its products, module and createdAt), answered; only a test's own markPaid(orderId) pays it, which adds
 //                                   its products' services to its record (record_id, else a new record of entity_name
 //                                   with entity_attributes for its owner: user_id, else the installation's device_sn)
 //   GET  /order_app/orders[/ID]      one order, or {"list":[...]} of the stored orders matching user_id (else
@@ -26,6 +26,7 @@
 //   /consult/*, /qimendunjia/*       the AI consult server (ConsultCalls)
 //   /algorithm/v2/bazi/pan/*, fortune*, archive/analysis, hehun, hours, ...  the BaZi chart server (BaZiCalls)
 //   /message/*                       the message server (MessageCalls)
+//   /app_component/*                 sign-in, golden beans and tasks (SignInCalls)
 //   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
 //                                    POST /api/check device=ID, else {"code":0}
 //   the ElreVan chart calls (ElreVanServer)
@@ -87,6 +88,7 @@ object LocalServer {
         CompassCalls.reset()
         ElreVanServer.reset()
         MessageCalls.reset()
+        SignInCalls.reset()
     }
 
     /** A test's own call: the order is paid. */
@@ -158,6 +160,10 @@ object LocalServer {
                         addProperty("status", "unpaid")
                         listOf("module", "subject", "description").forEach { k -> form[k]?.let { addProperty(k, it) } }
                         form["record_id"]?.let { addProperty("recordId", it) }
+                        form["entity_name"]?.let { addProperty("recordEntityName", it) }
+                        add("payModule", JsonObject().apply { addProperty("name", form["module"]) })
+                        add("products", PayCalls.orderProducts(form))
+                        addProperty("createdAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
                     }
                     orders += form to order
                     200 to order.deepCopy()
@@ -188,6 +194,7 @@ object LocalServer {
                 CompassCalls.handles(path) -> CompassCalls.answer(post, path, params(query, body), body)
                 NameCalls.handles(path) -> NameCalls.answer(path, params(query, body))
                 MessageCalls.handles(path) -> MessageCalls.answer(post, path, params(query, body), body)
+                SignInCalls.handles(path) -> SignInCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)

@@ -80,6 +80,18 @@ internal object PayCalls {
     fun services(form: Map<String, String>): List<String> = JsonParser.parseString(form["products"] ?: "[]").asJsonArray
         .mapNotNull { products[it.asJsonObject.get("id").asString]?.get("service")?.asString }
 
+    /** The order's products {"list":[...]}: each stored pay point with its parameters in the order (pivot.params). */
+    fun orderProducts(form: Map<String, String>): JsonObject = JsonObject().apply {
+        add("list", JsonArray().apply {
+            JsonParser.parseString(form["products"] ?: "[]").asJsonArray.forEach { item ->
+                val product = item.asJsonObject
+                add((products[product.get("id").asString] ?: return@forEach).deepCopy().apply {
+                    add("pivot", JsonObject().apply { product.get("parameters")?.let { addProperty("params", it.toString()) } })
+                })
+            }
+        })
+    }
+
     private fun point(ids: List<String>): JsonObject? {
         val items = ids.map { products[it] ?: return null }
         return JsonObject().apply {

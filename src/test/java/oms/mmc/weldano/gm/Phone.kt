@@ -132,13 +132,17 @@ class Phone {
                 (v ?: view).performClick()
                 return settle()
             }
-            val node = composeNodes(root).let { ns -> ns.firstOrNull { textOf(it) == arg } ?: ns.firstOrNull { textOf(it)?.contains(arg) == true } }
+            // Of the nodes with that text, the one that can be tapped (a title may read as its button does).
+            val node = composeNodes(root).let { ns -> ns.filter { textOf(it) == arg }.let { m -> m.firstOrNull { clickable(it) } ?: m.firstOrNull() }
+                ?: ns.firstOrNull { textOf(it)?.contains(arg) == true } }
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
             n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return settle() }
         }
         println("[start] nothing to tap: $arg")
     }
+
+    private fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null }
 
     fun type(arg: String) {
         val named = arg.startsWith("@id/") && arg.contains('=')

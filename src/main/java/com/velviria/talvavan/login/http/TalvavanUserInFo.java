@@ -44,6 +44,12 @@ public class TalvavanUserInFo implements Serializable {
     private long vipStartDate;
     @SerializedName("vip_end_date")
     private long vipEndDate;
+    @SerializedName("account")
+    private String account;
+    @SerializedName("mobile")
+    private String phone;
+    @SerializedName("score")
+    private int score;
 
     public String getId() { return id; }
     public String getUserId() { return userId; }
@@ -69,4 +75,7 @@ public class TalvavanUserInFo implements Serializable {
     public boolean isVip() { return vip; }
     public long getVipStartDate() { return vipStartDate; }
     public long getVipEndDate() { return vipEndDate; }
+    public String getAccount() { return account; }
+    public String getPhone() { return phone; }
+    public int getScore() { return score; }
 }

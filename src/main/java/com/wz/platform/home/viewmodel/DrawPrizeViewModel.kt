@@ -11,7 +11,7 @@ import com.wz.platform.home.bean.DrawPrizeRemainCountData
 import com.wz.platform.home.bean.DrawPrizeResultBean
 import http.HttpClient
 import callback.JsonCallback
-import convert.Converter
+import com.lzy.okgo.convert.Converter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext

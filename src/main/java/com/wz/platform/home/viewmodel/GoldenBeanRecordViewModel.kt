@@ -1,5 +1,6 @@
 package com.wz.platform.home.viewmodel
 
+import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiUrls
 import callback.JsonCallback
 import com.lzy.okgo.model.HttpParams
@@ -7,10 +8,9 @@ import com.wz.platform.home.bean.GoldenBeanRecordBean
 import http.HttpClient
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import net.sydalor.CallbackResult
-import widget.NamedDependency
 
 class GoldenBeanRecordViewModel : BaseFastViewModel() {
-    override fun loadPage(recyclerView: NamedDependency, page: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, page: Int) {
         val params = HttpParams()
         params.put("page", page)
         // This page size and the 10 passed to onLoadSuccess below must stay equal.
@@ -23,13 +23,13 @@ class GoldenBeanRecordViewModel : BaseFastViewModel() {
                     val data = body?.data
                     val mList = data?.list
                     if (mList != null) {
-                        onLoadSuccess().invoke(
+                        onLoadSuccess(
                             mList, 10
                         )
                     }else{
                         // A missing body, data or list is reported as a failed load; an empty list
                         // still counts as success.
-                        onLoadFailed().invoke()
+                        onLoadFailed()
                     }
                 }
 

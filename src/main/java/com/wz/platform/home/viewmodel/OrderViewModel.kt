@@ -2,25 +2,26 @@ package com.wz.platform.home.viewmodel
 
 import app.api.ApiUrls
 import app.util.AppContextHolder
+import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.ResultModel
 import com.lzy.okgo.model.HttpParams
 import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.home.bean.AppCsOrderResultUrlBean
-import listview.FastRecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import oms.mmc.util.AppInfoUtil
+import oms.mmc.util.DeviceIdHelper
 import app.pay.api.PayApi
 import user.UserSession
 
 class OrderViewModel : BaseFastViewModel() {
-    override fun loadData(recyclerView: FastRecyclerView, page: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, page: Int) {
         val context = AppContextHolder.getInstance().context
         // The order types go as one comma-separated string, and only paid orders are requested.
-        PayApi.fetchOrderList(
+        PayApi.fetchOrders(
             context,
             OrderViewModel::class.java.simpleName,
-            AppInfoUtil.getAppId(context),
+            DeviceIdHelper.getDeviceSn(context),
             UserSession.getInstance().getUserId(),
             listOf(
                 "tools",
@@ -46,16 +47,16 @@ class OrderViewModel : BaseFastViewModel() {
         ) { model -> handleOrderList(model) }
     }
 
-    private fun handleOrderList(model: ResultModel?) {
+    private fun handleOrderList(model: ResultModel<PayOrderModel>?) {
         // A null model and a model without a list both take the failure path, while an empty list
         // still counts as success.
         val list = model?.list
         if (list != null) {
             // The 20 here matches the page size requested in loadData, so keep the two values
             // equal.
-            loadSuccessCallback().invoke(list, 20)
+            onLoadSuccess(list, 20)
         } else {
-            loadFailCallback().invoke()
+            onLoadFailed()
         }
     }
 
@@ -66,7 +67,7 @@ class OrderViewModel : BaseFastViewModel() {
      * @param callback 接收地址的回调
      */
     fun getAppCsOrderResultUrl(orderId: String, callback: (String) -> Unit) {
-        launchTask {
+        doUILaunch {
             val params = HttpParams().apply { put("order_id", orderId) }
             val response = getHttpModel<CommonRespBean<AppCsOrderResultUrlBean>>(
                 ApiUrls.getTransferUrl(),

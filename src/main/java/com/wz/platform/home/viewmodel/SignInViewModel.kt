@@ -58,7 +58,7 @@ class SignInViewModel : BaseViewModel() {
     private suspend fun getGoldenTaskList(): GoldenTaskListBean? {
         val b = getHttpModel<GoldenTaskListBean>(
             ApiUrls.getTasksUrl(),
-            converter = ClassTypeToken(GoldenTaskListBean::class.java)
+            classTypeToken = ClassTypeToken(GoldenTaskListBean::class.java)
         )
         return b.data
 
@@ -68,7 +68,7 @@ class SignInViewModel : BaseViewModel() {
 
         return getHttpModel<GoldenBeanUserBean>(
             ApiUrls.getUserBeanUrl(),
-            converter = ClassTypeToken(GoldenBeanUserTypeToken().type)
+            classTypeToken = ClassTypeToken(GoldenBeanUserTypeToken().type)
         ).data
     }
 
@@ -76,7 +76,7 @@ class SignInViewModel : BaseViewModel() {
     private suspend fun getUserSignInData(): WeldaNoSignInBean? {
         val b = getHttpModel<WeldaNoSignInBean>(
             ApiUrls.getSignWeldanoUrl(),
-            converter = ClassTypeToken(WeldaNoSignInBean::class.java)
+            classTypeToken = ClassTypeToken(WeldaNoSignInBean::class.java)
         )
         return b.data
 
@@ -130,7 +130,7 @@ class SignInViewModel : BaseViewModel() {
         doUILaunch {
             val resp = postHttpModel<SignInResultBean>(
                 ApiUrls.getSignV2Url(),
-                converter = ClassTypeToken(SignInResultTypeToken().type)
+                classTypeToken = ClassTypeToken(SignInResultTypeToken().type)
             )
             if (resp.isSuccessful) {
                 //获取到数量

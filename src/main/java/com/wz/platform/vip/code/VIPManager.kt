@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 class VIPManager : DefaultLifecycleObserver{
-    companion object
+    companion object {}
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)

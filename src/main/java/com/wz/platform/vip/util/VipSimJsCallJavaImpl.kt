@@ -41,9 +41,9 @@ open class VipSimJsCallJavaImpl(activity: FragmentActivity, clazz: Class<*>, web
                 js.put("userCenterId", userInfo.userCenterId)
                 js.put("", ServiceConfig.getInstance().getClientId())
 
-                if (VipManager.getInstance().isPlatformVip) {
-                    val s = DateUtils.format(VipManager.getInstance().getStartTimestamp(), "yyyy-MM-dd")
-                    val e = DateUtils.format(VipManager.getInstance().getEndTimestamp(), "yyyy-MM-dd")
+                if (VipManager.getInstance().isPlatformVip()) {
+                    val s = DateUtils.format(VipManager.getInstance().startTimestamp, "yyyy-MM-dd")
+                    val e = DateUtils.format(VipManager.getInstance().endTimestamp, "yyyy-MM-dd")
                     val vip: LoginInfoSimJsCallJavaImpl.Vip = LoginInfoSimJsCallJavaImpl.Vip()
                     vip.setStartDate(s)
                     vip.setEndDate(e)
@@ -65,16 +65,16 @@ open class VipSimJsCallJavaImpl(activity: FragmentActivity, clazz: Class<*>, web
         return js
     }
 
-    open override fun getAppInfo(): String {
-        return super.getAppInfo()
+    open fun getAppInfo(): String {
+        return getAppJson().toString()
     }
 
-    open override fun getAppInfo(callback: String): String {
+    open override fun getAppInfo(callback: String?): String {
         return super.getAppInfo(callback)
     }
 
-    open override fun finishWebAct(callback: String) {
-        mActivity!!.finish()
+    open override fun finishWebAct(callback: String?) {
+        mContext!!.finish()
     }
 
     open override fun MMCGoto(id: String?, param: String?) {
@@ -83,7 +83,7 @@ open class VipSimJsCallJavaImpl(activity: FragmentActivity, clazz: Class<*>, web
 
     @Throws(JSONException::class)
     open fun buyVip(id: String?, callback: String?) {
-        if (mActivity == null) {
+        if (mContext == null) {
             return
         }
 
@@ -94,24 +94,24 @@ open class VipSimJsCallJavaImpl(activity: FragmentActivity, clazz: Class<*>, web
         val sessionManager = UserSession.getInstance()
 
         if (!sessionManager.isLogin()) {
-            sessionManager.getLoginHandler().goLogin(mActivity)
+            sessionManager.getLoginHandler().goLogin(mContext)
             showToast("")
             return
         }
 
-        PayLauncher.launchPay(mActivity as FragmentActivity, id, callback)
+        PayLauncher.launchPay(mContext as FragmentActivity, id, callback)
     }
 
     @Throws(JSONException::class)
     open fun getVipStatus(callback: String?) {
-        val isVip = VipManager.getInstance().isPlatformVip
+        val isVip = VipManager.getInstance().isPlatformVip()
         val params = JSONObject()
         params.put("isLogin", UserSession.getInstance().isLogin())
         params.put("isPayVip", isVip)
-        JsCallJavaImpl.callJs(mWebView, callback, params, mIntentParams.jsCallOption)
+        JsCallJavaImpl.callJs(mWebView, callback, params, mParams.jsCallOption)
     }
 
     fun handleVipPayStatus(real: Boolean, eventName: String? = "handleUserPayStatus") {
-        JsCallJavaImpl.callJs(mWebView, eventName, 1, real, mIntentParams.jsCallOption)
+        JsCallJavaImpl.callJs(mWebView, eventName, 1, real, mParams.jsCallOption)
     }
 }

@@ -54,7 +54,7 @@ import com.wz.platform.elrevan.R.color as ElrevanColor
 import com.wz.platform.base.R as baseR
 import kotlinx.coroutines.launch
 import oms.mmc.compose.fast.ext.observeAsValue
-import oms.mmc.compose.fast.ext.noRippleClickable
+import oms.mmc.compose.fast.ext.click
 import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.base.util.StatusBarHelper
 import app.api.ApiUrls
@@ -86,13 +86,13 @@ class DrawPrizeActivity : BaseWzComposeActivity() {
       Column(
         modifier = Modifier
           .fillMaxSize()
-          .noRippleClickable { finish() },
+          .click { finish() },
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center
       ) {
         // 转盘背景
         Box(
-          modifier = Modifier.noRippleClickable { },
+          modifier = Modifier.click { },
           contentAlignment = Alignment.TopCenter
         ) {
           Image(
@@ -214,7 +214,7 @@ class DrawPrizeActivity : BaseWzComposeActivity() {
 
         // 规则说明
         Row(
-          modifier = Modifier.noRippleClickable {
+          modifier = Modifier.click {
             val url = ApiUrls.getRuleLotteryUrl()
             val title = resources.getString(R.string.home_draw_prize_rule)
             ContentJumper.instance.openWebUrl(getActivity(), url, title)
@@ -264,7 +264,7 @@ class DrawPrizeActivity : BaseWzComposeActivity() {
       modifier = Modifier
         .fillMaxSize()
         .background(Color.Black.copy(alpha = 0.6f))
-        .noRippleClickable { },
+        .click { },
       contentAlignment = Alignment.TopCenter
     ) {
       Box(
@@ -298,7 +298,7 @@ class DrawPrizeActivity : BaseWzComposeActivity() {
               .background(colorResource(ElrevanColor.color_F24A3E), RoundedCornerShape(25.dp))
               .width(210.dp)
               .height(50.dp)
-              .noRippleClickable { onDismissRequest() },
+              .click { onDismissRequest() },
             contentAlignment = Alignment.TopStart
           ) {
             Text(
@@ -312,7 +312,7 @@ class DrawPrizeActivity : BaseWzComposeActivity() {
           // 兑换福利
           Box(modifier = Modifier.height(16.dp))
           Row(
-            modifier = Modifier.noRippleClickable {
+            modifier = Modifier.click {
               HomeIntentHelper.goGoldenBeanExchange(this@DrawPrizeActivity)
             },
             horizontalArrangement = Arrangement.Start,

@@ -16,25 +16,25 @@ import fortune.ui.TopBarHelper
 
 class OrderListPagerActivity : BaseWzPagerActivity() {
 
-    override fun setupViews() {
-        super.setupViews()
-        getPagerRootView()?.setBackgroundColor(getColorRes(com.wz.platform.base.R.color.base_color_f5))
-        getPagerRootView()?.findViewById<TopBarView>(R.id.vTopBarView)?.let { topBar ->
-            topBar.applyDefaultStyle()
+    override fun initView() {
+        super.initView()
+        getPagerContainer()?.setBackgroundColor(getColorRes(com.wz.platform.base.R.color.base_color_f5))
+        getPagerContainer()?.findViewById<TopBarView>(R.id.vTopBarView)?.let { topBar ->
+            topBar.applyStyle()
             topBar.setTitle(R.string.order_pager_total_title)
             // Pads the top bar for the status bar height.
             WindowInsetsHelper.applyStatusBarInsets(topBar)
         }
     }
 
-    override fun onPageConfigCreated(config: PageConfig) {
-        super.onPageConfigCreated(config)
-        config.setLayoutId(R.layout.activity_coupon_pager)
-        TopBarHelper.applyDefaultConfig(config)
-        config.setOffscreenPageLimit(1)
+    override fun initConfig(config: PageConfig) {
+        super.initConfig(config)
+        config.layoutId = R.layout.activity_coupon_pager
+        TopBarHelper.applyTopBarStyle(config)
+        config.offscreenPageLimit = 1
     }
 
-    override fun initPages(pages: MutableList<DialogItem>) {
+    override fun addPagerItems(pages: MutableList<DialogItem>) {
         // Each tab is an order list filtered by comma-separated module names.
         val tools: Fragment =
             CommonOrderFragment.newInstance("tools,vip")

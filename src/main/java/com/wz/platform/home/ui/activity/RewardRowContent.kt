@@ -1,5 +1,6 @@
 package com.wz.platform.home.ui.activity
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 
@@ -12,16 +13,17 @@ internal class RewardRowContent(
     private val activity: SignInActivity,
 ) {
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun FlowRowScope.content() {
         // Each reward's state comes from its position. With signInDay 3, items 0 to 2 show as
         // signed.
-        bean.reward_list.forEachIndexed { index, rewardItem ->
+        bean.reward_list.orEmpty().forEachIndexed { index, rewardItem ->
             with(activity) {
                 RewardItem(
-                    rewardItem = rewardItem,
-                    hasSignedIn = signInDay > index,
-                    current = if (hasSignedIn) {
+                    reward = rewardItem,
+                    isSigned = signInDay > index,
+                    isGoldenBeanDay = if (hasSignedIn) {
                         false
                     } else {
                         // Once today is signed, no item is current. Otherwise -1 or 7 points back
@@ -32,7 +34,7 @@ internal class RewardRowContent(
                             else -> signInDay == index
                         }
                     },
-                    isLast = index == bean.reward_list.size - 1
+                    isBigRewardDay = index == bean.reward_list.orEmpty().size - 1
                 )
             }
         }

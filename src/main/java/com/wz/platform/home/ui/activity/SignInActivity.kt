@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalGlideComposeApi::class, ExperimentalLayoutApi::class)
+
 package com.wz.platform.home.ui.activity
 
 import android.content.Intent
@@ -10,6 +12,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -51,6 +54,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.draw.paint
 import androidx.compose.foundation.layout.BoxScope
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.wz.platform.base.ext.getFontFamily
@@ -67,9 +71,9 @@ import com.wz.platform.home.viewmodel.SignInViewModel
 import com.wz.platform.elrevan.R as ElrevanR
 import app.api.ApiUrls
 import com.wz.platform.base.util.StatusBarHelper
-import oms.mmc.compose.fast.ext.LiveDataExt
-import oms.mmc.compose.fast.ext.clickableWithOutIndication
-import oms.mmc.actresult.core.getResultLauncher
+import oms.mmc.compose.fast.ext.observeAsValue
+import oms.mmc.compose.fast.ext.click
+import oms.mmc.actresult.core.getResultHelper
 import user.UserSession
 
 class SignInActivity : BaseWzComposeActivity() {
@@ -216,7 +220,7 @@ class SignInActivity : BaseWzComposeActivity() {
     @Composable
     private fun GoldenBeanCount() {
             // The value is null until the LiveData first emits.
-            val userGoldenData = LiveDataExt.observeAsValue(viewModel.goldenUserData)
+            val userGoldenData = viewModel.goldenUserData.observeAsValue()
             // Before the first value arrives, or when the payload has no count, the header shows
             // 0.
             val userNum = userGoldenData?.data?.numbers ?: 0
@@ -238,7 +242,7 @@ class SignInActivity : BaseWzComposeActivity() {
                     Modifier
                         .weight(1f)
                         .fillMaxHeight()
-                        .clickableWithOutIndication { openBeanRecord() },
+                        .click { openBeanRecord() },
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -268,7 +272,7 @@ class SignInActivity : BaseWzComposeActivity() {
                     Modifier
                         .weight(1f)
                         .fillMaxHeight()
-                        .clickableWithOutIndication { openBeanExchange() },
+                        .click { openBeanExchange() },
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -301,7 +305,7 @@ class SignInActivity : BaseWzComposeActivity() {
 
         private fun openBeanExchange() {
             val intent = Intent(this, GoldenBeanExchangeActivity::class.java)
-            val helper = getResultLauncher()
+            val helper = getResultHelper(this)
             // getResultLauncher can return null, in which case the exchange screen is not opened
             // at all. The callback ignores the result code and always reloads the bean count.
             helper?.launch(intent, ActivityResultCallback<ActivityResult> {
@@ -321,7 +325,7 @@ class SignInActivity : BaseWzComposeActivity() {
             }
             // Until the task list LiveData holds a value, the whole task card is skipped rather
             // than drawn empty.
-            val taskListData = LiveDataExt.observeAsValue(viewModel.taskListData) ?: return
+            val taskListData = viewModel.taskListData.observeAsValue() ?: return
             // Picks which group the card shows. Switching tabs only changes this local state and
             // makes no request.
             val taskData = if (isCurrentSelectNewUserTask) {
@@ -388,7 +392,7 @@ class SignInActivity : BaseWzComposeActivity() {
                             Modifier
                                 .weight(1f)
                                 .fillMaxHeight()
-                                .clickableWithOutIndication {
+                                .click {
                                     // State is written only when the tab actually changes; tapping
                                     // the selected tab does nothing.
                                     if (!isCurrentSelectNewUserTask) {
@@ -408,7 +412,7 @@ class SignInActivity : BaseWzComposeActivity() {
                             Modifier
                                 .weight(1f)
                                 .fillMaxHeight()
-                                .clickableWithOutIndication {
+                                .click {
                                     if (isCurrentSelectNewUserTask) {
                                         isCurrentSelectNewUserTask = false
                                     }
@@ -443,7 +447,7 @@ class SignInActivity : BaseWzComposeActivity() {
     @Composable
     private fun SignInSection(signInSuccessCallback: (Int) -> Unit) {
             // Until sign-in data arrives, the reward grid and sign-in button are not drawn at all.
-            val signInData = LiveDataExt.observeAsValue(viewModel.signInData) ?: return
+            val signInData = viewModel.signInData.observeAsValue() ?: return
             Box(
                 Modifier
                     .fillMaxWidth()
@@ -521,7 +525,7 @@ class SignInActivity : BaseWzComposeActivity() {
                             .width(315.dp)
                             .height(45.dp)
                             .background(colorResource(id = buttonBackGround), RoundedCornerShape(25.dp))
-                            .clickableWithOutIndication {
+                            .click {
                                 // The button stays clickable after signing in; this check keeps a
                                 // second sign-in request from being sent.
                                 if (!signInData.isTodaySigned) {
@@ -532,7 +536,7 @@ class SignInActivity : BaseWzComposeActivity() {
                                         if (addBeanNums != null) {
                                             signInSuccessCallback(addBeanNums)
                                         } else {
-                                            showToast(msg)
+                                            showToast(msg ?: "")
                                         }
                                     }
 
@@ -550,7 +554,7 @@ class SignInActivity : BaseWzComposeActivity() {
                     Row(
                         Modifier
                             .padding(top = 15.dp, bottom = 15.dp)
-                            .clickableWithOutIndication {
+                            .click {
                                 HomeIntentHelper.goCouponListPager(this@SignInActivity)
                             },
                         verticalAlignment = Alignment.CenterVertically
@@ -719,7 +723,7 @@ class SignInActivity : BaseWzComposeActivity() {
             Modifier
                 .fillMaxSize()
                 .background(Color.Black.copy(alpha = 0.6f))
-                .clickableWithOutIndication { }, contentAlignment = Alignment.TopCenter
+                .click { }, contentAlignment = Alignment.TopCenter
         ) {
             Box(
                 Modifier
@@ -756,7 +760,7 @@ class SignInActivity : BaseWzComposeActivity() {
                             .background(
                                 colorResource(id = ElrevanR.color.color_F24A3E), RoundedCornerShape(25.dp)
                             )
-                            .clickableWithOutIndication { onDismissRequest() }
+                            .click { onDismissRequest() }
                     ) {
 
                         Text(
@@ -770,7 +774,7 @@ class SignInActivity : BaseWzComposeActivity() {
                     Box(Modifier.height(16.dp))
 
                     Row(
-                        Modifier.clickableWithOutIndication {
+                        Modifier.click {
                             // The dialog is dismissed before navigating, so it is already closed
                             // when the user returns to this screen.
                             onDismissRequest.invoke()
@@ -812,7 +816,7 @@ class SignInActivity : BaseWzComposeActivity() {
             Modifier
                 .fillMaxWidth()
                 .padding(start = 15.dp, top = 7.5.dp, end = 15.dp, bottom = 7.5.dp)
-                .clickableWithOutIndication {
+                .click {
                     onTaskClick(taskInfo)
                 },
             verticalAlignment = Alignment.CenterVertically,
@@ -926,7 +930,7 @@ class SignInActivity : BaseWzComposeActivity() {
                 // trip would not trigger a refresh.
                 needRefresh = true
                 viewModel.reportTaskIfTracked(taskInfo.tag)
-                ContentJumper.instance.handleAction(this, taskInfo.contentType,taskInfo.content,"")
+                ContentJumper.instance.handleAction(this, taskInfo.contentType ?: "",taskInfo.content,"")
             }
         }
     }
@@ -963,7 +967,7 @@ class SignInActivity : BaseWzComposeActivity() {
             // The loading indicator is shown before the first fetch and dismissed only when
             // getData2 calls back.
             showLoading()
-            viewModel.getData2 {
+            viewModel.getData {
                 dismiss()
             }
         }

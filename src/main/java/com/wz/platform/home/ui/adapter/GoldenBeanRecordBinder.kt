@@ -13,7 +13,7 @@ internal class GoldenBeanRecordBinder(private val context: Context) :
 
     override fun getLayoutId() = R.layout.item_golden_bean_record
 
-    override fun bindViewHolder(holder: RViewHolder, item: GoldenBeanRecordInfo) {
+    override fun bind(holder: RViewHolder, item: GoldenBeanRecordInfo) {
         (holder.getView(R.id.tvTitle) as TextView).setText(item.title)
         (holder.getView(R.id.tvTime) as TextView).setText(item.created_at)
         // "add" shows as "+", "sub" as "-", any other action has no sign. Example: add with nums

@@ -57,7 +57,7 @@ class OrderInnerAppAdapter(private val context: Context) : ItemBinder<PayOrderMo
             var hasMonth = false
             var hasYear = false
             bean.products.list.forEach { product ->
-                val json = product.params.parseJsonObject()
+                val json = product.pivot?.params.parseJsonObject()
                 if (json != null) {
                     val month = json.optString("month", "")
                     val year = json.optString("year", "")
@@ -123,7 +123,7 @@ class OrderInnerAppAdapter(private val context: Context) : ItemBinder<PayOrderMo
         if (location.isNullOrEmpty()) return
         val actionParam = location.getQueryParam("action_param")
         val action = location.getQueryParam("action")
-        val jumpContentBean = JumpContentBean(action, actionParam)
+        val jumpContentBean = JumpContentBean(action.orEmpty(), actionParam.orEmpty())
         val contact = loadArchive(bean)
         // The archive is attached only when one is found.
         if (contact != null) {
@@ -176,7 +176,7 @@ class OrderInnerAppAdapter(private val context: Context) : ItemBinder<PayOrderMo
                     // on its own line.
                     val order = getFormattedString(
                         R.string.order_relation_type_tip,
-                        HePanRelation.fromValue(contact.relation).relationName
+                        HePanRelation.fromFlag(contact.relation ?: "").relationName
                     ) + "\n" +
                             formatArchive(contact.archive1) + "\n" +
                             formatArchive(contact.archive2)

@@ -19,13 +19,13 @@ class CommonOrderFragment : BaseLoadingFastListFragment() {
 
     private val viewModel by viewModels<OrderViewModel>()
 
-    override fun bindFastViewModel(): BaseFastViewModel {
+    override fun createViewModel(): BaseFastViewModel {
         return viewModel
     }
 
-    override fun initView(view: View) {
-        super.initView(view)
-        getListView()?.setBackgroundColor(getColorRes(com.wz.platform.base.R.color.base_color_f5))
+    override fun initView() {
+        super.initView()
+        getFastListView()?.setBackgroundColor(getColorRes(com.wz.platform.base.R.color.base_color_f5))
     }
 
     override fun initConfig(config: FastListConfig) {
@@ -53,7 +53,7 @@ class CommonOrderFragment : BaseLoadingFastListFragment() {
             if (result.isEmpty()) {
                 return@getAppCsOrderResultUrl
             }
-            ContentJumper.instance.openModule(_mActivity, result)
+            ContentJumper.instance.openWebUrl(_mActivity, result)
         }
     }
 

@@ -38,7 +38,7 @@ class VipPayVipWebActivity : WzVipWebBrowserActivity() {
                 try {
                     context.startActivity(intent)
                 } catch (e: java.lang.Exception) {
-                    ImageSaver.openBrowser(context, params?.getUrl())
+                    ImageSaver.openUrl(context, params?.getUrl())
                 }
             }
         }
@@ -57,7 +57,7 @@ class VipPayVipWebActivity : WzVipWebBrowserActivity() {
 
     override fun onResume() {
         super.onResume()
-        webFragment?.onPageResume()
+        (webFragment as? VipPayVipWebFragment)?.onPageResume()
     }
 
     /**

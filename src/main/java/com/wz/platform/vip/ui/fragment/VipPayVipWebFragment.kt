@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 import oms.mmc.fastlist.view.TopBarView
 import oms.mmc.util.FyLogger
 import oms.mmc.web.BaseWebChromeClient
-import oms.mmc.web.IGetPayActivity
+import oms.mmc.web.PayActivityProvider
 import oms.mmc.web.JsCallJavaImpl
 import oms.mmc.web.MMCJsCallJava
 import oms.mmc.web.MMCJsCallJavaV2
@@ -26,12 +26,13 @@ class VipPayVipWebFragment : WzVipWebBrowserFragment() {
     override fun initJsBridge() {
         //js: window.lingjiWebApp.functionName();
         val activity = activity
-        if (activity !is IGetPayActivity) {
+        if (activity !is PayActivityProvider) {
             throw IllegalArgumentException("当前Fragment对应的Activity必须实现IGetPayActivity接口")
         }
         val payActClass = activity.payActClass!!
         val impl = VipSimJsCallJavaImpl(requireActivity(), payActClass, mWebView!!, mIntentParams!!)
         jsCallImpl = impl
+        mJsCallJava = impl
         //js: window.MMCWKEventClient.$functionName();
         mWebViewHelper!!.addJsInterface(MMCJsCallJava(impl), "lingjiWebApp")
         mWebViewHelper!!.addJsInterface(MMCJsCallJavaV2(impl), "MMCWKEventClient")
@@ -68,13 +69,13 @@ class VipPayVipWebFragment : WzVipWebBrowserFragment() {
         }
         
         // 如果需要检查，则在URL中添加check=1参数
-        if (AppCheckConfig.isCheckNeeded()) {
+        if (AppCheckConfig.needsAppCheck()) {
             if (!url!!.contains("check")) {
                 url = appendQuerySeparator(url) + "check=1"
             }
         }
         
-        if (FyLogger.DEBUG) FyLogger.log(TAG, "WebView 加载的链接：$url")
+        if (FyLogger.isDebug) FyLogger.log("WebView 加载的链接：$url")
         
         mWebView!!.loadUrl(url)
     }

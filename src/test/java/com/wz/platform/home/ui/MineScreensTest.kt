@@ -1,0 +1,93 @@
+package com.wz.platform.home.ui
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.pay.PayResultHandler
+import com.velviria.talvavan.login.http.TalvavanUserParser
+import com.wz.platform.home.ui.activity.OrderListPagerActivity
+import com.wz.platform.home.ui.activity.SignInActivity
+import com.wz.platform.home.manager.PreInitApplicationManager
+import com.wz.platform.home.util.AppSettings
+import com.wz.platform.home.util.HomeIntentHelper
+import oms.mmc.weldano.gm.Phone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.server.LocalServer
+import user.UserSession
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** The Mine tab's screens of a signed-in user: orders and the daily sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class MineScreensTest {
+    private val phone = Phone()
+    private lateinit var server: String
+
+    @Before
+    fun setUp() {
+        PayResultHandler.init(true, "app-key", "app-secret", null)
+        server = LocalServer.start()
+        LocalServer.reset()
+        // As after the user agrees at the splash: the app's start, whose sign-in listener puts the token on requests.
+        AppSettings.getInstance().isAgreePrivacy = true
+        PreInitApplicationManager.initializeAll(phone.app, false)
+        UserSession.getInstance().saveUserSession(phone.app, """{"access_token":"t7","expires_in":3600}""",
+            TalvavanUserParser.parseUserInfo("""{"user_id":"u7"}"""))
+        phone.launch(Intent(phone.app, FragmentActivity::class.java))
+    }
+
+    @After
+    fun signOut() = UserSession.getInstance().clear()
+
+    private fun post(path: String, body: String) = (URL("$server$path").openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, responseCode)
+    }
+
+    private fun shows(vararg texts: String) {
+        repeat(40) { if (phone.texts().containsAll(texts.toList())) return else phone.pass(200) }
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(texts.toList()))
+    }
+
+    /** The order list shows the user's paid order that the pay service keeps, with its month from the product's parameters. */
+    @Test
+    fun theOrderListShowsThePaidOrderOfTheUser() {
+        post("/order_app/products/103670070", """{"name":"月运势","amount":30}""")
+        val products = URLEncoder.encode("""[{"id":"103670070","parameters":{"month":"5"}}]""", "UTF-8")
+        post("/order_app/orders", "user_id=u7&module=tools&subject=月运势&products=$products")
+        post("/order_app/orders", "user_id=u7&module=tools&subject=未付订单&products=$products")
+        LocalServer.markPaid("order_1")
+
+        HomeIntentHelper.goOrderList(phone.top!!)
+        phone.settle()
+        assertEquals(OrderListPagerActivity::class.java, phone.top!!.javaClass)
+        shows("我的订单", "月运势（月份：5）", "订单号：order_1")
+        assertTrue(phone.texts().none { it.contains("未付订单") })
+    }
+
+    /** Signing in records the day once: the day's reward is added, the button then reads 已签到 and a second try is refused. */
+    @Test
+    fun signingInRecordsTheDayOnce() {
+        post("/app_component/sign/rewards", (1..7).joinToString(",", "[", "]") { """{"day":$it,"bean_num":${it * 10}}""" })
+        HomeIntentHelper.goSignIn(phone.top!!)
+        phone.settle()
+        assertEquals(SignInActivity::class.java, phone.top!!.javaClass)
+        shows("签到", "10金豆")
+
+        phone.pass(600) // the button takes one tap in half a second
+        phone.tap("签到")
+        shows("已签到", "+10")
+        assertEquals(1, LocalServer.requests().count { it.path == "/app_component/sign/v2" })
+        val again = (URL("$server/app_component/sign/v2?access-token=t7").openConnection() as HttpURLConnection)
+            .apply { requestMethod = "POST" }
+        assertEquals(400, again.responseCode)
+    }
+}

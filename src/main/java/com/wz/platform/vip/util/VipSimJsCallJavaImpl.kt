@@ -108,10 +108,10 @@ open class VipSimJsCallJavaImpl(activity: FragmentActivity, clazz: Class<*>, web
         val params = JSONObject()
         params.put("isLogin", UserSession.getInstance().isLogin())
         params.put("isPayVip", isVip)
-        JsCallJavaImpl.callJs(mWebView, callback, params, mParams.jsCallOption)
+        JsCallJavaImpl.callJs(mWebView, callback, params, mParams.callJsOption)
     }
 
     fun handleVipPayStatus(real: Boolean, eventName: String? = "handleUserPayStatus") {
-        JsCallJavaImpl.callJs(mWebView, eventName, 1, real, mParams.jsCallOption)
+        JsCallJavaImpl.callJs(mWebView, eventName, 1, real, mParams.callJsOption)
     }
 }

@@ -217,7 +217,7 @@ class DrawPrizeActivity : BaseWzComposeActivity() {
           modifier = Modifier.click {
             val url = ApiUrls.getRuleLotteryUrl()
             val title = resources.getString(R.string.home_draw_prize_rule)
-            ContentJumper.instance.openWebUrl(getActivity(), url, title)
+            ContentJumper.instance.openWebUrl(this@DrawPrizeActivity, url, title)
           },
           horizontalArrangement = Arrangement.Start,
           verticalAlignment = Alignment.CenterVertically

@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import user.UserSession
 import java.net.HttpURLConnection
@@ -25,6 +26,7 @@ import java.net.URLEncoder
 
 /** The Mine tab's screens of a signed-in user: orders and the daily sign-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.wz.platform.home.ui"]) // own sandbox: Compose's dispatcher in the full run
 class MineScreensTest {
     private val phone = Phone()
     private lateinit var server: String
@@ -84,7 +86,7 @@ class MineScreensTest {
 
         phone.pass(600) // the button takes one tap in half a second
         phone.tap("签到")
-        shows("已签到", "+10")
+        shows("已签到", "+10金豆")
         assertEquals(1, LocalServer.requests().count { it.path == "/app_component/sign/v2" })
         val again = (URL("$server/app_component/sign/v2?access-token=t7").openConnection() as HttpURLConnection)
             .apply { requestMethod = "POST" }

@@ -40,6 +40,9 @@ class ZeRiTest {
         phone.back()
         phone.tap("我的收藏")
         assertTrue(phone.top is ZeriCollectActivity)
+        // The collect list loads in an AsyncTask, off the main thread.
+        phone.realTime = true
+        repeat(200) { if (phone.texts().none { it.contains("星期") }) phone.pass(50) }
         assertEquals(first, phone.texts().first { it.contains("星期") })
     }
 

@@ -12,7 +12,8 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * A MultiType item binder over a view or data binding VB of the item layout: the binding is made
- * once per holder (VB.bind(view), or the app's data binding mapper) and handed to the subclass's
+ * once per holder (VB.bind(view), or the app's data binding mapper, or the subclass's createBinding when it gives no
+ * layout) and handed to the subclass's
  * hook (bindItem, bind, bindData or onBindViewHolder(binding, item, holder)).
  */
 abstract class BaseBindingItem<T, VB : ViewBinding> : ItemViewBinder<T, RViewHolder>() {
@@ -22,8 +23,17 @@ abstract class BaseBindingItem<T, VB : ViewBinding> : ItemViewBinder<T, RViewHol
 
     private fun layout(): Int = getLayoutId().takeIf { it != 0 } ?: getLayoutRes()
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RViewHolder =
-        RViewHolder(inflater.inflate(layout(), parent, false))
+    /** The item's binding made by the subclass itself (for binders that give no layout id). */
+    open fun createBinding(context: android.content.Context, parent: ViewGroup): VB? = null
+    open fun onCreateViewBinding(context: android.content.Context, parent: ViewGroup): VB? = null
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RViewHolder {
+        if (layout() != 0) return RViewHolder(inflater.inflate(layout(), parent, false))
+        val made = createBinding(parent.context, parent) ?: onCreateViewBinding(parent.context, parent)
+            ?: error("${javaClass.name} gives no item layout")
+        made.root.setTag(TAG_BINDING, made)
+        return RViewHolder(made.root)
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun binding(view: View): VB? {

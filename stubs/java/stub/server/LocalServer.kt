@@ -26,6 +26,7 @@
 //   /consult/*, /qimendunjia/*       the AI consult server (ConsultCalls)
 //   /algorithm/v2/bazi/pan/*, fortune*, archive/analysis, hehun, hours, ...  the BaZi chart server (BaZiCalls)
 //   /message/*                       the message server (MessageCalls)
+//   /community/*                     the bounty community server (BountyCalls)
 //   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
 //                                    POST /api/check device=ID, else {"code":0}
 //   the ElreVan chart calls (ElreVanServer)
@@ -87,6 +88,7 @@ object LocalServer {
         CompassCalls.reset()
         ElreVanServer.reset()
         MessageCalls.reset()
+        BountyCalls.reset()
     }
 
     /** A test's own call: the order is paid. */
@@ -117,6 +119,13 @@ object LocalServer {
 
     @JvmStatic
     fun requests(): List<Call> = calls.toList()
+
+    /** An order the pay service made (its form and the order), for the community's 元宝 payment. */
+    internal fun order(orderId: String): Pair<Map<String, String>, JsonObject>? =
+        orders.firstOrNull { it.second.get("orderId").asString == orderId }
+
+    /** A stored record (an archive), with its entity name in "_entity". */
+    internal fun record(id: String): JsonObject? = records.firstOrNull { it.get("id").asString == id }?.deepCopy()?.apply { remove("_owner") }
 
     private fun answer(exchange: HttpExchange) {
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
@@ -188,6 +197,7 @@ object LocalServer {
                 CompassCalls.handles(path) -> CompassCalls.answer(post, path, params(query, body), body)
                 NameCalls.handles(path) -> NameCalls.answer(path, params(query, body))
                 MessageCalls.handles(path) -> MessageCalls.answer(post, path, params(query, body), body)
+                BountyCalls.handles(path) -> BountyCalls.answer(post, path, params(query, body), exchange.requestHeaders.getFirst("access-token").orEmpty())
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)

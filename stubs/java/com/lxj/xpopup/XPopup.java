@@ -37,12 +37,21 @@ public class XPopup {
         public Builder offsetY(int value) { popupInfo.offsetY = value; return this; }
         public Builder atView(View view) { popupInfo.atView = view; return this; }
         public Builder popupPosition(PopupPosition position) { popupInfo.popupPosition = position; return this; }
+        public Builder customAnimator(com.lxj.xpopup.animator.PopupAnimator animator) { popupInfo.customAnimator = animator; return this; }
+        public Builder hasStatusBarShadow(boolean value) { return this; }
         public Builder setPopupCallback(XPopupCallback callback) { popupInfo.xPopupCallback = callback; return this; }
 
         /** The popup, with this builder's settings. */
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;
             return popupView;
+        }
+
+        /** The picture shown from srcView, loaded by loader. */
+        public com.lxj.xpopup.core.ImageViewerPopupView asImageViewer(android.widget.ImageView srcView, Object uri, com.lxj.xpopup.interfaces.XPopupImageLoader loader) {
+            com.lxj.xpopup.core.ImageViewerPopupView view = new com.lxj.xpopup.core.ImageViewerPopupView(context, uri, loader);
+            view.popupInfo = popupInfo;
+            return view;
         }
 
         public LoadingPopupView asLoading() {

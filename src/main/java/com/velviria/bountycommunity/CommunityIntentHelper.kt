@@ -11,10 +11,10 @@ import app.pay.api.JsonUtil
 import app.resource.SpanUtils
 import router.Analytics
 import config.ApiClient
-import dispatch.RouteDispatcher
-import config.HostConfig
-import config.HostUrlConfig
-import launcher.ARouterHolder
+import com.alibaba.android.arouter.core.LogisticsCenter as RouteDispatcher
+import api.BountyUrls as HostConfig
+import api.BountyUrls as HostUrlConfig
+import com.alibaba.android.arouter.launcher.ARouter as ARouterHolder
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
@@ -28,6 +28,7 @@ import com.velviria.bountycommunity.bean.BountyQuestionAskCategoryBean
 import com.velviria.bountycommunity.bean.CommonRecordInfoBean
 import com.velviria.bountycommunity.bean.CommunityRecordModel
 import com.velviria.bountycommunity.helpticket.activity.GetHelpTicketActivity
+import com.velviria.bountycommunity.question.activity.BountyHomeActivity
 import com.velviria.bountycommunity.question.activity.BountyPublishActivity
 import com.velviria.bountycommunity.question.activity.BountyPublishPayActivity
 import com.velviria.bountycommunity.question.activity.BountyQuestionActivity
@@ -39,7 +40,7 @@ import com.velviria.bountycommunity.user.activity.MasterCenterActivity
 import com.velviria.bountycommunity.user.activity.PraiseListHomeActivity
 import com.velviria.bountycommunity.user.activity.UserCenterActivity
 import com.velviria.bountycommunity.utils.CommunityPrefs
-import com.velviria.bountycommunity.utils.UrlUtils
+import com.velviria.bountycommunity.utils.appendQueryParam
 import com.velviria.bountycommunity.utils.UserIdentityManager
 import com.velviria.bountycommunity.yuanbao.activity.GoldCoinWithdrawalActivity
 import com.velviria.bountycommunity.yuanbao.activity.WithdrawalExplainActivity
@@ -84,7 +85,7 @@ object CommunityIntentHelper {
             val fullUrl = HostUrlConfig.baseUrl() + api
             val token = UserSession.getInstance().getToken()
             // If appendQueryParam yields null, no page opens.
-            UrlUtils.appendQueryParam(fullUrl, "token", token)?.let {
+            fullUrl.appendQueryParam("token", token)?.let {
                 openH5Page(
                     context,
                     SpanUtils.getStringRes(R.string.user_certified_teacher_got),
@@ -138,7 +139,7 @@ object CommunityIntentHelper {
             val api = ApiClient.getInstance().getUrl(HostConfig.withdrawalRecordHost(), HostConfig.withdrawalRecordPath())
             val fullUrl = HostUrlConfig.baseUrl() + api
             val token = UserSession.getInstance().getToken()
-            UrlUtils.appendQueryParam(fullUrl, "token", token)?.let {
+            fullUrl.appendQueryParam("token", token)?.let {
                 openH5Page(
                     context,
                     SpanUtils.getStringRes(R.string.yuanbao_coin_withdrawal_right_now_record),
@@ -239,12 +240,12 @@ object CommunityIntentHelper {
     }
 
     fun goServiceIntro() {
-        val isTeacher = UserIdentityManager.getInstance().isTeacher2
+        val isTeacher = UserIdentityManager.getInstance().isTeacher()
         val bundle = Bundle().apply {
             // IS_USER is the inverse of isTeacher2, so a teacher sends false.
             putBoolean("IS_USER", !isTeacher)
         }
-        route.Analytics.navigate("/chatroom/service_intro", bundle)
+        Analytics.navigate("/chatroom/service_intro", bundle)
     }
 
     fun goChatWithUser(context: Context, userId: String) {
@@ -252,14 +253,14 @@ object CommunityIntentHelper {
         if (UserSession.getInstance().isLogin()) {
             val bundle = Bundle()
             bundle.putString("CONSULT_UID", userId)
-            route.Analytics.navigate("/chatroom/chat", bundle)
+            Analytics.navigate("/chatroom/chat", bundle)
         } else {
             goLogin(context)
         }
     }
 
     fun goChatMessageList() {
-        route.Analytics.navigate("/chatroom/message_list")
+        Analytics.navigate("/chatroom/message_list")
     }
 
     /**
@@ -279,6 +280,11 @@ object CommunityIntentHelper {
 
     fun goTeacherEntry(context: Context) {
         goTeacherCertification(context)
+    }
+
+    /** The bounty home. */
+    fun goHome(context: Context) {
+        startIntent(context, Intent(context, BountyHomeActivity::class.java))
     }
 
     fun goBountyPublish(context: Context) {
@@ -351,7 +357,7 @@ object CommunityIntentHelper {
                 "CONSULT_UID",
                 teacherId
             ) // 传后台uid
-            route.Analytics.navigate("/chatroom/teacher_home", bundle)
+            Analytics.navigate("/chatroom/teacher_home", bundle)
         } else {
             goLogin(context)
         }
@@ -396,7 +402,7 @@ object CommunityIntentHelper {
 
                 try {
                     // 2. 检查路由有效性
-                    RouteDispatcher.complete(postcard)
+                    RouteDispatcher.completion(postcard)
                 } catch (e: NoRouteFoundException) {
                     // An unknown route is reported and handed to DegradeService if one exists.
                     // Nothing is launched.
@@ -555,7 +561,7 @@ object CommunityIntentHelper {
         if (info == null) return
         val bundle = Bundle()
         bundle.putSerializable("TEACHER_RESULT", info)
-        route.Analytics.navigate("/chatroom/reward_teacher", bundle)
+        Analytics.navigate("/chatroom/reward_teacher", bundle)
     }
 
     fun goTeacherApply(context: Context) {
@@ -569,7 +575,7 @@ object CommunityIntentHelper {
     }
 
     fun goFeedback() {
-        route.Analytics.navigate("/chatroom/feedback")
+        Analytics.navigate("/chatroom/feedback")
     }
 
     fun goGetHelpTicket(context: Context) {
@@ -583,8 +589,8 @@ object CommunityIntentHelper {
     fun openH5Page(context: Context, title: String, h5Url: String) {
         val appName = Analytics.getMetaValue(context, "APP_NAME")
         val company = Analytics.getMetaValue(context, "COMPANY")
-        var fullUrl = UrlUtils.appendQueryParam(h5Url, "app_name", appName!!)
-        fullUrl = UrlUtils.appendQueryParam(fullUrl, "company", company!!)
+        var fullUrl = h5Url.appendQueryParam("app_name", appName!!)
+        fullUrl = fullUrl.appendQueryParam("company", company!!)
         // If contextCallback is unset, no page opens.
         CommunityLibManager.getInstanceHolder().contextCallback?.invoke(context, fullUrl, title)
     }

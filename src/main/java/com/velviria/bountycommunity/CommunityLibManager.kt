@@ -89,4 +89,35 @@ class CommunityLibManager private constructor() {
     val payIntentFactory: ((Activity, PayParams, Class<*>) -> Intent)? = null
 
     val userInfo: AdBlockCallback? = null
+
+    /** The host app's handling of the community's entries (banners, tools, help-ticket ways, VIP); none unless the host sets it. */
+    interface HostListener {
+        fun onBannerClick()
+        fun onToolClick()
+        fun onHelpTicketWayClick()
+        fun openVipPage()
+    }
+
+    var hostListener: HostListener? = null
+
+    fun onBannerClick() {
+        hostListener?.onBannerClick()
+    }
+
+    fun onToolClick() {
+        hostListener?.onToolClick()
+    }
+
+    fun onHelpTicketWayClick() {
+        hostListener?.onHelpTicketWayClick()
+    }
+
+    fun openVipPage() {
+        hostListener?.openVipPage()
+    }
+
+    /** A teacher application was sent. */
+    fun notifyApplySubmitted() {
+        isSubmitted = true
+    }
 }

@@ -125,4 +125,14 @@ public final class ImageSaver {
             return null;
         }
     }
+
+    /** Saves what view shows as a picture in the phone's gallery, then runs done. */
+    public static void saveImage(android.content.Context context, android.view.View view, Runnable done) {
+        if (view.getWidth() > 0 && view.getHeight() > 0) {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            view.draw(new android.graphics.Canvas(bitmap));
+            android.provider.MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "image_" + System.currentTimeMillis(), null);
+        }
+        if (done != null) done.run();
+    }
 }

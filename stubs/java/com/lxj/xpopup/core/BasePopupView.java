@@ -112,6 +112,16 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
+    /** The length of the show and dismiss animations, in ms. */
+    public int getAnimationDuration() {
+        return 300;
+    }
+
+    /** Shows the popup now (a subclass may first load what it shows). */
+    public void showNow() {
+        show();
+    }
+
     public void dismiss() {
         if (popupStatus == PopupStatus.Dismiss || popupStatus == PopupStatus.Dismissing) return;
         popupStatus = PopupStatus.Dismissing;

@@ -22,4 +22,5 @@ public class PopupInfo {
     public View atView;
     public PopupPosition popupPosition;
     public XPopupCallback xPopupCallback;
+    public com.lxj.xpopup.animator.PopupAnimator customAnimator;
 }

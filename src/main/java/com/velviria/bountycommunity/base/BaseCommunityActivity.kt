@@ -1,6 +1,10 @@
 package com.velviria.bountycommunity.base
 
+import android.app.Activity
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
+import app.viewmodel.ViewModelBinding
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.utils.showLoadingDialog
@@ -10,6 +14,52 @@ import oms.mmc.fast.base.BaseFastActivity
 abstract class BaseCommunityActivity<T : ViewBinding> : BaseFastActivity<T>() {
 
     private var loadingPopup: LoadingPopupView? = null
+
+    val binding: T
+        get() = viewBinding
+
+    val activityContext: Activity
+        get() = this
+
+    /** The page's binding (a subclass gives one of createBinding, inflateBinding or createViewBinding). */
+    open fun createBinding(): T? = null
+
+    open fun inflateBinding(): T? = null
+
+    override fun createViewBinding(): T = createBinding() ?: inflateBinding() ?: error("${javaClass.name} gives no binding")
+
+    /**
+     * The page's view model with its lists' adapters, for a data-binding page: its binding (variable 0) puts them
+     * and the view model's values on the page.
+     */
+    open fun createRecyclerConfig(): ViewModelBinding? = null
+
+    override fun createViewModelBinding(): ViewModelBinding? {
+        val page = createRecyclerConfig() ?: return null
+        (viewBinding as? ViewDataBinding)?.let {
+            it.lifecycleOwner = this
+            it.setVariable(0, page)
+        }
+        return null
+    }
+
+    override fun initView() {
+        super.initView()
+        initViews()
+    }
+
+    open fun initViews() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // After initView and initData: the page's first data.
+        setData()
+        loadData()
+    }
+
+    open fun setData() {}
+
+    open fun loadData() {}
 
     /**
      * 根据loading弹窗展示状态，状态为未处于展示状态时调用展示loading

@@ -10,6 +10,23 @@ abstract class BaseCommunityFragment<T : ViewBinding> : BaseFastFragment<T>() {
 
     private var loadingPopup: LoadingPopupView? = null
 
+    val binding: T
+        get() = viewBinding
+
+    /** The page's binding (a subclass gives one of createBinding, inflateBinding or createViewBinding). */
+    open fun createBinding(): T? = null
+
+    open fun inflateBinding(): T? = null
+
+    override fun createViewBinding(): T = createBinding() ?: inflateBinding() ?: error("${javaClass.name} gives no binding")
+
+    override fun initData() {
+        super.initData()
+        setData()
+    }
+
+    open fun setData() {}
+
     /**
      * 根据loading弹窗展示状态，状态为未处于展示状态时调用展示loading
      *

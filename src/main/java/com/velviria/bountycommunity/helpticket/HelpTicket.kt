@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import apiconfig.BountyApiUrls
+import api.BountyUrls as BountyApiUrls
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
@@ -35,10 +35,10 @@ import com.velviria.bountycommunity.view.WeldaNoRatingBar
 import oms.mmc.actresult.core.resultLauncher
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.vm.util.CoroutineUtil
-import routercore.RouteDispatcher
-import routerext.RouteErrorHandler
-import routerlauncher.ARouterHolder
-import uiutils.SpanUtilsHolder
+import com.alibaba.android.arouter.core.LogisticsCenter as RouteDispatcher
+import route.RouteErrorHandler
+import com.alibaba.android.arouter.launcher.ARouter as ARouterHolder
+import app.resource.SpanUtils as SpanUtilsHolder
 import app.resource.TextViewUtils
 
 object HelpTicket {
@@ -106,7 +106,7 @@ object HelpTicket {
         try {
             // Fills in the postcard's destination and type. An unknown path is handed to the
             // degrade service, and navigation stops there.
-            RouteDispatcher.complete(postcard)
+            RouteDispatcher.completion(postcard)
         } catch (e: NoRouteFoundException) {
             RouteErrorHandler.onRouteNotFound(fragmentActivity, postcard.path, postcard.group)
             ARouterHolder.getInstance().navigation(DegradeService::class.java)?.onLost(fragmentActivity, postcard)
@@ -192,7 +192,7 @@ object HelpTicket {
      * 判断记录首次提问并展示弹窗
      */
     fun checkFirstBountyAndShowDialog(context: FragmentActivity) {
-        CoroutineUtil.getInstance().doUILaunch {
+        CoroutineUtil.instance.doUILaunch {
             val responseData = getHttpModel<HttpModel<AskCheckUserFirstAsk>>(BountyApiUrls.checkUserFirstAskUrl())
             if (responseData.isSuccessful) {
                 val data = responseData.data?.data

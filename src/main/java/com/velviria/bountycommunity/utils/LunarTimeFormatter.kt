@@ -2,8 +2,8 @@ package com.velviria.bountycommunity.utils
 
 import app.util.AppContextHolder
 import oms.mmc.R
-import oms.mmc.numerology.CalendarConverter
-import oms.mmc.numerology.Lunar
+import oms.mmc.numerology.LunarConverter as CalendarConverter
+import com.velviria.alg.lunar.Lunar
 import java.util.Calendar
 
 object LunarTimeFormatter {
@@ -14,10 +14,10 @@ object LunarTimeFormatter {
         timeMillis: Long,
     ): String {
         // Uses the application context to resolve the localized lunar strings.
-        val context = AppContextHolder.getInstance().getContext()
+        val context = AppContextHolder.getInstance().context
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timeMillis
-        val lunar = CalendarConverter.toLunar(calendar)
+        val lunar = CalendarConverter.solarToLunar(calendar)
         var hour = calendar.get(Calendar.HOUR_OF_DAY)
         // Odd hours round up so hour / 2 gives the two-hour period index: 13 → 14 → 7, 23 → 24 →
         // 12, 0 → 0.

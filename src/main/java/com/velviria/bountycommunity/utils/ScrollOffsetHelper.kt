@@ -68,9 +68,8 @@ class ScrollOffsetHelper(
             // end if the view overflows, e.g. 950..1100 → -100. A fully visible view gives 0.
             LinearSmoothScroller.SNAP_TO_ANY -> {
                 val diff1 = containerStart - viewStart
-                if (diff1 > 0) return diff1
                 val diff2 = containerEnd - viewEnd
-                if (diff2 < 0) diff2 else 0
+                if (diff1 > 0) diff1 else if (diff2 < 0) diff2 else 0
             }
             else -> 0
         }

@@ -101,6 +101,10 @@ class UserArchivesManager {
             return instance
         }
 
+        /** The shared manager, as most callers name it. */
+        val manager: UserArchivesManager
+            get() = instance
+
         /**
          * 转换成社区用户信息
          */
@@ -118,6 +122,25 @@ class UserArchivesManager {
                     defaultHour = it.defaultHour
                     timezone = it.timezone
                 }
+            }
+        }
+
+        /** The two archives of a paired (合盘) question as one model: the first as A, the second as B. */
+        fun mergeArchives(first: CommunityRecordModel, second: CommunityRecordModel): CommunityRecordModel? {
+            if (first.id.isEmpty() || second.id.isEmpty()) return null
+            return CommunityRecordModel().also {
+                it.nameA = first.name
+                it.genderA = first.gender
+                it.birthdayA = first.birthday
+                it.calendar_typeA = first.calendarType
+                it.default_hourA = first.defaultHour
+                it.timezoneA = first.timezone.toIntOrNull() ?: 0
+                it.nameB = second.name
+                it.genderB = second.gender
+                it.birthdayB = second.birthday
+                it.calendar_typeB = second.calendarType
+                it.default_hourB = second.defaultHour
+                it.timezoneB = second.timezone.toIntOrNull() ?: 0
             }
         }
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.CommunityLibManager
 import com.velviria.bountycommunity.bean.HttpModel
-import config.AppConfig
+import api.BountyUrls as AppConfig
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.vm.model.Response
 import oms.mmc.fast.vm.util.CoroutineUtil
@@ -59,12 +59,12 @@ class UserIdentityManager {
         PreferenceStore.putString("user_base_info", Gson().toJson(result))
         // The cache is written even when logged out, but the community identity changes only for a
         // logged-in user.
-        if (CommunityLibManager.getInstanceHolder().isLoggedIn()) {
+        if (CommunityLibManager.getInstanceHolder().isLoggedIn) {
             // 1: 老师身份，0: 普通用户
             if ("teacher" == result.role) {
-                CommunityIdentityHelper.setCurrentCommunityIdentity(1)
+                CommunityPrefs.setCurrentCommunityIdentity(1)
             } else {
-                CommunityIdentityHelper.setCurrentCommunityIdentity(0)
+                CommunityPrefs.setCurrentCommunityIdentity(0)
             }
         }
     }
@@ -79,7 +79,7 @@ class UserIdentityManager {
      * @param callback 查询结果回调，请求成功返回true，失败返回false
      */
     fun getUserIdentity(userId: String? = null, callback: ((Boolean) -> Unit)? = null) {
-        CoroutineUtil.getInstance().doAsync {
+        CoroutineUtil.instance.doUILaunch {
             val url = AppConfig.getBaseUrl()
             val params = HttpParams()
             // An explicit userId wins over the session user. If both are empty, the request is

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.resource.SpanUtils
 import com.velviria.alg.lunar.Lunar
 import com.velviria.bountycommunity.R
-import oms.mmc.numerology.CalendarConverter
+import oms.mmc.numerology.LunarConverter as CalendarConverter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -33,8 +33,8 @@ object ZodiacHelper {
         }
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = date
-        val lunar = CalendarConverter.toLunar(calendar)
-        return Lunar.getAnimal(lunar.animal)
+        val lunar = CalendarConverter.solarToLunar(calendar)
+        return Lunar.getAnimal(lunar.cyclicalYear % 12)
     }
 
     private val zodiacAnimals = arrayOf("鼠", "牛", "虎", "兔", "龍", "蛇", "馬", "羊", "猴", "雞", "狗", "豬")

@@ -3,7 +3,7 @@ package com.velviria.bountycommunity.yuanbao
 import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import api.ApiUrls
+import api.BountyUrls as ApiUrls
 import callback.JsonCallback
 import com.google.gson.Gson
 import com.talvavan.pay.model.PayChannelModel
@@ -43,10 +43,13 @@ import app.pay.api.PayApi
 import app.pay.api.RequestParams
 import app.resource.SpanUtils
 import net.sydalor.CallbackResult
-import secure.PayModuleProvider
 import user.UserSession
 
 object YuanBaoRepository {
+
+    /** The repository itself, for callers that name it so. */
+    val instance: YuanBaoRepository
+        get() = this
     
     /**
      * 获取元宝余额
@@ -62,7 +65,7 @@ object YuanBaoRepository {
         val host = ApiUrls.getUserHost()
         val method = HttpMethod.GET.toString()
         HttpClient.get(url)
-            .params(RequestParams.wrap(params, true))
+            .params(RequestParams.build(params, true))
             .headers(ApiUrls.createHeaders(host, method, url))
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<YuanBaoBalanceBean>() {
@@ -70,8 +73,8 @@ object YuanBaoRepository {
                     super.onCacheSuccess(response)
                     // A cached response without a body is reported with its request URL and then
                     // handled like a failed request.
-                    if (response?.body() == null) {
-                        val url = response?.rawCall()?.request()?.url
+                    if (response?.body == null) {
+                        val url = response?.call?.request()?.url
                         ErrorLogger.getInstance().report(url.toString())
                         onSuccess(null)
                     } else {
@@ -87,7 +90,7 @@ object YuanBaoRepository {
                 }
 
                 override fun onSuccess(response: CallbackResult<YuanBaoBalanceBean>?) {
-                    val bean = response?.body()
+                    val bean = response?.body
                     if (bean?.code == 200) {
                         val data = bean.data
                         callback(data.usable_coin, data.income_coin)
@@ -106,10 +109,10 @@ object YuanBaoRepository {
         val host = ApiUrls.getPayHost()
         val method = HttpMethod.POST.toString()
         val params = HttpParams().apply {
-            put("channel_id", CommunityLibManager.getInstance().getProductId())
+            put("channel_id", CommunityLibManager.getInstance().productId)
             put("order_id", order_id)
             put("access_token", UserSession.getInstance().getAccessToken())
-            put("key", PayModuleProvider.getKey())
+            put("key", CommunityLibManager.getInstance().secretKey)
         }
         HttpClient.post(url)
             .params(params)
@@ -118,8 +121,8 @@ object YuanBaoRepository {
             .execute(object : JsonCallback<YuanBaoConsumeBean>() {
                 override fun onCacheSuccess(response: CallbackResult<YuanBaoConsumeBean>?) {
                     super.onCacheSuccess(response)
-                    if (response?.body() == null) {
-                        val url = response?.rawCall()?.request()?.url
+                    if (response?.body == null) {
+                        val url = response?.call?.request()?.url
                         ErrorLogger.getInstance().report(url.toString())
                         onSuccess(null)
                     } else {
@@ -135,7 +138,7 @@ object YuanBaoRepository {
                 override fun onSuccess(response: CallbackResult<YuanBaoConsumeBean>?) {
                     // The body is passed through unchecked, including non-200 replies. Callers
                     // must inspect its code, and null means the request failed.
-                    callback(response?.body())
+                    callback(response?.body)
                 }
             })
     }
@@ -189,7 +192,7 @@ object YuanBaoRepository {
         val params = YuanBaoPayManager.createPayParams(activity, productType, channelType, payPointId, price)
         // The order is created first and then consumed with coins. The coins are spent only when
         // order creation returns a model.
-        PayApi.createOrderEnsuringInstallation(activity, this.toString(), params) {
+        PayApi.createPayOrder(activity, this.toString(), params) {
             handlePayOrder(activity, callback, it)
         }
     }
@@ -203,7 +206,7 @@ object YuanBaoRepository {
         list: MutableList<PayChannelModel>,
         price: Float
     ) {
-        val isWeChatInstalled = PayResultHandler.isWeChatInstalled(context)
+        val isWeChatInstalled = PayResultHandler.isWechatInstalled(context)
         val moneyConfigStr = ApiClient.getInstance().getValue(context , "mmc_pay_weixin_setting" , "")
         var weixinPrice = 3000
         var weixinOpen = true
@@ -273,7 +276,7 @@ object YuanBaoRepository {
                     callback.onYuanBaoNotEnough(yuanBalance)
                     // The listener is told first and then passed to the dialog, so later events
                     // from the dialog reach the same listener.
-                    YuanBaoNotEnoughDialog(activity, callback).showDialog()
+                    YuanBaoNotEnoughDialog(activity, callback).show()
                 }
             } else {
                 // A null usable balance covers both a network error and a non-200 reply; the two
@@ -356,7 +359,7 @@ object YuanBaoRepository {
             put("device_sn", FileUtils.getDeviceId(activity))
             put("page", page)
             put("per_page", perPage)
-            put("app_id", CommunityLibManager.getInstance().getAppId())
+            put("app_id", CommunityLibManager.getInstance().appId)
             put("module_id", "[63]")
         }
         HttpClient.get(url)
@@ -366,8 +369,8 @@ object YuanBaoRepository {
             .execute(object : JsonCallback<YuanBaoOrderBean>() {
                 override fun onCacheSuccess(response: CallbackResult<YuanBaoOrderBean>?) {
                     super.onCacheSuccess(response)
-                    if (response?.body() == null) {
-                        val url = response?.rawCall()?.request()?.url
+                    if (response?.body == null) {
+                        val url = response?.call?.request()?.url
                         ErrorLogger.getInstance().report(url.toString())
                         onSuccess(null)
                     } else {
@@ -381,7 +384,7 @@ object YuanBaoRepository {
                 }
 
                 override fun onSuccess(response: CallbackResult<YuanBaoOrderBean>?) {
-                    val bean = response?.body()
+                    val bean = response?.body
                     if (bean?.code == 200) {
                         // Only the list is handed back; paging fields in the response data are not
                         // passed on.
@@ -402,14 +405,14 @@ object YuanBaoRepository {
         val host = ApiUrls.getCommunityHost()
         val method = HttpMethod.POST.toString()
         HttpClient.post(url)
-            .params(RequestParams.wrap(params, true))
+            .params(RequestParams.build(params, true))
             .headers(ApiUrls.createHeaders(host, method, url))
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<YuanBaoRewardBean>() {
                 override fun onCacheSuccess(response: CallbackResult<YuanBaoRewardBean>?) {
                     super.onCacheSuccess(response)
-                    if (response?.body() == null) {
-                        val url = response?.rawCall()?.request()?.url
+                    if (response?.body == null) {
+                        val url = response?.call?.request()?.url
                         ErrorLogger.getInstance().report(url.toString())
                         onSuccess(null)
                     } else {
@@ -425,7 +428,7 @@ object YuanBaoRepository {
                 override fun onSuccess(response: CallbackResult<YuanBaoRewardBean>?) {
                     // Success means the server answered with code 200. A missing body, an error or
                     // any other code reports false.
-                    if (response?.body()?.code == 200) {
+                    if (response?.body?.code == 200) {
                         callback(true)
                     } else {
                         callback(false)
@@ -443,14 +446,14 @@ object YuanBaoRepository {
         val host = ApiUrls.getCommunityHost()
         val method = HttpMethod.POST.toString()
         HttpClient.post(url)
-            .params(RequestParams.wrap(params, true))
+            .params(RequestParams.build(params, true))
             .headers(ApiUrls.createHeaders(host, method, url))
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<YuanBaoRewardBean>() {
                 override fun onCacheSuccess(response: CallbackResult<YuanBaoRewardBean>?) {
                     super.onCacheSuccess(response)
-                    if (response?.body() == null) {
-                        val url = response?.rawCall()?.request()?.url
+                    if (response?.body == null) {
+                        val url = response?.call?.request()?.url
                         ErrorLogger.getInstance().report(url.toString())
                         onSuccess(null)
                     } else {
@@ -464,7 +467,7 @@ object YuanBaoRepository {
                 }
 
                 override fun onSuccess(response: CallbackResult<YuanBaoRewardBean>?) {
-                    if (response?.body()?.code == 200) {
+                    if (response?.body?.code == 200) {
                         callback(true)
                     } else {
                         callback(false)
@@ -502,8 +505,8 @@ object YuanBaoRepository {
             .execute(object : JsonCallback<ColdCoinDetailBean>() {
                 override fun onCacheSuccess(response: CallbackResult<ColdCoinDetailBean>?) {
                     super.onCacheSuccess(response)
-                    if (response?.body() == null) {
-                        val url = response?.rawCall()?.request()?.url
+                    if (response?.body == null) {
+                        val url = response?.call?.request()?.url
                         ErrorLogger.getInstance().report(url.toString())
                         onSuccess(null)
                     } else {
@@ -517,7 +520,7 @@ object YuanBaoRepository {
                 }
 
                 override fun onSuccess(response: CallbackResult<ColdCoinDetailBean>?) {
-                    val bean = response?.body()
+                    val bean = response?.body
                     // A non-200 code or a failed request both give the caller null, not an empty
                     // list.
                     if (bean?.code == 200) {
@@ -544,7 +547,7 @@ object YuanBaoRepository {
                     super.onError(response)
                     // An HTTP 400 reply is reported as a login prompt. Every other error gives
                     // (null, null).
-                    if (response?.code() == 400) {
+                    if (response?.code == 400) {
                         callback(null, "请先登录")
                     }else{
                         callback(null, null)
@@ -552,8 +555,8 @@ object YuanBaoRepository {
                 }
                 
                 override fun onSuccess(response: CallbackResult<TeacherCertifiedBean>?) {
-                    if (response?.body()?.code == 200) {
-                        val data = response?.body()
+                    if (response?.body?.code == 200) {
+                        val data = response?.body
                         if (data != null) {
                             // The certification flags are saved before the callback runs, so code
                             // reading preferences in the callback sees the new values.
@@ -605,14 +608,14 @@ object YuanBaoRepository {
         val host = ApiUrls.getCommunityHost()
         val method = HttpMethod.POST.toString()
         HttpClient.post(url)
-            .params(RequestParams.wrap(params, true))
+            .params(RequestParams.build(params, true))
             .headers(ApiUrls.createHeaders(host, method, url))
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<TeacherApplyCertifiedBean>() {
                 override fun onCacheSuccess(response: CallbackResult<TeacherApplyCertifiedBean>?) {
                     super.onCacheSuccess(response)
-                    if (response?.body() == null) {
-                        val url = response?.rawCall()?.request()?.url
+                    if (response?.body == null) {
+                        val url = response?.call?.request()?.url
                         ErrorLogger.getInstance().report(url.toString())
                         onSuccess(null)
                     } else {
@@ -624,13 +627,13 @@ object YuanBaoRepository {
                     super.onError(response)
                     // The raw error body is read once to pull out the server's "msg". If no JSON
                     // object is parsed, errorCallBack gets null.
-                    val resultData  = JsonUtils.parseJsonObject(response?.rawResponse()?.body?.string())
+                    val resultData  = JsonUtils.parseJsonObject(response?.response?.body?.string())
                     val msg = resultData?.optString("msg")
                     errorCallBack(msg)
                 }
                 
                 override fun onSuccess(response: CallbackResult<TeacherApplyCertifiedBean>?) {
-                    val bean = response?.body()
+                    val bean = response?.body
                     // A non-200 reply that arrives as success goes to callback(null), not to
                     // errorCallBack.
                     if (bean?.code == 200) {
@@ -676,8 +679,8 @@ object YuanBaoRepository {
             .execute(object : JsonCallback<CommonRespBean<WithdrawalRecordBean>>() {
                 override fun onCacheSuccess(response: CallbackResult<CommonRespBean<WithdrawalRecordBean>>?) {
                     super.onCacheSuccess(response)
-                    if (response?.body() == null) {
-                        val url = response?.rawCall()?.request()?.url
+                    if (response?.body == null) {
+                        val url = response?.call?.request()?.url
                         ErrorLogger.getInstance().report(url.toString())
                         onSuccess(null)
                     } else {
@@ -691,7 +694,7 @@ object YuanBaoRepository {
                 }
                 
                 override fun onSuccess(response: CallbackResult<CommonRespBean<WithdrawalRecordBean>>?) {
-                    val bean = response?.body()
+                    val bean = response?.body
                     // This response wrapper carries its code as a string, so the check is against
                     // "200" and not the number used by the other endpoints.
                     if (bean?.code == "200") {
@@ -736,8 +739,8 @@ object YuanBaoRepository {
             .execute(object : JsonCallback<MyOfferARewardQuestionListBean>() {
                 override fun onCacheSuccess(response: CallbackResult<MyOfferARewardQuestionListBean>?) {
                     super.onCacheSuccess(response)
-                    if (response?.body() == null) {
-                        val url = response?.rawCall()?.request()?.url
+                    if (response?.body == null) {
+                        val url = response?.call?.request()?.url
                         ErrorLogger.getInstance().report(url.toString())
                         onSuccess(null)
                     } else {
@@ -751,7 +754,7 @@ object YuanBaoRepository {
                 }
 
                 override fun onSuccess(response: CallbackResult<MyOfferARewardQuestionListBean>?) {
-                    val dataBean = response?.body()
+                    val dataBean = response?.body
                     // The data object is returned whole, so the caller gets the list together with
                     // its surrounding fields.
                     if (dataBean?.code == 200) {

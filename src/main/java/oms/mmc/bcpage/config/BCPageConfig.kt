@@ -15,6 +15,14 @@ open class BCPageConfig {
         this.params = params
     }
 
+    /** Who the user is, for the configured blocks (the host's callback). */
+    var userCallback: app.ads.AdBlockCallback? = null
+        private set
+
+    fun setUserInfo(userInfo: app.ads.AdBlockCallback?) {
+        userCallback = userInfo
+    }
+
     /** The look of every configured block. */
     class Style {
         var radius = 0f

@@ -32,6 +32,16 @@ class StatusView @JvmOverloads constructor(
         if (!text.isNullOrEmpty()) findViewById<TextView>(R.id.vStatusText)?.text = text
     }
 
+    /** The empty state's action button: [text], doing [action]. */
+    fun setActionButton(text: CharSequence, action: () -> Unit) {
+        if (shownLayout != emptyLayout) return
+        findViewById<TextView>(R.id.vStatusViewBtn)?.let {
+            it.text = text
+            it.visibility = View.VISIBLE
+            it.setOnClickListener { action() }
+        }
+    }
+
     fun showError(retry: () -> Unit) {
         show(errorLayout)
         setOnClickListener { retry() }

@@ -3,6 +3,7 @@ package com.velviria.bountycommunity.helpticket.activity
 import androidx.activity.viewModels
 import analytics.Analytics as EventTracker
 import com.velviria.bountycommunity.R
+import com.velviria.bountycommunity.bean.GetHelpTicketWayModel
 import com.velviria.bountycommunity.helpticket.adapter.GetHelpTicketWayListBinder
 import com.velviria.bountycommunity.helpticket.viewmodel.GetHelpTicketViewModel
 import com.velviria.bountycommunity.utils.StatusBarUtils
@@ -38,13 +39,14 @@ class GetHelpTicketActivity : BaseFastListActivity() {
 
     override fun initConfig(config: FastListConfig) {
         super.initConfig(config)
-        config.setLayoutRes(R.layout.activity_get_help_ticket)
+        config.layoutRes = R.layout.activity_get_help_ticket
     }
 
-    override fun registerItems(adapter: RAdapter) {
+    override fun registerItemBinders(adapter: RAdapter) {
         // Any List item, including the whole way list, renders as one row through
         // GetHelpTicketWayListBinder.
-        adapter.register(List::class.java, GetHelpTicketWayListBinder())
+        @Suppress("UNCHECKED_CAST")
+        adapter.register(List::class.java as Class<List<GetHelpTicketWayModel>>, GetHelpTicketWayListBinder())
     }
 
 }

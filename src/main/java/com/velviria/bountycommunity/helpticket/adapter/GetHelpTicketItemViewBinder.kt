@@ -15,7 +15,7 @@ class GetHelpTicketItemViewBinder: ItemBinder<GetHelpTicketWayModel>() {
     override fun onBindViewHolder(holder: RViewHolder, item: GetHelpTicketWayModel) {
         holder.setText(R.id.vWayTitle, item.title)
         holder.setText(R.id.vWayDesc, item.introduction)
-        (holder.getView(R.id.vWayBtn) as TextView).apply {
+        (holder.getView<android.view.View>(R.id.vWayBtn) as TextView).apply {
             text = item.buttonText
             setOnClickLambda {
                 // A null link fails the == true check, so it never opens the VIP page.

@@ -8,14 +8,14 @@ import app.resource.dpToPxInt
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
-import recycler.bindItemDecoration
+import app.binding.adapters.RecyclerBindingAdapters
 
 class GetHelpTicketWayListBinder: ItemBinder<List<GetHelpTicketWayModel>>() {
 
     override fun getLayoutId(): Int = R.layout.item_get_help_ticket_way
 
     override fun onBindViewHolder(holder: RViewHolder, item: List<GetHelpTicketWayModel>) {
-        val recyclerView = holder.getView(R.id.vGetHelpTicketWayRv) as RecyclerView
+        val recyclerView = holder.getView<android.view.View>(R.id.vGetHelpTicketWayRv) as RecyclerView
         // A fresh inner adapter is built on each bind, so recycled rows never keep the previous
         // list.
         val adapter = RAdapter().apply {
@@ -23,10 +23,10 @@ class GetHelpTicketWayListBinder: ItemBinder<List<GetHelpTicketWayModel>>() {
         }
         recyclerView.adapter = adapter
         // Zero edges with 20dp between vertical entries.
-        recyclerView.bindItemDecoration(
+        RecyclerBindingAdapters.bindItemDecoration(recyclerView, 
             ItemDecoration(0, 0, 0, 0, "linear_vertical_type", dpToPxInt(20))
         )
-        adapter.setItems(item)
+        adapter.refreshList(item, null)
     }
 
 }

@@ -1,17 +1,17 @@
 package com.velviria.bountycommunity.helpticket.viewmodel
 
-import api.BountyApi
+import api.BountyUrls as BountyApi
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bean.ConfigModel
 import com.velviria.bountycommunity.bean.GetHelpTicketWayModel
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import recycler.NamedDependency
+import androidx.recyclerview.widget.RecyclerView as NamedDependency
 
 class GetHelpTicketViewModel : BaseFastViewModel() {
 
     override fun onLoadData(recyclerView: NamedDependency, position: Int) {
-        doAsync {
+        doUILaunch {
             val url = BountyApi.getConfigUrl()
             val params = HttpParams()
             // The identifier selects which config entry the endpoint returns.

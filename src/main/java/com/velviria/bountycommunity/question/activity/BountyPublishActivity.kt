@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
-import an.LifecycleHelper
+import helper.LifecycleHelper
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.base.BaseCommunityActivity
 import com.velviria.bountycommunity.bean.BountyQuestionAskCategoryBean
@@ -49,7 +49,7 @@ class BountyPublishActivity : BaseCommunityActivity<ActivityBountyPublishBinding
      * @return 返回发布页整体列表配置
      */
     override fun createRecyclerConfig(): ViewModelBinding {
-        viewModel.attachTo(this)
+        viewModel.context = this
         viewModel.categoryAdapter.value = getSimilarQuestionAdapter()
         viewModel.categoryDecoration.value = createVerticalDecoration()
         viewModel.imageAdapter.value = getUploadPictureAdapter()
@@ -193,7 +193,7 @@ class BountyPublishActivity : BaseCommunityActivity<ActivityBountyPublishBinding
                     if (position == 0) {
                         // When the limit is reached the picker is not opened and only a toast is
                         // shown.
-                        if (viewModel.isImageLimitReached()) {
+                        if (viewModel.isImageLimitReached) {
                             ToastHelper.showToastText(this, "最多可以上传5张图片")
                         } else {
                             pickImage()
@@ -281,12 +281,12 @@ class BountyPublishActivity : BaseCommunityActivity<ActivityBountyPublishBinding
             } else {
                 // User info is reloaded after the archive screen returns.
                 UserArchivesManager.getInstance().launchArchives(this) {
-                    viewModel.refreshUserInfo()
+                    viewModel.loadUserInfo()
                 }
             }
         }
         // Fills in user info once at start, before any archive change.
-        viewModel.refreshUserInfo()
+        viewModel.loadUserInfo()
     }
 
     private fun setupHePanInfo() {

@@ -23,7 +23,7 @@ import helper.LifecycleHelper
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 
-import app.ui.util.dpToPx
+import app.resource.dpToPxInt as dpToPx
 import app.resource.setOnClickLambda
 
 import app.viewmodel.ViewModelBinding
@@ -51,7 +51,7 @@ class BountyPublishPayActivity : BaseCommunityActivity<ActivityBountyPublishPayB
             adapter.notifyItemChanged(oldPosition)
             viewModel.applyPackage(packageBean, binding.vBountyPublishPayOpenPrivacyBtn)
             setupPrivacyBtn()
-            HelpTicket.setupTicketBtn(viewModel.isHelpTicket(), binding.vBountyPublishPrivilegeBtn)
+            HelpTicket.setupTicketBtn(viewModel.isHelpTicket, binding.vBountyPublishPrivilegeBtn)
         }
         adapter.register(BountyQuestionPublishPackageBean::class.java, binder)
         // Kept so setData can move the selection to the default package once the package data is
@@ -78,7 +78,7 @@ class BountyPublishPayActivity : BaseCommunityActivity<ActivityBountyPublishPayB
      * 更新“实名私密”区域的可用状态与支付提示交互。
      */
     private fun setupPrivacyBtn() {
-        if (viewModel.isAllowPrivate()) {
+        if (viewModel.isAllowPrivate) {
             binding.vBountyPublishPayPrivacyLayout.isVisible = true
             binding.vBountyPublishPayOpenPrivacyBtnV.isVisible = false
             binding.vBountyPublishPayOpenPrivacyBtn.setOnCheckedChangeListener { _, isPrivate ->
@@ -104,7 +104,7 @@ class BountyPublishPayActivity : BaseCommunityActivity<ActivityBountyPublishPayB
      * The privilege adapter and decoration are placed in the view model's LiveData before the
      * binding is returned; the package list gets its own adapter through the binding.
      */
-    override fun createViewModelBinding(): ViewModelBinding {
+    override fun createRecyclerConfig(): ViewModelBinding {
         viewModel.context = this
         viewModel.adapterLiveData.value = getPrivilegeAdapter()
         viewModel.decorationLiveData.value = getPrivilegeItemDecoration()
@@ -125,16 +125,16 @@ class BountyPublishPayActivity : BaseCommunityActivity<ActivityBountyPublishPayB
 
     override fun setData() {
         super.setData()
-        viewModel.loadPackageData(binding.vBountyPublishPayOpenPrivacyBtn) { newPosition ->
+        viewModel.getBountyPackageInfo(binding.vBountyPublishPayOpenPrivacyBtn) { newPosition ->
             if (newPosition > 0) {
                 packageItemBinder?.selectPosition(newPosition)
                 adapter.notifyItemChanged(0)
                 adapter.notifyItemChanged(newPosition)
             }
             setupPrivacyBtn()
-            HelpTicket.setupTicketBtn(viewModel.isHelpTicket(), binding.vBountyPublishPrivilegeBtn)
+            HelpTicket.setupTicketBtn(viewModel.isHelpTicket, binding.vBountyPublishPrivilegeBtn)
         }
-        setTitleText(viewModel.getPayTitle())
+        setTitleText(viewModel.content)
     }
 
     /**

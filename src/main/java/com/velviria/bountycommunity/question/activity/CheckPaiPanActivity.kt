@@ -8,7 +8,7 @@ import com.velviria.bountycommunity.bazi.bean.MingPanDataBean
 import com.velviria.bountycommunity.bean.QuestionDetailPaiPanInfoBean
 import com.velviria.bountycommunity.question.adapter.QuestionDetailPaiPanBinder
 import com.velviria.bountycommunity.question.viewmodel.CheckPaiPanViewModel
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showLoadingDialog
 import com.velviria.bountycommunity.utils.StatusBarUtils
 import list.view.FastListConfig
 import oms.mmc.fast.multitype.ItemDecoration
@@ -17,7 +17,7 @@ import oms.mmc.fastlist.base.BaseFastListActivity
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 
 class CheckPaiPanActivity : BaseFastListActivity() {
-    override fun bindViewModel(): BaseFastViewModel {
+    override fun createViewModel(): BaseFastViewModel {
         // Intent extras must be loaded before the view model is handed to the base list, which
         // then starts using it.
         viewModel.loadFromIntent(intent)
@@ -28,30 +28,30 @@ class CheckPaiPanActivity : BaseFastListActivity() {
         return viewModel
     }
 
-    override fun setupTopBar() {
-        super.setupTopBar()
+    override fun initView() {
+        super.initView()
         StatusBarUtils.apply(this)
-        getVListView()?.setBackgroundColor(SpanUtils.getColorRes(R.color.community_page_background_color))
-        getVListView()?.getVTopBarView()?.setNeedStatusBarHeight(true)
-        getVListView()?.getVTopBarView()?.setBackgroundColor(SpanUtils.getColorRes(oms.mmc.R.color.oms_mmc_white))
-        getVListView()?.getVTopBarView()?.getLeftContainer()?.getChildAt(0)?.let {
+        getFastListView()?.setBackgroundColor(SpanUtils.getColorRes(R.color.community_page_background_color))
+        getFastListView()?.vTopBarView?.setNeedStatusBarHeight(true)
+        getFastListView()?.vTopBarView?.setBackgroundColor(SpanUtils.getColorRes(oms.mmc.R.color.oms_mmc_white))
+        getFastListView()?.vTopBarView?.getLeftContainer()?.getChildAt(0)?.let {
             if(it is ImageView){
                 it.setImageResource(R.drawable.community_common_back)
             }
         }
-        getVListView()?.getVRecyclerView()?.addItemDecoration(
+        getFastListView()?.vRecyclerView?.addItemDecoration(
             ItemDecoration(SpanUtils.dpToPxInt(10), 0, SpanUtils.dpToPxInt(10), 0, "linear_vertical_type", 0)
         )
     }
 
-    override fun configurePage(config: FastListConfig) {
-        super.configurePage(config)
+    override fun initConfig(config: FastListConfig) {
+        super.initConfig(config)
         // Falls back to the default title when the extra is absent.
         val title = intent.getStringExtra("CHECK_PAIPAN_TITLE") ?: "排盘"
-        config.emptyText = title
+        config.title = title
         config.scale = SpanUtils.dpToPxFloat(17f)
         config.pageSize = SpanUtils.getColorRes(R.color.community_color_333)
-        config.isNestedScroll = true
+        config.nestedScroll = true
         config.refreshEnabled = false
         config.footerEnabled = false
     }
@@ -82,7 +82,7 @@ class CheckPaiPanActivity : BaseFastListActivity() {
     }
 
     private fun fetchElreVanPanInfo() {
-        viewModel.getElreVanPanInfo { zwPanData ->
+        viewModel.getUserElreVanPanInfo { zwPanData ->
             zwPanData?.let {
                 updateFirstPaiPanItem { item ->
                     item.elreVanPanDataBean = zwPanData
@@ -92,9 +92,9 @@ class CheckPaiPanActivity : BaseFastListActivity() {
     }
 
     private fun fetchBaZiPanInfo(callback: (MingPanDataBean?) -> Unit) {
-        val dialog = PopupDialogs.showLoadingDialog(this, "正在获取八字排盘信息")
-        viewModel.getBaZiPanInfo { baziPanData ->
-            dialog.s()
+        val dialog = showLoadingDialog(this, "正在获取八字排盘信息")
+        viewModel.getUserBaZiPanInfo { baziPanData ->
+            dialog.dismiss()
             callback.invoke(baziPanData)
         }
     }
@@ -102,7 +102,7 @@ class CheckPaiPanActivity : BaseFastListActivity() {
     // Applies the update to the pai-pan item at position 0 and refreshes that row
     private fun updateFirstPaiPanItem(update: (QuestionDetailPaiPanInfoBean) -> Unit) {
         // Does nothing if the list view or its items are missing, or the list is empty.
-        getVListView()?.getItems()?.let { items ->
+        getFastListView()?.items?.let { items ->
             if (items.size > 0) {
                 val info = items[0]
                 // Row 0 is still refreshed even when it holds some other item type.
@@ -110,13 +110,13 @@ class CheckPaiPanActivity : BaseFastListActivity() {
                     update(info)
                 }
                 items[0] = info
-                getVListView()?.getVRecyclerView()?.adapter?.notifyItemChanged(0)
+                getFastListView()?.vRecyclerView?.adapter?.notifyItemChanged(0)
             }
         }
     }
 
     private var paiPanAdapter: QuestionDetailPaiPanBinder? = null
-    override fun registerItems(adapter: RAdapter) {
+    override fun registerItemBinders(adapter: RAdapter) {
         // The row's show/hide and type-switch actions call back into this activity.
         QuestionDetailPaiPanBinder(::handlePaiPanShowOrHide, ::handlePaiPanTypeChange).also {
             paiPanAdapter = it

@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.question.activity
 
 import com.velviria.bountycommunity.R
-import tips.showToast
+import app.ui.util.showToast
 import app.pay.ToastHelper
 
 class CollectResultCallback(private val activity: QuestionDetailActivity) : Function2<Boolean, String?, Unit> {

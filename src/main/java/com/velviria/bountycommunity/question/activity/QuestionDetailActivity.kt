@@ -46,7 +46,7 @@ import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 
-import toast.showToast
+import app.ui.util.showToast
 
 import app.binding.adapters.RecyclerBindingAdapters
 
@@ -109,7 +109,7 @@ class QuestionDetailActivity :
         // earlier data stays.
         viewModel.getUserElreVanHePanInfo { info ->
             info?.let { data ->
-                updateHePanInfo { hePanInfo -> hePanInfo.elreVanHePanData = data }
+                updateHePanInfo { hePanInfo -> hePanInfo.elreVanPanDataBean = data }
             }
         }
     }
@@ -118,7 +118,7 @@ class QuestionDetailActivity :
     private fun fetchElreVanPanInfo() {
         viewModel.getUserElreVanPaiPanInfo { bean ->
             bean?.let { data ->
-                updatePaiPanInfo { paiPanInfo -> paiPanInfo.elreVanPanData = data }
+                updatePaiPanInfo { paiPanInfo -> paiPanInfo.elreVanPanDataBean = data }
             }
         }
     }
@@ -164,7 +164,7 @@ class QuestionDetailActivity :
                 items[findIndex] = it
                 // The notify is posted rather than called directly, so it runs on a later
                 // main-thread pass instead of inside the caller's stack.
-                binding.h.post { adapter.notifyItemChanged(findIndex) }
+                binding.rvQuestionDetail.post { adapter.notifyItemChanged(findIndex) }
             }
         }
     }
@@ -187,7 +187,7 @@ class QuestionDetailActivity :
             // 如果找到排盘信息项，更新UI
             targetItem?.let {
                 items[findIndex] = it
-                binding.h.post { adapter.notifyItemChanged(findIndex) }
+                binding.rvQuestionDetail.post { adapter.notifyItemChanged(findIndex) }
             }
         }
     }
@@ -205,25 +205,25 @@ class QuestionDetailActivity :
                 }
                 items.clear()
                 items.addAll(list)
-                adapter.refreshData(items)
+                adapter.refreshList(items, null)
                 // These run after the items are replaced so they read the freshly loaded state.
                 refreshCollectIcon()
                 refreshBottomLayout()
                 //问题为我的提问，并且还没有人为我的问题提出回复
                 if (viewModel.isAskerWithoutAnswers()) {
-                    binding.b.visibility = View.GONE
-                    binding.e.visibility = View.VISIBLE
+                    binding.vQuestionDetailBottomL.visibility = View.GONE
+                    binding.tvQuestionDetailInviteAnswer.visibility = View.VISIBLE
                     //去邀约回答点击事件
-                    binding.e.setOnClickLambda { viewModel.inviteAnswer(this) }
+                    binding.tvQuestionDetailInviteAnswer.setOnClickLambda { viewModel.inviteAnswer(this) }
                     // Adds 80dp of bottom spacing, against the 15dp set in initRecyclerView. This
                     // happens on every load where the asker still has no answers.
-                    RecyclerBindingAdapters.setItemDecoration(
-                        binding.h,
-                        ItemDecoration(0, 0, 0, SpanUtils.dp2px(80), "linear_vertical_type", 0)
+                    RecyclerBindingAdapters.bindItemDecoration(
+                        binding.rvQuestionDetail,
+                        ItemDecoration(0, 0, 0, SpanUtils.dpToPxInt(80), "linear_vertical_type", 0)
                     )
                 }
                 // Runs last so it sees the newly filled items.
-                HelpTicket.tryShowCommentTip(viewModel.isAsker(), binding.h, items)
+                HelpTicket.tryShowCommentTip(viewModel.isAsker(), binding.rvQuestionDetail, items)
 
             }
         }
@@ -235,16 +235,16 @@ class QuestionDetailActivity :
         // A status that is not listed here leaves b, c and d as they were.
         when (viewModel.getAnswerStatus2()) {
             998 -> {
-                binding.b.visibility = View.VISIBLE
-                binding.c.visibility = View.GONE
-                binding.d.visibility = View.VISIBLE
-                binding.d.text = SpanUtils.getStringRes(R.string.question_detail_question_finished_tip)
+                binding.vQuestionDetailBottomL.visibility = View.VISIBLE
+                binding.tvQuestionDetailAnswer.visibility = View.GONE
+                binding.tvQuestionDetailBottomTip.visibility = View.VISIBLE
+                binding.tvQuestionDetailBottomTip.text = SpanUtils.getStringRes(R.string.question_detail_question_finished_tip)
             }
 
             2 -> {
-                binding.b.visibility = View.VISIBLE
-                binding.c.visibility = View.VISIBLE
-                binding.d.visibility = View.GONE
+                binding.vQuestionDetailBottomL.visibility = View.VISIBLE
+                binding.tvQuestionDetailAnswer.visibility = View.VISIBLE
+                binding.tvQuestionDetailBottomTip.visibility = View.GONE
 
             }
 
@@ -253,31 +253,31 @@ class QuestionDetailActivity :
                 // hidden.
                 if (CommunityPrefs.getCurrentCommunityIdentity() == 1) {
 
-                    binding.b.visibility = View.VISIBLE
-                    binding.c.visibility = View.GONE
-                    binding.d.visibility = View.VISIBLE
-                    binding.d.text = SpanUtils.getStringRes(R.string.question_detail_watched_other_comment_tip)
+                    binding.vQuestionDetailBottomL.visibility = View.VISIBLE
+                    binding.tvQuestionDetailAnswer.visibility = View.GONE
+                    binding.tvQuestionDetailBottomTip.visibility = View.VISIBLE
+                    binding.tvQuestionDetailBottomTip.text = SpanUtils.getStringRes(R.string.question_detail_watched_other_comment_tip)
                 } else {
-                    binding.b.visibility = View.GONE
+                    binding.vQuestionDetailBottomL.visibility = View.GONE
                 }
             }
 
             3 -> {
-                binding.b.visibility = View.VISIBLE
-                binding.c.visibility = View.GONE
-                binding.d.visibility = View.VISIBLE
-                binding.d.text = SpanUtils.getStringRes(R.string.question_detail_watched_max_answer_tip)
+                binding.vQuestionDetailBottomL.visibility = View.VISIBLE
+                binding.tvQuestionDetailAnswer.visibility = View.GONE
+                binding.tvQuestionDetailBottomTip.visibility = View.VISIBLE
+                binding.tvQuestionDetailBottomTip.text = SpanUtils.getStringRes(R.string.question_detail_watched_max_answer_tip)
             }
 
 
             0 -> {
-                binding.b.visibility = View.VISIBLE
-                binding.c.visibility = View.VISIBLE
-                binding.d.visibility = View.GONE
+                binding.vQuestionDetailBottomL.visibility = View.VISIBLE
+                binding.tvQuestionDetailAnswer.visibility = View.VISIBLE
+                binding.tvQuestionDetailBottomTip.visibility = View.GONE
             }
             4->{
 
-                binding.b.visibility = View.GONE
+                binding.vQuestionDetailBottomL.visibility = View.GONE
             }
         }
     }
@@ -353,8 +353,8 @@ class QuestionDetailActivity :
             // 显示八字合盘
             fetchBaZiHePanInfo { hePanInfo ->
                 updateHePanInfo { hePan ->
-                    hePan.baZiHePanData = hePanInfo
-                    hePan.isShowPan = true
+                    hePan.baZiPanDataBean = hePanInfo
+                    hePan.showPaiPanNow = true
                 }
             }
 
@@ -362,7 +362,7 @@ class QuestionDetailActivity :
             fetchElreVanHePanInfo()
         } else {
             // 隐藏合盘
-            updateHePanInfo { hePan -> hePan.isShowPan = false }
+            updateHePanInfo { hePan -> hePan.showPaiPanNow = false }
         }
     }
 
@@ -374,8 +374,8 @@ class QuestionDetailActivity :
             // 显示八字排盘
             fetchBaZiPanInfo { panInfo ->
                 updatePaiPanInfo { paiPan ->
-                    paiPan.baZiPanData = panInfo
-                    paiPan.isShowPan = true
+                    paiPan.baZiPanDataBean = panInfo
+                    paiPan.showPaiPanNow = true
                 }
             }
 
@@ -384,13 +384,13 @@ class QuestionDetailActivity :
             fetchElreVanPanInfo()
         } else {
             // 隐藏排盘
-            updatePaiPanInfo { paiPan -> paiPan.isShowPan = false }
+            updatePaiPanInfo { paiPan -> paiPan.showPaiPanNow = false }
         }
     }
 
     private fun handleHePanTypeChange(isBaZi: Boolean) {
         // 标记是否使用八字类型
-        updateHePanInfo { hePan -> hePan.isBaZi = isBaZi }
+        updateHePanInfo { hePan -> hePan.showBaZi = isBaZi }
     }
 
     // 处理点赞
@@ -415,7 +415,7 @@ class QuestionDetailActivity :
      * 处理排盘页面类型变化
      */
     private fun handlePaiPanTypeChange(isBaZi: Boolean) {
-        updatePaiPanInfo { paiPan -> paiPan.isBaZi = isBaZi }
+        updatePaiPanInfo { paiPan -> paiPan.showBaZi = isBaZi }
     }
 
     // 处理评论追问展开/收起
@@ -470,7 +470,7 @@ class QuestionDetailActivity :
                 }
             }
         })
-        dialog.O()
+        dialog.show()
     }
 
     // 显示认证提示对话框
@@ -478,11 +478,11 @@ class QuestionDetailActivity :
         // 请求教师认证状态
         YuanBaoRepository.getTeacherCertified { data, error ->
             if (data?.isGotCertified == true) {
-                ChangeIdentityDialog(this, {}).O()
+                ChangeIdentityDialog(this, {}).show()
             } else {
                 // 认证状态接口调用失败或未认证
                 val dialog = QuestionAnswerVerifyTipDialog(this, { showAddCommentDialog() })
-                dialog.O()
+                dialog.show()
             }
         }
     }
@@ -515,7 +515,7 @@ class QuestionDetailActivity :
                 }
             })
         }
-        addCommentDialog?.O()
+        addCommentDialog?.showDialog()
     }
 
     private fun showCommentReplyDialog(
@@ -545,7 +545,7 @@ class QuestionDetailActivity :
             }
         }
         addReplyDialog?.setReplyTarget(commentItem, replyTarget, listPosition)
-        addReplyDialog?.O()
+        addReplyDialog?.show()
     }
 
     // 显示回复对话框
@@ -575,7 +575,7 @@ class QuestionDetailActivity :
         // This overwrites any target left by showCommentReplyDialog, because the dialog instance
         // is shared.
         addReplyDialog?.setDirectReplyTarget(commentItem.rootComment, position)
-        addReplyDialog?.O()
+        addReplyDialog?.show()
     }
 
     private fun showRewardAnswerDialog(
@@ -595,7 +595,7 @@ class QuestionDetailActivity :
                 }
             }
         })
-        dialog.O()
+        dialog.show()
     }
 
 
@@ -624,7 +624,7 @@ class QuestionDetailActivity :
             if (it) {
 
                 showLoading()
-                viewModel.fetchQuestionStatus {
+                viewModel.fetchQuestionStatus { _, _ ->
                     dismissLoading()
                     loadQuestionDetail()
                 }
@@ -639,22 +639,22 @@ class QuestionDetailActivity :
             }
 
         })
-        dialog.O()
+        dialog.show()
     }
 
     // 初始化子视图和事件处理
     private fun initOtherViews() {
-        binding.c.setOnClickLambda {
+        binding.tvQuestionDetailAnswer.setOnClickLambda {
             checkAndShowAddComment()
         }
 
         // 标题栏的点击事件
-        val topImageView = binding.i.findViewById<ImageView>(R.id.QuestionDetailIvTopCollect)
+        val topImageView = binding.vQuestionDetailTopBar.findViewById<ImageView>(R.id.QuestionDetailIvTopCollect)
 
         topImageView.setOnClickLambda {
             showLoading()
             // The icon is refreshed whatever the outcome, since the callback carries no result.
-            viewModel.handleCollectStatusChange {
+            viewModel.handleCollectStatusChange { _, _ ->
                 dismissLoading()
                 refreshCollectIcon()
             }
@@ -685,8 +685,8 @@ class QuestionDetailActivity :
         )
 
         QuestionDetailItemSingleCommentBinder(this).apply {
-            setActionCallback(this@QuestionDetailActivity::handleCommentAction)
-            setReplyCallback(this@QuestionDetailActivity::showCommentReplyDialog)
+            actionCallback = this@QuestionDetailActivity::handleCommentAction
+            replyCallback = this@QuestionDetailActivity::showCommentReplyDialog
         }.let { binder ->
             adapter.register(QuestionDetailArchiveInfoBean::class.java)
                 .to(
@@ -694,7 +694,7 @@ class QuestionDetailActivity :
                     HePanArchiveInfoItem(),
                     QuestionDetailArchiveBinder()
                 )
-                .c { _, item -> item.type }
+                .withLinker { _, item -> item.type }
 
             adapter.register(QuestionDetailQuestionInfoBean::class.java, QuestionDetailInfoBinder())
             // Both binders are assigned a few lines above, so they are non-null here.
@@ -705,10 +705,10 @@ class QuestionDetailActivity :
             // Plain String entries are rendered by QuestionFinishedTipItem.
             adapter.register(String::class.java, QuestionFinishedTipItem())
 
-            binding.h.adapter = adapter
+            binding.rvQuestionDetail.adapter = adapter
             // This is the base 15dp spacing. loadQuestionDetail may add an 80dp one later.
-            binding.h.addItemDecoration(
-                ItemDecoration(0, 0, 0, SpanUtils.dp2px(15), "linear_vertical_type", 0)
+            binding.rvQuestionDetail.addItemDecoration(
+                ItemDecoration(0, 0, 0, SpanUtils.dpToPxInt(15), "linear_vertical_type", 0)
             )
         }
     }
@@ -727,18 +727,18 @@ class QuestionDetailActivity :
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent isn't called, so getIntent() still returns the launching intent. The new id is
         // taken from the argument instead.
-        viewModel.setAskId(intent?.getStringExtra("questionId"))
+        viewModel.setAskId(intent.getStringExtra("questionId"))
         // initData isn't rerun for a new intent, so only the data is reloaded here.
         loadData()
     }
 
     private fun refreshCollectIcon() {
 
-        val topImageView = binding.i.findViewById<ImageView>(R.id.QuestionDetailIvTopCollect)
+        val topImageView = binding.vQuestionDetailTopBar.findViewById<ImageView>(R.id.QuestionDetailIvTopCollect)
 
         if (viewModel.isCollected()) {
             topImageView.setImageResource(R.drawable.question_detail_ic_collect_selected)

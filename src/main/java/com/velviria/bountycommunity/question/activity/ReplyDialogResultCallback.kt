@@ -2,7 +2,7 @@ package com.velviria.bountycommunity.question.activity
 
 import com.velviria.bountycommunity.R
 import app.resource.getStringRes
-import util.showToast
+import app.ui.util.showToast
 
 class ReplyDialogResultCallback(val activity: QuestionDetailActivity, private val rootCommentId: String, private val positionInCommentListItem: Int) : Function2<Boolean, String?, Unit> {
     override fun invoke(success: Boolean, error: String?) {

@@ -2,7 +2,7 @@ package com.velviria.bountycommunity.question.activity
 
 import com.velviria.bountycommunity.R
 import app.resource.getStringRes
-import util.showToast
+import app.ui.util.showToast
 
 class RewardAnswerResultCallback(val activity: QuestionDetailActivity) : Function2<Boolean, String?, Unit> {
     override fun invoke(success: Boolean, error: String?) {

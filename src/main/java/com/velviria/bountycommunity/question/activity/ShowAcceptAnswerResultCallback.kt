@@ -1,8 +1,8 @@
 package com.velviria.bountycommunity.question.activity
 
 import com.velviria.bountycommunity.R
-import resource.ResourceHelper
-import tips.showToast
+import app.resource.SpanUtils as ResourceHelper
+import app.ui.util.showToast
 
 class ShowAcceptAnswerResultCallback(private val activity: QuestionDetailActivity, private val position: Int) : Function2<Boolean, String?, Unit> {
     override fun invoke(first: Boolean, second: String?) {

@@ -1,6 +1,6 @@
 package com.velviria.bountycommunity.question.activity
 
-import util.showToast
+import app.ui.util.showToast
 
 class WatchAnswerConfirmCallback(val activity: QuestionDetailActivity) : Function2<Boolean, String?, Unit> {
     override fun invoke(success: Boolean, error: String?) {

@@ -12,15 +12,14 @@ class BountyCategoryItemBinder(
     var selectedPosition: Int,
     val callback: (Int, Int) -> Unit
 ) : ItemBinder<BountyQuestionAskCategoryBean>() {
-    override val layoutId: Int
-        get() = R.layout.item_dialog_bounty_category
+    override fun getLayoutId(): Int = R.layout.item_dialog_bounty_category
 
     // 上一个选中的item位置
     private var previousPosition = selectedPosition
 
     override fun onBindViewHolder(holder: RViewHolder, item: BountyQuestionAskCategoryBean) {
         //赏金问答类别
-        val categoryName = holder.getView(R.id.tvBountyCategoryName) as TextView
+        val categoryName = holder.getView<android.view.View>(R.id.tvBountyCategoryName) as TextView
         categoryName.text = item.name
 
         // The highlight is decided at bind time, so a row changes look only when the adapter

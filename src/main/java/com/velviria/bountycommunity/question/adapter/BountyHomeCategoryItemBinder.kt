@@ -13,7 +13,7 @@ import app.imageloader.ImageLoaderHolder
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
-import recycler.bindItemDecoration
+import app.binding.adapters.RecyclerBindingAdapters
 import app.resource.dpToPxInt
 import app.resource.setOnClickLambda
 
@@ -40,14 +40,14 @@ class BountyHomeCategoryItemBinder(private val activity: FragmentActivity) :
     ) {
 
         if (binding != null) {
-            binding.vAdBlockRv.bindItemDecoration(createItemDecoration())
+            RecyclerBindingAdapters.bindItemDecoration(binding.vAdBlockRv, createItemDecoration())
             binding.vAdBlockRv.layoutManager = GridLayoutManager(activity, 4)
             // A new child adapter is built on every bind, so a recycled row never shows the
             // previous block's items.
             val adapter = RAdapter()
             adapter.register(BountyQuestionAskCategoryBean::class.java, BountyHomeToolChildItemBinder(activity))
             binding.vAdBlockRv.adapter = adapter
-            adapter.submitItems(item.items)
+            adapter.refreshList(item.items, null)
         }
     }
 
@@ -64,7 +64,7 @@ class BountyHomeCategoryItemBinder(private val activity: FragmentActivity) :
                 val icon = binding.icon
                 // If no image loader is registered, the icon stays unloaded, but the click and the
                 // name are still bound.
-                ImageLoaderHolder.getInstance().getImageLoader()?.loadImage(activity, item.iconImage, icon)
+                ImageLoaderHolder.getInstance().loader?.loadImage(activity, item.iconImage, icon)
                 icon.setOnClickLambda {
                     CommunityIntentHelper.goBountyQuestion(activity, item.id)
                 }

@@ -13,7 +13,7 @@ import app.imageloader.ImageLoaderHolder
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
-import recycler.bindItemDecoration
+import app.binding.adapters.RecyclerBindingAdapters
 import app.resource.dpToPxInt
 import app.resource.setOnClickLambda
 
@@ -34,12 +34,12 @@ class BountyHomeToolItemBinder(private val activity: FragmentActivity) :
     override fun onBindViewHolder(binding: ItemBountyHomeToolBinding?, item: BountyHomeTool, holder: RViewHolder) {
 
         if (binding != null) {
-            binding.vAdBlockRv.bindItemDecoration(createItemDecoration())
+            RecyclerBindingAdapters.bindItemDecoration(binding.vAdBlockRv, createItemDecoration())
             binding.vAdBlockRv.layoutManager = GridLayoutManager(activity, 2)
             val adapter = RAdapter()
             adapter.register(BountyHomeBanner::class.java, BountyHomeToolChildItemBinder(activity))
             binding.vAdBlockRv.adapter = adapter
-            adapter.submitItems(item.items)
+            adapter.refreshList(item.items, null)
         }
     }
 
@@ -58,7 +58,7 @@ class BountyHomeToolItemBinder(private val activity: FragmentActivity) :
         ) {
             if (binding != null) {
                 val icon = binding.icon
-                ImageLoaderHolder.getInstance().getImageLoader()?.loadImage(activity, item.image, icon)
+                ImageLoaderHolder.getInstance().loader?.loadImage(activity, item.image, icon)
                 // The item is not passed on, so every tile triggers the same onToolClick action.
                 icon.setOnClickLambda {
                     CommunityLibManager.getInstance().onToolClick()

@@ -6,8 +6,8 @@ import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.BountyQuestionAskCategoryBean
 import com.velviria.bountycommunity.databinding.ItemBountyPublishCategoryBinding
 import oms.mmc.fast.multitype.RViewHolder
-import utils.setBoldSpan
-import utils.setNormalSpan
+import app.resource.setBoldSpan
+import app.resource.setNormalSpan
 import app.resource.setOnClickLambda
 
 class BountyPublishCategoryItemBinder(private val activity: Activity, val callback: (Int, Int) -> Unit) :
@@ -32,11 +32,11 @@ class BountyPublishCategoryItemBinder(private val activity: Activity, val callba
             binding.item = item
             if (selectedPosition == holder.layoutPosition) {
                 binding.tvBountyPublishCategoryItemName.text = item.name
-                setBoldSpan(binding.tvBountyPublishCategoryItemName)
+                binding.tvBountyPublishCategoryItemName.setBoldSpan()
                 binding.container.setBackgroundResource(R.drawable.community_bounty_publish_category_selected)
             } else {
                 binding.tvBountyPublishCategoryItemName.text = item.name
-                setNormalSpan(binding.tvBountyPublishCategoryItemName)
+                binding.tvBountyPublishCategoryItemName.setNormalSpan()
                 binding.container.setBackgroundResource(R.drawable.community_white_corner_8)
             }
 

@@ -67,10 +67,10 @@ class BountyPublishPayPackageItemBinder(val activity: FragmentActivity, callback
                         var count: Double? = null
                         if (!TextUtils.isEmpty(extendText)) {
                             try {
-                                if (jsonHolder.jsonObject == null) {
-                                    jsonHolder.jsonObject = JSONObject(extendText)
+                                if (jsonHolder.json == null) {
+                                    jsonHolder.json = JSONObject(extendText)
                                 }
-                                val jsonObject = jsonHolder.jsonObject
+                                val jsonObject = jsonHolder.json
                                 if (jsonObject != null) {
                                     // optDouble returns NaN when the key is missing or not
                                     // numeric. NaN converts to 0 below, so the dialog shows.

@@ -3,7 +3,7 @@ package com.velviria.bountycommunity.question.adapter
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.BountyQuestionPublishSimilarBean
 import com.velviria.bountycommunity.databinding.ItemBountyPublishSimilarQuestionBinding
-import app.callback.TwoArgCallback
+import kotlin.jvm.functions.Function2 as TwoArgCallback
 import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
 import binder.BaseBindingItem
@@ -25,8 +25,7 @@ class BountyPublishSimilarQuestionItemBinder(val callback: TwoArgCallback<Int, I
     /**
      * item需要布局资源
      */
-    override val layoutId: Int
-        get() = R.layout.item_bounty_publish_similar_question
+    override fun getLayoutId(): Int = R.layout.item_bounty_publish_similar_question
 
     /**
      * 消费选中结果

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import c8.Popups
+import com.lxj.xpopup.XPopup as Popups
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.lxj.xpopup.util.e
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.databinding.ItemBountyPublishUploadPictureBinding
 import app.resource.setOnClickLambda
@@ -25,8 +25,7 @@ class BountyPublishUploadPictureItemBinder(private val activity: Activity, val c
     /**
      * item需要布局资源
      */
-    override val layoutId: Int
-        get() = R.layout.item_bounty_publish_upload_picture
+    override fun getLayoutId(): Int = R.layout.item_bounty_publish_upload_picture
 
     /**
      * 绑定viewHolder
@@ -67,10 +66,10 @@ class BountyPublishUploadPictureItemBinder(private val activity: Activity, val c
      */
     private fun loadPicture(view: ImageView, uri: Uri) {
         val options = RequestOptions()
-            .h()
-            .o0(false)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .e0(R.drawable.community_common_place_holder)
+            .centerCrop()
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.drawable.community_common_place_holder)
             .error(R.drawable.community_common_place_holder)
         Glide.with(activity).load(uri).apply(options).into(view)
     }
@@ -80,9 +79,9 @@ class BountyPublishUploadPictureItemBinder(private val activity: Activity, val c
      */
     private fun openImagePreview(view: ImageView, uri: Uri) {
         Popups.Builder(activity)
-            .hasShadowBackground(false)
+            .hasShadowBg(false)
             .hasStatusBarShadow(false)
-            .asImageViewer(view, uri, e())
+            .asImageViewer(view, uri, SmartGlideImageLoader())
             .setShowSaveButton(false)
             .show()
     }

@@ -27,8 +27,7 @@ open class BountyQuestionItemAskBinder(private val activity: FragmentActivity) :
     /**
      * item需要布局资源
      */
-    override val layoutId: Int
-        get() = R.layout.item_bounty_question_ask
+    override fun getLayoutId(): Int = R.layout.item_bounty_question_ask
 
     /**
      * 绑定viewHolder

@@ -28,8 +28,7 @@ open class BountyQuestionItemAskMasterBinder(private val activity: Activity) :
     /**
      * item需要布局资源
      */
-    override val layoutId: Int
-        get() = R.layout.item_bounty_question_ask_master
+    override fun getLayoutId(): Int = R.layout.item_bounty_question_ask_master
 
     /**
      * 绑定viewHolder

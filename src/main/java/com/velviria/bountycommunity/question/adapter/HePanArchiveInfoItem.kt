@@ -22,10 +22,10 @@ class HePanArchiveInfoItem : ItemBinder<QuestionDetailArchiveInfoBean>() {
 
     override fun convert(holder: RViewHolder, item: QuestionDetailArchiveInfoBean) {
 
-        val tvInfoStatus = holder.getView(R.id.QuestionDetailItemUserInfoTvStatus) as TextView
+        val tvInfoStatus = holder.getView<android.view.View>(R.id.QuestionDetailItemUserInfoTvStatus) as TextView
 
-        val videoHePanInfoCView = holder.getView(R.id.vHePanManInfoL) as ConstraintLayout
-        val videoHePanInfoDView = holder.getView(R.id.vHePanWomanInfoL) as ConstraintLayout
+        val videoHePanInfoCView = holder.getView<android.view.View>(R.id.vHePanManInfoL) as ConstraintLayout
+        val videoHePanInfoDView = holder.getView<android.view.View>(R.id.vHePanWomanInfoL) as ConstraintLayout
 
         val dataBean = item.record
         val recordModelA = createRecordModelA(dataBean)
@@ -39,7 +39,7 @@ class HePanArchiveInfoItem : ItemBinder<QuestionDetailArchiveInfoBean>() {
         // gets the expired text, background and grey colour. Each branch sets text, background and
         // colour, so a recycled row carries nothing over.
         if (item.questionInfo.isAvailableNow) {
-            val isTeacher = UserIdentityManager.getInstance().isTeacher
+            val isTeacher = UserIdentityManager.getInstance().isTeacher()
             if (HelpTicket.isHelpTicket(item.questionInfo.label) && isTeacher) {
                 tvInfoStatus.setText(R.string.question_detail_info_status_help)
             } else {

@@ -31,23 +31,23 @@ class HePanItem(
     override fun convert(holder: RViewHolder, item: QuestionDetailHePanInfoBean) {
 
         val llPanShowExtent =
-            holder.getView(R.id.QuestionDetailItemHePanLlShowHePan) as LinearLayout
+            holder.getView<android.view.View>(R.id.QuestionDetailItemHePanLlShowHePan) as LinearLayout
         val tvPanShowExtent =
-            holder.getView(R.id.QuestionDetailItemHePanTvShowHePan) as TextView
+            holder.getView<android.view.View>(R.id.QuestionDetailItemHePanTvShowHePan) as TextView
         val ivPanShowExtent =
-            holder.getView(R.id.QuestionDetailItemHePanIvShowHePanArrow) as ImageView
+            holder.getView<android.view.View>(R.id.QuestionDetailItemHePanIvShowHePanArrow) as ImageView
         val rgHePanType =
-            holder.getView(R.id.QuestionDetailItemHePanRgPanType) as CommonRadioGroup
+            holder.getView<android.view.View>(R.id.QuestionDetailItemHePanRgPanType) as CommonRadioGroup
         val flHePanContainer =
-            holder.getView(R.id.QuestionDetailItemHePanFlPanContainer) as FrameLayout
+            holder.getView<android.view.View>(R.id.QuestionDetailItemHePanFlPanContainer) as FrameLayout
         val flBaZiHePan =
-            holder.getView(R.id.QuestionDetailItemHePanFlPanBaZi) as BaZiHePanView
+            holder.getView<android.view.View>(R.id.QuestionDetailItemHePanFlPanBaZi) as BaZiHePanView
         val flElreVanHePan =
-            holder.getView(R.id.QuestionDetailItemHePanFlPanElreVan) as ElreVanHePanView
+            holder.getView<android.view.View>(R.id.QuestionDetailItemHePanFlPanElreVan) as ElreVanHePanView
         val rbBaZi =
-            holder.getView(R.id.QuestionDetailItemHePanRbBaZi) as RadioButton
+            holder.getView<android.view.View>(R.id.QuestionDetailItemHePanRbBaZi) as RadioButton
         val rbElreVan =
-            holder.getView(R.id.QuestionDetailItemHePanRbElreVan) as RadioButton
+            holder.getView<android.view.View>(R.id.QuestionDetailItemHePanRbElreVan) as RadioButton
 
         if (item.isShowPaiPanNow) {
             tvPanShowExtent.setText(R.string.question_detail_hepan_hide_hepan)

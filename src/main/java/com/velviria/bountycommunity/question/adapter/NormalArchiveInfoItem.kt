@@ -28,11 +28,11 @@ class NormalArchiveInfoItem(
 
     override fun convert(holder: RViewHolder, item: QuestionDetailArchiveInfoBean) {
 
-        val tvInfoStatus = holder.getView(R.id.QuestionDetailItemUserInfoTvStatus) as TextView
-        val ivAvatar = holder.getView(R.id.QuestionDetailItemUserInfoIvAvatar) as ImageView
-        val tvName = holder.getView(R.id.QuestionDetailItemUserInfoTvName) as TextView
-        val tvShengXiao = holder.getView(R.id.QuestionDetailItemUserInfoTvShengXiao) as TextView
-        val tvBirthday = holder.getView(R.id.QuestionDetailItemUserInfoTvBirthday) as TextView
+        val tvInfoStatus = holder.getView<android.view.View>(R.id.QuestionDetailItemUserInfoTvStatus) as TextView
+        val ivAvatar = holder.getView<android.view.View>(R.id.QuestionDetailItemUserInfoIvAvatar) as ImageView
+        val tvName = holder.getView<android.view.View>(R.id.QuestionDetailItemUserInfoTvName) as TextView
+        val tvShengXiao = holder.getView<android.view.View>(R.id.QuestionDetailItemUserInfoTvShengXiao) as TextView
+        val tvBirthday = holder.getView<android.view.View>(R.id.QuestionDetailItemUserInfoTvBirthday) as TextView
 
         val dataBean = item.record
 
@@ -56,7 +56,7 @@ class NormalArchiveInfoItem(
         // Same status rule as the he-pan archive row: the help text shows only for a help ticket
         // viewed by a teacher.
         if (item.questionInfo.isAvailableNow) {
-            val isTeacher = UserIdentityManager.getInstance().isTeacher
+            val isTeacher = UserIdentityManager.getInstance().isTeacher()
             if (HelpTicket.isHelpTicket(item.questionInfo.label) && isTeacher) {
                 tvInfoStatus.setText(R.string.question_detail_info_status_help)
             } else {

@@ -14,9 +14,9 @@ class QuestionAnswerTitleItem : ItemBinder<QuestionDetailMasterAnswerListInfoBea
     override fun getLayoutId(): Int = R.layout.item_question_detail_answer_title
 
     override fun convert(holder: RViewHolder, item: QuestionDetailMasterAnswerListInfoBean) {
-        val avatarList = holder.getView(R.id.QuestionDetailItemAnswerTitleAvatarList) as AvatarListView
-        val tvCount = holder.getView(R.id.QuestionDetailItemAnswerTitleTvCount) as TextView
-        val tvEmptyTip = holder.getView(R.id.QuestionDetailItemAnswerTitleTvEmptyTip) as TextView
+        val avatarList = holder.getView<android.view.View>(R.id.QuestionDetailItemAnswerTitleAvatarList) as AvatarListView
+        val tvCount = holder.getView<android.view.View>(R.id.QuestionDetailItemAnswerTitleTvCount) as TextView
+        val tvEmptyTip = holder.getView<android.view.View>(R.id.QuestionDetailItemAnswerTitleTvEmptyTip) as TextView
         // A player count of zero shows only the empty tip. Any other count shows avatars and the
         // count text. Both branches set all three visibilities, so a recycled row never keeps the
         // previous state.

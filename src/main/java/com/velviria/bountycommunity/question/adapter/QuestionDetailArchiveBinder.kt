@@ -17,7 +17,7 @@ internal class QuestionDetailArchiveBinder : ItemBinder<QuestionDetailArchiveInf
     }
 
     override fun bind(holder: RViewHolder, item: QuestionDetailArchiveInfoBean) {
-        val tvQuestionStatus = holder.find<TextView>(R.id.QuestionDetailItemUserInfoTvStatus)
+        val tvQuestionStatus = holder.getView<TextView>(R.id.QuestionDetailItemUserInfoTvStatus)
         // 状态
         if (item.questionInfo.isAvailableNow) {
             // 开启中

@@ -19,10 +19,10 @@ internal class QuestionDetailInfoBinder : ItemBinder<QuestionDetailQuestionInfoB
     }
 
     override fun bind(holder: RViewHolder, item: QuestionDetailQuestionInfoBean) {
-        val tvQuestionTitle = holder.find<TextView>(R.id.QuestionDetailItemUserInfoTvQuestionTitle)
-        val tvQuestionType = holder.find<TextView>(R.id.QuestionDetailItemUserInfoTvQuestionType)
-        val tvQuestionValue = holder.find<TextView>(R.id.QuestionDetailItemUserInfoTvQuestionValue)
-        val imgListView = holder.find<ImgListView>(R.id.QuestionDetailItemUserInfoImgListView)
+        val tvQuestionTitle = holder.getView<TextView>(R.id.QuestionDetailItemUserInfoTvQuestionTitle)
+        val tvQuestionType = holder.getView<TextView>(R.id.QuestionDetailItemUserInfoTvQuestionType)
+        val tvQuestionValue = holder.getView<TextView>(R.id.QuestionDetailItemUserInfoTvQuestionValue)
+        val imgListView = holder.getView<ImgListView>(R.id.QuestionDetailItemUserInfoImgListView)
         val questionInfo = item.questionInfo
         // The content and category are placed into formatted string resources rather than shown
         // raw.

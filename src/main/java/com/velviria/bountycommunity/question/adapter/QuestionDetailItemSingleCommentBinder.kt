@@ -17,14 +17,14 @@ import com.velviria.bountycommunity.databinding.ItemQuestionDetailSingleAnswerBi
 import com.velviria.bountycommunity.databinding.ItemQuestionDetailSingleAnswerSingleReplyBinding
 import com.velviria.bountycommunity.helpticket.HelpTicket
 import com.velviria.bountycommunity.question.activity.QuestionDetailActivity
-import config.HostConfig
+import api.BountyUrls as HostConfig
 import app.imageloader.ImageLoaderHolder
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.util.JsonUtils
 import app.pay.ToastHelper
 import app.resource.SpanUtils
 import app.resource.setDrawableLeft
-import utils.throttleClicks
+import app.resource.setOnClickLambda as throttleClicks
 
 /**
  * Binds one root answer with its nested replies. The first Int of actionCallback is an action
@@ -52,44 +52,44 @@ class QuestionDetailItemSingleCommentBinder(
         ImageLoaderHolder.getInstance().loader?.loadImageInto(
             activity,
             rootComment.avatar,
-            binding.d,
+            binding.ivAnswerAvatar,
             R.drawable.community_identity_user
         )
-        binding.t.text = rootComment.nickname
+        binding.tvAnswerNickname.text = rootComment.nickname
 
         //3 内容
-        binding.n.text = rootComment.content
+        binding.tvAnswerContent.text = rootComment.content
         //4 点赞
-        binding.o.text = rootComment.like.toString()
+        binding.tvAnswerLike.text = rootComment.like.toString()
         //5 评论
         if ((activity as? QuestionDetailActivity)?.getQuestionDetailViewModel()?.isHelpTicket() == true) {
-            binding.l.visibility = View.GONE
+            binding.tvAnswerCommentCount.visibility = View.GONE
         } else {
-            binding.l.visibility = View.VISIBLE
+            binding.tvAnswerCommentCount.visibility = View.VISIBLE
         }
-        binding.l.text = rootComment.root_comment_count.toString()
+        binding.tvAnswerCommentCount.text = rootComment.root_comment_count.toString()
 
         //6 时间
-        binding.s.text = rootComment.createdAt
+        binding.tvAnswerTime.text = rootComment.createdAt
         //7 回答列表,添加回答列表
-        binding.i.removeAllViews()
+        binding.llAnswerReplyList.removeAllViews()
         // 10展开讨论、收起讨论
         if (item.rootComment.root_comment_count > 0) {
-            binding.j.visibility = View.VISIBLE
+            binding.vAnswerReplyToggle.visibility = View.VISIBLE
             // When replies are hidden, the label shows the reply count and no rows are created.
             if (item.isCurrentHideReplyComment) {
-                binding.r.text = SpanUtils.getFormattedString(
+                binding.tvAnswerReplyToggle.text = SpanUtils.getFormattedString(
                     R.string.question_detail_answer_show_comment_reply,
                     item.rootComment.root_comment_count
                 )
                 // 加一个icon,箭头朝下
-                binding.e.setImageResource(R.drawable.question_detail_answer_comment_arrow_down)
-                binding.f.visibility = View.GONE
+                binding.ivAnswerReplyArrow.setImageResource(R.drawable.question_detail_answer_comment_arrow_down)
+                binding.vAnswerReplyL.visibility = View.GONE
             } else {
-                binding.r.text =
+                binding.tvAnswerReplyToggle.text =
                     SpanUtils.getStringRes(R.string.question_detail_answer_hide_comment_reply)
                 //7 回答列表
-                binding.e.setImageResource(R.drawable.question_detail_answer_comment_arrow_up)
+                binding.ivAnswerReplyArrow.setImageResource(R.drawable.question_detail_answer_comment_arrow_up)
                 // If the count is above zero but replyComment is null, the expanded area shows
                 // with no rows.
                 if (item.replyComment != null) {
@@ -98,14 +98,14 @@ class QuestionDetailItemSingleCommentBinder(
                         // position passed here is read at bind time, while the click handlers
                         // below read bindingAdapterPosition when tapped.
                         val childView = createReplyView(item, child, holder.bindingAdapterPosition)
-                        binding.i.addView(childView)
+                        binding.llAnswerReplyList.addView(childView)
                     }
                 }
-                binding.f.visibility = View.VISIBLE
+                binding.vAnswerReplyL.visibility = View.VISIBLE
             }
         } else {
-            binding.j.visibility = View.GONE
-            binding.f.visibility = View.GONE
+            binding.vAnswerReplyToggle.visibility = View.GONE
+            binding.vAnswerReplyL.visibility = View.GONE
         }
         // 8点赞状态
         val likeState = rootComment.isLiked
@@ -113,96 +113,96 @@ class QuestionDetailItemSingleCommentBinder(
             val drawable = SpanUtils.getDrawableRes(R.drawable.question_answer_like_selected)
             drawable?.let {
                 it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
-                binding.o.setDrawableLeft(it)
+                binding.tvAnswerLike.setDrawableLeft(it)
             }
         } else {
             val drawable = SpanUtils.getDrawableRes(R.drawable.question_answer_like)
             drawable?.let {
                 it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
-                binding.o.setDrawableLeft(it)
+                binding.tvAnswerLike.setDrawableLeft(it)
             }
-            binding.o.isEnabled = !rootComment.isLiked
+            binding.tvAnswerLike.isEnabled = !rootComment.isLiked
         }
 
         //9 采纳状态,如果当前回答未采纳并且允许采纳，则显示采纳按钮
         if (rootComment.isAccepted || !rootComment.isShowAccept) {
-            binding.k.visibility = View.GONE
+            binding.tvAnswerAccept.visibility = View.GONE
             if (rootComment.isAccepted) {
-                binding.c.visibility = View.VISIBLE
+                binding.ivAnswerAccepted.visibility = View.VISIBLE
                 // accept_type 为 1 时显示普通采纳标识，否则显示平台采纳标识
                 if(rootComment.accept_type == 1){
-                    binding.c.setImageResource(R.drawable.question_answer_accepted)
+                    binding.ivAnswerAccepted.setImageResource(R.drawable.question_answer_accepted)
                 }else{
-                    binding.c.setImageResource(R.drawable.question_answer_accepted_by_platfrom)
+                    binding.ivAnswerAccepted.setImageResource(R.drawable.question_answer_accepted_by_platfrom)
                 }
             } else {
-                binding.c.visibility = View.GONE
+                binding.ivAnswerAccepted.visibility = View.GONE
             }
         } else {
-            binding.k.visibility = View.VISIBLE
+            binding.tvAnswerAccept.visibility = View.VISIBLE
         }
 
         // 11打赏，12评论追问，13私信追问
         if (rootComment.isShowReward) {
-            binding.q.visibility = View.VISIBLE
+            binding.tvAnswerReward.visibility = View.VISIBLE
         } else {
-            binding.q.visibility = View.GONE
+            binding.tvAnswerReward.visibility = View.GONE
         }
         if (rootComment.isShowReply) {
-            binding.p.visibility = View.VISIBLE
+            binding.tvAnswerReply.visibility = View.VISIBLE
         } else {
-            binding.p.visibility = View.GONE
+            binding.tvAnswerReply.visibility = View.GONE
         }
         if (rootComment.isShowProbe) {
-            binding.m.visibility = View.VISIBLE
+            binding.tvAnswerProbe.visibility = View.VISIBLE
         } else {
-            binding.m.visibility = View.GONE
+            binding.tvAnswerProbe.visibility = View.GONE
         }
         // 内容加锁
         if (item.isNeedLockContent) {
-            val params = binding.n.layoutParams
+            val params = binding.tvAnswerContent.layoutParams
             // 设置固定高度
             params.height = SpanUtils.dpToPxInt(100)
-            binding.n.layoutParams = params
-            binding.g.visibility = View.VISIBLE
-            binding.i.visibility = View.GONE //锁定状态下不显示回复列表
+            binding.tvAnswerContent.layoutParams = params
+            binding.vAnswerLockL.visibility = View.VISIBLE
+            binding.llAnswerReplyList.visibility = View.GONE //锁定状态下不显示回复列表
         } else {
-            val params = binding.n.layoutParams
+            val params = binding.tvAnswerContent.layoutParams
             // 恢复自适应高度
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT
-            binding.n.layoutParams = params
-            binding.g.visibility = View.GONE
-            binding.i.visibility = View.VISIBLE
+            binding.tvAnswerContent.layoutParams = params
+            binding.vAnswerLockL.visibility = View.GONE
+            binding.llAnswerReplyList.visibility = View.VISIBLE
         }
 
         // 点击事件
-        binding.k.throttleClicks {
+        binding.tvAnswerAccept.throttleClicks {
             // 采纳
             actionCallback?.invoke(0, item, holder.bindingAdapterPosition)
         }
-        binding.q.throttleClicks {
+        binding.tvAnswerReward.throttleClicks {
             // 打赏
             actionCallback?.invoke(1, item, holder.bindingAdapterPosition)
         }
-        binding.p.throttleClicks {
+        binding.tvAnswerReply.throttleClicks {
             // 评论追问
             actionCallback?.invoke(2, item, holder.bindingAdapterPosition)
         }
 
-        binding.m.throttleClicks {
+        binding.tvAnswerProbe.throttleClicks {
             // 追问 私信追问事件
             EventTracker.onEvent("V114_chat_click|用户点击私聊", "追问")
             CommunityIntentHelper.goChatWithUser(activity, item.rootComment.user_id)
         }
-        binding.o.throttleClicks {
+        binding.tvAnswerLike.throttleClicks {
             // 点赞
             actionCallback?.invoke(3, item, holder.bindingAdapterPosition)
         }
-        binding.g.throttleClicks {
+        binding.vAnswerLockL.throttleClicks {
             // 点击锁定区域
             actionCallback?.invoke(4, item, holder.bindingAdapterPosition)
         }
-        binding.j.throttleClicks {
+        binding.vAnswerReplyToggle.throttleClicks {
             // 展开回复或者收起回复
             if (item.isCurrentHideReplyComment) {
                 actionCallback?.invoke(5, item, holder.bindingAdapterPosition)
@@ -229,15 +229,15 @@ class QuestionDetailItemSingleCommentBinder(
         }
 
         //点击头像和昵称进入用户详情
-        binding.d.throttleClicks {
+        binding.ivAnswerAvatar.throttleClicks {
             goDetailInvoke.invoke(item.rootComment.user_id)
         }
-        binding.t.throttleClicks {
+        binding.tvAnswerNickname.throttleClicks {
             goDetailInvoke.invoke(item.rootComment.user_id)
         }
 
         // Passes null when the activity is not a FragmentActivity.
-        HelpTicket.setupRatingBar(activity as? FragmentActivity, rootComment, binding.b)
+        HelpTicket.setupRatingBar(activity as? FragmentActivity, rootComment, binding.QuestionDetailItemRatingBar)
 
     }
 
@@ -260,29 +260,29 @@ class QuestionDetailItemSingleCommentBinder(
         ImageLoaderHolder.getInstance().loader?.loadImageInto(
             activity,
             child.avatar,
-            childBinding.b,
+            childBinding.ivReplyAvatar,
             R.drawable.community_identity_user
         )
-        childBinding.h.text = child.nickname
+        childBinding.tvReplyNickname.text = child.nickname
         if (child.isReplyComment) {
-            childBinding.f.visibility = View.VISIBLE
-            childBinding.f.text = child.reply?.nickname
+            childBinding.tvReplyTarget.visibility = View.VISIBLE
+            childBinding.tvReplyTarget.text = child.reply?.nickname
         } else {
-            childBinding.f.visibility = View.GONE
+            childBinding.tvReplyTarget.visibility = View.GONE
         }
         if (child.isQuestionOwner) {
-            childBinding.e.visibility = View.VISIBLE
+            childBinding.tvReplyOwner.visibility = View.VISIBLE
         } else {
-            childBinding.e.visibility = View.GONE
+            childBinding.tvReplyOwner.visibility = View.GONE
         }
         // A null reply target hides this view, the same as a target who isn't the question owner.
         if (child.reply?.isQuestionOwner == true) {
-            childBinding.d.visibility = View.VISIBLE
+            childBinding.tvReplyTargetOwner.visibility = View.VISIBLE
         } else {
-            childBinding.d.visibility = View.GONE
+            childBinding.tvReplyTargetOwner.visibility = View.GONE
         }
-        childBinding.c.text = child.content
-        childBinding.g.text = child.createdAt
+        childBinding.tvReplyContent.text = child.content
+        childBinding.tvReplyTime.text = child.createdAt
         childBinding.root.throttleClicks {
             // 回复评论
             if (child.user_id == UserSession.getInstance().getUserId()) {

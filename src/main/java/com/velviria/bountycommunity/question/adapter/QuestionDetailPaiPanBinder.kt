@@ -30,15 +30,15 @@ internal class QuestionDetailPaiPanBinder(
     }
 
     override fun bind(holder: RViewHolder, item: QuestionDetailPaiPanInfoBean) {
-        val llShowPaiPan = holder.find<LinearLayout>(R.id.QuestionDetailItemPaiPanLlShowPaiPan)
-        val tvShowPaiPan = holder.find<TextView>(R.id.QuestionDetailItemPaiPanTvShowPaiPan)
-        val ivShowPaiPanArrow = holder.find<ImageView>(R.id.QuestionDetailItemPaiPanIvShowPaiPanArrow)
-        val rgPanType = holder.find<CommonRadioGroup>(R.id.QuestionDetailItemPaiPanRgPanType)
-        val flPanContainer = holder.find<FrameLayout>(R.id.QuestionDetailItemPaiPanFlPanContainer)
-        val baZiPanView = holder.find<BaZiPanView>(R.id.QuestionDetailItemPaiPanFlPanBaZi)
-        val elreVanPanView = holder.find<SanHePanView>(R.id.QuestionDetailItemPaiPanFlPanElreVan)
-        val rbBaZi = holder.find<RadioButton>(R.id.QuestionDetailItemPaiPanRbBaZi)
-        val rbElreVan = holder.find<RadioButton>(R.id.QuestionDetailItemPaiPanRbElreVan)
+        val llShowPaiPan = holder.getView<LinearLayout>(R.id.QuestionDetailItemPaiPanLlShowPaiPan)
+        val tvShowPaiPan = holder.getView<TextView>(R.id.QuestionDetailItemPaiPanTvShowPaiPan)
+        val ivShowPaiPanArrow = holder.getView<ImageView>(R.id.QuestionDetailItemPaiPanIvShowPaiPanArrow)
+        val rgPanType = holder.getView<CommonRadioGroup>(R.id.QuestionDetailItemPaiPanRgPanType)
+        val flPanContainer = holder.getView<FrameLayout>(R.id.QuestionDetailItemPaiPanFlPanContainer)
+        val baZiPanView = holder.getView<BaZiPanView>(R.id.QuestionDetailItemPaiPanFlPanBaZi)
+        val elreVanPanView = holder.getView<SanHePanView>(R.id.QuestionDetailItemPaiPanFlPanElreVan)
+        val rbBaZi = holder.getView<RadioButton>(R.id.QuestionDetailItemPaiPanRbBaZi)
+        val rbElreVan = holder.getView<RadioButton>(R.id.QuestionDetailItemPaiPanRbElreVan)
 
         // 当前状态
         if (item.isShowPaiPanNow()) {

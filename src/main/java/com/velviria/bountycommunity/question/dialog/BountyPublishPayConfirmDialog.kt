@@ -7,11 +7,11 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.velviria.bountycommunity.CommunityLibManager
 import com.velviria.bountycommunity.R
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showLoadingDialog
 import com.velviria.bountycommunity.yuanbao.YuanBaoRepository
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
-import pay.PayResultListener
+import listener.PayResultListener
 import app.pay.ToastHelper
 
 /**
@@ -64,7 +64,7 @@ internal class BountyPublishPayConfirmDialog(
     private fun requestConsumeYuanBao(activity: FragmentActivity, function: ((Boolean) -> Unit)) {
         val payPointId = CommunityLibManager.getInstanceHolder().payPointIdPrimary
         // A coin value that doesn't parse as a Float is sent as 0.
-        YuanBaoRepository.instance.payWithYuanBao(activity, bizType, bizId, payPointId, coin.toFloatOrNull() ?: 0F) {
+        YuanBaoRepository.payWithYuanBao(activity, bizType, bizId, payPointId, coin.toFloatOrNull() ?: 0F) {
             // A non-null result counts as success.
             function.invoke(it != null)
         }
@@ -75,7 +75,7 @@ internal class BountyPublishPayConfirmDialog(
      */
     private fun queryYuanBaoBalance(activity: FragmentActivity, function: ((Boolean) -> Unit)) {
         // A coin value that doesn't parse as a Double is checked as 0.0.
-        YuanBaoRepository.instance.checkYuanBaoEnough(
+        YuanBaoRepository.requestYuanBaoIsEnough(
             activity,
             coin.toDoubleOrNull() ?: 0.0,
             PayCallback(function, activity, this)
@@ -83,7 +83,7 @@ internal class BountyPublishPayConfirmDialog(
     }
 
     private fun createLoadingDialog(activity: Activity): LoadingPopupView {
-        return PopupDialogs.showLoadingDialog(activity, SpanUtils.getStringRes(R.string.community_bounty_please_wait), false)
+        return showLoadingDialog(activity, SpanUtils.getStringRes(R.string.community_bounty_please_wait), false)
     }
 
     override fun getImplLayoutId(): Int {
@@ -100,17 +100,17 @@ internal class BountyPublishPayConfirmDialog(
         private val dialog: BountyPublishPayConfirmDialog
     ) : PayResultListener {
 
-        override fun onCancel() {
+        override fun onPayCancel() {
             ToastHelper.showToastText(activity, SpanUtils.getStringRes(R.string.community_pay_cancel))
             callback.invoke(false)
         }
 
-        override fun onFailed() {
+        override fun onPayFailed() {
             ToastHelper.showToastText(activity, SpanUtils.getStringRes(R.string.community_pay_failed))
             callback.invoke(false)
         }
 
-        override fun onNotEnough(value: Double) {
+        override fun onYuanBaoNotEnough(value: Double) {
             ToastHelper.showToastText(
                 activity,
                 SpanUtils.getFormattedString(R.string.community_yuanbao_not_enough_less, value)
@@ -118,18 +118,18 @@ internal class BountyPublishPayConfirmDialog(
             callback.invoke(false)
         }
 
-        override fun onSuccess(value: Double) {
+        override fun onYuanBaoEnough(value: Double) {
             // 支付成功
             callback.invoke(true)
         }
 
-        override fun onQueryFailed() {
+        override fun onGetYuanBaoFailed() {
             // 查询元宝余额，出现异常
             ToastHelper.showToastText(activity, SpanUtils.getStringRes(R.string.community_get_yuanbao_count_failed))
             callback.invoke(false)
         }
 
-        override fun onBalanceChecked(balance: Double) {
+        override fun onBalanceUpdated(balance: Double) {
             // 查询余额结束，足够或者不足
             if (balance >= (dialog.coin.toDoubleOrNull() ?: 0.0)) {
                 // 足够

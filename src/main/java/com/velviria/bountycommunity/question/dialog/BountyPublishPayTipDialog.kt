@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
 import com.velviria.bountycommunity.R
-import d8.e
+import com.lxj.xpopup.animator.ScrollScaleAnimator
 import app.resource.getStringRes
 
 class BountyPublishPayTipDialog(context: Context) : AttachPopupView(context) {
@@ -23,7 +23,7 @@ class BountyPublishPayTipDialog(context: Context) : AttachPopupView(context) {
         val vDialogTip = findViewById<TextView>(R.id.tvDialogTip)
         val span =
             SpannableString(getStringRes(R.string.community_open_privacy_btn_desc))
-        span.setSpan(ForegroundColorSpan(Color.parseColor("")), 7, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(ForegroundColorSpan(Color.parseColor("#D66E02")), 7, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         vDialogTip.text = span
         // Closes the tip on its own after three seconds
         postDelayed({
@@ -33,16 +33,10 @@ class BountyPublishPayTipDialog(context: Context) : AttachPopupView(context) {
 
     fun showAt(atView:View){
         XPopup.Builder(context)
-            .customAnimator(
-                e(
-                    popupContentView,
-                    animationDuration,
-                    PopupAnimation.ScrollAlphaFromTop
-                ).e_3
-            )
-            .h(atView)
+            .customAnimator(ScrollScaleAnimator(popupContentView, animationDuration, PopupAnimation.ScrollAlphaFromTop))
+            .atView(atView)
             .popupPosition(PopupPosition.Bottom)
-            .m(false)
+            .hasShadowBg(false)
             .asCustom(this)
             .show()
 

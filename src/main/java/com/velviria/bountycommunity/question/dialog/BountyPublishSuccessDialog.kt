@@ -32,8 +32,8 @@ class BountyPublishSuccessDialog(
 
     override fun showNow() {
         XPopup.Builder(context)
-            .j(false)
-            .i(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(this)
             .show()
     }

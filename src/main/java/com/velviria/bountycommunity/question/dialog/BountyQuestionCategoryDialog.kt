@@ -33,7 +33,7 @@ class BountyQuestionCategoryDialog(
         val vBountyCategoryStatusRv = findViewById<RecyclerView>(R.id.vBountyCategoryStatusRv)
         tvBountyCategoryBtn.setOnClickLambda {
             dismiss()
-            if (CommunityPrefs.currentCommunityIdentity == 1) {
+            if (CommunityPrefs.getCurrentCommunityIdentity() == 1) {
                 callback.invoke(x, selectedStatus)
             } else {
                 callback.invoke(x, null)
@@ -45,30 +45,30 @@ class BountyQuestionCategoryDialog(
                 0,
                 "grid_vertical_type",
                 4,
-                15.dpToPxInt()
+                dpToPxInt(15)
             )
         )
         val adapter = RAdapter()
-        adapter.k(BountyQuestionAskCategoryBean::class.java, BountyCategoryItemBinder(x) { i, j ->
+        adapter.register(BountyQuestionAskCategoryBean::class.java, BountyCategoryItemBinder(x) { i, j ->
             adapter.notifyItemChanged(i)
             adapter.notifyItemChanged(j)
             x = j
         })
         rvBountyCategory.adapter = adapter
-        adapter.p(list)
-        if (CommunityPrefs.currentCommunityIdentity == 1) {
+        adapter.refreshList(list, null)
+        if (CommunityPrefs.getCurrentCommunityIdentity() == 1) {
             vBountyCategoryStatusGroup.isVisible = true
             val statusList = ArrayList<BountyQuestionAskCategoryBean>()
             statusList.add(BountyQuestionAskCategoryBean(0, ""))
             statusList.add(BountyQuestionAskCategoryBean(1, ""))
             val adapter2 = RAdapter()
-            adapter2.k(BountyQuestionAskCategoryBean::class.java, BountyCategoryItemBinder(statusPosition) { i, j ->
+            adapter2.register(BountyQuestionAskCategoryBean::class.java, BountyCategoryItemBinder(statusPosition) { i, j ->
                 adapter2.notifyItemChanged(i)
                 adapter2.notifyItemChanged(j)
                 selectedStatus = j
             })
             vBountyCategoryStatusRv.adapter = adapter2
-            adapter2.p(statusList)
+            adapter2.refreshList(statusList, null)
         } else {
             vBountyCategoryStatusGroup.isVisible = false
         }

@@ -9,7 +9,7 @@ import com.velviria.bountycommunity.R
 import app.resource.setOnClickLambda
 import app.imageloader.ImageLoaderHolder
 
-class GetHelpTicketSucDialog(val context: FragmentActivity) : CenterPopupView(context) {
+class GetHelpTicketSucDialog(val activity: FragmentActivity) : CenterPopupView(activity) {
 
     companion object
 
@@ -19,13 +19,13 @@ class GetHelpTicketSucDialog(val context: FragmentActivity) : CenterPopupView(co
         val vDialogHelpTicketImg = findViewById<ImageView>(R.id.vDialogHelpTicketImg)
         val loader = ImageLoaderHolder.getInstance().loader
         loader?.loadImageImmediate(
-            context,
+            activity,
             "",
             vDialogHelpTicketImg
         )
         vDialogHelpTicketImg.setOnClickLambda {
             EventTracker.trackEvent("")
-            CommunityIntentHelper.goBountyPublish(context)
+            CommunityIntentHelper.goBountyPublish(activity)
         }
     }
 
@@ -33,7 +33,7 @@ class GetHelpTicketSucDialog(val context: FragmentActivity) : CenterPopupView(co
     override fun showNow() {
         val loader = ImageLoaderHolder.getInstance().loader
         loader?.loadImageWithResult(
-            context,
+            activity,
             ""
         ){ super.showNow() }
     }

@@ -9,7 +9,7 @@ import com.velviria.bountycommunity.R
 import app.resource.setOnClickLambda
 import app.imageloader.ImageLoaderHolder
 
-class NoHelpTicketDialog(val context: FragmentActivity) : CenterPopupView(context) {
+class NoHelpTicketDialog(val activity: FragmentActivity) : CenterPopupView(activity) {
 
     companion object
 
@@ -18,13 +18,13 @@ class NoHelpTicketDialog(val context: FragmentActivity) : CenterPopupView(contex
         val vDialogNoHelpTicketImg = findViewById<ImageView>(R.id.vDialogNoHelpTicketImg)
         val loader = ImageLoaderHolder.getInstance().loader
         loader?.loadImageImmediate(
-            context,
+            activity,
             "",
             vDialogNoHelpTicketImg
         )
         findViewById<View>(R.id.vDialogNoHelpTicketBtn).setOnClickLambda {
             dismiss()
-            CommunityIntentHelper.goGetHelpTicket(context)
+            CommunityIntentHelper.goGetHelpTicket(activity)
         }
     }
 
@@ -32,7 +32,7 @@ class NoHelpTicketDialog(val context: FragmentActivity) : CenterPopupView(contex
     override fun showNow() {
         val loader = ImageLoaderHolder.getInstance().loader
         loader?.loadImageWithResult(
-            context,
+            activity,
             ""
         ) { super.showNow() }
     }

@@ -10,11 +10,11 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.core.view.get
 import config.ApiClient
-import host.HostConfig
+import api.BountyUrls as HostConfig
 import com.lxj.xpopup.XPopup as DialogBuilderHost
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
-import toast.showToast
+import app.ui.util.showToast
 import com.lxj.xpopup.core.BottomPopupView
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
@@ -36,7 +36,7 @@ class QuestionAddCommentDialog(
 
     override fun onCreate() {
         super.onCreate()
-        viewBinding = DialogQuestionAddCommentBinding.bind(v[0])
+        viewBinding = DialogQuestionAddCommentBinding.bind(popupImplView)
 
         // 设置富文本：字数部分使用主题色并加粗
         val content = SpanUtils.formatString(R.string.question_master_add_comment_content, maxLength.toString())
@@ -81,7 +81,7 @@ class QuestionAddCommentDialog(
         CommunityIntentHelper.openH5Page(context, SpanUtils.getString(R.string.bounty_reward_rule_title), url!!)
     }
 
-    override fun O() {
+    fun showDialog() {
         // dismissOnTouchOutside(false) means a tap outside the popup does not close it.
         DialogBuilderHost.Builder(context)
             .dismissOnTouchOutside(false)
@@ -105,7 +105,7 @@ class QuestionAddCommentDialog(
             showToast(SpanUtils.formatString(R.string.question_master_add_comment_content_too_short, maxLength))
             return
         }
-        s()
+        dismiss()
         addCommentCallback(content)
     }
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import androidx.core.view.get
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
-import toast.showToast
+import app.ui.util.showToast
 import com.lxj.xpopup.core.BottomPopupView
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.QuestionCommentItemBean
@@ -31,7 +31,7 @@ class QuestionAddReplyDialog(
 
     override fun onCreate() {
         super.onCreate()
-        viewBinding = DialogQuestionAddReplyBinding.bind(v[0])
+        viewBinding = DialogQuestionAddReplyBinding.bind(popupImplView)
 
         viewBinding.QuestionAddReplyDialogTvConfirm.setOnClickLambda { onConfirmClick() }
         viewBinding.QuestionAddReplyDialogEtInput.addTextChangedListener(object : TextWatcher {
@@ -67,7 +67,7 @@ class QuestionAddReplyDialog(
             showToast(SpanUtils.getString(R.string.question_add_comment_hint))
             return
         }
-        s()
+        dismiss()
         // Without a target, both ids sent are empty strings.
         val targetId = replyTarget?.id ?: ""
         val item =  parentItem

@@ -26,11 +26,11 @@ class QuestionAnswerVerifyTipDialog(context: Context, private val clickCallback:
     }
 
     private fun onCancelClicked(it: View) {
-        s()
+        dismiss()
     }
 
     private fun onConfirmClicked(it: View?) {
-        s()
+        dismiss()
         // The callback runs after s(), so it fires once per confirm tap.
         clickCallback.invoke()
     }

@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
 import com.velviria.bountycommunity.R
-import animator.PopupContentAnimator
+import com.lxj.xpopup.animator.ScrollScaleAnimator as PopupContentAnimator
 
 /**
  * Attach popup with two taps that both end in onClickListener. The listener can tell them apart by
@@ -35,21 +35,21 @@ class QuestionDetailCommentTipDialog(
     }
 
     private fun onRatingClicked(it: View?) {
-        s()
+        dismiss()
         onClickListener.onClick(it)
     }
 
     private fun onTipClicked(it: View?) {
-        s()
+        dismiss()
         onClickListener.onClick(it)
     }
 
     fun showAtView(atView: View) {
         DialogBuilderHost.Builder(context)
-            .customAnimator(PopupContentAnimator(popupContentView, animationDuration, PopupAnimation.ScrollAlphaFromTop).animator)
+            .customAnimator(PopupContentAnimator(popupContentView, animationDuration, PopupAnimation.ScrollAlphaFromTop))
             .atView(atView)
             .popupPosition(PopupPosition.Bottom)
-            .offsetY(SpanUtils.dp2px(-13))
+            .offsetY(SpanUtils.dpToPxInt(-13))
             .hasShadowBg(true)
             .asCustom(this)
             .show()

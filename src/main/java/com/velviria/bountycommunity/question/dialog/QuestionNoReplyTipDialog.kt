@@ -20,9 +20,11 @@ class QuestionNoReplyTipDialog(
         findViewById<View>(R.id.QuestionNoReplyDialogTvConfirm).setOnClickListener {
             onConfirmClicked(it)
         }
-        setOnDismissListener {
-            onDismissed()
-        }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        onDismissed()
     }
 
     private fun onDismissed() {
@@ -32,6 +34,6 @@ class QuestionNoReplyTipDialog(
     private fun onConfirmClicked(it: View?) {
         // The publish page is opened before s() runs.
         CommunityIntentHelper.goBountyPublish(context)
-        s()
+        dismiss()
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import config.ApiClient
 import app.resource.SpanUtils
-import host.HostConfig
+import api.BountyUrls as HostConfig
 import com.lxj.xpopup.core.CenterPopupView
 import com.velviria.bountycommunity.R
 
@@ -60,7 +60,7 @@ class QuestionRewardDialog(
             R.id.QuestionRewardDialogTvItem3 -> selectOption(2)
             R.id.QuestionRewardDialogTvItem4 -> selectOption(3)
             R.id.QuestionRewardDialogTvConfirm -> {
-                s()
+                dismiss()
                 confirmCallback(selectedAmount)
             }
         }

@@ -18,15 +18,15 @@ class QuestionWatchOtherAnswerConfirmDialog(context: Context, private val clickC
         // Each button calls s() before reporting the choice, so the callback always runs second.
         // Cancel calls s() but never invokes the callback, so the caller gets no answer.
         findViewById<TextView>(R.id.QuestionWatchOtherAnswerTvAnswerFist).setOnClickListener {
-            s()
+            dismiss()
             clickCallback.invoke(false)
         }
         findViewById<TextView>(R.id.QuestionWatchOtherAnswerTvWatchNow).setOnClickListener {
-            s()
+            dismiss()
             clickCallback.invoke(true)
         }
         findViewById<TextView>(R.id.QuestionWatchOtherAnswerTvCancel).setOnClickListener {
-            s()
+            dismiss()
         }
 
     }

@@ -61,8 +61,8 @@ abstract class BaseBountyFragment : BaseCommunityListFragment() {
 
     override fun configure(config: FastListConfig) {
         super.configure(config)
-        config.setLayoutRes(R.layout.fragment_bounty_question_ask)
-        config.setLoadingViewRes(R.layout.community_fast_list_loading_status_view)
+        config.layoutRes = R.layout.fragment_bounty_question_ask
+        config.loadingViewRes = R.layout.community_fast_list_loading_status_view
     }
 
     override fun initView(view: View) {
@@ -108,7 +108,7 @@ abstract class BaseBountyFragment : BaseCommunityListFragment() {
                     // change and does not refresh a second time.
                     bountyViewModel.setPageSize(it)
                     applyIdentity(it)
-                }.O()
+                }.show()
             }
             //点击关注
             vFollowL?.setOnClickLambda {
@@ -249,7 +249,7 @@ abstract class BaseBountyFragment : BaseCommunityListFragment() {
     private fun showNoReplyTipDialog() {
         QuestionNoReplyTipDialog(_mActivity) {
             bountyViewModel.cancelNoReplyQuestionStatus()
-        }.O()
+        }.show()
     }
 
 }

@@ -1,6 +1,6 @@
 package com.velviria.bountycommunity.question.viewmodel
 
-import bazipan.BaZiPanApi
+import bazi.BaZiPanApi
 import com.velviria.bountycommunity.bazi.bean.MingPanDataBean
 
 /**

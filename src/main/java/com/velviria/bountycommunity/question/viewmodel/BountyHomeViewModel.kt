@@ -4,13 +4,13 @@ import com.velviria.bountycommunity.bean.BountyHomeConfigDto
 import com.velviria.bountycommunity.question.adapter.BountyHomeCategory
 import com.velviria.bountycommunity.question.adapter.BountyHomeTool
 import com.velviria.bountycommunity.question.adapter.PageNavigator
-import config.ServerConfig
+import api.BountyUrls as ServerConfig
 import kotlinx.coroutines.async
 import oms.mmc.fast.ext.getHttpModel
 
 class BountyHomeViewModel : BountyQuestionViewModel() {
     override fun getBountyHomeData(currentPage: Int) {
-        doAsync {
+        doUILaunch {
             // The home config (banners, tools, categories) is only loaded with the first page
             val guide = if (currentPage == 1) {
                 async { getHttpModel<BountyHomeConfigDto>(ServerConfig.getHomeUrl()) }

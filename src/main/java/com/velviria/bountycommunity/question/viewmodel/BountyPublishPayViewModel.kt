@@ -27,7 +27,7 @@ import com.velviria.bountycommunity.question.dialog.BountyPublishFailedDialog
 import com.velviria.bountycommunity.question.dialog.BountyPublishPayConfirmDialog
 import com.velviria.bountycommunity.question.dialog.BountyPublishPayTipDialog
 import com.velviria.bountycommunity.question.dialog.BountyPublishSuccessDialog
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showLoadingDialog
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import oms.mmc.fast.ext.getHttpModel
@@ -36,7 +36,7 @@ import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.viewmodel.BaseRvViewModel
 import oms.mmc.fast.vm.model.Response
 import com.google.gson.reflect.TypeToken as TypeReference
-import util.showToast
+import app.ui.util.showToast
 
 class BountyPublishPayViewModel : BaseRvViewModel() {
 
@@ -137,7 +137,7 @@ class BountyPublishPayViewModel : BaseRvViewModel() {
 
     private fun showLoading(activity: Activity): LoadingPopupView {
         val loadingDialog =
-            PopupDialogs.showLoadingDialog(activity, "创建悬赏订单中，请稍候")
+            showLoadingDialog(activity, "创建悬赏订单中，请稍候")
         return loadingDialog
     }
 
@@ -234,23 +234,23 @@ class BountyPublishPayViewModel : BaseRvViewModel() {
     private fun inviteTeacherAsk(teacherId: String?) {
         val currentAskId = askId
         if (currentAskId == null) {
-            "悬赏问题ID为空".showToast()
+            showToast("悬赏问题ID为空")
             return
         }
         if (teacherId.isNullOrBlank()) {
             return
         }
 
-        doAsync {
+        doUILaunch {
             val url = BountyUrls.inviteTeacherAskUrl()
             val params = HttpParams()
             params.put("ask_id", askId ?: 0)
             params.put("teacher_id", teacherId)
             val response: Response<Any> = postHttpModel<Any>(url, params)
             if (response.isSuccessful) {
-                "自动邀请老师成功".showToast()
+                showToast("自动邀请老师成功")
             } else {
-                response.msg.showToast()
+                showToast(response.msg)
             }
         }
     }
@@ -265,7 +265,7 @@ class BountyPublishPayViewModel : BaseRvViewModel() {
         imageList: Array<String>,
         callback: (Boolean, Int?) -> Unit
     ) {
-        doAsync {
+        doUILaunch {
             val headers = HttpHeaders()
             // The library's app id goes in this header on both the save and the package requests.
             headers.put("v3-app-id", CommunityLibManager.getInstanceHolder().appId)
@@ -315,7 +315,7 @@ class BountyPublishPayViewModel : BaseRvViewModel() {
                     }
                 } else {
                     callback(false, null)
-                    response.msg.showToast()
+                    showToast(response.msg)
                 }
             } else {
                 val code = response.core
@@ -328,7 +328,7 @@ class BountyPublishPayViewModel : BaseRvViewModel() {
                     showPublishFailedDialog(context, msg)
                 } else {
                     callback(false, null)
-                    msg.showToast()
+                    showToast(msg)
                 }
             }
         }
@@ -345,14 +345,14 @@ class BountyPublishPayViewModel : BaseRvViewModel() {
         questionTime: String,
         callback: (() -> Unit)?
     ) {
-        BountyPublishSuccessDialog(context, questionOrder, questionTime, callback).show()
+        BountyPublishSuccessDialog(context, questionOrder, questionTime) { callback?.invoke() }.show()
     }
 
     fun getBountyPackageInfo(
         btn: SwitchCompat,
         callback: (Int) -> Unit
     ) {
-        doAsync {
+        doUILaunch {
             val headers = HttpHeaders()
             headers.put("v3-app-id", CommunityLibManager.getInstanceHolder().appId)
             val response: Response<CommonRespBean<List<BountyQuestionPublishPackageBean>>> =

@@ -22,11 +22,11 @@ import com.velviria.bountycommunity.bean.BountyQuestionPublishSimilarBean
 import com.velviria.bountycommunity.bean.CommonRespBean
 import com.velviria.bountycommunity.bean.CommunityRecordModel
 import com.velviria.bountycommunity.bean.HePanUserInfo
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showLoadingDialog
 import com.velviria.bountycommunity.utils.UserArchivesManager
-import api.ApiConfig
-import `in`.ImageCompressor
-import convert.JsonConverter
+import api.BountyUrls as ApiConfig
+import compressor.ImageCompressor
+import convert.ClassTypeToken as JsonConverter
 import files.UriUtils
 import http.HttpClient
 import kotlinx.coroutines.Deferred
@@ -36,6 +36,9 @@ import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.viewmodel.BaseRvViewModel
 import oms.mmc.util.FileUtils
 import app.pay.api.PayApi
+import app.pay.api.JsonUtil
+import com.google.gson.Gson
+import com.talvavan.pay.model.RecordModel
 import com.google.gson.reflect.TypeToken as TypeReference
 import user.UserSession
 import app.pay.ToastHelper
@@ -51,7 +54,8 @@ class BountyPublishViewModel : BaseRvViewModel() {
      * index 1, which is why upload skips index 0 and publish requires a size above 1.
      */
     private val imageUris = mutableListOf(Uri.parse(""))
-    private var questionTitle: String = ""
+    var questionTitle: String = ""
+        private set
     private var similarPage: Int = 0
     // 是否需要上传图片
     val needUploadImage = MutableLiveData(false)
@@ -80,7 +84,7 @@ class BountyPublishViewModel : BaseRvViewModel() {
     val imageDecoration = MutableLiveData<RecyclerView.ItemDecoration>()
 
     fun loadUserInfo() {
-        UserArchivesManager.getInstance().record.run {
+        UserArchivesManager.getInstance().getRecord().run {
             this@BountyPublishViewModel.avatar.value = this.avatar
             identityIcon.value = this.genderIcon
             this@BountyPublishViewModel.name.value = this.name
@@ -221,12 +225,12 @@ class BountyPublishViewModel : BaseRvViewModel() {
     }
 
     fun loadQuestionCategories(callback: (categoryIndex: Int) -> Unit) {
-        doAsync {
+        doUILaunch {
             val type =
                 object : TypeReference<CommonRespBean<List<BountyQuestionAskCategoryBean>>>() {}.type
             val response = getHttpModel(
                 url = ApiConfig.questionCategoryUrl(),
-                converter = JsonConverter<CommonRespBean<List<BountyQuestionAskCategoryBean>>>(type)
+                classTypeToken = JsonConverter<CommonRespBean<List<BountyQuestionAskCategoryBean>>>(type)
             )
             if (response.isSuccessful) {
                 response.data?.run {
@@ -316,7 +320,7 @@ class BountyPublishViewModel : BaseRvViewModel() {
             return
         }
         // 使用当前档案
-        val userArchives = UserArchivesManager.getInstance().record
+        val userArchives = UserArchivesManager.getInstance().getRecord()
         // The single-archive path needs a current archive with a non-empty id.
         if (TextUtils.isEmpty(userArchives.id)) {
             ToastHelper.showToastText(context, "无效档案信息，请切换")
@@ -355,11 +359,11 @@ class BountyPublishViewModel : BaseRvViewModel() {
         callback: (userArchives: CommunityRecordModel) -> Unit
     ) {
         val loadView =
-            PopupDialogs.showLoadingDialog(context, "创建合盘档案中，请稍候...", true)
-        PayApi.uploadRecord(
+            showLoadingDialog(context, "创建合盘档案中，请稍候...", true)
+        PayApi.addRecord(
             context, "BountyCommunity",
             FileUtils.getDeviceId(context), UserSession.instance.userId ?: "",
-            "ask_relation_contact", userArchives
+            "ask_relation_contact", JsonUtil.fromJson(Gson().toJson(userArchives), RecordModel::class.java)
         ) {
             onArchiveCreated(loadView, userArchives, callback, it)
         }
@@ -387,7 +391,7 @@ class BountyPublishViewModel : BaseRvViewModel() {
         activity: FragmentActivity,
         callback: (uploadedImgs: List<String>) -> Unit
     ) {
-        doAsync {
+        doUILaunch {
             val loadingPopupView = showUploadLoading(activity)
 
             // 第一项是占位图，不上传
@@ -425,18 +429,18 @@ class BountyPublishViewModel : BaseRvViewModel() {
     }
 
     private fun showUploadLoading(activity: Activity): LoadingPopupView {
-        return PopupDialogs.showLoadingDialog(activity, "上传图片中，请稍候")
+        return showLoadingDialog(activity, "上传图片中，请稍候")
     }
 
     private suspend fun uploadImageAsync(context: Context, uri: Uri): Deferred<BountyQuestionPublishImgBean?> =
-        asyncTask {
+        doAsync {
             val request = HttpClient.post<CommonRespBean<BountyQuestionPublishImgBean>>(ApiConfig.uploadUrl())
             val imgFiles = mutableListOf<File>()
             UriUtils.toFile(uri, context)?.let {
                 ImageCompressor.create(
                     context,
                     it
-                ).of().file()?.let {
+                ).withQuality().compress()?.let {
                     imgFiles.add(it)
                 }
             }
@@ -448,9 +452,9 @@ class BountyPublishViewModel : BaseRvViewModel() {
                     object : TypeReference<CommonRespBean<BountyQuestionPublishImgBean>>() {}.type
                 request.converter(JsonConverter<CommonRespBean<BountyQuestionPublishImgBean>>(type))
                 val response = request.adapt().execute()
-                return@asyncTask response?.body()?.data
+                return@doAsync response?.body?.data
             }
-            return@asyncTask null
+            return@doAsync null
         }
 
 }

@@ -7,7 +7,7 @@ import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.bountycommunity.bean.BountyQuestionAskListBean
 import com.velviria.bountycommunity.bean.CommonRespBean
 import com.velviria.bountycommunity.utils.CommunityPrefs
-import config.UrlConfig
+import api.BountyUrls as UrlConfig
 import convert.ClassTypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -49,7 +49,7 @@ internal suspend fun internalGetBountyQuestionList(
                 val result = request.adapt().execute()
                 val errorInfo = HttpErrorUtil.getErrorInfo(result)
                 val response = if (result.isSuccessful) {
-                    Response(result.body(), null).apply {
+                    Response(result.body, null).apply {
                         // A code other than -1 carries the server's own code and message even on
                         // HTTP success; otherwise it reports 200 and "成功".
                         core = if (errorInfo.code != -1) errorInfo.code else 200

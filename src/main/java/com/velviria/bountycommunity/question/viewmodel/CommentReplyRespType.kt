@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.question.viewmodel
 
 import com.velviria.bountycommunity.bean.QuestionCommentListResBean
-import um.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  *

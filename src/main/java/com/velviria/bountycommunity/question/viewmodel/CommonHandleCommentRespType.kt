@@ -2,7 +2,7 @@ package com.velviria.bountycommunity.question.viewmodel
 
 import com.velviria.bountycommunity.bean.CommonRespBean
 import com.velviria.bountycommunity.bean.OperationCommentResDataBean
-import um.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  *

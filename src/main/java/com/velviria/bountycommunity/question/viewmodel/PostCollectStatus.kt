@@ -6,7 +6,7 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.bountycommunity.bean.CommonRespBean
 import com.velviria.bountycommunity.bean.OperationCommentResDataBean
-import converter.Converter
+import com.lzy.okgo.convert.Converter
 import http.HttpClient
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit

@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.question.viewmodel
 
 import com.velviria.bountycommunity.bean.QuestionDetailResBean
-import z6.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * 请求悬赏问题详情的返回值

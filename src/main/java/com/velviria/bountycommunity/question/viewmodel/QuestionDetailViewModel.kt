@@ -1,8 +1,9 @@
 package com.velviria.bountycommunity.question.viewmodel
 
 import androidx.fragment.app.FragmentActivity
-import api.PageNavigator
+import api.BountyUrls as PageNavigator
 import com.lzy.okgo.model.HttpParams
+import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bazi.bean.HePanPanInfoBean
 import com.velviria.bountycommunity.bazi.bean.MingPanDataBean
@@ -27,9 +28,12 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.fast.vm.BaseViewModel
-import res.StringResUtil
+import app.resource.SpanUtils as StringResUtil
 import user.UserSession
 import elrevan.ElreVanRepository
+import com.velviria.bountycommunity.elrevan.bean.getHePanInfoByElreVanForTwo
+import oms.mmc.fast.ext.getHttpModel
+import oms.mmc.fast.ext.postHttpModel
 
 /**
  * Holds the state of one question detail screen: the ask id, the loaded detail, and the answers
@@ -48,7 +52,7 @@ class QuestionDetailViewModel : BaseViewModel() {
     private val commentList = ArrayList<QuestionCommentItemBean>()
 
     fun handleCollectStatusChange(callback: Function2<Boolean, String?, Unit>) {
-        doAsync {
+        doUILaunch {
             val url = PageNavigator.getCollectUrl()
             val httpParams = HttpParams()
             httpParams.put("ask_id", getAskId())
@@ -100,9 +104,14 @@ class QuestionDetailViewModel : BaseViewModel() {
         coins: Int,
         callback: Function2<Boolean, String?, Unit>
     ) {
-        YuanBaoRepository.rewardYuanBao(activity, commentId, coins) { isSuccess, msg ->
-            callback.invoke(isSuccess, msg)
+        YuanBaoRepository.requestRewardYuanBao(activity, commentId, coins) { isSuccess ->
+            callback.invoke(isSuccess, null)
         }
+    }
+
+    /** Opens the page to invite teachers to answer this question. */
+    fun inviteAnswer(activity: FragmentActivity) {
+        askId?.let { CommunityIntentHelper.goInviteAsk(activity, it) }
     }
 
     fun setAskId(id: String?) {
@@ -193,7 +202,7 @@ class QuestionDetailViewModel : BaseViewModel() {
      * id matches, or null when the request fails or nothing matches.
      */
     fun getCommentReplyData(commentId: String, callback: (QuestionCommentItemBean?) -> Unit) {
-        doAsync {
+        doUILaunch {
             val url = PageNavigator.getCommentListUrl()
             val httpParams = HttpParams()
             httpParams.put("ask_id", getAskId())
@@ -203,10 +212,10 @@ class QuestionDetailViewModel : BaseViewModel() {
             httpParams.put("is_support_telsatra", 1)
             val it = getHttpModel<QuestionCommentListResBean>(url, httpParams)
             var replyBean: QuestionCommentItemBean? = null
-            it.data?.getData()?.getList()?.let { list ->
+            it.data?.data?.list?.let { list ->
                 commentList.forEach {
-                    if (it.rootComment.getId() == commentId) {
-                        it.setReplyComment(list)
+                    if (it.rootComment.id == commentId) {
+                        it.replyComment = list
                         replyBean = it
                     }
                 }
@@ -224,7 +233,7 @@ class QuestionDetailViewModel : BaseViewModel() {
     }
 
     fun getQuestionDetailData(callback: (List<Any>) -> Unit) {
-        doAsync {
+        doUILaunch {
             val detailData = mutableListOf<Any>()
             // The ask id is appended straight to the path. A null ask id is rendered as the text
             // "null".
@@ -400,7 +409,7 @@ class QuestionDetailViewModel : BaseViewModel() {
         mate_birthday: String,
         result: ((ElreVanHePanDataBean?) -> Unit)?
     ) {
-        doAsync {
+        doUILaunch {
             val dataA = requestUserElreVanHePanInfo(username, name1, birthday)
             val dataB = requestUserElreVanHePanInfo(matename, matename_gender, mate_birthday)
             val info = getHePanInfoByElreVanForTwo(dataA, dataB)
@@ -412,12 +421,12 @@ class QuestionDetailViewModel : BaseViewModel() {
      * Suspends until the repository callback fires. No cancellation handler is registered.
      */
     private suspend fun requestUserElreVanHePanInfo(name1: String, name2: String, birthday: String) =
-        suspendCancellableCoroutine<ElreVanDataBean> {
+        suspendCancellableCoroutine<ElreVanDataBean?> {
             ElreVanRepository.requestElreVanData(name1, name2, birthday) { data -> it.resume(data) }
         }
 
     private fun commonHandleComment(url: String, httpParams: HttpParams, callback: Function2<Boolean, String?, Unit>) {
-        doAsync {
+        doUILaunch {
             val it = postHttpModel<Any>(url, httpParams)
             if (it.isSuccessful) {
                 // Success reports an empty message, not null as in handleCollectStatusChange.

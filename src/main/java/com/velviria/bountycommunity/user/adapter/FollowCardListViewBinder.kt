@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import binder.BindingItemViewBinder
+import binder.BaseBindingItem as BindingItemViewBinder
 import app.binding.adapters.RecyclerBindingAdapters
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.FollowListBean
@@ -56,17 +56,17 @@ class FollowCardListViewBinder(private val context: Context?,
             )
             if (item.list.isEmpty()) {
                 //无数据时显示空状态并隐藏按钮
-                vStatusView.showStatus(1)
+                vStatusView.showEmpty()
 
                 // The status view must contain a TextView with this id. The result is used without
                 // a null check, so a missing view throws.
-                vStatusView.findViewById<TextView>(R.id.vStatusViewBtn).visibility = View.GONE
+                vStatusView.findViewById<TextView>(R.id.vStatusViewBtn)?.visibility = View.GONE
             } else {
                 // Only this branch fills the adapter. In the empty case the new adapter is left
                 // with no data.
-                vStatusView.showStatus(2)
+                vStatusView.showContent()
                 //添加数据源
-                adapter.setDataList(item.list)
+                adapter.refreshList(item.list, null)
             }
         }
     }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import appconfig.HostConfig
-import binder.BaseItemBinder
+import api.BountyUrls as HostConfig
+import binder.BaseBindingItem as BaseItemBinder
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.TeacherInviteBean
@@ -20,7 +20,7 @@ import oms.mmc.util.JsonUtils
 import config.ApiClient
 import user.UserSession
 import app.resource.SpanUtils
-import uiext.setOnClickLambdaListener
+import app.resource.setOnClickLambda as setOnClickLambdaListener
 
 /**
  * # 描述
@@ -43,16 +43,16 @@ class ItemFollowViewBinder(
         val binding: ItemFollowLayoutBinding = vb ?: return
 
         // 是否支持IM
-        val timEnable: Boolean = JsonUtils.optBoolean(ApiClient.getInstance().getKey(HostConfig.getImConfigKey(), "{\"timEnable\":true}"), "timEnable", false)
+        val timEnable: Boolean = JsonUtils.getBoolean(ApiClient.getInstance().getKey(HostConfig.getImConfigKey(), "{\"timEnable\":true}"), "timEnable", false)
 
-        ImageLoaderHolder.getInstance().getLoader()
+        ImageLoaderHolder.getInstance().loader
             ?.loadImageInto(context, item.avatar, binding.vFollowAvatar, R.drawable.community_identity_user)
 
         binding.vFollowName.text = item.name
         binding.vFollowIntro.text = item.intro()
 
         // 是否为老师
-        val isTeacher = UserIdentityManager.getInstance().isTeacher2
+        val isTeacher = UserIdentityManager.getInstance().isTeacher()
         // 是否为粉丝列表
         val isFansList =
             (context as FollowListActivity).getViewModel().isFansList()

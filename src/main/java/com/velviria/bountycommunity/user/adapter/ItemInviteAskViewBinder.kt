@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import binder.BaseItemBinder
+import binder.BaseBindingItem as BaseItemBinder
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.TeacherInviteBean
@@ -12,7 +12,7 @@ import com.velviria.bountycommunity.databinding.ItemInviteAskLayoutBinding
 import app.imageloader.ImageLoaderHolder
 import oms.mmc.fast.multitype.RViewHolder
 import app.resource.SpanUtils
-import uiext.setOnClickLambdaListener
+import app.resource.setOnClickLambda as setOnClickLambdaListener
 
 /**
  * # 描述
@@ -35,7 +35,7 @@ class ItemInviteAskViewBinder(
 
         // A null context passes through as null; a non-null context that is not an Activity throws
         // ClassCastException here.
-        ImageLoaderHolder.getInstance().getLoader()
+        ImageLoaderHolder.getInstance().loader
             ?.loadImageInto(context as Activity?, item.avatar, binding.vInviteAskAvatar, R.drawable.community_identity_user)
 
         binding.vInviteAskName.text = item.name

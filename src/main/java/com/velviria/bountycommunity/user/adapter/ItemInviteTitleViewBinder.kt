@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binder.BaseItemBinder
+import binder.BaseBindingItem as BaseItemBinder
 import com.velviria.bountycommunity.bean.InviteTitleBean
 import com.velviria.bountycommunity.databinding.ItemInviteTeacherTitleLayoutBinding
 import oms.mmc.fast.multitype.RViewHolder
-import uiext.setOnClickLambdaListener
+import app.resource.setOnClickLambda as setOnClickLambdaListener
 
 /**
  * # 描述

@@ -10,7 +10,7 @@ import com.velviria.bountycommunity.databinding.ItemUserInfoCenterQuestionBindin
 import com.velviria.bountycommunity.helpticket.HelpTicket
 import oms.mmc.fast.multitype.RViewHolder
 import app.resource.SpanUtils
-import uiext.setOnClickLambdaListener
+import app.resource.setOnClickLambda as setOnClickLambdaListener
 
 class ItemMasterAnswerOrUserQuestionListBinder(
     private val activity: FragmentActivity,

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binder.BindingItemViewBinder
+import binder.BaseBindingItem as BindingItemViewBinder
 import binder.ItemBinder
 import app.binding.adapters.RecyclerBindingAdapters
 import com.velviria.bountycommunity.CommunityIntentHelper
@@ -36,11 +36,11 @@ open class ItemPraiseTeaViewBinder : ItemBinder<PraiseTeaInfo>() {
      * signed-in user's own card.
      */
     override fun onBindViewHolder(holder: RViewHolder, item: PraiseTeaInfo) {
-        val vPraiseTeaAvatar = holder.getView(R.id.vPraiseTeaAvatar) as ImageView
-        val vPraiseTeaName = holder.getView(R.id.vPraiseTeaName) as TextView
-        val vPraiseTeaTagsRv = holder.getView(R.id.vPraiseTeaTagsRv) as RecyclerView
-        val vPraiseTeaIntro = holder.getView(R.id.vPraiseTeaIntro) as TextView
-        val vPraiseTeaConsultBtn = holder.getView(R.id.vPraiseTeaConsultBtn) as TextView
+        val vPraiseTeaAvatar = holder.getView<android.view.View>(R.id.vPraiseTeaAvatar) as ImageView
+        val vPraiseTeaName = holder.getView<android.view.View>(R.id.vPraiseTeaName) as TextView
+        val vPraiseTeaTagsRv = holder.getView<android.view.View>(R.id.vPraiseTeaTagsRv) as RecyclerView
+        val vPraiseTeaIntro = holder.getView<android.view.View>(R.id.vPraiseTeaIntro) as TextView
+        val vPraiseTeaConsultBtn = holder.getView<android.view.View>(R.id.vPraiseTeaConsultBtn) as TextView
 
         // The view's context is cast to Activity, so this list must be hosted directly in an
         // Activity or the cast throws. If no loader is registered, no image is requested.
@@ -74,7 +74,7 @@ open class ItemPraiseTeaViewBinder : ItemBinder<PraiseTeaInfo>() {
             vPraiseTeaConsultBtn.setOnClickLambda {
                 CommunityIntentHelper.goChatWithUser(
                     holder.itemView.context,
-                    item.userId
+                    item.userId.orEmpty()
                 )
             }
         }
@@ -126,6 +126,6 @@ open class ItemPraiseTeaViewBinder : ItemBinder<PraiseTeaInfo>() {
         )
 
         // Data is set last, after the adapter and decoration are attached to the list.
-        adapter.setDataList(item.jobTags)
+        adapter.refreshList(item.jobTags, null)
     }
 }

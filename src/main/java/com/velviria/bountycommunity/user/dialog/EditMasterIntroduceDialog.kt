@@ -25,7 +25,7 @@ class EditMasterIntroduceDialog(context: Context, private val originIntroduce: S
 
         val etContent = findViewById<EditText>(R.id.EditMasterIntroduceEtContent)
         val tvLengthTip = findViewById<TextView>(R.id.EditMasterIntroduceTvLengthTip)
-        findViewById<View>(R.id.EditMasterIntroduceTvCancel).setOnClickLambda { s() }
+        findViewById<View>(R.id.EditMasterIntroduceTvCancel).setOnClickLambda { dismiss() }
         findViewById<View>(R.id.EditMasterIntroduceTvConfirm).setOnClickLambda { submitText(etContent.text.toString()) }
         // When the original introduce is empty, the counter keeps its layout text until the first
         // edit, because only the watcher updates it after that.
@@ -45,7 +45,7 @@ class EditMasterIntroduceDialog(context: Context, private val originIntroduce: S
             content.isEmpty() -> ToastHelper.showToastRes(context, R.string.question_detail_add_comment_empty_content)
             content.length > 200 -> ToastHelper.showToastRes(context, R.string.community_master_edit_dialog_too_long)
             else -> {
-                s()
+                dismiss()
                 onConfirm(content)
             }
         }

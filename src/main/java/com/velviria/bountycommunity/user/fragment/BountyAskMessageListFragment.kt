@@ -18,11 +18,11 @@ class BountyAskMessageListFragment : BaseCommunityListFragment() {
 
     private val viewModel by viewModels<UserMessageListViewModel>()
 
-    override fun getFastViewModel(): BaseFastViewModel = viewModel
+    override fun getViewModel(): BaseFastViewModel = viewModel
 
     override fun initView(view: View) {
         // The activity is given to the view model before super.initView runs the base list setup.
-        viewModel.setActivity(_mActivity)
+        viewModel.context = _mActivity
         super.initView(view)
         getFastListView()?.vTopBarView?.run {
             setBackgroundColor(SpanUtils.getColorRes(oms.mmc.R.color.oms_mmc_white))
@@ -30,17 +30,17 @@ class BountyAskMessageListFragment : BaseCommunityListFragment() {
         view.setBackgroundColor(SpanUtils.getColorRes(R.color.community_page_background_color))
     }
 
-    override fun configureList(config: FastListConfig) {
-        super.configureList(config)
-        config.setLayoutRes(R.layout.fragment_yuanbao_order_record)
-        config.setEmptyText(SpanUtils.getStringRes(R.string.question_msg_title))
-        config.setLoadingViewRes(R.layout.community_fast_list_loading_status_view)
+    override fun configure(config: FastListConfig) {
+        super.configure(config)
+        config.layoutRes = R.layout.fragment_yuanbao_order_record
+        config.emptyText = SpanUtils.getStringRes(R.string.question_msg_title)
+        config.loadingViewRes = R.layout.community_fast_list_loading_status_view
     }
 
-    override fun registerItems(adapter: RAdapter) {
+    override fun registerItemBinders(adapter: RAdapter) {
         // Type 2 messages open gold coin withdrawal. Every other type opens its question, which is
         // skipped when ask or its id is null.
-        adapter.k(UserMessageInfo::class.java, UserMessageViewBinder(_mActivity) { info, position ->
+        adapter.register(UserMessageInfo::class.java, UserMessageViewBinder(_mActivity) { info, position ->
             if (info.type == 2) {
                 CommunityIntentHelper.goGoldCoinWithdrawal(_mActivity)
             } else {
@@ -57,7 +57,7 @@ class BountyAskMessageListFragment : BaseCommunityListFragment() {
 
     override fun observeStatus() {
         super.observeStatus()
-        viewModel.setEmptyListener {
+        viewModel.emptyListener = {
             // The activity is read again inside the click because the fragment may be detached by
             // then.
             getFastListView()?.vStatusView?.setActionButton(SpanUtils.getStringRes(R.string.base_go_community_ask_home)) {

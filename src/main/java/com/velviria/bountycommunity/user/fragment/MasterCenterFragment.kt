@@ -13,9 +13,9 @@ import com.velviria.bountycommunity.question.dialog.QuestionRewardDialog
 import com.velviria.bountycommunity.user.adapter.ItemMasterAnswerOrUserQuestionListBinder
 import com.velviria.bountycommunity.user.dialog.EditMasterIntroduceDialog
 import com.velviria.bountycommunity.user.viewmodel.MasterCenterViewModel
-import image.ImageLoader
+import app.imageloader.ImageLoaderHolder
 import oms.mmc.fast.multitype.RAdapter
-import tips.showToast
+import app.ui.util.showToast
 import app.pay.ToastHelper
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
@@ -86,7 +86,7 @@ class MasterCenterFragment : BaseCommunityFragment<FragmentMasterInfoCenterBindi
                     ToastHelper.showToastText(_mActivity, msg)
                 }
             }
-        }.showDialog()
+        }.show()
     }
 
     /**
@@ -106,7 +106,7 @@ class MasterCenterFragment : BaseCommunityFragment<FragmentMasterInfoCenterBindi
                     showToast(msg ?: "")
                 }
             }
-        }.showDialog()
+        }.show()
     }
 
     /**
@@ -156,7 +156,7 @@ class MasterCenterFragment : BaseCommunityFragment<FragmentMasterInfoCenterBindi
         } else {
             binding.MasterInfoCenterTvIntroduce.text = bean.jobExpertise
         }
-        ImageLoader.getInstance().loadImage(_mActivity, bean.avatar, binding.MasterInfoCenterIvAvatar, R.drawable.community_identity_teacher)
+        ImageLoaderHolder.getInstance().loader?.loadImage(_mActivity, bean.avatar, binding.MasterInfoCenterIvAvatar, R.drawable.community_identity_teacher)
     }
 
     /**
@@ -169,7 +169,7 @@ class MasterCenterFragment : BaseCommunityFragment<FragmentMasterInfoCenterBindi
             binding.MasterInfoCenterRvList.visibility = View.GONE
         } else {
             binding.MasterInfoCenterRvList.visibility = View.VISIBLE
-            adapter.refreshItems(list)
+            adapter.refreshList(list, null)
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Intent
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bean.FollowListBean
 import com.velviria.bountycommunity.bean.HttpModel
-import config.PageNavigator
-import listview.RecyclerView
+import api.BountyUrls as PageNavigator
+import androidx.recyclerview.widget.RecyclerView
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
@@ -15,7 +15,7 @@ class FollowListViewModel : BaseFastViewModel() {
     private var fansList = false
 
     override fun onLoadData(recyclerView: RecyclerView, currentPage: Int) {
-        doAsync {
+        doUILaunch {
             val params = HttpParams()
             params.put("page", currentPage)
             params.put("page_size", 10)
@@ -26,10 +26,10 @@ class FollowListViewModel : BaseFastViewModel() {
                 // When the body carries no data, neither onLoadDataSuccess nor onLoadDataFail is
                 // called.
                 response.data?.data?.let {
-                    onLoadDataSuccess(it.list)
+                    onLoadSuccess(it.list, 10)
                 }
             } else {
-                onLoadDataFail()
+                onLoadFailed()
             }
         }
     }
@@ -38,7 +38,7 @@ class FollowListViewModel : BaseFastViewModel() {
      * 运行取消关注逻辑
      */
     fun cancelFollow(uid: String, callback: (Boolean) -> Unit) {
-        doAsync {
+        doUILaunch {
             val run = operateCancelFollow(uid)
             callback(run)
         }

@@ -10,15 +10,15 @@ import com.velviria.bountycommunity.bean.InviteTitleBean
 import com.velviria.bountycommunity.bean.TeacherInviteBean
 import com.velviria.bountycommunity.bean.toTeacherIds
 import app.resource.SpanUtils
-import util.showToast
-import api.ApiUrls
+import app.ui.util.showToast
+import api.BountyUrls as ApiUrls
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import kotlin.coroutines.resume
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
-import listview.FastRecyclerView
+import androidx.recyclerview.widget.RecyclerView as FastRecyclerView
 
 class InviteAskViewModel : BaseFastViewModel() {
     private var askId: String = ""
@@ -31,7 +31,7 @@ class InviteAskViewModel : BaseFastViewModel() {
     }
 
     override fun onLoadData(recyclerView: FastRecyclerView, page: Int) {
-        doAsync {
+        doUILaunch {
             // Both requests start before either is awaited, so they run concurrently; the list is
             // assembled only after both finish.
             val followListBean = async { getFollowTeacherList() }
@@ -51,12 +51,12 @@ class InviteAskViewModel : BaseFastViewModel() {
                 list.addAll(it)
             }
             // The page argument is not used: every load rebuilds the whole list from scratch.
-            setLoadedData(list, Int.MAX_VALUE)
+            onLoadSuccess(list, Int.MAX_VALUE)
         }
     }
 
     private suspend fun getFollowTeacherList(): FollowListBean? = suspendCancellableCoroutine { coroutine ->
-        doAsync {
+        doUILaunch {
             val params = HttpParams().apply {
                 put("page", 1)
                 put("page_size", 100)
@@ -78,7 +78,7 @@ class InviteAskViewModel : BaseFastViewModel() {
     }
 
     private suspend fun getInviteTeacherList(): List<TeacherInviteBean>? = suspendCancellableCoroutine { coroutine ->
-        doAsync {
+        doUILaunch {
             val params = HttpParams().apply {
                 put("ask_id", askId)
             }
@@ -108,7 +108,7 @@ class InviteAskViewModel : BaseFastViewModel() {
             showToast("悬赏问题ID为空")
             return
         }
-        doAsync {
+        doUILaunch {
             val result = postHttpModel<Any>(
                 url = ApiUrls.inviteTeacherUrl(),
                 params = HttpParams().apply {

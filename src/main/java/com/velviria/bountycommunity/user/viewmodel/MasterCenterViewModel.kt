@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.user.viewmodel
 
 import androidx.fragment.app.FragmentActivity
-import api.ApiUrls
+import api.BountyUrls as ApiUrls
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.CommonRespBean
@@ -40,7 +40,7 @@ class MasterCenterViewModel : BaseViewModel() {
             put("teacher_user_id", uid)
         }
         val type = HttpModelTypeToken().type
-        val model = postHttpModel(url, params, converter = ClassTypeToken<HttpModel<Any>>(type))
+        val model = postHttpModel(url, params, classTypeToken = ClassTypeToken<HttpModel<Any>>(type))
         /**
          * Success needs both a successful transport and a body code of 200; any other outcome
          * counts as failure.
@@ -70,7 +70,7 @@ class MasterCenterViewModel : BaseViewModel() {
                 put("teacher_user_id", uid)
             }
             val type = FollowStatusTypeToken().type
-            val model = getHttpModel(url, params, converter = ClassTypeToken<HttpModel<MasterFollowStatusBean>>(type))
+            val model = getHttpModel(url, params, classTypeToken = ClassTypeToken<HttpModel<MasterFollowStatusBean>>(type))
             // On a failed request the callback is never invoked; a missing body counts as not
             // followed.
             if (model.isSuccessful && model.data?.code == 200) {
@@ -91,7 +91,7 @@ class MasterCenterViewModel : BaseViewModel() {
             val params = HttpParams().apply {
                 put("user_id", masterId)
             }
-            val httpModel = getHttpModel(ApiUrls.masterInfoUrl(), params, converter = MasterInfoTypeToken())
+            val httpModel = getHttpModel(ApiUrls.masterInfoUrl(), params, classTypeToken = MasterInfoTypeToken())
 
             val params2 = HttpParams().apply {
                 // Only page 1 of up to 200 answers is fetched; anything beyond that is never
@@ -105,7 +105,7 @@ class MasterCenterViewModel : BaseViewModel() {
             // argument is null if its request or body is missing.
             val httpModel2 = getHttpModel(
                 ApiUrls.masterAnswerListUrl(), params2,
-                converter = MasterAnswerListTypeToken()
+                classTypeToken = MasterAnswerListTypeToken()
             )
 
             val masterInfoBeanResp: CommonRespBean<MasterInfoBean>? = httpModel.data
@@ -126,7 +126,7 @@ class MasterCenterViewModel : BaseViewModel() {
     ) {
         // The failure text is passed whatever the result; callers decide from the flag whether to
         // show it.
-        YuanBaoRepository.instance.rewardMaster(activity, masterUserId, rewardYuanBao) { result: Boolean ->
+        YuanBaoRepository.requestRewardMaster(activity, masterUserId, rewardYuanBao) { result: Boolean ->
             callback(result, SpanUtils.getStringRes(R.string.question_detail_reward_fail))
         }
     }
@@ -136,7 +136,7 @@ class MasterCenterViewModel : BaseViewModel() {
             val params = HttpParams()
             // The text is URL-encoded as UTF-8 before sending, so "a b" goes out as "a+b".
             params.put("job_expertise", URLEncoder.encode(introduceContent, "utf-8"))
-            val httpModel = postHttpModel(ApiUrls.saveIntroduceUrl(), params, converter = IntroduceTypeToken())
+            val httpModel = postHttpModel(ApiUrls.saveIntroduceUrl(), params, classTypeToken = IntroduceTypeToken())
             val result = httpModel.data
             if (result != null) {
                 // The code here is compared as the string "200", while the follow calls compare it

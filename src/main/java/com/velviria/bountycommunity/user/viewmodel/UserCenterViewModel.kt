@@ -1,6 +1,6 @@
 package com.velviria.bountycommunity.user.viewmodel
 
-import api.ApiConfig
+import api.BountyUrls as ApiConfig
 import bazi.BaZiPanApi
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bazi.bean.MingPanDataBean
@@ -17,7 +17,7 @@ import app.pan.network.PanApi
 class UserCenterViewModel : BaseViewModel() {
 
     fun getUserData(userId: String, finishCallback: (List<MasterAnswerListDataBean>?) -> Unit) {
-        doAsync {
+        doUILaunch {
             val params = HttpParams().apply {
                 put("user_id", userId)
                 // Only the first page is requested, so at most 200 answers are ever returned.
@@ -27,7 +27,7 @@ class UserCenterViewModel : BaseViewModel() {
             val respBean: Response<CommonRespBean<MasterAnswerListBean>> = getHttpModel(
                 url = ApiConfig.getApiUrl(),
                 params = params,
-                converter = MasterAnswerListTypeToken()
+                classTypeToken = MasterAnswerListTypeToken()
             )
             // Null if the response, its body or the list is missing, so callers must handle null
             // as well as empty.

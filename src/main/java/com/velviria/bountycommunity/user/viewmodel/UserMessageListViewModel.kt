@@ -1,10 +1,10 @@
 package com.velviria.bountycommunity.user.viewmodel
 
-import api.UrlConfig
+import api.BountyUrls as UrlConfig
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bean.CommonRespBean
 import com.velviria.bountycommunity.bean.UserMessageListInfo
-import listview.ListRecyclerView
+import androidx.recyclerview.widget.RecyclerView as ListRecyclerView
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
@@ -17,7 +17,7 @@ class UserMessageListViewModel : BaseFastViewModel() {
     var emptyListener: ((Boolean) -> Unit)? = null
 
     override fun onLoadData(recyclerView: ListRecyclerView, currentPage: Int) {
-        doAsync {
+        doUILaunch {
             val url = UrlConfig.messageList()
             val params = HttpParams().apply {
                 put("page", currentPage)
@@ -25,28 +25,28 @@ class UserMessageListViewModel : BaseFastViewModel() {
                 put("is_support_telsatra", 1)
             }
 
-            val response = getHttpModel<CommonRespBean<UserMessageListInfo>>(url, params, converter = OnLoadDataResponseType())
+            val response = getHttpModel<CommonRespBean<UserMessageListInfo>>(url, params, classTypeToken = OnLoadDataResponseType())
 
             // The run block always yields Unit, so loadDataFail runs only when the response or its
             // nested data is null; an empty list still counts as success.
             response.data?.data?.run {
-                loadDataSuccess(list)
+                onLoadSuccess(list, 10)
                 if (list.isEmpty()) {
                     emptyListener?.invoke(true)
                 }
-            } ?: loadDataFail()
+            } ?: onLoadFailed()
         }
     }
 
 
     fun setMsgReadStatus(msgId: String) {
-        doAsync {
+        doUILaunch {
             val url = UrlConfig.readMessage()
             val params = HttpParams().apply {
                 put("ask_message_id", msgId)
                 put("is_all", 0)
             }
-            val response = postHttpModel<CommonRespBean<String>>(url, params, converter = SetMsgReadStatusResponseType())
+            val response = postHttpModel<CommonRespBean<String>>(url, params, classTypeToken = SetMsgReadStatusResponseType())
             response.data?.run {
                 val result = this.data
             }

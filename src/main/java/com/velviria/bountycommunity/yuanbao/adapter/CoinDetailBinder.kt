@@ -10,17 +10,16 @@ import oms.mmc.fast.multitype.RViewHolder
  * 金币明细
  */
 internal class CoinDetailBinder : ItemBinder<CoinDetail>() {
-    override val layoutRes: Int
-        get() = R.layout.item_coin_detail_list
+    override fun getLayoutRes(): Int = R.layout.item_coin_detail_list
 
     /**
      * Shares its layout and field mapping with YuanBaoDetailBinder; only the unit differs.
      */
     override fun bind(holder: RViewHolder, item: CoinDetail) {
-        val vRewardNameTv = holder.getView(R.id.vRewardNameTv) as AppCompatTextView
-        val vAboutQuestionTv = holder.getView(R.id.vAboutQuestionTv) as AppCompatTextView
-        val vRewardTimeTv = holder.getView(R.id.vRewardTimeTv) as AppCompatTextView
-        val vRewardCountTv = holder.getView(R.id.vRewardCountTv) as AppCompatTextView
+        val vRewardNameTv = holder.getView<android.view.View>(R.id.vRewardNameTv) as AppCompatTextView
+        val vAboutQuestionTv = holder.getView<android.view.View>(R.id.vAboutQuestionTv) as AppCompatTextView
+        val vRewardTimeTv = holder.getView<android.view.View>(R.id.vRewardTimeTv) as AppCompatTextView
+        val vRewardCountTv = holder.getView<android.view.View>(R.id.vRewardCountTv) as AppCompatTextView
         //奖励名称
         vRewardNameTv.text = item.title
         //子标题

@@ -21,15 +21,14 @@ import java.util.Locale
  */
 internal class MyQuestionListBinder(private val questionType: String) : ItemBinder<RecordMessage>() {
 
-    override val layoutRes: Int
-        get() = R.layout.item_my_question_list
+    override fun getLayoutRes(): Int = R.layout.item_my_question_list
 
     override fun bind(holder: RViewHolder, item: RecordMessage) {
-        val vQuestionContentTv = holder.getView(R.id.vQuestionContentTv) as AppCompatTextView
-        val vUserMessageTv = holder.getView(R.id.vUserMessageTv) as AppCompatTextView
-        val vQuestionReplyTv = holder.getView(R.id.vQuestionReplyTv) as AppCompatTextView
-        val vQuestionLookAtApplyTv = holder.getView(R.id.vQuestionLookAtApplyTv) as AppCompatTextView
-        val vQuestionOfferARewardStatusTv = holder.getView(R.id.vQuestionOfferARewardStatusTv) as AppCompatTextView
+        val vQuestionContentTv = holder.getView<android.view.View>(R.id.vQuestionContentTv) as AppCompatTextView
+        val vUserMessageTv = holder.getView<android.view.View>(R.id.vUserMessageTv) as AppCompatTextView
+        val vQuestionReplyTv = holder.getView<android.view.View>(R.id.vQuestionReplyTv) as AppCompatTextView
+        val vQuestionLookAtApplyTv = holder.getView<android.view.View>(R.id.vQuestionLookAtApplyTv) as AppCompatTextView
+        val vQuestionOfferARewardStatusTv = holder.getView<android.view.View>(R.id.vQuestionOfferARewardStatusTv) as AppCompatTextView
         //问题
         vQuestionContentTv.text = item.content.replace("#", "")
         //用户信息

@@ -11,18 +11,17 @@ import oms.mmc.fast.multitype.RViewHolder
  * 订单
  */
 internal class OrderInfoBinder : ItemBinder<OrderInfo>() {
-    override val layoutRes: Int
-        get() = R.layout.item_yuanbao_order_list
+    override fun getLayoutRes(): Int = R.layout.item_yuanbao_order_list
 
     /**
      * The order id, creation time and amount each go into their own format string as given. The
      * amount is not converted before it is shown.
      */
     override fun bind(holder: RViewHolder, item: OrderInfo) {
-        val vPayItemNameTv = holder.getView(R.id.vPayItemNameTv) as AppCompatTextView
-        val vPayOrderIdTv = holder.getView(R.id.vPayOrderIdTv) as AppCompatTextView
-        val vPayOrderPayTimeTv = holder.getView(R.id.vPayOrderPayTimeTv) as AppCompatTextView
-        val vPayOrderMoneyTv = holder.getView(R.id.vPayOrderMoneyTv) as AppCompatTextView
+        val vPayItemNameTv = holder.getView<android.view.View>(R.id.vPayItemNameTv) as AppCompatTextView
+        val vPayOrderIdTv = holder.getView<android.view.View>(R.id.vPayOrderIdTv) as AppCompatTextView
+        val vPayOrderPayTimeTv = holder.getView<android.view.View>(R.id.vPayOrderPayTimeTv) as AppCompatTextView
+        val vPayOrderMoneyTv = holder.getView<android.view.View>(R.id.vPayOrderMoneyTv) as AppCompatTextView
         //商品名称
         vPayItemNameTv.text = item.subject
         //订单号

@@ -11,14 +11,13 @@ import oms.mmc.fast.multitype.RViewHolder
  * 提现记录
  */
 internal class WithdrawalRecordBinder : ItemBinder<WithdrawalRecord>() {
-    override val layoutRes: Int
-        get() = R.layout.item_withdrawal_record
+    override fun getLayoutRes(): Int = R.layout.item_withdrawal_record
 
     override fun bind(holder: RViewHolder, item: WithdrawalRecord) {
-        val vWithdrawalTimeTv = holder.getView(R.id.vWithdrawalTimeTv) as AppCompatTextView
-        val vWithdrawalStatusTv = holder.getView(R.id.vWithdrawalStatusTv) as AppCompatTextView
-        val vWithdrawalMoneyTv = holder.getView(R.id.vWithdrawalMoneyTv) as AppCompatTextView
-        val vConsumeYuanBaoCountTv = holder.getView(R.id.vConsumeYuanBaoCountTv) as AppCompatTextView
+        val vWithdrawalTimeTv = holder.getView<android.view.View>(R.id.vWithdrawalTimeTv) as AppCompatTextView
+        val vWithdrawalStatusTv = holder.getView<android.view.View>(R.id.vWithdrawalStatusTv) as AppCompatTextView
+        val vWithdrawalMoneyTv = holder.getView<android.view.View>(R.id.vWithdrawalMoneyTv) as AppCompatTextView
+        val vConsumeYuanBaoCountTv = holder.getView<android.view.View>(R.id.vConsumeYuanBaoCountTv) as AppCompatTextView
         //时间
         vWithdrawalTimeTv.text = item.createdAt
         //状态

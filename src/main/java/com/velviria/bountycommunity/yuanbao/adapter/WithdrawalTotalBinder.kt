@@ -9,8 +9,7 @@ import oms.mmc.fast.multitype.RViewHolder
  * 提现总额
  */
 internal class WithdrawalTotalBinder : ItemBinder<String>() {
-    override val layoutRes: Int
-        get() = R.layout.item_withdrawal_total
+    override fun getLayoutRes(): Int = R.layout.item_withdrawal_total
 
     /**
      * The item is the total already as a string and goes into community_withdrawal_total

@@ -105,7 +105,7 @@ class ChangeIdentityDialog(
                         dismiss()
                     }
                 } else {
-                    UserSession.getInstance().loginNavigator.goLogin(context)
+                    UserSession.getInstance().getLoginHandler().goLogin(context)
                 }
             }
         }

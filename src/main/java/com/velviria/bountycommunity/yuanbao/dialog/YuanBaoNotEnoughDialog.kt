@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
 import app.resource.setOnClickLambda
-import pay.PayResultListener
+import listener.PayResultListener
 
 /**
  * Sends the user to top up. The listener gets onSuccess, onFailure or onCancel for each path out
@@ -30,19 +30,19 @@ class YuanBaoNotEnoughDialog(private val context: FragmentActivity, private val 
                         2 -> {
                             // A missing balance reports 0.0 rather than failing.
                             val balance = data.getDoubleExtra("yuanbao_balance", 0.0)
-                            listener.onSuccess(balance)
+                            listener.onBalanceUpdated(balance)
                         }
 
                         4 -> {
-                            listener.onCancel()
+                            listener.onPayCancel()
                         }
                         else -> {
-                            listener.onFailure()
+                            listener.onPayFailed()
                         }
                     }
 
                 } else {
-                    listener.onCancel()
+                    listener.onPayCancel()
                 }
                 // Closes after every top-up result, once the listener has been told.
                 dismiss()
@@ -50,7 +50,7 @@ class YuanBaoNotEnoughDialog(private val context: FragmentActivity, private val 
         }
 
         findViewById<View>(R.id.vYuanBaoNotEnoughCancelTv).setOnClickLambda {
-            listener.onCancel()
+            listener.onPayCancel()
             dismiss()
         }
     }

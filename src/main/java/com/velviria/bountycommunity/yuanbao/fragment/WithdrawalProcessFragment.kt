@@ -7,17 +7,17 @@ import com.velviria.bountycommunity.base.BaseCommunityFragment
 import com.velviria.bountycommunity.databinding.FragmentWithdrawalProcessBinding
 import com.velviria.bountycommunity.yuanbao.activity.WithdrawalProcessActivity
 import com.velviria.bountycommunity.yuanbao.dialog.SaveImgDialog
-import config.HostConfig
-import image.ImageLoader
+import api.BountyUrls as HostConfig
+import app.imageloader.ImageLoaderHolder
 import app.resource.SpanUtils
-import media.ImageSaver
+import oms.mmc.util.ImageSaver
 import oms.mmc.util.JsonUtils
 
 class WithdrawalProcessFragment : BaseCommunityFragment<FragmentWithdrawalProcessBinding>() {
 
     override fun initView() {
 
-        val sJson = ApiClient.getInstance().post(HostConfig.getHost(), "{\"wechat_name\":\"示例公众号\",\"step1_way1_img\":\"https://img.example/image/a38ff704bb5e7f-304x294.png\",\"step1_way2_img\":\"https://img.example/image/dd562c92c97ba5-304x294.png\",\"qr_code_img\":\"https://img.example/image/82e9be16864ff8-340x340.png\",\"step2_img\":\"https://img.example/image/2f3af3c0e77e51-650x282.png\"}")
+        val sJson = ApiClient.getInstance().getConfig(HostConfig.getHost(), "{\"wechat_name\":\"示例公众号\",\"step1_way1_img\":\"https://img.example/image/a38ff704bb5e7f-304x294.png\",\"step1_way2_img\":\"https://img.example/image/dd562c92c97ba5-304x294.png\",\"qr_code_img\":\"https://img.example/image/82e9be16864ff8-340x340.png\",\"step2_img\":\"https://img.example/image/2f3af3c0e77e51-650x282.png\"}")
         // Values are read with optString, so a missing key does not throw.
         val jsonObject = JsonUtils.parseJsonObject(sJson)
         val weChatName = jsonObject.optString("wechat_name")
@@ -33,10 +33,10 @@ class WithdrawalProcessFragment : BaseCommunityFragment<FragmentWithdrawalProces
         binding.vWithdrawalWechatNameTv.text = SpanUtils.getFormattedString(
                 R.string.yuanbao_withdrawal_wechat_name, weChatName)
 
-        ImageLoader.getInstance().load(getActivity(), step1_way1_img, binding.vWithdrawalStep1Way1Iv, 0)
-        ImageLoader.getInstance().load(getActivity(), step1_way2_img, binding.vWithdrawalStep1Way2Iv, 0)
-        ImageLoader.getInstance().load(getActivity(), qr_code_img, binding.vWithdrawalQrCodeIv, 0)
-        ImageLoader.getInstance().load(getActivity(), step2_img, binding.vWithdrawalStep2Iv, 0)
+        ImageLoaderHolder.getInstance().loader?.loadImage(getActivity(), step1_way1_img, binding.vWithdrawalStep1Way1Iv, 0)
+        ImageLoaderHolder.getInstance().loader?.loadImage(getActivity(), step1_way2_img, binding.vWithdrawalStep1Way2Iv, 0)
+        ImageLoaderHolder.getInstance().loader?.loadImage(getActivity(), qr_code_img, binding.vWithdrawalQrCodeIv, 0)
+        ImageLoaderHolder.getInstance().loader?.loadImage(getActivity(), step2_img, binding.vWithdrawalStep2Iv, 0)
 
 
         // Long-pressing the QR code offers to save it

@@ -5,7 +5,7 @@ import com.velviria.bountycommunity.yuanbao.bean.RecordMessage
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import qc.NamedDependency
+import androidx.recyclerview.widget.RecyclerView as NamedDependency
 import kotlin.coroutines.resume
 
 class OfferARewardQuestionViewModel : BaseFastViewModel() {
@@ -33,11 +33,11 @@ class OfferARewardQuestionViewModel : BaseFastViewModel() {
 
 
     override fun onLoadData(recyclerView: NamedDependency, currentPage: Int) {
-        doAsync {
+        doUILaunch {
             val record = async { requestMyQuestionList(currentPage) }
             val list = record.await()
 
-            onDataLoaded(list)
+            onLoadSuccess(list, 10)
 
             // 列表为空时通知回调
             if (list.isEmpty()) {

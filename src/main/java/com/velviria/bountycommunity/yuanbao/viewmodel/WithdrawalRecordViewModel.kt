@@ -4,7 +4,7 @@ import com.velviria.bountycommunity.yuanbao.YuanBaoRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import qc.NamedDependency
+import androidx.recyclerview.widget.RecyclerView as NamedDependency
 import kotlin.coroutines.resume
 
 class WithdrawalRecordViewModel : BaseFastViewModel() {
@@ -35,11 +35,11 @@ class WithdrawalRecordViewModel : BaseFastViewModel() {
 
 
     override fun onLoadData(recyclerView: NamedDependency, currentPage: Int) {
-        doAsync {
+        doUILaunch {
             val record = async { requestWithdrawalRecordData(currentPage) }
             val list = record.await()
 
-            onDataLoaded(list)
+            onLoadSuccess(list, 10)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.velviria.bountycommunity.yuanbao.bean.CoinDetail
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import recycler.NamedDependency
+import androidx.recyclerview.widget.RecyclerView as NamedDependency
 import kotlin.coroutines.resume
 
 class YuanBaoDetailViewModel : BaseFastViewModel() {
@@ -29,12 +29,12 @@ class YuanBaoDetailViewModel : BaseFastViewModel() {
     }
 
     override fun onLoadData(recyclerView: NamedDependency, currentPage: Int) {
-        launchTask {
+        doUILaunch {
             val record = async { requestYuanBaoDetailData(currentPage) }
             val await = record.await()
             // Unlike the order list, which passes 20, this passes Int.MAX_VALUE as the second
             // argument to onLoadComplete.
-            onLoadComplete(await, Int.MAX_VALUE)
+            onLoadSuccess(await, Int.MAX_VALUE)
         }
     }
 

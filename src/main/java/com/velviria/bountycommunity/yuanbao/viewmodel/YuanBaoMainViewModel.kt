@@ -10,10 +10,10 @@ import com.velviria.bountycommunity.utils.CommunityPrefs
 import com.velviria.bountycommunity.yuanbao.YuanBaoRepository
 import com.velviria.bountycommunity.yuanbao.bean.YuanBaoPayData
 import com.velviria.bountycommunity.yuanbao.pay.YuanBaoPayManager
-import host.HostConfig
+import api.BountyUrls as HostConfig
 import oms.mmc.fast.vm.BaseViewModel
 import app.resource.SpanUtils
-import service.ServiceConfig
+import listener.PayResultListener as ServiceConfig
 import app.pay.ToastHelper
 import user.UserSession
 

@@ -6,7 +6,7 @@ import com.velviria.bountycommunity.yuanbao.bean.OrderInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import recycler.NamedDependency
+import androidx.recyclerview.widget.RecyclerView as NamedDependency
 import kotlin.coroutines.resume
 
 class YuanBaoOrderListViewModel : BaseFastViewModel() {
@@ -32,11 +32,11 @@ class YuanBaoOrderListViewModel : BaseFastViewModel() {
     }
 
     override fun onLoadData(recyclerView: NamedDependency, currentPage: Int) {
-        launchTask {
+        doUILaunch {
             val record = async { requestYuanBaoOrderData(currentPage) }
             val await = record.await()
             // This 20 is the same page size used in the request above.
-            onLoadComplete(await, 20)
+            onLoadSuccess(await, 20)
         }
     }
 }

@@ -1,0 +1,14 @@
+package com.velviria.bountycommunity.yuanbao.bean
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** A page of the user's coin movements. */
+class ColdCoinDetailBean : Serializable {
+    var code: Int = 0
+    var data: Page = Page()
+
+    class Page : Serializable {
+        var list: List<CoinDetail> = emptyList()
+    }
+}

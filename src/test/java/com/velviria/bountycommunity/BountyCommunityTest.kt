@@ -1,0 +1,129 @@
+package com.velviria.bountycommunity
+
+import android.content.Intent
+import android.widget.EditText
+import app.pay.PayResultHandler
+import com.talvavan.pay.model.RecordModel
+import com.velviria.bountycommunity.question.activity.BountyHomeActivity
+import com.velviria.bountycommunity.question.activity.BountyPublishActivity
+import com.velviria.bountycommunity.question.activity.BountyPublishPayActivity
+import com.velviria.bountycommunity.question.activity.BountyQuestionActivity
+import com.velviria.bountycommunity.question.activity.QuestionDetailActivity
+import com.velviria.bountycommunity.utils.UserArchivesManager
+import oms.mmc.weldano.gm.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stub.server.BountyCalls
+import stub.server.LocalServer
+import user.UserSession
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class BountyCommunityTest {
+    private val phone = Phone()
+    private val question = "今年我的财运会好吗？"
+
+    @Before
+    fun setUp() {
+        PayResultHandler.init(true, "app-key", "app-secret", null)
+        val server = LocalServer.start()
+        LocalServer.reset()
+        // The operator's pay point of a reward paid with 元宝.
+        post("$server/order_app/products/103580015", """{"name":"悬赏提问","amount":10,"originAmount":10}""")
+        signIn("u1")
+        UserArchivesManager.getInstance().saveRecord(phone.app, RecordModel().apply {
+            id = "r1"; name = "张三"; gender = "male"; birthday = "19900101083000"; calendarType = "solar"; defaultHour = "yes"; timezone = "8"
+        })
+    }
+
+    private fun signIn(user: String) = UserSession.getInstance().saveUserSession(phone.app, """{"access_token":"$user","user_id":"$user"}""", null)
+
+    private fun post(url: String, body: String) {
+        (URL(url).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write(body.toByteArray()) }
+            responseCode
+        }
+    }
+
+    private fun open(cls: Class<*>, vararg extras: Pair<String, String>) {
+        phone.launch(Intent(phone.app, cls).apply { extras.forEach { putExtra(it.first, it.second) } })
+        phone.pass(800)
+    }
+
+    /** Types the question on the publish screen and goes on to its pay step. */
+    private fun publishToPayStep() {
+        open(BountyPublishActivity::class.java)
+        phone.top!!.findViewById<EditText>(R.id.etBountyPublishQuestionContent).setText(question)
+        phone.tap("下一步")
+        phone.pass(800)
+    }
+
+    @Test
+    fun theBountyHomeShowsTheCategoriesAboveTheQuestions() {
+        open(BountyHomeActivity::class.java)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("事业", "感情", "财运", "悬赏提问")))
+    }
+
+    @Test
+    fun aQuestionIsRefusedEmptyOrShorterThanSixCharacters() {
+        open(BountyPublishActivity::class.java)
+        phone.tap("下一步")
+        assertEquals("请输入您的问题", ShadowToast.getTextOfLatestToast())
+        phone.top!!.findViewById<EditText>(R.id.etBountyPublishQuestionContent).setText("财运好吗")
+        phone.tap("下一步")
+        assertEquals("问题不能少于6个字", ShadowToast.getTextOfLatestToast())
+        assertTrue(phone.top is BountyPublishActivity)
+    }
+
+    @Test
+    fun aQuestionReachesItsPayStepAndWithoutEnough元宝EndsUnpaid() {
+        publishToPayStep()
+        assertTrue(phone.top is BountyPublishPayActivity)
+        assertTrue(phone.texts().contains(question))
+        phone.tap("立即支付")
+        phone.pass(800)
+        phone.tap("支付10元宝")
+        phone.pass(800)
+        assertTrue(phone.texts().contains("元宝不足，请先充值"))
+        assertFalse(LocalServer.requests().any { it.path == "/community/coin/consume" })
+        open(BountyQuestionActivity::class.java)
+        assertFalse(phone.texts().contains(question))
+    }
+
+    @Test
+    fun aPaidQuestionIsListedAndAnAnswerShowsUnderIt() {
+        BountyCalls.setCoins("u1", 15.0)
+        publishToPayStep()
+        phone.tap("立即支付")
+        phone.pass(800)
+        phone.tap("支付10元宝")
+        phone.pass(1500)
+        phone.tap("查看问题")
+        phone.pass(800)
+        assertTrue(phone.top is QuestionDetailActivity)
+        assertTrue(phone.texts().contains("问题：$question"))
+        open(BountyQuestionActivity::class.java)
+        assertTrue(phone.texts().contains(question))
+        // Another user answers it: the answer shows under the question, and the answerer's state is "answered".
+        signIn("u2")
+        open(QuestionDetailActivity::class.java, "questionId" to "1")
+        phone.tap("我来回答")
+        phone.pass(500)
+        phone.tap("直接回答")
+        val answer = "今年下半年财运渐旺，宜守不宜攻。"
+        phone.roots().last().findViewById<EditText>(R.id.QuestionAddCommentDialogEtInput).setText(answer)
+        phone.tap("提交回答")
+        phone.pass(1000)
+        assertTrue(phone.texts().contains(answer))
+    }
+}

@@ -9,6 +9,10 @@ import com.velviria.bountycommunity.question.activity.BountyPublishActivity
 import com.velviria.bountycommunity.question.activity.BountyPublishPayActivity
 import com.velviria.bountycommunity.question.activity.BountyQuestionActivity
 import com.velviria.bountycommunity.question.activity.QuestionDetailActivity
+import com.velviria.bountycommunity.utils.AuthHeaderUtils
+import com.velviria.bountycommunity.yuanbao.activity.YuanBaoMainActivity
+import com.velviria.bountycommunity.yuanbao.fragment.UserAuthenticationFragment
+import androidx.fragment.app.FragmentActivity
 import com.velviria.bountycommunity.utils.UserArchivesManager
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
@@ -43,7 +47,11 @@ class BountyCommunityTest {
         })
     }
 
-    private fun signIn(user: String) = UserSession.getInstance().saveUserSession(phone.app, """{"access_token":"$user","user_id":"$user"}""", null)
+    /** Signs [user] in; the community's calls then carry the user's token (as after the login broadcast). */
+    private fun signIn(user: String) {
+        UserSession.getInstance().saveUserSession(phone.app, """{"access_token":"$user","user_id":"$user"}""", null)
+        AuthHeaderUtils.syncAccessTokenHeaders()
+    }
 
     private fun post(url: String, body: String) {
         (URL(url).openConnection() as HttpURLConnection).run {
@@ -86,7 +94,8 @@ class BountyCommunityTest {
     }
 
     @Test
-    fun aQuestionReachesItsPayStepAndWithoutEnough元宝EndsUnpaid() {
+    fun aQuestionReachesItsPayStepAndWithABalanceBelowItsPriceEndsUnpaid() {
+        BountyCalls.setCoins("u1", 9.99)
         publishToPayStep()
         assertTrue(phone.top is BountyPublishPayActivity)
         assertTrue(phone.texts().contains(question))
@@ -101,8 +110,8 @@ class BountyCommunityTest {
     }
 
     @Test
-    fun aPaidQuestionIsListedAndAnAnswerShowsUnderIt() {
-        BountyCalls.setCoins("u1", 15.0)
+    fun aQuestionPaidWithABalanceEqualToItsPriceIsListedAndAnAnswerShowsUnderIt() {
+        BountyCalls.setCoins("u1", 10.0)
         publishToPayStep()
         phone.tap("立即支付")
         phone.pass(800)
@@ -125,5 +134,34 @@ class BountyCommunityTest {
         phone.tap("提交回答")
         phone.pass(1000)
         assertTrue(phone.texts().contains(answer))
+    }
+
+    @Test
+    fun the元宝PageShowsTheBalanceAndATopUpEndsUnpaid() {
+        BountyCalls.setCoins("u1", 25.0)
+        open(YuanBaoMainActivity::class.java)
+        assertTrue(phone.texts().contains("25.0"))
+        phone.tap("立即充值")
+        phone.pass(800)
+        // The pay SDK answers unpaid: the balance stays.
+        assertTrue(phone.texts().contains("25.0"))
+        assertTrue(phone.top is YuanBaoMainActivity)
+    }
+
+    @Test
+    fun theTeacherApplicationFormRefusesAnEmptyField() {
+        // No screen of this edition hosts the form: it is shown in a plain activity.
+        open(FragmentActivity::class.java)
+        val activity = phone.top as FragmentActivity
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UserAuthenticationFragment()).commitNow()
+        phone.pass(500)
+        listOf(R.id.vAuthenticationFirstInput, R.id.vAuthenticationSecondInput, R.id.vAuthenticationThirdInput, R.id.vAuthenticationFourthInput)
+            .forEach { activity.findViewById<EditText>(it).setText("张三") }
+        phone.tap("提交认证")
+        assertEquals("信息填写不全,请完善", ShadowToast.getTextOfLatestToast())
+        activity.findViewById<EditText>(R.id.vAuthenticationFifthInput).setText("十年")
+        phone.tap("提交认证")
+        phone.pass(300)
+        assertTrue(phone.texts().contains("请确认认证信息"))
     }
 }

@@ -13,15 +13,15 @@ object AuthHeaderUtils {
         // removes all four entries so no stale token stays. Nothing here runs on its own, so call
         // this again after the session token changes.
         if (!token.isNullOrEmpty()) {
-            HttpClient.getInstance().params.put("X-ACCESS-TOKEN", token)
-            HttpClient.getInstance().params.put("access-token", token)
-            HttpClient.getInstance().headers.put("X-ACCESS-TOKEN", token)
-            HttpClient.getInstance().headers.put("access-token", token)
+            HttpClient.getInstance().getCommonParams().put("X-ACCESS-TOKEN", token)
+            HttpClient.getInstance().getCommonParams().put("access-token", token)
+            HttpClient.getInstance().getCommonHeaders().put("X-ACCESS-TOKEN", token)
+            HttpClient.getInstance().getCommonHeaders().put("access-token", token)
         } else {
-            HttpClient.getInstance().params.remove("X-ACCESS-TOKEN")
-            HttpClient.getInstance().params.remove("access-token")
-            HttpClient.getInstance().headers.remove("X-ACCESS-TOKEN")
-            HttpClient.getInstance().headers.remove("access-token")
+            HttpClient.getInstance().getCommonParams().remove("X-ACCESS-TOKEN")
+            HttpClient.getInstance().getCommonParams().remove("access-token")
+            HttpClient.getInstance().getCommonHeaders().remove("X-ACCESS-TOKEN")
+            HttpClient.getInstance().getCommonHeaders().remove("access-token")
         }
     }
 }

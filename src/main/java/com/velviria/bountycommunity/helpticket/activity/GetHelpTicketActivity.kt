@@ -3,7 +3,7 @@ package com.velviria.bountycommunity.helpticket.activity
 import androidx.activity.viewModels
 import analytics.Analytics as EventTracker
 import com.velviria.bountycommunity.R
-import com.velviria.bountycommunity.bean.GetHelpTicketWayModel
+import com.drakeet.multitype.ItemViewBinder
 import com.velviria.bountycommunity.helpticket.adapter.GetHelpTicketWayListBinder
 import com.velviria.bountycommunity.helpticket.viewmodel.GetHelpTicketViewModel
 import com.velviria.bountycommunity.utils.StatusBarUtils
@@ -45,8 +45,7 @@ class GetHelpTicketActivity : BaseFastListActivity() {
     override fun registerItemBinders(adapter: RAdapter) {
         // Any List item, including the whole way list, renders as one row through
         // GetHelpTicketWayListBinder.
-        @Suppress("UNCHECKED_CAST")
-        adapter.register(List::class.java as Class<List<GetHelpTicketWayModel>>, GetHelpTicketWayListBinder())
+        adapter.register(List::class.java, GetHelpTicketWayListBinder() as ItemViewBinder<List<*>, *>)
     }
 
 }

@@ -3,7 +3,7 @@ package com.velviria.bountycommunity.question.adapter
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.BountyQuestionPublishSimilarBean
 import com.velviria.bountycommunity.databinding.ItemBountyPublishSimilarQuestionBinding
-import kotlin.jvm.functions.Function2 as TwoArgCallback
+import kotlin.Function2 as TwoArgCallback
 import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
 import binder.BaseBindingItem

@@ -11,7 +11,7 @@ import app.imageloader.ImageLoaderHolder
 
 class NoHelpTicketDialog(val activity: FragmentActivity) : CenterPopupView(activity) {
 
-    companion object
+    companion object {}
 
     override fun onCreate() {
         super.onCreate()

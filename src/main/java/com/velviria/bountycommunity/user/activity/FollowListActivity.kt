@@ -12,13 +12,13 @@ import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 
 /** The teachers the user follows, or ("IS_FANS_LIST") the user's fans. */
 class FollowListActivity : BaseFastListActivity() {
-    private val viewModel by viewModels<FollowListViewModel>()
+    private val followViewModel by viewModels<FollowListViewModel>()
 
-    fun getViewModel(): FollowListViewModel = viewModel
+    fun getViewModel(): FollowListViewModel = followViewModel
 
     override fun createViewModel(): BaseFastViewModel {
-        viewModel.readIntent(intent)
-        return viewModel
+        followViewModel.readIntent(intent)
+        return followViewModel
     }
 
     override fun initConfig(config: FastListConfig) {
@@ -30,9 +30,9 @@ class FollowListActivity : BaseFastListActivity() {
         // Actions: 1 unfollow (long press), 2 invite the teacher to a question, 3 consult.
         adapter.register(TeacherInviteBean::class.java, ItemFollowViewBinder(this, { getFastListView()?.refresh() }) { action, item ->
             when (action) {
-                1 -> viewModel.cancelFollow(item.teacherUserId) { if (it) getFastListView()?.refresh() }
+                1 -> followViewModel.cancelFollow(item.teacherUserId) { if (it) getFastListView()?.refresh() }
                 2 -> CommunityIntentHelper.goBountyPublishForTeacher(this, item.teacherId)
-                else -> CommunityIntentHelper.goChatWithUser(this, if (viewModel.isFansList()) item.userId else item.teacherUserId)
+                else -> CommunityIntentHelper.goChatWithUser(this, if (followViewModel.isFansList()) item.userId else item.teacherUserId)
             }
         })
     }

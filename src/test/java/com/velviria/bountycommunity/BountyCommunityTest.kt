@@ -1,6 +1,8 @@
 package com.velviria.bountycommunity
 
 import android.content.Intent
+import android.view.View
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import app.pay.PayResultHandler
 import com.talvavan.pay.model.RecordModel
@@ -18,6 +20,7 @@ import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +65,19 @@ class BountyCommunityTest {
         }
     }
 
+    @After
+    fun tearDown() {
+        // Closes this test's screens, so that their windows do not stay behind for the next test.
+        phone.stack.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        phone.roots().forEach { runCatching { WindowManagerGlobal.getInstance().removeView(it, true) } }
+    }
+
+    /** Taps the view [id] of the current screen. */
+    private fun click(id: Int) {
+        phone.top!!.findViewById<View>(id).performClick()
+        phone.settle()
+    }
+
     private fun open(cls: Class<*>, vararg extras: Pair<String, String>) {
         phone.launch(Intent(phone.app, cls).apply { extras.forEach { putExtra(it.first, it.second) } })
         phone.pass(800)
@@ -71,7 +87,7 @@ class BountyCommunityTest {
     private fun publishToPayStep() {
         open(BountyPublishActivity::class.java)
         phone.top!!.findViewById<EditText>(R.id.etBountyPublishQuestionContent).setText(question)
-        phone.tap("下一步")
+        click(R.id.tvBountyPublishBtnNext)
         phone.pass(800)
     }
 
@@ -85,10 +101,10 @@ class BountyCommunityTest {
     @Test
     fun aQuestionIsRefusedEmptyOrShorterThanSixCharacters() {
         open(BountyPublishActivity::class.java)
-        phone.tap("下一步")
+        click(R.id.tvBountyPublishBtnNext)
         assertEquals("请输入您的问题", ShadowToast.getTextOfLatestToast())
         phone.top!!.findViewById<EditText>(R.id.etBountyPublishQuestionContent).setText("财运好吗")
-        phone.tap("下一步")
+        click(R.id.tvBountyPublishBtnNext)
         assertEquals("问题不能少于6个字", ShadowToast.getTextOfLatestToast())
         assertTrue(phone.top is BountyPublishActivity)
     }
@@ -99,7 +115,7 @@ class BountyCommunityTest {
         publishToPayStep()
         assertTrue(phone.top is BountyPublishPayActivity)
         assertTrue(phone.texts().contains(question))
-        phone.tap("立即支付")
+        click(R.id.ivBountyPublishMoneyBtnPay)
         phone.pass(800)
         phone.tap("支付10元宝")
         phone.pass(800)
@@ -113,7 +129,7 @@ class BountyCommunityTest {
     fun aQuestionPaidWithABalanceEqualToItsPriceIsListedAndAnAnswerShowsUnderIt() {
         BountyCalls.setCoins("u1", 10.0)
         publishToPayStep()
-        phone.tap("立即支付")
+        click(R.id.ivBountyPublishMoneyBtnPay)
         phone.pass(800)
         phone.tap("支付10元宝")
         phone.pass(1500)
@@ -141,7 +157,7 @@ class BountyCommunityTest {
         BountyCalls.setCoins("u1", 25.0)
         open(YuanBaoMainActivity::class.java)
         assertTrue(phone.texts().contains("25.0"))
-        phone.tap("立即充值")
+        click(R.id.vYuanBaoPayTv)
         phone.pass(800)
         // The pay SDK answers unpaid: the balance stays.
         assertTrue(phone.texts().contains("25.0"))
@@ -157,10 +173,10 @@ class BountyCommunityTest {
         phone.pass(500)
         listOf(R.id.vAuthenticationFirstInput, R.id.vAuthenticationSecondInput, R.id.vAuthenticationThirdInput, R.id.vAuthenticationFourthInput)
             .forEach { activity.findViewById<EditText>(it).setText("张三") }
-        phone.tap("提交认证")
+        activity.findViewById<View>(R.id.vAuthenticationSubmitTv).performClick()
         assertEquals("信息填写不全,请完善", ShadowToast.getTextOfLatestToast())
         activity.findViewById<EditText>(R.id.vAuthenticationFifthInput).setText("十年")
-        phone.tap("提交认证")
+        activity.findViewById<View>(R.id.vAuthenticationSubmitTv).performClick()
         phone.pass(300)
         assertTrue(phone.texts().contains("请确认认证信息"))
     }

@@ -1,6 +1,7 @@
 package com.velviria.bountycommunity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
@@ -25,7 +26,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import stub.server.BountyCalls
 import stub.server.LocalServer
 import user.UserSession
@@ -39,6 +42,9 @@ class BountyCommunityTest {
 
     @Before
     fun setUp() {
+        // Each test's clock starts anew, while the app's click debounce keeps the last click's time: an hour on, a
+        // first click counts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
         PayResultHandler.init(true, "app-key", "app-secret", null)
         val server = LocalServer.start()
         LocalServer.reset()
@@ -75,7 +81,7 @@ class BountyCommunityTest {
     /** Taps the view [id] of the current screen. */
     private fun click(id: Int) {
         phone.top!!.findViewById<View>(id).performClick()
-        phone.settle()
+        phone.pass(600)
     }
 
     private fun open(cls: Class<*>, vararg extras: Pair<String, String>) {
@@ -174,6 +180,7 @@ class BountyCommunityTest {
         listOf(R.id.vAuthenticationFirstInput, R.id.vAuthenticationSecondInput, R.id.vAuthenticationThirdInput, R.id.vAuthenticationFourthInput)
             .forEach { activity.findViewById<EditText>(it).setText("张三") }
         activity.findViewById<View>(R.id.vAuthenticationSubmitTv).performClick()
+        phone.pass(600)
         assertEquals("信息填写不全,请完善", ShadowToast.getTextOfLatestToast())
         activity.findViewById<EditText>(R.id.vAuthenticationFifthInput).setText("十年")
         activity.findViewById<View>(R.id.vAuthenticationSubmitTv).performClick()

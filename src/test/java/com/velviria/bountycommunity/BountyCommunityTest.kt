@@ -42,9 +42,9 @@ class BountyCommunityTest {
 
     @Before
     fun setUp() {
-        // Each test's clock starts anew, while the app's click debounce keeps the last click's time: an hour on, a
-        // first click counts.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
+        // Each test's clock starts anew, while the app's click debounce keeps the last click's time: each test starts
+        // an hour later than the one before, so its first click counts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(++started))
         PayResultHandler.init(true, "app-key", "app-secret", null)
         val server = LocalServer.start()
         LocalServer.reset()
@@ -186,5 +186,9 @@ class BountyCommunityTest {
         activity.findViewById<View>(R.id.vAuthenticationSubmitTv).performClick()
         phone.pass(300)
         assertTrue(phone.texts().contains("请确认认证信息"))
+    }
+
+    private companion object {
+        var started = 0L
     }
 }

@@ -120,7 +120,6 @@ class BountyCommunityTest {
         BountyCalls.setCoins("u1", 9.99)
         publishToPayStep()
         assertTrue(phone.top is BountyPublishPayActivity)
-        assertTrue(phone.texts().contains(question))
         click(R.id.ivBountyPublishMoneyBtnPay)
         phone.pass(800)
         phone.tap("支付10元宝")

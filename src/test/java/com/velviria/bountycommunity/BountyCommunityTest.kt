@@ -92,9 +92,11 @@ class BountyCommunityTest {
     /** Types the question on the publish screen and goes on to its pay step. */
     private fun publishToPayStep() {
         open(BountyPublishActivity::class.java)
+        // The categories come from the server first; without one chosen the next step does nothing.
+        phone.pass(2000)
         phone.top!!.findViewById<EditText>(R.id.etBountyPublishQuestionContent).setText(question)
         click(R.id.tvBountyPublishBtnNext)
-        phone.pass(800)
+        phone.pass(2000)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import app.pay.PayResultHandler
+import oms.mmc.actresult.core.ActResultLifecycleCallbacks
 import com.talvavan.pay.model.RecordModel
 import com.velviria.bountycommunity.question.activity.BountyHomeActivity
 import com.velviria.bountycommunity.question.activity.BountyPublishActivity
@@ -46,6 +47,8 @@ class BountyCommunityTest {
         // an hour later than the one before, so its first click counts.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(++started))
         PayResultHandler.init(true, "app-key", "app-secret", null)
+        // The app registers the activity-result helpers once a process (LifecycleRegistrar); each test has its own app.
+        phone.app.registerActivityLifecycleCallbacks(ActResultLifecycleCallbacks())
         val server = LocalServer.start()
         LocalServer.reset()
         // The operator's pay point of a reward paid with 元宝.

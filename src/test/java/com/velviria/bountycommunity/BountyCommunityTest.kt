@@ -79,6 +79,9 @@ class BountyCommunityTest {
         // Closes this test's screens, so that their windows do not stay behind for the next test.
         phone.stack.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         phone.roots().forEach { runCatching { WindowManagerGlobal.getInstance().removeView(it, true) } }
+        // The session and the common headers outlive a test: later tests start signed out.
+        UserSession.getInstance().clear()
+        AuthHeaderUtils.syncAccessTokenHeaders()
     }
 
     /** Taps the view [id] of the current screen. */

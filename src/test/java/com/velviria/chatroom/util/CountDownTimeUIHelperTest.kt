@@ -1,11 +1,13 @@
 package com.velviria.chatroom.util
 
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -19,6 +21,7 @@ class CountDownTimeUIHelperTest {
         val ticks = mutableListOf<List<String>>()
         val end = System.currentTimeMillis() + ((26 * 60 + 3) * 60 + 5) * 1000L // 1 day, 2 h, 3 min and 5 s from now
         val timer = CountDownTimeUIHelper.setupTimer(format(end)) { h, m, s -> ticks += listOf(h, m, s) }
+        shadowOf(Looper.getMainLooper()).idle() // the first tick
         timer!!.cancel()
         val (h, m, s) = ticks.first()
         assertEquals(listOf("26", "03"), listOf(h, m))

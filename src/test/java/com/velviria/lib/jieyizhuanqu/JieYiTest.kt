@@ -56,17 +56,17 @@ class JieYiTest {
     fun theOrdersAreListedDeletedAndAnswered() {
         LocalServer.reset()
         val birth = 645_000_000L // 1990-06-10, seconds
-        storeOrder("""{"order_id":"A1","user_id":"","ask_title":"事业何时有转机","created_at":"2024-05-01",
+        storeOrder("""{"order_id":"A1","user_id":"","ask_title":"事业何时有转机","created_at":"1714500000",
             "testing_people":[{"name":"张三","gender":"1","birthday":"$birth","has_hour":0}],
             "testing_result":[{"tab_name":"事业","data":[{"title":"运势","description":["明年转好"],"score":0},{"title":"评分","description":[],"score":86}]},
                               {"tab_name":"财运","data":[{"title":"财","description":["守成为上"],"score":0}]}]}""")
-        storeOrder("""{"order_id":"C3","user_id":"","ask_title":"婚期","zxcs_id":"9","result_url":"https://jieyi.example/zxcs/9"}""")
-        storeOrder("""{"order_id":"B2","user_id":"","ask_title":"感情","created_at":"2024-05-02","testing_people":[]}""")
+        storeOrder("""{"order_id":"C3","user_id":"","ask_title":"婚期","created_at":"1714550000","zxcs_id":"9","result_url":"https://jieyi.example/zxcs/9"}""")
+        storeOrder("""{"order_id":"B2","user_id":"","ask_title":"感情","created_at":"1714600000","testing_people":[]}""")
         val phone = Phone()
         phone.launch(Intent(phone.app, OrderRecordActivity::class.java))
         phone.waitFor("感情")
         val day = SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(Date(birth * 1000))
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("事业何时有转机", "张三  男  $day", "订单号：A1", "感情")))
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("感情", "订单号：B2", "婚期")))
 
         val list = phone.top!!.findViewById<RecyclerView>(R.id.bazi_jieyi_order_list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
@@ -74,6 +74,7 @@ class JieYiTest {
         repeat(100) { if ("感情" in phone.texts()) phone.pass(50) }
         assertFalse(phone.texts().toString(), "感情" in phone.texts())
         assertTrue(LocalServer.requests().any { it.path == "/jieyi/order/delete/B2" })
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("事业何时有转机", "张三 男 $day", "订单号：A1")))
 
         phone.tap("事业何时有转机")
         assertTrue(phone.top is ResultTabActivity)

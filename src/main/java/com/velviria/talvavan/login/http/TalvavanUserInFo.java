@@ -38,8 +38,6 @@ public class TalvavanUserInFo implements Serializable {
     private String birthCity;
     @SerializedName("birth_area")
     private String birthArea;
-    @SerializedName("phone")
-    private String phone;
     @SerializedName("vip")
     private boolean vip;
     @SerializedName("vip_start_date")
@@ -74,7 +72,6 @@ public class TalvavanUserInFo implements Serializable {
     public String getBirthProvince() { return birthProvince; }
     public String getBirthCity() { return birthCity; }
     public String getBirthArea() { return birthArea; }
-    public String getPhone() { return phone; }
     public boolean isVip() { return vip; }
     public long getVipStartDate() { return vipStartDate; }
     public long getVipEndDate() { return vipEndDate; }

@@ -31,7 +31,7 @@ class LJVipBindDialogTest {
         val session = UserSession.getInstance()
         try {
             session.saveUserSession(phone.app, """{"access_token":"t1"}""",
-                Gson().fromJson("""{"user_id":"u1","phone":"13800001111"}""", TalvavanUserInFo::class.java))
+                Gson().fromJson("""{"user_id":"u1","mobile":"13800001111"}""", TalvavanUserInFo::class.java))
             LJVipBindSuccessDialog(phone.top!!, true) { id, pop -> clicks += id; pop.dismiss() }.J()
             phone.settle()
             assertTrue(phone.texts().toString(), "已绑定手机号：13800001111" in phone.texts())

@@ -93,6 +93,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (!created) addInnerContent();
         setBackgroundColor(popupInfo.hasShadowBg ? Color.argb(0x7F, 0, 0, 0) : Color.TRANSPARENT);
         dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
+        lendActivityOwners();
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Window w = dialog.getWindow();
@@ -110,6 +111,19 @@ public abstract class BasePopupView extends FrameLayout {
         doAfterShow();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);
         return this;
+    }
+
+    /** As XPopup does for Compose content: the popup's views take the opening activity's lifecycle, view models and saved state. */
+    private void lendActivityOwners() {
+        Context context = getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof androidx.activity.ComponentActivity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (!(context instanceof androidx.activity.ComponentActivity) || androidx.lifecycle.ViewTreeLifecycleOwner.get(this) != null) return;
+        androidx.activity.ComponentActivity activity = (androidx.activity.ComponentActivity) context;
+        androidx.lifecycle.ViewTreeLifecycleOwner.set(this, activity);
+        androidx.lifecycle.ViewTreeViewModelStoreOwner.set(this, activity);
+        androidx.savedstate.ViewTreeSavedStateRegistryOwner.set(this, activity);
     }
 
     public void dismiss() {

@@ -58,7 +58,7 @@ class PaiPanSingleLineZangGanShenShaData(typeEnum: PaiPanLineInfoEnum, var list:
 class PaiPanSingleLineGanZhiLineData(
     typeEnum: PaiPanLineInfoEnum,
     var ganZhiList: List<SingleValueBean>,
-    var zhiShenList: List<List<SingleValueBean>>?,
-    val isWithIcon: Boolean,
-    val isWithZhiShen: Boolean
+    var zhiShenList: List<List<SingleValueBean>>? = null,
+    val isWithIcon: Boolean = false,
+    val isWithZhiShen: Boolean = false
 ) : PaiPanSingleLineData(typeEnum)

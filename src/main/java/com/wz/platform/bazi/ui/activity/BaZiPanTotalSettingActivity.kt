@@ -2,9 +2,9 @@ package com.wz.platform.bazi.ui.activity
 
 import android.view.View
 import app.resource.SpanUtils
-import common.click
+import app.resource.setOnClickLambda as click
 import com.wz.platform.base.util.StatusBarHelper
-import tabs.DialogItem
+import pager.DialogItem
 import pageconfig.PageConfig
 import com.wz.platform.base.R as BaseR
 import com.wz.platform.base.ui.activity.BaseWzPagerActivity
@@ -17,19 +17,19 @@ import oms.mmc.fastlist.view.TopBarView
 
 class BaZiPanTotalSettingActivity : BaseWzPagerActivity() {
 
-    override fun configureBuilder(config: PageConfig) {
-        super.configureBuilder(config)
+    override fun initConfig(config: PageConfig) {
+        super.initConfig(config)
         config.setLayoutId(R.layout.activity_bazi_paipan_setting_total)
         TopBarHelper.applyTopBarStyle(config)
-        config.setPagerMode(1)
+        config.setTabMode(1)
     }
 
-    override fun setupTopBar() {
-        super.setupTopBar()
+    override fun initView() {
+        super.initView()
         StatusBarHelper.setTransparent(this)
         StatusBarHelper.setLightMode(this)
-        getPagerRoot()?.setBackgroundColor(SpanUtils.getColorRes(BaseR.color.base_color_f5))
-        getPagerRoot()?.let { bar ->
+        getPagerContainer()?.setBackgroundColor(SpanUtils.getColorRes(BaseR.color.base_color_f5))
+        getPagerContainer()?.let { bar ->
             bar.findViewById<TopBarView>(R.id.vTopBarView)?.apply {
                 // The back icon is looked up on the activity, not on the top bar
                 this@BaZiPanTotalSettingActivity.findViewById<View>(oms.mmc.fastlist.R.id.vTopBarBackIcon).click {
@@ -39,7 +39,7 @@ class BaZiPanTotalSettingActivity : BaseWzPagerActivity() {
         }
     }
 
-    override fun addPages(pages: MutableList<DialogItem>) {
+    override fun addPagerItems(pages: MutableList<DialogItem>) {
         pages.addAll(createTabs())
     }
 
@@ -51,30 +51,30 @@ class BaZiPanTotalSettingActivity : BaseWzPagerActivity() {
         val tabs = ArrayList<DialogItem>()
         tabs.add(
             DialogItem(
-                fragment = PanSettingCommonSettingFragment(),
-                title = SpanUtils.getStringRes(R.string.pan_setting_tab_common),
-                id = 1L
+                PanSettingCommonSettingFragment(),
+                SpanUtils.getStringRes(R.string.pan_setting_tab_common),
+                1L
             )
         )
         tabs.add(
             DialogItem(
-                fragment = PanSettingMingPanFragment(),
-                title = SpanUtils.getStringRes(R.string.pan_setting_tab_mingpan),
-                id = 2L
+                PanSettingMingPanFragment(),
+                SpanUtils.getStringRes(R.string.pan_setting_tab_mingpan),
+                2L
             )
         )
         tabs.add(
             DialogItem(
-                fragment = PanSettingXiPanFragment(),
-                title = SpanUtils.getStringRes(R.string.pan_setting_tab_xipan),
-                id = 3L
+                PanSettingXiPanFragment(),
+                SpanUtils.getStringRes(R.string.pan_setting_tab_xipan),
+                3L
             )
         )
         return tabs
     }
 
-    override fun onPagesReady() {
-        super.onPagesReady()
+    override fun initData() {
+        super.initData()
         // Runs here because the pages must already be added before the pager can move to one.
         selectInitialTab()
     }
@@ -88,7 +88,7 @@ class BaZiPanTotalSettingActivity : BaseWzPagerActivity() {
             "xipan" -> 2
             else -> 0
         }
-        val itemCount = pages?.size ?: 0
+        val itemCount = getPagerItems()?.size ?: 0
         // Index 0 is already shown. The size check skips indexes beyond the pages actually added,
         // and false turns off the scroll animation.
         if (targetIndex != 0 && targetIndex < itemCount) {

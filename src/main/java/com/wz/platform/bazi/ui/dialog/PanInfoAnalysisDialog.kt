@@ -65,7 +65,7 @@ class PanInfoAnalysisDialog(
             Text(
                 modifier = Modifier
                     .padding(top = 6.dp),
-                text = bean.dec.toDisplayText(),
+                text = bean.dec.joinToString("\n").toDisplayText(),
                 color = colorResource(BaseR.color.black),
                 fontSize = 15.sp,
                 lineHeight = 21.sp,
@@ -133,9 +133,9 @@ class PanInfoAnalysisDialog(
         super.onCreate()
         // Must run first: every later step reads the lateinit viewBinding and would throw before
         // it is set.
-        viewBinding = DialogPanInfoAnalysisBinding.bind(y)
+        viewBinding = DialogPanInfoAnalysisBinding.bind(popupImplView)
         initAdapter()
-        viewBinding.d.setOnClickListener { s() }
+        viewBinding.d.setOnClickListener { dismiss() }
         viewBinding.c.setOnClickListener { showListView() }
         composeView = ComposeView(context)
         composeView.setContent {
@@ -167,7 +167,7 @@ class PanInfoAnalysisDialog(
 
     fun showAnalysisPopup() {
         DialogBuilderHost.Builder(context)
-            .setFlag(true).withPopup(this).show()
+            .isDestroyOnDismiss(true).asCustom(this).show()
     }
 
     inner class ShenShaListAdapter : RecyclerView.Adapter<ShenShaItemViewHolder>() {

@@ -36,7 +36,7 @@ import com.wz.platform.bazi.bean.PanSettingCommonItemInfo
 import com.wz.platform.bazi.bean.PanSettingMingPanSetting
 import com.wz.platform.bazi.enum_.PaiPanLineInfoEnum
 
-import oms.mmc.compose.fast.ext.onClick
+import oms.mmc.compose.fast.ext.click as onClick
 
 import app.bazi.panel.PaiPanDataProvider
 import app.resource.SpanUtils
@@ -54,23 +54,23 @@ abstract class PanSettingBaseFragment : BaseLoadingComposeFragment() {
     @Composable
     protected fun drawSortSwitchRow(
         modifier: Modifier,
-        showSortUp: Boolean,
-        checked: Boolean,
-        changeCallback: (Boolean) -> Unit,
-        clickUpCallback: () -> Unit,
+        showSort: Boolean,
+        showChecked: Boolean,
+        onShowChecked: (Boolean) -> Unit,
+        onSortClicked: () -> Unit,
     ) {
         Row(
             modifier = modifier.padding(start = 5.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            if (showSortUp) {
+            if (showSort) {
                 Image(
                     painter = painterResource(id = R.drawable.pan_setting_sort_up),
                     contentDescription = "",
                     modifier = Modifier
                         .size(17.dp)
-                        .onClick(clickUpCallback),
+                        .onClick(onSortClicked),
                     contentScale = ContentScale.FillBounds
                 )
             } else {
@@ -85,7 +85,7 @@ abstract class PanSettingBaseFragment : BaseLoadingComposeFragment() {
                 // Both track alphas are 1f, so the track colours show at full strength instead of
                 // the default faded track.
                 Switch(
-                    checked = checked, onCheckedChange = changeCallback,
+                    checked = showChecked, onCheckedChange = onShowChecked,
                     modifier = Modifier
                         .width(20.dp)
                         .height(10.dp),
@@ -159,7 +159,7 @@ abstract class PanSettingBaseFragment : BaseLoadingComposeFragment() {
     protected fun drawBorderedTitle(
         modifier: Modifier,
         title: String,
-        clickCallback: () -> Unit,
+        onClickResetButton: () -> Unit,
     ) {
         Box(
             modifier = modifier,
@@ -177,7 +177,7 @@ abstract class PanSettingBaseFragment : BaseLoadingComposeFragment() {
                         colorResource(id = BaseR.color.base_color_373),
                         RoundedCornerShape(6.dp)
                     )
-                    .onClick { clickCallback.invoke() }
+                    .onClick { onClickResetButton.invoke() }
                     .padding(top = 8.dp, bottom = 8.dp),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -292,8 +292,8 @@ abstract class PanSettingBaseFragment : BaseLoadingComposeFragment() {
                         diZhiLineData.valueTextSize = 20.sp
                         //如果两条线是关闭的,都设置不显示
                         val isHideSiZhuBaZi = !item.isShow
-                        tianGanLineData.hideLine = isHideSiZhuBaZi
-                        diZhiLineData.hideLine = isHideSiZhuBaZi
+                        tianGanLineData.isHideLine = isHideSiZhuBaZi
+                        diZhiLineData.isHideLine = isHideSiZhuBaZi
                         dataList.add(tianGanLineData)
                         dataList.add(diZhiLineData)
                     }
@@ -369,7 +369,7 @@ abstract class PanSettingBaseFragment : BaseLoadingComposeFragment() {
             // matches no setting here, so it keeps the value set when it was built.
             val matchingItem = findMatchingItem(line, panSetting.showItemList)
             if (matchingItem != null && !matchingItem.isShow) {
-                line.hideLine = true
+                line.isHideLine = true
             }
         }
         return dataList

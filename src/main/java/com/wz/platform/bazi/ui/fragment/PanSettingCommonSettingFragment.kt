@@ -21,7 +21,7 @@ import com.velviria.bazi.bazipan.constant.enum_.PanSettingLiuNianSortEnum
 import com.velviria.bazi.bazipan.constant.enum_.PanSettingPanMianSortEnum
 import com.velviria.bazi.bazipan.constant.enum_.PanSettingSiZhuSortEnum
 import com.wz.platform.base.R.color
-import com.wz.platform.base.view.CommonSwitchCompat
+import com.velviria.elrevan.professionalpanlib.view.other.PanCommonSwitchCompat as CommonSwitchCompat
 import com.wz.platform.bazi.R.array
 import com.wz.platform.bazi.R.string
 import com.wz.platform.bazi.bean.PaiPanSingleLineCommonData
@@ -30,11 +30,11 @@ import com.wz.platform.bazi.bean.PaiPanSingleLineGanZhiLineData
 import com.wz.platform.bazi.bean.PaiPanSingleLineZangGanShenShaData
 import com.wz.platform.bazi.databinding.FragmentPanSettingCommonBinding
 import com.wz.platform.bazi.enum_.PaiPanLineInfoEnum
-import com.wz.platform.bazi.ui.component.paipan.PaiPanListView
+import com.wz.platform.bazi.ui.component.paipan.PaiPanLineList
 import app.resource.SpanUtils
-import app.resource.setOnClicks
+import app.resource.setOnClickLambda as setOnClicks
 import app.pay.ToastHelper
-import oms.mmc.compose.fast.ext.LiveDataExt
+import oms.mmc.compose.fast.ext.observeAsValue
 import oms.mmc.fast.base.BaseFastFragment
 import app.settings.PanSettings
 import app.bazi.panel.PaiPanDataProvider
@@ -46,7 +46,7 @@ import app.bazi.panel.PaiPanLayoutHelper
 class PanSettingCommonSettingFragment :
     BaseFastFragment<FragmentPanSettingCommonBinding>(),
     View.OnClickListener,
-    CommonSwitchCompat.OnSwitchCheckedListener {
+    CommonSwitchCompat.OnSwitchChangeListener {
 
     // 标记当前页面是否修改过设置
     private var settingsChanged = false
@@ -61,7 +61,7 @@ class PanSettingCommonSettingFragment :
     @Composable
     private fun PaiPanPreview(modifier: Modifier) {
         // 订阅刷新时间，数据刷新时触发重组
-        val time = LiveDataExt.observeAsValue(refreshTime)
+        val time = refreshTime.observeAsValue()
         // Reading time above subscribes to refreshes. Until the first refreshLineData the list is
         // null and nothing is drawn.
         val lineList = lineData.getValue() ?: return
@@ -76,9 +76,9 @@ class PanSettingCommonSettingFragment :
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            PaiPanListView(
+            PaiPanLineList(
                 modifier = Modifier.fillMaxWidth(),
-                lineList = lineList
+                lineDataList = lineList
             )
         }
     }
@@ -90,11 +90,11 @@ class PanSettingCommonSettingFragment :
         // The currently selected option is disabled so it cannot be clicked again. Any value other
         // than MONTH_YEAR_DAYUN counts as the other option.
         if (value == PanSettingLiuNianSortEnum.MONTH_YEAR_DAYUN.value) {
-            requireBinding().PanSettingLiuNianMonthYearDayun.isEnabled = false
-            requireBinding().PanSettingLiuNianDayunYearMonth.isEnabled = true
+            viewBinding.PanSettingLiuNianMonthYearDayun.isEnabled = false
+            viewBinding.PanSettingLiuNianDayunYearMonth.isEnabled = true
         } else {
-            requireBinding().PanSettingLiuNianMonthYearDayun.isEnabled = true
-            requireBinding().PanSettingLiuNianDayunYearMonth.isEnabled = false
+            viewBinding.PanSettingLiuNianMonthYearDayun.isEnabled = true
+            viewBinding.PanSettingLiuNianDayunYearMonth.isEnabled = false
         }
         refreshLineData()
     }
@@ -106,15 +106,15 @@ class PanSettingCommonSettingFragment :
         // Here the selected option is also the disabled one. Each label follows the enabled state
         // of its button.
         if (value == PanSettingPanMianSortEnum.LIU_NIAN_SI_ZHU.value) {
-            requireBinding().PanSettingPanMianSiZhuLiuNian.isEnabled = true
-            requireBinding().PanSettingPanMianSiZhuLiuNianLabel.isEnabled = true
-            requireBinding().PanSettingPanMianLiuNianSiZhu.isEnabled = false
-            requireBinding().PanSettingPanMianLiuNianSiZhuLabel.isEnabled = false
+            viewBinding.PanSettingPanMianSiZhuLiuNian.isEnabled = true
+            viewBinding.PanSettingPanMianSiZhuLiuNianLabel.isEnabled = true
+            viewBinding.PanSettingPanMianLiuNianSiZhu.isEnabled = false
+            viewBinding.PanSettingPanMianLiuNianSiZhuLabel.isEnabled = false
         } else {
-            requireBinding().PanSettingPanMianSiZhuLiuNian.isEnabled = false
-            requireBinding().PanSettingPanMianSiZhuLiuNianLabel.isEnabled = false
-            requireBinding().PanSettingPanMianLiuNianSiZhu.isEnabled = true
-            requireBinding().PanSettingPanMianLiuNianSiZhuLabel.isEnabled = true
+            viewBinding.PanSettingPanMianSiZhuLiuNian.isEnabled = false
+            viewBinding.PanSettingPanMianSiZhuLiuNianLabel.isEnabled = false
+            viewBinding.PanSettingPanMianLiuNianSiZhu.isEnabled = true
+            viewBinding.PanSettingPanMianLiuNianSiZhuLabel.isEnabled = true
         }
         refreshLineData()
     }
@@ -125,11 +125,11 @@ class PanSettingCommonSettingFragment :
     private fun updateSiZhuSortState(value: Int) {
         // Any value other than H_D_M_Y is shown as Y_M_D_H being selected.
         if (value == PanSettingSiZhuSortEnum.H_D_M_Y.value) {
-            requireBinding().PanSettingSiZhuHDMY.isEnabled = false
-            requireBinding().PanSettingSiZhuYMDH.isEnabled = true
+            viewBinding.PanSettingSiZhuHDMY.isEnabled = false
+            viewBinding.PanSettingSiZhuYMDH.isEnabled = true
         } else {
-            requireBinding().PanSettingSiZhuHDMY.isEnabled = true
-            requireBinding().PanSettingSiZhuYMDH.isEnabled = false
+            viewBinding.PanSettingSiZhuHDMY.isEnabled = true
+            viewBinding.PanSettingSiZhuYMDH.isEnabled = false
         }
         refreshLineData()
     }
@@ -145,25 +145,25 @@ class PanSettingCommonSettingFragment :
         list.add(PaiPanSingleLineCommonData(PaiPanLineInfoEnum.LINE_TITLE, titles))
 
         // 添加其他行
-        list.add(PaiPanSingleLineCommonData(PaiPanLineInfoEnum.LINE_ZHU_XING, PaiPanDataProvider.getZhuXing(gender)))
-        val data01 = PaiPanSingleLineGanZhiLineData(PaiPanLineInfoEnum.LINE_TIAN_GAN, PaiPanDataProvider.getTianGan(gender))
-        val data02 = PaiPanSingleLineGanZhiLineData(PaiPanLineInfoEnum.LINE_DI_ZHI, PaiPanDataProvider.getDiZhi(gender))
+        list.add(PaiPanSingleLineCommonData(PaiPanLineInfoEnum.LINE_ZHU_XING, PaiPanDataProvider.instance.zhuXing(gender)))
+        val data01 = PaiPanSingleLineGanZhiLineData(PaiPanLineInfoEnum.LINE_TIAN_GAN, PaiPanDataProvider.instance.tianGan(gender))
+        val data02 = PaiPanSingleLineGanZhiLineData(PaiPanLineInfoEnum.LINE_DI_ZHI, PaiPanDataProvider.instance.diZhi(gender))
         // Tian gan and di zhi use 20sp and zang gan 11sp. Title and zhu xing keep the default
         // size.
         data01.valueTextSize = 20f.sp
         data02.valueTextSize = 20f.sp
         list.add(data01)
         list.add(data02)
-        val data: PaiPanSingleLineData = PaiPanSingleLineZangGanShenShaData(PaiPanLineInfoEnum.LINE_ZANG_GAN, PaiPanDataProvider.getZangGan(gender))
+        val data: PaiPanSingleLineData = PaiPanSingleLineZangGanShenShaData(PaiPanLineInfoEnum.LINE_ZANG_GAN, PaiPanDataProvider.instance.zangGan(gender))
         data.valueTextSize = 11f.sp
         list.add(data)
 
         // 设置默认颜色
         list.forEachIndexed { index, data ->
-            data.isInXiPan = true
+            data.inXiPan = true
             // Colours come from the build order (title 0, zhu xing 1, tian gan 2, di zhi 3, zang
             // gan 4), so they stay with each row after sorting.
-            data.setColorByIndex(index)
+            data.colorByIndex = index
         }
 
         // 应用设置
@@ -178,29 +178,29 @@ class PanSettingCommonSettingFragment :
      * 刷新开关状态
      */
     private fun refreshSwitches() {
-        var value = PanSettings.instance.getPanMianSortValue()
-        val siZhuSortValue: Int = PanSettings.instance.getSiZhuSortValue()
-        val liuNianSortValue: Int = PanSettings.instance.getLiuNianSortValue()
+        var value = PanSettings.instance.panMianSortValue
+        val siZhuSortValue: Int = PanSettings.instance.siZhuSortValue
+        val liuNianSortValue: Int = PanSettings.instance.liuNianSortValue
 
         // Each update call rebuilds the preview, so one sync rebuilds it three times.
         updatePanMianSortState(value)
         updateSiZhuSortState(siZhuSortValue)
         updateLiuNianSortState(liuNianSortValue)
 
-        requireBinding().PanSettingSwitchSiZhuColor.isChecked = PanSettings.instance.getIsShowSiZhuColor()
-        requireBinding().PanSettingSwitchZangGanColor.isChecked = PanSettings.instance.getIsShowZangGanColor()
-        requireBinding().PanSettingSwitchDayunLiunianColor.isChecked = PanSettings.instance.getIsShowDayunLiunianColor()
-        requireBinding().PanSettingSwitchYinGanItalic.isChecked = PanSettings.instance.getIsYinGanItalic()
-        requireBinding().PanSettingSwitchGoXiPan.isChecked = PanSettings.instance.getIsGoXiPanDirectly()
-        requireBinding().PanSettingSwitchWanZiNextDay.isChecked = PanSettings.instance.getIsWanZiNextDay()
-        requireBinding().PanSettingSwitchClickDialog.isChecked = PanSettings.instance.getIsShowClickDialog()
-        requireBinding().PanSettingSwitchLiunianPanGanzhiColor.isChecked = PanSettings.instance.getIsLiunianPanShowGanzhiColor()
-        requireBinding().PanSettingSwitchDayunPanGanzhiColor.isChecked = PanSettings.instance.getIsDayunPanShowGanzhiColor()
+        viewBinding.PanSettingSwitchSiZhuColor.isChecked = PanSettings.instance.isShowSiZhuColor
+        viewBinding.PanSettingSwitchZangGanColor.isChecked = PanSettings.instance.isShowZangGanColor
+        viewBinding.PanSettingSwitchDayunLiunianColor.isChecked = PanSettings.instance.isShowDayunLiunianColor
+        viewBinding.PanSettingSwitchYinGanItalic.isChecked = PanSettings.instance.isYinGanItalic
+        viewBinding.PanSettingSwitchGoXiPan.isChecked = PanSettings.instance.isGoXiPanDirectly
+        viewBinding.PanSettingSwitchWanZiNextDay.isChecked = PanSettings.instance.isWanZiNextDay
+        viewBinding.PanSettingSwitchClickDialog.isChecked = PanSettings.instance.isShowClickDialog
+        viewBinding.PanSettingSwitchLiunianPanGanzhiColor.isChecked = PanSettings.instance.isLiunianPanShowGanzhiColor
+        viewBinding.PanSettingSwitchDayunPanGanzhiColor.isChecked = PanSettings.instance.isDayunPanShowGanzhiColor
         // Checking one radio button lets the group clear the other, so only the chosen one is set.
-        if (PanSettings.instance.getIsAgeSuSui()) {
-            requireBinding().PanSettingRbSuSui.isChecked = true
+        if (PanSettings.instance.isAgeSuSui) {
+            viewBinding.PanSettingRbSuSui.isChecked = true
         } else {
-            requireBinding().PanSettingRbXuSui.isChecked = true
+            viewBinding.PanSettingRbXuSui.isChecked = true
         }
     }
 
@@ -224,7 +224,7 @@ class PanSettingCommonSettingFragment :
         // The preview is hosted in a plain View container, with the activity as context.
         val composeView = ComposeView(_mActivity)
         composeView.setContent { this.PaiPanPreview(Modifier.fillMaxWidth()) }
-        requireBinding().PanSettingPaiPanContainer.addView(
+        viewBinding.PanSettingPaiPanContainer.addView(
             composeView,
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -232,34 +232,34 @@ class PanSettingCommonSettingFragment :
             )
         )
 
-        requireBinding().PanSettingPanMianSiZhuLiuNian.setOnClickListener(this)
-        requireBinding().PanSettingPanMianLiuNianSiZhu.setOnClickListener(this)
-        requireBinding().PanSettingPanMianSiZhuLiuNianLabel.setOnClickListener(this)
-        requireBinding().PanSettingPanMianLiuNianSiZhuLabel.setOnClickListener(this)
-        requireBinding().PanSettingSiZhuHDMY.setOnClickListener(this)
-        requireBinding().PanSettingSiZhuYMDH.setOnClickListener(this)
-        requireBinding().PanSettingLiuNianMonthYearDayun.setOnClickListener(this)
-        requireBinding().PanSettingLiuNianDayunYearMonth.setOnClickListener(this)
-        requireBinding().PanSettingSwitchSiZhuColor.setOnCheckedChangeListener(this)
-        requireBinding().PanSettingSwitchZangGanColor.setOnCheckedChangeListener(this)
-        requireBinding().PanSettingSwitchDayunLiunianColor.setOnCheckedChangeListener(this)
-        requireBinding().PanSettingSwitchYinGanItalic.setOnCheckedChangeListener(this)
-        requireBinding().PanSettingSwitchGoXiPan.setOnCheckedChangeListener(this)
-        requireBinding().PanSettingSwitchWanZiNextDay.setOnCheckedChangeListener(this)
-        requireBinding().PanSettingSwitchClickDialog.setOnCheckedChangeListener(this)
-        requireBinding().PanSettingSwitchLiunianPanGanzhiColor.setOnCheckedChangeListener(this)
-        requireBinding().PanSettingSwitchDayunPanGanzhiColor.setOnCheckedChangeListener(this)
+        viewBinding.PanSettingPanMianSiZhuLiuNian.setOnClickListener(this)
+        viewBinding.PanSettingPanMianLiuNianSiZhu.setOnClickListener(this)
+        viewBinding.PanSettingPanMianSiZhuLiuNianLabel.setOnClickListener(this)
+        viewBinding.PanSettingPanMianLiuNianSiZhuLabel.setOnClickListener(this)
+        viewBinding.PanSettingSiZhuHDMY.setOnClickListener(this)
+        viewBinding.PanSettingSiZhuYMDH.setOnClickListener(this)
+        viewBinding.PanSettingLiuNianMonthYearDayun.setOnClickListener(this)
+        viewBinding.PanSettingLiuNianDayunYearMonth.setOnClickListener(this)
+        viewBinding.PanSettingSwitchSiZhuColor.setOnCheckedChangeListener(this)
+        viewBinding.PanSettingSwitchZangGanColor.setOnCheckedChangeListener(this)
+        viewBinding.PanSettingSwitchDayunLiunianColor.setOnCheckedChangeListener(this)
+        viewBinding.PanSettingSwitchYinGanItalic.setOnCheckedChangeListener(this)
+        viewBinding.PanSettingSwitchGoXiPan.setOnCheckedChangeListener(this)
+        viewBinding.PanSettingSwitchWanZiNextDay.setOnCheckedChangeListener(this)
+        viewBinding.PanSettingSwitchClickDialog.setOnCheckedChangeListener(this)
+        viewBinding.PanSettingSwitchLiunianPanGanzhiColor.setOnCheckedChangeListener(this)
+        viewBinding.PanSettingSwitchDayunPanGanzhiColor.setOnCheckedChangeListener(this)
 
         // Any id other than the su sui button, including -1 when the group is cleared, stores
         // false.
-        requireBinding().PanSettingRgAge.setOnCheckedChangeListener { group, checkedId ->
-            val isAgeSuSui = checkedId == requireBinding().PanSettingRbSuSui.getId()
-            PanSettings.instance.setIsAgeSuSui(isAgeSuSui)
+        viewBinding.PanSettingRgAge.setOnCheckedChangeListener { group, checkedId ->
+            val isAgeSuSui = checkedId == viewBinding.PanSettingRbSuSui.getId()
+            PanSettings.instance.isAgeSuSui = isAgeSuSui
             settingsChanged = true
         }
 
         // Marks settings as changed even when every value was already the default.
-        requireBinding().PanSettingRlReset.setOnClicks {
+        viewBinding.PanSettingRlReset.setOnClicks {
             // 恢复默认设置
             PanSettings.instance.resetToDefaults()
             // This runs after the listeners are attached, so the radio group listener fires again
@@ -282,64 +282,64 @@ class PanSettingCommonSettingFragment :
      * Only switches that change how the preview looks trigger a rebuild. The others are just
      * saved.
      */
-    override fun onSwitchCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
-        if (compoundButton === requireBinding().PanSettingSwitchSiZhuColor) {
-            PanSettings.instance.setIsShowSiZhuColor(isChecked)
+    override fun onSwitchChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
+        if (compoundButton === viewBinding.PanSettingSwitchSiZhuColor) {
+            PanSettings.instance.isShowSiZhuColor = isChecked
             refreshLineData()
-        } else if (compoundButton === requireBinding().PanSettingSwitchZangGanColor) {
-            PanSettings.instance.setIsShowZangGanColor(isChecked)
+        } else if (compoundButton === viewBinding.PanSettingSwitchZangGanColor) {
+            PanSettings.instance.isShowZangGanColor = isChecked
             refreshLineData()
-        } else if (compoundButton === requireBinding().PanSettingSwitchDayunLiunianColor) {
-            PanSettings.instance.setIsShowDayunLiunianColor(isChecked)
-        } else if (compoundButton === requireBinding().PanSettingSwitchYinGanItalic) {
-            PanSettings.instance.setIsYinGanItalic(isChecked)
+        } else if (compoundButton === viewBinding.PanSettingSwitchDayunLiunianColor) {
+            PanSettings.instance.isShowDayunLiunianColor = isChecked
+        } else if (compoundButton === viewBinding.PanSettingSwitchYinGanItalic) {
+            PanSettings.instance.isYinGanItalic = isChecked
             refreshLineData()
-        } else if (compoundButton === requireBinding().PanSettingSwitchGoXiPan) {
-            PanSettings.instance.setIsGoXiPanDirectly(isChecked)
-        } else if (compoundButton === requireBinding().PanSettingSwitchWanZiNextDay) {
-            PanSettings.instance.setIsWanZiNextDay(isChecked)
-        } else if (compoundButton === requireBinding().PanSettingSwitchClickDialog) {
-            PanSettings.instance.setIsShowClickDialog(isChecked)
-        } else if (compoundButton === requireBinding().PanSettingSwitchLiunianPanGanzhiColor) {
-            PanSettings.instance.setIsLiunianPanShowGanzhiColor(isChecked)
+        } else if (compoundButton === viewBinding.PanSettingSwitchGoXiPan) {
+            PanSettings.instance.isGoXiPanDirectly = isChecked
+        } else if (compoundButton === viewBinding.PanSettingSwitchWanZiNextDay) {
+            PanSettings.instance.isWanZiNextDay = isChecked
+        } else if (compoundButton === viewBinding.PanSettingSwitchClickDialog) {
+            PanSettings.instance.isShowClickDialog = isChecked
+        } else if (compoundButton === viewBinding.PanSettingSwitchLiunianPanGanzhiColor) {
+            PanSettings.instance.isLiunianPanShowGanzhiColor = isChecked
             refreshLineData()
-        } else if (compoundButton === requireBinding().PanSettingSwitchDayunPanGanzhiColor) {
-            PanSettings.instance.setIsDayunPanShowGanzhiColor(isChecked)
+        } else if (compoundButton === viewBinding.PanSettingSwitchDayunPanGanzhiColor) {
+            PanSettings.instance.isDayunPanShowGanzhiColor = isChecked
             refreshLineData()
         }
         // Set for every call, including a button that matches no branch.
         settingsChanged = true
     }
 
-    override fun getViewBinding(): FragmentPanSettingCommonBinding {
+    override fun createViewBinding(): FragmentPanSettingCommonBinding {
         return FragmentPanSettingCommonBinding.inflate(layoutInflater)
     }
 
     override fun onClick(v: View?) {
         // A button and its label share one action, so tapping either selects the same order.
-        if (v === requireBinding().PanSettingPanMianSiZhuLiuNian || v === requireBinding().PanSettingPanMianSiZhuLiuNianLabel) {
+        if (v === viewBinding.PanSettingPanMianSiZhuLiuNian || v === viewBinding.PanSettingPanMianSiZhuLiuNianLabel) {
             val value = PanSettingPanMianSortEnum.SI_ZHU_LIU_NIAN.value
-            PanSettings.instance.setPanMianSortValue(value)
+            PanSettings.instance.panMianSortValue = value
             updatePanMianSortState(value)
-        } else if (v === requireBinding().PanSettingPanMianLiuNianSiZhu || v === requireBinding().PanSettingPanMianLiuNianSiZhuLabel) {
+        } else if (v === viewBinding.PanSettingPanMianLiuNianSiZhu || v === viewBinding.PanSettingPanMianLiuNianSiZhuLabel) {
             val value = PanSettingPanMianSortEnum.LIU_NIAN_SI_ZHU.value
-            PanSettings.instance.setPanMianSortValue(value)
+            PanSettings.instance.panMianSortValue = value
             updatePanMianSortState(value)
-        } else if (v === requireBinding().PanSettingSiZhuHDMY) {
+        } else if (v === viewBinding.PanSettingSiZhuHDMY) {
             val value = PanSettingSiZhuSortEnum.H_D_M_Y.value
-            PanSettings.instance.setSiZhuSortValue(value)
+            PanSettings.instance.siZhuSortValue = value
             updateSiZhuSortState(value)
-        } else if (v === requireBinding().PanSettingSiZhuYMDH) {
+        } else if (v === viewBinding.PanSettingSiZhuYMDH) {
             val value = PanSettingSiZhuSortEnum.Y_M_D_H.value
-            PanSettings.instance.setSiZhuSortValue(value)
+            PanSettings.instance.siZhuSortValue = value
             updateSiZhuSortState(value)
-        } else if (v === requireBinding().PanSettingLiuNianMonthYearDayun) {
+        } else if (v === viewBinding.PanSettingLiuNianMonthYearDayun) {
             val value = PanSettingLiuNianSortEnum.MONTH_YEAR_DAYUN.value
-            PanSettings.instance.setLiuNianSortValue(value)
+            PanSettings.instance.liuNianSortValue = value
             updateLiuNianSortState(value)
-        } else if (v === requireBinding().PanSettingLiuNianDayunYearMonth) {
+        } else if (v === viewBinding.PanSettingLiuNianDayunYearMonth) {
             val value = PanSettingLiuNianSortEnum.DAYUN_YEAR_MONTH.value
-            PanSettings.instance.setLiuNianSortValue(value)
+            PanSettings.instance.liuNianSortValue = value
             updateLiuNianSortState(value)
         }
         // Set even when the clicked view matches no branch.

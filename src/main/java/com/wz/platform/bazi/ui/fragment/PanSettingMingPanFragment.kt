@@ -36,7 +36,7 @@ import com.wz.platform.bazi.bean.PaiPanSingleLineData
 import com.wz.platform.bazi.bean.PanSettingCommonItemInfo
 import com.wz.platform.bazi.bean.PanSettingMingPanSetting
 import com.wz.platform.bazi.enum_.PaiPanLineInfoEnum
-import com.wz.platform.bazi.ui.component.paipan.PaiPanLineView
+import com.wz.platform.bazi.ui.component.paipan.PaiPanLine
 import app.settings.PanSettings
 import oms.mmc.compose.fast.ext.observeAsValue
 import oms.mmc.util.UiUtils
@@ -55,7 +55,7 @@ class PanSettingMingPanFragment : PanSettingBaseFragment() {
     private val timestampLiveData = MutableLiveData<Long>()
 
     @Composable
-    override fun renderContent() {
+    override fun Content() {
         val setting = settingLiveData.observeAsValue()
         // 订阅时间戳，设置变更时触发重组
         val timestamp = timestampLiveData.observeAsValue()
@@ -123,14 +123,14 @@ class PanSettingMingPanFragment : PanSettingBaseFragment() {
                         if (tableHeight.intValue == 0) {
                             // The height is captured only while it is still 0, so later size
                             // changes of the column never resize the border box below.
-                            tableHeight.intValue = UiUtils.dpToPx(mContext, size.height)
+                            tableHeight.intValue = UiUtils.pxToDp(_mActivity, size.height.toFloat())
                         }
                     },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
                 lineList.forEachIndexed { index, lineData ->
-                    lineData.setColorByIndex(index)
+                    lineData.colorByIndex = index
 
                     val bgModifier = Modifier.fillMaxWidth()
                     // With a single line, index 0 matches first, so only the top corners are
@@ -141,9 +141,9 @@ class PanSettingMingPanFragment : PanSettingBaseFragment() {
                         else -> bgModifier.background(lineData.lineBgColor)
                     }
 
-                    PaiPanLineView(lineModifier, lineData) {
+                    PaiPanLine(lineModifier, lineData) {
                         // When no item matches this line, no switch row is drawn.
-                        val itemInfo = findItemInfo(lineData, setting.showItemList)
+                        val itemInfo = findMatchingItem(lineData, setting.showItemList)
                         // Title and di zhi lines never get a switch row, even when a matching item
                         // exists.
                         if (lineData.typeEnum.flag == PaiPanLineInfoEnum.LINE_TITLE.flag || lineData.typeEnum.flag == PaiPanLineInfoEnum.LINE_DI_ZHI.flag) {
@@ -161,8 +161,8 @@ class PanSettingMingPanFragment : PanSettingBaseFragment() {
                                     // a new setting object rather than reusing the old instance.
                                     updateSetting(PanSettingMingPanSetting(setting.showItemList))
                                 },
-                                sortAction = {
-                                    updateSetting(sortItem(setting, itemInfo))
+                                onSortClicked = {
+                                    updateSetting(moveItemUp(setting, itemInfo))
                                 }
                             )
                         }
@@ -191,7 +191,7 @@ class PanSettingMingPanFragment : PanSettingBaseFragment() {
     @Composable
     private fun renderTipRow(modifier: Modifier, itemInfo: PanSettingCommonItemInfo, setting: PanSettingMingPanSetting) {
         val isShowTianGan = itemInfo.flag == PaiPanLineInfoEnum.LINE_TIPS_TIAN_GAN.flag
-        val tips = PaiPanDataProvider.getTitleText(isShowTianGan)
+        val tips = PaiPanDataProvider.getTipText(isShowTianGan)
         Row(
             modifier = modifier,
             horizontalArrangement = Arrangement.Start,
@@ -215,7 +215,7 @@ class PanSettingMingPanFragment : PanSettingBaseFragment() {
                     // so the timestamp is what signals the change here.
                     updateSetting(setting)
                 },
-                sortAction = {}
+                onSortClicked = {}
             )
         }
     }
@@ -286,7 +286,7 @@ class PanSettingMingPanFragment : PanSettingBaseFragment() {
                     // changed in place.
                     updateSetting(setting)
                 },
-                sortAction = {}
+                onSortClicked = {}
             )
         }
     }
@@ -294,20 +294,20 @@ class PanSettingMingPanFragment : PanSettingBaseFragment() {
     // region 数据 -----------------------------------------------------------------
 
     private fun loadSetting() {
-        settingLiveData.value = PanSettings.getInstance().getMingPanSetting()
+        settingLiveData.value = PanSettings.instance.mingPanSetting
     }
 
     private fun resetSetting() {
-        PanSettings.getInstance().resetMingPanSetting()
+        PanSettings.instance.resetMingPanSetting()
         // Reading the setting again after the reset means the UI shows what is now stored;
         // updateSetting then saves it a second time.
-        updateSetting(PanSettings.getInstance().getMingPanSetting())
+        updateSetting(PanSettings.instance.mingPanSetting)
     }
 
     private fun saveSetting() {
         // Nothing is saved until a setting has been loaded.
         settingLiveData.value?.let {
-            PanSettings.getInstance().setMingPanSetting(it)
+            PanSettings.instance.mingPanSetting = it
         }
     }
 
@@ -324,8 +324,8 @@ class PanSettingMingPanFragment : PanSettingBaseFragment() {
 
     // endregion
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun initData() {
+        super.initData()
 
         // Loading sets the value without saving it or posting a timestamp.
         loadSetting()

@@ -35,7 +35,7 @@ import com.wz.platform.bazi.bean.PaiPanSingleLineData
 import com.wz.platform.bazi.bean.PanSettingCommonItemInfo
 import com.wz.platform.bazi.bean.PanSettingMingPanSetting
 import com.wz.platform.bazi.enum_.PaiPanLineInfoEnum
-import com.wz.platform.bazi.ui.component.paipan.PaiPanLineView
+import com.wz.platform.bazi.ui.component.paipan.PaiPanLine
 import oms.mmc.compose.fast.ext.observeAsValue
 import oms.mmc.util.UiUtils
 import app.bazi.panel.PaiPanDataProvider
@@ -46,8 +46,8 @@ import app.settings.PanSettings
  */
 class PanSettingXiPanFragment : PanSettingBaseFragment() {
 
-    override fun onPanelShown() {
-        super.onPanelShown()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         // The stored setting is reloaded every time the panel is shown.
         loadSetting()
     }
@@ -57,7 +57,7 @@ class PanSettingXiPanFragment : PanSettingBaseFragment() {
     private val lastUpdateTimeLiveData = MutableLiveData<Long>()
 
     private fun loadSetting() {
-        settingLiveData.value = PanSettings.getInstance().xiPanSetting
+        settingLiveData.value = PanSettings.instance.xiPanSetting
     }
 
     private fun updateSetting(setting: PanSettingMingPanSetting) {
@@ -72,15 +72,15 @@ class PanSettingXiPanFragment : PanSettingBaseFragment() {
     private fun resetSetting() {
         // The stored setting is reset first and then read back. updateSetting then saves that same
         // default again.
-        PanSettings.getInstance().resetXiPanSetting()
-        updateSetting(PanSettings.getInstance().xiPanSetting)
+        PanSettings.instance.resetXiPanSetting()
+        updateSetting(PanSettings.instance.xiPanSetting)
     }
 
     private fun saveSetting() {
         val v = settingLiveData.value
         // Nothing is saved until a setting has been loaded.
         if (v != null) {
-            PanSettings.getInstance().xiPanSetting = v
+            PanSettings.instance.xiPanSetting = v
         }
     }
 
@@ -154,7 +154,7 @@ class PanSettingXiPanFragment : PanSettingBaseFragment() {
                             // changes, such as rows toggling, never resize the border box. A zero
                             // first measurement leaves the value at 0 and the next size change
                             // retries.
-                            tableHeight.intValue = UiUtils.pxToDp(mContext, it.height)
+                            tableHeight.intValue = UiUtils.pxToDp(_mActivity, it.height.toFloat())
                         }
                     },
                 verticalArrangement = Arrangement.Top,
@@ -195,9 +195,9 @@ class PanSettingXiPanFragment : PanSettingBaseFragment() {
                                 .background(it.lineBgColor)
                         }
                     }
-                    PaiPanLineView(
+                    PaiPanLine(
                         modifier = lineModifier,
-                        data = it,
+                        lineData = it,
                     ) {
                         // other items info
                         val findSetItem = findMatchingItem(it, setting.showItemList)
@@ -217,7 +217,7 @@ class PanSettingXiPanFragment : PanSettingBaseFragment() {
                                     updateSetting(PanSettingMingPanSetting(setting.showItemList))
                                 },
                                 onSortClicked = {
-                                    updateSetting(onItemAction(setting, findSetItem))
+                                    updateSetting(moveItemUp(setting, findSetItem))
                                 }
                             )
                         } else {

@@ -26,7 +26,7 @@ class BaZiPaiPanActivityTest {
     /** The server stand-in answers one call at a time: this call returns once the calls asked before it are answered. */
     private fun waitForTheServer(server: String) = (URL("$server/none").openConnection() as HttpURLConnection).run { readTimeout = 120_000; responseCode }
 
-    /** The home tab's 八字排盘 on the 命盘 tab: the chart server's four pillars of the archive. */
+    /** The home tab's 八字排盘 on the 命盘 tab: the chart server's four pillars of the archive; a cell's explanation. */
     @Test
     fun thePaiPanShowsTheFourPillarsOfTheArchive() {
         val phone = Phone()
@@ -48,6 +48,12 @@ class BaZiPaiPanActivityTest {
         assertEquals(texts.toString(), listOf("年柱", "月柱", "日柱", "时柱"), row("年柱").take(4))
         assertEquals(listOf("天干") + pillars.map { it.substring(0, 1) }, row("天干"))
         assertEquals(listOf("地支") + pillars.map { it.substring(1, 2) }, row("地支"))
+        // a tapped cell's explanation: the 纳音 of the year in PanInfoAnalysisDialog, with its heading
+        val naYin = Solar.fromYmdHms(1985, 3, 10, 14, 20, 0).lunar.eightChar.yearNaYin
+        phone.pass(500) // a phone is up longer than the click helper's 500 ms between taps
+        phone.tap(naYin)
+        assertEquals(phone.texts().toString(), listOf("纳音", "关闭", naYin), phone.texts().filter { it in listOf("纳音", naYin, "关闭") }.takeLast(3))
+        phone.tap("关闭")
         phone.back()
         waitForTheServer(server)
     }

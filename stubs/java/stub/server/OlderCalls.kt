@@ -4,6 +4,9 @@
 //   POST /baoku/apps?category=C [app,...]          stores that category's apps (name, package, description, icon, url, version)
 //   POST /feedback (form: content, contact, app)    the feedback SDK's server: keeps the feedback, answers {"code":200}
 //   GET  /feedback                                  the feedback kept: {"list":[...]}
+//   POST /algorithm/v2/hdx?gua=N {subTitle,qianCi,audio}  stores 黄大仙's lot N and its reading
+//   GET  /algorithm/v2/hdx?gua=N                    lot N as stored; a lot not stored is answered plainly from N:
+//                                                  its name and number, no reading lines and no audio
 package stub.server
 
 import com.google.gson.JsonArray
@@ -14,13 +17,15 @@ import com.google.gson.JsonParser
 object OlderCalls {
     private val apps = HashMap<String, JsonArray>()
     private val feedback = ArrayList<JsonObject>()
+    private val lots = HashMap<String, JsonObject>()
 
     fun reset() {
         apps.clear()
         feedback.clear()
+        lots.clear()
     }
 
-    fun handles(path: String) = path == "/baoku/apps" || path == "/feedback"
+    fun handles(path: String) = path == "/baoku/apps" || path == "/feedback" || path == "/algorithm/v2/hdx"
 
     fun answer(post: Boolean, path: String, params: Map<String, String>, body: String): Pair<Int, JsonElement> {
         if (path == "/feedback") {
@@ -29,6 +34,12 @@ object OlderCalls {
                 addProperty("code", 200)
                 if (!post) add("list", JsonArray().apply { feedback.forEach { add(it.deepCopy()) } })
             }
+        }
+        if (path == "/algorithm/v2/hdx") {
+            val gua = params["gua"]?.toIntOrNull() ?: return 400 to JsonObject().apply { addProperty("msg", "no lot number") }
+            if (post) lots[gua.toString()] = JsonParser.parseString(body).asJsonObject
+            return 200 to (lots[gua.toString()]?.deepCopy() ?: JsonObject().apply { addProperty("subTitle", "第${gua}签") })
+                .apply { addProperty("qianIndex", gua) }
         }
         val category = params["category"].orEmpty()
         if (post) apps[category] = JsonParser.parseString(body).asJsonArray

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import config.ViewModelConfig;
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
@@ -34,9 +35,17 @@ public abstract class BaseFastFragment<T extends ViewBinding> extends SupportFra
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ViewModelConfig config = getViewModelConfig();
+        if (config != null) config.getViewModel().initialize(getActivity());
         initView();
         initListener();
         initData();
+    }
+
+    /** The screen's view model, given the activity before initView runs; none by default. */
+    @Nullable
+    public ViewModelConfig getViewModelConfig() {
+        return null;
     }
 
     public void initView() {

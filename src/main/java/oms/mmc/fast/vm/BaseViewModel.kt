@@ -1,6 +1,7 @@
 package oms.mmc.fast.vm
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -19,6 +20,13 @@ open class BaseViewModel : ViewModel() {
         // Uncaught failures in doUILaunch blocks using the default handler reach onException.
         coroutineUtil.exceptionHandler = { e -> onException(e) }
     }
+
+    /** Keeps the screen's context (its activity), for calls that need one. */
+    fun initialize(context: Context?) {
+        this.context = context
+    }
+
+    fun getActivity(): FragmentActivity? = context as? FragmentActivity
 
     fun doUILaunch(handler: CoroutineExceptionHandler = coroutineUtil.handler, block: suspend CoroutineScope.() -> Unit) {
         coroutineUtil.doUILaunch(handler, block)

@@ -3,7 +3,7 @@ package oms.mmc.fortunetelling.independent.base.viewmodels
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import googlepay.GooglePayCallback
+import billing.gm.GoogleBillingCallback as GooglePayCallback
 import googlepay.GooglePayManager
 import com.android.billingclient.api.Purchase
 import com.google.gson.JsonObject
@@ -12,18 +12,18 @@ import com.talvavan.pay.model.PayParams
 import com.talvavan.pay.model.RecordModel
 import com.velviria.audioplayer.ijkplayer.LiveMediaPlayer
 import com.velviria.audioplayer.ijkplayer.code.MediaPlayerController
-import extensions.ifBothNotNull
-import network.Response2
+import ext.SafeLet.ifBothNotNull
+import net.sydalor.CallbackResult as Response2
 import oms.mmc.fast.vm.BaseViewModel
-import oms.mmc.fortunetelling.independent.base.bean.JieQianDataBean
+import com.wz.platform.home.bean.JieQianDataBean
 import oms.mmc.fortunetelling.independent.base.utils.PreferenceHelper
 import oms.mmc.fortunetelling.independent.base.utils.PriceFormatter
 import oms.mmc.fortunetelling.independent.base.utils.PurchaseLogger
 import payment.GooglePayLauncher
-import playback.PlayInfo
-import callback.ResponseCallback
-import repository.JieQianQianCiRepository
+import model.PlayInfo
+import callback.JsonCallback as ResponseCallback
 import timeformat.duration2Minute
+import app.api2.FortuneApi as JieQianQianCiRepository
 
 class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener {
     var qianId: Int = 0
@@ -75,14 +75,14 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener
     }
 
     fun loadResult(callback: (JieQianDataBean) -> Unit) {
-        JieQianQianCiRepository.requestQianCi(qianId, object : ResponseCallback<JieQianDataBean>() {
-            override fun onCacheSuccess(response: Response2<JieQianDataBean>?) {
+        JieQianQianCiRepository.fetchJieQianData(qianId, object : ResponseCallback<JieQianDataBean?>() {
+            override fun onCacheSuccess(response: Response2<JieQianDataBean?>?) {
                 super.onCacheSuccess(response)
                 onSuccess(response)
             }
 
-            override fun onSuccess(response: Response2<JieQianDataBean>?) {
-                response?.data?.let { qianData ->
+            override fun onSuccess(response: Response2<JieQianDataBean?>?) {
+                response?.body?.let { qianData ->
                     subTitle.value = qianData.subTitle
                     qianContent.value = joinLines(qianData.qianCi)
                     audioUrl = qianData.audio
@@ -93,14 +93,14 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener
     }
 
     fun loadResultWithSpacing(callback: (JieQianDataBean) -> Unit) {
-        JieQianQianCiRepository.requestQianCi(qianId, object : ResponseCallback<JieQianDataBean>() {
-            override fun onCacheSuccess(response: Response2<JieQianDataBean>?) {
+        JieQianQianCiRepository.fetchJieQianData(qianId, object : ResponseCallback<JieQianDataBean?>() {
+            override fun onCacheSuccess(response: Response2<JieQianDataBean?>?) {
                 super.onCacheSuccess(response)
                 onSuccess(response)
             }
 
-            override fun onSuccess(response: Response2<JieQianDataBean>?) {
-                response?.data?.let { qianData ->
+            override fun onSuccess(response: Response2<JieQianDataBean?>?) {
+                response?.body?.let { qianData ->
                     subTitle.value = qianData.subTitle
                     qianContent.value = joinPairs(qianData.qianCi)
                     audioUrl = qianData.audio
@@ -110,18 +110,18 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener
         })
     }
 
-    override fun onProgress(percent: Int, position: Long, duration: Long) {
+    override fun onProgressUpdate(percent: Int, position: Long, duration: Long) {
 
     }
 
-    override fun onPlayInfoChanged(mediaPlayInfo: PlayInfo, isBuffering: Boolean) {
+    override fun onStatusChanged(mediaPlayInfo: PlayInfo, isBuffering: Boolean) {
         this@JieQianResultViewModel.isBuffering.value = isBuffering
         if (isBuffering) {
             isPlaying.value = false
         }
         if (mediaPlayInfo.isCompleted()) {
             isPlaying.value = false
-            duration.value = audioManager?.duration?.duration2Minute() ?: ""
+            duration.value = audioManager?.getDuration()?.duration2Minute() ?: ""
         } else if (mediaPlayInfo.isError()) {
             this@JieQianResultViewModel.isBuffering.value = false
         }
@@ -135,11 +135,11 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener
         GooglePayManager.getInstance()
             .queryProductDetails(getActivity() as Activity, skuList, "inapp") { _, skuDetailsList ->
                 skuDetailsList.forEach { skuDetail ->
-                    if (skuDetail != null && skuDetail.d() == "huangdaxian_lingqian") {
-                        val price = skuDetail.c()?.b()?.let {
+                    if (skuDetail != null && skuDetail.productId == "huangdaxian_lingqian") {
+                        val price = skuDetail.oneTimePurchaseOfferDetails?.priceAmountMicros?.let {
                             PriceFormatter.format(it)
                         }
-                        getPriceCallback("${skuDetail.c()?.c()}$price")
+                        getPriceCallback("${skuDetail.oneTimePurchaseOfferDetails?.priceCurrencyCode}$price")
                     }
                 }
             }
@@ -192,7 +192,7 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener
                     gmProductDetails?.getPriceAmountMicros()?.let {
                         price = it / 1000000f
                     }
-                    PurchaseLogger.logPurchase(price, currency, sku, purchase!!.b())
+                    PurchaseLogger.logPurchase(price, currency, sku, purchase!!.orderId)
 
                 }
 
@@ -205,20 +205,20 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener
 
     private fun playAudio() {
         ifBothNotNull(audioManager, audioUrl) { manager, url ->
-            manager.play(url)
+            manager.playVoice(url)
         }
     }
 
     private fun pauseAudio() {
         ifBothNotNull(audioManager, audioUrl) { manager, url ->
-            manager.pause()
+            manager.pauseVoice()
         }
     }
 
     fun initAudioPlayer() {
         getActivity()?.let {
-            audioManager = LiveMediaPlayer.instance.getDefaultPlayer(it)
-            LiveMediaPlayer.instance.setPlaybackListener(this)
+            audioManager = LiveMediaPlayer.getInstance().getDefaultPlayer(it)
+            LiveMediaPlayer.getInstance().setPlaybackListener(this)
         }
     }
 

@@ -15,10 +15,10 @@ import oms.mmc.fortunetelling.independent.base.viewmodels.JieQianResultViewModel
 import oms.mmc.ziwei.huangdaxian.R
 import oms.mmc.ziwei.huangdaxian.databinding.FragmentYaoqianResultBinding
 import oms.mmc.ziwei.huangdaxian.ui.activity.YaoQianMainActivity
-import resource.StringResUtils
+import resource.ResourceUtils as StringResUtils
 import pay.PayResultHelper
-import pay.PayResultListener
-import pay.ToastUtil
+import pay.ui.PayResultListener
+import app.util.ToastUtils
 
 class QianResultFragment : BaseFastFragment<FragmentYaoqianResultBinding>(), PayResultListener {
 
@@ -29,11 +29,11 @@ class QianResultFragment : BaseFastFragment<FragmentYaoqianResultBinding>(), Pay
     private val viewModel by viewModels<JieQianResultViewModel>()
     private var paid = false//是否购买
 
-    override fun inflateBinding(): FragmentYaoqianResultBinding {
+    override fun createViewBinding(): FragmentYaoqianResultBinding {
         return FragmentYaoqianResultBinding.inflate(layoutInflater)
     }
 
-    override fun onPayFailed(orderModel: PayOrderModel) {
+    override fun onPayFailed(orderModel: PayOrderModel?, message: String?) {
 
     }
 
@@ -49,28 +49,28 @@ class QianResultFragment : BaseFastFragment<FragmentYaoqianResultBinding>(), Pay
 
         // Returns before any observer is registered or qianId is set.
         if (qianIndex == -1) {
-            ToastUtil.show(context, R.string.qianresult_data_error)
+            ToastUtils.showRes(R.string.qianresult_data_error)
             activity?.finish()
             return
         }
         viewModel.qianId = qianIndex
-        viewModel.durationLive.observe(this) {
-            getViewBinding().yaoQianView.mediaLength = it
+        viewModel.duration.observe(this) {
+            getViewBinding().yaoQianView.setMediaLength(it)
         }
         viewModel.subTitle.observe(this) {
             getViewBinding().yaoQianView.setQianTitle(viewModel.qianId, it)
         }
         viewModel.qianContent.observe(this) {
-            getViewBinding().yaoQianView.qianContent = it
+            getViewBinding().yaoQianView.setQianContent(it)
         }
         viewModel.isPlaying.observe(this) {
-            getViewBinding().yaoQianView.audioLoading = it
+            getViewBinding().yaoQianView.setAudioLoading(it)
         }
         viewModel.isBuffering.observe(this) {
-            getViewBinding().yaoQianView.audioPlaying = it
+            getViewBinding().yaoQianView.setAudioPlaying(it)
         }
         viewModel.canPlay.observe(this){
-            getViewBinding().yaoQianView.needTip=it
+            getViewBinding().yaoQianView.setNeedTip(it)
         }
     }
 
@@ -105,7 +105,7 @@ class QianResultFragment : BaseFastFragment<FragmentYaoqianResultBinding>(), Pay
         // The play callback is attached only after loadResult calls back, so taps before that do
         // nothing.
         viewModel.loadResult {
-            getViewBinding().yaoQianView.callback = callback
+            getViewBinding().yaoQianView.setCallback(callback)
         }
         viewModel.initAudioPlayer()
     }
@@ -123,7 +123,7 @@ class QianResultFragment : BaseFastFragment<FragmentYaoqianResultBinding>(), Pay
         }
     }
 
-    override fun onPaySuccess(orderInfo: PayOrderModel?) {
+    override fun onPaySuccess(orderInfo: PayOrderModel?, nextCouponId: String?) {
         // A null order, an empty product list or any other product id is ignored.
         if (orderInfo?.products?.list?.firstOrNull()?.id == "102150023") {
             onPurchaseSuccess()

@@ -2,6 +2,7 @@ package oms.mmc.fortunetelling.independent.base.ui.dialog
 
 import android.content.Context
 import android.widget.TextView
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import oms.mmc.fortunetelling.independent.base.R
 import app.resource.setOnClickLambda as click
@@ -28,6 +29,10 @@ class QianDetailPayDialog(context: Context, private val clickPayCallback: () -> 
             confirmView?.text = it
         }
 
+    }
+
+    fun showDialog() {
+        XPopup.Builder(context).asCustom(this).show()
     }
 
     /**

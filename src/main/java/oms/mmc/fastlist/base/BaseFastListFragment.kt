@@ -1,5 +1,7 @@
 package oms.mmc.fastlist.base
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import list.view.FastListConfig
 import oms.mmc.fast.base.BaseFastFragment
@@ -20,6 +22,14 @@ abstract class BaseFastListFragment : BaseFastFragment<ViewBinding>() {
     abstract fun registerItemBinders(adapter: RAdapter)
 
     fun getFastListView(): FastListView? = fastListView
+
+    /** For a fragment that inflates its own layout: the list is the FastListView in it. */
+    fun setupFastListView(root: View) {
+        fastListView = findList(root)
+    }
+
+    private fun findList(view: View): FastListView? = view as? FastListView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findList(group.getChildAt(it)) } }
 
     override fun createViewBinding(): ViewBinding {
         val view = FastListView(requireContext())

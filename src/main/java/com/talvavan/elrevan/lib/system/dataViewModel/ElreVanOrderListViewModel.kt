@@ -5,11 +5,11 @@ import com.talvavan.elrevan.lib.system.repository.network.NetworkClient
 import com.talvavan.elrevan.lib.system.utils.TimeUtils
 import com.talvavan.elrevan.lib.system.v3pay.bean.ZwPayOrderModel
 
-import callback.RequestCallback
+import callback.JsonCallback as RequestCallback
 
-import listener.PayResultListener
+import androidx.recyclerview.widget.RecyclerView as PayResultListener
 
-import response.Response2
+import net.sydalor.CallbackResult as Response2
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -20,7 +20,7 @@ import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 class ElreVanOrderListViewModel : BaseFastViewModel() {
 
     override fun onLoadData(recyclerView: PayResultListener, position: Int) {
-        doLaunch {
+        doUILaunch {
             // Waits here until the network callback resumes requestOrders.
             val result = async { requestOrders(position) }.await()
 
@@ -35,7 +35,7 @@ class ElreVanOrderListViewModel : BaseFastViewModel() {
                     return@sortWith 1
                 }
             }
-            getOnLoadDataResult().invoke(allOrders, 10 + (result.list?.size ?: 0))
+            onLoadSuccess(allOrders, 10 + (result.list?.size ?: 0))
         }
     }
 
@@ -52,14 +52,14 @@ class ElreVanOrderListViewModel : BaseFastViewModel() {
                 Int.MAX_VALUE,
                 object : RequestCallback<ResultModel<ZwPayOrderModel>>() {
                     override fun onSuccess(response: Response2<ResultModel<ZwPayOrderModel>>?) {
-                        response?.body()?.apply { it.resume(this) }
+                        response?.body?.apply { it.resume(this) }
                     }
 
                     override fun onError(response: Response2<ResultModel<ZwPayOrderModel>>?) {
                         super.onError(response)
                         // Resuming on error as well lets onLoadData go on with an empty result
                         // instead of staying suspended.
-                        it.resume(response?.body() ?: ResultModel())
+                        it.resume(response?.body ?: ResultModel())
                     }
                 }
             )

@@ -10,9 +10,8 @@ import com.talvavan.pay.model.ResultModel
 import com.talvavan.elrevan.lib.system.bean.OnlineDetailBean
 import com.talvavan.elrevan.lib.system.repository.network.NetworkClient
 import com.talvavan.elrevan.lib.system.repository.network.ResponseParser
-import com.talvavan.elrevan.lib.system.ui.adapter.OrderListAdapter
 import com.talvavan.elrevan.lib.system.v3pay.bean.ZwPayOrderModel
-import calendar.LunarCalendarHelper
+import lunar.LunarCalendarHelper
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -22,8 +21,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import payment.PayChannel
-import resources.StringResUtils
-import oms.mmc.app.WebBrowserActivity
+import app.resource.SpanUtils as StringResUtils
+import oms.mmc.app.WebBrowserSupportActivity as WebBrowserActivity
+import oms.mmc.web.WebIntentParams
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import org.json.JSONException
@@ -42,7 +42,7 @@ class OrderListItemBinder(private val context: Activity) :
      * Binds one order row: title, id, paid time, an optional description line, and a click action
      * that depends on the order's products.
      */
-    override fun bindViewHolder(holder: RViewHolder, item: ZwPayOrderModel) {
+    override fun onBindViewHolder(holder: RViewHolder, item: ZwPayOrderModel) {
         val textView: TextView = holder.getView(R.id.tv_order_name) as TextView
         val idView: TextView = holder.getView(R.id.tv_order_id) as TextView
         val timeView: TextView = holder.getView(R.id.tv_order_time) as TextView
@@ -93,7 +93,7 @@ class OrderListItemBinder(private val context: Activity) :
                                 val jsonObject = JSONObject(params)
                                 val nameA = jsonObject.optString("name_a")
                                 val nameB = jsonObject.optString("name_b")
-                                return StringResUtils.getString(R.string.elrevan_order_hepan_tip, nameA, nameB)
+                                return StringResUtils.formatString(R.string.elrevan_order_hepan_tip, nameA, nameB)
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                             }
@@ -139,7 +139,7 @@ class OrderListItemBinder(private val context: Activity) :
             // The flag passed on is true when defaultHour is null or is not "yes".
             isDefaultHour = if (it != null) { !this.isDefaultHour(it) } else {true}
         }
-        return context.getString(oms.mmc.fortunetelling.fate.ziweicore.R.string.elrevan_plug_date_lunar) + LunarCalendarHelper.getNongliStr(
+        return context.getString(oms.mmc.fortunetelling.fate.ziweicore.R.string.elrevan_plug_date_lunar) + LunarCalendarHelper.getLunarDateString(
             context,
             parseBirthday(birthday),
             isDefaultHour
@@ -159,7 +159,7 @@ class OrderListItemBinder(private val context: Activity) :
         }
         builder.append(context.getString(oms.mmc.fortunetelling.fate.ziweicore.R.string.elrevan_plug_date_calendar))
             .append(
-                LunarCalendarHelper.getGongliStr(
+                LunarCalendarHelper.getSolarDateString(
                     context,
                     parseBirthday(birthday),
                     isDefaultHour
@@ -243,7 +243,7 @@ class OrderListItemBinder(private val context: Activity) :
     private fun openOnlineDetail(model: ZwPayOrderModel) {
         // The detail is fetched on the io scheduler, and the result is observed on the main thread
         // because it may open an Activity. Errors are ignored, so a failed fetch does nothing.
-        NetworkClient.getInstance().fetchOrderDetail(OrderListAdapter::class.java.simpleName, model.orderId)
+        NetworkClient.getInstance().fetchOrderDetail(OrderListItemBinder::class.java.simpleName, model.orderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<String> {
@@ -256,7 +256,7 @@ class OrderListItemBinder(private val context: Activity) :
                                 if (!TextUtils.isEmpty(it)) {
                                     // The browser opens only when the parsed detail has a
                                     // non-empty next URL.
-                                    WebBrowserActivity.goBrowser(context, detailBean!!.next, "zwds")
+                                    WebBrowserActivity.goBrowser(context, WebIntentParams().apply { url = detailBean!!.next; channel = "zwds" }, WebBrowserActivity::class.java)
                                 }
                             }
                         }

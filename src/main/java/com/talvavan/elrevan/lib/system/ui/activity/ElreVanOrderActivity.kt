@@ -1,7 +1,7 @@
 package com.talvavan.elrevan.lib.system.ui.activity
 
 import android.os.Bundle
-import cg.UserManager
+import user.UserSession
 import com.talvavan.elrevan.lib.system.ui.fragment.ElreVanOrderListFragment
 import oms.mmc.fast.base.BaseCommonActivity
 
@@ -19,6 +19,6 @@ class ElreVanOrderActivity : BaseCommonActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Attached only after super.onCreate, once the activity and its fragment have been set up.
-        UserManager.attach(this)
+        UserSession.getInstance().register(this)
     }
 }

@@ -1,6 +1,6 @@
 package com.talvavan.elrevan.lib.system.ui.fragment
 
-import config.ListConfig
+import list.view.FastListConfig as ListConfig
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,15 +24,15 @@ import oms.mmc.fortunetelling.fate.elrevan2014.library.R
  */
 class ElreVanOrderListFragment : BaseFastListFragment() {
 
-    override fun bindViewModel(): BaseFastViewModel {
+    override fun createViewModel(): BaseFastViewModel {
         return viewModel
     }
 
-    override fun setupConfig(config: ListConfig) {
+    override fun initConfig(config: ListConfig) {
         // Calling super first lets these two switches override whatever the base config set.
-        super.setupConfig(config)
-        config.setRefreshEnable(true)
-        config.setLoadMoreEnable(true)
+        super.initConfig(config)
+        config.refreshEnabled = true
+        config.footerEnabled = true
     }
 
     override fun registerItemBinders(adapter: RAdapter) {

@@ -13,6 +13,12 @@ import com.google.gson.annotations.SerializedName;
 public class ZwPayOrderModel extends PayOrderModel{
     @SerializedName("record_attributes")
     private RecordAttributesBean recordAttributes;
+    /** How it was paid (PayChannel). */
+    private String channel;
+
+    public String getChannel() {
+        return channel;
+    }
 
     /**
      * Every field here is a String, including gender and timezone, unlike ContentBean where they

@@ -1,7 +1,6 @@
 package oms.mmc.fast.vm
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -25,8 +24,6 @@ open class BaseViewModel : ViewModel() {
     fun initialize(context: Context?) {
         this.context = context
     }
-
-    fun getActivity(): FragmentActivity? = context as? FragmentActivity
 
     fun doUILaunch(handler: CoroutineExceptionHandler = coroutineUtil.handler, block: suspend CoroutineScope.() -> Unit) {
         coroutineUtil.doUILaunch(handler, block)

@@ -46,7 +46,7 @@ class ElreVanOrderListViewModel : BaseFastViewModel() {
     private suspend fun requestOrders(pageIndex: Int): ResultModel<ZwPayOrderModel> =
         suspendCancellableCoroutine {
             NetworkClient.requestOrderList (
-                getActivity(),
+                context,
                 "",
                 pageIndex,
                 Int.MAX_VALUE,

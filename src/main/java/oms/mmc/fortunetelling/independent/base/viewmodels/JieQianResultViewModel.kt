@@ -133,7 +133,7 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener
         val skuList = ArrayList<String>()
         skuList.add("huangdaxian_lingqian")
         GooglePayManager.getInstance()
-            .queryProductDetails(getActivity() as Activity, skuList, "inapp") { _, skuDetailsList ->
+            .queryProductDetails(context as Activity, skuList, "inapp") { _, skuDetailsList ->
                 skuDetailsList.forEach { skuDetail ->
                     if (skuDetail != null && skuDetail.productId == "huangdaxian_lingqian") {
                         val price = skuDetail.oneTimePurchaseOfferDetails?.priceAmountMicros?.let {
@@ -216,7 +216,7 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener
     }
 
     fun initAudioPlayer() {
-        getActivity()?.let {
+        context?.let {
             audioManager = LiveMediaPlayer.getInstance().getDefaultPlayer(it)
             LiveMediaPlayer.getInstance().setPlaybackListener(this)
         }

@@ -1,6 +1,7 @@
 package com.talvavan.elrevan.lib.system.ui.activity
 
 import android.content.Intent
+import app.pay.PayResultHandler
 import oms.mmc.util.DeviceIdHelper
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertFalse
@@ -28,6 +29,8 @@ class ElreVanOrderActivityTest {
     @Test
     fun theOrdersScreenListsThePaidOrders() {
         LocalServer.reset()
+        // As the app's start does once the user agrees: the pay SDK gets the app's key and secret.
+        PayResultHandler.init(false, "app-key", "app-secret", null)
         val phone = Phone()
         val device = DeviceIdHelper.getDeviceSn(phone.app)
         post("/order_app/products/102150023", """{"name":"黄大仙解签","amount":6,"originAmount":6}""")

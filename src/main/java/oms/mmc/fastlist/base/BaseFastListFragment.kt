@@ -44,7 +44,7 @@ abstract class BaseFastListFragment : BaseFastFragment<ViewBinding>() {
         initConfig(config)
         // The list and its view model come first: a page's card binders are registered by its view
         // model and may need the RecyclerView; the first page arrives after this (asynchronously).
-        view.setup(config, createViewModel())
+        view.setup(config, createViewModel().also { it.initialize(requireActivity()) })
         registerItemBinders(view.adapter)
         view.vRecyclerView?.layoutManager = config.layoutManager
     }

@@ -9,9 +9,8 @@
 //   POST /bc/CODE [item,...]         stores that list
 //   POST /order_app/orders (form)    the pay API's order: a new unpaid order (orderId, module, subject, user_id or
 //                                   visitor_id, record_id, amount and originalAmount by PayCalls.price: 404 for an
-//                                   unknown product; its recordAttributes are the form's entity_attributes), answered;
-//                                   only a test's own markPaid(orderId) pays it (paidAt now), which adds
-//                                   unknown product; with its products, module and createdAt), answered; only a test's own markPaid(orderId) pays it, which adds
+//                                   unknown product; with its products, module, createdAt and record_attributes, the form's
+//                                   entity_attributes), answered; only a test's own markPaid(orderId) pays it (paidAt), which adds
 //                                   its products' services to its record (record_id, else a new record of entity_name
 //                                   with entity_attributes for its owner: user_id, else the installation's device_sn)
 //   GET  /order_app/orders[/ID]      one order, or {"list":[...]} of the stored orders matching user_id (else
@@ -131,7 +130,7 @@ object LocalServer {
     fun markPaid(orderId: String) {
         val (form, order) = orders.first { it.second.get("orderId").asString == orderId }
         order.addProperty("status", "paid")
-        order.addProperty("paidAt", java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(java.util.Date()))
+        order.addProperty("paidAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
         val owner = form["user_id"] ?: PayCalls.device(form["installation_id"]) ?: return
         val record = records.firstOrNull { it.get("id").asString == form["record_id"] && it.get("_owner").asString == owner }
             ?: (form["entity_attributes"]?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject } ?: return).asJsonObject.also {
@@ -202,7 +201,7 @@ object LocalServer {
                         addProperty("status", "unpaid")
                         listOf("module", "subject", "description").forEach { k -> form[k]?.let { addProperty(k, it) } }
                         form["record_id"]?.let { addProperty("recordId", it) }
-                        add("recordAttributes", form["entity_attributes"]?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject } ?: JsonObject())
+                        add("record_attributes", form["entity_attributes"]?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject } ?: JsonObject())
                         form["entity_name"]?.let { addProperty("recordEntityName", it) }
                         add("payModule", JsonObject().apply { addProperty("name", form["module"]) })
                         add("products", PayCalls.orderProducts(form))

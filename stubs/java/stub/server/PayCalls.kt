@@ -7,7 +7,7 @@
 //   POST /order_app/coupons?user_id=U&app_id=A [coupon,...]  stores that user's coupons of that app
 //   GET  /order_app/coupons|user_coupons?user_id=U&app_id=A   those coupons, a JSON list
 //   POST /order_app/installations      a new installation of the form's device_sn {"id":...}
-// An order (price()) carries its module (payModule), its products with their parameters (pivot.params), and its price: its products' (or custom_amount), less its coupon (coupon_id = one of the user's
+// An order's price (price()) is its products' (or custom_amount), less its coupon (coupon_id = one of the user's
 // coupons' scope.couponId): a "discount" coupon keeps discount tenths, another saves its "save".
 package stub.server
 
@@ -70,17 +70,6 @@ internal object PayCalls {
             addProperty("amount", amount.coerceAtLeast(0f))
             addProperty("originalAmount", point.get("originAmount").asFloat)
             addProperty("subject", form["subject"] ?: point.get("name").asString)
-            add("payModule", JsonObject().apply { addProperty("name", form["module"] ?: "") })
-            add("products", JsonObject().apply {
-                add("list", JsonArray().apply {
-                    JsonParser.parseString(form["products"] ?: "[]").asJsonArray.forEach { p ->
-                        val id = p.asJsonObject.get("id").asString
-                        add(products.getValue(id).deepCopy().apply {
-                            add("pivot", JsonObject().apply { addProperty("params", p.asJsonObject.get("parameters")?.toString() ?: "") })
-                        })
-                    }
-                })
-            })
         }
     }
 

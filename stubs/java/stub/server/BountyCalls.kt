@@ -19,6 +19,9 @@
 //   POST /community/comment/support, /community/ask/watch, /community/ask/collect, /community/ask/invite
 //   GET  /community/coin/balance|detail, /community/record/question|reply|collection, /community/message/*,
 //        /community/teacher/certified, POST /community/teacher/apply (refused when a field is empty), /community/config
+//   GET  /community/teacher/info|answers a user's answers, accepted answers, rewards and introduction / the questions answered
+//   POST /community/teacher/introduce    the signed-in user's introduction
+//   POST /community/reward/user|comment  the user gives a teacher (an answer's author) coins: refused above the balance
 // A test's own calls: setCoins(user, coins) (元宝 are bought through billing, which answers unpaid here).
 package stub.server
 
@@ -69,6 +72,8 @@ object BountyCalls {
     private val supported = HashSet<String>()
     private val messages = ArrayList<JsonObject>()
     private val certified = HashMap<String, Int>()
+    private val rewards = HashMap<String, Int>()
+    private val introductions = HashMap<String, String>()
     private val firstAskGranted = HashSet<String>()
     private var ids = 0
 
@@ -84,6 +89,8 @@ object BountyCalls {
         income.clear()
         coinDetails.clear()
         certified.clear()
+        rewards.clear()
+        introductions.clear()
         ids = 0
     }
 
@@ -159,8 +166,39 @@ object BountyCalls {
                     ok(JsonObject().apply { addProperty("id", user); addProperty("state", 1) })
                 }
             }
+            call == "teacher/info" -> params["user_id"].orEmpty().let { id ->
+                ok(JsonObject().apply {
+                    addProperty("name", "用户$id")
+                    addProperty("avatar", "")
+                    addProperty("answer_num", comments.count { it["user_id"].asString == id && it["_root"].asString == "0" })
+                    addProperty("accept_num", comments.count { it["user_id"].asString == id && it["is_accept"].asInt == 1 })
+                    addProperty("reward_num", rewards[id] ?: 0)
+                    addProperty("job_expertise", introductions[id].orEmpty())
+                })
+            }
+            call == "teacher/answers" -> ok(JsonObject().apply { add("list", page(params, records("reply", params["user_id"].orEmpty()).map { it.asJsonObject })) })
+            call == "teacher/introduce" -> if (user.isEmpty()) 400 to error(400, "请先登录") else {
+                introductions[user] = URLDecoder.decode(params["job_expertise"].orEmpty(), "UTF-8")
+                ok(JsonObject())
+            }
+            call == "reward/user" -> reward(user, params["reward_user_id"], params["coin"], "打赏老师")
+            call == "reward/comment" -> reward(user, comments.firstOrNull { it["id"].asString == params["comment_id"] }?.get("user_id")?.asString, params["coin"], "打赏回答")
             else -> ok(JsonObject().apply { add("list", JsonArray()) })
         }
+    }
+
+    /** [payer] gives [coin] of its 元宝 to [receiver]: refused when the balance is below it. */
+    private fun reward(payer: String, receiver: String?, coin: String?, title: String): Pair<Int, JsonElement> {
+        val amount = coin?.toDoubleOrNull()?.takeIf { it > 0 } ?: return 400 to error(400, "打赏金额有误")
+        if (receiver.isNullOrEmpty()) return missing()
+        val balance = coins[payer] ?: 0.0
+        if (balance < amount) return 400 to error(450002, "元宝不足")
+        coins[payer] = balance - amount
+        income[receiver] = (income[receiver] ?: 0.0) + amount
+        rewards[receiver] = (rewards[receiver] ?: 0) + 1
+        addCoinDetail(payer, title, "用户$receiver", 2, amount)
+        addCoinDetail(receiver, "收到打赏", "用户$payer", 1, amount)
+        return ok(true)
     }
 
     private fun save(params: Map<String, String>, user: String): Pair<Int, JsonElement> {

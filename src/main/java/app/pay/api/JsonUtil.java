@@ -41,8 +41,8 @@ public final class JsonUtil {
         return fromJson(json, type);
     }
 
-    /** The value itself when it is Serializable, else its JSON text. */
+    /** The value's JSON text, for an extra that the receiver reads as a string and parses back. */
     public static Serializable toSerializable(Object value) {
-        return value instanceof Serializable ? (Serializable) value : toJson(value);
+        return toJson(value);
     }
 }

@@ -5,6 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
+import android.widget.TextView
+import com.velviria.bountycommunity.bazi.view.BaZiPanView
+import com.velviria.bountycommunity.question.activity.CheckPaiPanActivity
+import com.velviria.bountycommunity.user.activity.MasterCenterActivity
+import com.velviria.bountycommunity.yuanbao.activity.YuanBaoDetailActivity
+import java.net.URLEncoder
 import app.pay.PayResultHandler
 import oms.mmc.actresult.core.ActResultLifecycleCallbacks
 import com.talvavan.pay.model.RecordModel
@@ -43,6 +49,7 @@ import java.net.URL
 class BountyCommunityTest {
     private val phone = Phone()
     private val question = "今年我的财运会好吗？"
+    private lateinit var server: String
 
     @Before
     fun setUp() {
@@ -52,7 +59,7 @@ class BountyCommunityTest {
         PayResultHandler.init(true, "app-key", "app-secret", null)
         // The app registers the activity-result helpers once a process (LifecycleRegistrar); each test has its own app.
         phone.app.registerActivityLifecycleCallbacks(ActResultLifecycleCallbacks())
-        val server = LocalServer.start()
+        server = LocalServer.start()
         LocalServer.reset()
         // The operator's pay point of a reward paid with 元宝.
         post("$server/order_app/products/103580015", """{"name":"悬赏提问","amount":10,"originAmount":10}""")
@@ -68,9 +75,10 @@ class BountyCommunityTest {
         AuthHeaderUtils.syncAccessTokenHeaders()
     }
 
-    private fun post(url: String, body: String) {
+    private fun post(url: String, body: String, user: String = "") {
         (URL(url).openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
+            setRequestProperty("access-token", user)
             doOutput = true
             outputStream.use { it.write(body.toByteArray()) }
             responseCode
@@ -91,6 +99,11 @@ class BountyCommunityTest {
     private fun click(id: Int) {
         phone.top!!.findViewById<View>(id).performClick()
         phone.pass(600)
+    }
+
+    /** Lets time pass until [done], for at most ten seconds. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(50) { if (!done()) phone.pass(200) }
     }
 
     private fun open(cls: Class<*>, vararg extras: Pair<String, String>) {
@@ -196,6 +209,44 @@ class BountyCommunityTest {
         activity.findViewById<View>(R.id.vAuthenticationSubmitTv).performClick()
         phone.pass(300)
         assertTrue(phone.texts().contains("请确认认证信息"))
+    }
+
+    @Test
+    fun theChartCheckShowsTheRecordsBaZiPillars() {
+        open(FragmentActivity::class.java)
+        CommunityIntentHelper.goCheckPaiPan(phone.top!!, "查看排盘", true, RecordModel().apply {
+            name = "张三"; gender = "male"; birthday = "19900101083000"; calendarType = "solar"; defaultHour = "yes"; timezone = "8"
+        })
+        phone.pass(2000)
+        assertTrue(phone.top is CheckPaiPanActivity)
+        // 1990-01-01 08:30 is before 立春: the year pillar is 己巳's, the month 丙子's.
+        val pillars = phone.top!!.findViewById<BaZiPanView>(R.id.QuestionDetailItemPaiPanFlPanBaZi).text.toString()
+        assertTrue(pillars, pillars.contains("己巳") && pillars.contains("丙子"))
+    }
+
+    @Test
+    fun aTeacherRewardedFromHisPageCountsItAndTheRecordsShowTheCoinsSpent() {
+        BountyCalls.setCoins("u1", 25.0)
+        // A question published with a help ticket, and u2's answer to it.
+        post("$server/community/ask/save?content=${URLEncoder.encode(question, "UTF-8")}&category_id=3&package_id=3", "", "u1")
+        post("$server/community/comment/save?ask_id=1&comment_id=0&content=${URLEncoder.encode("宜守不宜攻", "UTF-8")}", "", "u2")
+        // The page's two calls run one after the other: they get the phone's time.
+        phone.realTime = true
+        open(FragmentActivity::class.java)
+        CommunityIntentHelper.goMasterCenter(phone.top!!, "u2", false)
+        phone.settle()
+        assertTrue(phone.top is MasterCenterActivity)
+        val answers = phone.top!!.findViewById<TextView>(R.id.MasterInfoCenterTvAnswerNum)
+        waitFor { answers.text.isNotEmpty() }
+        assertEquals("1", answers.text.toString())
+        assertTrue(phone.texts().containsAll(listOf("用户u2", "问题：$question")))
+        click(R.id.MasterInfoCenterFlReward)
+        phone.tap("@id/QuestionRewardDialogTvConfirm")
+        val rewards = phone.top!!.findViewById<TextView>(R.id.MasterInfoCenterTvRewardNum)
+        waitFor { rewards.text.toString() != "0" }
+        assertEquals("1", rewards.text.toString())
+        open(YuanBaoDetailActivity::class.java)
+        assertTrue(phone.texts().toString(), phone.texts().contains("-10.00元宝"))
     }
 
     private companion object {

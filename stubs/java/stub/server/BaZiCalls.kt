@@ -7,7 +7,7 @@
 //       (those of the present moment when not given, as nowIndex says); isZaoWan=0 counts 晚子时 as the next day.
 //       The true solar time is the given time (no longitude is known). /pan/hepan (its* for the other person): both
 //       charts and the pairs compared (生肖, 日元, 夫妻宫, the eight characters, 纳音, strongest and weakest element).
-//   GET /algorithm/v2/bazi/fortune/new?processTime=  the day's fortune and its week (BaZiNewFortuneDataBean): each
+//   GET /algorithm/v2/bazi/fortune/new?processTime=  the day's fortune and its week (BaZiNewFortuneDataBean, as a CommonRespBean's data): each
 //       field's score from the day's stem as a god of the day master and the day's branch against the day branch
 //       (base 60; 财 +25 财运, 官杀 +20 事业, 印 +15 健康, 比劫 +10 健康 -10 财运, 食伤 +15 感情; a man's 财 or a woman's
 //       官杀 +15 感情; 六合 +5 all and +10 感情, 冲 -10 all, 害 -8 感情), the tips of the day (财位 from the almanac, colour,
@@ -64,7 +64,7 @@ internal object BaZiCalls {
         val zaoWan = p["isZaoWan"] != "0"
         val body: Any = when (call) {
             "pan/hepan" -> mapOf("hePan" to hePan(person(p, "", zaoWan), person(p, "its", zaoWan)))
-            "fortune/new" -> newFortune(person(p, "", zaoWan), solar(p["processTime"] ?: ""))
+            "fortune/new" -> mapOf("code" to "200", "data" to newFortune(person(p, "", zaoWan), solar(p["processTime"] ?: ""))) // BaZiApi reads it as a CommonRespBean
             "fortune" -> mapOf("today" to mapOf("color" to COLOR_NAMES[feeder(person(p, "", zaoWan))]))
             "archive/analysis" -> mingShu(person(p, "", zaoWan))
             "hehun" -> heHun(person(p, "male_", zaoWan, true), person(p, "female_", zaoWan, false), p["year"]?.toIntOrNull() ?: Solar(Date()).year)

@@ -31,7 +31,7 @@ import com.wz.platform.compass.util.CompassIntentHelper
 import com.wz.platform.home.R
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
 
-import oms.mmc.compose.fast.ext.clickNoRipple
+import oms.mmc.compose.fast.ext.click
 
 import topbar.TopBar
 
@@ -103,7 +103,7 @@ class TotalPaiPanSettingActivity : BaseWzComposeActivity() {
     }
 
     @Composable
-    override fun content() {
+    override fun Content() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -131,7 +131,7 @@ class TotalPaiPanSettingActivity : BaseWzComposeActivity() {
                 SettingItem(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickNoRipple {
+                        .click {
                             openBaZiPaiPan()
                         },
                     title = stringResource(id = R.string.setting_paipan_setting_bazi)
@@ -140,7 +140,7 @@ class TotalPaiPanSettingActivity : BaseWzComposeActivity() {
                 SettingItem(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickNoRipple {
+                        .click {
                             openElreVanPaiPan()
                         },
                     title = stringResource(id = R.string.setting_paipan_setting_elrevan)
@@ -149,7 +149,7 @@ class TotalPaiPanSettingActivity : BaseWzComposeActivity() {
                 SettingItem(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickNoRipple {
+                        .click {
                             openCompassPaiPan()
                         },
                     title = stringResource(id = R.string.setting_paipan_setting_compass),
@@ -159,8 +159,8 @@ class TotalPaiPanSettingActivity : BaseWzComposeActivity() {
         }
     }
 
-    override fun setupStatusBar() {
-        super.setupStatusBar()
+    override fun initView() {
+        super.initView()
         // This runs after the base status bar setup, so its settings are applied last.
         StatusBarHelper.setup(this)
     }

@@ -1,0 +1,63 @@
+package com.wz.platform.home.ui.activity
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.archive.ContactArchiveManager
+import com.alibaba.android.arouter.launcher.ARouter
+import com.wz.platform.archive.bean.ContactArchive
+import com.wz.platform.elrevan.ui.activity.ElreVanPanSettingActivity
+import com.wz.platform.home.controler.ContentJumper
+import oms.mmc.weldano.gm.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stub.server.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Calendar
+
+@Config(instrumentedPackages = ["com.wz.platform.home.ui.activity"]) // own sandbox: Compose screens
+@RunWith(RobolectricTestRunner::class)
+class HomeFortuneActivityTest {
+    private val phone = Phone()
+
+    /** 运势 (ContentJumper's fortune_daily): the selected archive's name, the four tabs and today's fortune card of BC page 669. */
+    @Test
+    fun theFortuneScreenShowsTheArchivesDayFortune() {
+        ARouter.init(phone.app)
+        val server = LocalServer.start()
+        LocalServer.reset()
+        (URL("$server/bc/page_669").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("""[{"flag":"block_fortune_daily_summery_card"}]""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        val birth = Calendar.getInstance().apply { set(1990, Calendar.MAY, 17, 8, 30, 0) }.timeInMillis
+        val archive = ContactArchive("张三", birth, 1).apply { recordId = "r1" }
+        ContactArchiveManager.getInstance().contactArchives.add(archive)
+        ContactArchiveManager.getInstance().setSelectedArchive(archive)
+        phone.launch(Intent(phone.app, FragmentActivity::class.java))
+
+        ContentJumper.instance.openModule(phone.top!!, "fortune_daily", null)
+        phone.settle()
+        assertEquals(HomeFortuneActivity::class.java, phone.top!!.javaClass)
+        val today = Calendar.getInstance()
+        val title = "${today.get(Calendar.MONTH) + 1}月${today.get(Calendar.DAY_OF_MONTH)}日运势"
+        repeat(300) { if (title !in phone.texts()) phone.pass(50) }
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("张三", "今日", "明日", "流月", "流年", title)))
+    }
+
+    /** 排盘设置: each row opens its module's chart settings. */
+    @Test
+    fun theChartSettingsOpenTheZiWeiSettings() {
+        phone.open(TotalPaiPanSettingActivity::class.java.name)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("排盘设置", "八字排盘设置", "罗盘设置")))
+        phone.pass(600) // a row takes one tap in half a second
+        phone.tap("紫微排盘设置")
+        assertEquals(ElreVanPanSettingActivity::class.java, phone.top!!.javaClass)
+    }
+}

@@ -34,7 +34,11 @@ class SmartCompass : CompassBase() {
          * One shared instance. readingEnabled is computed once here and only changes through
          * refreshEnabled or the observers in observeLifecycle.
          */
+        @JvmField
         val instance = SmartCompass()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     private fun stepText(value: Float, info: SmartCompassInfo): String {

@@ -7,12 +7,16 @@
 //   GET  /dorrorel/pic, /dorrorel/pic/v2, /dorrorel/bg, /dorrorel/clear/desc   the compass faces (a list, or by category),
 //                                  backgrounds and a face's introduction, as stored by a POST to the same path; none: {"data":[]}
 //   GET  /course/dorrorel          the compass course's chapters ({"data":[{title, url}, ...]}), the same way
+//   GET  /algorithm/v2/bazi/belnetor?yunshi_time=yyyyMMddHHmm  that day's twelve hours by cn.6tail lunar: each hour's
+//                                  stem and branch and 吉/凶 (its 天神), and the index of the hour of yunshi_time
+//   GET  /xinggua                  the 星卦 pans' introductions ({"data":[{title, identification, introduce, rhyme}]}), the same way
 package stub.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.nlf.calendar.Solar
 
 internal object CompassCalls {
     private val fenvoVels = HashMap<String, JsonObject>()
@@ -20,7 +24,9 @@ internal object CompassCalls {
     private var disk: JsonElement = JsonArray()
     private val compasses = HashMap<String, JsonElement>()
 
-    fun handles(path: String) = path == "/drasavan" || path.startsWith("/dorrorel/") || path == "/course/dorrorel"
+    private const val HOURS = "/algorithm/v2/bazi/belnetor"
+
+    fun handles(path: String) = path == HOURS || path == "/drasavan" || path.startsWith("/dorrorel/") || path == "/course/dorrorel" || path == "/xinggua"
 
     fun reset() {
         fenvoVels.clear()
@@ -31,6 +37,7 @@ internal object CompassCalls {
 
     fun answer(post: Boolean, path: String, params: Map<String, String>, body: String): Pair<Int, JsonElement> {
         val type = params["type"].orEmpty()
+        if (path == HOURS) return 200 to hours(params["yunshi_time"].orEmpty())
         if (path == "/dorrorel/smart/disk") {
             if (post) disk = JsonParser.parseString(body)
             return 200 to disk.deepCopy()
@@ -45,5 +52,21 @@ internal object CompassCalls {
         }
         if (post) fenvoVels[type] = JsonParser.parseString(body).asJsonObject
         return 200 to (fenvoVels[type]?.deepCopy() ?: JsonParser.parseString("""{"data":{"info":{"dec":{"fenvoVel":{"list":[]}}}}}""").asJsonObject)
+    }
+
+    private fun hours(time: String): JsonObject {
+        val t = time.padEnd(12, '0')
+        val solar = Solar.fromYmdHms(t.substring(0, 4).toInt(), t.substring(4, 6).toInt(), t.substring(6, 8).toInt(),
+            t.substring(8, 10).toInt(), t.substring(10, 12).toInt(), 0)
+        val list = JsonArray()
+        // lunar.times: 早子 to 亥, then 晚子; the twelve from 子 to 亥.
+        solar.lunar.times.take(12).forEach { hour ->
+            list.add(JsonObject().apply { addProperty("currentHour", hour.ganZhi); addProperty("shiChenYj", hour.tianShenLuck) })
+        }
+        val timeYiJi = JsonObject().apply {
+            addProperty("currentHourIndex", (solar.hour + 1) / 2 % 12)
+            add("shiChenYiJiList", list)
+        }
+        return JsonObject().apply { add("data", JsonObject().apply { add("timeYiJi", timeYiJi) }) }
     }
 }

@@ -169,7 +169,7 @@ object CompassDimuBuilder {
         ))
 
         val bgBitmap = BitmapFactory.decodeResource(
-            AppContextHolder.instance().context.resources,
+            AppContextHolder.instance.context.resources,
             R.drawable.compass_dimu_center
         )
 

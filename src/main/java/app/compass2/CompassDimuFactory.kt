@@ -180,7 +180,7 @@ object CompassDimuFactory {
             padding = SpanUtils.dpToPxInt(7)
         }
         CompassSingleLevelData(true, SpanUtils.dpToPxInt(8), Color.parseColor("#FDE1BF")).also { layers[5] = it }
-        val bitmap = BitmapFactory.decodeResource(AppContextHolder.instance.getContext().resources, R.drawable.compass_dimu_center)
+        val bitmap = BitmapFactory.decodeResource(AppContextHolder.instance.context.resources, R.drawable.compass_dimu_center)
         // Throws IllegalArgumentException if any of the six slots was left unassigned.
         val caches = layers.requireNoNulls().toList()
         // Applied last, so every layer shares this border colour regardless of its constructor

@@ -31,7 +31,7 @@ object CompassErsiTianxingFactory {
      * and the list repeats them by reference.
      */
     private fun loadLightBitmaps(): List<Bitmap> {
-        val resources = AppContextHolder.instance.getContext().resources
+        val resources = AppContextHolder.instance.context.resources
         val options = BitmapFactory.Options()
         options.outWidth = SpanUtils.dpToPxInt(10)
         options.outHeight = SpanUtils.dpToPxInt(10)
@@ -96,7 +96,7 @@ object CompassErsiTianxingFactory {
      * 21. Places 5 and 6 have offset 15, so the list equals the light list unrotated.
      */
     private fun loadDeepBitmaps(place: Int): List<Bitmap> {
-        val resources = AppContextHolder.instance.getContext().resources
+        val resources = AppContextHolder.instance.context.resources
         val bitmap1 = BitmapFactory.decodeResource(resources, R.drawable.compass_tianxing_deep_xiong)
         val bitmap2 = BitmapFactory.decodeResource(resources, R.drawable.compass_tianxing_deep_ping)
         val bitmap3 = BitmapFactory.decodeResource(resources, R.drawable.compass_tianxing_deep_ji)
@@ -146,7 +146,7 @@ object CompassErsiTianxingFactory {
             layers[5] = it
             it.padding = SpanUtils.dpToPxInt(3)
         }
-        val bitmap = BitmapFactory.decodeResource(AppContextHolder.instance.getContext().resources, R.drawable.compass_ersitianxing_center)
+        val bitmap = BitmapFactory.decodeResource(AppContextHolder.instance.context.resources, R.drawable.compass_ersitianxing_center)
         // requireNoNulls throws IllegalArgumentException if any of the six slots was never
         // assigned. Adding or dropping a layer therefore means changing the array size to match.
         val value = layers.requireNoNulls().toList()

@@ -44,6 +44,12 @@ public class TopBarView extends FrameLayout {
         rightContainer = findViewById(R.id.vTopBarRightContainer);
         backIcon = findViewById(R.id.vTopBarBackIcon);
         titleView = findViewById(R.id.vTopBarTitle);
+        // A layout may give the title (android:title) and a right-hand label (android:text) that the
+        // right container's own click listener serves.
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.title});
+        if (a.getText(1) != null) titleView.setText(a.getText(1));
+        if (a.getText(0) != null) addRightText(a.getText(0), null).setClickable(false);
+        a.recycle();
         // The back icon runs the callback when one is set, else it closes the page.
         backIcon.setOnClickListener(v -> {
             if (backIconClickCallback != null) {

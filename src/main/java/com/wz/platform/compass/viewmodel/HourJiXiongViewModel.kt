@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import api.ApiUrls
 import com.lzy.okgo.model.HttpParams
 import com.wz.platform.compass.bean.HourJiXiongDto
-import json.JsonConverter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import oms.mmc.fast.ext.getHttpModel
+import convert.ClassTypeToken
 import oms.mmc.fast.vm.BaseViewModel
 import com.google.gson.reflect.TypeToken as TypeReference
 
@@ -27,17 +27,17 @@ class HourJiXiongViewModel : BaseViewModel() {
         // Read before doAsync, so the request uses the moment of the call rather than when the
         // block runs.
         val calendar = Calendar.getInstance()
-        doAsync {
+        doUILaunch {
             val map = HttpParams().apply {
                 put("yunshi_time", timeFormat.format(calendar.time))
                 put("encryption", "yes")
                 put("optional_list", "1")
             }
             val type = object : TypeReference<HourJiXiongDto>() {}.type
-            val response = getHttpModel(
+            val response = getHttpModel<HourJiXiongDto>(
                 ApiUrls.belnetorUrl,
                 map,
-                converter = JsonConverter<HourJiXiongDto>(type)
+                classTypeToken = ClassTypeToken(type)
             )
             // If any level of the response is null, no LiveData changes and the defaults or
             // earlier results stay.

@@ -41,10 +41,10 @@ import com.wz.platform.compass.viewmodel.HourJiXiongViewModel
 import com.wz.platform.pay.user.SettlementManager
 import app.compass.store.CompassSmartStore
 import app.resource.SpanUtils
-import util.click
+import app.resource.setOnClickLambda as click
 import pay.ui.PayResultListener
 import oms.mmc.compose.fast.ext.observeAsValue
-import oms.mmc.compose.fast.ext.onClick
+import oms.mmc.compose.fast.ext.click as onClick
 import oms.mmc.fast.base.BaseFastFragment
 import java.util.Calendar
 import kotlin.math.abs
@@ -72,7 +72,7 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
         if (num > 23 || num < 0){
             num = 0
         }
-        binding.towardText.text = directions[num]
+        viewBinding.towardText.text = directions[num]
     }
 
     @Composable
@@ -124,7 +124,7 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
     ){
         if (lock){
             setSelect(index)
-            binding.compassView.setShowJiShen(index)
+            viewBinding.compassView.setShowJiShen(index)
         }else{
             showPayDialog()
         }
@@ -166,7 +166,7 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
     }
 
     private fun onMenuClick(view: View){
-        DorroRelCorrectDialog(_mActivity).showDialog()
+        DorroRelCorrectDialog(_mActivity).show()
     }
 
     private fun onPayClick(view: View){
@@ -174,8 +174,8 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
     }
 
     private fun showCorrectDialogIfNeeded(){
-        if (CompassSmartStore.getInstance().isFirstEnter()) {
-            DorroRelCorrectDialog(_mActivity).showDialog()
+        if (CompassSmartStore.getInstance().isFirstEnter) {
+            DorroRelCorrectDialog(_mActivity).show()
             // The flag is cleared right after showing, so the calibration dialog appears
             // automatically only on first entry. Later it is reached through the menu icon.
             CompassSmartStore.getInstance().setFirstEnter(false)
@@ -200,7 +200,7 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
         d:Float,
         us:DoubleArray
     ){
-        binding.compassView.updateTilt(d, us)
+        viewBinding.compassView.updateTilt(d, us)
     }
 
     private fun refreshPaid(){
@@ -209,9 +209,9 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
         // paid did not change.
         refreshTime.value = System.currentTimeMillis()
         if (paid){
-            binding.CaiWeiTvPay.visibility = View.GONE
+            viewBinding.CaiWeiTvPay.visibility = View.GONE
         }else{
-            binding.CaiWeiTvPay.visibility = View.VISIBLE
+            viewBinding.CaiWeiTvPay.visibility = View.VISIBLE
         }
     }
 
@@ -225,7 +225,7 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
         // lifecycle.
         _mActivity.lifecycle.addObserver(sensorManager)
         this.sensorManager = sensorManager
-        binding.compassView.initCompass()
+        viewBinding.compassView.initCompass()
     }
 
     private fun initComposeOverlay(){
@@ -238,16 +238,16 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
                 HourJiXiongList(modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = Dp(20f), top = Dp(24f), end = Dp(20f)),
-                    viewModel, { viewModel.loadHourJiXiong() })
+                    viewModel, { viewModel.getHourJiXiong() })
             }
         }
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        binding.composeContainer.addView(composeView, ViewGroup.LayoutParams(-1, -2))
+        viewBinding.composeContainer.addView(composeView, ViewGroup.LayoutParams(-1, -2))
     }
 
     override fun initView() {
-        binding.titleBar.setRightIcon(R.drawable.compass_caiwei_menu) { onMenuClick(it) }
-        binding.CaiWeiTvPay.click { onPayClick(it) }
+        viewBinding.titleBar.setRightButtons(listOf(listOf(R.drawable.compass_caiwei_menu, View.OnClickListener { onMenuClick(it) })))
+        viewBinding.CaiWeiTvPay.click { onPayClick(it) }
         initSensor()
         initComposeOverlay()
     }
@@ -261,7 +261,7 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
         // This sets paid and the pay button's visibility after the Compose overlay exists, so the
         // refreshTime update reaches it.
         refreshPaid()
-        viewModel.loadHourJiXiong()
+        viewModel.getHourJiXiong()
     }
 
     override fun createViewBinding(): FragmentCaiweiDorrorelBinding {

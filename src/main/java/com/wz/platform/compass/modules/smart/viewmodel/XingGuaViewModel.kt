@@ -11,7 +11,7 @@ import oms.mmc.fast.vm.model.Response
 @StabilityInferred(parameters = 1)
 class XingGuaViewModel : BaseViewModel() {
     fun getIntroduceData(xingGuaType : String,callback: (XingGuaSingleTypeData) -> Unit) {
-        doAsync {
+        doUILaunch {
             val xingguaResult: Response<XingGuaIntroduceData> =
                 getHttpModel<XingGuaIntroduceData>(ApiUrls.xingguaUrl)
             if (xingguaResult.isSuccessful()) {

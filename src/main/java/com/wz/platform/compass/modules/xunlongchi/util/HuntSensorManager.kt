@@ -15,15 +15,15 @@ class HuntSensorManager(
 ) : BaseCompassSensorManager(activity) {
 
     override fun initSensors(): Boolean {
-        sensorManager = activity.getSystemService(Activity.SENSOR_SERVICE) as SensorManager
+        setSensorManager(activity.getSystemService(Activity.SENSOR_SERVICE) as SensorManager)
         
-        accelerometerSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-        magnetometerSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+        setAccelerometerSensor(getSensorManager()?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+        setMagnetometerSensor(getSensorManager()?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD))
         
         // Only the accelerometer and magnetometer are looked up here. If all four sensors are
         // absent, a later recheck is scheduled and false is returned.
-        if (rotationVectorSensor == null && orientationSensor == null &&
-            accelerometerSensor == null && magnetometerSensor == null) {
+        if (getRotationVectorSensor() == null && getOrientationSensor() == null &&
+            getAccelerometerSensor() == null && getMagnetometerSensor() == null) {
             scheduleSensorCheck()
             return false
         }

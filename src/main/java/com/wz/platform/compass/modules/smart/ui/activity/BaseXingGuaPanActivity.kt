@@ -20,12 +20,49 @@ abstract class BaseXingGuaPanActivity<T : ViewBinding> : BaseFastActivity<T>() {
 
     private var permissionLauncher: RequestPermissionLauncher? = null
 
+    protected val binding: T get() = getViewBinding()
+
+    protected abstract fun inflateBinding(): T
+
+    override fun createViewBinding(): T = inflateBinding()
+
     override fun initView() {
         super.initView()
         StatusBarHelper.applyStatusBarStyle(this)
         permissionLauncher = RequestPermissionLauncher(this)
         WindowInsetsHelper.applyStatusNavInsets(getViewBinding().root)
+        initViews()
+    }
 
+    // The pages' hooks: views, listeners, the split-screen check, then their data; onPageShown each time the page shows.
+    protected open fun initViews() {}
+
+    protected open fun initListeners() {}
+
+    protected open fun checkSplitScreen() {}
+
+    protected open fun setData() {}
+
+    protected open fun loadData() {}
+
+    protected open fun onPageShown() {}
+
+    override fun initListener() {
+        super.initListener()
+        initListeners()
+    }
+
+    override fun initData() {
+        super.initData()
+        checkSplitScreen()
+        if (isFinishing) return
+        setData()
+        loadData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onPageShown()
     }
 
     // 1. 统一权限检查与截图流程

@@ -15,7 +15,7 @@ import app.pay.ToastHelper
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
 
-import app.util.SplitScreenHelper
+import screen.ScreenUtils
 
 /**
  * 二十四天星盘界面
@@ -35,7 +35,7 @@ class ErSiTianXingPanActivity : BaseXingGuaPanActivity<ActivityErsiTianxingBindi
 
     override fun initView() {
         super.initView()
-        if (SplitScreenHelper.isSplitScreen(this)) {
+        if (ScreenUtils.isSplitScreen(this)) {
             ToastHelper.showToastText(
                 this,
                 SpanUtils.getStringRes(R.string.fslp_split_screen_enable)

@@ -15,7 +15,7 @@ import app.pay.ToastHelper
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
 
-import app.util.SplitScreenHelper
+import screen.ScreenUtils
 
 /**
  * 伏星反卦
@@ -35,7 +35,7 @@ class FuXingFanGuaPanActivity : BaseXingGuaPanActivity<ActivityFuxingFanguaBindi
 
     override fun initView() {
         super.initView()
-        if (SplitScreenHelper.isSplitScreen(this)) {
+        if (ScreenUtils.isSplitScreen(this)) {
             ToastHelper.showToastText(
                 this,
                 SpanUtils.getStringRes(R.string.fslp_split_screen_enable)

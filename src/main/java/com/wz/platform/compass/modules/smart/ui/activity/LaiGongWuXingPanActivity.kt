@@ -11,7 +11,7 @@ import app.pay.ToastHelper
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
 
-import app.util.SplitScreenHelper
+import screen.ScreenUtils
 
 /**
  * 来宫五行
@@ -31,7 +31,7 @@ class LaiGongWuXingPanActivity : BaseXingGuaPanActivity<ActivityLaigongWuxingBin
 
     override fun initView() {
         super.initView()
-        if (SplitScreenHelper.isSplitScreen(this)) {
+        if (ScreenUtils.isSplitScreen(this)) {
             ToastHelper.showToastText(
                 this,
                 SpanUtils.getStringRes(R.string.fslp_split_screen_enable)

@@ -10,7 +10,7 @@ import com.wz.platform.compass.databinding.ActivityShierChangshengBinding
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
 import app.pay.ToastHelper
-import util.SplitScreenUtils
+import screen.ScreenUtils
 
 /**
  * 十二长生盘页面。
@@ -65,7 +65,7 @@ class ShierChangShengPanActivity : BaseXingGuaPanActivity<ActivityShierChangshen
         super.checkSplitScreen()
 
         // 如果处于分屏模式，则 Activity 完全不可用!
-        if (SplitScreenUtils.isInSplitScreen(this)) {
+        if (ScreenUtils.isSplitScreen(this)) {
             ToastHelper.showToastText(this, SpanUtils.getStringRes(R.string.fslp_split_screen_enable))
             // Close the page right after the toast, so no dial work runs in split-screen mode.
             finish()

@@ -15,14 +15,14 @@ import com.wz.platform.compass.modules.smart.viewmodel.XingGuaViewModel
 import oms.mmc.fast.base.BaseFastActivity
 
 class XingGuaIntroduceActivity : BaseFastActivity<ActivityXingguaIntroduceBinding>() {
-    override fun inflateBinding(): ActivityXingguaIntroduceBinding {
+    override fun createViewBinding(): ActivityXingguaIntroduceBinding {
         return ActivityXingguaIntroduceBinding.inflate(layoutInflater)
     }
 
     private val viewModel: XingGuaViewModel by viewModels()
 
-    override fun setData() {
-        super.setData()
+    override fun initData() {
+        super.initData()
         // Without a "type" extra the page returns before requesting data, so the views keep their
         // layout defaults.
         val type = intent.getStringExtra("type") ?: return
@@ -58,7 +58,7 @@ class XingGuaIntroduceActivity : BaseFastActivity<ActivityXingguaIntroduceBindin
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         StatusBarHelper.setupStatusBar(this)
         getViewBinding().d.setOnClickLambda {
             finish()

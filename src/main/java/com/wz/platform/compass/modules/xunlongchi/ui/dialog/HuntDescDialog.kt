@@ -21,21 +21,21 @@ class HuntDescDialog(context: Context) : CenterPopupView(context) {
         val hunt_desc_adjustment = rootView.findViewById<Button>(R.id.hunt_desc_adjustment)
         val hunt_desc_constraint = rootView.findViewById<ConstraintLayout>(R.id.hunt_desc_constraint)
         val hunt_desc_btn_text = rootView.findViewById<TextView>(R.id.hunt_desc_btn_text)
-        // The button, the layout and the text all run the same s() call, so a tap on any of them
+        // The button, the layout and the text all run the same dismiss() call, so a tap on any of them
         // has the same effect.
         hunt_desc_adjustment.setOnClickListener(object : BaseClickListener() {
             override fun onViewClick(v: View?) {
-                s()
+                dismiss()
             }
         })
         hunt_desc_constraint.setOnClickListener(object : BaseClickListener() {
             override fun onViewClick(v: View?) {
-                s()
+                dismiss()
             }
         })
         hunt_desc_btn_text.setOnClickListener(object : BaseClickListener() {
             override fun onViewClick(v: View?) {
-                s()
+                dismiss()
             }
         })
     }

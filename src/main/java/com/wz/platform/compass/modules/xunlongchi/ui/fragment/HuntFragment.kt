@@ -39,7 +39,7 @@ class HuntFragment : BaseFastFragment<HomeHuntFragmentBinding>() {
 
 
     override fun initView() {
-        getViewBinding().topBar.setRightText(getString(R.string.home_explanation)) { view: View? ->
+        getViewBinding().topBar.addRightText(getString(R.string.home_explanation)) { view: View? ->
             context?.let { showDescDialog(it) }
         }
 
@@ -64,7 +64,7 @@ class HuntFragment : BaseFastFragment<HomeHuntFragmentBinding>() {
             getViewBinding().inputPanel.visibility =
                 if (keyboardEnable > 0) View.VISIBLE else View.GONE
             if (keyboardEnable > 0) {
-                getViewBinding().inputPanel.attach(this)
+                getViewBinding().inputPanel.setLifecycleOwner(this)
                 getViewBinding().inputPanel.setCallback { result: String ->
                     getViewBinding().tvSearchText.text = result
                     if (!result.isEmpty()) KeyboardUtils.showSoftInput(
@@ -73,11 +73,11 @@ class HuntFragment : BaseFastFragment<HomeHuntFragmentBinding>() {
                 }
                 val text = getViewBinding().tvSearchText.tag
                 if (text is String) {
-                    getViewBinding().inputPanel.inputText = text
+                    getViewBinding().inputPanel.setInputText(text)
                 }
-                getViewBinding().inputPanel.refresh()
+                getViewBinding().inputPanel.requestInputFocus()
             } else {
-                getViewBinding().tvSearchText.tag = getViewBinding().inputPanel.inputText
+                getViewBinding().tvSearchText.tag = getViewBinding().inputPanel.getInputText()
             }
         }
 
@@ -107,8 +107,8 @@ class HuntFragment : BaseFastFragment<HomeHuntFragmentBinding>() {
         SmartCompass.getInstance().run {
             // isTipShown acts as a busy flag. While a pass or a fetch is running, sensor updates
             // only refresh the angle.
-            if (isTipShown) return
-            isTipShown = true
+            if (tipShown) return
+            tipShown = true
             infos?.let { infos ->
                 infos.mapIndexedNotNull { index, info ->
                     if (index > 3) return@mapIndexedNotNull null
@@ -120,7 +120,7 @@ class HuntFragment : BaseFastFragment<HomeHuntFragmentBinding>() {
                     // The opposite bearing is used: azimuth 200 gives 20, and 90 gives 270.
                     val itemLoc =
                         if (azimuth > 180) getText(azimuth - 180, info) else getText(azimuth + 180, info)
-                    val showUnlockBtn = !isReadingEnabled
+                    val showUnlockBtn = !readingEnabled
                     if (itemInfo == null) {
                         itemInfo = SmartCompassInfoBean(title, itemPos, itemLoc, showUnlockBtn)
                         infoMap[info.identifier] = itemInfo
@@ -139,7 +139,7 @@ class HuntFragment : BaseFastFragment<HomeHuntFragmentBinding>() {
                         getViewBinding().tvItemPos.text = listBean.itemPos
                     }
                 }
-                isTipShown = false
+                tipShown = false
             } ?: run {
                 // 处理空数据
                 SmartCompassRepository.fetchCompassInfo {
@@ -150,7 +150,7 @@ class HuntFragment : BaseFastFragment<HomeHuntFragmentBinding>() {
                         val title = info.title
                         val itemPos = getText(azimuth, info)
                         val itemLoc = getText(if (azimuth > 180) azimuth - 180 else azimuth + 180, info)
-                        val showUnlockBtn = !isReadingEnabled
+                        val showUnlockBtn = !readingEnabled
                         if (itemInfo == null) {
                             itemInfo = SmartCompassInfoBean(title, itemPos, itemLoc, showUnlockBtn)
                             infoMap[info.identifier] = itemInfo
@@ -167,7 +167,7 @@ class HuntFragment : BaseFastFragment<HomeHuntFragmentBinding>() {
                             getViewBinding().tvItemPos.text = it.itemPos
                         }
                     }
-                    isTipShown = false
+                    tipShown = false
                 }
             }
         }
@@ -193,7 +193,7 @@ class HuntFragment : BaseFastFragment<HomeHuntFragmentBinding>() {
     private fun showDescDialog(context: Context) {
         // One dialog is created lazily and reused on later taps.
         if (descDialog == null) descDialog = HuntDescDialog(context)
-        descDialog?.O()
+        descDialog?.show()
     }
 
     private fun toggleUnlockState() {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.wz.platform.compass.R
 
-import oms.mmc.util.d0_2
+import oms.mmc.util.BaseClickListener
 
 /**
  * 输入栏组件：输入框 + 发送按钮，文本变化时切换发送按钮背景，点击发送时回传文本
@@ -73,9 +73,9 @@ class EditInputBar @JvmOverloads constructor(
         // the first change to empty text switches to the no-send background.
         sendView?.tag = R.drawable.home_hunt_desc_btn_bg
 
-        sendView?.setOnClickListener(object : d0_2() {
-            override fun a(v: View) {
-                onClick(v)
+        sendView?.setOnClickListener(object : BaseClickListener() {
+            override fun onViewClick(v: View?) {
+                onClick(v!!)
             }
         })
 

@@ -7,11 +7,11 @@ import app.resource.SpanUtils
 import app.resource.setOnClickLambda
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.wz.platform.base.ui.activity.BaseWzFastActivity
-import com.wz.platform.base.util.ImmersionHelper
+import com.wz.platform.base.util.StatusBarHelper as ImmersionHelper
 import com.wz.platform.base.util.WebJumpHelper
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.ActivityCompassUpgradeBinding
-import oms.mmc.util.JsonUtil
+import oms.mmc.util.JsonUtils
 
 @Route(path = "/compass/upgrade_intro")
 class CompassUpgradeActivity : BaseWzFastActivity<ActivityCompassUpgradeBinding>() {
@@ -24,7 +24,7 @@ class CompassUpgradeActivity : BaseWzFastActivity<ActivityCompassUpgradeBinding>
         val config = ApiClient.getInstance().getKey(
             "V114_compass_upgrade_dialog_config", "{\"upgradeContent\":\"\"}"
         )
-        var contentText: CharSequence = JsonUtil.optString(config, "upgradeContent", "")
+        var contentText: CharSequence = JsonUtils.getString(config, "upgradeContent", "")
         if (contentText.isEmpty()) {
             contentText = getString(R.string.compass_upgrade_intro)
         }

@@ -9,6 +9,10 @@
 //   GET  /course/dorrorel          the compass course's chapters ({"data":[{title, url}, ...]}), the same way
 //   GET  /algorithm/v2/bazi/belnetor?yunshi_time=yyyyMMddHHmm  that day's twelve hours by cn.6tail lunar: each hour's
 //                                  stem and branch and 吉/凶 (its 天神), and the index of the hour of yunshi_time
+//   POST /housetype/records/add, /list, /del   saved floor-plan readings (立极尺 type 2, 宅主 type 4): add keeps the form's or
+//                                  multipart's fields (house_name, degrees, precise_degrees, house_content) under a new id, with the
+//                                  uploaded picture's address (its bytes are not kept: the server reads text bodies); list answers a
+//                                  type's records newest first, per_page a page ({"data":[...]}); del drops one by id
 //   GET  /xinggua                  the 星卦 pans' introductions ({"data":[{title, identification, introduce, rhyme}]}), the same way
 package stub.server
 
@@ -26,18 +30,22 @@ internal object CompassCalls {
 
     private const val HOURS = "/algorithm/v2/bazi/belnetor"
 
-    fun handles(path: String) = path == HOURS || path == "/drasavan" || path.startsWith("/dorrorel/") || path == "/course/dorrorel" || path == "/xinggua"
+    private val houseRecords = ArrayList<JsonObject>()
+
+    fun handles(path: String) = path.startsWith("/housetype/records/") || path == HOURS || path == "/drasavan" || path.startsWith("/dorrorel/") || path == "/course/dorrorel" || path == "/xinggua"
 
     fun reset() {
         fenvoVels.clear()
         tips.clear()
         disk = JsonArray()
         compasses.clear()
+        houseRecords.clear()
     }
 
     fun answer(post: Boolean, path: String, params: Map<String, String>, body: String): Pair<Int, JsonElement> {
         val type = params["type"].orEmpty()
         if (path == HOURS) return 200 to hours(params["yunshi_time"].orEmpty())
+        if (path.startsWith("/housetype/records/")) return 200 to houseRecord(path.substringAfterLast('/'), params + multipartFields(body))
         if (path == "/dorrorel/smart/disk") {
             if (post) disk = JsonParser.parseString(body)
             return 200 to disk.deepCopy()
@@ -68,5 +76,35 @@ internal object CompassCalls {
             add("shiChenYiJiList", list)
         }
         return JsonObject().apply { add("data", JsonObject().apply { add("timeYiJi", timeYiJi) }) }
+    }
+
+    /** The text fields of a multipart form body (none for other bodies). */
+    private fun multipartFields(body: String): Map<String, String> =
+        Regex("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
+            .findAll(body).associate { m -> m.groupValues[1] to if (m.groupValues[2].isNotEmpty()) m.groupValues[2] else m.groupValues[3] }
+
+    private fun houseRecord(call: String, p: Map<String, String>): JsonObject = when (call) {
+        "add" -> {
+            val id = (houseRecords.maxOfOrNull { it["id"].asInt } ?: 0) + 1
+            houseRecords.add(JsonObject().apply {
+                addProperty("id", id)
+                addProperty("type", p["type"].orEmpty())
+                listOf("house_name", "house_content", "precise_degrees").forEach { addProperty(it, p[it].orEmpty()) }
+                addProperty("degrees", p["degrees"]?.toIntOrNull() ?: 0)
+                if (p.containsKey("img")) addProperty("img", System.getProperty("wz.server") + "/housetype/records/img/$id")
+            })
+            JsonObject().apply { addProperty("status", "ok"); addProperty("id", id) }
+        }
+        "list" -> {
+            val perPage = p["per_page"]?.toIntOrNull() ?: 10
+            val page = p["page"]?.toIntOrNull() ?: 1
+            val list = houseRecords.filter { p["type"] == null || it["type"].asString == p["type"] }.reversed()
+            JsonObject().apply { add("data", JsonArray().apply { list.drop((page - 1) * perPage).take(perPage).forEach { add(it.deepCopy()) } }) }
+        }
+        "del" -> {
+            houseRecords.removeAll { it["id"].asString == p["id"] }
+            JsonObject().apply { addProperty("status", "ok") }
+        }
+        else -> JsonObject()
     }
 }

@@ -46,7 +46,7 @@ class CompassPicture private constructor() {
      * Uses the imageUrl argument, not the stored field; only selectedType comes from saved state.
      */
     fun loadImage(activity: Activity?, imageUrl: String, callback: (Bitmap) -> Unit) {
-        if (ImageSaver.isDestroyed(activity)) return
+        if (activity == null || activity.isDestroyed) return
 
         // Type 3 loads through ResourceGetManager; any other value, including the default 1, goes
         // through Glide.
@@ -62,7 +62,7 @@ class CompassPicture private constructor() {
         s: String?,
         function: (Bitmap) -> Unit,
     ) {
-        ResourceGetManager.getInstance().loadBitmap(
+        ResourceGetManager.getBitmapManager().loadBitmap(
             activity, s,
         ) { bitmap: Bitmap? -> deliverBitmap(function, bitmap) }
     }
@@ -83,7 +83,7 @@ class CompassPicture private constructor() {
         function: (Bitmap) -> Unit,
     ) {
         // Checked again because Glide.with fails for a destroyed activity.
-        if (!ImageSaver.isDestroyed(activity)) {
+        if (!activity.isDestroyed) {
             loadIntoRequest(
                 Glide.with(activity),
                 s,
@@ -97,9 +97,9 @@ class CompassPicture private constructor() {
         s: String?,
         function: (Bitmap) -> Unit,
     ) {
-        CompassRepository.loadPictureInto(
+        CompassRepository.loadImage(
             requestManager,
-            s,
+            s.orEmpty(),
             function,
         )
     }

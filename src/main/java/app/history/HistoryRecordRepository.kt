@@ -9,7 +9,7 @@ import oms.mmc.luck_lijichi.lijichi.model.bean.AddHistoryRecordResult
 import oms.mmc.luck_lijichi.lijichi.model.bean.HistoryRecordResult
 import net.sydalor.CallbackResult
 import java.io.File
-import `in`.ImageCompressor
+import compressor.ImageCompressor
 
 object HistoryRecordRepository {
 
@@ -26,7 +26,7 @@ object HistoryRecordRepository {
             .execute(object : JsonCallback<HistoryRecordResult>() {
                 override fun onSuccess(response: CallbackResult<HistoryRecordResult>?) {
                     if (response != null && response.isSuccessful) {
-                        val body = response.body()
+                        val body = response.body
                         callback.invoke(body)
                     }
                 }
@@ -66,7 +66,7 @@ object HistoryRecordRepository {
                 // calls back nothing.
                 override fun onSuccess(response: CallbackResult<AddHistoryRecordResult>?) {
                     if (response != null && response.isSuccessful) {
-                        val body = response.body()
+                        val body = response.body
                         if (body.status == "ok") {
                             ToastHelper.showToastText(ctx, "上传成功")
                             callback.invoke(true)

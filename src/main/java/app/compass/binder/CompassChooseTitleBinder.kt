@@ -8,7 +8,7 @@ import oms.mmc.fast.multitype.RViewHolder
 
 class CompassChooseTitleBinder : ItemBinder<CompassChooseTitleBean>() {
 
-    override fun getItemLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_lijichi_rv_title
     }
 

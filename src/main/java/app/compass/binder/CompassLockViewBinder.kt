@@ -8,7 +8,7 @@ import com.wz.platform.compass.R
 import com.wz.platform.compass.bean.CompassBean
 import com.wz.platform.compass.databinding.ItemCompassLockAndUnlockBinding
 import com.wz.platform.pay.user.SettlementManager
-import compass.operate.CompassOperateBinder
+import compass.operate.applyOperateStyle
 import binder.BaseBindingItem
 import oms.mmc.fast.multitype.RViewHolder
 
@@ -53,13 +53,13 @@ class CompassLockViewBinder(
             // Style 3 for the image already saved in CompassPicture, 1 for other unlocked items, 0
             // for locked ones.
             if (unlock) {
-                if (item.getImg() == CompassPicture.getInstance().imageUrl) {
-                    CompassOperateBinder.applyOperateStyle(dataBinding.vCompassOperateTv, 3)
+                if (item.img == CompassPicture.getInstance().getImageUrl()) {
+                    dataBinding.vCompassOperateTv.applyOperateStyle(3)
                 } else {
-                    CompassOperateBinder.applyOperateStyle(dataBinding.vCompassOperateTv, 1)
+                    dataBinding.vCompassOperateTv.applyOperateStyle(1)
                 }
             } else {
-                CompassOperateBinder.applyOperateStyle(dataBinding.vCompassOperateTv, 0)
+                dataBinding.vCompassOperateTv.applyOperateStyle(0)
             }
 
             // unlock is captured at bind time; a rebind recomputes it.
@@ -76,9 +76,9 @@ class CompassLockViewBinder(
     }
 
     private fun selectCompass(item: CompassBean) {
-        CompassPicture.getInstance().savePicture(item.getImg(), item.getTag(), item.typeToInt(), item.getModel())
-        changeCompassCallback.invoke(item.getImg())
+        CompassPicture.getInstance().savePicture(item.img, item.tag, item.typeToInt(), item.model)
+        changeCompassCallback.invoke(item.img)
         // Full refresh so the previously saved item drops style 3 and this one gains it.
-        getAdapter().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 }

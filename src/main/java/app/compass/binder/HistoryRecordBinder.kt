@@ -81,7 +81,7 @@ class HistoryRecordBinder(
 
     private fun deleteRecord(model: HistoryRecord) {
         // The repository takes the id as a string.
-        HistoryRecordRepository.deleteRecord(mActivity, model.getId().toString(), callback)
+        HistoryRecordRepository.deleteHistoryRecord(mActivity, model.getId().toString(), callback)
     }
 
     private fun doNothing() {

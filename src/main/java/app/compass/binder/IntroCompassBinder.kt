@@ -40,7 +40,7 @@ class IntroCompassBinder(
             // Five cells per grid row.
             vCompass.layoutManager = GridLayoutManager(this@IntroCompassBinder.activity, 5)
             vCompass.adapter = adapter
-            adapter.setItems(item.getList())
+            adapter.refreshList(item.getList(), null)
         }
     }
 

@@ -14,7 +14,7 @@ import kotlin.math.min
 /**
  * The 吉神 compass: the 24 mountains on a dial, with the day's 吉神 (阳贵, 阴贵, 喜神, 生门, 财神, in that
  * order) marked by direction; the chosen one ([setShowJiShen]) is shown. The dial turns against the
- * sensor's azimuth ([updateTilt]) so that its north stays on the earth's north.
+ * sensor's azimuth ([updateCompass]) so that its north stays on the earth's north.
  */
 open class BelneTorCompassView @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null
@@ -38,7 +38,7 @@ open class BelneTorCompassView @JvmOverloads constructor(
         invalidate()
     }
 
-    fun updateTilt(azimuth: Float, tilt: DoubleArray) {
+    fun updateCompass(azimuth: Float, tilt: DoubleArray) {
         rotation = -azimuth
     }
 

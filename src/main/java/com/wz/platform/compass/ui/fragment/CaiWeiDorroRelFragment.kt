@@ -200,7 +200,7 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
         d:Float,
         us:DoubleArray
     ){
-        viewBinding.compassView.updateTilt(d, us)
+        viewBinding.compassView.updateCompass(d, us)
     }
 
     private fun refreshPaid(){

@@ -66,14 +66,14 @@ class LiJiChiResultFragment : BaseFastFragment<FragmentLijichiResultBinding>() {
 
 
     private fun loadBaguaBitmap() {
-        CompassPicture.instance.loadImage(activity, CompassPicture.instance.imageUrl) {
+        CompassPicture.getInstance().loadImage(activity, CompassPicture.getInstance().getImageUrl()) {
             getViewBinding().compassView.setBaguaBitmap(it, R.drawable.lijichi_compass_bagua, false)
         }
     }
 
     override fun initView() {
         getViewBinding().titleBar.setTitle(SpanUtils.getStringRes(R.string.lijichi_title))
-        getViewBinding().titleBar.setRightText(
+        getViewBinding().titleBar.addRightText(
             SpanUtils.getStringRes(R.string.lijichi_introduction_title)
         ) {
             //理气吉凶解
@@ -121,7 +121,7 @@ class LiJiChiResultFragment : BaseFastFragment<FragmentLijichiResultBinding>() {
             //点击锁
             showPayDialog()
         }) {//本地资源url
-            CompassPicture.instance.loadImage(activity, it) { bitmap ->
+            CompassPicture.getInstance().loadImage(activity, it) { bitmap ->
                 getViewBinding().compassView.setBaguaBitmap(
                     bitmap,
                     R.drawable.lijichi_compass_bagua,
@@ -164,7 +164,7 @@ class LiJiChiResultFragment : BaseFastFragment<FragmentLijichiResultBinding>() {
         }
 
         // In review mode the purchase and analysis entries and the compass list are hidden.
-        val isReviewMode = AppCheckConfig.isReviewMode()
+        val isReviewMode = AppCheckConfig.needsAppCheck()
         getViewBinding().vLiJiChiJiaJvLayoutOptimization.visibility = if (isReviewMode) View.GONE else View.VISIBLE
         getViewBinding().rvCompassList.visibility = if (isReviewMode) View.GONE else View.VISIBLE
         viewModel.checkPayment(this) {
@@ -181,7 +181,7 @@ class LiJiChiResultFragment : BaseFastFragment<FragmentLijichiResultBinding>() {
         super.initData()
         // The callback is set before loadData() so the first result is not lost.
         viewModel.dataCallback = {
-            adapter.submitItems(it)
+            adapter.refreshList(it, null)
         }
         viewModel.loadData()
     }

@@ -1,14 +1,14 @@
 package oms.mmc.luck_lijichi.lijichi.ui.viewmodel
 
 import android.text.TextUtils
-import fastlist.NamedDependency
+import androidx.recyclerview.widget.RecyclerView
 import app.history.HistoryRecordRepository
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import oms.mmc.luck_lijichi.lijichi.model.bean.HistoryRecord
 
 class LiJiChiHistoryViewModel : BaseFastViewModel() {
 
-    override fun loadPageData(recyclerView: NamedDependency, page: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, page: Int) {
         HistoryRecordRepository.fetchHistoryRecords(page) { result ->
             val list = ArrayList<HistoryRecord>()
             // 只保留有图片的记录
@@ -20,7 +20,7 @@ class LiJiChiHistoryViewModel : BaseFastViewModel() {
                 }
             }
             // The filtered list can be shorter than the page, or empty.
-            submitPageData(list, Int.MAX_VALUE)
+            onLoadSuccess(list, Int.MAX_VALUE)
         }
     }
 }

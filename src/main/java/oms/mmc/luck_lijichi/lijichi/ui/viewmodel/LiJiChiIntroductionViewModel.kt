@@ -33,7 +33,7 @@ class LiJiChiIntroductionViewModel : BaseViewModel() {
     }
 
     fun loadData() {
-        launchCoroutine() {
+        doUILaunch {
             val compassListTask = async { loadCompassList() }
 
             val compassList = compassListTask.await()
@@ -95,7 +95,7 @@ class LiJiChiIntroductionViewModel : BaseViewModel() {
     fun saveFirstCompass() {
         // Saves the first compass only when no picture is stored yet, so an existing choice is
         // never overwritten.
-        if (TextUtils.isEmpty(CompassPicture.getInstance().imageUrl)) {
+        if (TextUtils.isEmpty(CompassPicture.getInstance().getImageUrl())) {
             compassLiveData.value?.getOrNull(0)?.let {
                 CompassPicture.getInstance()
                     .savePicture(it.img, it.tag, it.typeToInt(), it.model)

@@ -22,7 +22,7 @@ class LiJiChiResultViewModel : BaseViewModel() {
     }
 
     fun loadData() {
-        launchCoroutine() {
+        doUILaunch {
             val compassListTask = async { loadCompassList() }
             val compassList = compassListTask.await()
             // Passes the whole list, with no type filtering.

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.wz.platform.base.ui.activity.BaseWzCommonActivity
 import com.wz.platform.compass.modules.lijichi.ui.fragment.LiJiChiIntroductionFragment
 import oms.mmc.actresult.launcher.TakePictureLauncher
-import oms.mmc.actresult.launcher.ActivityResultHelper
+import oms.mmc.actresult.launcher.PickContentLauncher
 import com.wz.platform.base.util.StatusBarHelper
 
 @Route(path = "/compass/lijichi_introduction")
@@ -14,7 +14,7 @@ class LiJiChiIntroductionActivity : BaseWzCommonActivity() {
      * Both helpers are built as fields, while the activity is constructed and before any lifecycle
      * callback runs.
      */
-    val launcher = ActivityResultHelper(this)
+    val launcher = PickContentLauncher(this)
     val takePictureLauncher = TakePictureLauncher(this)
 
     /**

@@ -27,13 +27,13 @@ class LiJiChiHistoryFragment : BaseFastListFragment() {
      * loading at once.
      */
     override fun createViewModel(): BaseFastViewModel {
-        viewModel.setActivity(activity)
+        viewModel.context = activity
         return viewModel
     }
 
-    override fun setupListView(view: View) {
-        super.setupListView(view)
-        getListView()?.vRecyclerView?.run {
+    override fun initView() {
+        super.initView()
+        getFastListView()?.vRecyclerView?.run {
             // This cast throws if the RecyclerView's parent does not give it MarginLayoutParams.
             // Start and end margins follow layout direction.
             MarginLayoutParamsCompat.setMarginEnd(
@@ -45,9 +45,9 @@ class LiJiChiHistoryFragment : BaseFastListFragment() {
                 dpToPxInt(MARGIN_DP)
             )
         }
-        getListView()?.vRecyclerView?.layoutManager = GridLayoutManager(context, 2)
+        getFastListView()?.vRecyclerView?.layoutManager = GridLayoutManager(context, 2)
         // The 2 here must match the GridLayoutManager span count; each 15dp value is one spacing.
-        getListView()?.vRecyclerView?.addItemDecoration(
+        getFastListView()?.vRecyclerView?.addItemDecoration(
             ItemDecoration(
                 dpToPxInt(15),
                 dpToPxInt(15),
@@ -58,15 +58,15 @@ class LiJiChiHistoryFragment : BaseFastListFragment() {
         )
     }
 
-    override fun configList(config: FastListConfig) {
-        super.configList(config)
-        config.setEmptyText("历史记录")
+    override fun initConfig(config: FastListConfig) {
+        super.initConfig(config)
+        config.emptyText = "历史记录"
     }
 
     override fun registerItemBinders(adapter: RAdapter) {
         adapter.register(
             HistoryRecord::class.java, HistoryRecordBinder(requireActivity()) {
-                viewModel.refreshData()
+                viewModel.refresh()
             }
         )
     }

@@ -15,7 +15,7 @@ import app.compass.binder.CompassChooseTitleBinder
 import app.compass.binder.IntroBannerBinder
 import app.compass.binder.IntroCompassBinder
 import app.compass3.CompassPicture
-import resource.StringResHelper
+import app.resource.SpanUtils as StringResHelper
 import router.Analytics
 import media.toLocalPath
 import oms.mmc.actresult.launcher.PickContentLauncher
@@ -25,7 +25,6 @@ import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.luck_lijichi.lijichi.model.bean.LiJiChiIntroductionBannerBean
 import oms.mmc.luck_lijichi.lijichi.model.bean.LiJiChiRvBean
 import oms.mmc.luck_lijichi.lijichi.ui.viewmodel.LiJiChiIntroductionViewModel
-import qc.f_2
 
 /**
  * Description: 立极尺首页Fragment
@@ -46,18 +45,17 @@ class LiJiChiIntroductionFragment : BaseFastFragment<FragmentLijichiIntroduction
             getViewBinding().titleBar.setBackIconVisibility(View.GONE)
         }
         getViewBinding().titleBar.setTitle(StringResHelper.getStringRes(R.string.lijichi_title))
-        getViewBinding().titleBar.setRightText(StringResHelper.getStringRes(R.string.lijichi_introduction_title)) { onExplanationClick(it) }
-        getViewBinding().refreshLayout.h(this::onRefresh)
-        getViewBinding().refreshLayout.d(false)
+        getViewBinding().titleBar.addRightText(StringResHelper.getStringRes(R.string.lijichi_introduction_title)) { onExplanationClick(it) }
+        getViewBinding().refreshLayout.setOnRefreshListener(this::onRefresh)
         initAdapter()
         viewModel.checkPayment(this) { notifyAdapterChanged() }
-        AppCheckConfig.check { onPermissionResult(it) }
+        AppCheckConfig.requestConfig { onPermissionResult(it) }
     }
 
     override fun initData() {
         super.initData()
         // The callback is set before requestData so the first load's result is delivered here.
-        viewModel.setDataCallback(::onDataLoaded)
+        viewModel.dataCallback = ::onDataLoaded
         observeLogin()
         requestData()
     }
@@ -74,12 +72,12 @@ class LiJiChiIntroductionFragment : BaseFastFragment<FragmentLijichiIntroduction
     private fun initAdapter() {
         adapter.register(LiJiChiIntroductionBannerBean::class.java, IntroBannerBinder(this::onItemAction))
         adapter.register(CompassChooseTitleBean::class.java, CompassChooseTitleBinder())
-        adapter.registerMultiple(LiJiChiRvBean::class.java)
+        adapter.register(LiJiChiRvBean::class.java)
             .to(
                 IntroCompassBinder(activity) { openBuyCompass() },
                 LiJiChiEmptyBlockItem()
             )
-            .withLinker { i, di -> resolveItemType(i, di) }
+            .withKotlinClassLinker { i, di -> resolveItemType(i, di) }
         getViewBinding().recyclerView.adapter = adapter
     }
 
@@ -157,7 +155,7 @@ class LiJiChiIntroductionFragment : BaseFastFragment<FragmentLijichiIntroduction
         }
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh() {
         requestData()
     }
 
@@ -200,11 +198,11 @@ class LiJiChiIntroductionFragment : BaseFastFragment<FragmentLijichiIntroduction
     /**
      * Runs on every load, including pull-to-refresh.
      */
-    private fun onDataLoaded(it: MutableList<Any>) {
+    private fun onDataLoaded(it: List<Any>) {
         viewModel.saveFirstCompass()
-        adapter.setItems(it)
-        if (getViewBinding().refreshLayout.E()) {
-            getViewBinding().refreshLayout.c()
+        adapter.refreshList(it, null)
+        if (getViewBinding().refreshLayout.isRefreshing) {
+            getViewBinding().refreshLayout.isRefreshing = false
         }
     }
 

@@ -1,0 +1,57 @@
+package com.wz.platform.compass.modules.lijichi
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.alibaba.android.arouter.launcher.ARouter
+import com.wz.platform.compass.modules.lijichi.ui.activity.LiJiChiHistoryActivity
+import com.wz.platform.compass.modules.lijichi.ui.activity.LiJiChiIntroductionActivity
+import com.wz.platform.compass.modules.lijichi.ui.activity.LiJiChiResultActivity
+import com.wz.platform.home.controler.ContentJumper
+import oms.mmc.weldano.gm.Phone
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import router.Analytics
+import stub.server.LocalServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class LiJiChiActivityTest {
+
+    /** Home's 立极尺 key: a floor plan from the gallery opens the result with the compass on it; saved with a note, it is listed in the history. */
+    @Test
+    fun aPickedFloorPlanIsReadSavedAndListed() {
+        LocalServer.start()
+        LocalServer.reset()
+        val phone = Phone()
+        ARouter.init(phone.app)
+        phone.launch(Intent(phone.app, Activity::class.java))
+        ContentJumper.instance.openModule(phone.top!!, "compass_lijichi", "")
+        phone.settle()
+        phone.pass(500)
+        assertTrue(phone.top is LiJiChiIntroductionActivity)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("立极尺", "理气吉凶解", "选择罗盘")))
+        // The first banner picks a picture from the gallery; the gallery answers with a floor plan.
+        phone.tap("@id/vIntroductionBanner")
+        val plan = File(phone.app.cacheDir, "plan.png").apply { writeBytes(ByteArray(64)) }
+        shadowOf(phone.top!!).receiveResult(
+            Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"),
+            Activity.RESULT_OK, Intent().setData(Uri.fromFile(plan)))
+        phone.settle()
+        phone.pass(500)
+        assertTrue(phone.top is LiJiChiResultActivity)
+        phone.tap("保存记录")
+        phone.type("客厅")
+        phone.tap("保存")
+        phone.pass(1000)
+        assertTrue(phone.texts().toString(), "保存记录" !in phone.texts())
+        Analytics.navigate("/compass/lijichi_history_record")
+        phone.settle()
+        phone.pass(1000)
+        assertTrue(phone.top is LiJiChiHistoryActivity)
+        assertTrue(phone.texts().toString(), phone.texts().contains("客厅"))
+    }
+}

@@ -17,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import router.Analytics
 import stub.server.LocalServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class LiJiChiActivityTest {
@@ -24,19 +26,30 @@ class LiJiChiActivityTest {
     /** Home's 立极尺 key: a floor plan from the gallery opens the result with the compass on it; saved with a note, it is listed in the history. */
     @Test
     fun aPickedFloorPlanIsReadSavedAndListed() {
-        LocalServer.start()
+        val server = LocalServer.start()
         LocalServer.reset()
+        (URL("$server/dorrorel/pic").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use {
+                it.write("""{"data":[{"id":1,"title":"八卦盘","type":"1","img":"","tag":"bagua","thumbnail":"","sort":1}]}""".toByteArray())
+            }
+            assertTrue(responseCode == 200)
+        }
         val phone = Phone()
+        // The routes start activities from the application ARouter was started with: this test's.
+        ARouter.openDebug()
+        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         phone.launch(Intent(phone.app, Activity::class.java))
         ContentJumper.instance.openModule(phone.top!!, "compass_lijichi", "")
         phone.settle()
-        phone.pass(500)
+        phone.pass(1000)
         assertTrue(phone.top is LiJiChiIntroductionActivity)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("立极尺", "理气吉凶解", "选择罗盘")))
         // The first banner picks a picture from the gallery; the gallery answers with a floor plan.
         phone.tap("@id/vIntroductionBanner")
-        val plan = File(phone.app.cacheDir, "plan.png").apply { writeBytes(ByteArray(64)) }
+        val plan = File(phone.app.cacheDir, "plan.png").apply { writeBytes(File("src/main/res/drawable/lijichi_compass_bagua.png").readBytes()) }
         shadowOf(phone.top!!).receiveResult(
             Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"),
             Activity.RESULT_OK, Intent().setData(Uri.fromFile(plan)))

@@ -46,6 +46,9 @@ class HuntActivityTest {
         val magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD)
         shadowOf(sensorManager).addSensor(accelerometer)
         shadowOf(sensorManager).addSensor(magnetometer)
+        // The routes start activities from the application ARouter was started with: this test's.
+        ARouter.openDebug()
+        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         phone.launch(Intent(phone.app, Activity::class.java))
         ContentJumper.instance.openModule(phone.top!!, "compass_xunlong", "")
@@ -54,10 +57,11 @@ class HuntActivityTest {
         // Lying flat and facing east: magnetic north (and the field's dip) lies to the phone's left.
         fun feed(sensor: Sensor, vararg values: Float) = shadowOf(sensorManager).sendSensorEventToListeners(
             SensorEventBuilder.newBuilder().setSensor(sensor).setTimestamp(1L).setValues(values).build())
+        // The first reading fetches the direction rules; the next ones are named by them.
         repeat(3) {
             feed(accelerometer, 0f, 0f, 9.81f)
             feed(magnetometer, -30f, 0f, -40f)
-            phone.pass(300)
+            phone.pass(1000)
         }
         assertTrue(phone.texts().toString(), phone.texts().contains("震"))
         assertTrue(phone.texts().toString(), phone.texts().any { it.startsWith("90") && it.endsWith("°") })

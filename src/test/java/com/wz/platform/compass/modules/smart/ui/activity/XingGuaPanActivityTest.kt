@@ -46,6 +46,9 @@ class XingGuaPanActivityTest {
         val sensorManager = phone.app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR)
         shadowOf(sensorManager).addSensor(rotation)
+        // The routes start activities from the application ARouter was started with: this test's.
+        ARouter.openDebug()
+        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         phone.launch(Intent(phone.app, Activity::class.java))
         ContentJumper.instance.openModule(phone.top!!, "compass_dimujiuxing", "")
@@ -65,7 +68,7 @@ class XingGuaPanActivityTest {
         phone.pass(100)
         assertEquals(-100f, dial.rotation, 0.5f)
         phone.tap("说明")
-        phone.pass(500)
+        repeat(20) { if ("以坐山纳甲起卦" !in phone.texts()) phone.pass(200) }
         assertTrue(phone.top is XingGuaIntroduceActivity)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("地母九星", "以坐山纳甲起卦", "歌诀", "贪狼起处是生方")))
     }

@@ -5,10 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.widget.TextView
 import app.pay.PayResultHandler
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nlf.calendar.Solar
 import com.talvavan.pay.model.PayParams
+import com.wz.platform.compass.R
 import com.wz.platform.base.pay.WzCommonPayActivity
 import com.wz.platform.home.controler.ContentJumper
 import oms.mmc.weldano.gm.Phone
@@ -56,12 +58,13 @@ class CaiWeiDorroRelActivityTest {
             phone.pass(100)
         }
         // The 24 mountains span 15 degrees each, 子 centred on north: 90 is 卯, 20 is 癸, 355 is 子 again.
+        fun toward() = phone.top!!.findViewById<TextView>(R.id.towardText).text.toString()
         face(90.0)
-        assertTrue(phone.texts().toString(), phone.texts().contains("卯"))
+        assertEquals("卯", toward())
         face(20.0)
-        assertTrue(phone.texts().contains("癸"))
+        assertEquals("癸", toward())
         face(355.0)
-        assertTrue(phone.texts().contains("子"))
+        assertEquals("子", toward())
         // Today's hours from the almanac server, the current one by the clock.
         val hour = Solar.fromDate(java.util.Date()).lunar.times[0]
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("子", "亥", hour.tianShenLuck)))

@@ -41,6 +41,8 @@ class LiJiChiActivityTest {
         ARouter.openDebug()
         runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
+        // The app's click debounce keeps the last click's time across tests, while each test's clock starts again.
+        app.util.ClickDebounceUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         phone.launch(Intent(phone.app, Activity::class.java))
         ContentJumper.instance.openModule(phone.top!!, "compass_lijichi", "")
         phone.settle()
@@ -54,10 +56,11 @@ class LiJiChiActivityTest {
             Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"),
             Activity.RESULT_OK, Intent().setData(Uri.fromFile(plan)))
         phone.settle()
-        phone.pass(500)
+        phone.pass(700)
         assertTrue(phone.top is LiJiChiResultActivity)
         phone.tap("保存记录")
         phone.type("客厅")
+        phone.pass(600)
         phone.tap("保存")
         phone.pass(1000)
         assertTrue(phone.texts().toString(), "保存记录" !in phone.texts())

@@ -50,6 +50,8 @@ class XingGuaPanActivityTest {
         ARouter.openDebug()
         runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
+        // The app's click debounce keeps the last click's time across tests, while each test's clock starts again.
+        app.util.ClickDebounceUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         phone.launch(Intent(phone.app, Activity::class.java))
         ContentJumper.instance.openModule(phone.top!!, "compass_dimujiuxing", "")
         phone.settle()
@@ -67,6 +69,7 @@ class XingGuaPanActivityTest {
             .setValues(floatArrayOf(0f, 0f, sin(half).toFloat(), cos(half).toFloat())).build())
         phone.pass(100)
         assertEquals(-100f, dial.rotation, 0.5f)
+        phone.pass(600)
         phone.tap("说明")
         repeat(20) { if ("以坐山纳甲起卦" !in phone.texts()) phone.pass(200) }
         assertTrue(phone.top is XingGuaIntroduceActivity)

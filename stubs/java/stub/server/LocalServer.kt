@@ -29,9 +29,12 @@
 //   /algorithm/health/timestamp, /algorithm/v2/bazi/belnetor  the tools' hour and clothes calls (ToolsCalls)
 //   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
 //                                    POST /api/check device=ID, else {"code":0}
-//   /baoku/apps                      the older editions' servers (OlderCalls)
+//   /baoku/apps, /feedback           the older editions' servers (OlderCalls)
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
+// When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay
+// points, compass faces, background, introduction and course, amulets, the school's courses, and the app store's
+// products); reset() forgets that too, so a test that resets stores its own data.
 package stub.server
 
 import com.google.gson.JsonArray
@@ -59,16 +62,39 @@ object LocalServer {
 
     /** Starts the server once (on a free port) and points the app's hosts at it; returns its address. */
     @JvmStatic
-    @Synchronized
     fun start(): String {
-        val running = server ?: HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also {
-            it.createContext("/") { exchange -> answer(exchange) }
-            it.start()
-            server = it
+        var fresh = false
+        val address = synchronized(this) {
+            val running = server ?: HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also {
+                it.createContext("/") { exchange -> answer(exchange) }
+                it.start()
+                server = it
+                fresh = true
+            }
+            "http://127.0.0.1:${running.address.port}".also { System.setProperty(LocalHosts.SETTING, it) }
         }
-        val address = "http://127.0.0.1:${running.address.port}"
-        System.setProperty(LocalHosts.SETTING, address)
+        if (fresh) loadOperatorData(address) // its POSTs are answered on the server's thread, outside this lock
         return address
+    }
+
+    /** Stores what the servers' operator configured (stubs/server-data.json): each store is a POST to its path. */
+    private fun loadOperatorData(address: String) {
+        val file = java.io.File("stubs/server-data.json").takeIf { it.isFile } ?: return
+        val data = JsonParser.parseString(file.readText()).asJsonObject
+        data.getAsJsonArray("stores").map { it.asJsonObject }.forEach { store ->
+            (java.net.URL(address + store.get("post").asString).openConnection() as java.net.HttpURLConnection).run {
+                requestMethod = "POST"
+                doOutput = true
+                outputStream.use { it.write(store.get("body").toString().toByteArray()) }
+                responseCode
+                disconnect()
+            }
+        }
+        calls.clear()
+        data.getAsJsonArray("play").map { it.asJsonObject }.forEach {
+            com.android.billingclient.api.BillingClient.TestStore.addProduct(it.get("productId").asString,
+                it.get("type").asString, it.get("name").asString, it.get("priceMicros").asLong, it.get("currency").asString)
+        }
     }
 
     /** Forgets what earlier calls stored and the requests seen. */
@@ -194,7 +220,7 @@ object LocalServer {
                 ToolsCalls.handles(path) -> ToolsCalls.answer(post, path, params(query, body), body)
                 MessageCalls.handles(path) -> MessageCalls.answer(post, path, params(query, body), body)
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
-                OlderCalls.handles(path) -> OlderCalls.answer(post, params(query, body), body)
+                OlderCalls.handles(path) -> OlderCalls.answer(post, path, params(query, body), body)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")

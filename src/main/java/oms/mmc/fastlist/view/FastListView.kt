@@ -3,6 +3,7 @@ package oms.mmc.fastlist.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -62,6 +63,8 @@ class FastListView @JvmOverloads constructor(
         }
         val recycler = findViewById<RecyclerView>(R.id.vRecyclerView)!!
         vRecyclerView = recycler
+        // pages set the list's margins, as in SmartRefreshLayout (for which they were written), whose content has margin params
+        recycler.layoutParams = ViewGroup.MarginLayoutParams(recycler.layoutParams)
         recycler.layoutManager = config.layoutManager
         recycler.isNestedScrollingEnabled = config.nestedScroll
         recycler.adapter = adapter

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ContentProviderController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
@@ -53,11 +54,10 @@ class Phone {
         settle()
     }
 
-    /** As a phone does at start: creates the manifest's content providers (Robolectric leaves them to the host). */
-    @Suppress("UNCHECKED_CAST")
+    /** As a phone does at start: creates the manifest's content providers with their declared info (Robolectric leaves them to the host). */
     fun startProviders() {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            ContentProviderController.of(Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).create(it)
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.compass.store.CompassSmartStore
+import app.pay.PayResultHandler
 import com.alibaba.android.arouter.launcher.ARouter
 import com.wz.platform.compass.R
 import com.wz.platform.compass.util.CompassIntentHelper
@@ -24,6 +25,7 @@ class CompassSettingActivityTest {
     fun theFreeTipIsStoredAndALockedTipStaysOff() {
         val phone = Phone()
         ARouter.init(phone.app)
+        PayResultHandler.init(false, "app-key", "app-secret", null) // the locked tip opens the pay page
         CompassSmartStore.getInstance().setTipType("")
         phone.launch(Intent(phone.app, Activity::class.java))
         CompassIntentHelper.openCompassSettings(phone.top!!)

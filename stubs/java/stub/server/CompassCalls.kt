@@ -7,12 +7,14 @@
 //   GET  /dorrorel/pic, /dorrorel/pic/v2, /dorrorel/bg, /dorrorel/clear/desc   the compass faces (a list, or by category),
 //                                  backgrounds and a face's introduction, as stored by a POST to the same path; none: {"data":[]}
 //   GET  /course/dorrorel          the compass course's chapters ({"data":[{title, url}, ...]}), the same way
-//   GET  /algorithm/v2/bazi/belnetor?yunshi_time=yyyyMMddHHmm  that day's twelve hours by cn.6tail lunar: each hour's
+//   GET  /algorithm/v2/bazi/belnetor?yunshi_time=yyyyMMddHHmm&optional_list=1  that day's twelve hours by cn.6tail lunar: each hour's
 //                                  stem and branch and 吉/凶 (its 天神), and the index of the hour of yunshi_time
 //   POST /housetype/records/add, /list, /del   saved floor-plan readings (立极尺 type 2, 宅主 type 4): add keeps the form's or
 //                                  multipart's fields (house_name, degrees, precise_degrees, house_content) under a new id, with the
 //                                  uploaded picture's address (its bytes are not kept: the server reads text bodies); list answers a
 //                                  type's records newest first, per_page a page ({"data":[...]}); del drops one by id
+//   GET  /subsribe?type=T          when the subscription T ends ({"data":{"expired_at":seconds}}), as stored by
+//                                  POST /subsribe?type=T&expired_at=S; none: 0
 //   GET  /xinggua                  the 星卦 pans' introductions ({"data":[{title, identification, introduce, rhyme}]}), the same way
 package stub.server
 
@@ -27,25 +29,32 @@ internal object CompassCalls {
     private val tips = HashMap<String, JsonElement>()
     private var disk: JsonElement = JsonArray()
     private val compasses = HashMap<String, JsonElement>()
+    private val subscriptions = HashMap<String, Long>()
 
     private const val HOURS = "/algorithm/v2/bazi/belnetor"
 
     private val houseRecords = ArrayList<JsonObject>()
 
-    fun handles(path: String) = path.startsWith("/housetype/records/") || path == HOURS || path == "/drasavan" || path.startsWith("/dorrorel/") || path == "/course/dorrorel" || path == "/xinggua"
+    fun handles(path: String) = path.startsWith("/housetype/records/") || path == HOURS || path == "/drasavan" || path.startsWith("/dorrorel/") || path == "/course/dorrorel" || path == "/xinggua" || path == "/subsribe"
 
     fun reset() {
         fenvoVels.clear()
         tips.clear()
         disk = JsonArray()
         compasses.clear()
+        subscriptions.clear()
         houseRecords.clear()
     }
 
     fun answer(post: Boolean, path: String, params: Map<String, String>, body: String): Pair<Int, JsonElement> {
         val type = params["type"].orEmpty()
+        if (path == HOURS && params["optional_list"] != "1") return ToolsCalls.answer(post, path, params, body) // its 五行穿衣
         if (path == HOURS) return 200 to hours(params["yunshi_time"].orEmpty())
         if (path.startsWith("/housetype/records/")) return 200 to houseRecord(path.substringAfterLast('/'), params + multipartFields(body))
+        if (path == "/subsribe") {
+            if (post) subscriptions[type] = params["expired_at"]?.toLongOrNull() ?: 0L
+            return 200 to JsonObject().apply { add("data", JsonObject().apply { addProperty("expired_at", subscriptions[type] ?: 0L) }) }
+        }
         if (path == "/dorrorel/smart/disk") {
             if (post) disk = JsonParser.parseString(body)
             return 200 to disk.deepCopy()

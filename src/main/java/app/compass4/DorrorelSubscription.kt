@@ -11,16 +11,16 @@ class DorrorelSubscription private constructor() {
     // Stores and returns whether the subscription has not expired yet
     private fun refreshSubscription(expiredAt: Long): Boolean {
         return if (expiredAt - System.currentTimeMillis() > 0) {
-            CompassPrefs.getInstance().setSubscribeAdvancedCompass(true)
+            CompassPrefs.getInstance().setIsSubscribeCompass(true)
             true
         } else {
-            CompassPrefs.getInstance().setSubscribeAdvancedCompass(false)
+            CompassPrefs.getInstance().setIsSubscribeCompass(false)
             false
         }
     }
 
     fun clearSubscription() {
-        CompassPrefs.getInstance().setSubscribeAdvancedCompass(false)
+        CompassPrefs.getInstance().setIsSubscribeCompass(false)
     }
 
     fun queryStatus(callback: ((Boolean) -> Unit)? = null) {
@@ -51,11 +51,11 @@ class DorrorelSubscription private constructor() {
     }
 
     fun isSubscribed(): Boolean {
-        return CompassPrefs.getInstance().isSubscribeAdvancedCompass()
+        return CompassPrefs.getInstance().getIsSubscribeCompass()
     }
 
     fun setSubscribed(subscribed: Boolean) {
-        CompassPrefs.getInstance().setSubscribeAdvancedCompass(subscribed)
+        CompassPrefs.getInstance().setIsSubscribeCompass(subscribed)
     }
 
     fun refreshStatus() {

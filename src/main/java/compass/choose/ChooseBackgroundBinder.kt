@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.adapters.RecyclerBindingAdapters
-import app.compass4.ImageLoader
+import compass4.ImageLoader
 import app.resource.SpanUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -19,7 +19,7 @@ import com.wz.platform.compass.bean.CompassBackgroundImageBean
 import com.wz.platform.compass.modules.smart.entity.CompassChooseBackgroundBean
 import com.wz.platform.pay.user.SettlementManager
 import compass.operate.applyOperateStyle
-import mmc.image.GlideImageLoader
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
@@ -43,7 +43,7 @@ class ChooseBackgroundBinder(
         val adapter = RAdapter(item.list)
         adapter.register(CompassBackgroundImageBean::class.java, ChooseBackgroundItemBinder())
         rvCommon.adapter = adapter
-        RecyclerBindingAdapters.setItemDecoration(
+        RecyclerBindingAdapters.bindItemDecoration(
             rvCommon,
             ItemDecoration(0, 0, "grid_vertical_type", 3, SpanUtils.dpToPxInt(25)),
         )
@@ -75,14 +75,14 @@ class ChooseBackgroundBinder(
                 .apply(
                     RequestOptions().placeholder(error)
                         .error(error)
-                        .transform(GlideImageLoader.RoundedCornersTransform(context, SpanUtils.dpToPxInt(4)))
+                        .transform(RoundedCorners(SpanUtils.dpToPxInt(4)))
                 )
                 .thumbnail(0.2f)
                 .into(ivImg)
 
             // Free items and unlocked accounts fall through to the cache check below; any other
             // item shows the lock cover and can only trigger payment.
-            if (item.isFree) {
+            if (item.isFree()) {
                 ivLockCover.setVisibility(View.GONE)
             } else if (SettlementManager.instance.isUnlocked("weldano_dorrorel") || AppCheckConfig.isFeatureAccountOne()) {
                 ivLockCover.setVisibility(View.GONE)
@@ -94,7 +94,7 @@ class ChooseBackgroundBinder(
                 // offers download or change.
                 return
             }
-            with(ImageLoader.instance) {
+            with(ImageLoader.getInstance()) {
                 if (isCached(item.url)) {
                     // A cached image equal to the loader's current imageUrl is the one in use, so
                     // its click does nothing.
@@ -127,7 +127,7 @@ class ChooseBackgroundBinder(
         }
 
         private fun onDownloadClick(item: CompassBackgroundImageBean, holder: RViewHolder, view: View) {
-            ImageLoader.instance.downloadImage(item.url) {
+            ImageLoader.getInstance().downloadImage(item.url) {
                 onDownloadDone(holder)
             }
         }
@@ -142,7 +142,7 @@ class ChooseBackgroundBinder(
     }
 
     private fun applyBackground(item: CompassBackgroundImageBean) {
-        ImageLoader.instance.setImageUrl(item.url)
+        ImageLoader.getInstance().updateImageUrl(item.url)
         (context as? Activity)?.let { activity ->
             // 结果码：背景已更换
             activity.setResult(10092)

@@ -9,7 +9,7 @@ import com.wz.platform.compass.bean.CompassBean
 import com.wz.platform.compass.databinding.ItemCompassLockAndUnlockBinding
 import com.wz.platform.compass.modules.smart.ui.activity.ChooseCompassActivity
 import com.wz.platform.pay.user.SettlementManager
-import app.compass4.ImageLoader
+import compass4.ImageLoader
 import compass.operate.applyOperateStyle
 import oms.mmc.fast.multitype.RViewHolder
 import binder.BaseBindingItem
@@ -24,29 +24,29 @@ class ChooseLockBinder(
 
     override fun getLayoutId(): Int = R.layout.item_compass_lock_and_unlock
 
-    override fun bindBinding(binding: ItemCompassLockAndUnlockBinding?,
+    override fun bindItem(binding: ItemCompassLockAndUnlockBinding?,
                              item: CompassBean,
                              holder: RViewHolder) {
         binding?.run {
             setActivity(this@ChooseLockBinder.activity)
-            setCompassBean(item)
-            setShowLoadingBg(R.drawable.fslp_net_error)
+            setItem(item)
+            setErrorRes(R.drawable.fslp_net_error)
             var isUnlockWeldaNoDorroRel = false
-            if (item.isFreePuTongDorroRel){
-                ivLockCover.setVisibility(View.GONE)
+            if (item.isFreePuTongDorroRel()){
+                vLocked.setVisibility(View.GONE)
             } else  if (SettlementManager.instance.isUnlocked("weldano_dorrorel") || AppCheckConfig.isFeatureAccountOne()) {
-                ivLockCover.setVisibility(View.GONE)
+                vLocked.setVisibility(View.GONE)
             } else {
-                ivLockCover.setVisibility(View.VISIBLE)
+                vLocked.setVisibility(View.VISIBLE)
             }
             // Unlock state is read back from the cover's visibility, so the branches above must
             // hide the cover exactly when the row counts as unlocked.
-            isUnlockWeldaNoDorroRel = ivLockCover.visibility == View.GONE
+            isUnlockWeldaNoDorroRel = vLocked.visibility == View.GONE
 
             if (isUnlockWeldaNoDorroRel) {
                 // The compass in use is matched against ImageLoader.url, while the background grid
                 // matches imageUrl.
-                if (item.img == ImageLoader.instance.url) {
+                if (item.img == ImageLoader.getInstance().url) {
                     //是当前的罗盘
                     vCompassOperateTv.applyOperateStyle(3)
                 } else {//未使用
@@ -77,7 +77,7 @@ class ChooseLockBinder(
     }
 
     private fun openCompass(item: CompassBean) {
-        ImageLoader.instance.setUrlAndMode(item.img)
+        ImageLoader.getInstance().setUrlAndMode(item.img)
         val activity = activity
         // Only ChooseCompassActivity returns result 10091 and closes; any other host refreshes the
         // list so the in-use label moves to the chosen row.

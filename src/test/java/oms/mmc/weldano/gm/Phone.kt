@@ -1,6 +1,7 @@
 package oms.mmc.weldano.gm
 
 import android.app.Activity
+import app.util.ClickDebounceUtil
 import android.content.ContentProvider
 import android.content.Context
 import android.content.ContextWrapper
@@ -41,6 +42,11 @@ class Phone {
     val app get() = RuntimeEnvironment.getApplication()
     val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
+
+    init {
+        // The app's click debounce keeps the last click's time across tests, while each test's clock starts again.
+        ClickDebounceUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     /** With it the background (the server stand-in's answers, image loads) gets all of [pass]'s time, as on a phone. */
     var realTime = false

@@ -9,9 +9,9 @@ import app.util.AppContextHolder
 
 private val uiHandler by lazy { Handler(Looper.getMainLooper()) }
 
-/** Runs block on the main thread: at once there, else posted. */
-fun Any.runOnUi(block: () -> Unit) {
-    if (Looper.myLooper() == Looper.getMainLooper()) block() else uiHandler.post(block)
+/** Runs block on the receiver on the main thread: at once there, else posted. */
+fun <T : Any> T.runOnUi(block: T.() -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) block() else uiHandler.post { block() }
 }
 
 /** Runs block on the main thread after delayMillis. */

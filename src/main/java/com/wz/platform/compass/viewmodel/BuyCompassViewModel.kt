@@ -19,11 +19,11 @@ import com.alibaba.android.arouter.facade.service.PretreatmentService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.talvavan.pay.model.PayOrderModel
 import com.wz.platform.pay.user.SettlementManager
-import dorrorel.DorrorelPayModule
-import oms.mmc.actresult.core.getActivityResultHelper
+import dorrorel.WeldanoDorrorel as DorrorelPayModule
+import oms.mmc.actresult.core.getResultHelper
 import oms.mmc.fast.vm.BaseViewModel
 import pay.ui.PayResultListener
-import router.RouteErrorHandler
+import route.RouteErrorHandler
 
 /**
  * Sells a compass through the shared pay module, then records the purchase and moves the host
@@ -47,10 +47,18 @@ class BuyCompassViewModel : BaseViewModel() {
     // Shared pay module instance cached by the settlement manager under the compass key
     private val compassHolder: DorrorelPayModule? by lazy {
         val manager = SettlementManager.getInstance()
-        manager.moduleCache().getOrPut("weldano_dorrorel") {
-            manager.moduleFactory().create("weldano_dorrorel") as DorrorelPayModule
+        manager.handlers.getOrPut("weldano_dorrorel") {
+            manager.handlerFactory.resolve("weldano_dorrorel") as DorrorelPayModule
         } as DorrorelPayModule
     }
+
+    /** Binds the view model to its page. */
+    fun setup(activity: FragmentActivity) {
+        context = activity
+    }
+
+    /** Unlocked another way (VIP): goes on to the compass list as after a purchase. */
+    fun refreshPayResult(showCourseDialog: Boolean) = finishWithResult(null, showCourseDialog)
 
     private fun getHostActivity(): FragmentActivity? {
         if (context == null) return null
@@ -75,7 +83,7 @@ class BuyCompassViewModel : BaseViewModel() {
         // Read once here, so a mode change while the pay screen is open does not alter what the
         // success callback records.
         val forAlt = compassMode == 1
-        compassHolder?.show(context as FragmentActivity, forAlt, listener = object : PayResultListener {
+        compassHolder?.payWithOptions(context as FragmentActivity, forAlt, callback = object : PayResultListener {
             override fun onPaySuccess(payOrder: PayOrderModel?, reason: String?) {
                 finishWithResult(forAlt)
             }
@@ -96,8 +104,8 @@ class BuyCompassViewModel : BaseViewModel() {
         if (forAlt == false) {
             SettlementManager.getInstance().unlockLocally(activity, "weldano_dorrorel")
         } else if (forAlt == true) {
-            DorrorelSubscription.getInstance().setSubscribed(true)
-            DorrorelSubscription.getInstance().refreshStatus()
+            DorrorelSubscription.instance.setSubscribed(true)
+            DorrorelSubscription.instance.refreshStatus()
             SettlementManager.getInstance().loadRemoteRecords(activity)
         }
 
@@ -145,10 +153,7 @@ class BuyCompassViewModel : BaseViewModel() {
                         if (target.enterAnim != -1 && target.exitAnim != -1) {
                             activity.overridePendingTransition(target.enterAnim, target.exitAnim)
                         }
-                        activity.getActivityResultHelper()?.startForResult(intent, object : ActivityResultHelper.ActResultCallback {
-                            override fun onActivityResult(resultCode: Int, data: Intent?) {
-                            }
-                        })
+                        getResultHelper(activity)?.launch(intent) { }
                     }
                 }
                 RouteType.PROVIDER -> target.provider

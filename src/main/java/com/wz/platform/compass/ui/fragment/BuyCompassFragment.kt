@@ -30,22 +30,22 @@ open class BuyCompassFragment : BaseFastFragment<ActivityNewBuyCompassBinding>()
     private val viewModel get() = viewModelDelegate
     private var isVip = false
 
-    override fun createBinding() = ActivityNewBuyCompassBinding.inflate(layoutInflater)
+    override fun createViewBinding() = ActivityNewBuyCompassBinding.inflate(layoutInflater)
 
-    override fun initViews() {
-        requireBinding().vCompassBuyTopBar.initView()
-        viewModel.setup(hostActivity)
-        StatusBarHelper.applyStatusBar(hostActivity)
+    override fun initView() {
+        getViewBinding().vCompassBuyTopBar.applyStyle()
+        viewModel.setup(_mActivity)
+        StatusBarHelper.applyStatusBar(_mActivity)
 
         val buyModelObj =
             ApiClient.getInstance().getKey("V493_compass_buy_count_config", """{"compassCount":"57"}""")
         val compassCountStr = buyModelObj.getJsonString("compassCount", "57")
-        requireBinding().vCompassBuyCount.text = compassCountStr
+        getViewBinding().vCompassBuyCount.text = compassCountStr
 
 
-        requireBinding().vCompassBuyBanner.run {
+        getViewBinding().vCompassBuyBanner.run {
             addBannerLifecycleObserver(this@BuyCompassFragment)
-            adapter = BannerImageAdapter(viewModel.imageUrls)
+            adapter = object : BannerImageAdapter<String>(viewModel.imageUrls) { override fun getImageSource(item: String?) = item }
             addOnPageChangeListener(object : OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
@@ -57,7 +57,7 @@ open class BuyCompassFragment : BaseFastFragment<ActivityNewBuyCompassBinding>()
                 ) {
                     // Uses the banner position as an index into panNames, so panNames needs at
                     // least as many entries as imageUrls.
-                    requireBinding().vCompassBuyPanName.text = viewModel.panNames[position]
+                    getViewBinding().vCompassBuyPanName.text = viewModel.panNames[position]
                 }
 
                 override fun onPageSelected(position: Int) {
@@ -69,7 +69,7 @@ open class BuyCompassFragment : BaseFastFragment<ActivityNewBuyCompassBinding>()
         }
 
         // Shows the first name before any scroll; panNames must not be empty.
-        requireBinding().vCompassBuyPanName.text = viewModel.panNames[0]
+        getViewBinding().vCompassBuyPanName.text = viewModel.panNames[0]
 
         // Hides the options and the pay button while the record reports an open subscription, and
         // shows them again when it does not.
@@ -77,11 +77,11 @@ open class BuyCompassFragment : BaseFastFragment<ActivityNewBuyCompassBinding>()
             .observeRecord("weldano_dorrorel", this) { record -> onSubscriptionChanged(this, record) }
 
         // 选择一个月
-        TextViewUtils.setOnClickLambda(requireBinding().vCompassBuySubscribeL,) { view -> onSelectOneMonth(this, view) }
+        TextViewUtils.setOnClickLambda(getViewBinding().vCompassBuySubscribeL,) { view -> onSelectOneMonth(this, view) }
         // 选择推荐
-        TextViewUtils.setOnClickLambda(requireBinding().vCompassBuyPermanentL,) { view -> onSelectRecommended(this, view) }
+        TextViewUtils.setOnClickLambda(getViewBinding().vCompassBuyPermanentL,) { view -> onSelectRecommended(this, view) }
         // 支付
-        TextViewUtils.setOnClickLambda(requireBinding().vCompassBuyGoPayBtn,) { view -> onPayClick(this, view) }
+        TextViewUtils.setOnClickLambda(getViewBinding().vCompassBuyGoPayBtn,) { view -> onPayClick(this, view) }
     }
 
     override fun initData() {
@@ -110,17 +110,17 @@ open class BuyCompassFragment : BaseFastFragment<ActivityNewBuyCompassBinding>()
 
         // 动态获取底部价格
         fetchPrice("103670025") { price ->
-            requireBinding().vCompassBuySubscribePrice.text = price.toString()
+            getViewBinding().vCompassBuySubscribePrice.text = price.toString()
         }
 
-        requireBinding().vCompassBuySubscribeName.text = monthOneName
+        getViewBinding().vCompassBuySubscribeName.text = monthOneName
 
         // 永久展示的价格
         fetchPrice("103670016") { price ->
-            requireBinding().vCompassBuyPermanentPrice.text = price.toString()
+            getViewBinding().vCompassBuyPermanentPrice.text = price.toString()
         }
 
-        requireBinding().vCompassBuyPermanentName.text = monthForeverName
+        getViewBinding().vCompassBuyPermanentName.text = monthForeverName
     }
 
     // 购买完刷新即时按钮
@@ -130,9 +130,9 @@ open class BuyCompassFragment : BaseFastFragment<ActivityNewBuyCompassBinding>()
     ) {
         viewModel.showCourseDialog.value = isOpen;
 
-        requireBinding().vCompassBuySubscribeL.visibility = if (isOpen) View.GONE else View.VISIBLE
-        requireBinding().vCompassBuyPermanentL.visibility = if (isOpen) View.GONE else View.VISIBLE
-        requireBinding().vCompassBuyGoPayBtn.visibility = if (isOpen) View.GONE else View.VISIBLE
+        getViewBinding().vCompassBuySubscribeL.visibility = if (isOpen) View.GONE else View.VISIBLE
+        getViewBinding().vCompassBuyPermanentL.visibility = if (isOpen) View.GONE else View.VISIBLE
+        getViewBinding().vCompassBuyGoPayBtn.visibility = if (isOpen) View.GONE else View.VISIBLE
 
     }
 
@@ -142,26 +142,26 @@ open class BuyCompassFragment : BaseFastFragment<ActivityNewBuyCompassBinding>()
      */
     private fun onSelectOneMonth(bind: BuyCompassFragment, it: View) {
         viewModel.setModeToAlternate()
-        bind.requireBinding().vCompassBuySubscribeL.setBackgroundResource(R.drawable.compass_buy_option_other_selected)
-        bind.requireBinding().vCompassBuySubscribeLabel.setTextColor(Color.parseColor("#FADD8D"))
-        bind.requireBinding().vCompassBuySubscribePrice.setTextColor(Color.parseColor("#FADD8D"))
-        bind.requireBinding().vCompassBuySubscribeName.setTextColor(Color.parseColor("#FADD8D"))
-        bind.requireBinding().vCompassBuyPermanentL.setBackgroundResource(R.drawable.compass_buy_option_commend_not_select)
-        bind.requireBinding().vCompassBuyPermanentLabel.setTextColor(Color.parseColor("#333333"))
-        bind.requireBinding().vCompassBuyPermanentPrice.setTextColor(Color.parseColor("#333333"))
-        bind.requireBinding().vCompassBuyPermanentName.setTextColor(Color.parseColor("#333333"))
+        bind.getViewBinding().vCompassBuySubscribeL.setBackgroundResource(R.drawable.compass_buy_option_other_selected)
+        bind.getViewBinding().vCompassBuySubscribeLabel.setTextColor(Color.parseColor("#FADD8D"))
+        bind.getViewBinding().vCompassBuySubscribePrice.setTextColor(Color.parseColor("#FADD8D"))
+        bind.getViewBinding().vCompassBuySubscribeName.setTextColor(Color.parseColor("#FADD8D"))
+        bind.getViewBinding().vCompassBuyPermanentL.setBackgroundResource(R.drawable.compass_buy_option_commend_not_select)
+        bind.getViewBinding().vCompassBuyPermanentLabel.setTextColor(Color.parseColor("#333333"))
+        bind.getViewBinding().vCompassBuyPermanentPrice.setTextColor(Color.parseColor("#333333"))
+        bind.getViewBinding().vCompassBuyPermanentName.setTextColor(Color.parseColor("#333333"))
     }
 
     private fun onSelectRecommended(bind: BuyCompassFragment, it: View) {
         viewModel.setModeToDefault()
-        bind.requireBinding().vCompassBuySubscribeL.setBackgroundResource(R.drawable.compass_buy_option_other_not_select)
-        bind.requireBinding().vCompassBuySubscribeLabel.setTextColor(Color.parseColor("#333333"))
-        bind.requireBinding().vCompassBuySubscribePrice.setTextColor(Color.parseColor("#333333"))
-        bind.requireBinding().vCompassBuySubscribeName.setTextColor(Color.parseColor("#333333"))
-        bind.requireBinding().vCompassBuyPermanentL.setBackgroundResource(R.drawable.compass_buy_option_commend_selected)
-        bind.requireBinding().vCompassBuyPermanentLabel.setTextColor(Color.parseColor("#FADD8D"))
-        bind.requireBinding().vCompassBuyPermanentPrice.setTextColor(Color.parseColor("#FADD8D"))
-        bind.requireBinding().vCompassBuyPermanentName.setTextColor(Color.parseColor("#FADD8D"))
+        bind.getViewBinding().vCompassBuySubscribeL.setBackgroundResource(R.drawable.compass_buy_option_other_not_select)
+        bind.getViewBinding().vCompassBuySubscribeLabel.setTextColor(Color.parseColor("#333333"))
+        bind.getViewBinding().vCompassBuySubscribePrice.setTextColor(Color.parseColor("#333333"))
+        bind.getViewBinding().vCompassBuySubscribeName.setTextColor(Color.parseColor("#333333"))
+        bind.getViewBinding().vCompassBuyPermanentL.setBackgroundResource(R.drawable.compass_buy_option_commend_selected)
+        bind.getViewBinding().vCompassBuyPermanentLabel.setTextColor(Color.parseColor("#FADD8D"))
+        bind.getViewBinding().vCompassBuyPermanentPrice.setTextColor(Color.parseColor("#FADD8D"))
+        bind.getViewBinding().vCompassBuyPermanentName.setTextColor(Color.parseColor("#FADD8D"))
     }
 
     private fun onPayClick(bind: BuyCompassFragment, it: View) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.bcdata.NoOpBCDataListener
 import app.quatebex.config.BcConfigBase
-import app.callback.Function2
+import kotlin.jvm.functions.Function2
 import user.UserSession
 import com.wz.platform.base.bean.JumpContentBean
 import com.wz.platform.base.util.ChannelHelper
@@ -24,10 +24,10 @@ open class FslpBannerView constructor(
     var clickCallback: Function2<String?, String?, Unit>? = null
 
     /**
-     * The list is shuffled in place, after super.d has already been called with it.
+     * The list is shuffled in place, after super.setData has already been called with it.
      */
-    override fun d(bcDataList: MutableList<BCData>?) {
-        super.d(bcDataList)
+    override fun setData(bcDataList: MutableList<BCData>?) {
+        super.setData(bcDataList)
         // Only an empty list hides the banner; a null list leaves the visibility as it is.
         if (bcDataList?.isEmpty() == true) {
             visibility = GONE // 不显示
@@ -47,18 +47,20 @@ open class FslpBannerView constructor(
         // Without an activity, nothing is configured and nothing is requested.
         if (activity == null) return
         val config: BcConfigBase = BcConfigBase()
-        config.setTitle(timing)
+        config.title = timing
         // Cancelable only while BcConfigBase.debugEnabled is false.
-        config.setCancelable(!BcConfigBase.debugEnabled)
+        config.isCancelable = !BcConfigBase.debugEnabled
 
         // Only the Huawei market channel gets code "1"; other channels keep the config default.
         if (ChannelHelper.isHuaweiMarket()) {
-            config.setCode("1")
+            config.code = "1"
         }
-        config.setRequestListener {
-            UserSession.getInstance().defaultValue
+        config.requestListener = {
+            UserSession.getInstance().userId
         }
-        config.setRequestHolder(object : NoOpBCDataListener() {
+        config.requestHolder = object : NoOpBCDataListener() {
+            override fun onValidate(data: BCData) {}
+
             override fun onBegin(data: BCData) {
                 data.getTrackPoint()
             }
@@ -69,11 +71,11 @@ open class FslpBannerView constructor(
                 // navigation.
                 launchContent(activity, data.getContentType(), data.getContent())
             }
-        })
-        // The subclass hook runs after the listeners are set and before e(...), so overrides can
+        }
+        // The subclass hook runs after the listeners are set and before load(...), so overrides can
         // change the config before it is passed on.
         configureBanner(activity, config)
-        e(activity, config)
+        load(activity, config)
     }
 
     /**
@@ -83,7 +85,7 @@ open class FslpBannerView constructor(
 
     private fun launchContent(activity: Activity?, type: String?, content: String?) {
         if (activity == null) return
-        val bean = JumpContentBean(type, content)
-        ServiceHub.getInstance().getHomeService()?.jumpByContent(activity, bean)
+        val bean = JumpContentBean(type.orEmpty(), content.orEmpty())
+        ServiceHub.getInstance().homeService?.jumpByContent(activity, bean)
     }
 }

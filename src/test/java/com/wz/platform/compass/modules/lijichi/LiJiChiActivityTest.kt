@@ -41,8 +41,6 @@ class LiJiChiActivityTest {
         ARouter.openDebug()
         runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
-        // The app's click debounce keeps the last click's time across tests, while each test's clock starts again.
-        app.util.ClickDebounceUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         phone.launch(Intent(phone.app, Activity::class.java))
         ContentJumper.instance.openModule(phone.top!!, "compass_lijichi", "")
         phone.settle()

@@ -31,7 +31,7 @@ class ChooseCompassViewModel : BaseViewModel() {
      */
     private suspend fun fetchCompassList(): List<CompassBean> =
         suspendCancellableCoroutine { cont ->
-            CompassRepository.getInstance().loadCompassList { compassList: List<CompassBean> ->
+            CompassRepository.getInstance().loadCategories { compassList: List<CompassBean> ->
                 if (cont.isActive) cont.resume(compassList)
             }
         }
@@ -61,7 +61,7 @@ class ChooseCompassViewModel : BaseViewModel() {
         }
     }
 
-    fun getType2(): Int = type
+    fun getType(): Int = type
 
     fun readType(bundle: Bundle?) {
         // A null bundle or a missing "type" key falls back to 0.
@@ -69,7 +69,7 @@ class ChooseCompassViewModel : BaseViewModel() {
     }
 
     fun loadData() {
-        doAsync {
+        doUILaunch {
             // Type 0 loads the compass lists, type 1 loads the background images
             val compassDeferred = if (type == 0) async { fetchCompassList() } else null
             val backgroundsDeferred = if (type == 1) async { fetchBackgrounds() } else null

@@ -4,9 +4,9 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import bn.DialogItem
+import pager.DialogItem
 
-import cn.PageConfig
+import pageconfig.PageConfig
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.wz.platform.base.ui.activity.BaseWzPagerActivity
@@ -21,8 +21,8 @@ import com.wz.platform.base.util.StatusBarHelper
 @Route(path = "/compass/my_compasses")
 class ChooseCompassActivity : BaseWzPagerActivity() {
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initView() {
+        super.initView()
         setupBanner()
         selectInitialTab()
     }
@@ -37,7 +37,7 @@ class ChooseCompassActivity : BaseWzPagerActivity() {
     /** 根据传入的 tabIndex 自动定位到对应页面 **/
     private fun selectInitialTab() {
         val tabIndex = intent.extras?.getInt("tabIndex", 0) ?: 0
-        val dialogFragments = getPageItems()
+        val dialogFragments = getPagerItems()
         val dataSize = dialogFragments?.size ?: 0
 
         if (tabIndex != 0 && tabIndex < dataSize) {
@@ -45,15 +45,15 @@ class ChooseCompassActivity : BaseWzPagerActivity() {
         }
     }
 
-    override fun initPageConfig(config: PageConfig) {
-        super.initPageConfig(config)
+    override fun initConfig(config: PageConfig) {
+        super.initConfig(config)
         config.setLayoutId(R.layout.activity_choose_compass)
         TopBarHelper.applyTopBarStyle(config)
         config.setTabMode(1)
     }
 
     /** 构建 Tabs **/
-    override fun initPageItems(dialogFragments: MutableList<DialogItem>) {
+    override fun addPagerItems(dialogFragments: MutableList<DialogItem>) {
         dialogFragments.add(DialogItem(ChooseCompassFragment(), "羅盤", 1L))
 
         val bgFragment: Fragment = ChooseCompassFragment().apply {

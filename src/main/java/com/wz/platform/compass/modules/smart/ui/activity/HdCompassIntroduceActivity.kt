@@ -14,7 +14,7 @@ class HdCompassIntroduceActivity : BaseCommonActivity() {
         StatusBarHelper.applyStatusBarStyle(this)
     }
 
-    override fun getFragmentClass(): Class<*>? {
+    override fun getFragmentClass(): Class<*> {
         return HdCompassIntroduceFragment::class.java
     }
 }

@@ -2,6 +2,7 @@ package com.wz.platform.compass.modules.smart.ui.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import analytics.Analytics as EventTracker
 import app.binding.adapters.RecyclerBindingAdapters
@@ -23,7 +24,7 @@ import com.wz.platform.pay.user.SettlementManager
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
-import router.RouterNavigator
+import router.Analytics as RouterNavigator
 
 /** 选择罗盘 */
 class ChooseCompassFragment : BaseFastFragment<FragmentChooseCompassBinding>() {
@@ -31,14 +32,13 @@ class ChooseCompassFragment : BaseFastFragment<FragmentChooseCompassBinding>() {
     private val adapter = RAdapter()
     private val viewModel by viewModels<ChooseCompassViewModel>()
 
-    override fun setupViewBinding(): FragmentChooseCompassBinding {
+    override fun createViewBinding(): FragmentChooseCompassBinding {
         return FragmentChooseCompassBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
         getViewBinding().vRefreshLayout.setOnRefreshListener { reloadData() }
-        // Only pull-to-refresh is kept. The list loads in one call.
-        getViewBinding().vRefreshLayout.setEnableLoadMore(false)
+        // Only pull-to-refresh is kept (the refresh layout has no load-more). The list loads in one call.
 
         setupAdapter()
 
@@ -48,17 +48,17 @@ class ChooseCompassFragment : BaseFastFragment<FragmentChooseCompassBinding>() {
             getViewBinding().vTopBar.visibility = View.GONE
         } else {
             getViewBinding().vTopBar.visibility = View.VISIBLE
-            getViewBinding().vTopBar.setup()
+            getViewBinding().vTopBar.applyStyle()
         }
     }
 
     override fun initData() {
-        viewModel.setCallback { data ->
-            adapter.swapData(data)
+        viewModel.callback = { data ->
+            adapter.refreshList(data, null)
             // The callback also fires for the first load, which was not started by
             // pull-to-refresh, so refresh is finished only when one is running.
             if (getViewBinding().vRefreshLayout.isRefreshing) {
-                getViewBinding().vRefreshLayout.finishRefresh()
+                getViewBinding().vRefreshLayout.isRefreshing = false
             }
         }
         reloadData()
@@ -68,7 +68,7 @@ class ChooseCompassFragment : BaseFastFragment<FragmentChooseCompassBinding>() {
         adapter.register(CompassChooseTitleBean::class.java, ChooseTitleBinder())
         // Every item type except titles routes to the same purchase page.
         adapter.register(CompassChooseHdBean::class.java, CompassChooseHdCompassItemBinder(_mActivity) { handleGoPay() })
-        adapter.register(CompassChooseNormalBean::class.java, ChooseNormalBinder(_mActivity) { handleGoPay() })
+        adapter.register(CompassChooseNormalBean::class.java, ChooseNormalBinder(_mActivity as AppCompatActivity) { handleGoPay() })
         adapter.register(CompassChooseBackgroundBean::class.java, ChooseBackgroundBinder(_mActivity) { handleGoPay() })
 
         getViewBinding().vDorroRelRv.adapter = adapter

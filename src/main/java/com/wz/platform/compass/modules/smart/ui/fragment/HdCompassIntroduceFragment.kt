@@ -2,7 +2,7 @@ package com.wz.platform.compass.modules.smart.ui.fragment
 
 import android.graphics.Bitmap
 import app.compass4.CompassRepository
-import app.compass4.ImageLoader
+import compass4.ImageLoader
 import com.wz.platform.base.ext.runOnUi
 import com.wz.platform.base.util.AppCheckConfig
 import com.wz.platform.compass.R
@@ -14,7 +14,7 @@ class HdCompassIntroduceFragment : BaseFastFragment<FragmentHdCompassIntroduceBi
 
     private fun loadIntroduceDesc(compassTag: String) {
         CompassRepository.getInstance().loadIntroduce(compassTag) {
-            M0().tvIntroduceDesc.text = it?.desc
+            getViewBinding().tvIntroduceDesc.text = it?.desc
         }
     }
 
@@ -26,15 +26,15 @@ class HdCompassIntroduceFragment : BaseFastFragment<FragmentHdCompassIntroduceBi
         // example, width 800 gives x 100 and a 600×600 crop.
         val tempBitmap = Bitmap.createBitmap(scaleBmp, x, 0, cropWidth, cropWidth)
         runOnUi {
-            M0().ivCompass.setImageBitmap(tempBitmap)
+            getViewBinding().ivCompass.setImageBitmap(tempBitmap)
         }
     }
 
-    override fun T0(): FragmentHdCompassIntroduceBinding {
+    override fun createViewBinding(): FragmentHdCompassIntroduceBinding {
         return FragmentHdCompassIntroduceBinding.inflate(layoutInflater)
     }
 
-    override fun N0() {
+    override fun initView() {
         var compassUrl = arguments?.getString("compassUrl")
         if (compassUrl == null) compassUrl = ""
         val compassTag = arguments?.getString("compassTag")
@@ -44,7 +44,7 @@ class HdCompassIntroduceFragment : BaseFastFragment<FragmentHdCompassIntroduceBi
             return
         }
         loadIntroduceDesc(compassTag)
-        ImageLoader.getInstance().displayImage(b, compassUrl) {
+        ImageLoader.getInstance().displayImage(_mActivity, compassUrl) {
             bitmapCenterCrop(it)
         }
 
@@ -53,11 +53,11 @@ class HdCompassIntroduceFragment : BaseFastFragment<FragmentHdCompassIntroduceBi
         // the screen is open.
         val isUnlocked = SettlementManager.getInstance().isUnlocked("weldano_dorrorel") || AppCheckConfig.isFeatureAccountOne()
         if (isUnlocked) {
-            M0().tvAction.setText(R.string.compass_introduce_change)
+            getViewBinding().tvAction.setText(R.string.compass_introduce_change)
         } else {
-            M0().tvAction.setText(R.string.compass_introduce_unlock)
+            getViewBinding().tvAction.setText(R.string.compass_introduce_unlock)
         }
-        M0().tvAction.setOnClickListener {
+        getViewBinding().tvAction.setOnClickListener {
             if (isUnlocked) {
                 val imageLoader = ImageLoader.getInstance()
                 // The download does not block; url and mode are set right after.

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.wz.platform.base.ext.runOnUi
-import com.wz.platform.base.util.Validator
+import com.wz.platform.base.util.AppCheckConfig
 import com.wz.platform.compass.R
 import com.wz.platform.compass.bean.CompassBean
 import com.wz.platform.compass.modules.smart.entity.CompassChooseHdBean
 import com.wz.platform.compass.modules.smart.ui.activity.ChooseCompassActivity
 import com.wz.platform.pay.user.SettlementManager
-import compass.operate.CompassOperateBinder
-import app.compass4.ImageLoader
+import compass.operate.applyOperateStyle
+import compass4.ImageLoader
 import app.resource.SpanUtils
-import app.resource.addOnClickListener
+import app.resource.setOnClickLambda as addOnClickListener
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import binder.ItemBinder
@@ -38,7 +38,7 @@ class CompassChooseHdCompassItemBinder(
     }
 
     override fun bind(holder: RViewHolder, item: CompassChooseHdBean) {
-        val itemCommonRv = holder.bindView<RecyclerView>(R.id.CompassChooseItem_commonRv)
+        val itemCommonRv = holder.getView<RecyclerView>(R.id.CompassChooseItem_commonRv)
 
         itemCommonRv?.layoutManager = GridLayoutManager(context, 3)
         val list = item.list
@@ -58,12 +58,12 @@ class CompassChooseHdCompassItemBinder(
             holder: RViewHolder,
             item: CompassBean,
         ) {
-            val itemIvCompass = holder.bindView<ImageView>(R.id.ItemHdCompass_ivCompass)
-            val itemTvColorTitle = holder.bindView<TextView>(R.id.ItemHdCompass_tvColorTitle)
-            val itemTvName = holder.bindView<TextView>(R.id.ItemHdCompass_tvName)
-            val itemTvOperate = holder.bindView<TextView>(R.id.ItemHdCompass_tvOperate)
-            val itemIvHelp = holder.bindView<ImageView>(R.id.ItemHdCompass_ivHelp)
-            val itemIvLockCover = holder.bindView<ImageView>(R.id.ItemHdCompass_ivLockCover)
+            val itemIvCompass = holder.getView<ImageView>(R.id.ItemHdCompass_ivCompass)
+            val itemTvColorTitle = holder.getView<TextView>(R.id.ItemHdCompass_tvColorTitle)
+            val itemTvName = holder.getView<TextView>(R.id.ItemHdCompass_tvName)
+            val itemTvOperate = holder.getView<TextView>(R.id.ItemHdCompass_tvOperate)
+            val itemIvHelp = holder.getView<ImageView>(R.id.ItemHdCompass_ivHelp)
+            val itemIvLockCover = holder.getView<ImageView>(R.id.ItemHdCompass_ivLockCover)
 
             itemTvName.text = item.title
 
@@ -82,17 +82,17 @@ class CompassChooseHdCompassItemBinder(
             var colorStr = ""
             when (item.hdCompassColorType) {
                 1 -> {
-                    itemHdTitleColor = ""
+                    itemHdTitleColor = "#FF5A3A00"
                     colorStr = SpanUtils.getStringRes(R.string.compass_choose_hd_color_gold)
                     type = R.drawable.compass_hd_title_bg_gold
                 }
                 2 -> {
-                    itemHdTitleColor = ""
+                    itemHdTitleColor = "#FF333333"
                     colorStr = SpanUtils.getStringRes(R.string.compass_choose_hd_color_white)
                     type = R.drawable.compass_hd_title_bg_white
                 }
                 else -> {
-                    itemHdTitleColor = ""
+                    itemHdTitleColor = "#FFFADD8D"
                     colorStr = SpanUtils.getStringRes(R.string.compass_choose_hd_color_black)
                     type = R.drawable.compass_hd_title_bg_black
                 }
@@ -100,7 +100,7 @@ class CompassChooseHdCompassItemBinder(
             itemTvColorTitle.text = colorStr
             itemTvColorTitle.setBackgroundResource(type)
             itemTvColorTitle.setTextColor(Color.parseColor(itemHdTitleColor))
-            if (item.isHasDetailIntroduce) {
+            if (item.isHasDetailIntroduce()) {
                 itemIvHelp.visibility = View.VISIBLE
             } else {
                 itemIvHelp.visibility = View.GONE
@@ -109,10 +109,10 @@ class CompassChooseHdCompassItemBinder(
                 EventTracker.trackEvent("")
                 goCompassIntroduce(item)
             }
-            if (item.isHdFreeCompass) {
+            if (item.isHdFreeCompass()) {
                 itemIvLockCover.visibility = View.GONE
             } else {
-                if (SettlementManager.getInstance().isUnlocked("weldano_dorrorel") || Validator.isValid()) {
+                if (SettlementManager.getInstance().isUnlocked("weldano_dorrorel") || AppCheckConfig.isFeatureAccountOne()) {
                     itemIvLockCover.visibility = View.GONE
                 } else {
                     itemIvLockCover.visibility = View.VISIBLE
@@ -123,11 +123,11 @@ class CompassChooseHdCompassItemBinder(
                 val manager = ImageLoader.getInstance()
                 if (manager.isCached(item.img)) {
                     if (manager.url == item.img) {
-                        CompassOperateBinder.bindState(itemTvOperate, 3)
+                        itemTvOperate.applyOperateStyle(3)
                         holder.itemView.setOnClickListener {
                         }
                     } else {
-                        CompassOperateBinder.bindState(itemTvOperate, 1)
+                        itemTvOperate.applyOperateStyle(1)
                         holder.itemView.setOnClickListener {
                             EventTracker.trackEventWithValue("", item.title)
                             manager.setUrlAndMode(item.img, 3)
@@ -143,7 +143,7 @@ class CompassChooseHdCompassItemBinder(
                         }
                     }
                 } else {
-                    CompassOperateBinder.bindState(itemTvOperate, 2)
+                    itemTvOperate.applyOperateStyle(2)
                     holder.itemView.setOnClickListener {
                         EventTracker.trackEventWithValue("", item.title)
                         manager.predownloadImage(item.img) {
@@ -154,7 +154,7 @@ class CompassChooseHdCompassItemBinder(
                     }
                 }
             } else {
-                CompassOperateBinder.bindState(itemTvOperate, 0)
+                itemTvOperate.applyOperateStyle(0)
                 holder.itemView.setOnClickListener {
                     goPayCallback()
                 }

@@ -1,6 +1,7 @@
 package oms.mmc.weldano.gm
 
 import android.app.Activity
+import app.util.ClickDebounceUtil
 import android.content.ContentProvider
 import android.content.Context
 import android.content.ContextWrapper
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ContentProviderController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
@@ -41,6 +43,11 @@ class Phone {
     val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
 
+    init {
+        // The app's click debounce keeps the last click's time across tests, while each test's clock starts again.
+        ClickDebounceUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
+
     /** With it the background (the server stand-in's answers, image loads) gets all of [pass]'s time, as on a phone. */
     var realTime = false
 
@@ -53,11 +60,10 @@ class Phone {
         settle()
     }
 
-    /** As a phone does at start: creates the manifest's content providers (Robolectric leaves them to the host). */
-    @Suppress("UNCHECKED_CAST")
+    /** As a phone does at start: creates the manifest's content providers with their declared info (Robolectric leaves them to the host). */
     fun startProviders() {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            ContentProviderController.of(Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).create(it)
         }
     }
 

@@ -258,6 +258,19 @@ object AmuletApi {
             .execute(ClearAmuletCallback(callback))
     }
 
+    /** Tells the server that a free-order coupon ([prizeId]) paid for the record [recordId]. */
+    fun postFreeOrder(recordId: String, prizeId: String, callback: RequestCallback) {
+        val url = "$baseUrl/amulet/free_order"
+        HttpClient.post(url)
+            .params("record_id", recordId)
+            .params("prize_id", prizeId)
+            .params(
+                "channel_code",
+                DaDeManager.instance.config.channelCode
+            )
+            .execute(callback)
+    }
+
     fun syncAmulets(callback: Function1<Boolean, Unit>) {
         val url = "$baseUrl/amulet/sync"
         HttpClient.post(url)

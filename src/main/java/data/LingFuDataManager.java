@@ -109,6 +109,7 @@ public class LingFuDataManager {
             List<DadeFuyunItemsCreator.LingFuWrapper> rows = groups.get(kind - 1);
             for (AmuletListItemBean item : type.getList()) {
                 LingFu fu = new LingFu(kind, parseInt(item.getId()), item.getName());
+                fu.effect = item.getEffectShort();
                 fu.list = new ArrayList<>();
                 for (AmuletDetailUserInfoBean record : records) {
                     if (record.getAmuletId().equals(item.getId())) {

@@ -15,13 +15,13 @@ public final class UserLabelOpenHelper {
     }
 
     public static void saveUserLabel(Context context, UserLabel label, String fuId) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("name", label.name).put("time", label.time).put("addr", label.addr).put("wish", label.wish).put("jiaRen", label.jiaRen);
-        } catch (JSONException e) {
-            return;
-        }
-        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putString(fuId, json.toString()).apply();
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putString(fuId, label.toJson().toString()).apply();
+    }
+
+    /** The signature saved for [fuId]; null when none is saved. */
+    public static UserLabel find(Context context, String fuId) {
+        UserLabel label = new UserLabel();
+        return fuId != null && readUserLabel(context, label, fuId) ? label : null;
     }
 
     /** The signature saved for [fuId] into [label]; false when none is saved. */

@@ -34,7 +34,10 @@ internal object AmuletCalls {
             val amulet = categories.flatMap { it.asJsonObject.getAsJsonArray("list") ?: JsonArray() }
                 .map { it.asJsonObject }.firstOrNull { it.get("id")?.asString == id }
             if (amulet == null) 404 to error("no amulet $id")
-            else ok(amulet.deepCopy().apply { add("amulet_users", recordsOf(id)) })
+            else ok(amulet.deepCopy().apply {
+                add("amulet_users", recordsOf(id))
+                addProperty("buy_num", recordsOf(id).size())
+            })
         }
         "/amulet/user" -> {
             if (post) records.add(JsonParser.parseString(body))

@@ -32,7 +32,7 @@ class ConfirmListener implements DialogInterface.OnClickListener {
         // -1: 确认按钮
         if (which == -1) {
             // -1 equals DialogInterface.BUTTON_POSITIVE; other buttons do nothing.
-            LingFuManager.getInstance().submitLabel(this.activity.getApplicationContext(), FyLingFuActivity.getSelectedFu(this.activity), new SubmitCallback(this));
+            LingFuManager.getInstance().submitUserLabel(this.activity.getApplicationContext(), FyLingFuActivity.getSelectedFu(this.activity), new SubmitCallback(this));
         }
 
     }

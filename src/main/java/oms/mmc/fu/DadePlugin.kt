@@ -1,5 +1,6 @@
 package oms.mmc.fu
 
+import android.app.Application
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.pay.PayOrderCallback
@@ -12,6 +13,8 @@ import oms.mmc.pay.MMCPayController
 class DadePlugin private constructor() {
 
     fun getContext(): Context = AppContextHolder.getInstance().context
+
+    fun getApplication(): Application = getContext().applicationContext as Application
 
     /** The host's handler of the user's-amulets extra menu; this app sets none (the menu is not in its layout). */
     var callback: Any? = null

@@ -84,7 +84,7 @@ public class FyBasePayableActivity extends FyBaseActivity {
         if (freeActive && payType.getValue() == freeType) {
             if (recordId != 0 && !PrizeUtils.isEmpty(prizeId)) {
                 //回传免单信息
-                AmuletApi.getInstance().postFreeOrder(
+                AmuletApi.INSTANCE.postFreeOrder(
                         String.valueOf(recordId), prizeId, new FreeOrderCallback());
             }
             freeActive = false;

@@ -52,22 +52,21 @@ import user.UserSession;
 import app.listener.NoOpListener;
 import callback.HttpCallback;
 import common.ActivityUtils;
-import data.LingFuDataListener;
+import data.LingFuItemListener;
 import data.LingFuDataManager;
-import db.UserLabelStore;
-import error.HttpError;
+import db.UserLabelOpenHelper;
+import model.HttpError;
 import guide.GuideListener;
 import guide.GuideShower;
 import highlight.HighLightListener;
 import particle.StarShape;
 import app.pay3.DataChangeRegistrar;
-import app.pay3.PayHelper;
 import analytics.Analytics;
 import config.ApiClient;
 
 import oms.mmc.actresult.launcher.RequestPermissionLauncher;
 import oms.mmc.app.MMCApplication;
-import oms.mmc.app.WebBrowserActivity;
+import com.wz.platform.base.util.WebJumpHelper;
 import oms.mmc.fu.module.bean.LingFu;
 import oms.mmc.fu.module.bean.UserLabel;
 import oms.mmc.fu.module.order.OrderManager;
@@ -106,16 +105,16 @@ import oms.mmc.numerology.LunarConverter;
 import oms.mmc.pay.MMCPayController;
 import oms.mmc.util.FyLogger;
 import oms.mmc.util.ImageSaver;
-import oms.mmc.util.SpUtils;
+import oms.mmc.util.SharedPrefUtils;
 import oms.mmc.util.UiUtils;
-import oms.mmc.widget.CommonDialog;
+import oms.mmc.widget.CustomDialog;
 import oms.mmc.widget.FontButton;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLayout.OnLingFuListener, View.OnClickListener,
-        LingFuDataListener, GuideListener {
+public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLayout.LingFuListener, View.OnClickListener,
+        LingFuItemListener, GuideListener {
     private Handler mainHandler;
     private LingFuLayout fuLayout = null;
     private LingFu currentFu = null;
@@ -136,9 +135,9 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
     private Bitmap fuBitmap = null;
     private boolean dataChanged = false;
     private boolean enableRecommend = false;
-    private CommonDialog qianMingDialog = null;
-    private CommonDialog gongxiaoDialog = null;
-    private CommonDialog tuijianDialog = null;
+    private CustomDialog qianMingDialog = null;
+    private CustomDialog gongxiaoDialog = null;
+    private CustomDialog tuijianDialog = null;
     private boolean needSyncInfo = false;
     private DialogInterface.OnClickListener qianMingClickListener = null;
     private boolean needLoadList = false;
@@ -163,6 +162,42 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
     private boolean qingLost = false;
     boolean pendingRefresh = false;
     boolean pendingPlay = false;
+
+    static LingFu getSelectedFu(FyLingFuActivity activity) {
+        return activity.selectedFu;
+    }
+
+    static LingFu getFu(FyLingFuActivity activity) {
+        return activity.currentFu;
+    }
+
+    static LingFuLayout getFuLayout(FyLingFuActivity activity) {
+        return activity.fuLayout;
+    }
+
+    static CustomDialog getQianMingDialog(FyLingFuActivity activity) {
+        return activity.qianMingDialog;
+    }
+
+    static LingFuDataManager getFuManager(FyLingFuActivity activity) {
+        return activity.fuManager;
+    }
+
+    static boolean isQingAgain(FyLingFuActivity activity) {
+        return activity.qingAgain;
+    }
+
+    static void setQingAgain(FyLingFuActivity activity, boolean qingAgain) {
+        activity.qingAgain = qingAgain;
+    }
+
+    static void setDataChanged(FyLingFuActivity activity, boolean dataChanged) {
+        activity.dataChanged = dataChanged;
+    }
+
+    static void callShowYindaoTip(FyLingFuActivity activity, int mark, LingFu fu) {
+        activity.showYindaoTip(mark, fu);
+    }
 
     private void allowScreenOff() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -214,8 +249,8 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         if (qianMingDialog != null && qianMingDialog.isShowing()) {
             qianMingDialog.dismiss();
         }
-        (qianMingDialog = new CommonDialog(this, R.style.FyQianMingDialog))
-                .setButtons(R.string.fy_base_ok, R.string.fy_base_cancel, new CommonDialog.OnButtonClickListener() {
+        (qianMingDialog = new CustomDialog(this, R.style.FyQianMingDialog))
+                .setButtons(R.string.fy_base_ok, R.string.fy_base_cancel, new CustomDialog.OnButtonClickListener() {
                     @Override
                     public void onCancel(View view) {
                         buildAlertDialog(R.string.fy_base_tips, R.string.fy_fu_qianming_notice_2, R.string.fy_base_ok, R.string.fy_base_wait, qianMingClickListener).show();
@@ -228,7 +263,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                     }
 
                     @Override
-                    public void onClose(View view) {
+                    public void onNeutral(View view) {
 
                     }
                 });
@@ -317,7 +352,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 " day:" + calendar.get(Calendar.DAY_OF_MONTH) +
                 " hour:" + calendar.get(Calendar.HOUR_OF_DAY)
         );
-        Lunar lunar = LunarConverter.toLunar(calendar);
+        Lunar lunar = LunarConverter.solarToLunar(calendar);
 
         int year = lunar.getCyclicalYear();
         int month = lunar.getCyclicalMonth();
@@ -387,7 +422,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         fuLayout.gongxiaoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FuEventLogger.onGongxiaoClick(getApplicationContext());
+                FuEventLogger.reportGongXiaoClick(getApplicationContext());
                 Analytics.onEvent(DadePlugin.getInstance().getApplication(), "dade_details_gongxiao");
                 showGongxiaoDialog();
             }
@@ -400,12 +435,12 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 ObjectAnimator anim = ObjectAnimator.ofFloat(fuLayout, "translationY", fuLayout.getHeight(), 0, 0).setDuration(1000);
                 anim.addListener(new NoOpListener() {
                     @Override
-                    public void c(Animator animation) {
-                        super.c(animation);
+                    public void onAnimationEnd(Animator animation) {
+                        super.onAnimationEnd(animation);
                         fuLayout.runScrollStatus(new NoOpListener() {
                             @Override
-                            public void c(Animator vt1) {
-                                super.c(vt1);
+                            public void onAnimationEnd(Animator vt1) {
+                                super.onAnimationEnd(vt1);
                                 if (showJiachiGuide && currentFu != null) {
                                     LingFu temp = currentFu.list != null && currentFu.list.size() > 0
                                             ? currentFu.list.get(currentFu.list.size() - 1)
@@ -446,14 +481,14 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                                     if (index > 0) {
                                         fuLayout.scrollToPage(index);
                                     } else if (index == 0) {
-                                        onClickLeft();
+                                        onMoveLeft();
                                     }
                                 }
                             }
                         });
                     }
                 });
-                anim.h();
+                anim.start();
             }
         });
         fuLayout.setTeShuFuTipText(getTeShuFuTip(fuType, fuSubType));
@@ -461,11 +496,11 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
 
     private void showGongxiaoDialog() {
         if (gongxiaoDialog == null) {
-            (gongxiaoDialog = new CommonDialog(this, R.style.FyGongXiaoDialog))
+            (gongxiaoDialog = new CustomDialog(this, R.style.FyGongXiaoDialog))
                     .setContentLayout(R.layout.fy_layout_fu_dialog_gongxiao);
             gongxiaoDialog.setCanceledOnTouchOutside(true);
         }
-        String gongxiao = getResources().getStringArray(FyConsts.FUGONGXIAOS[currentFu.getType() - 1])[currentFu.getId()];
+        String gongxiao = currentFu.effect;
         TextView gongxiaoText = (TextView) UiUtils.findView(gongxiaoDialog.getContentView(), R.id.fy_dialog_gongxiao_message);
         gongxiaoText.setText(gongxiao);
         gongxiaoDialog.show();
@@ -537,8 +572,8 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
     }
 
     private void showNoticeDialog(final int tipType) {
-        final CommonDialog a = new CommonDialog(getActivity(), R.style.FyNotiDialog);
-        a.setButtons(R.string.fy_base_ok, R.string.fy_fu_pay_notice_cancel, new CommonDialog.OnButtonClickListener() {
+        final CustomDialog a = new CustomDialog(getActivity(), R.style.FyNotiDialog);
+        a.setButtons(R.string.fy_base_ok, R.string.fy_fu_pay_notice_cancel, new CustomDialog.OnButtonClickListener() {
             @Override
             public void onCancel(View view) {
                 a.dismiss();
@@ -561,7 +596,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
             }
 
             @Override
-            public void onClose(View view) {
+            public void onNeutral(View view) {
 
             }
         });
@@ -678,11 +713,11 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 ObjectAnimator anim = (ObjectAnimator) fuView.getTag();
                 if (anim == null) {
                     anim = ObjectAnimator.ofFloat(fuView, "alpha", 0.65f, 1, 0.65f).setDuration(2000);
-                    anim.N(2);
-                    anim.M(-1);
+                    anim.setRepeatMode(ObjectAnimator.REVERSE);
+                    anim.setRepeatCount(ObjectAnimator.INFINITE);
                 }
-                if (!anim.F()) {
-                    anim.h();
+                if (!anim.isRunning()) {
+                    anim.start();
                     fuView.setTag(anim);
                 }
                 fuView.setBackgroundResource(R.drawable.fy_flxt_bg_red);
@@ -711,11 +746,11 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 ObjectAnimator anim = (ObjectAnimator) lightView.getTag();
                 if (anim == null) {
                     anim = ObjectAnimator.ofFloat(lightView, "alpha", 0f, 1, 0f).setDuration(6000);
-                    anim.N(2);
-                    anim.M(-1);
+                    anim.setRepeatMode(ObjectAnimator.REVERSE);
+                    anim.setRepeatCount(ObjectAnimator.INFINITE);
                     lightView.setTag(anim);
                 }
-                anim.h();
+                anim.start();
             } else {
                 lightView.setVisibility(View.INVISIBLE);
                 ObjectAnimator anim = (ObjectAnimator) fuView.getTag();
@@ -736,11 +771,11 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 ObjectAnimator anim = (ObjectAnimator) fuView.getTag();
                 if (anim == null) {
                     anim = ObjectAnimator.ofFloat(fuView, "alpha", 0.65f, 1, 0.65f).setDuration(2000);
-                    anim.N(2);
-                    anim.M(-1);
+                    anim.setRepeatMode(ObjectAnimator.REVERSE);
+                    anim.setRepeatCount(ObjectAnimator.INFINITE);
                 }
-                if (!anim.F()) {
-                    anim.h();
+                if (!anim.isRunning()) {
+                    anim.start();
                     fuView.setTag(anim);
                 }
                 fuView.setBackgroundResource(R.drawable.fy_flxt_bg_yellow);
@@ -758,11 +793,11 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 ObjectAnimator anim = (ObjectAnimator) lightView.getTag();
                 if (anim == null) {
                     anim = ObjectAnimator.ofFloat(lightView, "alpha", 0f, 1, 0f).setDuration(6000);
-                    anim.N(2);
-                    anim.M(-1);
+                    anim.setRepeatMode(ObjectAnimator.REVERSE);
+                    anim.setRepeatCount(ObjectAnimator.INFINITE);
                     lightView.setTag(anim);
                 }
-                anim.h();
+                anim.start();
             } else {
                 lightView.setVisibility(View.INVISIBLE);
                 ObjectAnimator anim = (ObjectAnimator) fuView.getTag();
@@ -779,11 +814,11 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 ObjectAnimator anim = (ObjectAnimator) fuView.getTag();
                 if (anim == null) {
                     anim = ObjectAnimator.ofFloat(fuView, "alpha", 0.65f, 1, 0.65f).setDuration(2000);
-                    anim.N(2);
-                    anim.M(-1);
+                    anim.setRepeatMode(ObjectAnimator.REVERSE);
+                    anim.setRepeatCount(ObjectAnimator.INFINITE);
                 }
-                if (!anim.F()) {
-                    anim.h();
+                if (!anim.isRunning()) {
+                    anim.start();
                     fuView.setTag(anim);
                 }
             } else {
@@ -907,7 +942,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
             }
         } else if (v.getId() == R.id.huafu) {
             if (!fuLayout.isTouchEnabled()) return;
-            FuEventLogger.onHuafuClick(getApplicationContext());
+            FuEventLogger.reportHuaFuClick(getApplicationContext());
             FuEventLogger.onHuafuEntry(getApplicationContext());
             if (selectedFu != null) {
                 if (selectedFu.userLabel != null && selectedFu.userLabel.name != null) {
@@ -942,7 +977,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
             tuijianDialog.dismiss();
             String url = (String) v.getTag();
             if (!TextUtils.isEmpty(url)) {
-                WebBrowserActivity.goBrowser(this, url);
+                WebJumpHelper.openWebUrl(this, url);
             }
             FyLogger.debug("[tuijian] 打开推荐链接= " + url);
 
@@ -959,7 +994,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
             if (v.getTag() != null) {
                 FyLogger.debug("[tuijian] 去请符.");
                 int tag = (Integer) v.getTag();
-                FuNavigator.goQingFu(this, LingFu.getType(tag), LingFu.getId(tag));
+                FuNavigator.openQing(this, LingFu.getType(tag), LingFu.getId(tag));
             }
         } else if (v.getId() == R.id.fy_fu_item_preoption) {
             v.setVisibility(View.GONE);
@@ -978,7 +1013,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 return;
             }
             FuEventLogger.onTuijianTextClick(getApplicationContext());
-            FuNavigator.goLingFu(this, tuijianFu.getType(), tuijianFu.getId());
+            FuNavigator.openBox(this, tuijianFu.getType(), tuijianFu.getId());
             finish();
         }
 
@@ -1007,15 +1042,15 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
             loading.showLoading();
             ShotUtils.INSTANCE.saveView(getActivity(), view, null, new ShotUtils.SaveImageListener() {
                 @Override
-                public void onSaved(String path) {
+                public void onSuccess(String path) {
                     if (!ActivityUtils.isFinishing(getActivity())) {
                         loading.dismissLoading();
                     }
                     RequestOptions options = new RequestOptions();
-                    options.diskCacheStrategy(DiskCacheStrategy.b);
-                    options.o0(true);
+                    options.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    options.skipMemoryCache(true);
                     Glide.with(getActivity())
-                            .g()
+                            .asBitmap()
                             .load(path)
                             .apply(options)
                             .into(new CustomTarget<Bitmap>() {
@@ -1051,14 +1086,14 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 }
 
                 @Override
-                public void onFailed(String message) {
+                public void onError(String message) {
                     if (!ActivityUtils.isFinishing(getActivity())) {
                         loading.dismissLoading();
                     }
                 }
             }, "fu");
         } catch (Exception e) {
-            FyLogger.debugWithTag("bxj", e.getMessage());
+            FyLogger.d("bxj", e.getMessage());
         }
     }
 
@@ -1069,7 +1104,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
     @Override
     public void onReady() {
         if (dataChanged) {
-            fuManager.refresh();
+            fuManager.requestData();
         }
         ActivityManager am = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
@@ -1186,7 +1221,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
     }
 
     @Override
-    public void onClickLeft() {
+    public void onMoveLeft() {
         int actionCmd = myLingFuActionCmd;
         if (actionCmd == 1) {
             if (statusImage != null) {
@@ -1203,7 +1238,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
     }
 
     public void onHuaFuSuccess() {
-        fuManager.refresh();
+        fuManager.requestData();
         if (fuType == 7 && (fuSubType == 0 || fuSubType == 1 || fuSubType == 2)) {
             onReady();
             return;
@@ -1228,7 +1263,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
     }
 
     @Override
-    public void onClickHint() {
+    public void onHintClicked() {
         FyLogger.debug("[FyLingFuActivity] 点击了过期提示");
         if (!fuLayout.isTouchEnabled()) return;
         if (selectedFu != null) {
@@ -1245,8 +1280,8 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 333 && resultCode == 2300 && data != null) {
-            if (data.getBooleanExtra("isHuaFuSuccess", false)) {
+        if (requestCode == FuNavigator.REQUEST_HUA_FU) {
+            if (resultCode == RESULT_OK) {
                 onHuaFuSuccess();
             }
 
@@ -1258,8 +1293,8 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                     MMCPayController.ServiceContent content = (MMCPayController.ServiceContent) data.getParcelableExtra("data");
                     String server_id = data.getStringExtra("serverId");
                     if (content == null || server_id == null) {
-                        content = PayHelper.getServiceContent();
-                        server_id = PayHelper.getServerId();
+                        content = OrderManager.getServiceContent();
+                        server_id = OrderManager.getServerId();
                         JSONObject order = null;
                         try {
                             order = new JSONObject(data.getStringExtra("pay_order_data"));
@@ -1270,16 +1305,15 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                             orderId = order.optString("id");
                         }
                     }
-                    FyLogger.debugWithTag("bxj", "serverId " + server_id);
+                    FyLogger.d("bxj", "serverId " + server_id);
                     if (!TextUtils.isEmpty(orderId) && content != null) {
-                        PayHelper helper = new PayHelper();
-                        helper.saveOrder(orderId, server_id, content, "dadefuyun", PayHelper.getProductName(server_id));
+                        OrderRecorder.saveOrder(this, orderId, server_id, content, "dadefuyun", OrderManager.getProductName(server_id));
 
                         PaymentParams.PayType type = OrderManager.getPayType(server_id);
                         if (!TextUtils.isEmpty(orderId)) {
                             OrderRecorder.updateOrderStatus(DadePlugin.getInstance().getApplication(), orderId, 1);
                         }
-                        if (FyLogger.DEBUG) FyLogger.info("---->找到计费点:" + type.name());
+                        if (FyLogger.isDebug) FyLogger.log("---->找到计费点:" + type.name());
                         onPaidSuccess(String.valueOf(type.getValue()));
                     }
                 }
@@ -1287,7 +1321,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
 
         } else if (requestCode == 200) {
             Analytics.onEvent(DadePlugin.getInstance().getApplication(), "dade_details_lingfuclick_setbackground_success");
-            FyLogger.debugWithTag("bxj", "设置桌面成功");
+            FyLogger.d("bxj", "设置桌面成功");
         }
     }
 
@@ -1330,7 +1364,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 qianMingDialog.dismiss();
                 showQianMingDialog(label.next, 1, false);
             } else {
-                DialogInterface.OnClickListener listener = new QianMingConfirmListener(this, cmd, qianMingTimeEdit, name, addr, wish);
+                DialogInterface.OnClickListener listener = new ConfirmListener(this, cmd, qianMingTimeEdit, name, addr, wish);
                 buildAlertDialog(R.string.fy_base_tips, R.string.fy_fu_qianming_notice_3, R.string.fy_base_ok, R.string.fy_base_cancel, listener).show();
             }
         }
@@ -1338,9 +1372,9 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
 
     private void showShareDialog() {
         ShareDialog dialog = new ShareDialog(getActivity());
-        dialog.setListener(new ShareDialog.ShareListener() {
+        dialog.setOnMenuClickListener(new ShareDialog.OnMenuClickListener() {
             @Override
-            public void onHuafu() {
+            public void onOpen() {
                 if (selectedFu != null) {
                     FuNavigator.goHuaFu(FyLingFuActivity.this, selectedFu.getType(), selectedFu.getId(), selectedFu.getFuId());
                 }
@@ -1389,10 +1423,10 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         ImageView image = new ImageView(getActivity());
         image.setImageBitmap(bm);
         guideHighLight = new HighLightView(getActivity())
-                .setHighLightView(statusImage)
+                .setAnchor(statusImage)
                 .setIntercept(true)
                 .setTipView(image)
-                .setLocationType(HighLightView.LOCATIONTYPE.TOP)
+                .setLocation(HighLightView.LOCATIONTYPE.TOP)
                 .setMaskType(HighLightView.MASK_TYPE.ROUNDRECT)
                 .setMaskPadding(0)
                 .setCornerRadius(25);
@@ -1431,8 +1465,8 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
     }
 
     @Override
-    public void onGuideClosed(HighLightView hightView) {
-        hightView.show();
+    public void dismissGuide(HighLightView hightView) {
+        hightView.remove();
     }
 
     @Override
@@ -1450,7 +1484,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FyLogger.debugWithTag("bxj", "FyLingFuActivity onCreate");
+        FyLogger.d("bxj", "FyLingFuActivity onCreate");
         setContentView(R.layout.fy_activity_fu);
         mainHandler = new Handler(Looper.getMainLooper());
         Analytics.onEvent((MMCApplication) DadePlugin.getInstance().getApplication(), "dade_details");
@@ -1469,7 +1503,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
             freeActive = true;
         }
 
-        FyLogger.info("mType:" + fuType + " mFuId:" + fuSubType + " mCmd:" + cmd);
+        FyLogger.log("mType:" + fuType + " mFuId:" + fuSubType + " mCmd:" + cmd);
         int tag = getIntent().getIntExtra("ext_tag", 0);
 
         if (tag == 1) {
@@ -1491,7 +1525,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         loadRecommendConfig();
         if (list == null) {
             needLoadList = true;
-            fuManager.refresh();
+            fuManager.requestData();
         } else {
             loadLingFuList(list);
         }
@@ -1521,7 +1555,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
 
     @Override
     protected void onResume() {
-        DataChangeRegistrar.register(this, payReceiver);
+        DataChangeRegistrar.registerReceiver(this, payReceiver);
         fuManager.addListener(this);
         super.onResume();
         if (needSyncInfo) {
@@ -1562,7 +1596,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
     }
 
     @Override
-    public void onLingFuListLoaded(List<List<DadeFuyunItemsCreator.LingFuWrapper>> list) {
+    public void onDataLoaded(List<List<DadeFuyunItemsCreator.LingFuWrapper>> list) {
         if (needReload) {
             needReload = false;
             currentFu = FyUserUtils.findLingFu(list, fuType - 1, fuSubType);
@@ -1571,7 +1605,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         }
         if (needRebuild) {
             needRebuild = false;
-            ViewGroup parent = (FrameLayout) UiUtils.findViewInActivity(this, R.id.fy_fu_operation);
+            ViewGroup parent = (FrameLayout) UiUtils.findView(this, R.id.fy_fu_operation);
             parent.removeView(fuLayout);
             currentFu = FyUserUtils.findLingFu(list, fuType - 1, fuSubType);
             setupLingFuLayout(parent);
@@ -1589,7 +1623,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
 
         loadBuyNumber();
 
-        FrameLayout parent = (FrameLayout) UiUtils.findViewInActivity(this, R.id.fy_fu_operation);
+        FrameLayout parent = (FrameLayout) UiUtils.findView(this, R.id.fy_fu_operation);
         setupLingFuLayout(parent);
 
         qianMingClickListener = (di, which) -> onQianMingDialogClick(di, which);
@@ -1641,23 +1675,23 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            if (FyPrefs.getFlag(this, "2017")) {
+            if (FyPrefs.getBoolean(this, "2017")) {
                 showIntroduction(0);
-                FyPrefs.setFlag(this, "2017", false);
+                FyPrefs.putBoolean(this, "2017", false);
             }
         }
     }
 
     @Override
     public void onBackPressed() {
-        String ceremonyDate = (String) SpUtils.get(this, "SHOW_OFFLINE_CEREMONY", "0");
+        String ceremonyDate = (String) SharedPrefUtils.get(this, "SHOW_OFFLINE_CEREMONY", "0");
         if (loginDialogShown) {
             DadePlugin.getInstance().getCallback();
             throw null;
         }
         if (!ceremonyDate.equals(CeremonyUtils.getToday())) {
             loginDialogShown = false;
-            SpUtils.put(this, "SHOW_OFFLINE_CEREMONY", CeremonyUtils.getToday());
+            SharedPrefUtils.put(this, "SHOW_OFFLINE_CEREMONY", CeremonyUtils.getToday());
         } else {
             if (guideShown) {
                 tipHighLight.remove();
@@ -1671,7 +1705,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                     return;
                 else {
                     fuLayout.setBottomButtonsVisible(true, true);
-                    fuLayout.backToStart();
+                    fuLayout.reset();
                 }
             }
         }
@@ -1683,10 +1717,10 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         ImageView image = new ImageView(getActivity());
         image.setImageBitmap(bitmap);
         tipHighLight = new HighLightView(getActivity())
-                .setHighLightView(endButton)
+                .setAnchor(endButton)
                 .setIntercept(true)
                 .setTipView(image)
-                .setLocationType(HighLightView.LOCATIONTYPE.TOP)
+                .setLocation(HighLightView.LOCATIONTYPE.TOP)
                 .setMaskType(HighLightView.MASK_TYPE.ROUNDRECT)
                 .setMaskPadding(0)
                 .setCornerRadius(0);
@@ -1718,14 +1752,14 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         shower.show(tipHighLight);
     }
 
-    private class LingFuAdapter extends LingFuLayout.Adapter<LingFu> {
+    private class LingFuAdapter extends LingFuLayout.LingFuAdapter<LingFu> {
         UnknowFuLayout unknowFuLayout;
 
         @Override
-        public View getBottomView() {
+        public View createBottomView() {
             View v = getLayoutInflater().inflate(R.layout.fy_layout_fu_item_bottom, null);
-            statusImage = (ImageView) UiUtils.findViewAndSetClick(v, R.id.fy_fu_operation_item_bottom_status_image, FyLingFuActivity.this);
-            huafuImage = (ImageView) UiUtils.findViewAndSetClick(v, R.id.huafu, FyLingFuActivity.this);
+            statusImage = (ImageView) UiUtils.findViewWithClick(v, R.id.fy_fu_operation_item_bottom_status_image, FyLingFuActivity.this);
+            huafuImage = (ImageView) UiUtils.findViewWithClick(v, R.id.huafu, FyLingFuActivity.this);
             nameText = (TextView) UiUtils.findView(v, R.id.fy_fu_operation_item_bottom_name_text);
             tuijianText = (TextView) v.findViewById(R.id.fy_fu_buy_and_buy);
             tuijianText.setOnClickListener(FyLingFuActivity.this);
@@ -1742,10 +1776,10 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         }
 
         @Override
-        public View getEndView() {
+        public View createExtraView() {
             FyLogger.debug("[fuadapter] getEndView");
             View end = getLayoutInflater().inflate(R.layout.fy_layout_fu_item_end, null);
-            endButton = (FontButton) UiUtils.findViewAndSetClick(end, R.id.fy_fu_item_end_btn, new View.OnClickListener() {
+            endButton = (FontButton) UiUtils.findViewWithClick(end, R.id.fy_fu_item_end_btn, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     qingAgainSuccess = true;
@@ -1760,7 +1794,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         }
 
         @Override
-        public View getTitleView(ViewGroup parent) {
+        public View createHeaderView(ViewGroup parent) {
             FyTitleView top = new FyTitleView(FyLingFuActivity.this);
             top.getTopLeftLayout().setOnClickListener(FyLingFuActivity.this);
             top.getTopLeftView().setOnClickListener(FyLingFuActivity.this);
@@ -1772,14 +1806,14 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         }
 
         @Override
-        public View getHeadView(ViewGroup parent) {
+        public View createAnchorView(ViewGroup parent) {
             View head = getLayoutInflater().inflate(R.layout.fy_layout_fu_item_toplabel, null);
-            UiUtils.findViewAndSetClick(head, R.id.fy_fu_item_top_image, FyLingFuActivity.this);
+            UiUtils.findViewWithClick(head, R.id.fy_fu_item_top_image, FyLingFuActivity.this);
             return head;
         }
 
         @Override
-        public View getView(final int centrePos, View view, ViewGroup parent) {
+        public View createItemView(final int centrePos, View view, ViewGroup parent) {
             FyLogger.debug("[fuadapter] getView. pos= " + centrePos);
             View v = getLayoutInflater().inflate(R.layout.fy_layout_fu_item, parent, false);
             FuView fuView = (FuView) UiUtils.findView(v, R.id.fy_fu_item_fuview);
@@ -1849,7 +1883,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         }
 
         @Override
-        public void updateChildView(int pos, View v, View headV, int cmd, boolean isAnim) {
+        public void updateItem(int pos, View v, View headV, int cmd, boolean isAnim) {
             LingFu fu = getItem(pos);
             FyLogger.debug("[fuadapter] update child view. pos:" + pos + ", fu= " + fu);
             FyLogger.debug("[fuadapter] cmd=" + cmd + ",isAnim=" + isAnim);
@@ -1867,7 +1901,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
             ShapeFlowView flowView = (ShapeFlowView) v.findViewById(R.id.fy_fu_item_flow);
 
             if (fu != null && fu.userLabel != null) {
-                UserLabel userLabel = UserLabelStore.find(getApplicationContext(), fu.getFuId());
+                UserLabel userLabel = UserLabelOpenHelper.find(getApplicationContext(), fu.getFuId());
                 if (userLabel != null)
                     fu.userLabel = userLabel;
             }
@@ -1875,7 +1909,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 TextView qianmingTitle = (TextView) headV.findViewById(R.id.fy_fu_item_top_text);
                 ImageView qianMingButton = (ImageView) headV.findViewById(R.id.fy_fu_item_top_image);
                 if (fuType == 7 && (fuSubType == 3 || fuSubType == 6 || fuSubType == 7 || fuSubType == 9) && fineFuLayout != null) {
-                    if (fu.userLabel != null && UserLabelStore.find(getApplicationContext(), fu.getFuId()) != null) {
+                    if (fu.userLabel != null && UserLabelOpenHelper.find(getApplicationContext(), fu.getFuId()) != null) {
                         if (TextUtils.isEmpty(fu.userLabel.name) && TextUtils.isEmpty(fu.userLabel.time) && TextUtils.isEmpty(fu.userLabel.addr)) {
                             fineFuLayout.setUserLabel(null);
                             qianmingTitle.setText(R.string.fy_fu_qianming_title_un);
@@ -1891,7 +1925,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                         qianMingButton.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (fu.userLabel != null && UserLabelStore.find(getApplicationContext(), fu.getFuId()) != null) {
+                    if (fu.userLabel != null && UserLabelOpenHelper.find(getApplicationContext(), fu.getFuId()) != null) {
                         if (TextUtils.isEmpty(fu.userLabel.name) && TextUtils.isEmpty(fu.userLabel.time) && TextUtils.isEmpty(fu.userLabel.addr)) {
                             qianmingTitle.setText(R.string.fy_fu_qianming_title_un);
                             qianMingButton.setVisibility(View.VISIBLE);
@@ -1953,11 +1987,11 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                             ObjectAnimator anim = (ObjectAnimator) fuView.getTag();
                             if (anim == null) {
                                 anim = ObjectAnimator.ofFloat(fuView, "alpha", 0.65f, 1, 0.65f).setDuration(2000);
-                                anim.N(2);
-                                anim.M(-1);
+                                anim.setRepeatMode(ObjectAnimator.REVERSE);
+                                anim.setRepeatCount(ObjectAnimator.INFINITE);
                             }
-                            if (!anim.F()) {
-                                anim.h();
+                            if (!anim.isRunning()) {
+                                anim.start();
                                 fuView.setTag(anim);
                             }
                             fuView.setBackgroundResource(R.drawable.fy_flxt_bg_red);
@@ -1993,7 +2027,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                             }
                             flowView.setShapeEntity(entities);
                         }
-                        flowView.startDelayed(300);
+                        flowView.postDelayed(flowView::start, 300);
 
                         if (fuType == 7 && (fuSubType == 3 || fuSubType == 6 || fuSubType == 7 || fuSubType == 9) && fineFuLayout != null) {
                             fineFuLayout.startLight();
@@ -2003,11 +2037,11 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                             ObjectAnimator anim = (ObjectAnimator) lightView.getTag();
                             if (anim == null) {
                                 anim = ObjectAnimator.ofFloat(lightView, "alpha", 0f, 1, 0f).setDuration(6000);
-                                anim.N(2);
-                                anim.M(-1);
+                                anim.setRepeatMode(ObjectAnimator.REVERSE);
+                                anim.setRepeatCount(ObjectAnimator.INFINITE);
                                 lightView.setTag(anim);
                             }
-                            anim.h();
+                            anim.start();
                         }
                         fuLayout.hideExpireTip();
                         qingLost = false;
@@ -2057,11 +2091,11 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                             ObjectAnimator anim = (ObjectAnimator) fuView.getTag();
                             if (anim == null) {
                                 anim = ObjectAnimator.ofFloat(fuView, "alpha", 0.65f, 1, 0.65f).setDuration(2000);
-                                anim.N(2);
-                                anim.M(-1);
+                                anim.setRepeatMode(ObjectAnimator.REVERSE);
+                                anim.setRepeatCount(ObjectAnimator.INFINITE);
                             }
-                            if (!anim.F()) {
-                                anim.h();
+                            if (!anim.isRunning()) {
+                                anim.start();
                                 fuView.setTag(anim);
                             }
                             fuView.setBackgroundResource(R.drawable.fy_flxt_bg_yellow);
@@ -2096,11 +2130,11 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                             ObjectAnimator anim = (ObjectAnimator) lightView.getTag();
                             if (anim == null) {
                                 anim = ObjectAnimator.ofFloat(lightView, "alpha", 0f, 1, 0f).setDuration(6000);
-                                anim.N(2);
-                                anim.M(-1);
+                                anim.setRepeatMode(ObjectAnimator.REVERSE);
+                                anim.setRepeatCount(ObjectAnimator.INFINITE);
                                 lightView.setTag(anim);
                             }
-                            anim.h();
+                            anim.start();
                         }
                         fuLayout.hideExpireTip();
                         qingLost = false;
@@ -2136,11 +2170,11 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                             ObjectAnimator anim = (ObjectAnimator) fuView.getTag();
                             if (anim == null) {
                                 anim = ObjectAnimator.ofFloat(fuView, "alpha", 0.65f, 1, 0.65f).setDuration(2000);
-                                anim.N(2);
-                                anim.M(-1);
+                                anim.setRepeatMode(ObjectAnimator.REVERSE);
+                                anim.setRepeatCount(ObjectAnimator.INFINITE);
                             }
-                            if (!anim.F()) {
-                                anim.h();
+                            if (!anim.isRunning()) {
+                                anim.start();
                                 fuView.setTag(anim);
                             }
                         }
@@ -2202,8 +2236,8 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         MobclickAgent.onEvent(this, "UFE_dade_5");
         dataChanged = true;
         loginDialogShown = true;
-        SpUtils.put(this, "SHOW_DADE_LOGIN_DIALOG", Boolean.TRUE);
-        fuManager.refresh();
+        SharedPrefUtils.put(this, "SHOW_DADE_LOGIN_DIALOG", Boolean.TRUE);
+        fuManager.requestData();
         PaymentParams.PayType type = PaymentParams.PayType.valueOf(Integer.valueOf(paymentId).intValue());
         switch (type) {
             case QING:

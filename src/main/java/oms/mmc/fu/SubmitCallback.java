@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import java.util.Calendar;
 
-import label.UserLabelCache;
-import callback.RequestCallback;
-import response.HttpResponse;
+import callback.HttpCallback;
+import db.UserLabelOpenHelper;
+import model.HttpError;
 
 import oms.mmc.fu.utils.FuEventLogger;
 import oms.mmc.fu.utils.FuNavigator;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Handles the label submit response. Code 1 counts as success; anything else shows the server's
  * msg text.
  */
-class SubmitCallback extends RequestCallback<JSONObject> {
+class SubmitCallback extends HttpCallback<JSONObject> {
     final ConfirmListener listener;
 
     SubmitCallback(final ConfirmListener listener) {
@@ -29,8 +29,8 @@ class SubmitCallback extends RequestCallback<JSONObject> {
     }
 
     @Override
-    public void onError(HttpResponse response) {
-        super.onError(response);
+    public void onError(HttpError error) {
+        super.onError(error);
         Toast.makeText(this.listener.activity.getApplicationContext(), R.string.fy_network_error, Toast.LENGTH_SHORT).show();
     }
 
@@ -39,8 +39,8 @@ class SubmitCallback extends RequestCallback<JSONObject> {
         super.onSuccess(result);
         if (result.optInt("code") == 1) {
             FyLingFuActivity activity = this.listener.activity;
-            UserLabelCache.save(activity, FyLingFuActivity.getSelectedFu(activity).userLabel, FyLingFuActivity.getSelectedFu(this.listener.activity).fuId);
-            FyLingFuActivity.getFuLayout(this.listener.activity).refresh();
+            UserLabelOpenHelper.saveUserLabel(activity, FyLingFuActivity.getSelectedFu(activity).userLabel, FyLingFuActivity.getSelectedFu(this.listener.activity).fuId);
+            FyLingFuActivity.getFuLayout(this.listener.activity).updateCurrentItem();
             FyLingFuActivity.getQianMingDialog(this.listener.activity).dismiss();
             this.listener.activity.onWishSubmitted();
             FuEventLogger.onLabelSubmitted(this.listener.activity);
@@ -64,7 +64,7 @@ class SubmitCallback extends RequestCallback<JSONObject> {
                 FyLingFuActivity.callShowYindaoTip(activity, 0, FyLingFuActivity.getSelectedFu(activity));
             } else {
                 FyLingFuActivity.setQingAgain(this.listener.activity, false);
-                FuNavigator.openQingDetail(activity, FyLingFuActivity.getSelectedFu(activity).getType(), FyLingFuActivity.getSelectedFu(this.listener.activity).getId(), FyLingFuActivity.getSelectedFu(this.listener.activity).getFuId());
+                FuNavigator.openLingFu(activity, FyLingFuActivity.getSelectedFu(activity).getType(), FyLingFuActivity.getSelectedFu(this.listener.activity).getId(), FyLingFuActivity.getSelectedFu(this.listener.activity).getFuId());
             }
 
             FyUserUtils.lastFuId = FyLingFuActivity.getFu(this.listener.activity).getId();

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import highlight.HighLightListener;
+
 /**
  * A guide over the screen: dims everything but its anchor (a rectangle or rounded rectangle cut out of the mask)
  * and shows a tip view beside the anchor.
@@ -28,6 +30,9 @@ public class HighLightView extends FrameLayout {
     private MASK_TYPE maskType = MASK_TYPE.RECT;
     private int horizontalOffset;
     private int verticalOffset;
+    private int maskPadding;
+    private float cornerRadius = -1;
+    private HighLightListener listener;
 
     public HighLightView(Context context) {
         super(context);
@@ -70,15 +75,36 @@ public class HighLightView extends FrameLayout {
         return this;
     }
 
+    /** The mask's hole stands this far around the anchor. */
+    public HighLightView setMaskPadding(int padding) {
+        this.maskPadding = padding;
+        return this;
+    }
+
+    /** The corner radius of a ROUNDRECT hole; by default a quarter of its shorter side. */
+    public HighLightView setCornerRadius(float radius) {
+        this.cornerRadius = radius;
+        return this;
+    }
+
+    public HighLightView setHighLightListener(HighLightListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
     /** Adds the guide over the activity's window. */
     public void show(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (tipView != null) addView(tipView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        if (listener != null) listener.onShow(this);
     }
 
     public void remove() {
-        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+            if (listener != null) listener.onDismiss(this);
+        }
     }
 
     public void dismiss() {
@@ -92,7 +118,7 @@ public class HighLightView extends FrameLayout {
         anchor.getLocationInWindow(at);
         float left = at[0] - self[0];
         float top = at[1] - self[1];
-        return new RectF(left, top, left + anchor.getWidth(), top + anchor.getHeight());
+        return new RectF(left - maskPadding, top - maskPadding, left + anchor.getWidth() + maskPadding, top + anchor.getHeight() + maskPadding);
     }
 
     @Override
@@ -120,7 +146,7 @@ public class HighLightView extends FrameLayout {
         if (anchor != null) {
             RectF rect = anchorRect();
             if (maskType == MASK_TYPE.ROUNDRECT) {
-                float radius = Math.min(rect.width(), rect.height()) / 4f;
+                float radius = cornerRadius >= 0 ? cornerRadius : Math.min(rect.width(), rect.height()) / 4f;
                 path.addRoundRect(rect, radius, radius, Path.Direction.CW);
             } else {
                 path.addRect(rect, Path.Direction.CW);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /** A dialog of one content layout above a confirm and a cancel button. */
 public class CustomDialog extends DependencyScope {
@@ -21,6 +22,7 @@ public class CustomDialog extends DependencyScope {
     private final Button confirmButton;
     private final Button cancelButton;
     private View contentView;
+    private Object data;
 
     public CustomDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -55,5 +57,33 @@ public class CustomDialog extends DependencyScope {
     @Override
     public View getContentView() {
         return contentView;
+    }
+
+    /** Shows [message] as the dialog's content. */
+    public void setMessage(String message) {
+        TextView text = new TextView(getContext());
+        int padding = (int) (16 * getContext().getResources().getDisplayMetrics().density);
+        text.setPadding(padding, padding, padding, padding);
+        text.setText(message);
+        container.removeAllViews();
+        contentView = text;
+        container.addView(text);
+    }
+
+    /** What the dialog is about (the signature a form edits), kept for its buttons. */
+    public void setData(Object data) {
+        this.data = data;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public Button getConfirmButton() {
+        return confirmButton;
+    }
+
+    public Button getCancelButton() {
+        return cancelButton;
     }
 }

@@ -6,15 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import oms.mmc.fu.FyHomeActivity;
+import oms.mmc.fu.huafuhuanyuan.HuaFuActivity;
 import oms.mmc.fu.mylingfu.MyLingFuActivity;
 import oms.mmc.util.FyLogger;
 
 /**
- * Opens the older 大德 screens. FyLingFuActivity is named by class name: it is not in this build (README), and the
- * intent finds it where a build holds it.
+ * Opens the older 大德 screens. FyLingFuActivity is named by class name, as its callers name it.
  */
 public final class FuNavigator {
     public static final int REQUEST_LING_FU = 100;
+    public static final int REQUEST_HUA_FU = 333;
     private static final String LING_FU = "oms.mmc.fu.FyLingFuActivity";
 
     private FuNavigator() {
@@ -43,6 +44,11 @@ public final class FuNavigator {
     /** Opens the user's record [fuId] of the amulet [id] of kind [type]. */
     public static void openLingFu(Activity activity, int type, int id, String fuId) {
         start(activity, lingFu(activity, type, id, 0).putExtra("isComeFromMyLingFu", true).putExtra("myLingFuId", fuId));
+    }
+
+    /** Opens the 化符 screen of the user's record [fuId] (request 333; RESULT_OK once it is burnt). */
+    public static void goHuaFu(Activity activity, int type, int id, String fuId) {
+        activity.startActivityForResult(new Intent(activity, HuaFuActivity.class).putExtra("listId", fuId), REQUEST_HUA_FU);
     }
 
     private static Intent lingFu(Activity activity, int type, int id, int cmd) {

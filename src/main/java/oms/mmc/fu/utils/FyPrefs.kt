@@ -1,6 +1,7 @@
 package oms.mmc.fu.utils
 
 import android.content.Context
+import user.UserSession
 
 /** The amulet module's flags; a flag not yet written reads true (a first-time tip still to show). */
 object FyPrefs {
@@ -35,4 +36,14 @@ object FyPrefs {
     @JvmStatic
     fun getUserInfo(context: Context): String? =
         context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getString("user_info", null)
+
+    /** Keeps the signer's details for the next signature form (see [getUserInfo]; the wish follows the address). */
+    @JvmStatic
+    fun saveUserInfo(context: Context, name: String, year: String, month: String, day: String, hour: String, addr: String, wish: String) =
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit()
+            .putString("user_info", listOf(name, year, month, day, hour, addr, wish).joinToString(",")).apply()
+
+    /** The user's signatures are kept on the server only for a signed-in user. */
+    @JvmStatic
+    fun canSync(context: Context): Boolean = UserSession.getInstance().isLogin()
 }

@@ -5,14 +5,14 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import image.ImageLoader
-import imageloader.ShareListener
+import image.ShareListener
 
 object ImageLoadHelper {
     @JvmStatic
     fun loadImageInto(context: Context, imageView: ImageView, url: String?) {
         // context is cast to Activity, so a non-Activity context throws ClassCastException here.
         ImageLoader.getInstance()
-            .loadBitmap(context as Activity?, url, object : ShareListener {
+            .loadShareImage(context as Activity?, url, object : ShareListener {
                 override fun onStart() {
 
                 }
@@ -20,7 +20,7 @@ object ImageLoadHelper {
                 override fun onSuccess(bitmap: Bitmap) {
                     // A recycled bitmap is skipped, leaving the view's previous image in place.
                     if (!bitmap.isRecycled) {
-                        val response = FyUserUtils.processBitmap(bitmap)
+                        val response = FyUserUtils.processBitmap(context, bitmap)
                         imageView.setImageBitmap(response)
                     }
                 }

@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.view.View
 import java.io.File
 import java.io.FileOutputStream
-import oms.mmc.fu.FuPlugin
+import oms.mmc.fu.DadePlugin
 
 object ShotUtils {
     /**
@@ -36,12 +36,12 @@ object ShotUtils {
             }
             // 设置文件类型为image/jpeg
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            val uri = FuPlugin.getInstance().getContext().contentResolver
+            val uri = DadePlugin.getInstance().getContext().contentResolver
                 ?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             // insert can return null. In that case nothing is written, and the empty row stays
             // unfilled.
             if (uri != null) {
-                val outputStream = FuPlugin.getInstance().getContext().contentResolver?.openOutputStream(uri)
+                val outputStream = DadePlugin.getInstance().getContext().contentResolver?.openOutputStream(uri)
                 if (outputStream != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
                     outputStream.flush()

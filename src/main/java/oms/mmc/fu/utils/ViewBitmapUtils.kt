@@ -13,4 +13,12 @@ object ViewBitmapUtils {
         view.draw(Canvas(bitmap))
         return bitmap
     }
+
+    /** The view as drawn now, also handed to [onCaptured]; null before it has a size. */
+    @JvmStatic
+    fun captureBitmap(view: View, onCaptured: (Bitmap?) -> Unit): Bitmap? {
+        val bitmap = viewToBitmap(view)
+        onCaptured(bitmap)
+        return bitmap
+    }
 }

@@ -442,6 +442,11 @@ public class LingFuLayout extends FrameLayout {
 	public void startFlowAnimation() {
 		flowView.startFlow();
 	}
+
+	/** Stops the particles while the screen is away. */
+	public void pauseAnimation() {
+		flowView.stop();
+	}
 	
 	/**
 	 * Same sequence as startOpenLight but in mode 1. buildOpenLightAnim sets busy and disables

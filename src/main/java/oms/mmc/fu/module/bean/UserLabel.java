@@ -1,5 +1,8 @@
 package oms.mmc.fu.module.bean;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -17,4 +20,14 @@ public class UserLabel implements Serializable {
     public String wish;
     public String jiaRen;
     public UserLabel next;
+
+    public JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("name", name).put("time", time).put("addr", addr).put("wish", wish).put("jiaRen", jiaRen);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return json;
+    }
 }

@@ -1,0 +1,27 @@
+package oms.mmc.fu.ui.dialog;
+
+import android.app.Activity;
+
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+
+/** The loading popup (LoadingDialog) of one piece of work, shown and taken away by its caller. */
+public class LoadingDialog2 {
+    private final Activity activity;
+    private BasePopupView popup;
+
+    public LoadingDialog2(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void showLoading() {
+        popup = new XPopup.Builder(activity).asCustom(new LoadingDialog(activity)).show();
+    }
+
+    public void dismissLoading() {
+        if (popup != null) {
+            popup.dismiss();
+            popup = null;
+        }
+    }
+}

@@ -1687,7 +1687,6 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         String ceremonyDate = (String) SharedPrefUtils.get(this, "SHOW_OFFLINE_CEREMONY", "0");
         if (loginDialogShown) {
             DadePlugin.getInstance().getCallback();
-            throw null;
         }
         if (!ceremonyDate.equals(CeremonyUtils.getToday())) {
             loginDialogShown = false;

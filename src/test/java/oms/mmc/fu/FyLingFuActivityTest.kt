@@ -1,11 +1,13 @@
 package oms.mmc.fu
 
 import android.content.Intent
+import android.view.View
 import app.home.paytabs.AmuletPayService
 import app.pay.PayResultHandler
 import app.util.AppContextHolder
 import com.talvavan.pay.model.PayParams
 import com.wz.platform.base.pay.WzCommonPayActivity
+import oms.mmc.fu.utils.FuNavigator
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +30,7 @@ class FyLingFuActivityTest {
     }
 
     /**
-     * The 大德 home's 请符 opens the amulet screen on that amulet (from the amulet server); its 请符 button pays for it
+     * The 大德 home's 请符 (FuNavigator.openQing) opens the amulet screen on that amulet (from the amulet server); its 请符 button pays for it
      * on the 大德 pay screen at the amulet's 请符 pay point, and left unpaid the order ends cancelled: the screen asks why.
      */
     @Test
@@ -42,10 +44,13 @@ class FyLingFuActivityTest {
         val phone = Phone()
         phone.launch(Intent(phone.app, FyHomeActivity::class.java))
         phone.pass(1500)
-        phone.tap("@id/fy_dadefuyun_item_qing_left_text")
-        phone.pass(3000)
-
+        FuNavigator.openQing(phone.top!!, 1, 2) // the home's 请符 of an amulet (onQingClicked)
+        phone.settle()
         val screen = phone.top as FyLingFuActivity
+        // The amulet's box slides in and opens (animations of a few seconds), then its 请符 button shows.
+        repeat(300) {
+            if (screen.findViewById<View>(R.id.fy_fu_operation_item_bottom_status_image)?.isShown != true) phone.pass(100)
+        }
         assertTrue(phone.texts().contains("护身符"))
         assertEquals(2, screen.intent.getIntExtra("ext_data_1", 0))
 

@@ -1,0 +1,204 @@
+package com.velviria.bountycommunity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import app.pay.PayResultHandler
+import oms.mmc.actresult.core.ActResultLifecycleCallbacks
+import com.talvavan.pay.model.RecordModel
+import com.velviria.bountycommunity.question.activity.BountyHomeActivity
+import com.velviria.bountycommunity.question.activity.BountyPublishActivity
+import com.velviria.bountycommunity.question.activity.BountyPublishPayActivity
+import com.velviria.bountycommunity.question.activity.BountyQuestionActivity
+import com.velviria.bountycommunity.question.activity.QuestionDetailActivity
+import com.velviria.bountycommunity.utils.AuthHeaderUtils
+import com.velviria.bountycommunity.yuanbao.activity.YuanBaoMainActivity
+import com.velviria.bountycommunity.yuanbao.fragment.UserAuthenticationFragment
+import androidx.fragment.app.FragmentActivity
+import com.velviria.bountycommunity.utils.UserArchivesManager
+import oms.mmc.weldano.gm.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import stub.server.BountyCalls
+import stub.server.LocalServer
+import user.UserSession
+import java.net.HttpURLConnection
+import java.net.URL
+
+// Its own sandbox: the click debounce (ClickDebounceUtil) keeps the last click's time, which these tests move hours on.
+@Config(instrumentedPackages = ["com.velviria.bountycommunity"])
+@RunWith(RobolectricTestRunner::class)
+class BountyCommunityTest {
+    private val phone = Phone()
+    private val question = "今年我的财运会好吗？"
+
+    @Before
+    fun setUp() {
+        // Each test's clock starts anew, while the app's click debounce keeps the last click's time: each test starts
+        // an hour later than the one before, so its first click counts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(++started))
+        PayResultHandler.init(true, "app-key", "app-secret", null)
+        // The app registers the activity-result helpers once a process (LifecycleRegistrar); each test has its own app.
+        phone.app.registerActivityLifecycleCallbacks(ActResultLifecycleCallbacks())
+        val server = LocalServer.start()
+        LocalServer.reset()
+        // The operator's pay point of a reward paid with 元宝.
+        post("$server/order_app/products/103580015", """{"name":"悬赏提问","amount":10,"originAmount":10}""")
+        signIn("u1")
+        UserArchivesManager.getInstance().saveRecord(phone.app, RecordModel().apply {
+            id = "r1"; name = "张三"; gender = "male"; birthday = "19900101083000"; calendarType = "solar"; defaultHour = "yes"; timezone = "8"
+        })
+    }
+
+    /** Signs [user] in; the community's calls then carry the user's token (as after the login broadcast). */
+    private fun signIn(user: String) {
+        UserSession.getInstance().saveUserSession(phone.app, """{"access_token":"$user","user_id":"$user"}""", null)
+        AuthHeaderUtils.syncAccessTokenHeaders()
+    }
+
+    private fun post(url: String, body: String) {
+        (URL(url).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write(body.toByteArray()) }
+            responseCode
+        }
+    }
+
+    @After
+    fun tearDown() {
+        // Closes this test's screens, so that their windows do not stay behind for the next test.
+        phone.stack.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        phone.roots().forEach { runCatching { WindowManagerGlobal.getInstance().removeView(it, true) } }
+        // The session and the common headers outlive a test: later tests start signed out.
+        UserSession.getInstance().clear()
+        AuthHeaderUtils.syncAccessTokenHeaders()
+    }
+
+    /** Taps the view [id] of the current screen. */
+    private fun click(id: Int) {
+        phone.top!!.findViewById<View>(id).performClick()
+        phone.pass(600)
+    }
+
+    private fun open(cls: Class<*>, vararg extras: Pair<String, String>) {
+        phone.launch(Intent(phone.app, cls).apply { extras.forEach { putExtra(it.first, it.second) } })
+        phone.pass(800)
+    }
+
+    /** Types the question on the publish screen and goes on to its pay step. */
+    private fun publishToPayStep() {
+        open(BountyPublishActivity::class.java)
+        // The categories come from the server first; without one chosen the next step does nothing.
+        phone.pass(2000)
+        phone.top!!.findViewById<EditText>(R.id.etBountyPublishQuestionContent).setText(question)
+        click(R.id.tvBountyPublishBtnNext)
+        phone.pass(2000)
+    }
+
+    @Test
+    fun theBountyHomeShowsTheCategoriesAboveTheQuestions() {
+        open(BountyHomeActivity::class.java)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("事业", "感情", "财运", "悬赏提问")))
+    }
+
+    @Test
+    fun aQuestionIsRefusedEmptyOrShorterThanSixCharacters() {
+        open(BountyPublishActivity::class.java)
+        click(R.id.tvBountyPublishBtnNext)
+        assertEquals("请输入您的问题", ShadowToast.getTextOfLatestToast())
+        phone.top!!.findViewById<EditText>(R.id.etBountyPublishQuestionContent).setText("财运好吗")
+        click(R.id.tvBountyPublishBtnNext)
+        assertEquals("问题不能少于6个字", ShadowToast.getTextOfLatestToast())
+        assertTrue(phone.top is BountyPublishActivity)
+    }
+
+    @Test
+    fun aQuestionReachesItsPayStepAndWithABalanceBelowItsPriceEndsUnpaid() {
+        BountyCalls.setCoins("u1", 9.99)
+        publishToPayStep()
+        assertTrue(phone.top is BountyPublishPayActivity)
+        click(R.id.ivBountyPublishMoneyBtnPay)
+        phone.pass(800)
+        phone.tap("支付10元宝")
+        phone.pass(800)
+        assertTrue(phone.texts().contains("元宝不足，请先充值"))
+        assertFalse(LocalServer.requests().any { it.path == "/community/coin/consume" })
+        open(BountyQuestionActivity::class.java)
+        assertFalse(phone.texts().contains(question))
+    }
+
+    @Test
+    fun aQuestionPaidWithABalanceEqualToItsPriceIsListedAndAnAnswerShowsUnderIt() {
+        BountyCalls.setCoins("u1", 10.0)
+        publishToPayStep()
+        click(R.id.ivBountyPublishMoneyBtnPay)
+        phone.pass(800)
+        phone.tap("支付10元宝")
+        phone.pass(1500)
+        phone.tap("查看问题")
+        phone.pass(800)
+        assertTrue(phone.top is QuestionDetailActivity)
+        assertTrue(phone.texts().contains("问题：$question"))
+        open(BountyQuestionActivity::class.java)
+        assertTrue(phone.texts().contains(question))
+        // Another user answers it: the answer shows under the question, and the answerer's state is "answered".
+        signIn("u2")
+        open(QuestionDetailActivity::class.java, "questionId" to "1")
+        phone.tap("我来回答")
+        phone.pass(500)
+        phone.tap("直接回答")
+        val answer = "今年下半年财运渐旺，宜守不宜攻。"
+        phone.roots().last().findViewById<EditText>(R.id.QuestionAddCommentDialogEtInput).setText(answer)
+        phone.tap("提交回答")
+        phone.pass(1000)
+        assertTrue(phone.texts().contains(answer))
+    }
+
+    @Test
+    fun the元宝PageShowsTheBalanceAndATopUpEndsUnpaid() {
+        BountyCalls.setCoins("u1", 25.0)
+        open(YuanBaoMainActivity::class.java)
+        assertTrue(phone.texts().contains("25.0"))
+        click(R.id.vYuanBaoPayTv)
+        phone.pass(800)
+        // The pay SDK answers unpaid: the balance stays.
+        assertTrue(phone.texts().contains("25.0"))
+        assertTrue(phone.top is YuanBaoMainActivity)
+    }
+
+    @Test
+    fun theTeacherApplicationFormRefusesAnEmptyField() {
+        // No screen of this edition hosts the form: it is shown in a plain activity.
+        open(FragmentActivity::class.java)
+        val activity = phone.top as FragmentActivity
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UserAuthenticationFragment()).commitNow()
+        phone.pass(500)
+        listOf(R.id.vAuthenticationFirstInput, R.id.vAuthenticationSecondInput, R.id.vAuthenticationThirdInput, R.id.vAuthenticationFourthInput)
+            .forEach { activity.findViewById<EditText>(it).setText("张三") }
+        activity.findViewById<View>(R.id.vAuthenticationSubmitTv).performClick()
+        phone.pass(600)
+        assertEquals("信息填写不全,请完善", ShadowToast.getTextOfLatestToast())
+        activity.findViewById<EditText>(R.id.vAuthenticationFifthInput).setText("十年")
+        activity.findViewById<View>(R.id.vAuthenticationSubmitTv).performClick()
+        phone.pass(300)
+        assertTrue(phone.texts().contains("请确认认证信息"))
+    }
+
+    private companion object {
+        var started = 0L
+    }
+}

@@ -35,14 +35,18 @@ public final class FyUserUtils {
         return loadLocalList(context);
     }
 
-    /** The amulet [id] among the kind [kindIndex] (from 0) of the loaded rows; null when it is not there. */
+    /**
+     * The amulet [id] among the kind [kindIndex] (from 0) of the loaded rows, else the one at position [id] of its kind
+     * (the older screens count a kind's amulets from 0); null when there is neither.
+     */
     public static LingFu findLingFu(List<List<DadeFuyunItemsCreator.LingFuWrapper>> list, int kindIndex, int id) {
-        for (LingFu fu : kindOf(list, kindIndex)) {
+        List<LingFu> kind = kindOf(list, kindIndex);
+        for (LingFu fu : kind) {
             if (fu.getId() == id) {
                 return fu;
             }
         }
-        return null;
+        return id >= 0 && id < kind.size() ? kind.get(id) : null;
     }
 
     /** Another amulet of the same kind that the user has not asked for yet; null when there is none. */

@@ -20,6 +20,11 @@ open class BaseViewModel : ViewModel() {
         coroutineUtil.exceptionHandler = { e -> onException(e) }
     }
 
+    /** Keeps the screen's context (its activity), for calls that need one. */
+    fun initialize(context: Context?) {
+        this.context = context
+    }
+
     fun doUILaunch(handler: CoroutineExceptionHandler = coroutineUtil.handler, block: suspend CoroutineScope.() -> Unit) {
         coroutineUtil.doUILaunch(handler, block)
     }

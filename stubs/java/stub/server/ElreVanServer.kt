@@ -2,7 +2,10 @@
 //   GET /algorithm/v2/elrevan/pan/sanhe?name=&gender=male|female&birthday=yyyyMMddHHmm[&liuNianYear=Y]
 //       the 三合盘 (SanHePanDataBean), computed by ZiWeiChart.
 //   GET /algorithm/v2/elrevan/pan/feixing?name=&gender=&birthday=
-//       the 飞星盘 (FeiXingPanDataBean): the same chart's palaces, each with one name, its main stars and the others.
+//       the 飞星盘 (FeiXingPanDataBean): the same chart's palaces, each with one name, its main stars and the others, and
+//       its decades (elreVanDaYun, as the 三合盘's daYunInfo).
+//   GET /algorithm/v2/elrevan/pan/sanhe/info?param=YEAR
+//       that lunar year's months (SanHeSingleTimeInfoBean: name, the month's pillar, its first day), cn.6tail lunar.
 //   GET /algorithm/v1/elrevan/doushu?name=&gender=&birthday=&filter=mingPanDetail,zhuXingLable
 //       the chart's palaces for the 命书 (ElreVanDataBean): each palace with its stem and branch, its stars, a plain
 //       summary of them and a 吉凶 share (50%, 10 points up per lucky star, down per unlucky star); the 命宫's main stars
@@ -46,6 +49,7 @@ object ElreVanServer {
             "/algorithm/v2/elrevan/pan/feixing" -> 200 to feiXing(
                 ZiWeiChart.compute(param("name"), param("birthday"), param("gender") != "female", 0)
             )
+            "/algorithm/v2/elrevan/pan/sanhe/info" -> 200 to months(param("param").toIntOrNull() ?: 0)
             "/algorithm/v1/elrevan/doushu" -> 200 to doushu(
                 ZiWeiChart.compute(param("name"), param("birthday"), param("gender") != "female", 0),
                 param("filter").split(','), param("year").toIntOrNull() ?: 0, param("yunshi_time")
@@ -60,8 +64,24 @@ object ElreVanServer {
         }
     }
 
+    /** The lunar months of [year] (leap ones too): name, the month's pillar, its first day in both calendars. */
+    private fun months(year: Int) = JsonArray().apply {
+        if (year <= 0) return@apply
+        com.nlf.calendar.LunarYear.fromYear(year).months.filter { it.year == year }.forEachIndexed { index, month ->
+            val first = com.nlf.calendar.Lunar.fromYmd(year, month.month, 1)
+            add(JsonObject().apply {
+                addProperty("index", index)
+                addProperty("name", first.monthInChinese + "月")
+                addProperty("ganZhi", first.monthInGanZhi)
+                addProperty("solarText", first.solar.toYmd())
+                addProperty("lunarText", first.toString())
+            })
+        }
+    }
+
     private fun feiXing(chart: JsonObject) = JsonObject().apply {
         listOf("mingGongIndex", "shenGongIndex", "basicInfo").forEach { add(it, chart.get(it)) }
+        add("elreVanDaYun", chart.get("daYunInfo"))
         add("shiErGong", JsonArray().apply {
             chart.getAsJsonArray("shiErGong").map { it.asJsonObject }.forEach { palace ->
                 fun stars(vararg keys: String) = JsonArray().apply {

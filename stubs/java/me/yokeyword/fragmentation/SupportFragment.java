@@ -98,6 +98,14 @@ public class SupportFragment extends Fragment {
         showHide(getChildFragmentManager(), show, hide);
     }
 
+    /** Shows show and hides every other child fragment. */
+    public void showHideFragment(Fragment show) {
+        FragmentManager fm = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction t = fm.beginTransaction().show(show);
+        for (Fragment other : fm.getFragments()) if (other != show) t.hide(other);
+        t.commitAllowingStateLoss();
+    }
+
     /** Adds fragment over this one in the activity's container, on the back stack. */
     public void start(Fragment fragment) {
         startOn(getParentFragmentManager(), fragment);

@@ -13,6 +13,7 @@ public class FeiXingPanDataBean implements Serializable {
     private List<PanSiHuaBean> mingGongSiHua;
     private List<PanSiHuaBean> riGanSiHua;
     private List<List<PanSiHuaBean>> gongWeiSiHua;
+    private List<SanHeDaYunBean> elreVanDaYun;
 
     public int getMingGongIndex() { return mingGongIndex; }
     public void setMingGongIndex(int mingGongIndex) { this.mingGongIndex = mingGongIndex; }
@@ -37,4 +38,7 @@ public class FeiXingPanDataBean implements Serializable {
 
     public List<List<PanSiHuaBean>> getGongWeiSiHua() { return gongWeiSiHua; }
     public void setGongWeiSiHua(List<List<PanSiHuaBean>> gongWeiSiHua) { this.gongWeiSiHua = gongWeiSiHua; }
+
+    public List<SanHeDaYunBean> getElreVanDaYun() { return elreVanDaYun; }
+    public void setElreVanDaYun(List<SanHeDaYunBean> elreVanDaYun) { this.elreVanDaYun = elreVanDaYun; }
 }

@@ -20,6 +20,11 @@ abstract class BaseXingPanFragment : SupportFragment() {
     protected var appRegionId: Int = 0
         private set
 
+    protected fun getName(): String? = archiveName
+    protected fun getSex(): String? = archiveGender
+    protected fun getBirthday(): String? = archiveBirthday
+    protected fun getAppRegionId(): Int = appRegionId
+
     // 子类提供布局
     abstract fun getLayoutId(): Int
 
@@ -32,9 +37,9 @@ abstract class BaseXingPanFragment : SupportFragment() {
         // Each call builds a new popup and replaces the reference, so hideLoading only reaches the
         // latest one.
         loadingPopup = DialogBuilderHost.Builder(context)
-            .setDismissible(true)
-            .buildLoading("loading")
-        loadingPopup?.O()
+            .dismissOnTouchOutside(true)
+            .asLoading("loading")
+        loadingPopup?.show()
     }
 
     /** 关闭 loading 弹窗 */

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.velviria.elrevan.professionalpanlib.R
 import com.velviria.elrevan.professionalpanlib.config.PanSettings
-import com.velviria.elrevan.professionalpanlib.view.other.PanCommonSettingView
+import com.wz.platform.elrevan.view.ElreVanPanCommonSettingView as PanCommonSettingView
 import me.yokeyword.fragmentation.SupportFragment
 
 /**
  * Settings screen for the chart. Each item writes to PanSettings as soon as it is toggled, and the
  * host activity is finished with RESULT_OK on exit only if anything was toggled.
  */
-class PanSettingFragment : SupportFragment(), PanCommonSettingView.OnSettingChangeListener {
+class PanSettingFragment : SupportFragment(), PanCommonSettingView.OnCheckChangeListener {
 
 
     /**
@@ -191,7 +191,7 @@ class PanSettingFragment : SupportFragment(), PanCommonSettingView.OnSettingChan
         // An item missing from the layout walk never reports changes, even when it is bound above.
         itemViews.forEach { itemView ->
             itemView.setupRootParentView(settingsRootView)
-            itemView.setOnCheckChangeListener(this)
+            itemView.onCheckChangeListener = this
         }
     }
 
@@ -283,8 +283,8 @@ class PanSettingFragment : SupportFragment(), PanCommonSettingView.OnSettingChan
      * settingChanged is set on every callback, including an uncheck, even if the final state
      * equals the stored one.
      */
-    override fun onSettingItemChecked(itemView: PanCommonSettingView?, isChecked: Boolean) {
-        super.onSettingItemChecked(itemView, isChecked)
+    override fun onSwitchChecked(itemView: PanCommonSettingView?, isChecked: Boolean) {
+        super.onSwitchChecked(itemView, isChecked)
         settingChanged = true
         // Grouped items behave like radio choices and are persisted only when checked. The newly
         // checked peer writes the shared key, so an uncheck needs no write. For example, checking

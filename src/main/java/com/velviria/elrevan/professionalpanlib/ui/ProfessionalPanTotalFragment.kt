@@ -66,15 +66,15 @@ class ProfessionalPanTotalFragment : SupportFragment() {
             when (checkedId) {
                 R.id.ProfessionalPanTabBtnFeiXing -> {
                     PanPeopleCounter.showPeopleCount(activity)
-                    J0(feiXingPanFragment)
+                    showHideFragment(feiXingPanFragment!!)
                 }
                 R.id.ProfessionalPanTabBtnSanhe -> {
                     PanPeopleCounter.showTrinityPanCount(activity)
-                    J0(sanHePanFragment)
+                    showHideFragment(sanHePanFragment!!)
                 }
                 else -> {
                     PanPeopleCounter.showFourTransformCount(activity)
-                    J0(siHuaPanFragment)
+                    showHideFragment(siHuaPanFragment!!)
                 }
             }
         }

@@ -125,10 +125,8 @@ class SanHePanFragment : BaseXingPanFragment() {
         val birthDay = getBirthday() ?: ""
         val areaCode = getAppRegionId()
 
-        PanApi.getSanHePan(
-            name, sex, birthDay, areaCode, currentPanType, selYear, selMonth, selDay,
-            selIndex, selLiuIndex
-        ) {
+        // The chart at the picked time: the decade's index and the flow year (0: none, the birth chart alone).
+        PanApi.getSanHePan(name, sex, birthDay, areaCode, daXianIndex = selIndex, liuNianYear = selYear) {
             // Loading is hidden before the null check, so a null result still clears the loading
             // state.
             hideLoading()
@@ -141,7 +139,7 @@ class SanHePanFragment : BaseXingPanFragment() {
 
     private fun getYearInfoData(year: Int, listener: (List<SanHeSingleTimeInfoBean>) -> Unit) {
         PanApi.getSanHeInfo(year) {
-            listener(it)
+            listener(it.orEmpty())
         }
     }
 
@@ -154,7 +152,7 @@ class SanHePanFragment : BaseXingPanFragment() {
         liuMonthIndex: Int,
         liuHourIndex: Int
     ) {
-        getData(timeType, year, hour, liuYearIndex, liuMonthIndex, liuHourIndex)
+        getData(timeType, year, month, hour, liuYearIndex, liuMonthIndex)
     }
 
     private fun bindPanData(data: SanHePanDataBean, isNewPan: Boolean) {

@@ -15,6 +15,17 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import kotlin.jvm.internal.Ref
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.paint
@@ -34,6 +45,7 @@ import oms.mmc.compose.fast.ext.click
 
 private val selectedColor = Color(0xFF3D60CD)
 private val cellTextColor = Color(0xFF373737)
+private val tappedColor = Color(0xFFE0662A)
 
 /** The chart's level: the deepest row with a selection (0 本命, 1 大限, 2 流年, 3 流月, 4 流日, 5 流时). */
 fun calculatePanType(daXian: Int, liuNian: Int, liuYue: Int, liuRi: Int, liuShi: Int): Int = when {
@@ -158,7 +170,29 @@ private val SQUARE = listOf(
 @Composable
 fun SanHePanView(bean: SanHePanDataBean, panType: Int, padding: Dp = 4.dp) {
     val palaces = bean.shiErGong.orEmpty()
-    Box(modifier = Modifier.fillMaxWidth().aspectRatio(1f).background(Color.White).padding(padding)) {
+    // Two fingers (or a chart already zoomed) zoom and move it; a double tap toggles 1x/3x; a tap frames a palace.
+    val scale = remember { mutableFloatStateOf(1f) }
+    val offset = remember { mutableStateOf(Offset.Zero) }
+    val isCanZooming = remember { mutableStateOf(false) }
+    val eventCount = remember { mutableIntStateOf(0) }
+    val selectedIndex = remember { mutableIntStateOf(-1) }
+    val cells = remember { Ref.ObjectRef<List<PageNavigator>>().apply { element = emptyList() } }
+    val inset = with(LocalDensity.current) { padding.toPx() }
+    Box(modifier = Modifier.fillMaxWidth().aspectRatio(1f)
+        .graphicsLayer { scaleX = scale.floatValue; scaleY = scale.floatValue; translationX = offset.value.x; translationY = offset.value.y }
+        .onSizeChanged { size ->
+            val w = (size.width - 2 * inset) / 4
+            val h = (size.height - 2 * inset) / 4
+            cells.element = SQUARE.flatMapIndexed { row, branches ->
+                branches.mapIndexedNotNull { col, branch ->
+                    if (branch < 0) null else PageNavigator(branch, Rect(inset + col * w, inset + row * h, inset + (col + 1) * w, inset + (row + 1) * h))
+                }
+            }
+        }
+        .pointerInput(Unit) { zoomingGestures(1f, eventCount, scale, isCanZooming) }
+        .pointerInput(isCanZooming.value) { zoomTransformGestures(isCanZooming, 1f, 3f, scale, offset) }
+        .pointerInput(Unit) { zoomTapGestures(scale, 1f, 3f, offset, cells, selectedIndex) }
+        .background(Color.White).padding(padding)) {
         Column(Modifier.fillMaxSize()) {
             SQUARE.forEach { row ->
                 Row(Modifier.fillMaxWidth().weight(1f)) {
@@ -168,7 +202,11 @@ fun SanHePanView(bean: SanHePanDataBean, panType: Int, padding: Dp = 4.dp) {
                         if (gong == null) {
                             Box(cell)
                         } else {
-                            val frame = if (branch == bean.mingGongIndex) selectedColor else Color(0xFFDDDDDD)
+                            val frame = when (branch) {
+                                selectedIndex.intValue -> tappedColor
+                                bean.mingGongIndex -> selectedColor
+                                else -> Color(0xFFDDDDDD)
+                            }
                             Column(cell.border(1.dp, frame).padding(2.dp)) {
                                 val stars = gong.zhuXing.orEmpty() + gong.jiXing.orEmpty() + gong.liuShaXing.orEmpty()
                                 Text(stars.joinToString(" ") { it.starName.orEmpty() }, color = cellTextColor, fontSize = 9.sp,
@@ -191,9 +229,9 @@ fun SanHePanView(bean: SanHePanDataBean, panType: Int, padding: Dp = 4.dp) {
     }
 }
 
-/** The 飞星 / 四化 chart: each palace with its stem and branch, its name and its stars; the 命宫 framed in blue. */
+/** The 飞星 / 四化 chart: each palace with its stem and branch, its name and its stars; the 命宫 framed in blue, [framedPalace] in orange. */
 @Composable
-fun FeiXingPanView(bean: com.velviria.elrevan.professionalpanlib.bean.FeiXingPanDataBean) {
+fun FeiXingPanView(bean: com.velviria.elrevan.professionalpanlib.bean.FeiXingPanDataBean, framedPalace: Int = -1) {
     val palaces = bean.shiErGong.orEmpty()
     Column(Modifier.fillMaxWidth().aspectRatio(1f).background(Color.White).padding(4.dp)) {
         SQUARE.forEach { row ->
@@ -202,7 +240,11 @@ fun FeiXingPanView(bean: com.velviria.elrevan.professionalpanlib.bean.FeiXingPan
                     val gong = palaces.getOrNull(branch)
                     val cell = Modifier.weight(1f).fillMaxHeight()
                     if (gong == null) Box(cell) else Column(
-                        cell.border(1.dp, if (branch == bean.mingGongIndex) selectedColor else Color(0xFFDDDDDD)).padding(2.dp)
+                        cell.border(1.dp, when (branch) {
+                            framedPalace -> tappedColor
+                            bean.mingGongIndex -> selectedColor
+                            else -> Color(0xFFDDDDDD)
+                        }).padding(2.dp)
                     ) {
                         Text((gong.zhuXing.orEmpty() + gong.otherXing.orEmpty()).joinToString(" "), color = cellTextColor,
                             fontSize = 9.sp, lineHeight = 10.sp, modifier = Modifier.weight(1f))

@@ -9,6 +9,10 @@ import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.archive.bean.RelationArchive
 import androidx.lifecycle.ViewModelProvider
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
+import com.wz.platform.bazi.ui.fragment.BaZiFortuneDailyFragment
+import com.wz.platform.bazi.viewmodel.BaZiFortuneDailyViewModel
+import com.wz.platform.home.ui.activity.HomeFortuneActivity
+import com.wz.platform.home.util.HomeIntentHelper
 import com.wz.platform.elrevan.viewmodel.ElreVanMingShuViewModel
 import oms.mmc.numerology.LunarConverter
 import oms.mmc.weldano.gm.Phone
@@ -106,6 +110,35 @@ class ElreVanAnalysisScreensTest {
         val order = listOf("命宫", "财帛宫", "夫妻宫", "事业宫", "交友宫", "疾厄宫", "迁移宫", "田宅宫", "子女宫", "兄弟宫", "父母宫", "福德宫")
         assertEquals(order, details.value!!.map { it.elreVanMingPanDetailBean.title })
         assertEquals(listOf(false, true), details.value!!.take(2).map { it.isNeedVip })
+    }
+
+    /** 紫微分析 from Home's analysis card (tab 1): 命书, 每日 (BaZi's day fortune through the /baziPan/service provider), 流月, 流年. */
+    @Test
+    fun theAnalysisOpensOnTheDailyTabWithTheDayFortune() {
+        ContactArchiveManager.getInstance().setSelectedArchive(archive)
+        ElreVanIntentHelper.goAnalysis(host, null, tabIndex = 1)
+        phone.settle()
+        val screen = phone.top as ElreVanAnalysisActivity
+        assertEquals(listOf("命书", "每日", "流月", "流年"), screen.getPagerItems()!!.map { it.title })
+        assertEquals(1, screen.getViewPager()!!.currentItem)
+        val daily = screen.getPagerItems()!![1].fragment as BaZiFortuneDailyFragment
+        val viewModel = ViewModelProvider(daily)[BaZiFortuneDailyViewModel::class.java]
+        repeat(300) { if (viewModel.dayFortune == null) phone.pass(50) }
+        println("DIAG added=${daily.isAdded} resumed=${daily.isResumed} calls=${LocalServer.requests().map { it.path }}")
+        assertTrue(viewModel.dayFortune != null)
+        assertTrue(phone.texts().toString(), "张三" in phone.texts())
+    }
+
+    /** 运势 from Home's fortune card: 今日, 明日, 流月, 流年; outside the target channel the month and year pages are BaZi's. */
+    @Test
+    fun theFortuneScreenOpensTheAskedTab() {
+        HomeIntentHelper.goFortune(host, archive, tabIndex = 3)
+        phone.settle()
+        val screen = phone.top as HomeFortuneActivity
+        assertEquals(listOf("今日", "明日", "流月", "流年"), screen.getPagerItems()!!.map { it.title })
+        assertEquals(3, screen.getViewPager()!!.currentItem)
+        repeat(300) { if ("整体运势" !in phone.texts()) phone.pass(50) }
+        assertTrue(phone.texts().toString(), phone.texts().contains("${Calendar.getInstance().get(Calendar.YEAR)}年流年运势"))
     }
 
     /** 紫微合婚 from the 合婚 chart: the two births' 婚配鉴定; 婚后生活 stays locked and its unlock ends unpaid. */

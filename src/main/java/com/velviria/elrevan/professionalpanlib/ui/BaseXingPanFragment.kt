@@ -18,6 +18,7 @@ abstract class BaseXingPanFragment : SupportFragment() {
     protected var archiveBirthday: String? = null
         private set
     protected var appRegionId: Int = 0
+        @JvmName("appRegionIdValue") get
         private set
 
     protected fun getName(): String? = archiveName

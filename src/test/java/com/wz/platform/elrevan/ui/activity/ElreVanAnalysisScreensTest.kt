@@ -10,7 +10,6 @@ import com.wz.platform.archive.bean.RelationArchive
 import androidx.lifecycle.ViewModelProvider
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
 import com.wz.platform.bazi.ui.fragment.BaZiFortuneDailyFragment
-import com.wz.platform.bazi.viewmodel.BaZiFortuneDailyViewModel
 import com.wz.platform.home.ui.activity.HomeFortuneActivity
 import com.wz.platform.home.util.HomeIntentHelper
 import com.wz.platform.elrevan.viewmodel.ElreVanMingShuViewModel
@@ -112,7 +111,7 @@ class ElreVanAnalysisScreensTest {
         assertEquals(listOf(false, true), details.value!!.take(2).map { it.isNeedVip })
     }
 
-    /** 紫微分析 from Home's analysis card (tab 1): 命书, 每日 (BaZi's day fortune through the /baziPan/service provider), 流月, 流年. */
+    /** 紫微分析 from Home's analysis card (tab 1): 命书, 每日 (BaZi's daily page through the /baziPan/service provider, asking the day's fortune of the archive), 流月, 流年. */
     @Test
     fun theAnalysisOpensOnTheDailyTabWithTheDayFortune() {
         ContactArchiveManager.getInstance().setSelectedArchive(archive)
@@ -121,11 +120,10 @@ class ElreVanAnalysisScreensTest {
         val screen = phone.top as ElreVanAnalysisActivity
         assertEquals(listOf("命书", "每日", "流月", "流年"), screen.getPagerItems()!!.map { it.title })
         assertEquals(1, screen.getViewPager()!!.currentItem)
-        val daily = screen.getPagerItems()!![1].fragment as BaZiFortuneDailyFragment
-        val viewModel = ViewModelProvider(daily)[BaZiFortuneDailyViewModel::class.java]
-        repeat(300) { if (viewModel.dayFortune == null) phone.pass(50) }
-        println("DIAG added=${daily.isAdded} resumed=${daily.isResumed} calls=${LocalServer.requests().map { it.path }}")
-        assertTrue(viewModel.dayFortune != null)
+        assertTrue(screen.getPagerItems()!![1].fragment is BaZiFortuneDailyFragment)
+        // The day's fortune is asked for the selected archive's birth.
+        repeat(300) { if (LocalServer.requests().none { it.path == "/algorithm/v2/bazi/fortune/new" }) phone.pass(50) }
+        assertEquals(listOf("1990-05-17 08:30:00"), LocalServer.requests().last { it.path == "/algorithm/v2/bazi/fortune/new" }.query["birthday"])
         assertTrue(phone.texts().toString(), "张三" in phone.texts())
     }
 

@@ -103,4 +103,15 @@ class ProfessionalPanTest {
             }
         assertEquals(3f, widthOf("阳男") / before, 0.05f)
     }
+
+    /** The single chart screen (extra panType): the 飞星盘 of the birth, from the chart server's 飞星 call. */
+    @Test
+    fun theSingleChartScreenShowsTheAskedChart() {
+        phone.launch(
+            Intent(phone.app, ProfessionalPanSinglePanActivity::class.java).putExtra("panType", "feiXing")
+                .putExtra("archiveName", "赵六").putExtra("archiveGender", "male").putExtra("archiveBirthday", "199005170830")
+        )
+        assertTrue(waitFor("命宫").toString(), phone.texts().contains("命宫"))
+        assertEquals(listOf("赵六"), LocalServer.requests().last { it.path == "/algorithm/v2/elrevan/pan/feixing" }.query["name"])
+    }
 }

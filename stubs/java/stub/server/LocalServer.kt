@@ -9,7 +9,8 @@
 //   POST /bc/CODE [item,...]         stores that list
 //   POST /order_app/orders (form)    the pay API's order: a new unpaid order (orderId, module, subject, user_id or
 //                                   visitor_id, record_id, amount and originalAmount by PayCalls.price: 404 for an
-//                                   unknown product), answered; only a test's own markPaid(orderId) pays it, which adds
+//                                   unknown product; with its products, module, createdAt and record_attributes, the form's
+//                                   entity_attributes), answered; only a test's own markPaid(orderId) pays it (paidAt), which adds
 //                                   its products' services to its record (record_id, else a new record of entity_name
 //                                   with entity_attributes for its owner: user_id, else the installation's device_sn)
 //   GET  /order_app/orders[/ID]      one order, or {"list":[...]} of the stored orders matching user_id (else
@@ -26,10 +27,12 @@
 //   /consult/*, /qimendunjia/*       the AI consult server (ConsultCalls)
 //   /algorithm/v2/bazi/pan/*, fortune*, archive/analysis, hehun, hours, ...  the BaZi chart server (BaZiCalls)
 //   /message/*                       the message server (MessageCalls)
+//   /app_component/*                 sign-in, golden beans and tasks (SignInCalls)
+//   /community/*                     the bounty community server (BountyCalls)
 //   /algorithm/health/timestamp, /algorithm/v2/bazi/belnetor  the tools' hour and clothes calls (ToolsCalls)
 //   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
 //                                    POST /api/check device=ID, else {"code":0}
-//   /baoku/apps, /feedback           the older editions' servers (OlderCalls)
+//   /baoku/apps, /feedback, /algorithm/v2/hdx  the older editions' servers (OlderCalls)
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 // When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay
@@ -116,7 +119,9 @@ object LocalServer {
         ToolsCalls.reset()
         ElreVanServer.reset()
         MessageCalls.reset()
+        SignInCalls.reset()
         OlderCalls.reset()
+        BountyCalls.reset()
     }
 
     /** A test's own call: the order is paid. */
@@ -125,6 +130,7 @@ object LocalServer {
     fun markPaid(orderId: String) {
         val (form, order) = orders.first { it.second.get("orderId").asString == orderId }
         order.addProperty("status", "paid")
+        order.addProperty("paidAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
         val owner = form["user_id"] ?: PayCalls.device(form["installation_id"]) ?: return
         val record = records.firstOrNull { it.get("id").asString == form["record_id"] && it.get("_owner").asString == owner }
             ?: (form["entity_attributes"]?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject } ?: return).asJsonObject.also {
@@ -147,6 +153,13 @@ object LocalServer {
 
     @JvmStatic
     fun requests(): List<Call> = calls.toList()
+
+    /** An order the pay service made (its form and the order), for the community's 元宝 payment. */
+    internal fun order(orderId: String): Pair<Map<String, String>, JsonObject>? =
+        orders.firstOrNull { it.second.get("orderId").asString == orderId }
+
+    /** A stored record (an archive), with its entity name in "_entity". */
+    internal fun record(id: String): JsonObject? = records.firstOrNull { it.get("id").asString == id }?.deepCopy()?.apply { remove("_owner") }
 
     private fun answer(exchange: HttpExchange) {
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
@@ -188,6 +201,11 @@ object LocalServer {
                         addProperty("status", "unpaid")
                         listOf("module", "subject", "description").forEach { k -> form[k]?.let { addProperty(k, it) } }
                         form["record_id"]?.let { addProperty("recordId", it) }
+                        add("record_attributes", form["entity_attributes"]?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject } ?: JsonObject())
+                        form["entity_name"]?.let { addProperty("recordEntityName", it) }
+                        add("payModule", JsonObject().apply { addProperty("name", form["module"]) })
+                        add("products", PayCalls.orderProducts(form))
+                        addProperty("createdAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
                     }
                     orders += form to order
                     200 to order.deepCopy()
@@ -219,6 +237,8 @@ object LocalServer {
                 NameCalls.handles(path) -> NameCalls.answer(path, params(query, body))
                 ToolsCalls.handles(path) -> ToolsCalls.answer(post, path, params(query, body), body)
                 MessageCalls.handles(path) -> MessageCalls.answer(post, path, params(query, body), body)
+                SignInCalls.handles(path) -> SignInCalls.answer(post, path, params(query, body), body)
+                BountyCalls.handles(path) -> BountyCalls.answer(post, path, params(query, body), exchange.requestHeaders.getFirst("access-token").orEmpty())
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 OlderCalls.handles(path) -> OlderCalls.answer(post, path, params(query, body), body)
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {

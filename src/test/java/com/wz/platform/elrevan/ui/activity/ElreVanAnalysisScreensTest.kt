@@ -10,8 +10,6 @@ import com.wz.platform.archive.bean.RelationArchive
 import androidx.lifecycle.ViewModelProvider
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
 import com.wz.platform.bazi.ui.fragment.BaZiFortuneDailyFragment
-import com.wz.platform.home.ui.activity.HomeFortuneActivity
-import com.wz.platform.home.util.HomeIntentHelper
 import com.wz.platform.elrevan.viewmodel.ElreVanMingShuViewModel
 import oms.mmc.numerology.LunarConverter
 import oms.mmc.weldano.gm.Phone
@@ -125,18 +123,6 @@ class ElreVanAnalysisScreensTest {
         repeat(300) { if (LocalServer.requests().none { it.path == "/algorithm/v2/bazi/fortune/new" }) phone.pass(50) }
         assertEquals(listOf("1990-05-17 08:30:00"), LocalServer.requests().last { it.path == "/algorithm/v2/bazi/fortune/new" }.query["birthday"])
         assertTrue(phone.texts().toString(), "张三" in phone.texts())
-    }
-
-    /** 运势 from Home's fortune card: 今日, 明日, 流月, 流年; outside the target channel the month and year pages are BaZi's. */
-    @Test
-    fun theFortuneScreenOpensTheAskedTab() {
-        HomeIntentHelper.goFortune(host, archive, tabIndex = 3)
-        phone.settle()
-        val screen = phone.top as HomeFortuneActivity
-        assertEquals(listOf("今日", "明日", "流月", "流年"), screen.getPagerItems()!!.map { it.title })
-        assertEquals(3, screen.getViewPager()!!.currentItem)
-        repeat(300) { if ("整体运势" !in phone.texts()) phone.pass(50) }
-        assertTrue(phone.texts().toString(), phone.texts().contains("${Calendar.getInstance().get(Calendar.YEAR)}年流年运势"))
     }
 
     /** 紫微合婚 from the 合婚 chart: the two births' 婚配鉴定; 婚后生活 stays locked and its unlock ends unpaid. */

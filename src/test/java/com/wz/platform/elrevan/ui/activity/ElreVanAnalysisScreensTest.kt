@@ -9,6 +9,7 @@ import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.archive.bean.RelationArchive
 import androidx.lifecycle.ViewModelProvider
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
+import com.wz.platform.bazi.ui.fragment.BaZiFortuneDailyFragment
 import com.wz.platform.elrevan.viewmodel.ElreVanMingShuViewModel
 import oms.mmc.numerology.LunarConverter
 import oms.mmc.weldano.gm.Phone
@@ -106,6 +107,22 @@ class ElreVanAnalysisScreensTest {
         val order = listOf("命宫", "财帛宫", "夫妻宫", "事业宫", "交友宫", "疾厄宫", "迁移宫", "田宅宫", "子女宫", "兄弟宫", "父母宫", "福德宫")
         assertEquals(order, details.value!!.map { it.elreVanMingPanDetailBean.title })
         assertEquals(listOf(false, true), details.value!!.take(2).map { it.isNeedVip })
+    }
+
+    /** 紫微分析 from Home's analysis card (tab 1): 命书, 每日 (BaZi's daily page through the /baziPan/service provider, asking the day's fortune of the archive), 流月, 流年. */
+    @Test
+    fun theAnalysisOpensOnTheDailyTabWithTheDayFortune() {
+        ContactArchiveManager.getInstance().setSelectedArchive(archive)
+        ElreVanIntentHelper.goAnalysis(host, null, tabIndex = 1)
+        phone.settle()
+        val screen = phone.top as ElreVanAnalysisActivity
+        assertEquals(listOf("命书", "每日", "流月", "流年"), screen.getPagerItems()!!.map { it.title })
+        assertEquals(1, screen.getViewPager()!!.currentItem)
+        assertTrue(screen.getPagerItems()!![1].fragment is BaZiFortuneDailyFragment)
+        // The day's fortune is asked for the selected archive's birth.
+        repeat(300) { if (LocalServer.requests().none { it.path == "/algorithm/v2/bazi/fortune/new" }) phone.pass(50) }
+        assertEquals(listOf("1990-05-17 08:30:00"), LocalServer.requests().last { it.path == "/algorithm/v2/bazi/fortune/new" }.query["birthday"])
+        assertTrue(phone.texts().toString(), "张三" in phone.texts())
     }
 
     /** 紫微合婚 from the 合婚 chart: the two births' 婚配鉴定; 婚后生活 stays locked and its unlock ends unpaid. */

@@ -7,30 +7,54 @@
 //   GET  /dorrorel/pic, /dorrorel/pic/v2, /dorrorel/bg, /dorrorel/clear/desc   the compass faces (a list, or by category),
 //                                  backgrounds and a face's introduction, as stored by a POST to the same path; none: {"data":[]}
 //   GET  /course/dorrorel          the compass course's chapters ({"data":[{title, url}, ...]}), the same way
+//   GET  /algorithm/v2/bazi/belnetor?yunshi_time=yyyyMMddHHmm&optional_list=1  that day's twelve hours by cn.6tail lunar: each hour's
+//                                  stem and branch and 吉/凶 (its 天神), and the index of the hour of yunshi_time
+//   POST /housetype/records/add, /list, /del   saved floor-plan readings (立极尺 type 2, 宅主 type 4): add keeps the form's or
+//                                  multipart's fields (house_name, degrees, precise_degrees, house_content) under a new id, with the
+//                                  uploaded picture's address (its bytes are not kept: the server reads text bodies); list answers a
+//                                  type's records newest first, per_page a page ({"data":[...]}); del drops one by id
+//   GET  /subsribe?type=T          when the subscription T ends ({"data":{"expired_at":seconds}}), as stored by
+//                                  POST /subsribe?type=T&expired_at=S; none: 0
+//   GET  /xinggua                  the 星卦 pans' introductions ({"data":[{title, identification, introduce, rhyme}]}), the same way
 package stub.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.nlf.calendar.Solar
 
 internal object CompassCalls {
     private val fenvoVels = HashMap<String, JsonObject>()
     private val tips = HashMap<String, JsonElement>()
     private var disk: JsonElement = JsonArray()
     private val compasses = HashMap<String, JsonElement>()
+    private val subscriptions = HashMap<String, Long>()
 
-    fun handles(path: String) = path == "/drasavan" || path.startsWith("/dorrorel/") || path == "/course/dorrorel"
+    private const val HOURS = "/algorithm/v2/bazi/belnetor"
+
+    private val houseRecords = ArrayList<JsonObject>()
+
+    fun handles(path: String) = path.startsWith("/housetype/records/") || path == HOURS || path == "/drasavan" || path.startsWith("/dorrorel/") || path == "/course/dorrorel" || path == "/xinggua" || path == "/subsribe"
 
     fun reset() {
         fenvoVels.clear()
         tips.clear()
         disk = JsonArray()
         compasses.clear()
+        subscriptions.clear()
+        houseRecords.clear()
     }
 
     fun answer(post: Boolean, path: String, params: Map<String, String>, body: String): Pair<Int, JsonElement> {
         val type = params["type"].orEmpty()
+        if (path == HOURS && params["optional_list"] != "1") return ToolsCalls.answer(post, path, params, body) // its 五行穿衣
+        if (path == HOURS) return 200 to hours(params["yunshi_time"].orEmpty())
+        if (path.startsWith("/housetype/records/")) return 200 to houseRecord(path.substringAfterLast('/'), params + multipartFields(body))
+        if (path == "/subsribe") {
+            if (post) subscriptions[type] = params["expired_at"]?.toLongOrNull() ?: 0L
+            return 200 to JsonObject().apply { add("data", JsonObject().apply { addProperty("expired_at", subscriptions[type] ?: 0L) }) }
+        }
         if (path == "/dorrorel/smart/disk") {
             if (post) disk = JsonParser.parseString(body)
             return 200 to disk.deepCopy()
@@ -45,5 +69,51 @@ internal object CompassCalls {
         }
         if (post) fenvoVels[type] = JsonParser.parseString(body).asJsonObject
         return 200 to (fenvoVels[type]?.deepCopy() ?: JsonParser.parseString("""{"data":{"info":{"dec":{"fenvoVel":{"list":[]}}}}}""").asJsonObject)
+    }
+
+    private fun hours(time: String): JsonObject {
+        val t = time.padEnd(12, '0')
+        val solar = Solar.fromYmdHms(t.substring(0, 4).toInt(), t.substring(4, 6).toInt(), t.substring(6, 8).toInt(),
+            t.substring(8, 10).toInt(), t.substring(10, 12).toInt(), 0)
+        val list = JsonArray()
+        // lunar.times: 早子 to 亥, then 晚子; the twelve from 子 to 亥.
+        solar.lunar.times.take(12).forEach { hour ->
+            list.add(JsonObject().apply { addProperty("currentHour", hour.ganZhi); addProperty("shiChenYj", hour.tianShenLuck) })
+        }
+        val timeYiJi = JsonObject().apply {
+            addProperty("currentHourIndex", (solar.hour + 1) / 2 % 12)
+            add("shiChenYiJiList", list)
+        }
+        return JsonObject().apply { add("data", JsonObject().apply { add("timeYiJi", timeYiJi) }) }
+    }
+
+    /** The text fields of a multipart form body (none for other bodies). */
+    private fun multipartFields(body: String): Map<String, String> =
+        Regex("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
+            .findAll(body).associate { m -> m.groupValues[1] to if (m.groupValues[2].isNotEmpty()) m.groupValues[2] else m.groupValues[3] }
+
+    private fun houseRecord(call: String, p: Map<String, String>): JsonObject = when (call) {
+        "add" -> {
+            val id = (houseRecords.maxOfOrNull { it["id"].asInt } ?: 0) + 1
+            houseRecords.add(JsonObject().apply {
+                addProperty("id", id)
+                addProperty("type", p["type"].orEmpty())
+                listOf("house_name", "house_content", "precise_degrees").forEach { addProperty(it, p[it].orEmpty()) }
+                addProperty("degrees", p["degrees"]?.toIntOrNull() ?: 0)
+                if (p.containsKey("img")) addProperty("img", System.getProperty("wz.server") + "/housetype/records/img/$id")
+            })
+            JsonObject().apply { addProperty("status", "ok"); addProperty("id", id) }
+        }
+        "list" -> {
+            val perPage = p["per_page"]?.toIntOrNull() ?: 10
+            val page = p["page"]?.toIntOrNull() ?: 1
+            val list = houseRecords.filter { p["type"] == null || it["type"].asString == p["type"] }.reversed()
+            JsonObject().apply { add("data", JsonArray().apply { list.drop((page - 1) * perPage).take(perPage).forEach { add(it.deepCopy()) } }) }
+        }
+        "del" -> {
+            houseRecords.removeAll { it["id"].asString == p["id"] }
+            JsonObject().apply { addProperty("status", "ok") }
+        }
+        else -> JsonObject()
     }
 }

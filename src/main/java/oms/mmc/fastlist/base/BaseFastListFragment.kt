@@ -1,5 +1,7 @@
 package oms.mmc.fastlist.base
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import list.view.FastListConfig
 import oms.mmc.fast.base.BaseFastFragment
@@ -21,6 +23,14 @@ abstract class BaseFastListFragment : BaseFastFragment<ViewBinding>() {
 
     fun getFastListView(): FastListView? = fastListView
 
+    /** For a fragment that inflates its own layout: the list is the FastListView in it. */
+    fun setupFastListView(root: View) {
+        fastListView = findList(root)
+    }
+
+    private fun findList(view: View): FastListView? = view as? FastListView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findList(group.getChildAt(it)) } }
+
     override fun createViewBinding(): ViewBinding {
         val view = FastListView(requireContext())
         fastListView = view
@@ -34,7 +44,7 @@ abstract class BaseFastListFragment : BaseFastFragment<ViewBinding>() {
         initConfig(config)
         // The list and its view model come first: a page's card binders are registered by its view
         // model and may need the RecyclerView; the first page arrives after this (asynchronously).
-        view.setup(config, createViewModel())
+        view.setup(config, createViewModel().also { it.initialize(requireActivity()) })
         registerItemBinders(view.adapter)
         view.vRecyclerView?.layoutManager = config.layoutManager
     }

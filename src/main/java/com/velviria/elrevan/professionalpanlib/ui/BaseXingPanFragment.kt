@@ -18,7 +18,13 @@ abstract class BaseXingPanFragment : SupportFragment() {
     protected var archiveBirthday: String? = null
         private set
     protected var appRegionId: Int = 0
+        @JvmName("appRegionIdValue") get
         private set
+
+    protected fun getName(): String? = archiveName
+    protected fun getSex(): String? = archiveGender
+    protected fun getBirthday(): String? = archiveBirthday
+    protected fun getAppRegionId(): Int = appRegionId
 
     // 子类提供布局
     abstract fun getLayoutId(): Int
@@ -32,9 +38,9 @@ abstract class BaseXingPanFragment : SupportFragment() {
         // Each call builds a new popup and replaces the reference, so hideLoading only reaches the
         // latest one.
         loadingPopup = DialogBuilderHost.Builder(context)
-            .setDismissible(true)
-            .buildLoading("loading")
-        loadingPopup?.O()
+            .dismissOnTouchOutside(true)
+            .asLoading("loading")
+        loadingPopup?.show()
     }
 
     /** 关闭 loading 弹窗 */

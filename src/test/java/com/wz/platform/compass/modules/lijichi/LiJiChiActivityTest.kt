@@ -1,0 +1,71 @@
+package com.wz.platform.compass.modules.lijichi
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.alibaba.android.arouter.launcher.ARouter
+import com.wz.platform.compass.modules.lijichi.ui.activity.LiJiChiHistoryActivity
+import com.wz.platform.compass.modules.lijichi.ui.activity.LiJiChiIntroductionActivity
+import com.wz.platform.compass.modules.lijichi.ui.activity.LiJiChiResultActivity
+import com.wz.platform.home.controler.ContentJumper
+import oms.mmc.weldano.gm.Phone
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import router.Analytics
+import stub.server.LocalServer
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class LiJiChiActivityTest {
+
+    /** Home's 立极尺 key: a floor plan from the gallery opens the result with the compass on it; saved with a note, it is listed in the history. */
+    @Test
+    fun aPickedFloorPlanIsReadSavedAndListed() {
+        val server = LocalServer.start()
+        LocalServer.reset()
+        (URL("$server/dorrorel/pic").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use {
+                it.write("""{"data":[{"id":1,"title":"八卦盘","type":"1","img":"","tag":"bagua","thumbnail":"","sort":1}]}""".toByteArray())
+            }
+            assertTrue(responseCode == 200)
+        }
+        val phone = Phone()
+        // The routes start activities from the application ARouter was started with: this test's.
+        ARouter.openDebug()
+        runCatching { ARouter.getInstance().destroy() }
+        ARouter.init(phone.app)
+        phone.launch(Intent(phone.app, Activity::class.java))
+        ContentJumper.instance.openModule(phone.top!!, "compass_lijichi", "")
+        phone.settle()
+        phone.pass(1000)
+        assertTrue(phone.top is LiJiChiIntroductionActivity)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("立极尺", "理气吉凶解", "选择罗盘")))
+        // The first banner picks a picture from the gallery; the gallery answers with a floor plan.
+        phone.tap("@id/vIntroductionBanner")
+        val plan = File(phone.app.cacheDir, "plan.png").apply { writeBytes(File("src/main/res/drawable/lijichi_compass_bagua.png").readBytes()) }
+        shadowOf(phone.top!!).receiveResult(
+            Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"),
+            Activity.RESULT_OK, Intent().setData(Uri.fromFile(plan)))
+        phone.settle()
+        phone.pass(700)
+        assertTrue(phone.top is LiJiChiResultActivity)
+        phone.tap("保存记录")
+        phone.type("客厅")
+        phone.pass(600)
+        phone.tap("保存")
+        phone.pass(1000)
+        assertTrue(phone.texts().toString(), "保存记录" !in phone.texts())
+        Analytics.navigate("/compass/lijichi_history_record")
+        phone.settle()
+        phone.pass(1000)
+        assertTrue(phone.top is LiJiChiHistoryActivity)
+        assertTrue(phone.texts().toString(), phone.texts().contains("客厅"))
+    }
+}

@@ -15,6 +15,12 @@ class GooglePayManager private constructor() {
 
         @JvmStatic
         fun getInstance(): GooglePayManager = INSTANCE
+
+        /** A subscription's price: the currency code and the amount in micros of its first offer's first phase. */
+        @JvmStatic
+        fun getSubsPriceInfo(productDetails: ProductDetails): Pair<String?, Long?> =
+            productDetails.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()
+                .let { Pair(it?.priceCurrencyCode, it?.priceAmountMicros) }
     }
 
     fun queryProductDetails(activity: Activity, productIds: List<String>, productType: String,

@@ -31,6 +31,8 @@ public class PageConfig {
     private float normalTextSize = TAB_TEXT_SIZE;
     private int indicatorDrawable = R.drawable.fast_tab_indicator;
     private int tabBackgroundRes = 0;
+    private Integer tabPaddingStart;
+    private Integer tabPaddingEnd;
     private int defaultIndex = 0;
     private int offscreenPageLimit = 0;
     private OnPageSelectedListener onPageSelectedListener;
@@ -106,6 +108,11 @@ public class PageConfig {
 
     public int getTabBackgroundRes() { return tabBackgroundRes; }
     public void setTabBackgroundRes(int res) { this.tabBackgroundRes = res; }
+    /** Each tab's start and end padding in px; null keeps the tab's own. */
+    public Integer getTabPaddingStart() { return tabPaddingStart; }
+    public void setTabPaddingStart(int px) { this.tabPaddingStart = px; }
+    public Integer getTabPaddingEnd() { return tabPaddingEnd; }
+    public void setTabPaddingEnd(int px) { this.tabPaddingEnd = px; }
 
     public int getDefaultIndex() { return defaultIndex; }
     public void setDefaultIndex(int defaultIndex) { this.defaultIndex = defaultIndex; }

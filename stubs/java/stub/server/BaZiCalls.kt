@@ -24,6 +24,10 @@
 //   GET /algorithm/v2/bazi/fortune/year (year, type LiuNianYunCheng|LiuYueYunCheng)  the 流年运程 of the year, or the
 //       流月运程 of its month (this month in this year, else the first): the pillar's stem as a god of the day master and its
 //       branch against the day branch, scored by the day fortune's rules, as sections (整体, 感情, 财富, 事业, 健康).
+//   GET /algorithm/v2/bazi/paipan (name, birthday, gender, type=All)  the older edition's chart and analyses (PaiPanBean): the
+//       pillars with their gods, hidden stems, 纳音, 长生 and 空亡, each element's state in the birth month (旺相休囚死), the
+//       大运, this 大运's ten 流年 and this year's 流月, the elements counted; 性格, 财运, 婚恋 (the spouse star, 六合/三合/害/冲
+//       of the year branch for the zodiacs), 事业 and 健康 read off the chart by the 命书's rules.
 //   /xingxiu, /chenggu: {} (nothing reads them yet).
 package stub.server
 
@@ -56,7 +60,7 @@ internal object BaZiCalls {
     private val gson = Gson()
 
     fun handles(path: String) = path.startsWith(BASE) && path.removePrefix(BASE).let {
-        it.startsWith("pan/") || it in listOf("fortune/new", "fortune", "fortune/year", "archive/analysis", "hehun", "hours", "xingxiu", "chenggu")
+        it.startsWith("pan/") || it in listOf("paipan", "fortune/new", "fortune", "fortune/year", "archive/analysis", "hehun", "hours", "xingxiu", "chenggu")
     }
 
     fun answer(path: String, p: Map<String, String>): Pair<Int, JsonElement> {
@@ -72,6 +76,7 @@ internal object BaZiCalls {
                 mapOf("zhi" to it.zhi, "ganZhi" to it.ganZhi, "luck" to it.tianShenLuck, "yi" to it.yi, "ji" to it.ji)
             })
             "fortune/year" -> typedYear(person(p, "", zaoWan), p["year"]?.toIntOrNull() ?: Solar(Date()).year, p["type"].orEmpty())
+            "paipan" -> olderPaiPan(person(p, "", zaoWan))
             "xingxiu", "chenggu" -> emptyMap<String, Any>()
             else -> chart(person(p, "", zaoWan), p)
         }
@@ -502,4 +507,85 @@ internal object BaZiCalls {
         )
     }
     private const val ZHI_ANIMALS = "鼠牛虎兔龙蛇马羊猴鸡狗猪"
+
+    /** The older edition's PaiPanBean of [person]: the chart rows and the five analyses, by the rules of [mingShu]. */
+    private fun olderPaiPan(person: Person): Map<String, Any> {
+        val ec = person.eightChar; val gz = person.pillars
+        val counts = elementCounts(person)
+        val own = GAN.indexOf(person.dayGan[0]) / 2
+        val strong = counts[own] + counts[mod(own - 1, 5)] >= 4
+        val xi = if (strong) listOf(mod(own + 1, 5), mod(own + 2, 5)) else listOf(own, mod(own - 1, 5))
+        fun names(l: List<Int>) = l.joinToString("、") { "${WU_XING[it]}" }
+        val month = element(gz[1][1])
+        val state = (0 until 5).joinToString(" ") { e -> WU_XING[e] + when (mod(e - month, 5)) { 0 -> "旺"; 1 -> "相"; 4 -> "休"; 2 -> "囚"; else -> "死" } }
+        val yun = ec.getYun(if (person.male) 1 else 0)
+        val now = Solar(Date()).year
+        val daYun = yun.daYun.drop(1).take(8)
+        val liuNian = (yun.daYun.lastOrNull { it.startYear <= now } ?: yun.daYun[0]).liuNian.take(10)
+        val liuYue = (liuNian.firstOrNull { it.year == now } ?: liuNian.first()).liuYue.map { it.ganZhi }
+        val percent = counts.map { it * 100 / 8 }
+        val spouse = if (person.male) listOf("正财", "偏财") else listOf("正官", "七杀")
+        val yearZhi = ZHI.indexOf(gz[0][1]); val dayZhi = ZHI.indexOf(gz[2][1])
+        fun animals(vararg z: Int) = z.map { "${ZHI_ANIMALS[mod(it, 12)]}" }
+        val years = (0 until 10).map { now + it to Solar.fromYmd(now + it, 6, 1).lunar.yearInGanZhiExact }
+        val goodYears = years.filter { (_, y) -> branchRelation(y[1], gz[2][1]).let { it == "六合" } || god(person.dayGan, y[0]) in spouse }.map { "${it.first}" }
+        val direction = listOf("东", "南", "中", "西", "北")
+        val trades = listOf("教育、文化、林木", "能源、传媒、餐饮", "地产、建筑、农业", "金融、机械、法律", "物流、贸易、旅游")
+        fun gzText(g: String) = "${g[0]}#${g[1]}"
+        return mapOf(
+            "name" to person.name, "genderText" to if (person.male) "男" else "女", "shengXiaoText" to person.lunar.yearShengXiaoByLiChun,
+            "solarText" to "公历：" + userInfo(person)["solarText"], "lunarText" to "农历：" + userInfo(person)["lunarText"],
+            "baZiPan" to mapOf(
+                "qianZaoKunZao" to if (person.male) "乾造" else "坤造",
+                "shiShen" to gz.mapIndexed { i, g -> if (i == 2) "日主" else god(person.dayGan, g[0]) },
+                "baZi" to gz.map(::gzText),
+                "zangGan" to gz.map { g -> HIDDEN[ZHI.indexOf(g[1])].toList().joinToString("#") },
+                "zhiShen" to gz.map { g -> HIDDEN[ZHI.indexOf(g[1])].map { god(person.dayGan, it) }.joinToString("#") },
+                "naYin" to gz.map { NA_YIN[jiaZi(it) / 2] },
+                "diShi" to gz.map { stage(person.dayGan[0], it[1]) },
+                "kongWang" to gz.map { kongWang(it) },
+                "wuXing" to gz.map { g -> "${WU_XING[element(g[0])]}#${WU_XING[element(g[1])]}" }.let { mapOf("year" to it[0], "month" to it[1], "day" to it[2], "hour" to it[3]) },
+                "wangXiangXiuQiuSi" to state, "xiYongShen" to "喜${names(xi)}", "taiYuan" to ec.taiYuan, "riKong" to ec.dayXunKong,
+                "qiDaYun" to "出生后${yun.startYear}年${yun.startMonth}个月${yun.startDay}天起运",
+                "daYunAge" to daYun.map { "${it.startAge}岁" }, "daYun" to daYun.map { gzText(it.ganZhi) },
+                "liuNianYear" to liuNian.map { "${it.year}" }, "liuNian" to liuNian.map { gzText(it.ganZhi) },
+                "shiNian" to liuNian.map { god(person.dayGan, it.ganZhi[0]) }, "liuYue" to liuYue.map(::gzText)),
+            "mingGong" to ec.mingGong, "riZhuWangRuo" to if (strong) "身强" else "身弱",
+            "goldProgress" to percent[3], "woodProgress" to percent[0], "waterProgress" to percent[4], "fireProgress" to percent[1], "earthProgress" to percent[2],
+            "goldProgressStr" to "金 ${counts[3]}", "woodProgressStr" to "木 ${counts[0]}", "waterProgressStr" to "水 ${counts[4]}",
+            "fireProgressStr" to "火 ${counts[1]}", "earthProgressStr" to "土 ${counts[2]}",
+            "xing_ge_fen_xi" to mapOf(
+                "xing_ge_fen_xi" to mapOf("fen_xi" to listOf("日主${person.dayGan}属${WU_XING[own]}，${TRAITS[own]}。")),
+                "zhen_shi_de_nin" to mapOf("biao_ti" to "真实的您", "fen_xi" to listOf("日主${if (strong) "偏强" else "偏弱"}，${TRAITS[own]}。"),
+                    "biao_xian" to listOf(if (strong) "主见强，做事果断" else "善于合作，心思细腻"), "jian_yi" to listOf("宜多亲近属${names(xi)}的人和事。")),
+                "bie_ren_yin_xiang" to mapOf("biao_ti" to "别人眼中的您", "kan_fa" to listOf("${TRAITS[element(gz[1][0])]}。"),
+                    "biao_xian" to listOf("月干${gz[1][0]}为${god(person.dayGan, gz[1][0])}。"), "jian_yi" to listOf(if (strong) "多听取他人意见。" else "多表达自己的想法。")),
+                "wo_de_you_shi" to mapOf("you_shi" to listOf(TRAITS[xi[0]] + "。"), "jian_yi" to listOf("宜发展属${names(xi)}的长处。"))),
+            "cai_yun_fen_xi" to mapOf("cai_wei" to "财位在${direction[xi[0]]}方", "xian_tian_cai_yun" to "命中财星${gz.flatMap { g -> listOf(g[0]) + HIDDEN[ZHI.indexOf(g[1])].toList() }.count { god(person.dayGan, it).endsWith("财") }}个，${if (strong) "身强能任财" else "身弱宜合作求财"}。",
+                "zong_ti" to "喜${names(xi)}，逢喜用之年财运较旺。", "zhu_yi_shi_xiang" to if (strong) "防冲动投资。" else "防借贷破财。",
+                "li_cai_xin_tai" to listOf(if (strong) "敢于进取，宜分散风险。" else "稳健保守，宜长期积累。"), "tou_zi_fang_xiang" to listOf("宜投资${trades[xi[0]]}。")),
+            "hun_lian_jian_yi" to mapOf(
+                "hun_lian_jian_yi" to mapOf("ai_qing_fen_xi" to listOf("${spouse.joinToString("、")}为配偶星，${if (strong) "宜找性格温和的伴侣" else "宜找有担当的伴侣"}。"),
+                    "xi_yong_shen" to names(xi),
+                    "wu_xing_hun_pei" to xi.map { e -> mapOf("nv_yong_shen" to "${WU_XING[e]}", "nan_yong_shen" to "${WU_XING[mod(e + 1, 5)]}", "fen_xi" to "${WU_XING[mod(e + 1, 5)]}生${WU_XING[e]}，相生为佳。") },
+                    "hun_pei_sheng_xiao_nian_fen" to mapOf("shi_he_sheng_xiao" to animals(1 - yearZhi)[0],
+                        "shang_shang_deng" to animals(1 - yearZhi), "shang_deng" to animals(yearZhi + 4, yearZhi + 8),
+                        "zhong_deng" to animals(yearZhi), "zhong_xia_deng" to animals(yearZhi + 3, yearZhi + 9),
+                        "xia_deng" to animals(7 - yearZhi), "xia_xia_deng" to animals(yearZhi + 6))),
+                "lian_ai_tao_hua" to mapOf("fen_xi" to "桃花在${ZHI[listOf(9, 6, 3, 0)[yearZhi % 4]]}。", "tao_hua" to emptyList<Any>()),
+                "gan_qing_hun_yin" to mapOf("gan_qing_hun_yin_fen_xi" to listOf("夫妻宫（日支）为${gz[2][1]}，为日主的${god(person.dayGan, HIDDEN[dayZhi][0])}。"),
+                    "wai_mao" to if (xi[0] < 3) "中等偏高" else "中等", "xing_ge" to TRAITS[xi[0]]),
+                "lian_ai_shi_ji" to mapOf("jiao_hao_nian_fen" to goodYears, "yi_ban_nian_fen" to years.map { "${it.first}" } - goodYears.toSet()),
+                "jie_hun_shi_ji" to mapOf("jiao_hao_nian_fen" to goodYears, "yi_ban_nian_fen" to years.map { "${it.first}" } - goodYears.toSet())),
+            "shi_ye_fa_zhan" to mapOf("shi_ye_cheng_jiu" to if (strong) "宜独立开创，成就较高。" else "宜依托平台，稳步上升。",
+                "fa_zhan_zhi_ye" to listOf("宜从事${trades[xi[0]]}。"), "zhi_ye_fang_xiang" to "${direction[xi[0]]}方",
+                "jin_qi_shi_ye_yun" to "${years[0].first}年${years[0].second}，流年天干为${god(person.dayGan, years[0].second[0])}。",
+                "san_cai_gui_ren" to animals(yearZhi + 4, yearZhi + 8, 1 - yearZhi).map { mapOf("sheng_xiao" to it, "photo_url" to "") }),
+            "jian_kang_yang_sheng" to mapOf("zhai_yao" to (0 until 5).joinToString(" ") { "${WU_XING[it]}${counts[it]}" },
+                "yi_huan_ji_bing" to (0 until 5).filter { counts[it] == 0 || counts[it] >= 3 }.joinToString("、") { ORGANS[it] }.ifEmpty { "无明显偏颇" },
+                "yi_fa_zheng_zhuang" to if (strong) "易上火、劳累" else "易疲倦、体虚",
+                "bao_chi_jian_kang" to listOf("宜多用${COLOR_NAMES[xi[0]]}，常往${direction[xi[0]]}方走动。"),
+                "sheng_huo_qi_ju" to "作息规律，${if (strong) "宜静养" else "宜多运动"}。")
+        )
+    }
 }

@@ -65,6 +65,9 @@ class FastPagerView @JvmOverloads constructor(
         tabs.setSelectedTabIndicatorGravity(config.indicatorGravity)
         TabLayoutMediator(tabs, vViewPager) { tab, position -> styler.createTabView(tab, items[position].title) }.attach()
         styler.applySelection(tabs.selectedTabPosition)
+        for (i in 0 until tabs.tabCount) tabs.getTabAt(i)?.view?.let {
+            it.setPaddingRelative(config.tabPaddingStart ?: it.paddingStart, it.paddingTop, config.tabPaddingEnd ?: it.paddingEnd, it.paddingBottom)
+        }
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = styler.applySelection(tab.position)
             override fun onTabUnselected(tab: TabLayout.Tab) {}

@@ -1,6 +1,6 @@
 package com.velviria.ziweidoushu.bazipaipan.ui.activity
 
-import cg.ActivityHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velviria.ziweidoushu.bazipaipan.ui.fragment.BzProfessionalPaiPanFragment
@@ -22,6 +22,6 @@ class BaZiPaiPanActivity : BaseCommonActivity() {
 
     override fun initView() {
         super.initView()
-        ActivityHelper.setup(this)
+        StatusBarHelper.setup(this)
     }
 }

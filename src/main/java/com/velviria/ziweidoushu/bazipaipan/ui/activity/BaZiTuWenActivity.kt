@@ -1,6 +1,6 @@
 package com.velviria.ziweidoushu.bazipaipan.ui.activity
 
-import cg.ActivityHelper
+import com.wz.platform.base.util.StatusBarHelper
 
 import com.velviria.ziweidoushu.bazipaipan.ui.fragment.BzTuWenFragment
 
@@ -19,6 +19,6 @@ class BaZiTuWenActivity : BaseCommonActivity() {
 
     override fun initView() {
         super.initView()
-        ActivityHelper.setup(this)
+        StatusBarHelper.setup(this)
     }
 }

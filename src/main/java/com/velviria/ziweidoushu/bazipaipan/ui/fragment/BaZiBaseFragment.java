@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import log.Logger;
+import oms.mmc.util.FyLogger;
 
 public class BaZiBaseFragment extends SupportFragment implements NestedScrollView.OnScrollChangeListener, OnAnalysisListener {
     public Context context;
@@ -59,7 +59,7 @@ public class BaZiBaseFragment extends SupportFragment implements NestedScrollVie
 
     @Override
     public void onPaySuccess(String goodsSN) {
-        Logger.log("Corwin", "onPaySuccess:" + goodsSN);
+        FyLogger.log("Corwin", "onPaySuccess:" + goodsSN);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.velviria.ziweidoushu.bazipaipan.databinding.FragmentBaziXinggeBinding
 import oms.mmc.fast.base.BaseFastFragment
 
 class BaZiXingGeFragment : BaseFastFragment<FragmentBaziXinggeBinding>() {
-    override fun createBinding(): FragmentBaziXinggeBinding {
+    override fun createViewBinding(): FragmentBaziXinggeBinding {
         return FragmentBaziXinggeBinding.inflate(layoutInflater)
     }
 

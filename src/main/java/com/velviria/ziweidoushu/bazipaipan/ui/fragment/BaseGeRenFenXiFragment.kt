@@ -7,21 +7,20 @@ import com.talvavan.elrevan.lib.system.pay.dialog.ElreVanPayTypeDialog
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
 import com.velviria.ziweidoushu.bazipaipan.bean.PaiPanBean
 
-import f9.Response2
+import net.sydalor.CallbackResult
 
-import j7.UserManager
+import user.UserManager
 
-import oms.mmc.fortunetelling.independent.base.core.ZiWeiBaseApplication
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
 
-import pg.ResponseCallback
+import callback.JsonCallback
 
-import qg.PayStateListener
+import callback.PayStateListener
 
-import ub.PaiPanApi
+import api.PaiPanApi
 
-import x7.PayController
-import x7.VipChecker
+import pay.PayController
+import pay.VipChecker
 
 open class BaseGeRenFenXiFragment: BaZiBaseFragment() {
 
@@ -45,7 +44,7 @@ open class BaseGeRenFenXiFragment: BaZiBaseFragment() {
     /**
      * 读取用户的排盘信息
      */
-    fun getElrevanContact(): ElrevanContact {
+    fun getElrevanContact(): ElrevanContact? {
         return UserManager.getInstance().elrevanContact
     }
 
@@ -65,8 +64,8 @@ open class BaseGeRenFenXiFragment: BaZiBaseFragment() {
             gender,
             city,
             "All",
-            object : ResponseCallback<PaiPanBean>() {
-                override fun onCacheSuccess(response: Response2<PaiPanBean>) {
+            object : JsonCallback<PaiPanBean>() {
+                override fun onCacheSuccess(response: CallbackResult<PaiPanBean>) {
                     super.onCacheSuccess(response)
 
                     // Cached data goes through the same path as network data, so onPaiPanLoaded
@@ -74,10 +73,10 @@ open class BaseGeRenFenXiFragment: BaZiBaseFragment() {
                     onSuccess(response)
                 }
 
-                override fun onError(response: Response2<PaiPanBean>) {
+                override fun onError(response: CallbackResult<PaiPanBean>) {
                     super.onError(response)
                     Toast.makeText(
-                        ZiWeiBaseApplication.getAppContext(),
+                        context,
                         "数据获取失败，请稍后重试！",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -87,10 +86,10 @@ open class BaseGeRenFenXiFragment: BaZiBaseFragment() {
                     super.onFinish()
                 }
 
-                override fun onSuccess(response: Response2<PaiPanBean>?) {
+                override fun onSuccess(response: CallbackResult<PaiPanBean>?) {
                     // A null response or body is dropped, so subclasses only ever receive a
                     // non-null bean.
-                    response?.body()?.let {
+                    response?.body?.let {
                         onPaiPanLoaded(it)
                     }
                 }
@@ -111,7 +110,7 @@ open class BaseGeRenFenXiFragment: BaZiBaseFragment() {
         // The controller is built first so it can be attached to the dialog. Without an activity,
         // getPayTypeDialog returns null.
         payController = PayController(activity, object : PayStateListener {
-            override fun onPayComplete() {
+            override fun onComplete() {
             }
         }, this@BaseGeRenFenXiFragment)
         activity?.let {

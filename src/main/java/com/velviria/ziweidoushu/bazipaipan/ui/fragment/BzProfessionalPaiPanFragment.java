@@ -90,7 +90,7 @@ public class BzProfessionalPaiPanFragment extends BaseBaZiPanFragment implements
     }
 
     private void showPayDialog(View v) {
-        payTypeDialog.showPayTypes();
+        payTypeDialog.showDialog();
     }
 
     private void openTuWenActivity(View v) {
@@ -245,7 +245,7 @@ public class BzProfessionalPaiPanFragment extends BaseBaZiPanFragment implements
             if ("\n".equals(wx_char)) {
                 continue;
             }
-            Integer color = wuXingColors.get(wx_char);
+            Integer color = ganZhiColors.get(wx_char);
             // Characters missing from wuXingColors fall back to the fixed colour below.
             if (color == null) {
                 color = Color.parseColor("#fba300");

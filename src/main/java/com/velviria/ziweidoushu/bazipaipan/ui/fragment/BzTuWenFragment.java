@@ -68,34 +68,34 @@ public class BzTuWenFragment extends BaseBaZiPanFragment implements NestedScroll
     public TextView mingGongText;
 
     @Override
-    public void initViews() {
-        qianZaoKunZaoText = (TextView) rootView.findViewById(R.id.qianzao_kunzao_textView_xiantian_mingpan_graphic);
-        shiShen1Text = (TextView) rootView.findViewById(R.id.shishen_1_textView_xingtian_mingpan_graphic);
-        shiShen2Text = (TextView) rootView.findViewById(R.id.shishen_2_textView_xingtian_mingpan_graphic);
-        shiShen3Text = (TextView) rootView.findViewById(R.id.shishen_3_textView_xingtian_mingpan_graphic);
-        shiShen4Text = (TextView) rootView.findViewById(R.id.shishen_4_textView_xingtian_mingpan_graphic);
-        baZi1Text = (TextView) rootView.findViewById(R.id.bazi_1_textView_xingtian_mingpan_graphic);
-        baZi2Text = (TextView) rootView.findViewById(R.id.bazi_2_textView_xingtian_mingpan_graphic);
-        baZi3Text = (TextView) rootView.findViewById(R.id.bazi_3_textView_xingtian_mingpan_graphic);
-        baZi4Text = (TextView) rootView.findViewById(R.id.bazi_4_textView_xingtian_mingpan_graphic);
-        zangGan1Text = (TextView) rootView.findViewById(R.id.zanggan_1_textView_xingtian_mingpan_graphic);
-        zangGan2Text = (TextView) rootView.findViewById(R.id.zanggan_2_textView_xingtian_mingpan_graphic);
-        zangGan3Text = (TextView) rootView.findViewById(R.id.zanggan_3_textView_xingtian_mingpan_graphic);
-        zangGan4Text = (TextView) rootView.findViewById(R.id.zanggan_4_textView_xingtian_mingpan_graphic);
-        zhiShen1Text = (TextView) rootView.findViewById(R.id.zhishen_1_textView_xingtian_mingpan_graphic);
-        zhiShen2Text = (TextView) rootView.findViewById(R.id.zhishen_2_textView_xingtian_mingpan_graphic);
-        zhiShen3Text = (TextView) rootView.findViewById(R.id.zhishen_3_textView_xingtian_mingpan_graphic);
-        zhiShen4Text = (TextView) rootView.findViewById(R.id.zhishen_4_textView_xingtian_mingpan_graphic);
-        naYin1Text = (TextView) rootView.findViewById(R.id.nayin_1_textView_xingtian_mingpan_graphic);
-        naYin2Text = (TextView) rootView.findViewById(R.id.nayin_2_textView_xingtian_mingpan_graphic);
-        naYin3Text = (TextView) rootView.findViewById(R.id.nayin_3_textView_xingtian_mingpan_graphic);
-        naYin4Text = (TextView) rootView.findViewById(R.id.nayin_4_textView_xingtian_mingpan_graphic);
-        naYin1Text.setOnClickListener(this);
+    public void bindViews() {
+        qianZaoKunZaoTextView = (TextView) rootView.findViewById(R.id.qianzao_kunzao_textView_xiantian_mingpan_graphic);
+        shiShen1TextView = (TextView) rootView.findViewById(R.id.shishen_1_textView_xingtian_mingpan_graphic);
+        shiShen2TextView = (TextView) rootView.findViewById(R.id.shishen_2_textView_xingtian_mingpan_graphic);
+        shiShen3TextView = (TextView) rootView.findViewById(R.id.shishen_3_textView_xingtian_mingpan_graphic);
+        shiShen4TextView = (TextView) rootView.findViewById(R.id.shishen_4_textView_xingtian_mingpan_graphic);
+        baZi1TextView = (TextView) rootView.findViewById(R.id.bazi_1_textView_xingtian_mingpan_graphic);
+        baZi2TextView = (TextView) rootView.findViewById(R.id.bazi_2_textView_xingtian_mingpan_graphic);
+        baZi3TextView = (TextView) rootView.findViewById(R.id.bazi_3_textView_xingtian_mingpan_graphic);
+        baZi4TextView = (TextView) rootView.findViewById(R.id.bazi_4_textView_xingtian_mingpan_graphic);
+        zangGan1TextView = (TextView) rootView.findViewById(R.id.zanggan_1_textView_xingtian_mingpan_graphic);
+        zangGan2TextView = (TextView) rootView.findViewById(R.id.zanggan_2_textView_xingtian_mingpan_graphic);
+        zangGan3TextView = (TextView) rootView.findViewById(R.id.zanggan_3_textView_xingtian_mingpan_graphic);
+        zangGan4TextView = (TextView) rootView.findViewById(R.id.zanggan_4_textView_xingtian_mingpan_graphic);
+        zhiShen1TextView = (TextView) rootView.findViewById(R.id.zhishen_1_textView_xingtian_mingpan_graphic);
+        zhiShen2TextView = (TextView) rootView.findViewById(R.id.zhishen_2_textView_xingtian_mingpan_graphic);
+        zhiShen3TextView = (TextView) rootView.findViewById(R.id.zhishen_3_textView_xingtian_mingpan_graphic);
+        zhiShen4TextView = (TextView) rootView.findViewById(R.id.zhishen_4_textView_xingtian_mingpan_graphic);
+        naYin1TextView = (TextView) rootView.findViewById(R.id.nayin_1_textView_xingtian_mingpan_graphic);
+        naYin2TextView = (TextView) rootView.findViewById(R.id.nayin_2_textView_xingtian_mingpan_graphic);
+        naYin3TextView = (TextView) rootView.findViewById(R.id.nayin_3_textView_xingtian_mingpan_graphic);
+        naYin4TextView = (TextView) rootView.findViewById(R.id.nayin_4_textView_xingtian_mingpan_graphic);
+        naYin1TextView.setOnClickListener(this);
 
-        diShi1Text = (TextView) rootView.findViewById(R.id.dishi_1_textView_xingtian_mingpan_graphic);
-        diShi2Text = (TextView) rootView.findViewById(R.id.dishi_2_textView_xingtian_mingpan_graphic);
-        diShi3Text = (TextView) rootView.findViewById(R.id.dishi_3_textView_xingtian_mingpan_graphic);
-        diShi4Text = (TextView) rootView.findViewById(R.id.dishi_4_textView_xingtian_mingpan_graphic);
+        diShi1TextView = (TextView) rootView.findViewById(R.id.dishi_1_textView_xingtian_mingpan_graphic);
+        diShi2TextView = (TextView) rootView.findViewById(R.id.dishi_2_textView_xingtian_mingpan_graphic);
+        diShi3TextView = (TextView) rootView.findViewById(R.id.dishi_3_textView_xingtian_mingpan_graphic);
+        diShi4TextView = (TextView) rootView.findViewById(R.id.dishi_4_textView_xingtian_mingpan_graphic);
 
         goldProgressBar = (ProgressBar) rootView.findViewById(R.id.gold_progressBar_xingtian_mingpan_graphic);
         woodProgressBar = (ProgressBar) rootView.findViewById(R.id.wood_progressBar_xingtian_mingpan_graphic);
@@ -109,26 +109,26 @@ public class BzTuWenFragment extends BaseBaZiPanFragment implements NestedScroll
         fireProgressText = (TextView) rootView.findViewById(R.id.fire_progress_textView_xingtian_mingpan_graphic);
         earthProgressText = (TextView) rootView.findViewById(R.id.earth_progress_textView_xingtian_mingpan_graphic);
 
-        wangXiangXiuQiuSiText = (TextView) rootView.findViewById(R.id.wangxiang_xiu_qiusi_textView_xingtian_mingpan_graphic);
+        wangXiangXiuQiuSiTextView = (TextView) rootView.findViewById(R.id.wangxiang_xiu_qiusi_textView_xingtian_mingpan_graphic);
         riZhuWangRuoText = (TextView) rootView.findViewById(R.id.rizhu_wangruo_textView_xingtian_mingpan_graphic);
-        xiYongShenText = (TextView) rootView.findViewById(R.id.xiyong_shen_textView_xingtian_mingpan_graphic);
+        xiYongShenTextView = (TextView) rootView.findViewById(R.id.xiyong_shen_textView_xingtian_mingpan_graphic);
 
-        taiYuanText = (TextView) rootView.findViewById(R.id.taiyuan_textView_xingtian_mingpan_graphic);
+        taiYuanTextView = (TextView) rootView.findViewById(R.id.taiyuan_textView_xingtian_mingpan_graphic);
         mingGongText = (TextView) rootView.findViewById(R.id.minggong_textView_xingtian_mingpan_graphic);
 
         mingGongText.setOnClickListener(this);
 
-        riKongText = (TextView) rootView.findViewById(R.id.rikong_textView_xingtian_mingpan_graphic);
-        qiDaYunText = (TextView) rootView.findViewById(R.id.qi_dayun_textView_xingtian_mingpan_graphic);
+        riKongTextView = (TextView) rootView.findViewById(R.id.rikong_textView_xingtian_mingpan_graphic);
+        qiDaYunTextView = (TextView) rootView.findViewById(R.id.qi_dayun_textView_xingtian_mingpan_graphic);
 
         scrollView = (NestedScrollView) rootView.findViewById(R.id.baZiPersonAnalyzeProfessionXianTianNestedScrollView);
         // Registers this fragment as the listener; onScrollChange currently does nothing.
         scrollView.setOnScrollChangeListener(this);
 
-        kongWang1Text = (TextView) rootView.findViewById(R.id.kongwang_1_textView_xingtian_mingpan_graphic);
-        kongWang2Text = (TextView) rootView.findViewById(R.id.kongwang_2_textView_xingtian_mingpan_graphic);
-        kongWang3Text = (TextView) rootView.findViewById(R.id.kongwang_3_textView_xingtian_mingpan_graphic);
-        kongWang4Text = (TextView) rootView.findViewById(R.id.kongwang_4_textView_xingtian_mingpan_graphic);
+        kongWang1TextView = (TextView) rootView.findViewById(R.id.kongwang_1_textView_xingtian_mingpan_graphic);
+        kongWang2TextView = (TextView) rootView.findViewById(R.id.kongwang_2_textView_xingtian_mingpan_graphic);
+        kongWang3TextView = (TextView) rootView.findViewById(R.id.kongwang_3_textView_xingtian_mingpan_graphic);
+        kongWang4TextView = (TextView) rootView.findViewById(R.id.kongwang_4_textView_xingtian_mingpan_graphic);
 
         String packageName = getContext().getPackageName();
         // Views are found by name, so the layout must define these ids: age_/dayun_ 1 to 8, year
@@ -141,8 +141,8 @@ public class BzTuWenFragment extends BaseBaZiPanFragment implements NestedScroll
                 int dyResId = getResources().getIdentifier("dayun_" + i + "_textView_xingtian_mingpan_graphic", "id", packageName);
                 TextView age = (TextView) rootView.findViewById(ageResId);
                 TextView dayun = (TextView) rootView.findViewById(dyResId);
-                ageTextList.add(age);
-                daYunTextList.add(dayun);
+                ageTextViews.add(age);
+                daYunTextViews.add(dayun);
             }
             if (i <= 10) {
                 int yearKeyResId = getResources().getIdentifier("tv_year_key_" + i, "id", getContext().getPackageName());
@@ -153,23 +153,23 @@ public class BzTuWenFragment extends BaseBaZiPanFragment implements NestedScroll
                 TextView yearValue = (TextView) rootView.findViewById(yearValueResId);
                 TextView shiNian = (TextView) rootView.findViewById(ssnResId);
 
-                yearKeyTextList.add(yearKey);
-                yearValueTextList.add(yearValue);
-                shiNianTextList.add(shiNian);
+                yearKeyTextViews.add(yearKey);
+                yearValueTextViews.add(yearValue);
+                shiNianValueTextViews.add(shiNian);
             }
 
             int monthResId = getResources().getIdentifier("tv_month_value_" + i, "id", getContext().getPackageName());
             TextView month = (TextView) rootView.findViewById(monthResId);
-            monthValueTextList.add(month);
+            monthValueTextViews.add(month);
         }
 
 
     }
 
     @Override
-    public void bindData() {
+    public void refreshData() {
         // The base binding runs first. This method then fills only the views this layout adds.
-        super.bindData();
+        super.refreshData();
         mingGongText.setText(paiPanData.getMingGong());
         riZhuWangRuoText.setText(paiPanData.getRiZhuWangRuo());
 
@@ -191,7 +191,7 @@ public class BzTuWenFragment extends BaseBaZiPanFragment implements NestedScroll
 
 
     @Override
-    public SpannableStringBuilder getWuXingSpannable(String str, int t) {
+    public SpannableStringBuilder colorizeWuXing(String str, int t) {
         SpannableStringBuilder spannable = null;
         if (paiPanData == null || getContext() == null)
             return spannable;
@@ -281,8 +281,8 @@ public class BzTuWenFragment extends BaseBaZiPanFragment implements NestedScroll
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onPageReady() {
+        super.onPageReady();
     }
 
     @Override

@@ -8,4 +8,8 @@ object PriceFormatter {
     @JvmStatic
     fun format(micros: Long): String =
         BigDecimal.valueOf(micros).movePointLeft(6).stripTrailingZeros().toPlainString()
+
+    /** A store price in micros as an amount: 6500000 is 6.5. */
+    @JvmStatic
+    fun microsToPrice(micros: Long): Float = BigDecimal.valueOf(micros).movePointLeft(6).toFloat()
 }

@@ -40,6 +40,24 @@ public class Contacts implements Serializable {
 
         /** A service bought for the record. */
         public static class ServicesBean implements Serializable {
+            private String service;
+            private ExtendInfoBean extend_info;
+
+            public String getService() { return service; }
+            public void setService(String service) { this.service = service; }
+            public ExtendInfoBean getExtend_info() { return extend_info; }
+            public void setExtend_info(ExtendInfoBean extend_info) { this.extend_info = extend_info; }
+
+            /** The year (yyyy) of a 流年 service, the month of a 流月 one. */
+            public static class ExtendInfoBean implements Serializable {
+                private String year;
+                private String month;
+
+                public String getYear() { return year; }
+                public void setYear(String year) { this.year = year; }
+                public String getMonth() { return month; }
+                public void setMonth(String month) { this.month = month; }
+            }
         }
     }
 }

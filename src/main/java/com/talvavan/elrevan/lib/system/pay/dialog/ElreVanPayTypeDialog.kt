@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import billing.PurchaseClient
+import googlepay.GooglePayManager
 import com.talvavan.elrevan.lib.system.bean.ElrevanContactDecorator
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
 import com.lxj.xpopup.core.CenterPopupView
@@ -31,10 +31,10 @@ import oms.mmc.fortunetelling.independent.elrevan.bean.Contacts
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
 import oms.mmc.numerology.Lunar
 import oms.mmc.pay.MMCPayController
-import payment.PayController
-import payment.VipChecker
-import popup.PopupFactory
-import resource.StringResUtils
+import pay.PayController
+import pay.VipChecker
+import com.lxj.xpopup.XPopup
+import app.resource.SpanUtils as StringResUtils
 import user.UserManager
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -95,9 +95,9 @@ class ElreVanPayTypeDialog(
         return R.layout.elrevan_plug_pay_dialog_new2
     }
 
-    override fun C() {
+    override fun onCreate() {
         // Runs after super so the views of getImplLayoutId() exist before they are looked up.
-        super.C()
+        super.onCreate()
         val vPayDialogTypeLayout = findViewById<ViewGroup>(R.id.vPayDialogTypeLayout)
         val vPayStyleTitleTv = findViewById<TextView>(R.id.vPayStyleTitleTv)
         val vPayStyleTipTv = findViewById<TextView>(R.id.vPayStyleTipTv)
@@ -163,14 +163,14 @@ class ElreVanPayTypeDialog(
         }
     }
 
-    override fun J() {
+    fun showDialog() {
         // Back press dismisses the popup; touches outside it and dragging do not.
-        PopupFactory.PopupBuilderCompat(context)
+        XPopup.Builder(context)
             .dismissOnBackPressed(true)
             .dismissOnTouchOutside(false)
             .enableDrag(false)
             .asCustom(this)
-            .I()
+            .show()
     }
 
     private fun initBaZiView(
@@ -183,7 +183,7 @@ class ElreVanPayTypeDialog(
         // A single tap starts the purchase; there is no separate confirm step.
         vBaZiQuanPanPayLayout.setOnClickListener {
             payBaZi(zwContact)
-            o()
+            dismiss()
         }
         // The price text arrives asynchronously, after the view is already attached.
         queryBaZiSku {
@@ -309,7 +309,7 @@ class ElreVanPayTypeDialog(
         quanPanAndLiuNianView.findViewById<HConstraintLayout>(R.id.vQuanPanPayDiscountLayout)
             .setOnClickListener {
                 payMingPan(true, false, zwContact)
-                o()
+                dismiss()
             }
         val vQuanPanPayDisCountPriceTv =
             quanPanAndLiuNianView.findViewById<TextView>(R.id.vQuanPanPayDisCountPriceTv)
@@ -330,7 +330,7 @@ class ElreVanPayTypeDialog(
         quanPanAndLiuNianView.findViewById<HConstraintLayout>(R.id.vLiuNianPayDiscountLayout)
             .setOnClickListener {
                 payLiuNian(true, zwContact)
-                o()
+                dismiss()
             }
         quanPanAndLiuNianView.findViewById<TextView>(R.id.vLiuNianPayDiscountDesTitleTv)
             .setText(liuNianTitle)
@@ -382,14 +382,14 @@ class ElreVanPayTypeDialog(
      * "3～8".
      */
     private fun initLiuYueView(vPayDialogTypeLayout: ViewGroup, zwContact: ElrevanContact) {
-        val lunarDay = LunarCalendarHelper.toLunar(calendar)
+        val lunarDay = LunarCalendarHelper.toLunar(calendar!!)
         val currentMonth: Int = lunarDay.lunarMonth
         // Shifted by 2 and then by 3 more, ending five Gregorian months ahead. Each end month is
         // read from the shifted date through the lunar conversion, not by adding to currentMonth.
         calendar?.add(Calendar.MONTH, 2)
-        val twoMonth: Int = LunarCalendarHelper.toLunar(calendar).lunarMonth
+        val twoMonth: Int = LunarCalendarHelper.toLunar(calendar!!).lunarMonth
         calendar?.add(Calendar.MONTH, 3)
-        val fourMonth: Int = LunarCalendarHelper.toLunar(calendar).lunarMonth
+        val fourMonth: Int = LunarCalendarHelper.toLunar(calendar!!).lunarMonth
         val liuYueView = LayoutInflater.from(activity).inflate(
             R.layout.elrevan_plug_liuyue_dialog_item,
             vPayDialogTypeLayout,
@@ -523,19 +523,19 @@ class ElreVanPayTypeDialog(
         val skuList: MutableList<String> =
             ArrayList()
         skuList.add("bazi_paipan_all")
-        PurchaseClient.getInstance().querySkuDetails(
+        GooglePayManager.getInstance().queryProductDetails(
             activity,
             skuList,
             "inapp"
         ) { _, skuDetailsList ->
             for (skuDetail in skuDetailsList) {
-                if (skuDetail == null || skuDetail.d() != "bazi_paipan_all") {
+                if (skuDetail == null || skuDetail.productId != "bazi_paipan_all") {
                     continue
                 }
-                val bazi: Float? = skuDetail.c()?.let { PriceFormatter.microsToPrice(it.b()) }
+                val bazi: Float? = skuDetail.oneTimePurchaseOfferDetails?.let { PriceFormatter.microsToPrice(it.priceAmountMicros) }
                 // The callback runs only when this chain is non-null. When it does, the value
                 // converted above is non-null too, so the text never reads "null".
-                skuDetail.c()?.c()?.let {
+                skuDetail.oneTimePurchaseOfferDetails?.priceCurrencyCode?.let {
                     val format1 = buildPriceText(bazi.toString(), it)
                     baziPriceCallback(format1)
                 }
@@ -571,7 +571,7 @@ class ElreVanPayTypeDialog(
             "liunian_this_year_new", "liunian_this_year_new_discount",
             "elrevan_mingpan_all_liunian_this_year"
         )
-        PurchaseClient.getInstance().querySkuDetails(
+        GooglePayManager.getInstance().queryProductDetails(
             activity,
             skuList,
             "inapp"
@@ -582,35 +582,35 @@ class ElreVanPayTypeDialog(
                 }
                 // The checks are independent ifs rather than else-if. Each entry can still match
                 // only one id.
-                if (skuDetail.d() == "elrevan_mingpan_all") {
-                    val allOriPrice1: Float? = skuDetail.c()?.let { PriceFormatter.microsToPrice(it.b()) }
+                if (skuDetail.productId == "elrevan_mingpan_all") {
+                    val allOriPrice1: Float? = skuDetail.oneTimePurchaseOfferDetails?.let { PriceFormatter.microsToPrice(it.priceAmountMicros) }
                     allOriPrice.element = allOriPrice1 ?: 0f
-                    skuDetail.c()?.c()?.let {
+                    skuDetail.oneTimePurchaseOfferDetails?.priceCurrencyCode?.let {
                         val format1 = buildPriceText(allOriPrice1.toString(), it)
                         mingPanAllPriceCallback(format1)
                     }
                 }
-                if (skuDetail.d() == "elrevan_mingpan_all_discount") {
-                    val allDisCountPrice1: Float? = skuDetail.c()?.let { PriceFormatter.microsToPrice(it.b()) }
+                if (skuDetail.productId == "elrevan_mingpan_all_discount") {
+                    val allDisCountPrice1: Float? = skuDetail.oneTimePurchaseOfferDetails?.let { PriceFormatter.microsToPrice(it.priceAmountMicros) }
                     allDisCountPrice.element = allDisCountPrice1 ?: 0f
-                    skuDetail.c()?.c()?.let {
+                    skuDetail.oneTimePurchaseOfferDetails?.priceCurrencyCode?.let {
                         val format1 = buildPriceText(allDisCountPrice1.toString(), it)
                         mingPanAllDiscountPriceCallback(format1)
                     }
                 }
-                if (skuDetail.d() == "liunian_this_year_new") {
-                    val currentYearPrice: Float? = skuDetail.c()?.let { PriceFormatter.microsToPrice(it.b()) }
+                if (skuDetail.productId == "liunian_this_year_new") {
+                    val currentYearPrice: Float? = skuDetail.oneTimePurchaseOfferDetails?.let { PriceFormatter.microsToPrice(it.priceAmountMicros) }
                     currentYearOriPrice.element = currentYearPrice ?: 0f
-                    skuDetail.c()?.c()?.let {
+                    skuDetail.oneTimePurchaseOfferDetails?.priceCurrencyCode?.let {
                         val format = buildPriceText(currentYearPrice.toString(), it)
                         currentYearPriceCallback(format)
                     }
                 }
-                if (skuDetail.d() == "liunian_this_year_new_discount") {
+                if (skuDetail.productId == "liunian_this_year_new_discount") {
                     val currentYearDisCountPrice1: Float? =
-                        skuDetail.c()?.let { PriceFormatter.microsToPrice(it.b()) }
+                        skuDetail.oneTimePurchaseOfferDetails?.let { PriceFormatter.microsToPrice(it.priceAmountMicros) }
                     currentYearDisCountPrice.element = currentYearDisCountPrice1 ?: 0f
-                    skuDetail.c()?.c()?.let {
+                    skuDetail.oneTimePurchaseOfferDetails?.priceCurrencyCode?.let {
                         val format1 =
                             buildPriceText(
                                 currentYearDisCountPrice1.toString(),
@@ -619,10 +619,10 @@ class ElreVanPayTypeDialog(
                         currentYearDiscountPriceCallback(format1)
                     }
                 }
-                if (skuDetail.d() == "elrevan_mingpan_all_liunian_this_year") {
-                    val allCurrentYearPrice1: Float? = skuDetail.c()?.let { PriceFormatter.microsToPrice(it.b()) }
+                if (skuDetail.productId == "elrevan_mingpan_all_liunian_this_year") {
+                    val allCurrentYearPrice1: Float? = skuDetail.oneTimePurchaseOfferDetails?.let { PriceFormatter.microsToPrice(it.priceAmountMicros) }
                     allCurrentYearPrice.element = allCurrentYearPrice1 ?: 0f
-                    skuDetail.c()?.c()?.let {
+                    skuDetail.oneTimePurchaseOfferDetails?.priceCurrencyCode?.let {
                         val format1 = buildPriceText(allCurrentYearPrice1.toString(), it)
                         mingPanAllLiuNianPriceCallback(format1)
                     }
@@ -675,7 +675,7 @@ class ElreVanPayTypeDialog(
     ) {
         val sixMonthPrice: Ref.FloatRef = Ref.FloatRef()
         val oneMonthPrice: Ref.FloatRef = Ref.FloatRef()
-        PurchaseClient.getInstance().querySkuDetails(
+        GooglePayManager.getInstance().queryProductDetails(
             activity,
             listOf(
                 "liuyuedingyueonemonth",
@@ -688,10 +688,10 @@ class ElreVanPayTypeDialog(
                 if (skuDetail == null) {
                     continue
                 }
-                if (skuDetail.d() == "liuyuedingyueonemonth") {
+                if (skuDetail.productId == "liuyuedingyueonemonth") {
                     // The first value is used as the text prefix and the second as the amount
                     // passed to microsToPrice.
-                    val priceInfo = PurchaseClient.getSubsPriceInfo(skuDetail)
+                    val priceInfo = GooglePayManager.getSubsPriceInfo(skuDetail)
                     val onMothPrice: Float? =
                         (priceInfo.second as Long?)?.let { PriceFormatter.microsToPrice(it) }
                     oneMonthPrice.element = onMothPrice ?: 0f
@@ -703,8 +703,8 @@ class ElreVanPayTypeDialog(
                         oneMonthPriceCallback(format1)
                     }
                 }
-                if (skuDetail.d() == "liuyuedingyuethreemonth") {
-                    val priceInfo = PurchaseClient.getSubsPriceInfo(skuDetail)
+                if (skuDetail.productId == "liuyuedingyuethreemonth") {
+                    val priceInfo = GooglePayManager.getSubsPriceInfo(skuDetail)
                     val threeMothPrice: Float? =
                         (priceInfo.second as Long?)?.let { PriceFormatter.microsToPrice(it) }
                     (priceInfo.first as String?)?.let {
@@ -715,8 +715,8 @@ class ElreVanPayTypeDialog(
                         threeMonthPriceCallback(format1)
                     }
                 }
-                if (skuDetail.d() == "liuyuedingyuesixmonth") {
-                    val priceInfo = PurchaseClient.getSubsPriceInfo(skuDetail)
+                if (skuDetail.productId == "liuyuedingyuesixmonth") {
+                    val priceInfo = GooglePayManager.getSubsPriceInfo(skuDetail)
                     val sixMothPrice1: Float? =
                         (priceInfo.second as Long?)?.let { PriceFormatter.microsToPrice(it) }
                     sixMonthPrice.element = sixMothPrice1 ?: 0f
@@ -767,7 +767,7 @@ class ElreVanPayTypeDialog(
         vLiuYueThreeMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
         vLiuYueSixMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
         elreVanPayTypeDialog.payLiuYue(lunarDay, 1, zwContact)
-        elreVanPayTypeDialog.o()
+        elreVanPayTypeDialog.dismiss()
     }
 
     /**
@@ -808,7 +808,7 @@ class ElreVanPayTypeDialog(
         vQuanPanAndLiuNianPayPriceTv?.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
         // No discount and no liunian, so the SKU is "elrevan_mingpan_all".
         elreVanPayTypeDialog.payMingPan(false, false, zwContact)
-        elreVanPayTypeDialog.o()
+        elreVanPayTypeDialog.dismiss()
     }
 
 
@@ -847,7 +847,7 @@ class ElreVanPayTypeDialog(
 
 
         elreVanPayTypeDialog.payLiuNian(false, zwContact)
-        elreVanPayTypeDialog.o()
+        elreVanPayTypeDialog.dismiss()
     }
 
     /**
@@ -887,7 +887,7 @@ class ElreVanPayTypeDialog(
         vLiuNianPayPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
         // canLiuNian = true selects the bundle SKU, whatever the discount flag.
         elreVanPayTypeDialog.payMingPan(false, true, zwContact)
-        elreVanPayTypeDialog.o()
+        elreVanPayTypeDialog.dismiss()
     }
 
 
@@ -920,7 +920,7 @@ class ElreVanPayTypeDialog(
         vLiuYueThreeMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_color_FFE493))
         vLiuYueSixMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
         elreVanPayTypeDialog.payLiuYue(lunarDay, 3, zwContact)
-        elreVanPayTypeDialog.o()
+        elreVanPayTypeDialog.dismiss()
     }
 
     /**
@@ -954,7 +954,7 @@ class ElreVanPayTypeDialog(
         vLiuYueThreeMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
         vLiuYueSixMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_color_FFE493))
         elreVanPayTypeDialog.payLiuYue(lunarDay, 6, zwContact)
-        elreVanPayTypeDialog.o()
+        elreVanPayTypeDialog.dismiss()
     }
 
     /**

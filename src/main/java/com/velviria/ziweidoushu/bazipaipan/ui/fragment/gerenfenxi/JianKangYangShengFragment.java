@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 import util.EventBusHelper;
 import util.PaiPanParser;
 import util.TextFormatter;
-import f9.a_2;
+import net.sydalor.CallbackResult;
 import user.UserManager;
 import callback.PayStateListener;
 import api.PaiPanApi;
@@ -44,7 +44,7 @@ import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
 
 import listener.OnAdapterItemClickListener;
 
-import z8.e;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Health analysis page. Content unlocks only when the contact was VIP at creation; the pay banner
@@ -87,7 +87,7 @@ public class JianKangYangShengFragment extends BaZiBaseFragment implements
         payDialog = new ElreVanPayTypeDialog(getActivity(), "bazi");
         payController = new PayController(getActivity(), new PayStateListener() {
             @Override
-            public void onStateChanged() {
+            public void onComplete() {
 
             }
         }, this);
@@ -127,16 +127,16 @@ public class JianKangYangShengFragment extends BaZiBaseFragment implements
                     BaZiAnalysisActivity baZiAnalysisActivity = (BaZiAnalysisActivity) getActivity();
                     switch (position) {
                         case 0:
-                            baZiAnalysisActivity.switchPage(0);
+                            baZiAnalysisActivity.setCurrentPage(0);
                             break;
                         case 1:
-                            baZiAnalysisActivity.switchPage(1);
+                            baZiAnalysisActivity.setCurrentPage(1);
                             break;
                         case 2:
-                            baZiAnalysisActivity.switchPage(2);
+                            baZiAnalysisActivity.setCurrentPage(2);
                             break;
                         case 3:
-                            baZiAnalysisActivity.switchPage(3);
+                            baZiAnalysisActivity.setCurrentPage(3);
                         default:
                             break;
                     }
@@ -215,18 +215,18 @@ public class JianKangYangShengFragment extends BaZiBaseFragment implements
         }
         // Gender code 1 sends "male"; any other value, including 0, sends "female".
         String gender = contectBean.getGender() == 1 ? "male" : "female";
-        String pattern = String.valueOf(ElreVanHomeActivity.Companion.getPattern());
+        String pattern = ElreVanHomeActivity.getCity();
 
-        PaiPanApi.fetchPaiPan(contectBean.getName(), contectBean.getBirthday(), gender, pattern, "All",
-                new e() {
+        PaiPanApi.requestPaiPan(contectBean.getName(), contectBean.getBirthday(), gender, pattern, "All",
+                new StringCallback() {
                     @Override
-                    public void onCacheSuccess(a_2<String> response) {
+                    public void onCacheSuccess(CallbackResult<String> response) {
                         super.onCacheSuccess(response);
                         // A cached response is rendered through the same path as a network one.
                         onSuccess(response);
                     }
                     @Override
-                    public void onError(a_2<String> response) {
+                    public void onError(CallbackResult<String> response) {
                         super.onError(response);
                         Toast.makeText(getContext(), getString(R.string.data_error), Toast.LENGTH_SHORT).show();
                     }
@@ -235,7 +235,7 @@ public class JianKangYangShengFragment extends BaZiBaseFragment implements
                         super.onFinish();
                     }
                     @Override
-                    public void onSuccess(a_2<String> response) {
+                    public void onSuccess(CallbackResult<String> response) {
                         PaiPanBean bean = PaiPanParser.parse(response);
                         // An unparseable response leaves the current texts unchanged.
                         if (bean == null) return;

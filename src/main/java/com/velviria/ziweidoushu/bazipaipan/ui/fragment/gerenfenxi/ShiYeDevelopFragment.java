@@ -79,7 +79,7 @@ public class ShiYeDevelopFragment extends BaseGeRenFenXiFragment implements View
         setupGuideList(view);
     }
     @Override
-    public void onPaiPaiLoaded(PaiPanBean bean) {
+    public void onPaiPanLoaded(PaiPanBean bean) {
         // Any exception, such as a missing career section, shows a toast. Text fields set before
         // it keep their values.
         try {
@@ -128,18 +128,18 @@ public class ShiYeDevelopFragment extends BaseGeRenFenXiFragment implements View
             BaZiAnalysisActivity baZiAnalysisActivity = (BaZiAnalysisActivity) getActivity();
             switch (position) {
                 case 0:
-                    baZiAnalysisActivity.switchPage(0);
+                    baZiAnalysisActivity.setCurrentPage(0);
                     break;
                 case 1:
-                    baZiAnalysisActivity.switchPage(1);
+                    baZiAnalysisActivity.setCurrentPage(1);
                     break;
                 case 2:
-                    baZiAnalysisActivity.switchPage(2);
+                    baZiAnalysisActivity.setCurrentPage(2);
                     break;
                 case 3:
                     // Position 3 is the health entry and opens page 4. Positions 0–2 map to the
                     // same page numbers.
-                    baZiAnalysisActivity.switchPage(4);
+                    baZiAnalysisActivity.setCurrentPage(4);
                 default:
                     break;
             }

@@ -1,6 +1,6 @@
 package com.velviria.ziweidoushu.bazipaipan.ui.fragment.gerenfenxi.caiyunfenxi.view;
 
-import ac.FortunePresenter;
+import presenter.FortunePresenter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bc.CaiYunView;
+import contract.CaiYunView;
 
 import com.velviria.ziweidoushu.bazipaipan.R;
 import com.velviria.ziweidoushu.bazipaipan.bean.GuideItem;
@@ -27,16 +27,16 @@ import com.velviria.ziweidoushu.bazipaipan.ui.fragment.BaseGeRenFenXiFragment;
 import com.velviria.ziweidoushu.bazipaipan.view.DailyFortuneWeekChartView;
 import com.umeng.analytics.MobclickAgent;
 
-import hc.EventBusHelper;
+import util.EventBusHelper;
 
-import j7.UserManager;
+import user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
 
-import x7.VipChecker;
+import pay.VipChecker;
 
 /**
  * 个人分析--财运
@@ -135,13 +135,13 @@ public class CaiYunFenXiFragment extends BaseGeRenFenXiFragment
     public final void refreshData() {
         // This runs at the end of onViewCreated and on every onResume, so on first display it runs
         // twice. It also runs after payment and from scrollToTopAndRefresh.
-        presenter.l();
-        presenter.j();
-        presenter.k(rootView);
+        presenter.loadCaiYunCount();
+        presenter.loadLiCaiCount();
+        presenter.loadWeekFortune(rootView);
         loadPaiPan();
 
-        ElrevanContact elrevanContact = UserManager.c().d();
-        boolean isAppVip = VipChecker.a().e(elrevanContact);
+        ElrevanContact elrevanContact = UserManager.getInstance().getCurrentContact();
+        boolean isAppVip = VipChecker.getInstance().isVip(elrevanContact);
         // The pay button is hidden before presenter.e receives the same isAppVip flag. When the
         // flag is false, the button is left as it was.
         if (isAppVip) {
@@ -149,7 +149,7 @@ public class CaiYunFenXiFragment extends BaseGeRenFenXiFragment
                 payButton.setVisibility(View.GONE);
             }
         }
-        presenter.e(isAppVip, elrevanContact);
+        presenter.checkPayStatus(isAppVip, elrevanContact);
 
 
     }
@@ -171,13 +171,13 @@ public class CaiYunFenXiFragment extends BaseGeRenFenXiFragment
     public void onClick(View v) {
         // All three pay buttons open the same dialog.
         if (v == topPayButton) {
-            getPayTypeDialog().J();
+            getPayTypeDialog().showDialog();
 
         } else if (v == bottomPayButton) {
-            getPayTypeDialog().J();
+            getPayTypeDialog().showDialog();
 
         } else if (v == payButton) {
-            getPayTypeDialog().J();
+            getPayTypeDialog().showDialog();
 
         }
     }
@@ -223,13 +223,13 @@ public class CaiYunFenXiFragment extends BaseGeRenFenXiFragment
         presenter = new FortunePresenter(getActivity(), this);
         // This is paired with EventBusHelper.g in onDestroy; keep the two in matching lifecycle
         // callbacks.
-        EventBusHelper.e(this);
+        EventBusHelper.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.g(this);
+        EventBusHelper.unregister(this);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class CaiYunFenXiFragment extends BaseGeRenFenXiFragment
     }
 
     @Override
-    public void scrollToTopAndRefresh() {
+    public void onRefresh() {
         // When the fragment is not attached, neither the refresh nor the scroll happens.
         if (!isAdded()) {
             return;

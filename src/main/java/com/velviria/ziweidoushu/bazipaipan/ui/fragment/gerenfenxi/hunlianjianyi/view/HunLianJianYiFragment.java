@@ -34,7 +34,7 @@ import contract.HunLianJianYiView;
 import util.EventBusHelper;
 import util.TextFormatter;
 
-import contact.UserManager;
+import user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
 
 import image.ImageLoader;
-import vip.VipChecker;
+import pay.VipChecker;
 
 public class HunLianJianYiFragment extends BaseGeRenFenXiFragment implements HunLianJianYiView, View.OnClickListener, EventBusHelper.LoadListener {
     public Button qingGanFuFeiButton;
@@ -491,7 +491,7 @@ public class HunLianJianYiFragment extends BaseGeRenFenXiFragment implements Hun
     }
 
     @Override
-    public void scrollToTop() {
+    public void onRefresh() {
 
         // Tapping to return to the top also reloads everything. The scroll is skipped if the view
         // has not been created yet.

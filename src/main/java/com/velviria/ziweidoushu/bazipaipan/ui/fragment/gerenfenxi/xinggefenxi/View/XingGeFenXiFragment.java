@@ -25,19 +25,19 @@ import com.velviria.ziweidoushu.bazipaipan.ui.adapter.PersonAnalyzeGuideAdapter;
 import com.velviria.ziweidoushu.bazipaipan.ui.fragment.BaseGeRenFenXiFragment;
 import com.umeng.analytics.MobclickAgent;
 
-import fc.FragmentCallback;
+import contract.FragmentCallback;
 
-import gc.AnalysisPresenter;
+import presenter.AnalysisPresenter;
 
-import hc.EventBusHelper;
-import hc.TextFormatter;
+import util.EventBusHelper;
+import util.TextFormatter;
 
-import j7.UserManager;
+import user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x7.VipChecker;
+import pay.VipChecker;
 
 public class XingGeFenXiFragment extends BaseGeRenFenXiFragment implements FragmentCallback, View.OnClickListener, EventBusHelper.LoadListener {
 
@@ -153,7 +153,7 @@ public class XingGeFenXiFragment extends BaseGeRenFenXiFragment implements Fragm
         if (v == mBtnHaoPing) {
             mAnalysisPresenter.send();
         } else if (v == mRlHistoryOrder) {
-            getPayTypeDialog().show();
+            getPayTypeDialog().showDialog();
 
         }
     }
@@ -192,7 +192,7 @@ public class XingGeFenXiFragment extends BaseGeRenFenXiFragment implements Fragm
     public void onResume() {
         super.onResume();
 
-        resetPage();
+        onRefresh();
 
         mAnalysisPresenter.start();
     }
@@ -247,7 +247,7 @@ public class XingGeFenXiFragment extends BaseGeRenFenXiFragment implements Fragm
     }
 
     @Override
-    public void resetPage() {
+    public void onRefresh() {
         if (mNestedScrollView != null) {
             mNestedScrollView.scrollTo(0, 0);
         }

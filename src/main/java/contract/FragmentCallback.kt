@@ -1,0 +1,6 @@
+package contract
+
+/** A page told whether it is on screen. */
+interface FragmentCallback {
+    fun onFragmentVisible(isFragmentVisible: Boolean)
+}

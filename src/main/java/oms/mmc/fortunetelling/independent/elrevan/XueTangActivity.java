@@ -49,7 +49,7 @@ public class XueTangActivity extends ElreVanBaseActionBarActivity implements Exp
         initData();
         initListView();
 
-        EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(),
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(),
                 AnalyticsEvents.EVENT_XUETANG_ENTER, XueTangActivity.class.getName());
     }
 
@@ -67,7 +67,7 @@ public class XueTangActivity extends ElreVanBaseActionBarActivity implements Exp
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(),
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(),
                         AnalyticsEvents.EVENT_XUETANG_BACK, AnalyticsEvents.LABEL_XUETANG_BACK);
                 break;
         }
@@ -372,27 +372,27 @@ public class XueTangActivity extends ElreVanBaseActionBarActivity implements Exp
     public final void trackGroupExpand(int groupPosition) {
         switch (groupPosition) {
             case 0:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(),
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(),
                         AnalyticsEvents.EVENT_XUETANG_BASE, AnalyticsEvents.LABEL_XUETANG_BASE);
                 break;
             case 1:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(),
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(),
                         AnalyticsEvents.EVENT_XUETANG_ZHUXING, AnalyticsEvents.LABEL_XUETANG_ZHUXING);
                 break;
             case 2:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(),
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(),
                         AnalyticsEvents.EVENT_XUETANG_FUXING, AnalyticsEvents.LABEL_XUETANG_FUXING);
                 break;
             case 3:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(),
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(),
                         AnalyticsEvents.EVENT_XUETANG_YIXING, AnalyticsEvents.LABEL_XUETANG_YIXING);
                 break;
             case 4:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(),
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(),
                         AnalyticsEvents.EVENT_XUETANG_FUGUI, AnalyticsEvents.LABEL_XUETANG_FUGUI);
                 break;
             case 5:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(),
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(),
                         AnalyticsEvents.EVENT_XUETANG_PINJIAN, AnalyticsEvents.LABEL_XUETANG_PINJIAN);
                 break;
         }

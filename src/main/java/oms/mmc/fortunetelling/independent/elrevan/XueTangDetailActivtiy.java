@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import config.OnlineConfigManager;
+import config.ApiClient;
 
-import image.ImageLoadHelper;
+import image.ImageLoader;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.permissionshelper.PermissionsHelper;
@@ -40,8 +40,8 @@ public class XueTangDetailActivtiy extends ElreVanBaseActionBarActivity {
         ImageView view = (ImageView) findViewById(destDetailBgId);
         // The background URL comes from online config, with a fixed default when the key is
         // absent.
-        String xuetangBgUrl = OnlineConfigManager.getInstance().getString(this, "master_top_pic_url", "https://images.example/image/master-top-750x322.png");
-        ImageLoadHelper.getInstance().displayImage(getActivity(), xuetangBgUrl, view, 0);
+        String xuetangBgUrl = ApiClient.getInstance().getString(this, "master_top_pic_url", "https://images.example/image/master-top-750x322.png");
+        ImageLoader.getInstance().displayImage(getActivity(), xuetangBgUrl, view, 0);
 
         // Extras are required. Starting this activity without any makes getString throw.
         Bundle bundle = getIntent().getExtras();
@@ -119,7 +119,7 @@ public class XueTangDetailActivtiy extends ElreVanBaseActionBarActivity {
     public void onRequestPermissionsResult(int paramInt, @NonNull String[] paramArrayOfString, @NonNull int[] paramArrayOfInt) {
         super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
         // Permission results go to the helper after the base class has handled them.
-        permissionHelper.handleResult(paramInt, paramArrayOfString, paramArrayOfInt);
+        permissionHelper.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
     }
 
     @Override

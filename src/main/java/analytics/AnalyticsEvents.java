@@ -1,0 +1,28 @@
+package analytics;
+
+/** Event ids and labels of the old editions' screens (学堂, 解忧 orders). */
+public final class AnalyticsEvents {
+
+    private AnalyticsEvents() {
+    }
+
+    public static final String EVENT_XUETANG_ENTER = "xuetang_enter";
+    public static final String EVENT_XUETANG_BACK = "xuetang_back";
+    public static final String LABEL_XUETANG_BACK = "学堂返回";
+    public static final String EVENT_XUETANG_BASE = "xuetang_base";
+    public static final String LABEL_XUETANG_BASE = "基础知识";
+    public static final String EVENT_XUETANG_ZHUXING = "xuetang_zhuxing";
+    public static final String LABEL_XUETANG_ZHUXING = "主星";
+    public static final String EVENT_XUETANG_FUXING = "xuetang_fuxing";
+    public static final String LABEL_XUETANG_FUXING = "辅星";
+    public static final String EVENT_XUETANG_YIXING = "xuetang_yixing";
+    public static final String LABEL_XUETANG_YIXING = "乙级星";
+    public static final String EVENT_XUETANG_FUGUI = "xuetang_fugui";
+    public static final String LABEL_XUETANG_FUGUI = "富贵格局";
+    public static final String EVENT_XUETANG_PINJIAN = "xuetang_pinjian";
+    public static final String LABEL_XUETANG_PINJIAN = "贫贱格局";
+
+    public static final String EVENT_JIEYI_ORDER_PAGE = "jieyi_order_page";
+    public static final String EVENT_JIEYI_ORDER_BACK = "jieyi_order_back";
+    public static final String LABEL_JIEYI_ORDER_BACK = "解忧订单返回";
+}

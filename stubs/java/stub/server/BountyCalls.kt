@@ -3,10 +3,12 @@
 // banners, the help-ticket ways) and keeps what the app posts. A user is the request's "access-token" header (or
 // access_token parameter); "" is a signed-out visitor.
 //   GET  /community/home                 banners, tools and the categories
-//   GET  /community/ask/category|package the categories / the reward packages
+//   GET  /community/ask/category|package the categories / the reward packages (the help ticket's with the user's count)
 //   POST /community/ask/save             a question (content, category_id, package_id, record_id, access, images[, ask_id]):
 //                                        refused without content or with an unknown category or package; stored unpaid,
-//                                        published at once when its package is a help ticket ("help"); answers its ask_id
+//                                        published at once when its package is a help ticket ("help") and the user holds
+//                                        one (it is used up; refused without one); answers its ask_id
+//   GET  /community/ask/first            whether the user asks for the first time; the first time, a help ticket is given
 //   POST /community/coin/consume         pays an order (LocalServer's, by order_id) with the user's 元宝: refused when the
 //                                        balance is below its amount; else the coins are taken and the question of its
 //                                        extend_info's ask_id is published
@@ -17,12 +19,14 @@
 //   POST /community/comment/save         an answer (comment_id "0") or a reply; the asker gets a message
 //   POST /community/comment/accept       the asker accepts an answer: the question ends, the answerer earns its 元宝
 //   POST /community/comment/support, /community/ask/watch, /community/ask/collect, /community/ask/invite
+//   GET  /community/withdrawal/records  the user's withdrawals (paid out through the official account) and the total paid
 //   GET  /community/coin/balance|detail, /community/record/question|reply|collection, /community/message/*,
 //        /community/teacher/certified, POST /community/teacher/apply (refused when a field is empty), /community/config
 //   GET  /community/teacher/info|answers a user's answers, accepted answers, rewards and introduction / the questions answered
 //   POST /community/teacher/introduce    the signed-in user's introduction
 //   POST /community/reward/user|comment  the user gives a teacher (an answer's author) coins: refused above the balance
-// A test's own calls: setCoins(user, coins) (元宝 are bought through billing, which answers unpaid here).
+// A test's own calls: setCoins(user, coins) (元宝 are bought through billing, which answers unpaid here),
+// addWithdrawal(user, amount, status) (a withdrawal is asked for and paid out in the official account, not in the app).
 package stub.server
 
 import com.google.gson.JsonArray
@@ -75,6 +79,8 @@ object BountyCalls {
     private val rewards = HashMap<String, Int>()
     private val introductions = HashMap<String, String>()
     private val firstAskGranted = HashSet<String>()
+    private val helpTickets = HashMap<String, Int>()
+    private val withdrawals = HashMap<String, JsonArray>()
     private var ids = 0
 
     init {
@@ -91,6 +97,8 @@ object BountyCalls {
         certified.clear()
         rewards.clear()
         introductions.clear()
+        helpTickets.clear()
+        withdrawals.clear()
         ids = 0
     }
 
@@ -98,6 +106,16 @@ object BountyCalls {
     @JvmStatic
     fun setCoins(user: String, value: Double) {
         coins[user] = value
+    }
+
+    /** A test's own call: a withdrawal of [user] (status 0 in progress, 1 paid out, 2 failed). */
+    @JvmStatic
+    fun addWithdrawal(user: String, amount: String, status: Int) {
+        withdrawals.getOrPut(user) { JsonArray() }.add(JsonObject().apply {
+            addProperty("created_at", "2026-01-0${withdrawals.getValue(user).size() % 9 + 1} 10:00")
+            addProperty("status", status)
+            addProperty("amount", amount)
+        })
     }
 
     fun handles(path: String) = path.startsWith("/community/")
@@ -111,7 +129,9 @@ object BountyCalls {
                 add("ask_category", data["categories"].deepCopy())
             })
             call == "ask/category" -> ok(data["categories"].deepCopy())
-            call == "ask/package" -> ok(data["packages"].deepCopy())
+            call == "ask/package" -> ok(data.getAsJsonArray("packages").deepCopy().onEach { pack ->
+                pack.asJsonObject.getAsJsonObject("extend")?.addProperty("ask_help_coupon_count", helpTickets[user] ?: 0)
+            })
             call == "config" -> ok(JsonObject().apply {
                 addProperty("identifier", params["identifier"])
                 add("config", data.getAsJsonObject("configs")[params["identifier"].orEmpty()]?.deepCopy())
@@ -122,7 +142,9 @@ object BountyCalls {
             call == "ask/first" -> ok(JsonObject().apply {
                 val first = user.isNotEmpty() && questions.none { it["_asker"].asString == user }
                 addProperty("is_first_ask", if (first) 1 else 0)
-                addProperty("is_receive_help_coupon", if (firstAskGranted.add(user)) 0 else 1)
+                val granted = first && firstAskGranted.add(user)
+                if (granted) helpTickets[user] = (helpTickets[user] ?: 0) + 1
+                addProperty("is_receive_help_coupon", if (granted) 0 else 1)
             })
             call == "ask/noreply" -> ok(0)
             call == "ask/noreply/cancel" -> ok(true)
@@ -148,10 +170,12 @@ object BountyCalls {
             call == "coin/consume" -> consume(params, user)
             call == "coin/detail" -> ok(JsonObject().apply { add("list", coinDetails[user]?.deepCopy() ?: JsonArray()) })
             call == "coin/orders" -> ok(JsonObject().apply { add("list", JsonArray()) })
-            call == "withdrawal/records" -> ok(JsonObject().apply {
-                addProperty("has_withdrawal", "0")
-                add("content", JsonObject().apply { add("list", JsonArray()) })
-            })
+            call == "withdrawal/records" -> (withdrawals[user]?.map { it.asJsonObject } ?: emptyList()).let { list ->
+                ok(JsonObject().apply {
+                    addProperty("has_withdrawal", "%.2f".format(list.filter { it["status"].asInt == 1 }.sumOf { it["amount"].asDouble }))
+                    add("content", JsonObject().apply { add("list", page(params, list.reversed())) })
+                })
+            }
             call.startsWith("record/") -> ok(JsonObject().apply { add("list", records(call.removePrefix("record/"), user)) })
             call == "message/list" -> ok(JsonObject().apply { add("list", JsonArray().apply { messages.filter { it["_to"].asString == user }.reversed().forEach { add(it.deepCopy()) } }) })
             call == "message/unread" -> ok(messages.count { it["_to"].asString == user && it["is_read"].asInt == 0 })
@@ -207,6 +231,8 @@ object BountyCalls {
         val pack = data.getAsJsonArray("packages").map { it.asJsonObject }.firstOrNull { it["id"].asString == params["package_id"] }
         if (content.isEmpty()) return 400 to error(450001, "问题内容不能为空")
         if (category == null || pack == null) return 400 to error(450003, "没有这个类别或套餐")
+        val help = pack["type"]?.asString == "help" && params["ask_id"]?.let { question(it) }?.get("paid")?.asBoolean != true
+        if (help && (helpTickets[user] ?: 0) <= 0) return 400 to error(450007, "求助券不足")
         val question = params["ask_id"]?.let { question(it) } ?: JsonObject().also {
             it.addProperty("id", ++ids)
             it.addProperty("_asker", user)
@@ -225,7 +251,10 @@ object BountyCalls {
         question.add("images", JsonArray().apply {
             params["images"]?.let { JsonParser.parseString(it).asJsonArray.forEach { image -> add(image.asJsonObject["url"]) } }
         })
-        if (pack["type"]?.asString == "help") question.addProperty("paid", true)
+        if (help) {
+            helpTickets[user] = helpTickets[user]!! - 1
+            question.addProperty("paid", true)
+        }
         return ok(JsonObject().apply { addProperty("ask_id", question["id"].asInt) })
     }
 

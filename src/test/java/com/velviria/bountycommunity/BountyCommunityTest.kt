@@ -10,6 +10,8 @@ import com.velviria.bountycommunity.bazi.view.BaZiPanView
 import com.velviria.bountycommunity.question.activity.CheckPaiPanActivity
 import com.velviria.bountycommunity.user.activity.MasterCenterActivity
 import com.velviria.bountycommunity.yuanbao.activity.YuanBaoDetailActivity
+import com.velviria.bountycommunity.yuanbao.activity.GoldCoinWithdrawalActivity
+import com.velviria.bountycommunity.helpticket.activity.GetHelpTicketActivity
 import java.net.URLEncoder
 import app.pay.PayResultHandler
 import oms.mmc.actresult.core.ActResultLifecycleCallbacks
@@ -182,6 +184,39 @@ class BountyCommunityTest {
     }
 
     @Test
+    fun aQuestionAskedWithTheHelpTicketOfTheFirstAskIsListedAtOnceAndWithoutOneTheWaysToGetOneShow() {
+        // The bounty home asks whether u1 asks for the first time: the server gives a help ticket.
+        open(BountyHomeActivity::class.java)
+        publishToPayStep()
+        phone.tap("求助券")
+        // Past the click debounce.
+        phone.pass(1000)
+        click(R.id.ivBountyPublishMoneyBtnPay)
+        phone.pass(1500)
+        open(BountyQuestionActivity::class.java)
+        assertTrue(phone.texts().contains(question))
+        // The ticket is used up: choosing it again offers the ways to get one.
+        publishToPayStep()
+        phone.tap("求助券")
+        phone.pass(600)
+        phone.tap("@id/vDialogNoHelpTicketBtn")
+        phone.pass(1000)
+        assertTrue(phone.top is GetHelpTicketActivity)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("开通会员", "会员每月赠送求助券")))
+    }
+
+    @Test
+    fun theWithdrawalPageShowsTheTotalPaidOutAndEachWithdrawal() {
+        BountyCalls.addWithdrawal("u1", "20.00", 1)
+        BountyCalls.addWithdrawal("u1", "5.00", 0)
+        open(YuanBaoMainActivity::class.java)
+        click(R.id.vYuanBaoWithdrawalTv)
+        phone.pass(800)
+        assertTrue(phone.top is GoldCoinWithdrawalActivity)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("已提现：20.00元", "提现成功", "提现中", "¥ 5.00")))
+    }
+
+    @Test
     fun the元宝PageShowsTheBalanceAndATopUpEndsUnpaid() {
         BountyCalls.setCoins("u1", 25.0)
         open(YuanBaoMainActivity::class.java)
@@ -227,7 +262,8 @@ class BountyCommunityTest {
     @Test
     fun aTeacherRewardedFromHisPageCountsItAndTheRecordsShowTheCoinsSpent() {
         BountyCalls.setCoins("u1", 25.0)
-        // A question published with a help ticket, and u2's answer to it.
+        // A question published with a help ticket (the first-ask check gives u1 one), and u2's answer to it.
+        post("$server/community/ask/first", "", "u1")
         post("$server/community/ask/save?content=${URLEncoder.encode(question, "UTF-8")}&category_id=3&package_id=3", "", "u1")
         post("$server/community/comment/save?ask_id=1&comment_id=0&content=${URLEncoder.encode("宜守不宜攻", "UTF-8")}", "", "u2")
         // The page's two calls run one after the other: they get the phone's time.

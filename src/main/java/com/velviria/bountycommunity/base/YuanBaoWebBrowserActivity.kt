@@ -5,7 +5,7 @@ import oms.mmc.app.WebBrowserActivity
 
 class YuanBaoWebBrowserActivity : WebBrowserActivity() {
 
-    companion object
+    companion object {}
 
     override fun setupTopLeftBottom(button: Button) {
         button.setOnClickListener {

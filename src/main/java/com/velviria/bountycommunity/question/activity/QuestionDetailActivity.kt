@@ -304,7 +304,7 @@ class QuestionDetailActivity :
     }
 
 
-    private fun handleCommentAction(
+    internal fun handleCommentAction(
         actionType: Int,
         commentItem: QuestionCommentItemBean,
         commentPosition: Int,
@@ -346,7 +346,7 @@ class QuestionDetailActivity :
     /**
      * 处理合盘排盘图表显示/隐藏状态
      */
-    private fun handleHePanShowOrHide(show: Boolean) {
+    internal fun handleHePanShowOrHide(show: Boolean) {
         // The BaZi and ElreVan requests run independently and may finish in either order. isShowPan
         // is set only in the BaZi callback, even when its data is null.
         if (show) {
@@ -369,7 +369,7 @@ class QuestionDetailActivity :
     /**
      * 处理显示/隐藏紫微排盘或八字排盘
      */
-    private fun handlePaiPanShowOrHide(show: Boolean) {
+    internal fun handlePaiPanShowOrHide(show: Boolean) {
         if (show) {
             // 显示八字排盘
             fetchBaZiPanInfo { panInfo ->
@@ -388,7 +388,7 @@ class QuestionDetailActivity :
         }
     }
 
-    private fun handleHePanTypeChange(isBaZi: Boolean) {
+    internal fun handleHePanTypeChange(isBaZi: Boolean) {
         // 标记是否使用八字类型
         updateHePanInfo { hePan -> hePan.showBaZi = isBaZi }
     }
@@ -414,7 +414,7 @@ class QuestionDetailActivity :
     /**
      * 处理排盘页面类型变化
      */
-    private fun handlePaiPanTypeChange(isBaZi: Boolean) {
+    internal fun handlePaiPanTypeChange(isBaZi: Boolean) {
         updatePaiPanInfo { paiPan -> paiPan.showBaZi = isBaZi }
     }
 
@@ -518,7 +518,7 @@ class QuestionDetailActivity :
         addCommentDialog?.showDialog()
     }
 
-    private fun showCommentReplyDialog(
+    internal fun showCommentReplyDialog(
         commentItem: QuestionCommentItemBean,
         replyTarget: QuestionCommentSingleData,
         listPosition: Int,
@@ -675,18 +675,18 @@ class QuestionDetailActivity :
     private fun initRecyclerView() {
         // 初始化绑定控制器
         paiPanBinder = QuestionDetailPaiPanBinder(
-            this::handlePaiPanShowOrHide,
-            this::handlePaiPanTypeChange
+            PaiPanShowOrHideRef(this),
+            PaiPanTypeChangeRef(this)
         )
 
         hePanBinder = HePanItem(
-            this::handleHePanShowOrHide,
-            this::handleHePanTypeChange
+            HePanShowOrHideRef(this),
+            HePanTypeChangeRef(this)
         )
 
         QuestionDetailItemSingleCommentBinder(this).apply {
-            actionCallback = this@QuestionDetailActivity::handleCommentAction
-            replyCallback = this@QuestionDetailActivity::showCommentReplyDialog
+            actionCallback = CommentMenuClickRef(this@QuestionDetailActivity)
+            replyCallback = CommentReplyDialogRef(this@QuestionDetailActivity)
         }.let { binder ->
             adapter.register(QuestionDetailArchiveInfoBean::class.java)
                 .to(

@@ -10,14 +10,14 @@ class BaZiPaiPanInfoRequestHandler(
     private val callback: ((MingPanDataBean?) -> Unit)?,
 ) : (String, String, String) -> Unit {
     /**
-     * Inputs come as name, gender, birthday, while the API takes name, birth, sex; named arguments
+     * Inputs come as name, gender, birthday, while the API takes name, birthday, gender; named arguments
      * keep them matched.
      */
     override fun invoke(name: String, gender: String, birthday: String) {
-        BaZiPanApi.getBaZiPanInfo(
+        BaZiPanApi.getBaZiPan(
             name = name,
-            birth = birthday,
-            sex = gender,
+            birthday = birthday,
+            gender = gender,
             callback = BaZiPaiPanInfoResultCallback(callback)
         )
     }

@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken
  * 评论回复列表的返回值解析
  *
  */
-class CommentReplyRespType : a_2<QuestionCommentListResBean?>()
+class CommentReplyRespType : TypeToken<QuestionCommentListResBean?>()

@@ -16,8 +16,8 @@ class ElreVanPaiPanInfoRequestHandler(
     override fun invoke(name: String, gender: String, birthday: String) {
         PanApi.getSanHePan(
             name = name,
-            sex = gender,
-            birth = birthday,
+            gender = gender,
+            birthday = birthday,
             callback = ElreVanPaiPanInfoResultCallback(callback)
         )
     }

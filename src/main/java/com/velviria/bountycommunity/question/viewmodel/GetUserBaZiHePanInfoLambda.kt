@@ -7,7 +7,7 @@ import com.velviria.bountycommunity.bazi.bean.HePanPanInfoBean
  * 获取八字合盘信息的方法Lambda
  */
 internal class GetUserBaZiHePanInfoLambda(
-    private val getBaZiHePanInfoCallback: ((hePanPanInfoBean: HePanPanInfoBean) -> Unit)?
+    private val getBaZiHePanInfoCallback: ((hePanPanInfoBean: HePanPanInfoBean?) -> Unit)?
 ) : (String, String, String, String, String, String) -> Unit {
 
     override fun invoke(nameA: String, genderA: String, birthdayA: String, nameB: String, genderB: String, birthdayB: String) {

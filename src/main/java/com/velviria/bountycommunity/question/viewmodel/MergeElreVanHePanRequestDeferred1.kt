@@ -10,7 +10,7 @@ internal suspend fun mergeElreVanHePanRequestDeferred1(
     nameA: String,
     genderA: String,
     birthdayA: String
-): ElreVanDataBean? = viewModel.fetchUserElreVanHePanInfo(
+): ElreVanDataBean? = viewModel.requestUserElreVanHePanInfo(
     nameA,
     genderA,
     birthdayA

@@ -10,7 +10,7 @@ internal suspend fun mergeElreVanHePanRequestDeferred2(
     nameB: String,
     genderB: String,
     birthdayB: String
-): ElreVanDataBean? = viewModel.fetchUserElreVanHePanInfo(
+): ElreVanDataBean? = viewModel.requestUserElreVanHePanInfo(
     nameB,
     genderB,
     birthdayB

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * 请求悬赏问题详情的返回值
  */
-class QuestionDetailRespType : a_2<QuestionDetailResBean?>() { }
+class QuestionDetailRespType : TypeToken<QuestionDetailResBean?>() { }

@@ -420,7 +420,7 @@ class QuestionDetailViewModel : BaseViewModel() {
     /**
      * Suspends until the repository callback fires. No cancellation handler is registered.
      */
-    private suspend fun requestUserElreVanHePanInfo(name1: String, name2: String, birthday: String) =
+    internal suspend fun requestUserElreVanHePanInfo(name1: String, name2: String, birthday: String) =
         suspendCancellableCoroutine<ElreVanDataBean?> {
             ElreVanRepository.requestElreVanData(name1, name2, birthday) { data -> it.resume(data) }
         }

@@ -15,12 +15,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.wz.platform.base.R
+import oms.mmc.compose.fast.ext.click
 
-/** The title of a card or section: a short bar in the theme colour, then the title in bold. */
+/**
+ * The title of a card or section: a short bar in the theme colour, then the title in bold; with [moreText], a link at
+ * the end that calls [onMoreClick].
+ */
 @Composable
-fun SectionTitle(modifier: Modifier, title: String?) {
+fun SectionTitle(modifier: Modifier, title: String?, moreText: String? = null, onMoreClick: (() -> Unit)? = null) {
     Row(modifier, verticalAlignment = Alignment.CenterVertically) {
         Box(Modifier.size(3.dp, 14.dp).background(colorResource(R.color.base_theme_color_paid), RoundedCornerShape(2.dp)))
-        Text(title ?: "", Modifier.padding(start = 6.dp), colorResource(R.color.base_color_333), 16.sp, fontWeight = FontWeight.Bold)
+        Text(title ?: "", Modifier.padding(start = 6.dp).then(if (moreText != null) Modifier.weight(1f) else Modifier), colorResource(R.color.base_color_333), 16.sp, fontWeight = FontWeight.Bold)
+        if (moreText != null) {
+            Text(moreText, Modifier.click { onMoreClick?.invoke() }, colorResource(R.color.base_color_999), 13.sp)
+        }
     }
 }

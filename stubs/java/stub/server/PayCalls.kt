@@ -7,6 +7,8 @@
 //   POST /order_app/coupons?user_id=U&app_id=A [coupon,...]  stores that user's coupons of that app
 //   GET  /order_app/coupons|user_coupons?user_id=U&app_id=A   those coupons, a JSON list
 //   POST /order_app/installations      a new installation of the form's device_sn {"id":...}
+//   POST /order_app/shop/order/v3      a goods order (order_type 6) for one of the userId's coupons (coupon_id), with the
+//                                      recipient's username, tel and address; each coupon fetches its goods once (400 else)
 // An order's price (price()) is its products' (or custom_amount), less its coupon (coupon_id = one of the user's
 // coupons' scope.couponId): a "discount" coupon keeps discount tenths, another saves its "save".
 package stub.server
@@ -20,17 +22,21 @@ internal object PayCalls {
     private val products = HashMap<String, JsonObject>()
     private val coupons = HashMap<String, JsonArray>()
     private val installations = HashMap<String, String?>()
+    private val shopOrders = ArrayList<Map<String, String>>()
 
     fun handles(path: String) = path.startsWith("/order_app/products/") || path.startsWith("/order_app/apps/")
         || path == "/order_app/coupons" || path == "/order_app/user_coupons" || path == "/order_app/installations"
+        || path == "/order_app/shop/order/v3"
 
     fun reset() {
         products.clear()
         coupons.clear()
         installations.clear()
+        shopOrders.clear()
     }
 
     fun answer(post: Boolean, path: String, params: Map<String, String>, body: String): Pair<Int, JsonElement> = when {
+        path == "/order_app/shop/order/v3" -> shopOrder(params)
         path == "/order_app/installations" -> 200 to JsonObject().apply {
             addProperty("id", "installation_${installations.size + 1}".also { installations[it] = params["device_sn"] })
         }
@@ -107,5 +113,21 @@ internal object PayCalls {
         addProperty("id", id)
         addProperty("name", name)
         addProperty("mark", mark)
+    }
+
+    private fun shopOrder(form: Map<String, String>): Pair<Int, JsonElement> {
+        val couponId = form["coupon_id"].orEmpty()
+        val owned = coupons.filterKeys { it.startsWith("${form["userId"]}/") }.values.flatMap { list -> list.map { it.asJsonObject } }
+            .any { couponId.isNotEmpty() && it.getAsJsonObject("scope")?.get("couponId")?.asString == couponId }
+        val filled = listOf("username", "tel", "province", "city", "district", "address").all { !form[it].isNullOrEmpty() }
+        val used = shopOrders.any { it["coupon_id"] == couponId }
+        if (!owned || !filled || used || form["order_type"] != "6") {
+            return 400 to JsonObject().apply { addProperty("code", "400"); addProperty("msg", "coupon not usable") }
+        }
+        shopOrders.add(form)
+        return 200 to JsonObject().apply {
+            addProperty("code", "200")
+            add("data", JsonObject().apply { addProperty("order_id", "shop_${shopOrders.size}") })
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.wz.platform.home.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.velviria.alg.belnetor.core.BelneTor
+import com.wz.platform.common.bean.AlmanacData as BelneTor
 import com.velviria.alg.belnetor.core.BelneTorFactory
 import com.velviria.elrevan.professionalpanlib.bean.SanHePanDataBean
 import com.wz.platform.archive.bean.ContactArchive
@@ -24,6 +24,7 @@ import oms.mmc.fast.vm.BaseViewModel
 import app.bazi.panel.BaZiLineBuilder
 import app.repository.BaZiApi
 import elrevan.api.ElreVanRemoteApi
+import app.pan.network.PanApi
 
 class HomeArchiveDetailViewModel : BaseViewModel() {
 
@@ -111,7 +112,7 @@ class HomeArchiveDetailViewModel : BaseViewModel() {
 
     private suspend fun fetchSanHePan(archive: ContactArchive): SanHePanDataBean? {
         return suspendCancellableCoroutine { cont ->
-            SanHePanRequest.requestSanHePan(
+            PanApi.getSanHePan(
                 archive.name,
                 archive.apiRequestGenderStr,
                 archive.apiRequestBirthdayStr,
@@ -176,7 +177,7 @@ class HomeArchiveDetailViewModel : BaseViewModel() {
             baZiFortuneDay?.setupScore()
 
 
-            belneTor = BelneTorHelper.getInstance().getFactory()
+            belneTor = BelneTorHelper.getInstance().factory
                 .getBelneTor(currentCalendar, BelneTorFactory.getDefaultType())
             // Changes only after every field above is assigned, so observers read the new data.
             // LiveData.setValue must run on the main thread.

@@ -1,22 +1,31 @@
 package com.wz.platform.home.ui
 
+import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.pay.PayResultHandler
 import com.velviria.talvavan.login.http.TalvavanUserParser
+import com.wz.platform.home.ui.activity.MineSettingActivity
 import com.wz.platform.home.ui.activity.OrderListPagerActivity
+import com.wz.platform.home.ui.activity.PrivacyWebActivity
 import com.wz.platform.home.ui.activity.SignInActivity
+import com.wz.platform.home.ui.activity.VipGoodsFetchActivity
 import com.wz.platform.home.manager.PreInitApplicationManager
 import com.wz.platform.home.util.AppSettings
+import com.wz.platform.home.util.AgreementLinks
 import com.wz.platform.home.util.HomeIntentHelper
 import oms.mmc.weldano.gm.Phone
 import org.junit.After
+import android.view.ViewGroup
+import android.webkit.WebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import user.UserSession
@@ -91,5 +100,41 @@ class MineScreensTest {
         val again = (URL("$server/app_component/sign/v2?access-token=t7").openConnection() as HttpURLConnection)
             .apply { requestMethod = "POST" }
         assertEquals(400, again.responseCode)
+    }
+
+    /** The settings keep the push switch as the user turns it, and 隐私政策 opens the agreement's page. */
+    @Test
+    fun theSettingsKeepThePushSwitchAndOpenThePrivacyPage() {
+        AppSettings.getInstance().isNotifyOpen = true
+        phone.launch(Intent(phone.app, MineSettingActivity::class.java))
+        phone.tap("@id/settingNotifySwitch")
+        assertFalse(AppSettings.getInstance().isNotifyOpen)
+        phone.tap("隐私政策")
+        assertEquals(PrivacyWebActivity::class.java, phone.top!!.javaClass)
+        val page = phone.top!!.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+        assertEquals(AgreementLinks.getAgreementUrl(1), shadowOf(page).lastLoadedUrl)
+    }
+
+    /** A goods coupon's goods are fetched once: the recipient and picked region go to the shop order, the screen ends OK. */
+    @Test
+    fun aGoodsCouponFetchesItsGoodsToTheGivenAddress() {
+        post("/order_app/coupons?user_id=u7&app_id=a1", """[{"scope":{"couponId":"c1"}}]""")
+        phone.launch(Intent(phone.app, VipGoodsFetchActivity::class.java).putExtra("goodsFlag", "wudiqian").putExtra("couponCode", "c1"))
+        shows("五帝钱")
+        val screen = phone.top!!
+        phone.type("@id/VipGoodsFetchEtName=王五")
+        phone.type("@id/VipGoodsFetchEtPhone=13800000000")
+        phone.type("@id/VipGoodsFetchEtDetailAddress=长安街1号")
+        phone.tap("@id/VipGoodsFetchEtAddress")
+        listOf("北京市", "北京市", "东城区").forEach { phone.tap(it) }
+        phone.pass(600)
+        phone.tap("确认领取")
+        phone.tap("确认")
+        shows("领取成功，我们将尽快为您发货")
+        val order = LocalServer.requests().single { it.path == "/order_app/shop/order/v3" }
+        assertTrue(order.body, order.body.contains("coupon_id=c1") && order.body.contains("district=" + URLEncoder.encode("东城区", "UTF-8")))
+        phone.tap("好的")
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 }

@@ -18,6 +18,13 @@ class PanCommonSwitchCompat @JvmOverloads constructor(context: Context, attrs: A
         fun onSwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {}
     }
 
+    /** The settings page's name for the same listener: it hears the user's taps only. */
+    interface OnCheckedChangeListener : OnSwitchChangeListener {
+        fun onCheckedChangedByUser(buttonView: CompoundButton?, isChecked: Boolean) {}
+        override fun onSwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) =
+            onCheckedChangedByUser(buttonView, isChecked)
+    }
+
     fun setCanClose(canClose: Boolean) {
         this.canClose = canClose
     }

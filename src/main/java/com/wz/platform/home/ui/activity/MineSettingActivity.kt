@@ -7,12 +7,12 @@ import com.velviria.bountycommunity.CommunityLibManager
 import com.wz.platform.base.BaseApplication
 import com.wz.platform.base.ext.showToast
 import com.wz.platform.base.util.WebJumpHelper
-import com.wz.platform.base.view.CommonSwitchCompat
+import com.velviria.elrevan.professionalpanlib.view.other.PanCommonSwitchCompat as CommonSwitchCompat
 import com.wz.platform.home.databinding.ActivityMineSettingBinding
 import com.wz.platform.home.manager.PreInitApplicationManager
 import com.wz.platform.home.util.AppSettings
-import common.setClickListener
-import lifecycle.LifecycleHelper
+import app.resource.setOnClickLambda as setClickListener
+import helper.LifecycleHelper
 import oms.mmc.fast.base.BaseFastActivity
 
 //我的-设置页
@@ -22,22 +22,22 @@ open class MineSettingActivity : BaseFastActivity<ActivityMineSettingBinding>(),
         ActivityMineSettingBinding.inflate(layoutInflater)
 
     private fun openPrivacyPage() {
-        val intent = Intent(getActivity(), PrivacyWebActivity::class.java)
+        val intent = Intent(this, PrivacyWebActivity::class.java)
         intent.putExtra("index", 1)
         startActivity(intent)
     }
 
     private fun onSetOriginPriceClick(view: View) {
         // isEnabled true means original-price payment. The community library is told the opposite.
-        BaseApplication.isEnabled = true
-        CommunityLibManager.getInstanceHolder().setSubmitted(!BaseApplication.isEnabled)
+        BaseApplication.enabled = true
+        CommunityLibManager.getInstanceHolder().isSubmitted = !BaseApplication.enabled
         showToast("已经改为原价支付！")
     }
 
     private fun onSetLowPriceClick(view: View) {
         // isEnabled false means one-cent payment, so setSubmitted receives true.
-        BaseApplication.isEnabled = false
-        CommunityLibManager.getInstanceHolder().setSubmitted(!BaseApplication.isEnabled)
+        BaseApplication.enabled = false
+        CommunityLibManager.getInstanceHolder().isSubmitted = !BaseApplication.enabled
         showToast("已经改为1分钱支付！")
     }
 
@@ -85,7 +85,7 @@ open class MineSettingActivity : BaseFastActivity<ActivityMineSettingBinding>(),
     class CheckedChangeListener : CommonSwitchCompat.OnCheckedChangeListener {
         override fun onCheckedChangedByUser(buttonView: CompoundButton?, isChecked: Boolean) {
             super.onCheckedChangedByUser(buttonView, isChecked)
-            AppSettings.getInstance().setNotifyOpen(isChecked)
+            AppSettings.getInstance().isNotifyOpen = isChecked
         }
     }
 }

@@ -49,7 +49,7 @@ class VipGoodsFetchActivity : BaseWzFastActivity<ActivityVipGoodsFetchBinding>()
     private fun openAddressPicker() {
         SelectAddressDialog(this) { success, p, c, d, code ->
             onAddressSelected(success, p, c, d, code)
-        }.showDialog()
+        }.show()
     }
 
     private fun onAddressSelected(success: Boolean, p: String?, c: String?, d: String?, code: String?) {
@@ -86,16 +86,16 @@ class VipGoodsFetchActivity : BaseWzFastActivity<ActivityVipGoodsFetchBinding>()
         params.put("district", district)
         params.put("address", address)
         params.put("order_type", 6)
-        params.put("channel", AppHolder.Companion.getInstance().getAppInfo().getChannel())
+        params.put("channel", AppHolder.Companion.getInstance().getAppConfig().channel)
         params.put("coupon_id", couponId)
         params.put("userId", UserSession.getInstance().getUserId())
 
         showLoading()
-        val baseUrl = ApiHosts.getBaseUrl()
+        val baseUrl = ApiHosts.apiUrl
         // The headers are built from the method string and the same path that post uses. Change
         // the method or the URL in both places together.
-        val headers = ApiHosts.buildHeaders(baseUrl, HttpMethod.POST.toString(), ApiUrls.vipGoodsFetchUrl())
-        HttpClient.post(ApiUrls.vipGoodsFetchUrl())
+        val headers = ApiHosts.buildHeaders(baseUrl, HttpMethod.POST.toString(), ApiUrls.getOrderShopUrl())
+        HttpClient.post(ApiUrls.getOrderShopUrl())
             .headers(headers)
             .params(params)
             .execute(object : JsonCallback<CommonRespBean<JSONObject>>() {
@@ -111,7 +111,7 @@ class VipGoodsFetchActivity : BaseWzFastActivity<ActivityVipGoodsFetchBinding>()
                     dismiss()
                     // A delivered response still counts as a failure when it is null or
                     // isSuccess() is false.
-                    onSubmitResult(result != null && result.isSuccess())
+                    onSubmitResult(result != null && result.isSuccessful)
                 }
             })
     }

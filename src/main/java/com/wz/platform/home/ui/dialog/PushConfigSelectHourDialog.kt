@@ -47,13 +47,13 @@ class PushConfigSelectHourDialog(
      * Runs the superclass step first, then reports whatever hour the selector last settled on.
      * There is no separate confirm action.
      */
-    override fun I() {
-        super.I()
+    override fun doAfterShow() {
+        super.doAfterShow()
         onHourSelected?.invoke(selectedHour)
     }
 
     @Composable
-    override fun InitView() {
+    override fun Content() {
         val selectState = rememberValueSelectorState()
         // indexOf gives -1 for a missing hour. The value is clamped to the first row so the
         // selector never gets a negative start.
@@ -62,7 +62,7 @@ class PushConfigSelectHourDialog(
         // Mirrors the page the selector is on into selectedHour. getOrElse keeps the previous hour
         // if the index falls outside the list.
         LaunchedEffect(initialIndex) {
-            snapshotFlow { selectState.currentPageIndex }
+            snapshotFlow { selectState.getCurrentPageIndex() }
                 .collect { index ->
                     selectedHour = hours.getOrElse(index) { selectedHour }
                 }

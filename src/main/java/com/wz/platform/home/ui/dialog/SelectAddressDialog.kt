@@ -31,14 +31,14 @@ class SelectAddressDialog(
         ivClose.setOnClickListener {
             // Closing reports dismissOk false and null for every address part.
             closeCallback.invoke(false, null, null, null, null)
-            s()
+            dismiss()
         }
 
         selectAddressView.setNeedStreet(false)
-        // The selection is reported before s() is called.
+        // The selection is reported before dismiss() is called.
         selectAddressView.setMSelectFinishCallback { province, city, district, street ->
             closeCallback.invoke(true, province, city, district, street)
-            s()
+            dismiss()
         }
     }
 }

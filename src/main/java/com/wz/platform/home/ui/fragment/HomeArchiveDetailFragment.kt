@@ -35,7 +35,7 @@ import androidx.fragment.app.viewModels
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.R
 import com.wz.platform.bazi.ui.component.mingshu.FirstDiagnosisSection
-import com.wz.platform.bazi.ui.component.paipan.PaiPanList
+import com.wz.platform.bazi.ui.component.paipan.PaiPanLineList
 import com.wz.platform.bazi.util.BaZiIntentHelper
 import com.wz.platform.common.ui.fragment.CommonNeedArchiveFragment
 import com.wz.platform.home.R as HomeR
@@ -45,12 +45,12 @@ import com.wz.platform.elrevan.ui.composeLayout.MingShuWidget
 import com.wz.platform.elrevan.ui.composeLayout.SanHePanView
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
 import com.wz.platform.base.ext.showToast
-import resource.getResColor
+import app.resource.getColorRes as getResColor
 import topbar.TopBar
-import oms.mmc.compose.fast.ext.clickableWith
+import oms.mmc.compose.fast.ext.click as clickableWith
 import oms.mmc.compose.fast.ext.observeAsValue
 import archive.ArchiveCard
-import section.ArchiveSectionHeader
+import widget.SectionTitle as ArchiveSectionHeader
 import app.bazi.fortune.FortuneDayCard
 import fortune.BelneTorCalendar
 
@@ -62,7 +62,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
     private val viewModel: HomeArchiveDetailViewModel by viewModels()
 
     @Composable
-    override fun renderScreen() {
+    override fun Content() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -223,8 +223,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 15.dp),
-                    new = baziFortuneDayState,
-                    hideStar = false
+                    todayBean = baziFortuneDayState
                 )
             }
         }
@@ -347,7 +346,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
             if(isBaZi) {
                 BaZiIntentHelper.goBaZiDetail(_mActivity, value) // 八字
             } else {
-                ElreVanIntentHelper.goElreVanDetail(_mActivity, value) // 紫微
+                ElreVanIntentHelper.goMingShu(_mActivity, value) // 紫微
             }
         }
     }
@@ -460,7 +459,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
     private fun openElreVanDetail() {
         val value = archiveLiveData.value
         if(value is ContactArchive) {
-            ElreVanIntentHelper.goElreVanDetail(_mActivity, value)
+            ElreVanIntentHelper.goMingShu(_mActivity, value)
         }
     }
 
@@ -478,9 +477,9 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                 .padding(5.dp)
         ) {
             viewModel.singleLineData?.let { data ->
-                PaiPanList(
+                PaiPanLineList(
                     modifier = Modifier.fillMaxWidth(),
-                    rows = data
+                    lineDataList = data
                 )
                 Box(
                     modifier = Modifier
@@ -588,7 +587,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
         ) {
             viewModel.sanHePanData?.let { sanHePanData ->
                 archiveLiveData
-                SanHePanView(sanHePanData, 0, true)
+                SanHePanView(sanHePanData, 0)
             }
         }
     }
@@ -671,8 +670,8 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
         }
     }
 
-    override fun onEnter() {
-        super.onEnter()
+    override fun loadData() {
+        super.loadData()
         val value = archiveLiveData.value
         if(value is ContactArchive) {
             showLoading()

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.wz.platform.base.util.WindowInsetsHelper
 import com.wz.platform.vip.R
 import com.wz.platform.vip.viewmodel.VipPrivilegeViewModel
-import format.NamedDependency
+import oms.mmc.util.FileUtils
 import image.ImageLoader
 import list.view.FastListConfig
 import user.UserSession
@@ -17,7 +17,7 @@ import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fastlist.view.TopBarView
 import app.resource.dpToPxInt
 import app.resource.getStringRes
-import router.PageNavigator
+import com.wz.platform.home.util.HomeIntentHelper
 import com.wz.platform.base.util.StatusBarHelper
 import app.vip.VipManager
 
@@ -37,7 +37,7 @@ class VipPrivilegeActivity : BaseAdActivity() {
         //设置topView间距，浮动ad topview 特殊处理
         StatusBarHelper.setTranslucent(this)
         StatusBarHelper.setStatusBarLightMode(this)
-        findViewById<TopBarView>(R.id.topBarView).adjustTopInsets()
+        findViewById<TopBarView>(R.id.topBarView).needStatusBarHeight = true
         //适配底部间距
         WindowInsetsHelper.applyNavBarInsets(requestRecyclerView())
         val ivAvatar = findViewById<ImageView>(R.id.ivAvatar)
@@ -48,7 +48,7 @@ class VipPrivilegeActivity : BaseAdActivity() {
             tvVipEndDate.text =
                 getStringRes(R.string.vip_opened_tips_1) +
                         getStringRes(R.string.vip_opened_tips_2) +
-                        NamedDependency.formatTime(VipManager.getInstance().getEndTimestamp(), "")
+                        FileUtils.formatTime("yyyy-MM-dd", VipManager.getInstance().endTimestamp)
             ImageLoader.getInstance()
                 .loadImage(
                     this@VipPrivilegeActivity,
@@ -70,16 +70,16 @@ class VipPrivilegeActivity : BaseAdActivity() {
     private fun onRenewClick(view: View) {
         //关闭当前页面，跳转vip开通中心
         finish()
-        PageNavigator.openVipCenter(this)
+        HomeIntentHelper.goVip(this)
     }
 
     override fun configLIstView(config: FastListConfig) {
         super.configLIstView(config)
         //设置ListView
         config.run {
-            setLayoutRes(R.layout.activity_vip_privilege)
-            setEmptyText("")
-            setAutoLoad(false)
+            layoutRes = R.layout.activity_vip_privilege
+            emptyText = ""
+            autoLoad = false
         }
     }
 
@@ -88,7 +88,7 @@ class VipPrivilegeActivity : BaseAdActivity() {
         val userSession = UserSession.getInstance()
         if (userSession.getUserInfo() != null) {
             //有用户信息时才添加列表间距
-            requestRecyclerView()?.getVRecyclerView()?.addItemDecoration(
+            requestRecyclerView()?.vRecyclerView?.addItemDecoration(
                 ItemDecoration(
                     0, 0, 0,
                     dpToPxInt(90), "linear_vertical_type", 0

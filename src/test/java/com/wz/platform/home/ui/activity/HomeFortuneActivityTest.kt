@@ -51,6 +51,25 @@ class HomeFortuneActivityTest {
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("张三", "今日", "明日", "流月", "流年", title)))
     }
 
+    /** 档案详情 (ContentJumper's archive_detail): the archive's card and its 八字 sections from the chart servers' answers. */
+    @Test
+    fun theArchiveDetailShowsTheArchivesBaZiSections() {
+        ARouter.init(phone.app)
+        LocalServer.start()
+        LocalServer.reset()
+        val birth = Calendar.getInstance().apply { set(1990, Calendar.MAY, 17, 8, 30, 0) }.timeInMillis
+        val archive = ContactArchive("李四", birth, 0).apply { recordId = "r2" }
+        ContactArchiveManager.getInstance().contactArchives.add(archive)
+        phone.launch(Intent(phone.app, FragmentActivity::class.java))
+
+        ContentJumper.instance.openModule(phone.top!!, "archive_detail", null, archive)
+        phone.settle()
+        assertEquals(HomeArchiveDetailActivity::class.java, phone.top!!.javaClass)
+        repeat(300) { if ("命盘诊断" !in phone.texts()) phone.pass(50) }
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("李四", "八字运势", "命盘诊断", "八字排盘")))
+        assertTrue(LocalServer.requests().any { it.path.startsWith("/algorithm/v2/bazi") })
+    }
+
     /** 排盘设置: each row opens its module's chart settings. */
     @Test
     fun theChartSettingsOpenTheZiWeiSettings() {

@@ -125,9 +125,6 @@ internal object PayCalls {
             return 400 to JsonObject().apply { addProperty("code", "400"); addProperty("msg", "coupon not usable") }
         }
         shopOrders.add(form)
-        return 200 to JsonObject().apply {
-            addProperty("code", "200")
-            add("data", JsonObject().apply { addProperty("order_id", "shop_${shopOrders.size}") })
-        }
+        return 200 to JsonObject().apply { addProperty("code", "200"); addProperty("msg", "shop_${shopOrders.size}") }
     }
 }

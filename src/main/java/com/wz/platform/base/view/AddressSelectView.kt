@@ -54,7 +54,7 @@ class AddressSelectView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun showLevel() {
-        pathView.text = chosen.joinToString(" ")
+        pathView.text = if (chosen.isEmpty()) "" else "‹ " + chosen.joinToString(" ")
         listView.removeAllViews()
         val pad = (15 * resources.displayMetrics.density).toInt()
         names().forEach { name ->

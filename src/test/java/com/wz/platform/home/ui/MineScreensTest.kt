@@ -2,6 +2,8 @@ package com.wz.platform.home.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.pay.PayResultHandler
 import com.velviria.talvavan.login.http.TalvavanUserParser
@@ -14,10 +16,9 @@ import com.wz.platform.home.manager.PreInitApplicationManager
 import com.wz.platform.home.util.AppSettings
 import com.wz.platform.home.util.AgreementLinks
 import com.wz.platform.home.util.HomeIntentHelper
+import com.wz.platform.vip.ui.activity.VipPrivilegeActivity
 import oms.mmc.weldano.gm.Phone
 import org.junit.After
-import android.view.ViewGroup
-import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -125,6 +126,7 @@ class MineScreensTest {
         phone.type("@id/VipGoodsFetchEtName=王五")
         phone.type("@id/VipGoodsFetchEtPhone=13800000000")
         phone.type("@id/VipGoodsFetchEtDetailAddress=长安街1号")
+        phone.pass(600) // a field takes one tap in half a second
         phone.tap("@id/VipGoodsFetchEtAddress")
         listOf("北京市", "北京市", "东城区").forEach { phone.tap(it) }
         phone.pass(600)
@@ -136,5 +138,13 @@ class MineScreensTest {
         phone.tap("好的")
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    /** 会员特权: the member's name and renewal above the blocks of its configured page (BC page 675). */
+    @Test
+    fun theVipPrivilegesPageShowsItsConfiguredBlocks() {
+        post("/bc/page_675", """[{"title":"会员专享","adList":[{"title":"每日运势"}]}]""")
+        phone.launch(Intent(phone.app, VipPrivilegeActivity::class.java))
+        shows("续费", "会员专享", "每日运势")
     }
 }

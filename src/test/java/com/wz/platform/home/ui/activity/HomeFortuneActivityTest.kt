@@ -51,7 +51,7 @@ class HomeFortuneActivityTest {
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("张三", "今日", "明日", "流月", "流年", title)))
     }
 
-    /** 档案详情 (ContentJumper's archive_detail): the archive's card and its 八字 sections from the chart servers' answers. */
+    /** 档案详情 (ContentJumper's archive_detail): the archive's card, then its day (黄历 and fortune) once the chart servers answer. */
     @Test
     fun theArchiveDetailShowsTheArchivesBaZiSections() {
         ARouter.init(phone.app)
@@ -65,8 +65,8 @@ class HomeFortuneActivityTest {
         ContentJumper.instance.openModule(phone.top!!, "archive_detail", null, archive)
         phone.settle()
         assertEquals(HomeArchiveDetailActivity::class.java, phone.top!!.javaClass)
-        repeat(300) { if ("命盘诊断" !in phone.texts()) phone.pass(50) }
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("李四", "八字运势", "命盘诊断", "八字排盘")))
+        repeat(300) { if ("宜" !in phone.texts()) phone.pass(50) }
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("李四", "公历1990年05月17日 08:30", "八字运势", "宜", "忌")))
         assertTrue(LocalServer.requests().any { it.path.startsWith("/algorithm/v2/bazi") })
     }
 

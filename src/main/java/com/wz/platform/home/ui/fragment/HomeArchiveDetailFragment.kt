@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -112,6 +113,8 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
         }
         val currentSelectedTypeIndex = remember { mutableIntStateOf(0) }// 0=八字，1=紫微
 
+        // The rows read the view model's plain fields: a new load (its timestamp) lays them out afresh.
+        key(timestamp) {
         LazyColumn(modifier = Modifier.then(modifier)) {
             // 档案头部
             item {
@@ -137,6 +140,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
             item {
                 renderPaiPanSection(Modifier, currentSelectedTypeIndex.intValue)
             }
+        }
         }
 
 

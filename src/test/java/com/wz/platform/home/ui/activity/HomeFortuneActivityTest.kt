@@ -67,7 +67,7 @@ class HomeFortuneActivityTest {
         assertEquals(HomeArchiveDetailActivity::class.java, phone.top!!.javaClass)
         repeat(300) { if ("宜" !in phone.texts()) phone.pass(50) }
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("李四", "公历1990年05月17日 08:30", "八字运势", "宜", "忌")))
-        assertTrue(LocalServer.requests().any { it.path.startsWith("/algorithm/v2/bazi") })
+        assertTrue(LocalServer.requests().any { it.path.endsWith("/fortune/new") })
     }
 
     /** 排盘设置: each row opens its module's chart settings. */

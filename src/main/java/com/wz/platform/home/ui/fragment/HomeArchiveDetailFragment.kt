@@ -14,7 +14,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -113,33 +114,24 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
         }
         val currentSelectedTypeIndex = remember { mutableIntStateOf(0) }// 0=八字，1=紫微
 
-        // The rows read the view model's plain fields: a new load (its timestamp) lays them out afresh.
+        // The rows read the view model's plain fields: a new load (its timestamp) lays them out afresh. A scrolling Column:
+        // under Robolectric a LazyColumn's rows are not placed again.
         key(timestamp) {
-        LazyColumn(modifier = Modifier.then(modifier)) {
+        Column(modifier = Modifier.then(modifier).verticalScroll(rememberScrollState())) {
             // 档案头部
-            item {
-                renderArchiveHeader(Modifier, archive)
-            }
+            renderArchiveHeader(Modifier, archive)
 
             // 类型切换
-            item {
-                renderTypeSwitcher(Modifier, currentSelectedTypeIndex.intValue) {
-                    currentSelectedTypeIndex.intValue = it
-                }
+            renderTypeSwitcher(Modifier, currentSelectedTypeIndex.intValue) {
+                currentSelectedTypeIndex.intValue = it
             }
 
             // 运势 section
-            item {
-                renderFortuneSection(Modifier, currentSelectedTypeIndex.intValue)
-            }
+            renderFortuneSection(Modifier, currentSelectedTypeIndex.intValue)
             // 命盘诊断/命理分析
-            item {
-                renderMingShuSection(Modifier, currentSelectedTypeIndex.intValue)
-            }
+            renderMingShuSection(Modifier, currentSelectedTypeIndex.intValue)
             // 排盘
-            item {
-                renderPaiPanSection(Modifier, currentSelectedTypeIndex.intValue)
-            }
+            renderPaiPanSection(Modifier, currentSelectedTypeIndex.intValue)
         }
         }
 

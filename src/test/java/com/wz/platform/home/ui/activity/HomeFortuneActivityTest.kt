@@ -66,7 +66,7 @@ class HomeFortuneActivityTest {
         phone.settle()
         assertEquals(HomeArchiveDetailActivity::class.java, phone.top!!.javaClass)
         repeat(300) { if ("宜" !in phone.texts()) phone.pass(50) }
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("李四", "公历1990年05月17日 08:30", "八字运势", "宜", "忌")))
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("李四", "八字运势", "宜", "忌", "命盘诊断", "八字排盘")))
         assertTrue(LocalServer.requests().any { it.path.endsWith("/fortune/new") })
     }
 

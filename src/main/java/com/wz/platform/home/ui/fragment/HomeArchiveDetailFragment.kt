@@ -14,10 +14,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -35,7 +37,7 @@ import androidx.fragment.app.viewModels
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.R
 import com.wz.platform.bazi.ui.component.mingshu.FirstDiagnosisSection
-import com.wz.platform.bazi.ui.component.paipan.PaiPanList
+import com.wz.platform.bazi.ui.component.paipan.PaiPanLineList
 import com.wz.platform.bazi.util.BaZiIntentHelper
 import com.wz.platform.common.ui.fragment.CommonNeedArchiveFragment
 import com.wz.platform.home.R as HomeR
@@ -45,12 +47,12 @@ import com.wz.platform.elrevan.ui.composeLayout.MingShuWidget
 import com.wz.platform.elrevan.ui.composeLayout.SanHePanView
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
 import com.wz.platform.base.ext.showToast
-import resource.getResColor
+import app.resource.getColorRes as getResColor
 import topbar.TopBar
-import oms.mmc.compose.fast.ext.clickableWith
+import oms.mmc.compose.fast.ext.click as clickableWith
 import oms.mmc.compose.fast.ext.observeAsValue
 import archive.ArchiveCard
-import section.ArchiveSectionHeader
+import widget.SectionTitle as ArchiveSectionHeader
 import app.bazi.fortune.FortuneDayCard
 import fortune.BelneTorCalendar
 
@@ -62,7 +64,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
     private val viewModel: HomeArchiveDetailViewModel by viewModels()
 
     @Composable
-    override fun renderScreen() {
+    override fun Content() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -112,31 +114,25 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
         }
         val currentSelectedTypeIndex = remember { mutableIntStateOf(0) }// 0=八字，1=紫微
 
-        LazyColumn(modifier = Modifier.then(modifier)) {
+        // The rows read the view model's plain fields: a new load (its timestamp) lays them out afresh. A scrolling Column:
+        // under Robolectric a LazyColumn's rows are not placed again.
+        key(timestamp) {
+        Column(modifier = Modifier.then(modifier).verticalScroll(rememberScrollState())) {
             // 档案头部
-            item {
-                renderArchiveHeader(Modifier, archive)
-            }
+            renderArchiveHeader(Modifier, archive)
 
             // 类型切换
-            item {
-                renderTypeSwitcher(Modifier, currentSelectedTypeIndex.intValue) {
-                    currentSelectedTypeIndex.intValue = it
-                }
+            renderTypeSwitcher(Modifier, currentSelectedTypeIndex.intValue) {
+                currentSelectedTypeIndex.intValue = it
             }
 
             // 运势 section
-            item {
-                renderFortuneSection(Modifier, currentSelectedTypeIndex.intValue)
-            }
+            renderFortuneSection(Modifier, currentSelectedTypeIndex.intValue)
             // 命盘诊断/命理分析
-            item {
-                renderMingShuSection(Modifier, currentSelectedTypeIndex.intValue)
-            }
+            renderMingShuSection(Modifier, currentSelectedTypeIndex.intValue)
             // 排盘
-            item {
-                renderPaiPanSection(Modifier, currentSelectedTypeIndex.intValue)
-            }
+            renderPaiPanSection(Modifier, currentSelectedTypeIndex.intValue)
+        }
         }
 
 
@@ -223,8 +219,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 15.dp),
-                    new = baziFortuneDayState,
-                    hideStar = false
+                    todayBean = baziFortuneDayState
                 )
             }
         }
@@ -347,7 +342,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
             if(isBaZi) {
                 BaZiIntentHelper.goBaZiDetail(_mActivity, value) // 八字
             } else {
-                ElreVanIntentHelper.goElreVanDetail(_mActivity, value) // 紫微
+                ElreVanIntentHelper.goMingShu(_mActivity, value) // 紫微
             }
         }
     }
@@ -460,7 +455,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
     private fun openElreVanDetail() {
         val value = archiveLiveData.value
         if(value is ContactArchive) {
-            ElreVanIntentHelper.goElreVanDetail(_mActivity, value)
+            ElreVanIntentHelper.goMingShu(_mActivity, value)
         }
     }
 
@@ -478,9 +473,9 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                 .padding(5.dp)
         ) {
             viewModel.singleLineData?.let { data ->
-                PaiPanList(
+                PaiPanLineList(
                     modifier = Modifier.fillMaxWidth(),
-                    rows = data
+                    lineDataList = data
                 )
                 Box(
                     modifier = Modifier
@@ -588,7 +583,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
         ) {
             viewModel.sanHePanData?.let { sanHePanData ->
                 archiveLiveData
-                SanHePanView(sanHePanData, 0, true)
+                SanHePanView(sanHePanData, 0)
             }
         }
     }
@@ -671,8 +666,8 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
         }
     }
 
-    override fun onEnter() {
-        super.onEnter()
+    override fun loadData() {
+        super.loadData()
         val value = archiveLiveData.value
         if(value is ContactArchive) {
             showLoading()

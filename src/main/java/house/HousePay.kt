@@ -27,8 +27,8 @@ class HousePay : BasePayHelper() {
         val record = extParams.getOrNull(0) as? HouseRecordModel ?: return
         val id = record.getId() ?: return
         // The record id is written into the JSON params as "housetype_record_id".
-        val params = buildPayParams(activity, pointId(), { putRecordId(id, it) }, null, "house", record)
-        startPayment(activity, callback, params, false)
+        val params = buildPayParams(activity, pointId(), { putRecordId(id, this) }, null, "house", record)
+        startPayActivity(activity, callback, params, false)
     }
 
     companion object {

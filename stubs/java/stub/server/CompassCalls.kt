@@ -100,6 +100,7 @@ internal object CompassCalls {
                 addProperty("type", p["type"].orEmpty())
                 listOf("house_name", "house_content", "precise_degrees").forEach { addProperty(it, p[it].orEmpty()) }
                 addProperty("degrees", p["degrees"]?.toIntOrNull() ?: 0)
+                addProperty("created_at", java.time.LocalDate.now().toString())
                 if (p.containsKey("img")) addProperty("img", System.getProperty("wz.server") + "/housetype/records/img/$id")
             })
             JsonObject().apply { addProperty("status", "ok"); addProperty("id", id) }

@@ -21,9 +21,10 @@ class FastListConfig(context: Context) {
     var adapter: ListAdapter? = null
     var layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
     var refreshEnabled: Boolean = true
-    val headerView: HeaderView = ClassicsHeader(context)
+    // Made on first use: SmartRefresh 2.x is built on the support library, which this app does not load.
+    val headerView: HeaderView by lazy { ClassicsHeader(context) }
     var footerEnabled: Boolean = false
-    val footerView: FooterView = ClassicsFooter(context)
+    val footerView: FooterView by lazy { ClassicsFooter(context) }
     val timeoutMs: Int = 3000
     var autoLoad: Boolean = true
     var emptyText: String? = null

@@ -23,7 +23,7 @@ import com.wz.platform.compass.modules.house.model.HouseRecordModel
 import callback.RequestCallback
 import net.sydalor.CallbackResult
 import oms.mmc.fast.multitype.RViewHolder
-import binder.BaseListBindingItem
+import binder.BaseBindingItem as BaseListBindingItem
 import router.Analytics
 import java.util.Calendar
 import java.util.Locale
@@ -82,7 +82,7 @@ class PersonRecordItemBinder(private val activity: Activity, val callback: (Int)
     private fun formatBirthday(context: Context?, birthday: String?, defaultHour: Boolean): String {
         val birthdayString = birthday ?: return ""
         val calendar = Calendar.getInstance().apply {
-            timeInMillis = PayResultHandler.toTimeMillis(birthdayString)
+            timeInMillis = PayResultHandler.parseBirthday(birthdayString)
         }
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH) + 1
@@ -124,7 +124,7 @@ class PersonRecordItemBinder(private val activity: Activity, val callback: (Int)
         loading.show()
         HouseApi.fetchHouse(
             recordId,
-            object : RequestCallback<String>() {
+            object : RequestCallback() {
                 override fun onSuccess(response: CallbackResult<String>?) {
                     loading?.dismiss()
                     if (response != null && response.isSuccessful()) {
@@ -132,7 +132,7 @@ class PersonRecordItemBinder(private val activity: Activity, val callback: (Int)
                         // Only a successful response removes the row and drops the id from
                         // SelectedIdStore.
                         callback(position)
-                        SelectedIdStore.getInstance().remove(recordId)
+                        SelectedIdStore.instance.remove(recordId)
                     } else {
                         ToastUtils.showTextWithIcon("网络不好呢，稍候重试")
                     }

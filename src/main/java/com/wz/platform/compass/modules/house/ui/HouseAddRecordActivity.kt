@@ -16,11 +16,11 @@ class HouseAddRecordActivity : BaseFastActivity<HouseActivityZhaizhuAddRecordBin
 
     private val viewModel: HouseAddRecordViewModel by viewModels()
 
-    override fun createBinding(): HouseActivityZhaizhuAddRecordBinding {
+    override fun createViewBinding(): HouseActivityZhaizhuAddRecordBinding {
         return HouseActivityZhaizhuAddRecordBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         // The extras are read first so the view model has them before getHomeDirection is asked.
         viewModel.readIntentExtras(this)
         getViewBinding().vZhaiZhuAddRecordDirection.text = viewModel.getHomeDirection()

@@ -12,8 +12,8 @@ import oms.mmc.fast.base.BaseCommonActivity
  */
 @Route(path = "/house/confirm_position")
 class HouseConfirmPositionActivity : BaseCommonActivity() {
-    override fun setupStatusBar() {
-        super.setupStatusBar()
+    override fun initStatusBar() {
+        super.initStatusBar()
         StatusBarHelper.applyImmersive(this)
     }
 

@@ -27,7 +27,7 @@ class HouseRecordActivity : BaseFastListActivity() {
         // Attached to this activity before being handed to the base class, so the view model is
         // bound when the list starts using it.
         viewModel.run {
-            attach(this@HouseRecordActivity)
+            initialize(this@HouseRecordActivity)
         }
         return viewModel
     }
@@ -46,9 +46,9 @@ class HouseRecordActivity : BaseFastListActivity() {
         )
     }
 
-    override fun configList(config: FastListConfig) {
-        super.configList(config)
-        config.setEmptyText("历史档案")
+    override fun initConfig(config: FastListConfig) {
+        super.initConfig(config)
+        config.emptyText = "历史档案"
     }
 
     override fun registerItemBinders(adapter: RAdapter) {

@@ -24,9 +24,9 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import app.house.HouseApi
-import toast.toastInfo
+import app.util.showText as toastInfo
 import app.resource.SpanUtils
-import time.TimeTools
+import app.pay.PayResultHandler as TimeTools
 import net.sydalor.CallbackResult
 import router.Analytics
 
@@ -59,7 +59,7 @@ class HouseAddRecordViewModel : BaseViewModel() {
     fun showDatePicker(activity: Activity, callback: (String) -> Unit) {
         timePicker = LunarDatePickerPopup(
             activity,
-            LunarDateTimeView.OnDateTimeSelectedListener { _, _, year, month, day, hour, timeText, hourSelected ->
+            LunarDateTimeView.OnDateSetListener { _, _, year, month, day, hour, timeText, isUnknownHour ->
                 birthCalendar = Calendar.getInstance()
                 birthCalendar?.set(Calendar.YEAR, year)
                 // The picker month is 1-based and Calendar.MONTH is 0-based, so a picked 3 (March)
@@ -74,7 +74,7 @@ class HouseAddRecordViewModel : BaseViewModel() {
                 birthCalendar?.set(Calendar.MILLISECOND, 0)
                 callback(timeText!!)
 
-                hourKnown = hourSelected
+                hourKnown = !isUnknownHour
             }
         )
         timePicker!!.show(activity.window.decorView, Gravity.BOTTOM, 0, 0);
@@ -134,11 +134,11 @@ class HouseAddRecordViewModel : BaseViewModel() {
 
         val model = HouseRecordModel()
         model.name = userName
-        model.solar = true
+        model.setSolar(true)
         // Gender 0 maps to male, and any other value maps to female.
-        model.male = gender == 0
+        model.setMale(gender == 0)
         // When no hour was picked, the server is told to use its default hour.
-        model.defaultHour = !hourKnown
+        model.setDefaultHour(!hourKnown)
         model.timezone = TimeTools.getTimezone()
         model.birthday = TimeTools.formatBirthday(birthCalendar!!.timeInMillis)
         // This is the current year, not the birth year. The title below uses it too.
@@ -169,11 +169,11 @@ class HouseAddRecordViewModel : BaseViewModel() {
 
                             activity.finish()
                         } else {
-                            toastInfo(HttpErrorUtil.getErrorInfo<String>(response).msg)
+                            toastInfo(HttpErrorUtil.getErrorInfo(response).msg)
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        toastInfo(HttpErrorUtil.getErrorInfo<String>(response).msg)
+                        toastInfo(HttpErrorUtil.getErrorInfo(response).msg)
                     }
                     // The loading dialog closes after both branches, including a JSON parse
                     // failure.
@@ -183,7 +183,7 @@ class HouseAddRecordViewModel : BaseViewModel() {
 
             override fun onError(response: CallbackResult<String>?) {
                 super.onError(response)
-                toastInfo(HttpErrorUtil.getErrorInfo<String>(response).msg)
+                toastInfo(HttpErrorUtil.getErrorInfo(response).msg)
                 loadingBuilder.dismiss()
             }
         })

@@ -11,7 +11,7 @@ import com.wz.platform.common.util.CompassSensorManager
 import com.wz.platform.compass.modules.smart.entity.SmartCompassInfo
 import com.wz.platform.compass.modules.smart.entity.SmartCompassInfoBean
 import compass.SmartCompass
-import app.compass4.ImageLoader
+import compass4.ImageLoader
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.util.ImageSaver
 import app.compass2.SmartCompassRepository
@@ -39,8 +39,8 @@ class HouseConfirmPositionViewModel : BaseViewModel() {
     }
 
     fun loadBitmap(activity: Activity) {
-        if (ImageSaver.isInvalid(activity)) return
-        ImageLoader.instance.loadWithGlide(
+        if (ImageSaver.isActivityFinished(activity)) return
+        ImageLoader.getInstance().loadWithGlide(
             activity,
             "https://img.cdn.example/image/8d200b8e2da1c0469fc5a8ba51c6d5c6-1200x1200.png"
         ) {
@@ -61,10 +61,10 @@ class HouseConfirmPositionViewModel : BaseViewModel() {
     private fun updateDirections(azimuthDegrees: Float) {
         angle.value = azimuthDegrees
         val smartCompass = SmartCompass.getInstance()
-        // isTipShown works as a busy flag. It is set before the lookup and cleared only after
+        // tipShown works as a busy flag. It is set before the lookup and cleared only after
         // results are applied, so sensor readings that arrive in between update only the angle.
-        if (!smartCompass.isTipShown) {
-            smartCompass.isTipShown = true
+        if (!smartCompass.tipShown) {
+            smartCompass.tipShown = true
             // The same reading is passed as both angle and currentAngle, so texts computed later
             // use the heading from when the lookup started.
             val callback =
@@ -104,7 +104,7 @@ class HouseConfirmPositionViewModel : BaseViewModel() {
                 val currentDirection = calculator.getText(angle, info)
                 // This is the opposite heading: 200 gives 20 and 90 gives 270.
                 val oppositeDirection = calculator.getText(if (angle > 180f) angle - 180 else angle + 180, info)
-                val needUnlock = !calculator.isReadingEnabled
+                val needUnlock = !calculator.readingEnabled
                 if (infoBean == null) {
                     infoBean = SmartCompassInfoBean(title, currentDirection, oppositeDirection, needUnlock)
                     infoMap[info.identifier] = infoBean
@@ -126,7 +126,7 @@ class HouseConfirmPositionViewModel : BaseViewModel() {
             // limited.
             viewModel.sitting = result.getOrNull(3)?.itemPos ?: ""
             viewModel.position.value = viewModel.direction
-            calculator.isTipShown = false
+            calculator.tipShown = false
         }
 
         override fun invoke(p1: List<SmartCompassInfo>) {

@@ -4,7 +4,7 @@ import com.wz.platform.compass.modules.house.model.HouseRecordBean
 import com.wz.platform.compass.modules.house.model.HouseRecordDto
 import app.house.HouseApi
 import app.house.SelectedIdStore
-import listview.NamedDependency
+import androidx.recyclerview.widget.RecyclerView as NamedDependency
 import callback.JsonCallback
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import net.sydalor.CallbackResult
@@ -26,7 +26,7 @@ class HouseRecordViewModel : BaseFastViewModel() {
                     onLoadSuccess(emptyList())
                 }
             } else {
-                onLoadFail()
+                onLoadFailed()
             }
         }
     }

@@ -29,7 +29,7 @@ class HouseWanLiuDialog(var context: Activity) : RCenterPopupView<HouseDialogZha
      * Outside taps and back press are disabled, so only the give-up or continue button can close
      * this dialog.
      */
-    override fun showDialog() {
+    fun showDialog() {
         DialogBuilderHost.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(this).show()
     }
 }

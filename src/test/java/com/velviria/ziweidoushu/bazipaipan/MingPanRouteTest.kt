@@ -16,7 +16,10 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class MingPanRouteTest {
-    /** The other edition's chart (`/bazipaipan/mingpan`) of the archive typed in: its four pillars, the analyses still to unlock. */
+    /**
+     * The other edition's chart (`/bazipaipan/mingpan`) of the archive typed in: its four pillars; its analyses (命理分析)
+     * read off that chart, and locked behind the unpaid stand-in.
+     */
     @Test
     fun theMingPanShowsThePillarsOfTheSelectedArchive() {
         val phone = Phone()
@@ -35,5 +38,10 @@ class MingPanRouteTest {
         val texts = phone.texts()
         assertEquals(texts.toString(), pillars, texts.filter { it in pillars }.take(4))
         assertTrue(texts.toString(), texts.any { it.startsWith("姓名：王五") } && "解锁全部分析" in texts)
+
+        phone.tap("命理分析")
+        repeat(400) { if (phone.texts().none { it.startsWith("日主") }) phone.pass(50) }
+        val analysis = phone.texts()
+        assertTrue(analysis.toString(), "财运分析" in analysis && analysis.any { it.startsWith("日主${eightChar.dayGan}属") } && "解锁全部分析" in analysis)
     }
 }

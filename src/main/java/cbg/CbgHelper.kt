@@ -1,6 +1,7 @@
 package cbg
 
 import android.app.Activity
+import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
@@ -17,8 +18,8 @@ object CbgHelper {
     }
 
     @JvmStatic
-    fun openMine(activity: Activity) {
-        ARouter.getInstance().build(PATH_MINE).navigation(activity)
+    fun openMine(context: Context) {
+        ARouter.getInstance().build(PATH_MINE).navigation(context)
     }
 
     @JvmStatic

@@ -67,6 +67,8 @@ public class CouponModel implements Serializable {
         private String type;
         private String action;
         private String data;
+        /** The price once the coupon is used, where it names one. */
+        private String afterPrice;
 
         public String getType() { return type; }
         public void setType(String type) { this.type = type; }
@@ -74,5 +76,6 @@ public class CouponModel implements Serializable {
         public void setAction(String action) { this.action = action; }
         public String getData() { return data; }
         public void setData(String data) { this.data = data; }
+        public String getAfterPrice() { return afterPrice; }
     }
 }

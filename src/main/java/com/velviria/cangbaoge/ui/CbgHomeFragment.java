@@ -46,12 +46,10 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.pay.PayResultHandler;
 
 import cbghelper.Describable;
-import cbghelper.CbgHelper;
+import cbg.CbgHelper;
 import cbghelper.ImageLoader;
-import cbghelper.StatTracker;
 import cbghelper.VipManager;
 import user.UserSession;
 import cbghelper.CbgSyncApi;
@@ -71,7 +69,7 @@ import net.sydalor.CallbackResult;
 import permission.PayModuleProvider;
 
 import repository.GoodsRepository;
-import animlistener.SimpleAnimationListener;
+import app.listener.SimpleAnimationListener;
 import app.pay.api.AbstractCallback;
 import app.pay.api.PayApi;
 import com.google.gson.reflect.TypeToken;
@@ -109,17 +107,17 @@ public class CbgHomeFragment extends BaseMMCFragment implements View.OnClickList
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.cbg_fragment_home, parent, false);
     }
 
     private void checkUserDataSync() {
         // The sync check runs only when VipManager has sync enabled.
-        if (!VipManager.getInstance(getRootViewContext()).isSyncEnabled()){
+        if (!VipManager.getInstance(obtainContext()).isSyncEnabled()){
             return;
         }
         // 校验 是否需要同步
-        CbgSyncApi.getInstance(getRootViewContext()).checkSync(new RequestCallback() {
+        CbgSyncApi.getInstance(obtainContext()).checkSync(new RequestCallback() {
             @Override
             public void onError(CallbackResult<String> result) {
                 super.onError(result);
@@ -139,7 +137,7 @@ public class CbgHomeFragment extends BaseMMCFragment implements View.OnClickList
                 }
                 ServiceConfig res = PageNavigator.parse(result.getBody());
                 if (res.isSuccess()) {
-                    String token = UserSession.getToken(context);
+                    String token = UserSession.getInstance().isLogin() ? UserSession.getInstance().getToken() : "";
                     try {
                         JSONObject json = new JSONObject(res.getContent());
                         String resultStr = json.optString("result");
@@ -207,7 +205,7 @@ public class CbgHomeFragment extends BaseMMCFragment implements View.OnClickList
             public void onSuccess(CallbackResult<List<CouponModel>> result) {
                 // The response can arrive after the activity has finished. In that case the views
                 // are not touched.
-                if (PayResultHandler.isFinished(getActivity())) {
+                if (ImageSaver.isActivityFinished(getActivity())) {
                     return;
                 }
                 final CouponItemView couponView = getRootView(CbgHomeFragment.this).findViewById(R.id.couponView);
@@ -277,14 +275,14 @@ public class CbgHomeFragment extends BaseMMCFragment implements View.OnClickList
      * 如果今天没有显示过用户操作指南dialog, 则显示
      */
     public void showIntroductionIfNeeded() {
-        if (UserSession.shouldShowIntroduction(context)) {
+        if (IntroductionsDialog.shouldShowToday(context)) {
             showIntroduction(activity, 0);
         }
     }
 
     protected void checkSyncItems() {
         // Sync needs a login token, so this is a no-op while logged out.
-        if (TextUtils.isEmpty(UserSession.getToken(context))){
+        if (!UserSession.getInstance().isLogin()){
             return;
         }
         CbgSyncApi.getInstance(context).syncItems(new RequestCallback() {
@@ -311,7 +309,7 @@ public class CbgHomeFragment extends BaseMMCFragment implements View.OnClickList
                         // A toast appears only when at least one item was actually synced. A
                         // missing key reads as 0.
                         if (num > 0) {
-                            Toast.makeText(getRootViewContext(), R.string.cbg_asyc_success, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(obtainContext(), R.string.cbg_asyc_success, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -430,7 +428,7 @@ public class CbgHomeFragment extends BaseMMCFragment implements View.OnClickList
             contentView.findViewById(R.id.tv_join).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StatTracker.onEvent(getContext(), "藏宝阁_底部VIP：v1024_cbg_vip");
+                    Analytics.onEvent(getContext(), "藏宝阁_底部VIP：v1024_cbg_vip");
                     Analytics.onEvent(getActivity(), "V10.0.0_vip_bottom", "点击加入会员：祈福开运全场7折");
                     VipManager.getInstance(getActivity()).getProvider().openVip(getActivity(), "1");
                 }
@@ -472,7 +470,7 @@ public class CbgHomeFragment extends BaseMMCFragment implements View.OnClickList
         goodsTypeAdapter.setOnItemClickListener(new GoodsTypeRvAdapter.OnItemClickListener<ShengPinType>() {
             @Override
             public void onItemClick(View view, int position, ShengPinType type) {
-                StatTracker.onEventWithLabel(getContext(), "藏宝阁分类选择：v1024_cbg_tab", type.getGoodsTypeName());
+                Analytics.onEvent(getContext(), "藏宝阁分类选择：v1024_cbg_tab", type.getGoodsTypeName());
                 // Moves the selection flag to the clicked position and clears it from all other
                 // types.
                 for (ShengPinType goodsType : types) {
@@ -495,18 +493,18 @@ public class CbgHomeFragment extends BaseMMCFragment implements View.OnClickList
         goodsBaseAdapter.setOnGoodsClickListener(new ShengPinBuyRVAdapter.OnGoodsClickListener() {
             @Override
             public void onCardClick(ShengPinBaseInfo shengPinBaseInfo) {
-                StatTracker.onEventWithLabel(getContext(), "藏宝阁_卡_点击：v1024_cbg_card_click", shengPinBaseInfo.getGoods_name());
-                CbgHelper.openGoodsDetail(activity, shengPinBaseInfo);
+                Analytics.onEvent(getContext(), "藏宝阁_卡_点击：v1024_cbg_card_click", shengPinBaseInfo.getGoods_name());
+                CbgHelper.openDetailById(activity, shengPinBaseInfo.getId());
             }
 
             @Override
             public void onImageClick(ShengPinBaseInfo shengPinBaseInfo) {
-                StatTracker.onEventWithLabel(getContext(), "藏宝阁_图_点击：cbg_img_click", shengPinBaseInfo.getGoods_name());
+                Analytics.onEvent(getContext(), "藏宝阁_图_点击：cbg_img_click", shengPinBaseInfo.getGoods_name());
             }
 
             @Override
             public void onBottomClick(ShengPinBaseInfo shengPinBaseInfo) {
-                StatTracker.onEventWithLabel(getContext(), "藏宝阁_底部恭请_点击：cbg_bottom_tv_click", shengPinBaseInfo.getGoods_name());
+                Analytics.onEvent(getContext(), "藏宝阁_底部恭请_点击：cbg_bottom_tv_click", shengPinBaseInfo.getGoods_name());
             }
         });
     }
@@ -623,8 +621,8 @@ public class CbgHomeFragment extends BaseMMCFragment implements View.OnClickList
         if (id == R.id.cbg_back_btn) { //后退按钮
             activity.onBackPressed();
         } else if (id == R.id.cbg_top_right) { //跳转到我的藏宝
-            StatTracker.onEvent(getContext(), "藏宝阁_我的：v1024_cbg_my");
-            CbgHelper.openMyTreasure(context);
+            Analytics.onEvent(getContext(), "藏宝阁_我的：v1024_cbg_my");
+            CbgHelper.openMine(context);
             ImageLoader.recordMyTreasure(context);
         }
     }
@@ -657,7 +655,7 @@ public class CbgHomeFragment extends BaseMMCFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleVisible(false);
+        setNeedTop(false);
         ImageLoader.recordHomeOpen(context);
         // Runs in onCreate, after onAttach, so activity and context are already set.
         initLoginReceiver();

@@ -12,7 +12,8 @@
 //                                   unknown product; with its products, module, createdAt and record_attributes, the form's
 //                                   entity_attributes), answered; only a test's own markPaid(orderId) pays it (paidAt), which adds
 //                                   its products' services to its record (record_id, else a new record of entity_name
-//                                   with entity_attributes for its owner: user_id, else the installation's device_sn)
+//                                   with entity_attributes for its owner: user_id, else the installation's device_sn) and
+//                                   names that record as the order's recordId
 //   GET  /order_app/orders[/ID]      one order, or {"list":[...]} of the stored orders matching user_id (else
 //                                   device_sn), status and modules (comma lists), paged by page/per_page
 //   GET  /vip/user/new/find/v2       the user's VIP groups {"code":200,"data":[...]}: none unless a test stores some
@@ -142,6 +143,7 @@ object LocalServer {
                 it.addProperty("_entity", form["entity_name"])
                 records += it
             }
+        order.addProperty("recordId", record.get("id").asString)
         val services = record.getAsJsonObject("services") ?: JsonObject().also { record.add("services", it) }
         val list = services.getAsJsonArray("list") ?: JsonArray().also { services.add("list", it) }
         PayCalls.services(form).forEach { name -> list.add(JsonObject().apply { addProperty("name", name); addProperty("orderId", orderId) }) }

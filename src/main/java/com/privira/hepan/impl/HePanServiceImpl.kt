@@ -9,7 +9,7 @@ import com.privira.hepan.bean.HePanRecordModel
 import com.wz.platform.archive.bean.HePanRelation
 import com.privira.hepan.ui.activity.HePanResultActivity
 import com.privira.hepan.ui.activity.HePanStartActivity
-import repository.HePanRecordRepository
+import repository.HePanRepository
 import service.HePanService
 
 @Route(path = "/hepan/main")
@@ -25,7 +25,7 @@ class HePanServiceImpl : HePanService {
     override fun refreshHePanList(context: Context) {
         // Each load replaces the whole list, and the app-wide flag follows whether the result is
         // empty.
-        HePanRecordRepository.loadRecords(context) {
+        HePanRepository.loadPaidRecords(context) {
             records.clear()
             records.addAll(it)
             if (records.isEmpty()) {
@@ -39,7 +39,7 @@ class HePanServiceImpl : HePanService {
     override fun goHePanResult(context: Context, recordId: String) {
         // An id that is not in the loaded list makes this call do nothing.
         records.find { it.id == recordId }?.let { record ->
-            HePanRecordModel.parseContacts(record) { contactYour, contactOther, relation ->
+            HePanRecordModel.dispatchContacts(record) { contactYour, contactOther, relation ->
                 //转化relation
                 val relationName = HePanRelation.fromFlag(relation).relationName
                 /**

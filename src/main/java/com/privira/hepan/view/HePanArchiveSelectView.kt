@@ -95,6 +95,16 @@ class HePanArchiveSelectView(context: Context, attrs: AttributeSet?) :
         birthdayView.text = contact.getBirthdayString(context)
     }
 
+    /** Back to the add prompt. */
+    fun clear() {
+        emptyTipView.visibility = View.VISIBLE
+        addIconView.visibility = View.VISIBLE
+        nameView.visibility = View.GONE
+        birthdayView.visibility = View.GONE
+        changeView.visibility = View.GONE
+        avatarView.setImageResource(R.drawable.contact_list_avatar_male)
+    }
+
     fun setEmptyTip(content: String) {
         emptyTipView.text = content
     }

@@ -3,10 +3,10 @@ package com.privira.hepan.viewmodel
 import com.privira.hepan.bean.HePanData
 import com.privira.hepan.bean.HePanResultBean
 import com.wz.platform.archive.bean.HePanRelation
-import httpresponse.Response2
+import net.sydalor.CallbackResult as Response2
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
-import httpcallback.ResponseCallback
+import callback.JsonCallback as ResponseCallback
 import repository.HePanRepository
 
 class HePanResultViewModel : BaseViewModel() {
@@ -17,7 +17,7 @@ class HePanResultViewModel : BaseViewModel() {
      */
     class ResultCallback(val callback: (result: HePanData) -> Unit) : ResponseCallback<HePanResultBean>() {
         override fun onSuccess(data: Response2<HePanResultBean>?) {
-            val result = data?.body()
+            val result = data?.body
             if (result != null) {
                 result.data?.let { callback.invoke(it) }
             }

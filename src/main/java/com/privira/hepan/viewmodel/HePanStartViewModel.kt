@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import payment.BillingManager
-import payment.PayManager
-import payment.UserManager
+import googlepay.GooglePayManager as BillingManager
+import payment.GooglePayLauncher
+import billing.gm.GoogleBillingCallback as UserManager
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.google.gson.JsonObject
@@ -20,10 +20,12 @@ import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.fortunetelling.independent.base.utils.PriceFormatter
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
 import repository.HePanRepository
-import appconfig.ConfigManager
-import payresult.PayResultHelper
-import util.JsonHelper
-import util.Logger
+import app.config3.AppHolder
+import callback.JsonCallback
+import com.wz.platform.base.ext.toJsonObject
+import config.ApiClient as ConfigManager
+import net.sydalor.CallbackResult
+import app.pay.PayResultHandler as PayResultHelper
 
 class HePanStartViewModel : BaseViewModel() {
 
@@ -40,14 +42,14 @@ class HePanStartViewModel : BaseViewModel() {
                 if (m != null) {
                     if (m.productId == "ziweidoushu_hepan") {
                         val offer = m.oneTimePurchaseOfferDetails
-                        val p = if (offer != null) PriceFormatter.microsToPrice(offer.priceAmountMicros) else null
+                        val p = if (offer != null) PriceFormatter.format(offer.priceAmountMicros) else null
                         getPriceCallback.invoke("${m.oneTimePurchaseOfferDetails?.priceCurrencyCode}$p")
                     }
                 }
             }
         }
 
-        private fun onPaidRecordsLoaded(viewModel: HePanStartViewModel, model: ResultModel) {
+        private fun onPaidRecordsLoaded(viewModel: HePanStartViewModel, model: ResultModel<PayOrderModel>) {
             // Replaces the whole order list. The cast throws if getList() returns anything other
             // than an ArrayList.
             viewModel.paidOrders = model.getList() as ArrayList<PayOrderModel>
@@ -59,7 +61,7 @@ class HePanStartViewModel : BaseViewModel() {
     fun fetchPrice(getPriceCallback: (price: String) -> Unit) {
         val pkgid = listOf("ziweidoushu_hepan")
         // The billing query needs an Activity, so getActivity() must return one here.
-        BillingManager.getInstance().queryProductDetails(getActivity() as Activity, pkgid, "inapp") { i, skuList ->
+        BillingManager.getInstance().queryProductDetails(context as Activity, pkgid, "inapp") { i, skuList ->
             handlePriceDetails(getPriceCallback, i, skuList)
         }
     }
@@ -73,7 +75,7 @@ class HePanStartViewModel : BaseViewModel() {
         callback: UserManager,
         userId: String
     ) {
-        val recordModel = HePanRecordModel.create(contactYours, contactOther, relation)
+        val recordModel = HePanRecordModel.createRecord(contactYours, contactOther, relation)
         val products = PayParams.Products()
         products.id = "102150013"
 
@@ -98,7 +100,7 @@ class HePanStartViewModel : BaseViewModel() {
             payParams.setUserId(userId)
         }
         // Debug builds charge a custom amount of 0.01.
-        if (Logger.isDebug) {
+        if (AppHolder.getInstance().appConfig.isDebug) {
             payParams.setCustomAmount(0.01f)
         }
 
@@ -109,13 +111,13 @@ class HePanStartViewModel : BaseViewModel() {
         // optBoolean yields false when the key is absent. So the launcher branch runs whenever the
         // stored config lacks a true is_pay_single_google, while a missing config takes the single
         // Google path.
-        val googlePlayCheck = JsonHelper.toJsonObject(config)
+        val googlePlayCheck = config.toJsonObject()
 
         if (googlePlayCheck.optBoolean("is_pay_single_google")) {
-            PayManager.getInstance().pay(activity, payParams, callback)
+            GooglePayLauncher.startPay(activity, payParams, false, callback)
         } else {
             // resultCode!! throws if the launcher reports a null result code.
-            PayParams.startPayLauncher(activity, payParams) { resultCode, data ->
+            PayParams.startNewGMPayLauncher(activity, payParams) { resultCode, data ->
                 PayResultHelper.handlePayResult(activity, resultCode!!, data, callback, null)
             }
         }
@@ -138,8 +140,11 @@ class HePanStartViewModel : BaseViewModel() {
             }
         }
         // 再请求合盘的订单记录，用于核对记录是否真的付费过
-        NetworkClient.getPayOrders(context, "hepan", 1, Int.MAX_VALUE)
-        { model -> onPaidRecordsLoaded(this, model) }
+        NetworkClient.requestOrderList(context, "hepan", 1, Int.MAX_VALUE, object : JsonCallback<ResultModel<PayOrderModel>>() {
+            override fun onSuccess(result: CallbackResult<ResultModel<PayOrderModel>>?) {
+                result?.body?.let { model -> onPaidRecordsLoaded(this@HePanStartViewModel, model) }
+            }
+        })
     }
 
     /**
@@ -158,7 +163,7 @@ class HePanStartViewModel : BaseViewModel() {
         var rid = ""
         // If several records match, the last one's id is used.
         paidRecords.forEach { hePanRecordModel ->
-            if (HePanRecordModel.isSameRecord(
+            if (HePanRecordModel.matchesRecord(
                     contactYours,
                     contactOther,
                     relation,

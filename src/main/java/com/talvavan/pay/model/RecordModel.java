@@ -17,6 +17,8 @@ public class RecordModel implements Serializable {
     private String calendarType;
     private String defaultHour;
     private String timezone;
+    /** How a pair record's two people are related (a 合盘's relation flag). */
+    private String relation;
     private RecordExtensionBean extension;
     private RecordGroupInfo groupInfo;
     private ResultModel<ServiceModel> services;
@@ -37,6 +39,8 @@ public class RecordModel implements Serializable {
     public void setDefaultHour(String defaultHour) { this.defaultHour = defaultHour; }
     public String getTimezone() { return timezone; }
     public void setTimezone(String timezone) { this.timezone = timezone; }
+    public String getRelation() { return relation; }
+    public void setRelation(String relation) { this.relation = relation; }
     public RecordExtensionBean getExtension() { return extension; }
     public void setExtension(RecordExtensionBean extension) { this.extension = extension; }
     public RecordGroupInfo getGroupInfo() { return groupInfo; }

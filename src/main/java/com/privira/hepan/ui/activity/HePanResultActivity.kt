@@ -1,7 +1,7 @@
 package com.privira.hepan.ui.activity
 
 import android.os.Bundle
-import initializer.ActivityInitializer
+import com.wz.platform.base.util.StatusBarHelper as ActivityInitializer
 import com.privira.hepan.ui.fragment.HePanResultFragment
 import oms.mmc.fast.base.BaseCommonActivity
 

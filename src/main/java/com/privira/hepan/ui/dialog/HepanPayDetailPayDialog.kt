@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.privira.hepan.R
-import util.click
+import app.resource.setOnClickLambda as click
 
 /**
  * relations indexes both hepan_pay_contents and hepan_pay_titles and must not be negative. An

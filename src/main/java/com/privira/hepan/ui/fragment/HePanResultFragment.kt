@@ -7,21 +7,23 @@ import com.privira.hepan.R
 import com.privira.hepan.bean.HePanData
 import com.privira.hepan.databinding.FragmentHepanResultBinding
 import com.privira.hepan.viewmodel.HePanResultViewModel
-import util.StringResUtils
+import app.resource.SpanUtils as StringResUtils
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
 import loader.HePanDataLoader
 
 class HePanResultFragment : BaseFastFragment<FragmentHepanResultBinding>() {
     private val viewModel by viewModels<HePanResultViewModel>()
-    override fun clearViews() {
+    private val binding get() = viewBinding
+    private fun clearViews() {
         // Only the archive views are reset here. Analysis rows added in showAnalysis stay.
         binding.archiveYour.clear()
         binding.archiveOther.clear()
     }
 
-    override fun loadArguments() {
-        super.loadArguments()
+    override fun initData() {
+        super.initData()
+        clearViews()
         // Arguments may be null and are passed through as they are. If load returns null, the host
         // activity is closed.
         HePanDataLoader.load(
@@ -74,7 +76,7 @@ class HePanResultFragment : BaseFastFragment<FragmentHepanResultBinding>() {
         }
     }
 
-    override fun inflateBinding(): FragmentHepanResultBinding {
+    override fun createViewBinding(): FragmentHepanResultBinding {
         return FragmentHepanResultBinding.inflate(layoutInflater)
     }
 }

@@ -1,0 +1,26 @@
+package com.talvavan.elrevan.lib.system.utils
+
+import android.content.Context
+import app.util.AppContextHolder
+
+/**
+ * The old 紫微 library's app-wide flags, kept in the app's preferences so that they outlive the screen that set them.
+ */
+class AppState private constructor() {
+
+    companion object {
+        private val INSTANCE = AppState()
+
+        @JvmStatic
+        fun getInstance(): AppState = INSTANCE
+    }
+
+    private val preferences
+        get() = AppContextHolder.getInstance().context.getSharedPreferences("elrevan_app_state", Context.MODE_PRIVATE)
+
+    /** Whether the user has paid 合盘 records (set from the records the pay service lists). */
+    fun setHePanPaid(paid: Boolean) = preferences.edit().putBoolean("hepan_paid", paid).apply()
+
+    /** Whether the user has 合盘 records to open. */
+    fun setHasHePanRecords(has: Boolean) = preferences.edit().putBoolean("hepan_has_records", has).apply()
+}

@@ -15,12 +15,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import service.HePanService
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 
+// Its own sandbox: the archive select screen is Compose (see ElreVanIntentHelperTest).
+@Config(instrumentedPackages = ["com.privira.hepan"])
 @RunWith(RobolectricTestRunner::class)
 class HePanTest {
     private val phone = Phone()
@@ -56,6 +59,8 @@ class HePanTest {
         for ((tip, name) in listOf("选择你的档案" to "张三", "选择对方的档案" to "李四")) {
             phone.tap(tip)
             waitFor(name)
+            // A person's tap, not within the half second after the screen came (Modifier.click drops such taps).
+            phone.pass(500)
             phone.tap(name)
             phone.pass(500)
         }

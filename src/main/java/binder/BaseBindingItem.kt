@@ -46,7 +46,10 @@ abstract class BaseBindingItem<T, VB : ViewBinding> : ItemViewBinder<T, RViewHol
         } catch (e: Exception) {
             null
         } ?: DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(view, layout()) as? VB
-        made?.let { view.setTag(TAG_BINDING, it) }
+        made?.let {
+            view.setTag(TAG_BINDING, it)
+            registerTypes(it)
+        }
         return made
     }
 
@@ -57,6 +60,9 @@ abstract class BaseBindingItem<T, VB : ViewBinding> : ItemViewBinder<T, RViewHol
         bindData(vb, item, holder)
         onBindViewHolder(vb, item, holder)
     }
+
+    /** Once per made binding, before its first bind: registers the item types of lists inside the item. */
+    open fun registerTypes(binding: VB) {}
 
     open fun bindItem(vb: VB?, item: T, holder: RViewHolder) {}
     open fun bind(binding: VB?, item: T, holder: RViewHolder) {}

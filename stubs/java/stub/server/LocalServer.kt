@@ -34,6 +34,7 @@
 //                                    POST /api/check device=ID, else {"code":0}
 //   /baoku/apps, /feedback           the older editions' servers (OlderCalls)
 //   /jieyi/*                         the 解疑 server (JieYiCalls)
+//   /chatroom/*                      the teacher chat room's server (ChatRoomCalls)
 //   /baoku/apps, /feedback, /algorithm/v2/hdx  the older editions' servers (OlderCalls)
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
@@ -124,6 +125,7 @@ object LocalServer {
         SignInCalls.reset()
         OlderCalls.reset()
         JieYiCalls.reset()
+        ChatRoomCalls.reset()
         BountyCalls.reset()
     }
 
@@ -245,6 +247,7 @@ object LocalServer {
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 OlderCalls.handles(path) -> OlderCalls.answer(post, path, params(query, body), body)
                 JieYiCalls.handles(path) -> JieYiCalls.answer(post, path, params(query, body), body)
+                ChatRoomCalls.handles(path) -> ChatRoomCalls.answer(post, path, params(query, body), body, exchange.requestHeaders.getFirst("access-token").orEmpty())
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")

@@ -30,7 +30,27 @@ public final class PayResultHandler {
     private static PayLifecycleListener lifecycleListener;
     private static PayViewConfig payWayConfig = new PayViewConfig();
 
-    private PayResultHandler() {
+    public PayResultHandler() {
+    }
+
+    /*
+     * The wallet apps' pay SDKs (Alipay, WeChat) are not in this build and no wallet app is on the phone: a pay handed
+     * to them ends failed, as the pay SDK stand-in's (MMCV3Pay) does.
+     */
+    public void payAlipayApp(Activity activity, String payInfo, PayViewCallback callback) {
+        callback.onPayError();
+    }
+
+    public void payWechatApp(Activity activity, String payInfo, PayViewCallback callback) {
+        callback.onPayError();
+    }
+
+    public void payWechatH5(Activity activity, String payInfo, PayViewCallback callback) {
+        callback.onPayError();
+    }
+
+    public void payAlipayWap(Activity activity, String payInfo, PayViewCallback callback) {
+        callback.onPayError();
     }
 
     /** Sandbox hosts when debug; appKey and appSecret sign every PayApi request. */

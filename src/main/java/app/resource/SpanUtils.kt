@@ -91,6 +91,10 @@ fun dpToPxInt(dpValue: Int): Int {
     ) + 0.5f).toInt()
 }
 
+/** This many dp in pixels, e.g. `15.dpToPxInt()`. */
+@JvmName("dpToPxIntOf")
+fun Int.dpToPxInt(): Int = dpToPxInt(this)
+
 fun getDrawableRes(id: Int): Drawable? {
     return ContextCompat.getDrawable(AppContextHolder.getInstance().context, id)
 }

@@ -9,11 +9,11 @@ interface ChatEventListener {
     fun onResume()
     fun onProgress(progress: Int)
     fun onReset()
-    fun onFinish()
+    fun onTooShort()
     fun onError(what: Int)
 
     /**
      * Unlike the other callbacks, this one always receives a non-null uri.
      */
-    fun onUriEvent(uri: Uri, position: Int)
+    fun onFinish(audioPath: Uri, duration: Int)
 }

@@ -259,6 +259,30 @@ object CommunityIntentHelper {
         }
     }
 
+    /** The teacher's quick replies to edit; [onResult] hears how the page closed. */
+    fun goQuickReply(activity: FragmentActivity?, onResult: (resultCode: Int, data: Intent?) -> Unit) {
+        goRouteForResult(activity, "/chatroom/quick_reply", Bundle(), onResult)
+    }
+
+    /** The teacher's services to manage; [onResult] hears how the page closed. */
+    fun goServiceManager(activity: FragmentActivity?, userId: String, onResult: (resultCode: Int, data: Intent?) -> Unit) {
+        goRouteForResult(activity, "/chatroom/service_manage", Bundle().apply { putString("USER_ID", userId) }, onResult)
+    }
+
+    /** Opens the page of route [path] for its result; nothing opens without an activity or a page of that route. */
+    private fun goRouteForResult(activity: FragmentActivity?, path: String, extras: Bundle, onResult: (Int, Intent?) -> Unit) {
+        activity ?: return
+        val postcard = ARouterHolder.getInstance().build(path).with(extras)
+        try {
+            RouteDispatcher.completion(postcard)
+        } catch (e: NoRouteFoundException) {
+            return
+        }
+        activity.registerForActivityResult(Intent(activity, postcard.destination).putExtras(extras)) { resultCode, data ->
+            onResult(resultCode, data)
+        }
+    }
+
     fun goChatMessageList() {
         Analytics.navigate("/chatroom/message_list")
     }

@@ -17,7 +17,7 @@ class ChatRoomSdkLoginTIMReceiver(
             1 -> {
                 //登录
                 UserIdentityManager.getInstance().getUserIdentity(
-                    loginCallback = callback
+                    callback = callback
                 )
                 //TIM登录
                 TIMSdkManager.instance.autoLoginIm(activity)

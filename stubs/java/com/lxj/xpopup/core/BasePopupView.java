@@ -30,6 +30,15 @@ public abstract class BasePopupView extends FrameLayout {
         });
     }
 
+    /** The activity the popup shows over (its context's). */
+    public android.app.Activity getActivity() {
+        Context context = getContext();
+        while (!(context instanceof android.app.Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return (android.app.Activity) context;
+    }
+
     /** The popup's own layout. */
     protected int getImplLayoutId() {
         return 0;

@@ -28,7 +28,7 @@ public class V2TIMConversationManager {
     /** A page of the conversations, the latest message first; nextSeq is the index after the page. */
     public void getConversationList(long nextSeq, int count, V2TIMValueCallback<V2TIMConversationResult> callback) {
         List<V2TIMConversation> all = new ArrayList<>(conversations.values());
-        all.sort((a, b) -> Long.compare(time(b), time(a)));
+        all.sort((a, b) -> Long.compare(order(b), order(a)));
         int from = (int) Math.min(nextSeq, all.size());
         int to = Math.min(from + count, all.size());
         V2TIMConversationResult result = new V2TIMConversationResult(new ArrayList<>(all.subList(from, to)), to, to >= all.size());
@@ -94,8 +94,8 @@ public class V2TIMConversationManager {
         });
     }
 
-    private static long time(V2TIMConversation conversation) {
-        return conversation.lastMessage == null ? 0 : conversation.lastMessage.getTimestamp();
+    private static long order(V2TIMConversation conversation) {
+        return conversation.lastMessage == null ? 0 : conversation.lastMessage.seq;
     }
 
     private static String userOf(String conversationID) {

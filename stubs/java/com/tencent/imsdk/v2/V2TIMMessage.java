@@ -20,6 +20,8 @@ public class V2TIMMessage {
     boolean self;
     boolean read;
     long timestamp;
+    /** The order messages were stored in. */
+    long seq;
 
     V2TIMMessage(int elemType) {
         this.elemType = elemType;

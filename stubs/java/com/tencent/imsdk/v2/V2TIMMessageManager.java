@@ -60,7 +60,8 @@ public class V2TIMMessageManager {
             return null;
         }
         String sender = V2TIMManager.getInstance().getLoginUser();
-        message.msgID = "msg-" + (++lastId);
+        message.seq = ++lastId;
+        message.msgID = "msg-" + message.seq;
         message.sender = sender == null ? "" : sender;
         message.userID = receiver;
         message.self = true;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /** A teacher to reward in the chat room: who, and their name and picture. */
-class BaseTeaInfo : Serializable {
+open class BaseTeaInfo : Serializable {
     @SerializedName("user_id")
     var userId: String = ""
     var name: String = ""

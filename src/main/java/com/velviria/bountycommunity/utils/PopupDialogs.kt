@@ -159,3 +159,22 @@ fun showLoadingDialog(
     }, 10000L)
     return dialog
 }
+
+/** 选择档案对话框：[selfText] 选自己的档案（[onConfirmCB]），[userText] 用咨询用户的资料（[onButton1ClickCB]） */
+fun showArchiveSelectDialog(
+    context: Context,
+    content: String,
+    title: String,
+    selfText: String,
+    userText: String,
+    onConfirmCB: () -> Unit,
+    onButton1ClickCB: () -> Unit,
+): ConfirmPopupView = showConfirmDialog(
+    context,
+    content,
+    title,
+    cancelText = userText,
+    confirmText = selfText,
+    cancelListener = CancelListener { onButton1ClickCB() },
+    cancelable = true,
+) { onConfirmCB() }

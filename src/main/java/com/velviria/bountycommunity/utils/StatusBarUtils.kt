@@ -23,8 +23,8 @@ object StatusBarUtils {
 
     fun applyToWindow(
         activity: Activity,
-        lightStatusBar: Boolean,
-        showStatusBar: Boolean
+        lightStatusBar: Boolean = true,
+        showStatusBar: Boolean = true
     ) {
         val window = activity.window
         window.statusBarColor = Color.TRANSPARENT

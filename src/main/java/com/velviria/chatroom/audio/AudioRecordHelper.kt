@@ -43,7 +43,7 @@ class AudioRecordHelper(private val activity: FragmentActivity, private val help
         activity.lifecycle.addObserver(this)
         initAudioManager()
         playListener = object : UriListener {
-            override fun onUriOpened(uri: Uri) {
+            override fun onUriOpened(uri: Uri?) {
             }
 
             // Only the block from the latest playRecord call receives the closed uri as a string.
@@ -53,7 +53,7 @@ class AudioRecordHelper(private val activity: FragmentActivity, private val help
                 void?.let { resultCallback?.invoke(it) }
             }
 
-            override fun onUriShared(uri: Uri) {
+            override fun onUriShared(uri: Uri?) {
             }
         }
     }
@@ -80,13 +80,13 @@ class AudioRecordHelper(private val activity: FragmentActivity, private val help
                 // If the file is missing, nothing is uploaded and the record state is left
                 // untouched.
                 if (File(filePath).exists()) {
-                    helper.msgComponent.recordState.resetState()
-                    helper.msgComponent.audioUploader.uploadRecord(filePath, duration) { item ->
-                        helper.msgComponent.recordState.dismissLoading()
+                    helper.msgComponent.getPage().showLoading()
+                    helper.msgComponent.getMsgManager().sendSound(filePath, duration) { item ->
+                        helper.msgComponent.getPage().dismissLoading()
                         // Loading is dismissed for every result. Success is shown only when the
                         // upload reports true.
                         if (item) {
-                            helper.msgComponent.recordState.showSuccess()
+                            helper.msgComponent.getPage().scrollToBottom()
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.velviria.chatroom.code
 
-import com.drakeet.multitype.d_2
+import com.drakeet.multitype.ItemViewDelegate
 import com.velviria.chatroom.code.item.BaseViewBinder
 import com.velviria.chatroom.code.item.msg.AskCommentInviteEvaluationViewBinder
 import com.velviria.chatroom.code.item.msg.AskCommentPromptViewBinder
@@ -31,7 +31,7 @@ class MsgTypeRegister(mAdapter: RAdapter, mActionCallBack: BaseViewBinder.Action
      * Each binder class the linker below can return has one instance here, all sharing the
      * constructor's callback; keep both lists in step when adding a message kind.
      */
-    private fun createBinders(): Array<d_2<TIMChatModel, *>> {
+    private fun createBinders(): Array<ItemViewDelegate<TIMChatModel, *>> {
         return arrayOf(SenderDefaultViewBinder(actionCallback),
                 ReceiverDefaultViewBinder(actionCallback),
                 TextSenderViewBinder(actionCallback),
@@ -53,7 +53,7 @@ class MsgTypeRegister(mAdapter: RAdapter, mActionCallBack: BaseViewBinder.Action
      * Fallback for unhandled element types and custom actions; only isSelf decides which of the
      * two defaults is used.
      */
-    private fun selectDefaultBinderClass(message: V2TIMMessage): KClass<out d_2<TIMChatModel, *>> {
+    private fun selectDefaultBinderClass(message: V2TIMMessage): KClass<out ItemViewDelegate<TIMChatModel, *>> {
         if (message.isSelf) {
             return SenderDefaultViewBinder::class
         }
@@ -65,7 +65,7 @@ class MsgTypeRegister(mAdapter: RAdapter, mActionCallBack: BaseViewBinder.Action
      * Chooses a binder per message: element type first, then isSelf for the sender or receiver
      * side. The index argument is ignored.
      */
-    private fun createClassLinker(): (Int, TIMChatModel) -> KClass<out d_2<TIMChatModel, *>> {
+    private fun createClassLinker(): (Int, TIMChatModel) -> KClass<out ItemViewDelegate<TIMChatModel, *>> {
         // 根据model的消息类型判断使用哪一个binder
         return { index, timChatModel ->
             val message = timChatModel.message
@@ -115,6 +115,6 @@ class MsgTypeRegister(mAdapter: RAdapter, mActionCallBack: BaseViewBinder.Action
     fun registerBinders() {
         // The spread operator passes each binder as a separate vararg element rather than one
         // array argument.
-        adapter.i(TIMChatModel::class.java).b(*createBinders()).c(createClassLinker());
+        adapter.register(TIMChatModel::class.java).to(*createBinders()).withKotlinClassLinker(createClassLinker())
     }
 }

@@ -7,6 +7,9 @@ import com.velviria.chatroom.code.impl.TeacherInfoComponent
 import com.velviria.chatroom.code.impl.TopComponent
 import com.velviria.chatroom.code.ui.chat.ChatActivity
 import com.velviria.chatroom.code.ui.teainfo.model.TeaConsultInfoResult
+import com.velviria.bountycommunity.utils.showConfirmDialog
+import app.resource.SpanUtils
+import com.velviria.chatroom.R
 import x9.IChatComponent
 import y9.IBottomComponent
 import y9.IMsgComponent
@@ -28,11 +31,37 @@ class ChatComponentManager(val rootView: View, val activity: ChatActivity) {
 
     fun getTeacherInfoComponent() = components[TeacherInfoComponent::class.java] as ITeacherInfoComponent
 
+    @get:JvmName("msgComponentOf")
+    val msgComponent get() = getMsgComponent()
+
+    @get:JvmName("bottomComponentOf")
+    val bottomComponent get() = getBottomComponent()
+
+    /** What the input drives: the chat's sender ([TIMMsgManager]) and the page that lists its messages. */
+    fun chatController() = ChatController()
+
+    inner class ChatController {
+        fun messageSender() = getMsgComponent().getMsgManager()
+
+        fun messageList() = getMsgComponent().getPage()
+    }
+
+    /** Tells that the free chats are used up and offers the teacher's services. */
+    fun limitController() = LimitController()
+
+    inner class LimitController {
+        fun showLimitTip() {
+            showConfirmDialog(activity, SpanUtils.getStringRes(R.string.chat_none_chat_free)) {
+                getTeacherInfoComponent().order()
+            }
+        }
+    }
+
     fun onDestroy() {
         components.forEach { it.value.initView() }
     }
 
-    fun dispatchConsultInfo(model: TeaConsultInfoResult) {
+    fun dispatchConsultInfo(model: TeaConsultInfoResult?) {
         components.forEach { it.value.updateConsultInfo(model) }
     }
 

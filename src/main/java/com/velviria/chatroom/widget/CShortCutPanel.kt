@@ -16,14 +16,15 @@ import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.CommunityIntentHelper
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showInputDialog
 import com.velviria.chatroom.R
 import com.velviria.chatroom.util.DisplayUtils
 import com.velviria.chatroom.util.KeyboardHeightHelper
 import com.velviria.chatroom.util.keyboard.PanelHeightProvider
-import ext.onClick
+import app.resource.setOnClickLambda as onClick
 import app.util.ToastUtils
-import api.UrlConfig
+import api.ChatRoomUrls as UrlConfig
+import com.velviria.bountycommunity.bean.HttpModel
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.util.CoroutineUtil
@@ -57,7 +58,7 @@ class CShortCutPanel @JvmOverloads constructor(context: Context, set: AttributeS
     }
 
     private fun addQuickReply(content: String) {
-        CoroutineUtil.getInstance().doAsync {
+        CoroutineUtil.instance.doUILaunch {
             val url = UrlConfig.addQuickReplyUrl()
             val params = HttpParams()
             params.put("content", content)
@@ -74,8 +75,8 @@ class CShortCutPanel @JvmOverloads constructor(context: Context, set: AttributeS
     }
 
     private fun initData() {
-        CoroutineUtil.getInstance().doAsync {
-            val httpRequest = getHttpModel<ShortCutModelResult>(UrlConfig.quickReplyListUrl())
+        CoroutineUtil.instance.doUILaunch {
+            val httpRequest = getHttpModel<HttpModel<ShortCutModelResult>>(UrlConfig.quickReplyListUrl())
             if (httpRequest.isSuccessful) {
                 // A missing payload becomes an empty list, which clears the panel. On a failed
                 // request the current items stay as they are.
@@ -147,7 +148,7 @@ class CShortCutPanel @JvmOverloads constructor(context: Context, set: AttributeS
         val addTextView = findViewById<TextView>(R.id.add_text_view)
         val editTextView = findViewById<TextView>(R.id.edit_text_view)
         addTextView!!.onClick {
-            PopupDialogs.showInputDialog(
+            showInputDialog(
                 context,
                 "添加快捷回复",
                 "输入快捷回复内容",

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.velviria.bountycommunity.CommunityIntentHelper
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showLoadingDialog
 import com.velviria.chatroom.R
 import com.velviria.chatroom.code.MsgTypeRegister
 import com.velviria.chatroom.code.item.BaseViewBinder
@@ -23,14 +23,14 @@ import app.resource.SpanUtils
 import app.util.ToastUtils
 import oms.mmc.fast.multitype.RAdapter
 
-internal abstract class BasePage(
+abstract class BasePage(
     internal val helper: ChatComponentManager,
 ) : DefaultLifecycleObserver {
     private val activity = helper.activity
     private val view = helper.rootView
 
     private val mMessageManager: TIMMsgManager
-        get() = helper.msgComponent.getMessageManager()
+        get() = helper.msgComponent.getMsgManager()
 
     private val mViewModel by activity.viewModels<ChatRoomViewModel>()
     private val mAdapter = RAdapter()
@@ -58,7 +58,7 @@ internal abstract class BasePage(
                 }
                 // Tapping the clip that is already playing stops it instead of restarting it.
                 if (mPlayingSound == sound) {
-                    helper.bottomComponent.stopVoice()
+                    helper.bottomComponent.releaseAudio()
                     onMediaFinished(mPlayingSound, position)
                     return
                 }
@@ -71,7 +71,7 @@ internal abstract class BasePage(
                     mAdapter.notifyItemChanged(position)
                     mPlayingSound = sound
                     mIsMediaStopped = false
-                    helper.bottomComponent.playVoice(audioPath) { _ ->
+                    helper.bottomComponent.transcribeAudio(audioPath) { _ ->
                         onMediaFinished(sound, position)
                     }
                 } else {
@@ -111,7 +111,7 @@ internal abstract class BasePage(
      */
     open fun stopPlaying() {
         if (mPlayingSound != null) {
-            helper.bottomComponent.stopVoice()
+            helper.bottomComponent.releaseAudio()
             mPlayingSound?.playing = false
             mAdapter.notifyItemChanged(mPlayingSoundIndex)
             mPlayingSound = null
@@ -136,13 +136,13 @@ internal abstract class BasePage(
      */
     private fun setLoadMore(isFinish: Boolean) {
         if (isFinish) {
-            mRefreshLayout?.j(false)
+            mRefreshLayout?.setEnableRefresh(false)
         }
     }
 
     open fun showLoading() {
         mLoadingDialog =
-            PopupDialogs.showLoadingDialog(
+            showLoadingDialog(
                 activity,
                 SpanUtils.getStringRes(R.string.chat_tip_loading),
                 true,
@@ -159,7 +159,7 @@ internal abstract class BasePage(
 
     private fun setupAdapter() {
         mKeyBoardLauncher = ChatKeyboardManager(view, activity)
-        mAdapter.setItems(mMessages)
+        mAdapter.items = mMessages
         mRecyclerView?.run {
             addItemDecoration(MarginItemDecoration())
             adapter = mAdapter
@@ -169,16 +169,28 @@ internal abstract class BasePage(
     private fun bindView() {
         mRecyclerView = view.findViewById(R.id.recycler_view)
         mRefreshLayout = view.findViewById(R.id.refresh_view)
-        mRefreshLayout?.h {
+        mRefreshLayout?.setOnRefreshListener {
             mMessageManager.loadMessages { _, isFinish ->
-                mRefreshLayout?.c()
+                mRefreshLayout?.finishRefresh()
                 if (isFinish) {
-                    mRefreshLayout?.j(false)
+                    mRefreshLayout?.setEnableRefresh(false)
                 }
             }
         }
         // Registering here is what makes onDestroy run for this page.
         activity.lifecycle.addObserver(this)
+    }
+
+    /** Loads the chat's newest messages again. */
+    open fun refreshMessages() {
+        mMessageManager.loadMessages(true) { _, isFinish ->
+            setLoadMore(isFinish)
+        }
+    }
+
+    /** A recording starts: the voice that plays stops. */
+    open fun prepareRecord() {
+        stopPlaying()
     }
 
     open fun scrollToBottom() {
@@ -243,7 +255,7 @@ internal abstract class BasePage(
             val oldMessageCount = mAdapter.itemCount
             val isEmpty = oldMessageCount == 0
             val hasNewData = it.size > 0
-            mAdapter.updateItems(it)
+            mAdapter.refreshList(it, null)
             mRecyclerView?.postDelayed({
                 // Scroll only when an empty list first gets messages; later updates keep the
                 // user's position.

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.pay.PayDataCallback
 import app.pay.PayResultHandler
 import app.pay.PayViewCallback
 import app.pay.ToastHelper
@@ -26,7 +25,8 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.CommunityLibManager
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showConfirmDialog
+import com.velviria.bountycommunity.utils.showLoadingDialog
 import com.velviria.bountycommunity.yuanbao.YuanBaoRepository
 import com.velviria.chatroom.R
 import com.velviria.chatroom.code.ui.pay.item.OrderPayItemVIewBinder
@@ -67,14 +67,13 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
         context: Context, price: Float
     ): List<PayChannelModel> =
         suspendCancellableCoroutine { cont ->
-            PayApi.fetchPayChannels(
+            PayApi.fetchChannels(
                 getActivity(),
                 javaClass.simpleName,
-                CommunityLibManager.getInstance().getAppId(),
-                PayDataCallback { data ->
-                    val payChannel = data as ResultModel<PayChannelModel>?
+                CommunityLibManager.getInstance().appId,
+                { payChannel: ResultModel<PayChannelModel>? ->
                     if (payChannel != null && payChannel.list != null && payChannel.list.isNotEmpty()) {
-                        val items = payChannel.list.toList()
+                        val items = payChannel.list.toMutableList()
                         YuanBaoRepository.filterPayChannels(context, items, price)
                         if (cont.isActive) cont.resume(items)
                     } else if (cont.isActive) {
@@ -90,7 +89,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
         context: Context, price: Float
     ) {
         // 使用 CoroutineScope 启动协程
-        CoroutineUtil.getInstance().doUILaunch {
+        CoroutineUtil.instance.doUILaunch {
                 // Channels and balance are requested concurrently. A balance that does not parse
                 // as a number becomes 0, which sends yuanbao payment to the "not enough" prompt.
                 val payList =
@@ -129,8 +128,8 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
                         }
                 )
 
-                adapter.swapData(items)
-                y()
+                adapter.refreshList(items, null)
+                requestLayout()
 
         }
     }
@@ -147,12 +146,12 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
 
     private val payListener = object : PayViewCallback {
         override fun showLoading() {
-            if (PayResultHandler.isActivityInvalid(getActivity())) return
+            if (PayResultHandler.isContextInvalid(getActivity())) return
             showCancelTip()
         }
 
         override fun hideLoading() {
-            if (PayResultHandler.isActivityInvalid(getActivity())) return
+            if (PayResultHandler.isContextInvalid(getActivity())) return
             // An empty orderId in payParams means the order was created in this dialog, so
             // orderModel holds it and the backend can be polled. A caller-supplied id has no
             // orderModel to poll, so failure is shown directly.
@@ -165,7 +164,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
         }
 
         override fun onPayError() {
-            if (PayResultHandler.isActivityInvalid(getActivity())) return
+            if (PayResultHandler.isContextInvalid(getActivity())) return
             if (TextUtils.isEmpty(payParams?.orderId)) {
                 //查询后端的结果
                 checkOrderStatus()
@@ -178,12 +177,11 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
 
     override fun getImplLayoutId(): Int = R.layout.chat_room_order_server_dialog
 
-    override fun O() {
+    fun showPopup() {
         DialogBuilderHost.Builder(context)
-            .setDismissOnTouchOutside(false)
-            .setHasShadowBg(false)
-            .setHasStatusBar(false)
-            .asCustom(this)
+            .dismissOnTouchOutside(false)
+            .hasShadowBg(false)
+                        .asCustom(this)
             .show()
     }
 
@@ -197,7 +195,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
         payCallback?.invoke(false)
         //支付失败，提交客服
         if (failDialog?.isShow() == true) return
-        failDialog = PopupDialogs.showConfirmDialog(
+        failDialog = showConfirmDialog(
             getActivity(), SpanUtils.getStringRes(R.string.pay_fail_tip)
         ) {
             launchSupport()
@@ -212,7 +210,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
         payCallback?.invoke(false)
         //取消支付
         if (cancelDialog?.isShow() == true) return
-        cancelDialog = PopupDialogs.showConfirmDialog(
+        cancelDialog = showConfirmDialog(
             getActivity(), SpanUtils.getStringRes(R.string.pay_cancel_tip)
         ) {}
     }
@@ -240,14 +238,14 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
         SpanUtils.applyForegroundColor(
             content, "\uff09", SpanUtils.getColorRes(com.velviria.bountycommunity.R.color.community_color_777)
         )
-        PopupDialogs.showConfirmDialog(
+        showConfirmDialog(
             getActivity(),
             content,
             SpanUtils.getStringRes(R.string.chat_cancel_pay),
             SpanUtils.getStringRes(R.string.chat_confirm_leave),
             SpanUtils.getStringRes(R.string.chat_continue_pay),
             {
-                s()
+                dismiss()
             }
         ) {
             // Once set, this flag makes the close button dismiss directly, with no further prompt.
@@ -258,7 +256,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
 
 
     override fun onCreate() {
-        super.onCreate()
+        super<BottomPopupView>.onCreate()
         val view = findViewById<View>(R.id.vOrderServerLayout)
         viewBinding = ChatRoomOrderServerDialogBinding.bind(view)
         viewBinding?.run {
@@ -266,7 +264,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
                 // The close button asks before leaving only when the subclass opts in and the user
                 // has not already confirmed leaving.
                 if (cancelConfirmed || !shouldInterceptPayCancel()) {
-                    s()
+                    dismiss()
                 } else {
                     showCancelDialog()
                 }
@@ -289,11 +287,11 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
                     0, 0, 0, 0, "linear_vertical_type", 1
                 )
             )
-            // The confirm tap runs s() first, then starts payment. loadPayParams gets a setter for
+            // The confirm tap runs dismiss() first, then starts payment. loadPayParams gets a setter for
             // the outcome callback and a callback for the params. Either may be left uncalled, and
             // payCallback then stays null.
             TextViewUtils.setOnClickLambda(vOrderServerConfirmBtn, lambda@{
-                s()
+                dismiss()
                 // 支付逻辑入口
                 loadPayParams(lambda@{ callback ->
                     payCallback = callback  // 提供给外部设置回调
@@ -304,7 +302,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
                     // return below keeps handlePayOrder from running with an empty id. On a null
                     // result requestPayOrder has already shown a toast, so the flow just stops.
                     if (orderId.isNullOrEmpty()) {
-                        val createOrderPopup = PopupDialogs.showLoadingDialog(
+                        val createOrderPopup = showLoadingDialog(
                             context, SpanUtils.getStringRes(R.string.chat_creating_order)
                         )
                         requestPayOrder(retParams,
@@ -331,12 +329,12 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
         val position = OrderPayItemVIewBinder.selectedPosition
         // An index outside the list, or a row that is not a PayChannelModel, makes the tap do
         // nothing.
-        val selected = adapter.getItems().getOrNull(position) as? PayChannelModel ?: return
+        val selected = adapter.items.getOrNull(position) as? PayChannelModel ?: return
         if (selected.mark == "yuanbao_app") {
             // Insufficient balance leads to the recharge screen. Only a result with request code
             // 10086 and pay_status 2 reloads the channel list and balance.
             if (balance < price) {
-                PopupDialogs.showConfirmDialog(
+                showConfirmDialog(
                     getActivity(), SpanUtils.getStringRes(R.string.chat_yuanbao_not_enough)
                 ) {
                     CommunityIntentHelper.goYuanBaoMain(
@@ -351,7 +349,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
                     }
                 }
             } else {
-                val resumePopup = PopupDialogs.showLoadingDialog(
+                val resumePopup = showLoadingDialog(
                     context,
                     SpanUtils.getStringRes(R.string.chat_resuming_yuanbao)
                 )
@@ -371,14 +369,14 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
     }
 
     private fun launchPay(orderId: String, selected: PayChannelModel) {
-        PayApi.fetchPayCharge(
-            getActivity(), javaClass.simpleName, orderId, selected.id, CommunityLibManager.getInstance().getAppId()
+        PayApi.charge(
+            getActivity(), javaClass.simpleName, orderId, selected.id, CommunityLibManager.getInstance().appId
         ) { payInfo ->
             val mark = selected.mark
             // An empty charge response stops here with a network toast, and no pay flow starts.
             if (TextUtils.isEmpty(payInfo)) {
                 ToastHelper.showToastRes(getActivity(), R.string.pay_net_error)
-                return@fetchPayCharge
+                return@charge
             }
             when {
                 "alipay_app" == mark -> {
@@ -407,7 +405,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
     }
 
     private fun requestPayOrder(orderModel: PayParams, callback: (PayOrderModel?) -> Unit) {
-        PayApi.createOrderEnsuringInstallation(
+        PayApi.createPayOrder(
             getActivity(), javaClass.simpleName, orderModel
         ) { order ->
             if (order == null) {
@@ -432,7 +430,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
         paramsCallback: (product: PayParams.Products) -> Unit
     ): PayParams {
         val products = PayParams.Products()
-        products.id = CommunityLibManager.getInstance().getPayPointIdSecondary()
+        products.id = CommunityLibManager.getInstance().payPointIdSecondary
 
         // The subclass edits products before genPayParams and before productString is serialized,
         // so its changes reach both.
@@ -441,7 +439,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
 
         val record = RecordModel()
         val params =
-            PayParams.genPayParams(getActivity(), CommunityLibManager.getInstance().getAppId(), CommunityLibManager.getInstance().getConsultType(), "user", record, listOf(products))
+            PayParams.genPayParams(getActivity(), CommunityLibManager.getInstance().appId, CommunityLibManager.getInstance().consultType, "user", record, listOf(products))
         if (UserSession.getInstance().isLogin) {
             params.userId = UserSession.getInstance().getUserId()
         }
@@ -450,7 +448,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
         // an alipay row gives customAmount 0.01 and the yuanbao row gives 30.
         if (CommunityLibManager.getInstance().isSubmitted) {
             val position = OrderPayItemVIewBinder.selectedPosition
-            val selected = adapter.getItems().getOrNull(position) as? PayChannelModel
+            val selected = adapter.items.getOrNull(position) as? PayChannelModel
             if (selected?.mark != "yuanbao_app") {
                 // 非元宝支付时使用 0.01 金额
                 params.customAmount = 0.01f
@@ -517,8 +515,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
      * 联系客服
      */
     private fun launchSupport() {
-        val listener = PayResultHandler.getLifecycleListener()
-        listener?.openCustomerService(getActivity())
+        UserSession.getInstance().account.openCustomerService(getActivity())
     }
 
 

@@ -7,14 +7,14 @@ import com.google.gson.JsonObject
 import com.talvavan.pay.model.PayParams
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bean.HttpModel
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showLoadingDialog
 import com.velviria.chatroom.R
 import com.velviria.chatroom.code.ui.pay.model.BaseOrderInfo
 import com.velviria.chatroom.code.ui.pay.model.CreateConsultResult
 import com.velviria.chatroom.databinding.ChatRoomOrderServerConsultInfoViewBinding
-import config.UrlConfig
+import api.ChatRoomUrls as UrlConfig
 import convert.ClassTypeToken
-import json.JsonUtils
+import app.pay.api.JsonUtil as JsonUtils
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.util.CoroutineUtil
 import app.resource.SpanUtils
@@ -54,14 +54,14 @@ class ConsultOrderServerDialog(
         return true
     }
 
-    override fun createServer(
-        finishCallback: (((Boolean) -> Unit) -> Unit)?,
+    override fun loadPayParams(
+        finishCallback: ((Boolean) -> Unit) -> Unit,
         payCallback: (PayParams) -> Unit
     ) {
         // A null or empty orderId means no order exists yet, so a consult is created first and its
         // consultId goes into the pay parameters. Otherwise the existing order is paid directly.
         if (orderInfo.orderId.isNullOrEmpty()) {
-            val loading = PopupDialogs.showLoadingDialog(
+            val loading = showLoadingDialog(
                 context,
                 SpanUtils.getStringRes(R.string.chat_creating_server)
             )
@@ -118,8 +118,8 @@ class ConsultOrderServerDialog(
      * 创建一次咨询，成功后结果中的 consultId 会带入支付参数
      */
     private fun createConsult(uid: String, callback: (CreateConsultResult?) -> Unit) {
-        CoroutineUtil.getInstance()
-            .doAsync {
+        CoroutineUtil.instance
+            .doUILaunch {
                 val url: String = UrlConfig.chatroomCreateConsult
                 val entry = HttpParams()
                 entry.put("teacher_service_id", uid)
@@ -131,7 +131,7 @@ class ConsultOrderServerDialog(
                 val data = postHttpModel<HttpModel<CreateConsultResult>>(
                     url,
                     entry,
-                    converter = converter
+                    classTypeToken = converter
                 )
                 if (data.isSuccessful()) {
                     callback(data.data?.data)

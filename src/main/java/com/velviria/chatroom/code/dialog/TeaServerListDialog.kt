@@ -28,7 +28,7 @@ class TeaServerListDialog(
     context: FragmentActivity,
     val uid: String,
     private val sendMode: Boolean = false,
-    val callback: ((BottomPopupView, String) -> Unit)? = null
+    val callback: (BottomPopupView.(String) -> Unit)? = null
 ) : RBottomPopupView<ChatRoomTeaServerListDialogBinding>(context) {
     /**
      * This view model is scoped to the host activity, not the dialog. Other users of that activity
@@ -41,7 +41,7 @@ class TeaServerListDialog(
      * viewModel.items.
      */
     private val refreshCallback = { canLoadMore: Boolean ->
-        adapter.swapData(viewModel.items)
+        adapter.refreshList(viewModel.items, null)
         Unit
     }
 
@@ -51,9 +51,9 @@ class TeaServerListDialog(
         // userId and status must be set before getManagerInfo runs at the end of onCreate.
         viewModel.userId = uid
         viewModel.status = "online"
-        getViewBinding().run {
+        viewBinding.run {
             // start with the first service selected
-            TeaInfoSerSelectViewBinder.TeaInfoSerSelectItemViewBinder.setSelectPosition(0)
+            TeaInfoSerSelectViewBinder.TeaInfoSerSelectItemViewBinder.position = 0
             adapter.register(
                 SerCategoryListResult::class.java,
                 TeaInfoCategoryViewBinder(

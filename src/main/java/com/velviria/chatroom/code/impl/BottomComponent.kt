@@ -8,7 +8,7 @@ import app.resource.SpanUtils
 import app.util.ToastUtils
 import com.talvavan.pay.model.RecordModel
 import com.velviria.bountycommunity.CommunityIntentHelper
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showArchiveSelectDialog
 import com.velviria.bountycommunity.utils.UserArchivesManager
 import com.velviria.chatroom.R
 import com.velviria.chatroom.audio.AudioRecordHelper
@@ -27,11 +27,12 @@ import com.velviria.chatroom.widget.record.RecordAudioButton
 import java.text.SimpleDateFormat
 import java.util.Locale
 import component.BaseComponent
+import y9.IBottomComponent
 
 /**
  * @function: 底部输入面板组件
  */
-class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), DefaultLifecycleObserver {
+class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), IBottomComponent, DefaultLifecycleObserver {
 
     /**
      * 输入面板视图
@@ -87,7 +88,7 @@ class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), Def
         //实例快捷发送面板
         shortCutPanel = rootView().findViewById(R.id.shortcut_panel)
 
-        inputPanel?.sendCallBack = { content ->
+        inputPanel?.setSendCallBack { content ->
             if (TextUtils.isEmpty(content.trim())) {
                 ToastUtils.showText("消息不能为空")
             } else {
@@ -99,23 +100,23 @@ class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), Def
         //初始化语音按钮
         initVoiceButton()
 
-        morePanel?.actionCallBack = { itemType ->
+        morePanel?.setActionCallBack { itemType ->
             onMorePanelItemClick(itemType)
         }
 
 
         // A chosen shortcut fills the input text rather than sending it.
-        shortCutPanel?.actionCallBack = {
-            inputPanel?.shortCutText = it
+        shortCutPanel?.setActionCallBack {
+            inputPanel?.setShortCutText(it)
         }
 
-        inputPanel?.rewardBlock = {
+        inputPanel?.setRewardBlock {
             CommunityIntentHelper.rewardTeacher(teaConsultInfo)
         }
 
         // The limit tip is shown only when free chats are used up. A locked panel for an
         // unavailable teacher shows nothing here.
-        inputPanel?.limitCallBack = {
+        inputPanel?.setLimitCallBack {
             if (noFreeChatLeft) {
                 componentManager().limitController().showLimitTip()
             }
@@ -132,13 +133,13 @@ class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), Def
     private fun onMorePanelItemClick(itemType: Int) {
         if (itemType == MorePanelType.PICTURE.code) {
             PictureSelectHelper.selectImagesFromGallery(activity(), object : PictureSelectHelper.ImageSelectCallback {
-                override fun onSuccess(filePaths: List<String>) {
+                override fun onImagesSelected(filePaths: List<String>) {
                     // Each selected image is sent separately with its own loading cycle. Loading
                     // is hidden on failure too, but the list scrolls only on success.
                     for (imgPath in filePaths) {
                         componentManager().chatController().messageList().showLoading()
                         componentManager().chatController().messageSender().sendImage(imgPath) { result ->
-                            componentManager().chatController().messageList().hideLoading()
+                            componentManager().chatController().messageList().dismissLoading()
                             if (result) {
                                 componentManager().chatController().messageList().scrollToBottom()
                             }
@@ -150,11 +151,11 @@ class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), Def
         } else if (itemType == MorePanelType.TAKE_PHOTO.code) {
 
             PictureSelectHelper.captureImageFromCamera(activity(), object : PictureSelectHelper.ImageSelectCallback {
-                override fun onSuccess(filePaths: List<String>) {
+                override fun onImagesSelected(filePaths: List<String>) {
                     for (imgPath in filePaths) {
                         componentManager().chatController().messageList().showLoading()
                         componentManager().chatController().messageSender().sendImage(imgPath) { result ->
-                            componentManager().chatController().messageList().hideLoading()
+                            componentManager().chatController().messageList().dismissLoading()
                             if (result) {
                                 componentManager().chatController().messageList().scrollToBottom()
                             }
@@ -174,12 +175,12 @@ class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), Def
                     consultInfo.userId,
                     true
                 ) { selectId ->
-                    chatViewModel.sendTeacherService(selectId) {
+                    chatViewModel.teacherSendService(selectId) {
                         // 关闭弹窗
-                        s()
+                        dismiss()
                         componentManager().chatController().messageList().refreshMessages()
                     }
-                }.O()
+                }.showPopup()
             } else {
                 ToastUtils.showText(SpanUtils.getStringRes(R.string.chat_not_useable_tea_info))
             }
@@ -263,7 +264,7 @@ class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), Def
                 }
                 // 加载草稿
                 TIMConversationManager.observeDraft(chatViewModel.requireUserId()) {
-                    inputPanel?.draftText = it
+                    inputPanel?.setDraftText(it)
                 }
             }
             // Read by limitCallBack. It stays false when the teacher is unavailable, so the limit
@@ -284,7 +285,7 @@ class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), Def
      * 选择档案类型
      */
     private fun checkUserArchives(callback: (RecordModel) -> Unit) {
-        PopupDialogs.showArchiveSelectDialog(
+        showArchiveSelectDialog(
             activity(),
             SpanUtils.getStringRes(R.string.chat_select_archive_content),
             SpanUtils.getStringRes(R.string.chat_select_archive_title),
@@ -293,7 +294,7 @@ class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), Def
             onConfirmCB = {
                 // 自定义档案
                 UserArchivesManager.getInstance().launchArchives(activity()) {
-                    callback.invoke(it)
+                    callback.invoke(RecordModel().apply { id = it.id; name = it.name; gender = it.gender; birthday = it.birthday; calendarType = it.calendarType; defaultHour = it.defaultHour; timezone = it.timezone })
                 }
             },
             onButton1ClickCB = {
@@ -346,7 +347,7 @@ class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), Def
      */
     private fun initVoiceButton() {
 
-        voiceButton?.onVoiceButtonCallBack = object : RecordAudioButton.VoiceCallback {
+        voiceButton?.setOnVoiceButtonCallBack(object : RecordAudioButton.VoiceCallback {
             override fun onRecordStart() {
                 createAudioRecordHelper()
                 componentManager().chatController().messageList().prepareRecord()
@@ -366,7 +367,7 @@ class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), Def
             override fun onRecordStop() {
                 mAudioRecordHelper.finishRecord()
             }
-        }
+        })
     }
 
     /**
@@ -403,7 +404,7 @@ class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), Def
         // The current input text, or an empty string when the panel is absent, is handed over with
         // the user id when the page is destroyed.
         val draft = inputPanel?.inputText ?: ""
-        TIMConversationManager.deleteConversation(chatViewModel.requireUserId(), draft)
+        TIMConversationManager.saveDraft(chatViewModel.requireUserId(), draft)
     }
 
 }

@@ -7,12 +7,13 @@ import com.velviria.chatroom.code.ui.teainfo.model.TeaConsultInfoResult
 import com.velviria.chatroom.code.viewModel.ChatRoomViewModel
 import com.velviria.chatroom.tim.code.TIMMsgManager
 import com.velviria.chatroom.util.ChatComponentManager
-import component.ServiceConfig
+import component.BaseComponent as ServiceConfig
+import y9.IMsgComponent
 
 /**
  * 消息页
  */
-class MsgComponent(helper: ChatComponentManager) : ServiceConfig(helper) {
+class MsgComponent(helper: ChatComponentManager) : ServiceConfig(helper), IMsgComponent {
 
     private var viewModel: ChatRoomViewModel? = null
 
@@ -43,7 +44,7 @@ class MsgComponent(helper: ChatComponentManager) : ServiceConfig(helper) {
             viewModel = activityViewModel
         }
         // Not null here, because the block above assigns it on the first call.
-        return viewModel!!.getMsgManager()
+        return viewModel!!.msgManager
     }
 
     companion object

@@ -14,12 +14,13 @@ import com.velviria.chatroom.code.viewModel.ChatRoomViewModel
 import com.velviria.chatroom.util.ChatComponentManager
 import com.velviria.chatroom.util.ImageLoadHelper
 import analytics.Analytics as EventTracker
-import component.PayModuleProvider
+import component.BaseComponent as PayModuleProvider
+import y9.ITeacherInfoComponent
 
 /**
  * 顶头老师信息布局
  */
-class TeacherInfoComponent(helper: ChatComponentManager) : PayModuleProvider(helper) {
+class TeacherInfoComponent(helper: ChatComponentManager) : PayModuleProvider(helper), ITeacherInfoComponent {
     private var avatarView: ImageView? = null
     private var helpCountView: TextView? = null
     private var serviceTimeView: TextView? = null
@@ -61,7 +62,7 @@ class TeacherInfoComponent(helper: ChatComponentManager) : PayModuleProvider(hel
 
     override fun onConsultInfo(result: TeaConsultInfoResult?) {
         // Teacher accounts leave the header unfilled and hidden.
-        if (UserIdentityManager.getInstance().isTeacher2) {
+        if (UserIdentityManager.getInstance().isTeacher()) {
             return
         }
         // A null result leaves the layout unchanged.

@@ -36,7 +36,7 @@ abstract class BaseViewBinder<T : TIMChatModel, VH : BaseViewBinder.BaseViewHold
 
 
     interface ActionCallback {
-        fun onAction(model: TIMChatModel, position: Int)
+        fun clickVoice(model: TIMChatModel, position: Int)
         fun onAvatarClick(uId: String)
     }
 

@@ -1,7 +1,8 @@
 package com.velviria.chatroom.code.viewModel
 
 import androidx.lifecycle.MutableLiveData
-import api.UrlConfig
+import api.ChatRoomUrls as UrlConfig
+import com.velviria.bountycommunity.bean.HttpModel
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.utils.UserIdentityManager
 import com.velviria.chatroom.R
@@ -52,7 +53,7 @@ class ChatRoomViewModel : BaseViewModel() {
      */
     fun getTeacherInfo(callback: ((success: Boolean) -> Unit)? = null) {
         doUILaunch {
-            val isTeacher = UserIdentityManager.getInstance().isTeacher2
+            val isTeacher = UserIdentityManager.getInstance().isTeacher()
             val url = UrlConfig.getTeacherInfoUrl()
             val params = HttpParams().apply {
                 // The roles swap with identity: a teacher sends their own id as teacher_user_id
@@ -74,7 +75,7 @@ class ChatRoomViewModel : BaseViewModel() {
                     }
                 )
             }
-            val response = getHttpModel<TeaConsultInfoResult>(url, params)
+            val response = getHttpModel<HttpModel<TeaConsultInfoResult>>(url, params)
             if (response.isSuccessful) {
                 teacherInfoLiveData.value = response.data?.data
                 callback?.invoke(true)
@@ -87,6 +88,16 @@ class ChatRoomViewModel : BaseViewModel() {
                 teacherInfoLiveData.value = response.data?.data
                 callback?.invoke(false)
             }
+        }
+    }
+
+    /**
+     * 获取教师信息后告知能否发言：老师在服务中且还有免费次数（"0" 为用完）
+     */
+    fun checkCanChat(callback: (Boolean) -> Unit) {
+        getTeacherInfo { success ->
+            val info = teacherInfoLiveData.value
+            callback(success && info != null && info.isTeaServiceable && info.user.surplusChatNumber != "0")
         }
     }
 

@@ -10,7 +10,7 @@ import com.velviria.bountycommunity.CommunityLibManager
 import com.velviria.bountycommunity.bean.ConfigModel
 import com.velviria.bountycommunity.bean.QuestionCommentSingleData
 import com.velviria.bountycommunity.utils.CommunityPrefs
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showLoadingDialog
 import com.velviria.chatroom.R
 import com.velviria.chatroom.code.ui.pay.model.OrderInfoResult
 import com.velviria.chatroom.code.ui.teainfo.model.EvaluateConfigResult
@@ -160,7 +160,7 @@ class EvaluateViewModel : BaseViewModel() {
         }
         doUILaunch {
             val dialog =
-                PopupDialogs.showLoadingDialog(context, context.getString(R.string.chat_evaluating))
+                showLoadingDialog(context, context.getString(R.string.chat_evaluating))
 
             // The endpoint and its parameters follow the same test. With no teacher and no
             // consult, only comment_id is sent; otherwise teacher_id and consult_id are sent.

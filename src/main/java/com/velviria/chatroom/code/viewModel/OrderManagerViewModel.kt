@@ -5,7 +5,7 @@ import android.os.Bundle
 import api.UrlConfig
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bean.HttpModel
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showLoadingDialog
 import com.velviria.bountycommunity.utils.UserIdentityManager
 import com.velviria.chatroom.R
 import com.velviria.chatroom.code.ui.pay.model.OrderInfoResult
@@ -27,7 +27,7 @@ class OrderManagerViewModel : BaseFastViewModel() {
     private fun getOrderList(status: String, page: Int, callback: ((list: List<OrderInfoResult>) -> Unit)) {
         doAsync {
             val url: String =
-                if (UserIdentityManager.getInstance().isTeacher2) UrlConfig.teacherOrderListUrl() else UrlConfig.orderListUrl()
+                if (UserIdentityManager.getInstance().isTeacher()) UrlConfig.teacherOrderListUrl() else UrlConfig.orderListUrl()
             val params = HttpParams()
             params.put("status", status)
             params.put("page", page)
@@ -74,7 +74,7 @@ class OrderManagerViewModel : BaseFastViewModel() {
 
     fun remindEvaluate(context: Context, orderInfo: OrderInfoResult) {
         doAsync {
-            val alertDialog = PopupDialogs.showLoadingDialog(
+            val alertDialog = showLoadingDialog(
                 context,
                 context.getString(R.string.chat_reminding_user_evaluate)
             )

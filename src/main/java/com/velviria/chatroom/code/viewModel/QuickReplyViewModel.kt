@@ -1,6 +1,7 @@
 package com.velviria.chatroom.code.viewModel
 
-import api.UrlConfig
+import api.ChatRoomUrls as UrlConfig
+import com.velviria.bountycommunity.bean.HttpModel
 import com.lzy.okgo.model.HttpParams
 import com.velviria.chatroom.R
 import com.velviria.chatroom.widget.CShortCutPanel
@@ -16,7 +17,7 @@ import app.util.ToastUtils
 class QuickReplyViewModel: BaseViewModel() {
 
     fun addQuickReply(content: String, callback: () -> Unit) {
-        doAsync {
+        doUILaunch {
             val url = UrlConfig.addQuickReplyUrl()
             val params = HttpParams()
             params.put("content", content)
@@ -33,7 +34,7 @@ class QuickReplyViewModel: BaseViewModel() {
     }
 
     fun editQuickReply(id: Int, content: String, callback: () -> Unit) {
-        doAsync {
+        doUILaunch {
             val url = UrlConfig.editQuickReplyUrl()
             val params = HttpParams()
             // The server identifies the entry to change by quick_reply_id. The content is
@@ -51,7 +52,7 @@ class QuickReplyViewModel: BaseViewModel() {
     }
 
     fun deleteQuickReply(id: Int, callback: () -> Unit) {
-        doAsync {
+        doUILaunch {
             val url = UrlConfig.deleteQuickReplyUrl()
             val params = HttpParams()
             params.put("quick_reply_id", id)
@@ -66,8 +67,8 @@ class QuickReplyViewModel: BaseViewModel() {
     }
 
     fun getQuickReplyList(callback: (List<CShortCutPanel.ShortCutModel>) -> Unit) {
-        doAsync {
-            val ret = getHttpModel<CShortCutPanel.ShortCutModelResult>(UrlConfig.quickReplyListUrl())
+        doUILaunch {
+            val ret = getHttpModel<HttpModel<CShortCutPanel.ShortCutModelResult>>(UrlConfig.quickReplyListUrl())
             // On failure the callback is never invoked and no toast is shown, so the caller keeps
             // whatever list it already displays.
             if (ret.isSuccessful) {

@@ -8,9 +8,10 @@ import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.request.base.Request
 import com.lzy.okgo.utils.HttpErrorUtil
-import ba.UrlConfig
+import api.ChatRoomUrls as UrlConfig
+import com.google.gson.reflect.TypeToken
 import com.velviria.bountycommunity.bean.HttpModel
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showLoadingDialog
 import com.velviria.chatroom.R
 import com.velviria.chatroom.code.ui.teainfo.item.TeaInfoCategoryViewBinder
 import com.velviria.chatroom.code.ui.teainfo.model.NoDataModel
@@ -67,7 +68,7 @@ class SerManagerViewModel  : BaseViewModel() {
         try {
             val callbackResult = request.adapt().execute()
             val noData: Response<T?> = if (callbackResult.isSuccessful) {
-                val response = Response<T?>(callbackResult.body(), null)
+                val response = Response<T?>(callbackResult.body, null)
                 val info = HttpErrorUtil.getErrorInfo(callbackResult)
                 // A successful call with an error code of -1 is reported as code 200 with the
                 // default success message; any other code and its message are passed through.
@@ -98,8 +99,8 @@ class SerManagerViewModel  : BaseViewModel() {
     private suspend fun teaSerCategoryList(): SerCategoryListResult? {
         val url = UrlConfig.getSerCategoryListUrl()
         val headers = null
-        val dataType = object : z6.a_2<HttpModel<SerCategoryListResult>>() {}
-        val converter = ClassTypeToken<HttpModel<SerCategoryListResult>>(dataType.d())
+        val dataType = object : TypeToken<HttpModel<SerCategoryListResult>>() {}
+        val converter = ClassTypeToken<HttpModel<SerCategoryListResult>>(dataType.type)
 
 
         val httpResponse = withContext(Dispatchers.IO) {
@@ -124,8 +125,8 @@ class SerManagerViewModel  : BaseViewModel() {
             put("status", status)
         }
         val headers = null
-        val dataType = object : z6.a_2<HttpModel<TeaServiceListResult>>() {}
-        val converter = ClassTypeToken<HttpModel<TeaServiceListResult>>(dataType.d())
+        val dataType = object : TypeToken<HttpModel<TeaServiceListResult>>() {}
+        val converter = ClassTypeToken<HttpModel<TeaServiceListResult>>(dataType.type)
 
         val httpResponse = withContext(Dispatchers.IO) {
             val request: Request<HttpModel<TeaServiceListResult>, *> = OkGo.get(url)
@@ -140,7 +141,7 @@ class SerManagerViewModel  : BaseViewModel() {
         // A null argument keeps the previously selected category.
         category?.let { this.category = it }
 
-        doAsync {
+        doUILaunch {
             // 清除旧数据
             items.iterator().let {
                 while (it.hasNext()) {
@@ -178,7 +179,7 @@ class SerManagerViewModel  : BaseViewModel() {
     }
 
     fun getManagerInfo(uid: String, callback: (Boolean) -> Unit) {
-        doAsync {
+        doUILaunch {
             // Both requests run in parallel; the list is cleared only after both finish, so it is
             // never empty while loading.
             val deferredCategory = async { teaSerCategoryList() }
@@ -188,7 +189,7 @@ class SerManagerViewModel  : BaseViewModel() {
             val serverResult = deferredServer.await()
 
             items.clear()
-            TeaInfoCategoryViewBinder.resetSelection(0)
+            TeaInfoCategoryViewBinder.selectedPosition = 0
             // Null results are skipped, so the list may end up shorter, or empty.
             categoryResult?.let { items.add(it) }
             serverResult?.let { items.add(it) }
@@ -201,21 +202,21 @@ class SerManagerViewModel  : BaseViewModel() {
      * 更新服务状态
      */
     fun updateServerStatus(context: Context, sid: String, status: String, callback: () -> Unit) {
-        doAsync {
-            var dialog = PopupDialogs.showLoadingDialog(context, context.getString(R.string.chat_handling))
+        doUILaunch {
+            var dialog = showLoadingDialog(context, context.getString(R.string.chat_handling))
             val url = UrlConfig.getUpdateServerStatusUrl()
             val params = HttpParams().apply {
                 put("teacher_service_id", sid)
                 put("status", status)
             }
-            val dataType = object : z6.a_2<HttpModel<Any>>() {}
-            val converter = ClassTypeToken<HttpModel<Any>>(dataType.d())
+            val dataType = object : TypeToken<HttpModel<Any>>() {}
+            val converter = ClassTypeToken<HttpModel<Any>>(dataType.type)
             val httpResponse = withContext(Dispatchers.IO) {
                 val request: Request<HttpModel<Any>, *> = OkGo.post(url)
                 httpRequest(request, params, null, false, null, null, converter)
             }
 
-            dialog.s()
+            dialog.dismiss()
 
             if (httpResponse.isSuccessful) {
                 ToastUtils.showTextWithIcon(context.getString(R.string.chat_operate_success))

@@ -176,7 +176,7 @@ class KeyboardHelper {
         KeyboardHelper.inputPanelHeight = panel.getPanelHeight()
         // The visibility changes on blur or panel open apply only when all three panels are
         // ViewGroups.
-        panel.onInputStateChangedListener = object :
+        panel.setOnInputStateChangedListener(object :
             InputStateListener {
             override fun onInputFocused() {
                 (morePanel as? ViewGroup)?.visibility = View.VISIBLE
@@ -201,10 +201,9 @@ class KeyboardHelper {
             override fun onPanelClosed() {
                 (shortcutPanel as? ViewGroup)?.visibility = View.VISIBLE
             }
-        }
+        })
         // The input panel drives every panel-switch animation through this callback.
-        panel.onLayoutAnimatorHandleListener =
-            { panelType, lastPanelType, currentHeight, targetHeight ->
+        panel.setOnLayoutAnimatorHandleListener { panelType, lastPanelType, currentHeight, targetHeight ->
                 animatePanelSwitch(panelType, lastPanelType, currentHeight, targetHeight)
             }
         return this

@@ -5,17 +5,17 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import c8.a_2
-import com.lxj.xpopup.util.e
-import e8.h_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.util.SmartGlideImageLoader
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
 
 object XpopView : DefaultLifecycleObserver {
 
-    private var builder: a_2.a_3? = null
+    private var builder: XPopup.Builder? = null
 
     private var initialPosition = -1
 
-    private lateinit var mImageLoader: e
+    private lateinit var mImageLoader: SmartGlideImageLoader
 
     /**
      * The builder is made once and tied to the first activity's lifecycle. That activity must be a
@@ -24,7 +24,7 @@ object XpopView : DefaultLifecycleObserver {
     private fun ensureBuilder(activity: Activity) {
         if (builder == null) {
             builder =
-                a_2.a_3(activity)
+                XPopup.Builder(activity)
             (activity as FragmentActivity).lifecycle.addObserver(this)
         }
     }
@@ -33,47 +33,47 @@ object XpopView : DefaultLifecycleObserver {
         imageView: ImageView,
         imageUrls: List<Any>,
         startPosition: Int,
-        listener: h_2?
+        listener: OnSrcViewUpdateListener?
     ): CustomImageViewerPopup {
         val popup = CustomImageViewerPopup(imageView.context as Activity)
-        popup.W(false)
-            .X(true)
-            .f0(imageView, startPosition)
-            .b0(imageUrls)
-            .W(false)
-            .Y(false)
-            .d0(initialPosition)
-            .c0(initialPosition)
-            .Z(true)
-            .g0(listener)
-            .h0(getImageLoader())
+        popup.isShowSaveButton(false)
+            .isShowIndicator(true)
+            .setSrcView(imageView, startPosition)
+            .setImageUrls(imageUrls)
+            .isShowSaveButton(false)
+            .isShowPlaceholder(false)
+            .setPlaceholderStrokeColor(initialPosition)
+            .setPlaceholderColor(initialPosition)
+            .isInfinite(true)
+            .setSrcViewUpdateListener(listener)
+            .setXPopupImageLoader(getImageLoader())
         return popup
     }
 
-    private fun getImageLoader(): e {
+    private fun getImageLoader(): SmartGlideImageLoader {
         // One loader is created lazily and shared by every popup.
         if (!::mImageLoader.isInitialized) {
-            mImageLoader = e()
+            mImageLoader = SmartGlideImageLoader()
         }
         return mImageLoader
     }
 
     @JvmStatic
-    fun showImageList(imageView: ImageView, imageUrls: MutableList<Any>, startPosition: Int) {
+    fun showImageList(imageView: ImageView, imageUrls: List<Any>, startPosition: Int) {
         showImageListWithListener(imageView, imageUrls, startPosition, null)
     }
 
     @JvmStatic
     fun showImageListWithListener(
         imageView: ImageView,
-        imageUrls: MutableList<Any>,
+        imageUrls: List<Any>,
         startPosition: Int,
-        listener: h_2?
+        listener: OnSrcViewUpdateListener?
     ) {
         // The ImageView's context must be an Activity.
         ensureBuilder(imageView.context as Activity)
         builder!!
-            .c(buildPopup(imageView, imageUrls, startPosition, listener))
+            .asCustom(buildPopup(imageView, imageUrls, startPosition, listener))
             .show()
     }
 

@@ -88,23 +88,23 @@ class CInputPanel(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : L
             PanelType.INPUT_MOTHOD -> {
                 when (lastPanelType) {
                     PanelType.MORE -> {
-                        fromValue = -KeyboardHelper.getMorePanelHeight().toFloat()
-                        toValue = -KeyboardHelper.getInputPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.morePanelHeight.toFloat()
+                        toValue = -KeyboardHelper.inputPanelHeight.toFloat()
                     }
                     PanelType.SHORTCUT -> {
-                        fromValue = -KeyboardHelper.getShortcutPanelHeight().toFloat()
-                        toValue = -KeyboardHelper.getInputPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.shortcutPanelHeight.toFloat()
+                        toValue = -KeyboardHelper.inputPanelHeight.toFloat()
                     }
                     PanelType.EXPRESSION -> {
-                        fromValue = -KeyboardHelper.getExpressionPanelHeight().toFloat()
-                        toValue = -KeyboardHelper.getInputPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.expressionPanelHeight.toFloat()
+                        toValue = -KeyboardHelper.inputPanelHeight.toFloat()
                     }
                     PanelType.NONE -> {
-                        toValue = -KeyboardHelper.getInputPanelHeight().toFloat()
+                        toValue = -KeyboardHelper.inputPanelHeight.toFloat()
                         LogHelper.logDebug(TAG, "lastPanelType = $lastPanelType" + "\tpanelType = $toPanel " + "fromValue=$fromValue" + "  toValue=$toValue")
                     }
                     PanelType.VOICE -> {
-                        toValue = -KeyboardHelper.getInputPanelHeight().toFloat()
+                        toValue = -KeyboardHelper.inputPanelHeight.toFloat()
                     }
                     else -> {
                     }
@@ -115,13 +115,13 @@ class CInputPanel(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : L
             PanelType.VOICE -> {
                 when (lastPanelType) {
                     PanelType.INPUT_MOTHOD ->
-                        fromValue = -KeyboardHelper.getInputPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.inputPanelHeight.toFloat()
                     PanelType.MORE ->
-                        fromValue = -KeyboardHelper.getMorePanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.morePanelHeight.toFloat()
                     PanelType.EXPRESSION ->
-                        fromValue = -KeyboardHelper.getExpressionPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.expressionPanelHeight.toFloat()
                     PanelType.SHORTCUT ->
-                        fromValue = -KeyboardHelper.getShortcutPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.shortcutPanelHeight.toFloat()
                     else -> {
                     }
                 }
@@ -129,11 +129,11 @@ class CInputPanel(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : L
             PanelType.NONE -> {
                 when (lastPanelType) {
                     PanelType.INPUT_MOTHOD ->
-                        fromValue = -KeyboardHelper.getInputPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.inputPanelHeight.toFloat()
                     PanelType.MORE ->
-                        fromValue = -KeyboardHelper.getMorePanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.morePanelHeight.toFloat()
                     PanelType.EXPRESSION ->
-                        fromValue = -KeyboardHelper.getExpressionPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.expressionPanelHeight.toFloat()
                     else -> {
                     }
                 }
@@ -143,21 +143,21 @@ class CInputPanel(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : L
                     // For example, if the keyboard height is 800 px and the more panel is 600 px,
                     // this reports -800 to -600.
                     PanelType.INPUT_MOTHOD -> {
-                        fromValue = -KeyboardHelper.getInputPanelHeight().toFloat()
-                        toValue = -KeyboardHelper.getMorePanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.inputPanelHeight.toFloat()
+                        toValue = -KeyboardHelper.morePanelHeight.toFloat()
                     }
                     PanelType.SHORTCUT -> {
-                        fromValue = -KeyboardHelper.getShortcutPanelHeight().toFloat()
-                        toValue = -KeyboardHelper.getMorePanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.shortcutPanelHeight.toFloat()
+                        toValue = -KeyboardHelper.morePanelHeight.toFloat()
                     }
                     PanelType.EXPRESSION -> {
-                        fromValue = -KeyboardHelper.getExpressionPanelHeight().toFloat()
-                        toValue = -KeyboardHelper.getMorePanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.expressionPanelHeight.toFloat()
+                        toValue = -KeyboardHelper.morePanelHeight.toFloat()
                     }
                     // Coming from VOICE or NONE, nothing was raised, so the animation starts from
                     // 0.
                     PanelType.VOICE, PanelType.NONE -> {
-                        toValue = -KeyboardHelper.getMorePanelHeight().toFloat()
+                        toValue = -KeyboardHelper.morePanelHeight.toFloat()
                     }
                     else -> {
                     }
@@ -166,19 +166,19 @@ class CInputPanel(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : L
             PanelType.SHORTCUT -> {
                 when (lastPanelType) {
                     PanelType.INPUT_MOTHOD -> {
-                        fromValue = -KeyboardHelper.getInputPanelHeight().toFloat()
-                        toValue = -KeyboardHelper.getShortcutPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.inputPanelHeight.toFloat()
+                        toValue = -KeyboardHelper.shortcutPanelHeight.toFloat()
                     }
                     PanelType.EXPRESSION -> {
-                        fromValue = -KeyboardHelper.getExpressionPanelHeight().toFloat()
-                        toValue = -KeyboardHelper.getShortcutPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.expressionPanelHeight.toFloat()
+                        toValue = -KeyboardHelper.shortcutPanelHeight.toFloat()
                     }
                     PanelType.MORE -> {
-                        fromValue = -KeyboardHelper.getMorePanelHeight().toFloat()
-                        toValue = -KeyboardHelper.getShortcutPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.morePanelHeight.toFloat()
+                        toValue = -KeyboardHelper.shortcutPanelHeight.toFloat()
                     }
                     PanelType.VOICE, PanelType.NONE -> {
-                        toValue = -KeyboardHelper.getShortcutPanelHeight().toFloat()
+                        toValue = -KeyboardHelper.shortcutPanelHeight.toFloat()
                     }
                     else -> {
                     }
@@ -187,19 +187,19 @@ class CInputPanel(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : L
             PanelType.EXPRESSION -> {
                 when (lastPanelType) {
                     PanelType.INPUT_MOTHOD -> {
-                        fromValue = -KeyboardHelper.getInputPanelHeight().toFloat()
-                        toValue = -KeyboardHelper.getExpressionPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.inputPanelHeight.toFloat()
+                        toValue = -KeyboardHelper.expressionPanelHeight.toFloat()
                     }
                     PanelType.MORE -> {
-                        fromValue = -KeyboardHelper.getMorePanelHeight().toFloat()
-                        toValue = -KeyboardHelper.getExpressionPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.morePanelHeight.toFloat()
+                        toValue = -KeyboardHelper.expressionPanelHeight.toFloat()
                     }
                     PanelType.SHORTCUT -> {
-                        fromValue = -KeyboardHelper.getShortcutPanelHeight().toFloat()
-                        toValue = -KeyboardHelper.getExpressionPanelHeight().toFloat()
+                        fromValue = -KeyboardHelper.shortcutPanelHeight.toFloat()
+                        toValue = -KeyboardHelper.expressionPanelHeight.toFloat()
                     }
                     PanelType.VOICE, PanelType.NONE -> {
-                        toValue = -KeyboardHelper.getExpressionPanelHeight().toFloat()
+                        toValue = -KeyboardHelper.expressionPanelHeight.toFloat()
                     }
                     else -> {
                     }
@@ -224,8 +224,7 @@ class CInputPanel(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : L
     /**
      * Every panel reports the keyboard height, whichever panel is showing.
      */
-    override val panelHeight: Int
-        get() = KeyboardHelper.getKeyboardHeight()
+    override fun getPanelHeight(): Int = KeyboardHelper.keyboardHeight
 
     private fun initViews() {
         etInput = findViewById(R.id.et_content)
@@ -392,7 +391,7 @@ class CInputPanel(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : L
                 KeyboardUtil.prepareNonInput(etInput)
                 KeyboardUtil.hideKeyboard(context, etInput!!)
                 animatePanelSwitch(PanelType.MORE)
-                inputStateListener?.onMorePanelOpened()
+                inputStateListener?.onPanelOpened()
             }
         }
 

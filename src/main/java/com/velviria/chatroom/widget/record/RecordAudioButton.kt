@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.velviria.chatroom.R
 import com.velviria.chatroom.util.LogHelper
-import permission.ServiceConfig
+import androidx.core.app.ActivityCompat
 
 class RecordAudioButton : AppCompatTextView {
 
@@ -69,8 +69,8 @@ class RecordAudioButton : AppCompatTextView {
 
     private  fun requestRecordPermission() {
         // The view's context must be an Activity, or this cast fails.
-        ServiceConfig.with(context as Activity).requestCode(0x64).permissions(Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.WAKE_LOCK).request()
+        ActivityCompat.requestPermissions(context as Activity, arrayOf(Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.WAKE_LOCK), 0x64)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -56,8 +56,8 @@ class RecordVoicePopWindow(context: Context) : CenterPopupView(context) {
         return R.layout.chat_room_pop_record_voice
     }
 
-    override fun I() {
-        super.I()
+    override fun onDismiss() {
+        super.onDismiss()
         // Any decibel animation still running is stopped after the base call.
         stopDecibelAnimation()
     }

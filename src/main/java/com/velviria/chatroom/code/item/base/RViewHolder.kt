@@ -25,6 +25,10 @@ open class RViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         return view as T
     }
 
+    fun <T : View> findView(id: Int): T = findCachedView(id)
+
+    fun <T : View> getView(id: Int): T = findCachedView(id)
+
     companion object
 
 }

@@ -32,7 +32,7 @@ open class ServiceBeginViewBinder(actionCallBack: BaseViewBinder.ActionCallback)
         if (beginModel is TIMServerBeginModel) {
             // The viewer's role picks the teacher or user copy for both title and subtitle. A null
             // part falls back to a string resource.
-            val isTeacher = UserIdentityManager.getInstance().isTeacher2
+            val isTeacher = UserIdentityManager.getInstance().isTeacher()
             val title = if (isTeacher) {
                 beginModel.teacher?.title
             } else {

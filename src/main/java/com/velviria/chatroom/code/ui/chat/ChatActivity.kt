@@ -33,7 +33,7 @@ class ChatActivity : AppCompatActivity() {
      * forwards to the page components.
      */
     fun requestConsultInfo() {
-        chatViewModel.fetchTeacherInfo()
+        chatViewModel.getTeacherInfo()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,11 +88,11 @@ class ChatActivity : AppCompatActivity() {
      * Nested, not inner, so it holds no reference to the activity. Only height changes are acted
      * on; hiding is ignored.
      */
-    private class ChatKeyboardListener : KeyboardVisibilityWatcher.KeyboardListener {
-        override fun onKeyboardHidden() {
+    private class ChatKeyboardListener : KeyboardVisibilityWatcher.KeyboardVisibilityListener {
+        override fun onHidden() {
         }
 
-        override fun onKeyboardHeightChanged(keyboardHeight: Int) {
+        override fun onShown(keyboardHeight: Int) {
             KeyboardHeightHelper.saveKeyboardHeight(keyboardHeight)
         }
     }

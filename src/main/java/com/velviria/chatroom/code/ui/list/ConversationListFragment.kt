@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.CommunityLibManager
 import com.velviria.bountycommunity.base.BaseCommunityListFragment
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showConfirmDialog
 import com.velviria.chatroom.R
 import com.velviria.chatroom.code.item.ConversationListBinder
 import com.velviria.chatroom.code.viewModel.ConversationViewModel
@@ -23,10 +23,10 @@ class ConversationListFragment : BaseCommunityListFragment() {
 
     private val viewModel: ConversationViewModel by viewModels()
 
-    val fastListView: FastListView?
-        get() = mFastListView
+    private val mFastListView: FastListView?
+        get() = getFastListView()
 
-    override fun createViewModel(): BaseFastViewModel {
+    override fun getViewModel(): BaseFastViewModel {
         viewModel.bindActivity(_mActivity)
         return viewModel
     }
@@ -38,7 +38,7 @@ class ConversationListFragment : BaseCommunityListFragment() {
         vTopBarView?.apply {
             if (_mActivity is ConversationListActivity) {
                 visibility = View.VISIBLE
-                setupDefault()
+                applyStyle()
             } else {
                 visibility = View.GONE
             }
@@ -59,31 +59,31 @@ class ConversationListFragment : BaseCommunityListFragment() {
         // 重新加载数据
         viewModel.loadConversations(_mActivity) {
             val adapter = mFastListView?.vRecyclerView?.adapter as? RAdapter
-            adapter?.setItems(it)
+            adapter?.refreshList(it, null)
         }
     }
 
-    override fun initListConfig(config: FastListConfig) {
-        super.initListConfig(config)
-        config.setLayoutRes(R.layout.chat_room_conversation_list_fragment)
+    override fun configure(config: FastListConfig) {
+        super.configure(config)
+        config.layoutRes = R.layout.chat_room_conversation_list_fragment
         // 这里设置跟论坛的布局一样的
-        config.setLoadingViewRes(com.velviria.bountycommunity.R.layout.community_fast_list_loading_status_view)
+        config.loadingViewRes = com.velviria.bountycommunity.R.layout.community_fast_list_loading_status_view
     }
 
-    override fun onItemRegister(adapter: RAdapter) {
+    override fun registerItemBinders(adapter: RAdapter) {
         adapter.register(
             V2TIMConversation::class.java, ConversationListBinder(
-                itemClick = {
+                clickListener = {
                     if (it.unreadCount > 0) {
                         TIMConversationManager.clearUnreadCount(it.conversationID)
                     }
                     EventTracker.onEvent("V114_chat_click|用户点击私聊", "老师列表")
                     CommunityIntentHelper.goChatWithUser(requireActivity(), it.userID)
                 },
-                itemLongClick = {
+                longClickListener = {
                     //长按删除联系人
                     val message = SpanUtils.getStringRes(R.string.chat_confirm_delect_conversation)
-                    PopupDialogs.showConfirmDialog(_mActivity, message) {
+                    showConfirmDialog(_mActivity, message) {
                         viewModel.getConversationManager()
                             .deleteConversation(it.conversationID)
                     }
@@ -95,9 +95,9 @@ class ConversationListFragment : BaseCommunityListFragment() {
         super.setData()
         // 空数据点击事件
         viewModel.setEmptyListCallback {
-            mFastListView?.vStatusView?.setEmptyAction(getString(R.string.chat_go_chat_with_teacher)) {
+            mFastListView?.vStatusView?.setActionButton(getString(R.string.chat_go_chat_with_teacher)) {
                 activity?.let { activity ->
-                    if (CommunityLibManager.getInstanceHolder().isLoggedIn()) {
+                    if (CommunityLibManager.getInstanceHolder().isLoggedIn) {
                         CommunityIntentHelper.goPraiseList(activity)
                     } else {
                         // 提问

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.drakeet.multitype.ItemViewDelegate
 import com.velviria.bountycommunity.base.BaseCommunityListFragment
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showConfirmDialog
 import com.velviria.chatroom.R
 import com.velviria.chatroom.code.ui.pay.item.NormalOrderInfoItemViewBinder
 import com.velviria.chatroom.code.ui.pay.item.OrderManagerCreateItemViewBinder
@@ -58,7 +58,7 @@ class OrderManagerFragment : BaseCommunityListFragment() {
                 // The confirm dialog opens only when both the model and its id are non-null;
                 // otherwise the tap is ignored.
                 if (model != null && id != null) {
-                    PopupDialogs.showConfirmDialog(
+                    showConfirmDialog(
                         _mActivity,
                         getString(R.string.chat_unrecover_after_delect),
                         getString(R.string.chat_delect_evaluation),

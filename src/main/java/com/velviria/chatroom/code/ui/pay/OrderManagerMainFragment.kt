@@ -54,7 +54,7 @@ class OrderManagerMainFragment : BaseFastPagerFragment() {
     override fun addTabs(list: MutableList<DialogItem>) {
         // Teachers get three tabs starting at "paid"; other users get four starting at "all". The
         // third argument follows the list position.
-        if (UserIdentityManager.getInstance().isTeacher2) {
+        if (UserIdentityManager.getInstance().isTeacher()) {
             list.add(DialogItem(createStatusFragment("paid"), getString(R.string.chat_status_working), 0))
             list.add(DialogItem(createStatusFragment("evaluating"), getString(R.string.chat_status_finish), 1))
             list.add(DialogItem(createStatusFragment("evaluated"), getString(R.string.chat_has_evaluation), 2))

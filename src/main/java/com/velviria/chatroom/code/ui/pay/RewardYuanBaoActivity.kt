@@ -24,7 +24,7 @@ class RewardYuanBaoActivity : BaseFastActivity<ChatRoomActivityRewardYuanbaoBind
 
     private val viewModel by viewModels<RewardYuanBaoViewModel>()
 
-    override fun createPageState(): ViewModelBinding {
+    override fun createViewModelBinding(): ViewModelBinding {
         viewModel.attach(this)
         return ViewModelBinding(viewModel, getAdapter())
     }
@@ -32,14 +32,14 @@ class RewardYuanBaoActivity : BaseFastActivity<ChatRoomActivityRewardYuanbaoBind
     private fun getAdapter(): RAdapter {
         return RAdapter().apply {
             // Selecting a list item clears any typed amount and takes the item's value instead.
-            register<RewardInfoResult, RewardListViewBinder>(
+            register(
                 RewardInfoResult::class.java,
                 RewardListViewBinder { oldPosition, curPosition ->
                     if (oldPosition == curPosition) return@RewardListViewBinder
 
                     // Clearing the field fires onTextChanged with empty text, which re-selects by
                     // the already updated selectedPosition.
-                    binding.vSelectedAmount.setText("")
+                    viewBinding.vSelectedAmount.setText("")
                     val selectedBean = items.getOrNull(curPosition)
                     if (selectedBean is RewardInfoResult) {
                         // A number that does not parse as a float selects 0.
@@ -58,10 +58,10 @@ class RewardYuanBaoActivity : BaseFastActivity<ChatRoomActivityRewardYuanbaoBind
     override fun initView() {
         viewModel.handleIntent(intent)
         StatusBarUtils.applyToWindow(this@RewardYuanBaoActivity)
-        binding.vTopBarView.setupDefault()
-        ImageLoadHelper.loadIdentityImage(binding.ivAvatar, viewModel.avatarUrl)
-        binding.tvTeacherName.text = viewModel.title
-        binding.vSelectedAmount.addTextChangedListener(object : TextWatcher {
+        viewBinding.vTopBarView.applyStyle()
+        ImageLoadHelper.loadIdentityImage(viewBinding.ivAvatar, viewModel.avatarUrl)
+        viewBinding.tvTeacherName.text = viewModel.title
+        viewBinding.vSelectedAmount.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -77,29 +77,29 @@ class RewardYuanBaoActivity : BaseFastActivity<ChatRoomActivityRewardYuanbaoBind
                 }
 
                 if (s.toString().isNotEmpty()) {
-                    binding.vSelectedAmount.setBackgroundResource(R.drawable.chat_reward_list_item_selected_bg)
+                    viewBinding.vSelectedAmount.setBackgroundResource(R.drawable.chat_reward_list_item_selected_bg)
                 } else {
-                    binding.vSelectedAmount.setBackgroundResource(R.drawable.chat_bg_10corner_f5f5f5)
+                    viewBinding.vSelectedAmount.setBackgroundResource(R.drawable.chat_bg_10corner_f5f5f5)
                 }
             }
 
 
             override fun afterTextChanged(s: Editable?) = Unit
         })
-        binding.vRewardTeaBtn.setOnClickLambda {
+        viewBinding.vRewardTeaBtn.setOnClickLambda {
             viewModel.submit(this@RewardYuanBaoActivity)
         }
     }
 
-    override fun loadInitialData() {
-        super.loadInitialData()
+    override fun initData() {
+        super.initData()
         // selectedPosition lives in a companion object and outlasts this screen, so it is reset to
         // the first item on every load.
         RewardListViewBinder.selectedPosition = 0
         viewModel.loadRewards()
     }
 
-    override fun createBinding() =
+    override fun createViewBinding() =
         ChatRoomActivityRewardYuanbaoBinding.inflate(layoutInflater)
 
     /**

@@ -167,7 +167,7 @@ class TeaHomePageActivity : AppCompatActivity() {
         refreshView.h { teaInfoViewModel.loadTeaInfo(teaInfoViewModel.uid, refreshCallback) }
 
         // Teachers get no reward or consult bar.
-        if (UserIdentityManager.getInstance().isTeacher2) {
+        if (UserIdentityManager.getInstance().isTeacher()) {
             bottomLayout.visibility = View.GONE
         } else {
             bottomLayout.visibility = View.VISIBLE

@@ -15,7 +15,7 @@ abstract class OrderInfoItemViewBinder : ItemBinder<OrderInfoResult>() {
 
         val teacherAvatar = holder.getView(R.id.vOrderInfoTeaAvatar) as ImageView
         // A teacher sees the order's user in the teacher slots, so each side sees the other party.
-        val isTeacher = UserIdentityManager.getInstance().isTeacher2
+        val isTeacher = UserIdentityManager.getInstance().isTeacher()
         // Missing user or teacher data becomes empty text and an empty avatar URL.
         val (teacherAvatarUrl, teacherName) = if (isTeacher) {
             (item.user?.avatar ?: "") to (item.user?.name ?: "")

@@ -59,7 +59,7 @@ class OrderManagerEvaluatedItemViewBinder(val callback: ((EvaluateInfoResult?) -
 
         // Teachers see who wrote the review but cannot delete it; other users get the delete
         // button and no reviewer identity.
-        if (UserIdentityManager.getInstance().isTeacher2()) {
+        if (UserIdentityManager.getInstance().isTeacher()()) {
             vEvaViewContact.visibility = View.GONE
             //辅导老师
             val vEvaUserName = holder.getView<TextView>(R.id.vEvaUserName)

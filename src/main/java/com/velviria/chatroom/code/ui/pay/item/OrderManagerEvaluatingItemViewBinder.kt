@@ -36,7 +36,7 @@ class OrderManagerEvaluatingItemViewBinder(
         val goToEvaluateBtn = holder.getView(R.id.vOrderInfoGoEvaluateBtn) as TextView
         // The role is read when the row binds and is captured by the click lambda, so a role
         // change only takes effect after a rebind.
-        val isTeacher = UserIdentityManager.getInstance().isTeacher2
+        val isTeacher = UserIdentityManager.getInstance().isTeacher()
         if (isTeacher) {
             goToEvaluateBtn.text = R.string.chat_remind_evaluation.getStringRes()
         } else {

@@ -24,7 +24,7 @@ class OrderManagerPaidItemViewBinder : TimerOrderManagerItemViewBinder() {
         super.onBindViewHolder(holder, item)
         holder.setText(R.id.vServiceYuanBaoPrice, item.amountInfo)
         val goToConsultBtn = holder.getView(R.id.vOrderInfoGoConsultBtn) as TextView
-        val isTeacher = UserIdentityManager.getInstance().isTeacher2
+        val isTeacher = UserIdentityManager.getInstance().isTeacher()
         if (isTeacher) {
             goToConsultBtn.text = R.string.chat_go_reply.getStringRes()
         } else {
@@ -75,7 +75,7 @@ class OrderManagerPaidItemViewBinder : TimerOrderManagerItemViewBinder() {
     }
 
     override fun isTimerVisible(): Boolean {
-        val isTeacher = UserIdentityManager.getInstance().isTeacher2
+        val isTeacher = UserIdentityManager.getInstance().isTeacher()
         return isTeacher
     }
 }

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binder.ViewBindingItemBinder
+import binder.BaseBindingItem as ViewBindingItemBinder
 import com.talvavan.pay.model.PayChannelModel
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.chatroom.R
@@ -54,7 +54,7 @@ class OrderPayItemVIewBinder(val onPaySuccess: (() -> Unit)?,
                     binding.vPayWaySelector.visibility = View.GONE
                     binding.vPayWaySelectorGoYuanBao.visibility = View.VISIBLE
                     TextViewUtils.setOnClickLambda(binding.vPayWaySelectorGoYuanBao){
-                        CommunityIntentHelper.goLoginForResult(it.context ,activityResultCallback = { requestCode, data ->
+                        CommunityIntentHelper.goYuanBaoMain(it.context, onResult = { requestCode, data ->
                             if(requestCode == 10086 && data != null){
                                 val payStatus = data.getIntExtra("pay_status", -1)
                                 if (payStatus == 2) {

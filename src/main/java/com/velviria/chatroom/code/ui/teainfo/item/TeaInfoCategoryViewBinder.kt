@@ -14,15 +14,14 @@ import com.velviria.chatroom.code.ui.teainfo.model.TeaInfoResult
 import com.velviria.chatroom.databinding.ChatRoomItemTeaInfoSerCategoryBinding
 import com.velviria.chatroom.databinding.ChatRoomItemTeaInfoSerCategoryItemBinding
 import com.velviria.chatroom.util.ImageLoadHelper
-import ext.getColor
-import ext.setBoldSpan
-import ext.setNormalSpan
+import app.resource.getColorRes as getColor
+import app.resource.setBoldSpan
+import app.resource.setNormalSpan
 import app.resource.setOnClickLambda
-import ext.toPx
+import app.resource.dpToPxInt as toPx
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
-import recycler.addDecoration
 
 /**
  * Binds the category strip and reports the chosen category through onCategoryClick.
@@ -83,10 +82,10 @@ class TeaInfoCategoryViewBinder(
                 onCategoryClick(item.list[pos])
             })
             vTeaInfoSerCategoryRv.adapter = mAdapter
-            vTeaInfoSerCategoryRv.addDecoration(
+            vTeaInfoSerCategoryRv.addItemDecoration(
                 ItemDecoration(15.toPx(), 0, 15.toPx(), 0, "linear_horizontal_type", 10.toPx())
             )
-            mAdapter.setItems(item.list)
+            mAdapter.items = item.list
         }
     }
 

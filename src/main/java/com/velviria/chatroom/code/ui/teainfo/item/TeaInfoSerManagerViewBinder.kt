@@ -2,7 +2,7 @@ package com.velviria.chatroom.code.ui.teainfo.item
 
 import android.view.View
 import binder.BaseBindingItem
-import com.velviria.bountycommunity.utils.PopupDialogs
+import com.velviria.bountycommunity.utils.showConfirmDialog
 import com.velviria.chatroom.R
 import com.velviria.chatroom.code.ui.teainfo.model.NoDataModel
 import com.velviria.chatroom.code.ui.teainfo.model.TeaServiceResult
@@ -90,7 +90,7 @@ class TeaInfoSerManagerViewBinder(
                 // once. Both paths pass the same callback.
                 TextViewUtils.setOnClickLambda(vManagerServerBtn) {
                     if (online) {
-                        PopupDialogs.showConfirmDialog(
+                        showConfirmDialog(
                             it.context,
                             SpanUtils.getStringRes(R.string.chat_down_server_content),
                             confirmListener = {

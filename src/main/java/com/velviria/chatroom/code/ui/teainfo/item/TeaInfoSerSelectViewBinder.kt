@@ -21,18 +21,18 @@ class TeaInfoSerSelectViewBinder(private val viewModel: SerManagerViewModel, val
     override fun registerTypes(binding: ChatRoomTeacherServerListBinding) {
         // super.registerTypes is not called, so TeaServiceResult rows use the selectable item
         // below instead of the base list item with its order button.
-        adapter.register(
+        serviceAdapter.register(
             TeaServiceResult::class.java, TeaInfoSerSelectItemViewBinder(
                 viewModel
             ) { formerPosition: Int, selectPosition: Int, teaServiceResult: TeaServiceResult ->
                 if (formerPosition != selectPosition) {
-                    adapter.notifyItemChanged(formerPosition)
-                    adapter.notifyItemChanged(selectPosition)
+                    serviceAdapter.notifyItemChanged(formerPosition)
+                    serviceAdapter.notifyItemChanged(selectPosition)
                     callback(teaServiceResult.amount)
                 }
             }
         )
-        adapter.register(NoDataModel::class.java, NoDataViewBinder())
+        serviceAdapter.register(NoDataModel::class.java, NoDataViewBinder())
     }
 
     override fun bindItem(
@@ -86,8 +86,7 @@ class TeaInfoSerSelectViewBinder(private val viewModel: SerManagerViewModel, val
 
     }
 
-    fun getSelectedItem(): TeaServiceResult? {
+    val selectedItem: TeaServiceResult?
         // An empty list holds only a NoDataModel, so the cast gives null.
-        return adapter.items.getOrNull(TeaInfoSerSelectItemViewBinder.position) as? TeaServiceResult
-    }
+        get() = serviceAdapter.items.getOrNull(TeaInfoSerSelectItemViewBinder.position) as? TeaServiceResult
 }

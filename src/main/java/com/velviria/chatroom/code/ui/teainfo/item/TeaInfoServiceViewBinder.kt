@@ -24,7 +24,7 @@ open class TeaInfoServiceViewBinder(private val callback: ((TeaServiceResult) ->
     /**
      * One adapter per binder instance, reused on every bind and on every registerTypes call.
      */
-    open val adapter = RAdapter()
+    open val serviceAdapter = RAdapter()
 
     override fun getLayoutId(): Int = R.layout.chat_room_teacher_server_list
 
@@ -44,7 +44,7 @@ open class TeaInfoServiceViewBinder(private val callback: ((TeaServiceResult) ->
     ) {
         binding?.apply {
             setList(buildItems(item))
-            setAdapter(this@TeaInfoServiceViewBinder.adapter)
+            setAdapter(this@TeaInfoServiceViewBinder.serviceAdapter)
             // The placeholder gets an all-zero decoration, and service rows get 15dp values. The
             // choice is made on the raw list, matching buildItems.
             setDecoration(
@@ -65,8 +65,8 @@ open class TeaInfoServiceViewBinder(private val callback: ((TeaServiceResult) ->
 
     override fun registerTypes(binding: ChatRoomTeacherServerListBinding) {
         super.registerTypes(binding)
-        adapter.register(TeaServiceResult::class.java, TeaInfoServiceItemViewBinder(callback))
-        adapter.register(NoDataModel::class.java, NoDataViewBinder())
+        serviceAdapter.register(TeaServiceResult::class.java, TeaInfoServiceItemViewBinder(callback))
+        serviceAdapter.register(NoDataModel::class.java, NoDataViewBinder())
     }
 
     class TeaInfoServiceItemViewBinder(val callback: ((TeaServiceResult) -> Unit)?) :
@@ -84,7 +84,7 @@ open class TeaInfoServiceViewBinder(private val callback: ((TeaServiceResult) ->
                 vIntro.setContentText(item.intro, false) {}
                 // Users for whom isTeacher2 is true never see the order button, and no click
                 // listener is set for them.
-                if (UserIdentityManager.getInstance().isTeacher2) {
+                if (UserIdentityManager.getInstance().isTeacher()) {
                     tvGoOrder.visibility = View.GONE
                 } else {
                     tvGoOrder.visibility = View.VISIBLE

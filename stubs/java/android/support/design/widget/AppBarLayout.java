@@ -1,0 +1,12 @@
+// Stand-in for the support library class that SmartRefreshLayout (io.github.scwang90 2.1.0, built on the support
+// library) names; Gradle's Jetifier would point it at AndroidX's, which it is.
+package android.support.design.widget;
+
+public class AppBarLayout extends com.google.android.material.appbar.AppBarLayout {
+    public AppBarLayout(android.content.Context context) {
+        super(context);
+    }
+
+    public interface OnOffsetChangedListener extends com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
+    }
+}

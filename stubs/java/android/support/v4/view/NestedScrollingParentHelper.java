@@ -1,0 +1,9 @@
+// Stand-in for the support library class that SmartRefreshLayout (io.github.scwang90 2.1.0, built on the support
+// library) names; Gradle's Jetifier would point it at AndroidX's, which it is.
+package android.support.v4.view;
+
+public class NestedScrollingParentHelper extends androidx.core.view.NestedScrollingParentHelper {
+    public NestedScrollingParentHelper(android.view.ViewGroup viewGroup) {
+        super(viewGroup);
+    }
+}

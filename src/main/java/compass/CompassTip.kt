@@ -20,10 +20,14 @@ class CompassTip : CompassBase() {
 
 
 
-    var shown=false
+    var isShown = false
 
     companion object {
+        @JvmField
         val instance = CompassTip()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     fun getTipData(value: Float, info: SmartCompassTipRule): SmartCompassTipData? {

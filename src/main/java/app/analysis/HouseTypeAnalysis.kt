@@ -11,22 +11,22 @@ class HouseTypeAnalysis : BasePayHelper() {
      * The record id is passed as the first vararg so it fits the shared payForPoint signature.
      */
     fun startAnalysis(activity: FragmentActivity, housetypeRecordId: Int, callback: PayResultListener){
-        payForPoint(activity, callback, housetypeRecordId)
+        show(activity, callback, housetypeRecordId)
     }
 
-    override fun payForPoint(
+    override fun show(
         activity: FragmentActivity,
         callback: PayResultListener,
-        vararg extParams: Any
+        vararg extParams: Any?
     ) {
         // A missing first argument, or one that is not an Int, becomes 0 instead of failing.
         val housetypeRecordId = extParams.getOrNull(0) as? Int ?: 0
-        startPay(activity, callback, buildPayParams(activity, pointId) { it.putHouseTypeRecordId(housetypeRecordId) }, false)
+        startPayActivity(activity, callback, buildPayParams(activity, pointId(), { putHouseTypeRecordId(housetypeRecordId) }), false)
     }
 
-    override val pointId: String = "103670033"
+    override fun pointId(): String = "103670033"
 
-    override val title: String = "fxlp_jiajv_analysis"
+    override fun title(): String = "fxlp_jiajv_analysis"
 
     companion object{
         /**

@@ -184,6 +184,11 @@ public class CompassView extends View {
         return true;
     }
 
+    /** Zooms to the scale [target], within zoomBy's limits. */
+    public void scaleTo(float target) {
+        zoomBy(target / scale);
+    }
+
     public final float computeCompassScale(float scale) {
         // Maps the bitmap width to the on-screen dial size. For example, compassSize 600 and a
         // 1200 px bitmap at scale 1 give 0.5. Without a bitmap the scale is 1.

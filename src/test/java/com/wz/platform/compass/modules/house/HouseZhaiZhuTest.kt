@@ -7,8 +7,11 @@ import com.wz.platform.compass.modules.house.ui.HouseAddRecordActivity
 import com.wz.platform.compass.modules.house.ui.HouseConfirmPositionActivity
 import com.wz.platform.compass.modules.house.ui.HouseRecordActivity
 import com.wz.platform.home.controler.ContentJumper
+import com.wz.platform.pay.user.SettlementManager
+import compass.SmartCompass
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +44,9 @@ class HouseZhaiZhuTest {
         ARouter.openDebug()
         runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
+        // The direction rules are kept app-wide once fetched: this test's are fetched afresh.
+        SmartCompass.instance.infos = null
+        SmartCompass.instance.tipShown = false
         phone.launch(Intent(phone.app, Activity::class.java))
         ContentJumper.instance.openModule(phone.top!!, "zhaizhu_analysis", "")
         phone.settle()
@@ -63,5 +69,7 @@ class HouseZhaiZhuTest {
         phone.pass(1000)
         val year = Calendar.getInstance().get(Calendar.YEAR)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("${year}年宅主分析", "张三", "未解锁")))
+        // The analysis stays locked: /house/service's pay helper finds no paid record.
+        assertFalse(SettlementManager.getInstance().isUnlocked("fxlp_zhaizhu_analysis"))
     }
 }

@@ -103,22 +103,22 @@ class SmartCompassTipView(
         // Captured so the async callback uses the reading that triggered it.
         val currentDegrees = this.degree
         // Busy flag on the shared CompassTip: readings during an update are dropped.
-        if (compassTip.isTipShown) return
-        compassTip.isTipShown = true
+        if (compassTip.isShown) return
+        compassTip.isShown = true
         // First use fetches and caches the tip; later readings reuse it.
         if(compassTip.tip == null){
             SmartCompassRepository.fetchCompassTip { th ->
                 compassTip.tip = th
                 val rule = th.rule
                 // Beans are kept per rule identifier and updated in place.
-                var bean = compassTip.getTipMap()[rule.identifier]
+                var bean = compassTip.tipMap[rule.identifier]
                 val data = compassTip.getTipData(currentDegrees,rule)
                 // No data for this degree leaves the card text unchanged.
                 if(data != null){
                     // Without detail, clear the busy flag before leaving, or every later reading
                     // would be skipped.
                     val detail = data.detail ?: run {
-                        compassTip.isTipShown = false
+                        compassTip.isShown = false
                         return@fetchCompassTip
                     }
                     val title = th.title
@@ -128,7 +128,7 @@ class SmartCompassTipView(
                     val detailContent = detail.content
                     if (bean == null) {
                         bean = SmartCompassTipBean(title,tip,detailTitle,detailAbstract,detailContent)
-                        compassTip.getTipMap()[rule.identifier] = bean
+                        compassTip.tipMap[rule.identifier] = bean
                     } else {
                         bean.title = title
                         bean.tip = tip
@@ -141,16 +141,16 @@ class SmartCompassTipView(
                 }
 
                 // Released only when the fetch answers.
-                compassTip.isTipShown = false
+                compassTip.isShown = false
             }
         }else{
             val topRule = compassTip.tip!!
             val rule = topRule.rule
-            var bean = compassTip.getTipMap()[rule.identifier]
+            var bean = compassTip.tipMap[rule.identifier]
             val data = compassTip.getTipData(currentDegrees,rule)
             if(data != null){
                 val detail = data.detail ?: run {
-                    compassTip.isTipShown = false
+                    compassTip.isShown = false
                     // Same early exit as above, flag cleared first.
                     return
                 }
@@ -161,7 +161,7 @@ class SmartCompassTipView(
                 val detailContent = detail.content
                 if (bean == null) {
                     bean = SmartCompassTipBean(title,tip,detailTitle,detailAbstract,detailContent)
-                    compassTip.getTipMap()[rule.identifier] = bean
+                    compassTip.tipMap[rule.identifier] = bean
                 } else {
                     bean.title = title
                     bean.tip = tip
@@ -173,7 +173,7 @@ class SmartCompassTipView(
                 digestView.text = bean.tip
             }
 
-            compassTip.isTipShown = false
+            compassTip.isShown = false
 
         }
     }

@@ -12,7 +12,7 @@ import com.wz.platform.compass.databinding.ActivitySmartCompassTipBinding
 import com.wz.platform.compass.modules.smart.viewmodel.SmartCompassViewModel
 import com.wz.platform.pay.user.SettlementManager
 import app.compass4.CompassRepository
-import app.compass4.ImageLoader
+import compass4.ImageLoader
 import app.resource.TextViewUtils
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.fast.base.BaseFastActivity
@@ -33,7 +33,9 @@ class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>
     }
 
     override fun initView() {
-        getViewBinding().vTopBar.setRightText("切换分析", View.OnClickListener { v -> openCompassSetting(v) })
+        // The status bar is set up before the binding exists (BaseFastActivity), so the insets go on here.
+        WindowInsetsHelper.applyStatusNavInsets(getViewBinding().root)
+        getViewBinding().vTopBar.addRightText("切换分析", View.OnClickListener { v -> openCompassSetting(v) })
         TextViewUtils.setOnClickLambda(getViewBinding().vCompassChange) { v -> openMyCompasses(v) }
         TextViewUtils.setOnClickLambda(getViewBinding().vCompassScreenshot) { v -> takeScreenshot(v) }
 
@@ -46,7 +48,6 @@ class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>
     override fun initStatusBar() {
         super.initStatusBar()
         StatusBarHelper.setImmersive(this)
-        WindowInsetsHelper.applyStatusNavInsets(getViewBinding().root)
     }
 
     override fun initData() {
@@ -59,17 +60,17 @@ class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>
         // Checked again on every return, so unlock or VIP changes made on other screens take
         // effect here.
         updateCompassImage()
-        getViewBinding().vCompassInfo.refresh(false)
+        getViewBinding().vCompassInfo.updateVisibility(false)
     }
 
     private fun setupImageView() {
         getViewBinding().vCompassImage.setIsNeedHandleTouchEvent(false)
-        getViewBinding().vCompassImage.setIsNeedHandleScaleEvent(false)
+        getViewBinding().vCompassImage.setCanScale(false)
         // The view has no size until layout, so the image area is set in a posted task.
         getViewBinding().vCompassImage.post {
             val width = getViewBinding().vCompassImage.width
             val height = getViewBinding().vCompassImage.height
-            getViewBinding().vCompassImage.setImageArea(width, height, 0, height)
+            getViewBinding().vCompassImage.initLayout(width, height, 0, height)
             getViewBinding().vCompassImage.scaleTo(1.2750001f)
         }
         setupSensorManager()
@@ -77,8 +78,8 @@ class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>
 
     private fun setupSensors() {
         getViewBinding().vCompassLevel.attachSensor(this, sensorManager)
-        getViewBinding().vCompassLevel.startListening()
-        getViewBinding().vCompassInfo.bindSensorManager(this, sensorManager)
+        getViewBinding().vCompassLevel.setNeedHandleRotateEvent(false)
+        getViewBinding().vCompassInfo.attachSensor(this, sensorManager)
     }
 
     /**
@@ -95,7 +96,7 @@ class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>
         viewModel.isBottomVisible = isUnlocked
 
         val db = CompassPrefs.getInstance()
-        val imagePath = db.defaultPicture
+        val imagePath = db.getDefaultPicture()
         // Unlocked: a saved picture is shown unless it matches the second image and the user is
         // not VIP. Locked: it is shown only when it matches the second image and the user is VIP.
         // Every other case falls through to the built-in drawable.
@@ -105,7 +106,7 @@ class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>
                     .matchesSecondImage(imagePath) && !UserSession.getInstance().isVip()
                 if (!keepDefault) {
                     ImageLoader.getInstance().displayImage(
-                        getActivity(),
+                        this,
                         imagePath
                     ) { bitmap -> applyImage(bitmap) }
                     // Return so the built-in drawable below does not replace the loaded picture.
@@ -117,7 +118,7 @@ class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>
                 .matchesSecondImage(imagePath) && UserSession.getInstance().isVip()
             if (keepOnlyVip) {
                 ImageLoader.getInstance().displayImage(
-                    getActivity(),
+                    this,
                     imagePath
                 ) { bitmap -> applyDefaultImage(bitmap) }
                 return
@@ -130,19 +131,19 @@ class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>
     }
 
     private fun applyImage(bitmap: Bitmap) {
-        getViewBinding().vCompassImage.loadBitmap(bitmap, R.drawable.fslp_high_dorrorel_four, false)
+        getViewBinding().vCompassImage.setCompassImage(bitmap, R.drawable.fslp_high_dorrorel_four, false)
         getViewBinding().vCompassImage.scaleTo(1.2750001f)
     }
 
     private fun applyDefaultImage(bitmap: Bitmap) {
-        getViewBinding().vCompassImage.loadBitmap(bitmap, R.drawable.fslp_high_dorrorel_four, false)
+        getViewBinding().vCompassImage.setCompassImage(bitmap, R.drawable.fslp_high_dorrorel_four, false)
         getViewBinding().vCompassImage.scaleTo(1.2750001f)
     }
 
     private fun setDegree(degree: Float, ypy: DoubleArray) {
         // The same tilt value goes to the view model and the image, keeping both in step.
-        viewModel.setDensity(degree)
-        getViewBinding().vCompassImage.setDegree(degree, ypy)
+        viewModel.density = degree
+        getViewBinding().vCompassImage.setOrientation(degree, ypy)
     }
 
     /**
@@ -152,7 +153,7 @@ class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>
     private fun setupSensorManager() {
         if (sensorManager == null) {
             sensorManager = CompassSensorManager(this)
-            getActivity().lifecycle.addObserver(sensorManager as CompassSensorManager)
+            this.lifecycle.addObserver(sensorManager as CompassSensorManager)
         }
 
         sensorManager?.addTiltListener(::setDegree)
@@ -165,7 +166,7 @@ class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>
 
     /** 打开我的指南针列表 */
     private fun openMyCompasses(v: View) {
-        Analytics.navigation(getActivity(), "/compass/my_compasses", Bundle())
+        Analytics.navigation(this, "/compass/my_compasses", Bundle())
     }
 
     private fun takeScreenshot(v: View) {

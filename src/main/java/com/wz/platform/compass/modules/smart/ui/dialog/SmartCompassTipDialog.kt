@@ -53,11 +53,11 @@ class SmartCompassTipDialog(context: Context, var lastDegree: Float) : CenterPop
         return R.layout.dialog_smart_compass_tip
     }
 
-    override fun O() {
+    fun showPopup() {
         // Height is capped at XPopupUtils.getAppHeight minus the status bar height.
         DialogBuilderHost.Builder(context)
             .maxHeight(XPopupUtils.getAppHeight(context) - StatusBarHelper.getStatusBarHeight(context))
-            .popupView(this)
+            .asCustom(this)
             .show()
     }
 
@@ -79,7 +79,7 @@ class SmartCompassTipDialog(context: Context, var lastDegree: Float) : CenterPop
                 val rule = tip.rule
                 // The bean is cached in tipMap by rule identifier and updated in place on later
                 // calls.
-                var holder = compassTip.tipMap[rule.identifier] as SmartCompassTipBean?
+                var holder = compassTip.tipMap[rule.identifier] 
                 val dataList = compassTip.getTipData(degree, rule)
                 // If the rule has no data for this degree, or the data has no detail, the flag is
                 // cleared and the views keep their previous text.
@@ -133,7 +133,7 @@ class SmartCompassTipDialog(context: Context, var lastDegree: Float) : CenterPop
         // Non-null here because the branch above returns whenever tip is null.
         val tip = compassTip.tip!!
         val rule = tip.rule
-        var holder = compassTip.tipMap[rule.identifier] as SmartCompassTipBean?
+        var holder = compassTip.tipMap[rule.identifier] 
         val dataList = compassTip.getTipData(degree, rule)
         val dataHolder = dataList ?: kotlin.run {
             compassTip.isShown = false

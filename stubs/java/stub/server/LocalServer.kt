@@ -12,7 +12,8 @@
 //                                   unknown product; with its products, module, createdAt and record_attributes, the form's
 //                                   entity_attributes), answered; only a test's own markPaid(orderId) pays it (paidAt), which adds
 //                                   its products' services to its record (record_id, else a new record of entity_name
-//                                   with entity_attributes for its owner: user_id, else the installation's device_sn)
+//                                   with entity_attributes for its owner: user_id, else the installation's device_sn) and
+//                                   names that record as the order's recordId
 //   GET  /order_app/orders[/ID]      one order, or {"list":[...]} of the stored orders matching user_id (else
 //                                   device_sn), status and modules (comma lists), paged by page/per_page
 //   GET  /vip/user/new/find/v2       the user's VIP groups {"code":200,"data":[...]}: none unless a test stores some
@@ -34,6 +35,7 @@
 //                                    POST /api/check device=ID, else {"code":0}
 //   /baoku/apps, /feedback           the older editions' servers (OlderCalls)
 //   /jieyi/*                         the 解疑 server (JieYiCalls)
+//   /chatroom/*                      the teacher chat room's server (ChatRoomCalls)
 //   /baoku/apps, /feedback, /algorithm/v2/hdx  the older editions' servers (OlderCalls)
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
@@ -124,6 +126,7 @@ object LocalServer {
         SignInCalls.reset()
         OlderCalls.reset()
         JieYiCalls.reset()
+        ChatRoomCalls.reset()
         BountyCalls.reset()
     }
 
@@ -142,6 +145,7 @@ object LocalServer {
                 it.addProperty("_entity", form["entity_name"])
                 records += it
             }
+        order.addProperty("recordId", record.get("id").asString)
         val services = record.getAsJsonObject("services") ?: JsonObject().also { record.add("services", it) }
         val list = services.getAsJsonArray("list") ?: JsonArray().also { services.add("list", it) }
         PayCalls.services(form).forEach { name -> list.add(JsonObject().apply { addProperty("name", name); addProperty("orderId", orderId) }) }
@@ -245,6 +249,7 @@ object LocalServer {
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 OlderCalls.handles(path) -> OlderCalls.answer(post, path, params(query, body), body)
                 JieYiCalls.handles(path) -> JieYiCalls.answer(post, path, params(query, body), body)
+                ChatRoomCalls.handles(path) -> ChatRoomCalls.answer(post, path, params(query, body), body, exchange.requestHeaders.getFirst("access-token").orEmpty())
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.wz.platform.compass.R
 import com.wz.platform.compass.modules.xunlongchi.ui.activity.HuntActivity
 import com.wz.platform.home.controler.ContentJumper
+import compass.SmartCompass
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +51,9 @@ class HuntActivityTest {
         ARouter.openDebug()
         runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
+        // The direction rules are kept app-wide once fetched: this test's are fetched afresh.
+        SmartCompass.instance.infos = null
+        SmartCompass.instance.tipShown = false
         phone.launch(Intent(phone.app, Activity::class.java))
         ContentJumper.instance.openModule(phone.top!!, "compass_xunlong", "")
         phone.settle()

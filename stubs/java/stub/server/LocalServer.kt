@@ -33,10 +33,9 @@
 //   /algorithm/health/timestamp, /algorithm/v2/bazi/belnetor  the tools' hour and clothes calls (ToolsCalls)
 //   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
 //                                    POST /api/check device=ID, else {"code":0}
-//   /baoku/apps, /feedback           the older editions' servers (OlderCalls)
 //   /jieyi/*                         the 解疑 server (JieYiCalls)
 //   /chatroom/*                      the teacher chat room's server (ChatRoomCalls)
-//   /baoku/apps, /feedback, /algorithm/v2/hdx  the older editions' servers (OlderCalls)
+//   /baoku/apps, /feedback, /algorithm/v2/hdx, /cbg/*  the older editions' servers (OlderCalls)
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 // When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay

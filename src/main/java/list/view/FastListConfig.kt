@@ -21,10 +21,9 @@ class FastListConfig(context: Context) {
     var adapter: ListAdapter? = null
     var layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
     var refreshEnabled: Boolean = true
-    // Made on first use: SmartRefresh 2.x is built on the support library, which this app does not load.
-    val headerView: HeaderView by lazy { ClassicsHeader(context) }
+    val headerView: HeaderView = ClassicsHeader(context)
     var footerEnabled: Boolean = false
-    val footerView: FooterView by lazy { ClassicsFooter(context) }
+    val footerView: FooterView = ClassicsFooter(context)
     val timeoutMs: Int = 3000
     var autoLoad: Boolean = true
     var emptyText: String? = null

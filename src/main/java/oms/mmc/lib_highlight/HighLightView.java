@@ -18,14 +18,15 @@ import highlight.HighLightListener;
  * and shows a tip view beside the anchor.
  */
 public class HighLightView extends FrameLayout {
-    public enum LOCATIONTYPE { LEFT, TOP, RIGHT, BOTTOM }
+    public enum LOCATIONTYPE { LEFT, TOP, RIGHT, BOTTOM, TOP_RIGHT }
 
-    public enum MASK_TYPE { RECT, ROUNDRECT }
+    public enum MASK_TYPE { RECT, ROUNDRECT, CIRCLE }
 
     private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private View anchor;
     private View tipView;
     private boolean intercept;
+    private boolean cancelable;
     private LOCATIONTYPE location = LOCATIONTYPE.BOTTOM;
     private MASK_TYPE maskType = MASK_TYPE.RECT;
     private int horizontalOffset;
@@ -47,6 +48,12 @@ public class HighLightView extends FrameLayout {
 
     public HighLightView setIntercept(boolean intercept) {
         this.intercept = intercept;
+        return this;
+    }
+
+    /** A cancelable guide goes away at a tap. */
+    public HighLightView setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
         return this;
     }
 
@@ -132,6 +139,7 @@ public class HighLightView extends FrameLayout {
         float y = rect.bottom;
         if (location == LOCATIONTYPE.TOP) y = rect.top - h;
         else if (location == LOCATIONTYPE.LEFT) { x = rect.left - w; y = rect.centerY() - h / 2f; }
+        else if (location == LOCATIONTYPE.TOP_RIGHT) { x = rect.right; y = rect.top - h; }
         else if (location == LOCATIONTYPE.RIGHT) { x = rect.right; y = rect.centerY() - h / 2f; }
         x += horizontalOffset;
         y += verticalOffset;
@@ -145,7 +153,9 @@ public class HighLightView extends FrameLayout {
         path.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
         if (anchor != null) {
             RectF rect = anchorRect();
-            if (maskType == MASK_TYPE.ROUNDRECT) {
+            if (maskType == MASK_TYPE.CIRCLE) {
+                path.addCircle(rect.centerX(), rect.centerY(), Math.max(rect.width(), rect.height()) / 2f, Path.Direction.CW);
+            } else if (maskType == MASK_TYPE.ROUNDRECT) {
                 float radius = cornerRadius >= 0 ? cornerRadius : Math.min(rect.width(), rect.height()) / 4f;
                 path.addRoundRect(rect, radius, radius, Path.Direction.CW);
             } else {
@@ -157,6 +167,10 @@ public class HighLightView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (cancelable) {
+            if (event.getAction() == MotionEvent.ACTION_UP) remove();
+            return true;
+        }
         return intercept || super.onTouchEvent(event);
     }
 }

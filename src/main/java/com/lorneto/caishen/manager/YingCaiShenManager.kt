@@ -4,22 +4,23 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import callback.PayResultCallback
+import billing.gm.GoogleBillingCallback
 import com.android.billingclient.api.Purchase
 import com.lorneto.caishen.R
-import com.lorneto.caishen.ui.RecordCaiShenValueDialog
+import com.lxj.xpopup.XPopup
+import com.wz.platform.tools.caishen.ui.YingCaiShenAgainDialog
 import com.talvavan.pay.bean.GmProductDetails
 import com.talvavan.pay.model.PayParams
 import com.talvavan.pay.model.RecordModel
-import com.talvavan.elrevan.lib.system.utils.SvgaPlayer
+import app.image.loader.SvgaCache as SvgaPlayer
 import com.opensource.svgaplayer.SVGAImageView
 import account.AccountHelper
-import api.CaiShenApi
-import utils.StringResUtils
-import utils.ViewClickUtils
+import caishenrecord.CaiShenRecordStore as CaiShenApi
+import app.resource.SpanUtils as StringResUtils
+import app.resource.TextViewUtils as ViewClickUtils
 import oms.mmc.fortunetelling.independent.base.utils.PurchaseLogger
-import payment.PayLauncher
-import toast.ToastUtil
+import payment.GooglePayLauncher
+import app.util.ToastUtils
 
 class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
 
@@ -52,19 +53,19 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
             id = caiShenProductId
         }
         val gemQuery = PayParams.genPayParams(activity, requestCode, skuId, "user", RecordModel(), listOf(products))
-        PayLauncher.startPay(activity, gemQuery, false, object : PayResultCallback {
+        GooglePayLauncher.startPay(activity, gemQuery, false, object : GoogleBillingCallback {
             override fun onPaySuccess(requestCode: String?, purchase: Purchase?, details: GmProductDetails?) {
                 val currency = details?.priceCurrencyCode
                 val amountMicros = details?.priceAmountMicros ?: 0L
                 // Price micros to units, e.g. 12990000 micros becomes 12.99; missing details give
                 // 0.
                 val amount = amountMicros.div(1000000F)
-                PurchaseLogger.logPurchase(amount, currency, requestCode, purchase!!.b())
+                PurchaseLogger.logPurchase(amount, currency, requestCode, purchase!!.orderId)
                 // Only the "caiwei_yingcaishen" product id records a value after payment.
                 handleProductId(details?.productId)
             }
 
-            override fun onPayFailed(requestCode: String?) {}
+            override fun onPayFail(requestCode: String?) {}
 
             override fun onCancel() {}
         })
@@ -79,7 +80,7 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
     }
 
     fun fetchCaiShenValue() {
-        CaiShenApi.getCaiShenValue {
+        CaiShenApi.queryRecord {
             if (it != null) {
                 times = it.times
                 caiShenValue = it.score
@@ -103,7 +104,7 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (v == yingCaiButton || v == yingCaiIcon) {
             if (isMaxValue()) {
-                ToastUtil.show(activity, StringResUtils.getString(R.string.caishen_value_max_tip))
+                ToastUtils.showText(StringResUtils.getString(R.string.caishen_value_max_tip))
             } else {
                 performCaiShenAction()
             }
@@ -128,7 +129,7 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
      * A null response leaves all state unchanged and fires no callbacks.
      */
     fun recordCaiShenValue() {
-        CaiShenApi.recordCaiShenValue {
+        CaiShenApi.addRecord {
             if (it != null) {
                 // Runs before the new score and times are stored.
                 completeCallback?.invoke()
@@ -143,8 +144,8 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
                     // second record; onFailed or onComplete re-enables them.
                     yingCaiButton?.isEnabled = false
                     yingCaiIcon?.isEnabled = false
-                    svgaLoader.play("https://img-fe.media.example/audio/62336b70b7cca9.svga", svgaView, object : SvgaPlayer.SvgaPlayerCallback {
-                        override fun onFailed() {
+                    svgaLoader.playFromUrl("https://img-fe.media.example/audio/62336b70b7cca9.svga", svgaView, object : SvgaPlayer.PlaybackListener {
+                        override fun onFailure() {
                             yingCaiButton?.isEnabled = true
                             yingCaiIcon?.isEnabled = true
                         }
@@ -152,11 +153,11 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
 
                         override fun onComplete() {
                             svgaView.visibility = View.GONE
-                            RecordCaiShenValueDialog(activity, it) {
+                            XPopup.Builder(activity).asCustom(YingCaiShenAgainDialog(activity, it.addScore, "") {
                                 // The dialog's action goes through the same free-or-purchase
                                 // check, based on the times just stored.
                                 performCaiShenAction()
-                            }.show()
+                            }).show()
                             caiYunValueView?.text = StringResUtils.formatString(R.string.caishen_value, caiShenValue)
                             yingCaiButton?.isEnabled = true
                             yingCaiIcon?.isEnabled = true

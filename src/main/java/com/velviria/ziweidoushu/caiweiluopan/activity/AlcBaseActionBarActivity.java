@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import oms.mmc.app.BaseActionBarActivity;
-import oms.mmc.fortunetelling.independent.elrevan.util.DisplayUtil;
 import oms.mmc.widget.MMCBottomBarView;
 import oms.mmc.widget.MMCTopBarView;
+import oms.mmc.util.UiUtils;
 
-import ve.ActivityHelper;
+import com.talvavan.elrevan.lib.system.util.ActivityHelper;
 
 public class AlcBaseActionBarActivity extends BaseActionBarActivity {
 
@@ -51,7 +51,7 @@ public class AlcBaseActionBarActivity extends BaseActionBarActivity {
         // ClassCastException. Applies a 5 dp left margin converted to pixels.
         ViewGroup.LayoutParams params = leftButton.getLayoutParams();
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) params;
-        linearParams.leftMargin = DisplayUtil.dpToPx(getApplicationContext(), 5.0F);
+        linearParams.leftMargin = UiUtils.dpToPx(getApplicationContext(), 5.0F);
         leftButton.setLayoutParams(linearParams);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class AlcBaseActionBarActivity extends BaseActionBarActivity {
      * @param bool 是否需要广告位
      */
     public void requestAdsSize(boolean bool) {
-        barHelper.setAdsVisible(bool);
+        barHelper.requestAdsSize(bool);
     }
 
     /**
@@ -99,7 +99,7 @@ public class AlcBaseActionBarActivity extends BaseActionBarActivity {
      * @param bool true/显示，false/不显示
      */
     public void requestTopView(boolean bool) {
-        barHelper.setTopViewVisible(bool);
+        barHelper.requestTopView(bool);
     }
 
     /**
@@ -121,7 +121,7 @@ public class AlcBaseActionBarActivity extends BaseActionBarActivity {
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         // barHelper must already be initialised in onCreate, so setContentView is only valid after
         // super.onCreate.
-        barHelper.setContent(view);
+        barHelper.setContentView(view);
         super.setContentView(barHelper.getContentView(), params);
         setupView(); // 接续调用此方法初始化顶部和底部的View
     }
@@ -129,21 +129,21 @@ public class AlcBaseActionBarActivity extends BaseActionBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        barHelper.init(this, savedInstanceState);
+        barHelper.onCreate(this, savedInstanceState);
     }
 
     @Override
     public void setTitle(CharSequence title) {
         // barHelper gets the first chance at the title. The platform title is set only when the
         // helper does not handle it.
-        if (!barHelper.isTitleHandled(title)) {
+        if (!barHelper.setTitle(title)) {
             super.setTitle(title);
         }
     }
 
     @Override
     public void setTitle(int titleId) {
-        if (!barHelper.isTitleIdHandled(titleId)) {
+        if (!barHelper.setTitle(titleId)) {
             super.setTitle(titleId);
         }
     }

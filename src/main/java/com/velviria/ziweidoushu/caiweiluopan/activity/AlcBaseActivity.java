@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.velviria.ziweidoushu.caiweiluopan.R;
 
 import zi.ActionBarCallback;
-import zi.Logger;
+import oms.mmc.util.FyLogger;
 
 public class AlcBaseActivity extends AlcBaseActionBarActivity implements ActionBarCallback {
 
@@ -74,7 +74,7 @@ public class AlcBaseActivity extends AlcBaseActionBarActivity implements ActionB
             toolbar.setNavigationIcon(R.drawable.fslp_top_back2);
             setSupportActionBar(toolbar);
         } else {
-            Logger.log("是否忘记在布局中加入ID为R.id.toolbar的ToolBar??");
+            FyLogger.log("是否忘记在布局中加入ID为R.id.toolbar的ToolBar??");
         }
 
         initTitle();

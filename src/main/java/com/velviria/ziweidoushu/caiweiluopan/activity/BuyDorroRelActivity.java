@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import gmpay.GmPayCallback;
+import billing.gm.GoogleBillingCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.billingclient.api.Purchase;
@@ -43,12 +43,13 @@ import oms.mmc.fortunetelling.independent.base.ui.dialog.ModulePaySureDialog;
 
 import org.json.JSONObject;
 
-import checkout.CheckoutHelper;
+import payment.GooglePayLauncher;
 
-import pay.PayResultListener;
-import pay.PayResultHelper;
+import pay.ui.PayResultListener;
+import app.pay.PayResultHandler;
 
-import log.Logger;
+import oms.mmc.util.BroadcastHelper;
+import oms.mmc.util.FyLogger;
 
 @Route(path = "/belnetor/buy_caiwei")
 public class BuyDorroRelActivity extends AlcBaseActivity implements PayResultListener, RecordSyncCallback, DorrorelBuyRecAdapter.OnBuyClickListener, View.OnClickListener {
@@ -67,7 +68,7 @@ public class BuyDorroRelActivity extends AlcBaseActivity implements PayResultLis
     }
 
     private void startPay(PayParams payParams, int payType) {
-        CheckoutHelper.startPay(this, payParams, new PayResultCallback(this));
+        GooglePayLauncher.startPay(this, payParams, false, new PayResultCallback(this));
     }
 
     public final PayParams buildPayParams() {
@@ -135,7 +136,7 @@ public class BuyDorroRelActivity extends AlcBaseActivity implements PayResultLis
         };
 
         if (arrTitle.length != arrDetail.length) {
-            Logger.error("title与detail长度必须匹配");
+            FyLogger.e("BuyDorroRelActivity", "title与detail长度必须匹配");
             return;
         }
         for (int i = 0; i < arrTitle.length; i++) {
@@ -176,7 +177,7 @@ public class BuyDorroRelActivity extends AlcBaseActivity implements PayResultLis
     }
 
     @Override
-    public void onPaySuccess(PayOrderModel payOrderModel) {
+    public void onPaySuccess(PayOrderModel payOrderModel, String nextCouponId) {
         try {
             if (payOrderModel != null && payOrderModel.getProducts() != null
                     && payOrderModel.getProducts().getList() != null
@@ -200,7 +201,7 @@ public class BuyDorroRelActivity extends AlcBaseActivity implements PayResultLis
     }
 
     @Override
-    public void onPayFail(PayOrderModel model) {
+    public void onPayFailed(PayOrderModel model, String message) {
 
     }
 
@@ -230,13 +231,13 @@ public class BuyDorroRelActivity extends AlcBaseActivity implements PayResultLis
         unlockReceiver = new UnlockBro();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.velviria.lorneto.pass.receiver.syncorder");
-        registerReceiver(unlockReceiver, filter);
+        BroadcastHelper.registerReceiver(this, unlockReceiver, filter);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PayResultHelper.handleActivityResult(this, resultCode, data, new GmPayCallback() {
+        PayResultHandler.handlePayResult(this, resultCode, data, new GoogleBillingCallback() {
             @Override
             public void onPayFail(String s) {
 
@@ -249,7 +250,7 @@ public class BuyDorroRelActivity extends AlcBaseActivity implements PayResultLis
 
             @Override
             public void onPaySuccess(String orderNo, Purchase purchase, GmProductDetails productDetails) {
-                Logger.debug("Tovan", "paySuccess " + orderNo);
+                FyLogger.d("Tovan", "paySuccess " + orderNo);
             }
         }, null);
     }

@@ -18,15 +18,15 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.velviria.ziweidoushu.caiweiluopan.R;
-import com.velviria.ziweidoushu.caiweiluopan.fragment.AlcBaseFragment;
+import com.wz.platform.belnetor.ui.fragment.AlcBaseFragment;
 import com.velviria.ziweidoushu.caiweiluopan.fragment.CaiWeiCompassFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.ColorHelper;
+import app.resource.SpanUtils;
 
-import compass.CompassCorrectPopup;
+import com.wz.platform.compass.ui.dialog.DorroRelCorrectDialog;
 
 /**
  * 罗飞班罗盘
@@ -83,14 +83,14 @@ public class LuoFeiActivity extends AlcBaseActivity implements View.OnClickListe
     public final void updateTabStyle(boolean isYiTab) {
         if (isYiTab) {
             yiTab.setBackgroundResource(R.drawable.almanac_zeri_tab_title_bg);
-            yiTab.setTextColor(ColorHelper.getColor(R.color.alc_base_colorPrimary));
+            yiTab.setTextColor(SpanUtils.INSTANCE.getColor(R.color.alc_base_colorPrimary));
             jiTab.setBackgroundColor(Color.TRANSPARENT);
-            jiTab.setTextColor(ColorHelper.getColor(R.color.oms_mmc_white));
+            jiTab.setTextColor(SpanUtils.INSTANCE.getColor(R.color.oms_mmc_white));
         } else {
             jiTab.setBackgroundResource(R.drawable.almanac_zeri_tab_title_bg);
-            jiTab.setTextColor(ColorHelper.getColor(R.color.alc_base_colorPrimary));
+            jiTab.setTextColor(SpanUtils.INSTANCE.getColor(R.color.alc_base_colorPrimary));
             yiTab.setBackgroundColor(Color.TRANSPARENT);
-            yiTab.setTextColor(ColorHelper.getColor(R.color.oms_mmc_white));
+            yiTab.setTextColor(SpanUtils.INSTANCE.getColor(R.color.oms_mmc_white));
         }
     }
 
@@ -171,16 +171,16 @@ public class LuoFeiActivity extends AlcBaseActivity implements View.OnClickListe
     }
 
     private void showCorrectDialog(final View v) {
-        CompassCorrectPopup cmpCorrect = new CompassCorrectPopup(this);
-        cmpCorrect.show(getWindow().getDecorView(), false);
+        DorroRelCorrectDialog cmpCorrect = new DorroRelCorrectDialog(this);
+        cmpCorrect.show();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         if (currentTab == 0 && item.getItemId() == R.id.alc_menu_dorrorel_correct) {
-            CompassCorrectPopup cmpCorrect = new CompassCorrectPopup(this);
-            cmpCorrect.show(getWindow().getDecorView(), false);
+            DorroRelCorrectDialog cmpCorrect = new DorroRelCorrectDialog(this);
+            cmpCorrect.show();
         }
         return super.onOptionsItemSelected(item);
     }

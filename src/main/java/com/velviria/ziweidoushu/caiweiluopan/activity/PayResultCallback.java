@@ -1,6 +1,6 @@
 package com.velviria.ziweidoushu.caiweiluopan.activity;
 
-import gmpay.GmPayCallback;
+import billing.gm.GoogleBillingCallback;
 
 import com.android.billingclient.api.Purchase;
 import com.talvavan.pay.bean.GmProductDetails;
@@ -8,7 +8,7 @@ import com.talvavan.pay.bean.GmProductDetails;
 import oms.mmc.fortunetelling.independent.base.utils.PreferenceHelper;
 import oms.mmc.fortunetelling.independent.base.utils.PurchaseLogger;
 
-public class PayResultCallback implements GmPayCallback {
+public class PayResultCallback implements GoogleBillingCallback {
 
     public final BuyDorroRelActivity activity;
 
@@ -34,7 +34,7 @@ public class PayResultCallback implements GmPayCallback {
                 float originalPriceAmountMicros = (float) productDetails.getPriceAmountMicros();
                 float priceAmountMicros = originalPriceAmountMicros / 1000000f;
                 //打点数据
-                PurchaseLogger.logPurchase(priceAmountMicros, currencyCode, orderNo, purchase.b());
+                PurchaseLogger.logPurchase(priceAmountMicros, currencyCode, orderNo, purchase.getOrderId());
             }
 
 

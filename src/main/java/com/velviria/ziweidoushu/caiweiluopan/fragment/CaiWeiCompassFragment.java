@@ -24,7 +24,9 @@ import com.lorneto.caishen.manager.YingCaiShenManager;
 import com.talvavan.pay.model.PayOrderModel;
 import com.velviria.ziweidoushu.caiweiluopan.R;
 import com.velviria.ziweidoushu.caiweiluopan.activity.BuyDorroRelActivity;
-import com.velviria.ziweidoushu.caiweiluopan.bean.AlmanacData;
+import com.wz.platform.common.bean.AlmanacData;
+import com.wz.platform.belnetor.ui.fragment.AlcBaseFragment;
+import com.wz.platform.compass.ui.dialog.DorroRelCorrectDialog;
 import com.velviria.ziweidoushu.caiweiluopan.utils.BelneTorCompassSensorManager;
 import com.velviria.ziweidoushu.caiweiluopan.view.PositionCompassView;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -35,22 +37,21 @@ import kotlin.Unit;
 
 import common.PageMarker;
 
-import helper.AlmanacHelper;
-import helper.MemberHelper;
+import almanac.AlmanacCalculator;
+import helper.UnlockHelper;
 import helper.PrefsHelper;
-
-import guide.BaseBaZiPanFragment;
 
 import oms.mmc.lib_highlight.HighLightView;
 
 import org.json.JSONObject;
 
-import config.OnlineConfig;
+import config.ApiClient;
 
-import pay.PayResultListener;
+import pay.ui.PayResultListener;
 
-import util.Logger;
-import util.TransitionHelper;
+import oms.mmc.util.BroadcastHelper;
+import oms.mmc.util.FyLogger;
+import oms.mmc.util.UiUtils;
 
 public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnClickListener, PayResultListener, PageMarker {
 
@@ -74,7 +75,7 @@ public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnCli
 
 
     public UnlockBro unlockReceiver;
-    public MemberHelper memberHelper;
+    public UnlockHelper memberHelper;
     public BelneTorCompassSensorManager sensorManager;
     public YingCaiShenManager caiShenManager;
 
@@ -109,7 +110,7 @@ public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnCli
             // was never registered throws, so the failure is just logged.
             this.getContext().unregisterReceiver(unlockReceiver);
         } catch (Exception e) {
-            Logger.log("errorLog", "reason:" + e.getLocalizedMessage());
+            FyLogger.log("errorLog", "reason:" + e.getLocalizedMessage());
         }
     }
 
@@ -121,7 +122,7 @@ public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnCli
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            memberHelper = new MemberHelper();
+            memberHelper = new UnlockHelper();
             vip = memberHelper.isUnlocked();
             updateLockVisibility();
         }
@@ -131,7 +132,7 @@ public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnCli
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        memberHelper = new MemberHelper();
+        memberHelper = new UnlockHelper();
         vip = memberHelper.isUnlocked();
         caiShenManager = new YingCaiShenManager(getActivity());
 
@@ -166,14 +167,14 @@ public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnCli
         analysisText = findView(R.id.alc_dorrorel_fangwei_analysis);
 
         compassView = findView(R.id.alc_dorrorel_compass);
-        optionGroup = TransitionHelper.findView(getActivity(), R.id.alc_dorrorel_item_opt_layout);
+        optionGroup = UiUtils.findView(getActivity(), R.id.alc_dorrorel_item_opt_layout);
 
         ComponentActivity activity = getActivity();
         if (activity != null) {
             sensorManager = new BelneTorCompassSensorManager(activity);
             // The sensor manager is tied to the activity's lifecycle, so readings stop with the
             // host rather than with this fragment.
-            sensorManager.callback = (degree, values) -> onSensorUpdate(degree, values);
+            sensorManager.addTiltListener((degree, values) -> onSensorUpdate(degree, values));
             activity.getLifecycle().addObserver(sensorManager);
         }
         compassView.setOnBitmapClickListener(this::onBitmapClick);
@@ -198,12 +199,12 @@ public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnCli
         // The calendar is reset to the current time here, so almanacData is built for now,
         // whatever ext_data set above.
         calendar = Calendar.getInstance();
-        almanacData = AlmanacHelper.getAlmanacData(getActivity(), calendar);
+        almanacData = AlmanacCalculator.calculate(getActivity(), calendar);
 
         try {
             // An empty or malformed config makes JSONObject throw, and the button keeps its layout
             // text.
-            String fslp_price = OnlineConfig.getInstance().getString("fslp_price", "");
+            String fslp_price = ApiClient.getInstance().getString("fslp_price", "");
             JSONObject jsonObject = new JSONObject(fslp_price);
             String caiweiluopan = jsonObject.getString("caiweiluopan");
             if (!caiweiluopan.isEmpty()) {
@@ -211,7 +212,7 @@ public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnCli
             }
         } catch (Exception e) {
             if (e.getLocalizedMessage() == null) return;
-            Logger.log("errorLog", "解析价格出错,原因：" + e.getLocalizedMessage());
+            FyLogger.log("errorLog", "解析价格出错,原因：" + e.getLocalizedMessage());
 
         }
         updateLockVisibility();
@@ -245,8 +246,8 @@ public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnCli
         final View positionCaiRB = findView(R.id.alc_dorrorel_yingui_rb);
 
         tipIcon.setImageResource(R.drawable.alc_dorrorel_guide_e_bottom);
-        highLightView.setAnchor(positionCaiRB).setCancelable(true).setTipView(tipIcon).setLocationType(HighLightView.LOCATIONTYPE.TOP_RIGHT)
-                .setMaskType(HighLightView.MASK_TYPE.CIRCLE).setPadding(10).setListener(new HighLightCallback(this)).show();
+        highLightView.setAnchor(positionCaiRB).setCancelable(true).setTipView(tipIcon).setLocation(HighLightView.LOCATIONTYPE.TOP_RIGHT)
+                .setMaskType(HighLightView.MASK_TYPE.CIRCLE).setMaskPadding(10).setHighLightListener(new HighLightCallback(this)).show(getActivity());
     }
 
     /**
@@ -346,7 +347,7 @@ public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnCli
         unlockReceiver = new UnlockBro();
         IntentFilter intentFilter = new IntentFilter("com.velviria.elrevan.pass.receiver.syncorder");
         if (getActivity() != null) {
-            getActivity().registerReceiver(unlockReceiver, intentFilter);
+            BroadcastHelper.registerReceiver(getActivity(), unlockReceiver, intentFilter);
         }
     }
 
@@ -434,8 +435,8 @@ public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnCli
     public final void showGuideDelayed() {
         final View decorView = getActivity().getWindow().getDecorView();
         decorView.postDelayed(() -> {
-            new BaseBaZiPanFragment(getActivity())
-                    .show(decorView, false);
+            new DorroRelCorrectDialog(getActivity())
+                    .show();
         }, 500);
     }
 
@@ -451,12 +452,10 @@ public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnCli
         }
     }
 
-    @Override
     public void onPayOrderReceived(PayOrderModel payOrderModel) {
 
     }
 
-    @Override
     public void onPayOrderUpdated(PayOrderModel payOrderModel) {
 
     }

@@ -17,12 +17,12 @@ public class HighLightCallback implements HighLightListener {
     }
 
     @Override
-    public void onShown(HighLightView highLightView) {
+    public void onShow(HighLightView highLightView) {
 
     }
 
     @Override
-    public void onRemoved(HighLightView highLightView) {
+    public void onDismiss(HighLightView highLightView) {
 
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView
 
 import com.velviria.ziweidoushu.caiweiluopan.R
 
-import oms.mmc.fortunetelling.independent.base.utils.BaseCompassSensorManager
+import com.wz.platform.common.util.BaseCompassSensorManager
 
-import zi.ViewFinder
+import oms.mmc.util.UiUtils as ViewFinder
 
 class BelneTorCompassSensorManager(activity: Activity) : BaseCompassSensorManager(activity) {
 
@@ -25,20 +25,20 @@ class BelneTorCompassSensorManager(activity: Activity) : BaseCompassSensorManage
     /**
      * 显示不支持的提示
      */
-    override fun showUnsupportedToast() {
+    override fun showUnsupportedTip() {
         val unSupportDialog = Dialog(activity2, R.style.alc_yueli_jishi_style)
         val view = activity2.layoutInflater.inflate(R.layout.alc_layout_yueli_exit_dialog, null)
 
-        (ViewFinder.findView(view, R.id.alc_yueli_exit_text) as TextView).setText(R.string.alc_dorrorel_title_unsupport)
+        (ViewFinder.findView<TextView>(view, R.id.alc_yueli_exit_text) as TextView).setText(R.string.alc_dorrorel_title_unsupport)
 
         val mShareBtn: Button =
-            ViewFinder.findViewAndClick(view, R.id.alc_yueli_exit_waive_btn) {
+            ViewFinder.findViewWithClick<Button>(view, R.id.alc_yueli_exit_waive_btn) {
                 unSupportDialog.dismiss()
             } as Button
         // The view is cast to Button but held as a TextView; this works because Button extends
         // TextView.
         val mQuitBtn: TextView =
-            ViewFinder.findViewAndClick(view, R.id.alc_yueli_exit_cancel_btn) {
+            ViewFinder.findViewWithClick<Button>(view, R.id.alc_yueli_exit_cancel_btn) {
                 unSupportDialog.dismiss()
             } as Button
 

@@ -13,7 +13,7 @@ import java.util.Calendar
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
-import nc.BelneTorUtils
+import almanac.AlmanacCalculator
 import oms.mmc.fortunetelling.independent.base.view.CompassView
 
 class PositionCompassView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?) :
@@ -56,7 +56,7 @@ class PositionCompassView @JvmOverloads constructor(context: Context?, attrs: At
 
         // Uses the date at construction only, so the angles are not refreshed while the view stays
         // alive.
-        val hl = BelneTorUtils.getBelneTor(context, Calendar.getInstance())
+        val hl = AlmanacCalculator.calculate(context, Calendar.getInstance())
         // cyclicalDay % 10 picks the stem row. The five entries below must stay in bitmaps order
         // (0 yang, 1 yin, 2 xi, 3 sheng, 4 cai), because positionIndex indexes both arrays.
         val stemDirections = BelneTorFactory.directionsByStem[hl.cyclicalDay % 10]

@@ -13,6 +13,12 @@ public abstract class AlcBaseFragment extends Fragment {
 
     public abstract View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
+    /** A view of this fragment's content by its id. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) requireView().findViewById(id);
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return onCreateContentView(inflater, container, savedInstanceState);

@@ -323,6 +323,11 @@ public class CompassView extends View {
         resetView();
     }
 
+    /** The dial's current rotation in degrees. */
+    public float getRotationAngle() {
+        return rotation;
+    }
+
     public void setOrientation(float direction, double[] values) {
         // The sensor turns the dial only while no drag turns it by hand.
         if (handleRotate) return;

@@ -9,8 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.github.xiaofeidev.shadow.ShadowFrameLayout
 import com.lxj.xpopup.core.CenterPopupView
 
-import of.StringResUtils
-import of.ViewClickUtils
+import app.resource.SpanUtils as StringResUtils
+import app.resource.TextViewUtils as ViewClickUtils
+import com.lxj.xpopup.XPopup
 
 import oms.mmc.fortunetelling.independent.base.R
 
@@ -40,29 +41,29 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
     private var mdOneYearBtn: ShadowFrameLayout? = null
 
     /**
-     * This listener is optional. Without it, clicks still call o() but report no pay type.
+     * This listener is optional. Without it, clicks still dismiss but report no pay type.
      */
     private var payClickListener: PayClickListener? = null
     /**
-     * Only the dade pay button sets this flag. D() clears it again.
+     * Only the dade pay button sets this flag. onDismiss() clears it again.
      */
     private var payClicked = false
 
     /**
-     * initView runs only after super.C() has returned.
+     * initView runs only after super.onCreate() has returned.
      */
-    override fun C() {
-        super.C()
+    override fun onCreate() {
+        super.onCreate()
         initView()
     }
 
-    override fun D() {
-        super.D()
+    override fun onDismiss() {
+        super.onDismiss()
         if (type == "dade"){
             if (payClicked){
             }
         }
-        // Cleared on every D() call, so a flag set by the dade pay button does not carry into the
+        // Cleared on every onDismiss() call, so a flag set by the dade pay button does not carry into the
         // next showing.
         payClicked = false
     }
@@ -73,61 +74,61 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
      */
     private fun initView() {
         // The title and the content text are clickable too. Like the module layouts, they report
-        // pay type 1 and then call o().
+        // pay type 1 and then dismiss.
         titleView = findViewById(R.id.vTitle)
         titleView?.let {
             ViewClickUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         contentView = findViewById(R.id.vContentTv)
         contentView?.let {
             ViewClickUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         mingGeLayout = findViewById(R.id.vMingGeLayout)
         mingGeLayout?.let {
             ViewClickUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         dadeLayout = findViewById(R.id.vDadeLayout)
         dadeLayout?.let {
             ViewClickUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         vipLayout = findViewById(R.id.vVipLayout)
         vipLayout?.let {
             ViewClickUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         cbgLayout = findViewById(R.id.vCbgLayout)
         cbgLayout?.let {
             ViewClickUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         mdLayout = findViewById(R.id.vMDLayout)
         mdLayout?.let {
             ViewClickUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         caiWeiLayout = findViewById(R.id.vCaiWeiLayout)
         caiWeiLayout?.let {
             ViewClickUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
 
@@ -135,7 +136,7 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
         mingGongPayLayout?.let {
             ViewClickUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
 
@@ -146,7 +147,7 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
                 // onPayClick.
                 payClicked = true
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
 
@@ -154,21 +155,21 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
         vipPayLayout?.let {
             ViewClickUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         cbgPayLayout = findViewById(R.id.vCbgPayLayout)
         cbgPayLayout?.let {
             ViewClickUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         caiWeiPayLayout = findViewById(R.id.vCaiWeiPayLayout)
         caiWeiPayLayout?.let {
             ViewClickUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
 
@@ -176,7 +177,7 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
         md30DayBtn?.let {
             ViewClickUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
 
@@ -186,7 +187,7 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
                 // The one-year button is the only view that reports pay type 2. Every other
                 // clickable view reports 1.
                 payClickListener?.onPayClick(2)
-                o()
+                dismiss()
             }
         }
 
@@ -264,6 +265,10 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
         return R.layout.dialog_module_sure_pay
     }
 
+
+    fun showDialog() {
+        XPopup.Builder(context).asCustom(this).show()
+    }
 
     fun setOnPayClickListener(payClickListener: PayClickListener) {
         this.payClickListener = payClickListener

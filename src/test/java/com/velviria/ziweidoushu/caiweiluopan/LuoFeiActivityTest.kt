@@ -68,6 +68,7 @@ class LuoFeiActivityTest {
         val dial = screen.findViewById<PositionCompassView>(R.id.alc_dorrorel_compass)
         assertEquals(0, dial.positionIndex)
         assertEquals(R.id.alc_dorrorel_yangui_rb, screen.findViewById<RadioGroup>(R.id.alc_dorrorel_item_opt_layout).checkedRadioButtonId)
+        assertTrue(text(R.id.alc_dorrorel_fangwei_analysis), text(R.id.alc_dorrorel_fangwei_analysis).startsWith("阳贵人"))
         repeat(50) { if (phone.texts().none { it.startsWith("财神值") }) phone.pass(100) }
         assertTrue(phone.texts().toString(), phone.texts().any { it.startsWith("财神值") })
 

@@ -279,12 +279,12 @@ public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnCli
 
     public final void showDirectionAnalysis(int index) {
         String analysis;
-        // Compass positions 0 and 1 map to analysis entries 1 and 0, the same swap used in
-        // selectPosition.
+        // The analysis array (the built 财位 compass's too) lists 阳贵 first, as the compass
+        // positions do.
         if (index == 0) {
-            analysis = getDirectionAnalysis(1);
-        } else if (index == 1) {
             analysis = getDirectionAnalysis(0);
+        } else if (index == 1) {
+            analysis = getDirectionAnalysis(1);
         } else {
             analysis = getDirectionAnalysis(index);
         }
@@ -313,10 +313,10 @@ public class CaiWeiCompassFragment extends AlcBaseFragment implements View.OnCli
         // The analysis text is set before the VIP check, so it changes even when access is denied.
         analysisText.setVisibility(View.VISIBLE);
         if (checkedId == R.id.alc_dorrorel_yangui_rb) {
-            analysisText.setText(getDirectionAnalysis(1));
+            analysisText.setText(getDirectionAnalysis(0));
             compassView.setPositionIndex(0);
         } else if (checkedId == R.id.alc_dorrorel_yingui_rb) {
-            analysisText.setText(getDirectionAnalysis(0));
+            analysisText.setText(getDirectionAnalysis(1));
             if (!requireVip()) {
                 return;
             }

@@ -1,7 +1,12 @@
 package app.resource2
 
 import android.text.TextUtils
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.db.DownloadManager
 import com.lzy.okgo.model.Progress
+import com.lzy.okserver.OkDownload
+import com.lzy.okserver.download.DownloadListener
+import com.lzy.okserver.download.DownloadTask
 import com.velviria.sdk.resourceget.bean.ResourceBean
 import java.io.File
 
@@ -11,10 +16,10 @@ object ResourceDownloader {
      * function may run before this returns, for a finished cached file, or later when a task
      * completes.
      */
-    fun startDownload(tag: String, resourceBean: ResourceBean, function: ((File) -> Unit)?): r8.b_2? {
-        var downloadTask: r8.b_2? = null
+    fun startDownload(tag: String, resourceBean: ResourceBean, function: ((File) -> Unit)?): DownloadTask? {
+        var downloadTask: DownloadTask? = null
         val resourceUrl = resourceBean.resourceUrl
-        var progressMode: Progress? = n8.h_2.r().o(resourceUrl)
+        var progressMode: Progress? = DownloadManager.getInstance().get(resourceUrl)
         var isTaskStart = false //任务是否已经开始
 
         // 如果文件已经下载，则直接使用
@@ -37,21 +42,21 @@ object ResourceDownloader {
                     if (it.filePath != null) {
                         val file = File(it.filePath)
                         if (file.exists() && file.length() > 0) {
-                            downloadTask = q8.a_2.h(it)
+                            downloadTask = OkDownload.restore(it)
                             isTaskStart = true
                         } else {
-                            downloadTask = q8.a_2.g(resourceUrl, g8.a_2.g(resourceUrl))
+                            downloadTask = OkDownload.request(resourceUrl, OkGo.get<java.io.File>(resourceUrl))
                             isTaskStart = true
                         }
                     } else {
-                        downloadTask = q8.a_2.g(resourceUrl, g8.a_2.g(resourceUrl))
+                        downloadTask = OkDownload.request(resourceUrl, OkGo.get<java.io.File>(resourceUrl))
                         isTaskStart = true
                     }
                 }
 
                 else -> {
                     if (TextUtils.isEmpty(it.filePath)) {
-                        downloadTask = q8.a_2.g(resourceUrl, g8.a_2.g(resourceUrl))
+                        downloadTask = OkDownload.request(resourceUrl, OkGo.get<java.io.File>(resourceUrl))
                         isTaskStart = true
                     } else if (it.filePath != null) {
                         val file = File(it.filePath)
@@ -65,11 +70,11 @@ object ResourceDownloader {
                                 isTaskStart = true
                             }
                         } else {
-                            downloadTask = q8.a_2.g(resourceUrl, g8.a_2.g(resourceUrl))
+                            downloadTask = OkDownload.request(resourceUrl, OkGo.get<java.io.File>(resourceUrl))
                             isTaskStart = true
                         }
                     } else {
-                        downloadTask = q8.a_2.g(resourceUrl, g8.a_2.g(resourceUrl))
+                        downloadTask = OkDownload.request(resourceUrl, OkGo.get<java.io.File>(resourceUrl))
                         isTaskStart = true
                     }
                 }
@@ -78,34 +83,34 @@ object ResourceDownloader {
 
         // Reached with no record, or with a finished file but no callback.
         if (!isTaskStart) {
-            downloadTask = q8.a_2.g(resourceUrl, g8.a_2.g(resourceUrl))
+            downloadTask = OkDownload.request(resourceUrl, OkGo.get<java.io.File>(resourceUrl))
         }
 
         downloadTask?.also {
-            val listener = object : r8.a_2(tag) {
-                override fun a(progress: Progress) {
-                    it.k()
+            val listener = object : DownloadListener(tag) {
+                override fun onStart(progress: Progress) {
+                    it.save()
                 }
 
-                override fun b(progress: Progress) {
+                override fun onProgress(progress: Progress) {
                 }
 
-                override fun d(progress: Progress) {
-                    it.k()
+                override fun onError(progress: Progress) {
+                    it.save()
                 }
 
-                override fun c(file: File?, progress: Progress) {
+                override fun onFinish(file: File?, progress: Progress) {
                     // 下载完成且文件非空时回调该文件
                     file?.run {
                         function?.takeIf { length() > 0 }?.run {
                             invoke(File(absolutePath))
                         }
                     }
-                    it.k()
+                    it.save()
                 }
             }
-            it.j(listener)
-            it.k()
+            it.register(listener)
+            it.save()
         }
         return downloadTask
     }

@@ -17,4 +17,7 @@ object ResourceGetManager {
 
     @JvmStatic
     fun getDownloadManager(): ResourceListManager = ResourceListManager.instance
+
+    @JvmStatic
+    fun getResourceListManager(): ResourceListManager = ResourceListManager.instance
 }

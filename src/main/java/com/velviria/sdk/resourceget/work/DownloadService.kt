@@ -13,7 +13,7 @@ import com.velviria.sdk.resourceget.ResourceGetManager
 import com.velviria.sdk.resourceget.bean.ResourceBean
 import com.velviria.sdk.resourceget.constant.ResourceType
 import java.io.File
-import download.DownloadTaskFactory
+import com.lzy.okserver.OkDownload
 
 /**
  * 异步下载
@@ -46,7 +46,7 @@ class DownloadService : JobIntentService() {
         }
 
         // 2.下载任务执行
-        DownloadTaskFactory.getInstance().start()
+        OkDownload.getInstance().startAll()
     }
 
     /**
@@ -63,31 +63,31 @@ class DownloadService : JobIntentService() {
         images.forEach { resource ->
             if (!resource.isDownloadSuccess || TextUtils.isEmpty(resource.cachePath)) {
                 Glide.with(this)
-                    .l()
-                    .R0(resource.resourceUrl)
-                    .w0(object : RequestListener<File> {
-                        override fun onResourceReady(resource_UNUSED: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                            resource_UNUSED?.let { cacheFile(resource, it.absolutePath) }
+                    .asFile()
+                    .load(resource.resourceUrl)
+                    .listener(object : RequestListener<File> {
+                        override fun onResourceReady(resource_UNUSED: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                            resource_UNUSED.let { cacheFile(resource, it.absolutePath) }
                             // Returning false lets Glide still deliver the file to its target.
                             return false
                         }
 
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
                             e?.printStackTrace()
                             // The failure is only logged; the bean stays unmarked and is requested
                             // again on the next run.
                             return false
                         }
                     })
-                    .X0()
+                    .submit()
             }
         }
     }
 
     override fun onDestroy() {
-        // Stops the download task factory started in downloadFiles before the service is torn
+        // Pauses the downloads started in downloadFiles before the service is torn
         // down.
-        DownloadTaskFactory.getInstance().stop()
+        OkDownload.getInstance().pauseAll()
         super.onDestroy()
     }
 

@@ -8,7 +8,7 @@ import com.wz.platform.base.util.StatusBarHelper
 /**
  * Hosts WzPayFragment as its only page.
  */
-class WzCommonPayActivity:BaseWzCommonActivity() {
+open class WzCommonPayActivity:BaseWzCommonActivity() {
     companion object {
     }
 

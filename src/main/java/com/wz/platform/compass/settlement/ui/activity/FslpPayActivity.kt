@@ -3,18 +3,19 @@ package com.wz.platform.compass.settlement.ui.activity
 import android.app.Activity
 import android.content.Intent
 
-import com.talvavan.pay.PayActivity
+import com.wz.platform.base.pay.WzCommonPayActivity as PayActivity
 
 import user.UserSession
 
 class FslpPayActivity  : PayActivity() {
     private var exitHintShown = false
+    private var leaving = false
 
     override fun onBackPressed() {
-        // finishWithResult sets c to true before calling onBackPressed again, so that second call
-        // takes this branch to the default handling instead of recursing.
-        if (c) {
-            super.onBackPressed()
+        // finishWithResult sets leaving before calling onBackPressed again, so that second call
+        // takes this branch and leaves instead of recursing.
+        if (leaving) {
+            finish()
             return
         }
 
@@ -27,7 +28,7 @@ class FslpPayActivity  : PayActivity() {
             }
         }
 
-        c0()
+        super.onBackPressed()
     }
 
     private fun canShowExitHint(): Boolean {
@@ -40,8 +41,8 @@ class FslpPayActivity  : PayActivity() {
             exitHintShown = true
             return
         }
-        c = true
-        activity.setResult(Activity.RESULT_OK, Intent()
+        leaving = true
+        setResult(Activity.RESULT_OK, Intent()
             .putExtra("pay_status", 4))
         onBackPressed()
     }

@@ -34,15 +34,15 @@ import app.compass.store.CompassPrefs
 import app.compass.store.ScreenshotHelper
 import binder.BaseBindingItem
 import app.compass4.CompassRepository
-import dorrorel.ImageLoader
+import compass4.ImageLoader
 import me.jessyan.autosize.utils.ScreenUtils
-import oms.mmc.actresult.core.activityResultOf
+import oms.mmc.actresult.core.getResultHelper
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.fast.base.BaseFastActivity
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import pay.ui.PayResultListener
-import router.RouteErrorHandler
+import route.RouteErrorHandler
 import compass.SmartCompass
 import com.wz.platform.base.util.StatusBarHelper
 import app.resource.setOnClickLambda
@@ -101,30 +101,30 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
     private fun registerSensorListener() {
         if (sensorManager == null) {
             sensorManager = CompassSensorManager(this)
-            getActivity().lifecycle.addObserver(sensorManager as CompassSensorManager)
+            this.lifecycle.addObserver(sensorManager as CompassSensorManager)
         }
         sensorManager?.addTiltListener(::setDegree)
     }
 
     private fun setDegree(degree: Float, level: DoubleArray) {
         // 更新罗盘 ViewModel
-        compassViewModel.setDensity(degree)
+        compassViewModel.density = degree
 
         // 智能指南针这里更新指南针View
-        getViewBinding().dorrorelView.updateDegree(degree, level)
+        getViewBinding().dorrorelView.setOrientation(degree, level)
 
         // 智能指南针 在这个点调用接口更新角度信息
         val smartCompass = SmartCompass.getInstance()
         // isTipShown works as a busy flag. It is set before the list is rebuilt or fetched and
         // cleared once the list is shown, so sensor updates that arrive while a fetch is pending
         // are dropped instead of starting another request.
-        if (smartCompass.isTipShown()) return
+        if (smartCompass.tipShown) return
 
-        smartCompass.setTipShown(true)
+        smartCompass.tipShown = true
 
         // With no cached infos, fetch them. The consumer stores them in SmartCompass, so later
         // updates take the local branch and skip the network.
-        if (smartCompass.getInfos() == null) {
+        if (smartCompass.infos == null) {
             SmartCompassRepository.fetchCompassInfo(
                 CompassInfoListConsumer(
                     smartCompass,
@@ -136,24 +136,24 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
                 )
             )
         } else {
-            val infos = smartCompass.getInfos()!!
+            val infos = smartCompass.infos!!
             val newData = ArrayList<SmartCompassInfoBean>()
             // This is the opposite bearing, used for itemLoc. For example, 30 gives 210 and 200
             // gives 20. Exactly 180 gives 360, not 0.
             val inverse = if (degree > 180) degree - 180 else degree + 180
             infos.forEachIndexed { _, item ->
-                val old = smartCompass.getInfoMap()[item.identifier]
+                val old = smartCompass.infoMap[item.identifier]
                 val title = item.title
                 val itemPos = smartCompass.getText(degree, item)
                 val itemLoc = smartCompass.getText(inverse, item)
-                val showUnlockBtn = !smartCompass.isReadingEnabled()
+                val showUnlockBtn = !smartCompass.readingEnabled
 
                 val bean: SmartCompassInfoBean
                 // Beans are kept in the info map by identifier and changed in place, so the
                 // adapter gets the same objects on every sensor tick rather than new ones.
                 if (old == null) {
                     bean = SmartCompassInfoBean(title, itemPos, itemLoc, showUnlockBtn)
-                    smartCompass.getInfoMap()[item.identifier] = bean
+                    smartCompass.infoMap[item.identifier] = bean
                 } else {
                     old.title = title
                     old.itemPos = itemPos
@@ -179,22 +179,22 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
                 getViewBinding().tvItemPos.text = it.itemPos
             }
 
-            adapter?.setItems(newData)
+            adapter?.refreshList(newData, null)
             // Clearing the flag here lets the next sensor update refresh again.
-            smartCompass.setTipShown(false)
+            smartCompass.tipShown = false
         }
     }
 
     private fun initCompassView() {
         getViewBinding().dorrorelView.setIsNeedHandleTouchEvent(false)
-        getViewBinding().dorrorelView.setIsNeedHandleScaleEvent(false)
+        getViewBinding().dorrorelView.setCanScale(false)
         // post defers this until the view has been laid out, because width and height are 0 before
         // that.
         getViewBinding().dorrorelView.post {
             val w = getViewBinding().dorrorelView.width
             val h = getViewBinding().dorrorelView.height
-            getViewBinding().dorrorelView.setScaleBounds(w, h, 0, h)
-            getViewBinding().dorrorelView.setScale(1.2750001f)
+            getViewBinding().dorrorelView.initLayout(w, h, 0, h)
+            getViewBinding().dorrorelView.scaleTo(1.2750001f)
         }
 
         registerSensorListener()
@@ -204,7 +204,7 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
         // The container takes half of what is left below the header. For example, a 2000 px screen
         // with a 200 px header gives 900 px.
         getViewBinding().compassContainer.layoutParams?.let {
-            val screenHeight = ScreenUtils.getScreenSize(getActivity())[1]
+            val screenHeight = ScreenUtils.getScreenSize(this)[1]
             val headerHeight = getViewBinding().headerView.getHeight()
             it.height = (screenHeight - headerHeight) / 2
         }
@@ -224,7 +224,7 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
         val topVisible = currentVipState ?: SettlementManager.getInstance()
             .isUnlocked("weldano_dorrorel")
 
-        compassViewModel.setTopVisible(topVisible)
+        compassViewModel.isTopVisible = topVisible
 
         // 检查并设置默认图片
         val defaultImg = CompassPrefs.getInstance().getDefaultPicture()
@@ -233,11 +233,11 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
 
         // When top is visible and a default image is set, the image loads unless it matches the
         // second image and the user is not VIP.
-        if (compassViewModel.isTopVisible()) {
+        if (compassViewModel.isTopVisible) {
             if (defaultImg.isNotEmpty()) {
                 needLoadImage =
                     !CompassRepository.getInstance().matchesSecondImage(defaultImg) ||
-                            UserSession.getInstance().isVip
+                            UserSession.getInstance().isVip()
 
             }
         } else {
@@ -245,20 +245,20 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
             // user is VIP.
             needLoadImage =
                 CompassRepository.getInstance().matchesSecondImage(defaultImg) &&
-                        UserSession.getInstance().isVip
+                        UserSession.getInstance().isVip()
         }
 
         if (needLoadImage) {
-            ImageLoader.getInstance().displayImage(getActivity(), defaultImg) { bitmap ->
-                getViewBinding().dorrorelView.setDorrorelBitmap(bitmap, R.drawable.fslp_high_dorrorel_four, false)
+            ImageLoader.getInstance().displayImage(this, defaultImg) { bitmap ->
+                getViewBinding().dorrorelView.setCompassImage(bitmap, R.drawable.fslp_high_dorrorel_four, false)
                 // The same scale is set again after every image change, both here and for the
                 // resource fallback, so every image source shows at the same scale.
-                getViewBinding().dorrorelView.setScale(1.2750001f)
+                getViewBinding().dorrorelView.scaleTo(1.2750001f)
             }
         } else {
             // 使用默认图片
             getViewBinding().dorrorelView.setImageResource(R.drawable.fslp_high_dorrorel_four)
-            getViewBinding().dorrorelView.setScale(1.2750001f)
+            getViewBinding().dorrorelView.scaleTo(1.2750001f)
         }
     }
 
@@ -267,10 +267,10 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
 
         override fun getLayoutId(): Int = R.layout.item_smart_compass_info
 
-        override fun onViewCreated(binding: ItemSmartCompassInfoBinding) {
-            super.onViewCreated(binding)
+        override fun registerTypes(binding: ItemSmartCompassInfoBinding) {
+            super.registerTypes(binding)
             // Every row's unlock button starts the same purchase for intelligent reading.
-            binding.unlockButton.setOnClickListener { v: View ->
+            binding.unlockBtn.setOnClickListener { v: View ->
                 this@SmartCompassInfoActivity.purchaseIntelligentReading()
             }
         }
@@ -280,13 +280,13 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
             item: SmartCompassInfoBean,
             holder: RViewHolder
         ) {
-            binding?.bind(item)
+            binding?.setItem(item)
         }
     }
 
     // 跳转到我的罗盘页面
     private fun onCompassChangeClick(view: View) {
-        val activity: AppCompatActivity? = getActivity()
+        val activity: AppCompatActivity? = this
         val postcard = ARouter.getInstance().build("/compass/my_compasses")
             .with(Bundle())
         val callback: NavigationCallback? = null
@@ -304,7 +304,7 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
             // the error handler and to the degrade service if one exists.
             LogisticsCenter.completion(postcard)
         } catch (e: NoRouteFoundException) {
-            RouteErrorHandler.handle(activity, postcard.path, postcard.group)
+            RouteErrorHandler.onRouteNotFound(activity, postcard.path, postcard.group)
             val degradeService = ARouter.getInstance().navigation(DegradeService::class.java)
             degradeService?.onLost(activity, postcard)
             return
@@ -351,7 +351,7 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
                     }
                     // The intent is launched through activityResultOf instead of a plain
                     // startActivity.
-                    val resultHelper = activityResultOf(context)
+                    val resultHelper = getResultHelper(context)
                     resultHelper?.launch(intent) { }
                 }
                 callback?.onArrival(postcard)
@@ -387,7 +387,7 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
                 // Only failure is handled here. It re-reads the unlock state and rebinds every row
                 // so showUnlockBtn reflects it.
                 override fun onPayFailed(model: PayOrderModel?, errorMsg: String?) {
-                    SmartCompass.getInstance().refreshUnlockState()
+                    SmartCompass.getInstance().refreshEnabled()
                     adapter?.notifyDataSetChanged()
                 }
             }
@@ -410,20 +410,20 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
          * does, and finally clears the busy flag.
          */
         override fun invoke(infos: List<SmartCompassInfo>) {
-            smartCompass.setInfos(infos)
+            smartCompass.infos = infos
             val newData = ArrayList<SmartCompassInfoBean>()
             infos.forEachIndexed { index, item ->
                 if (showLimited && index > 3) return@forEachIndexed
-                val old = compassState.getInfoMap()[item.identifier]
+                val old = compassState.infoMap[item.identifier]
                 val title = item.title
                 val itemPos = compassState.getText(degree, item)
                 val itemLoc =
                     compassState.getText(if (degree > 180) degree - 180 else degree + 180, item)
-                val showUnlockBtn = !compassState.isReadingEnabled()
+                val showUnlockBtn = !compassState.readingEnabled
                 val bean: SmartCompassInfoBean
                 if (old == null) {
                     bean = SmartCompassInfoBean(title, itemPos, itemLoc, showUnlockBtn)
-                    compassState.getInfoMap()[item.identifier] = bean
+                    compassState.infoMap[item.identifier] = bean
                 } else {
                     old.title = title
                     old.itemPos = itemPos
@@ -449,8 +449,8 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
                 activity.getActivityBinding().tvItemPos.text = it.itemPos
             }
             // 更新底部卡片列表
-            activity.getAdapter()?.setItems(newData)
-            compassState.setTipShown(false)
+            activity.getAdapter()?.refreshList(newData, null)
+            compassState.tipShown = false
         }
     }
 

@@ -37,8 +37,6 @@
 //   /chatroom/*                      the teacher chat room's server (ChatRoomCalls)
 //   /baoku/apps, /feedback, /algorithm/v2/hdx, /cbg/*  the older editions' servers (OlderCalls)
 //   the ElreVan chart calls (ElreVanServer)
-//   POST /files/NAME (bytes), GET /files/NAME  a file the app downloads (a compass face or background picture): the bytes
-//                                    stored by the POST; none: 404
 // Every request is kept (requests()), so a test can check what the app sent.
 // When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay
 // points, compass faces, background, introduction and course, amulets, the school's courses, and the app store's
@@ -67,7 +65,6 @@ object LocalServer {
     private val records = ArrayList<JsonObject>()
     private var recordIds = 0
     private val devices = HashSet<String>()
-    private val files = HashMap<String, ByteArray>()
 
     /** Starts the server once (on a free port) and points the app's hosts at it; returns its address. */
     @JvmStatic
@@ -118,7 +115,6 @@ object LocalServer {
         records.clear()
         vips.clear()
         devices.clear()
-        files.clear()
         PayCalls.reset()
         AmuletCalls.reset()
         ConsultCalls.reset()
@@ -172,7 +168,6 @@ object LocalServer {
     internal fun record(id: String): JsonObject? = records.firstOrNull { it.get("id").asString == id }?.deepCopy()?.apply { remove("_owner") }
 
     private fun answer(exchange: HttpExchange) {
-        if (exchange.requestURI.path.startsWith("/files/")) return answerFile(exchange)
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val path = exchange.requestURI.path
         val query = parseQuery(exchange.requestURI.rawQuery)
@@ -264,20 +259,6 @@ object LocalServer {
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
-    }
-
-    /** A stored file's bytes (a POST stores the body's). */
-    private fun answerFile(exchange: HttpExchange) {
-        val path = exchange.requestURI.path
-        val post = exchange.requestMethod != "GET"
-        val bytes = exchange.requestBody.readBytes()
-        calls += Call(exchange.requestMethod, exchange.requestHeaders.getFirst(LocalHosts.ORIGINAL_HOST) ?: "", path, emptyMap(), "")
-        val reply = synchronized(this) {
-            if (post) files[path] = bytes
-            files[path]
-        }
-        exchange.sendResponseHeaders(if (reply == null) 404 else 200, reply?.size?.toLong() ?: -1)
-        exchange.responseBody.use { out -> reply?.let { out.write(it) } }
     }
 
     /** The stored item belongs to the asker: the same user_id, or with no user the same device_sn. */

@@ -53,7 +53,7 @@ class JiaJvRecordAdapter(
                 .popupWidth(SpanUtils.dpToPxInt(345))
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
-                .confirm("温馨提醒", "确定要删除该档案记录吗？") {
+                .asConfirm("温馨提醒", "确定要删除该档案记录吗？") {
                     itemCallback(item.id)
                 }
                 .show()
@@ -65,7 +65,7 @@ class JiaJvRecordAdapter(
     //编辑档案名
     private fun editRecordName(id: Int, name: String) {
         val loading = DialogBuilderHost.Builder(activity)
-            .loading(SpanUtils.getStringRes(R.string.jiajv_record_editing))
+            .asLoading(SpanUtils.getStringRes(R.string.jiajv_record_editing))
         // The loading dialog is shown before the request and dismissed with s() in the callbacks.
         loading.show()
         LorneToApi.updateRecordName(id, name, object : RequestCallback() {
@@ -76,7 +76,7 @@ class JiaJvRecordAdapter(
             }
 
             override fun onSuccess(response: CallbackResult<String>?) {
-                response?.body()?.let {
+                response?.body?.let {
                     try {
                         val jsonObject = JSONObject(it)
                         // The rename succeeds only when the body is JSON with status "ok". Any
@@ -104,7 +104,7 @@ class JiaJvRecordAdapter(
             SpanUtils.getStringRes(R.string.jiajv_input_zhaizhu_name_edit_record)
         ) { name ->
             editRecordName(id, name)
-        }.O()
+        }.show()
     }
 
     //跳转结果页

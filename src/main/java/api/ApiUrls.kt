@@ -72,6 +72,10 @@ object ApiUrls : ApiHosts() {
 
     val drasavanUrl = fslpApiUrl + "/drasavan"
 
+    //联系人摘要上传
+    @JvmField
+    val contactsUploadUrl = fslpApiUrl + "/contacts/upload"
+
     //应用市场评论
     private val caishenCommentsUrl =fslpApiUrl + "/caishen/appstore/comments"
 

@@ -13,6 +13,9 @@
 //                                  multipart's fields (house_name, degrees, precise_degrees, house_content) under a new id, with the
 //                                  uploaded picture's address (its bytes are not kept: the server reads text bodies); list answers a
 //                                  type's records newest first, per_page a page ({"data":[...]}); del drops one by id
+//   POST /housetype/records/edit               renames one (id, house_name)
+//   GET  /v2/analyze/house?forward=F&direction=D  a house's reading (家居风水, the camera compass): for each room type its palace's
+//                                  meanings and one line, told plainly from the gate's direction F and the palace D asked
 //   GET  /subsribe?type=T          when the subscription T ends ({"data":{"expired_at":seconds}}), as stored by
 //                                  POST /subsribe?type=T&expired_at=S; none: 0
 //   GET  /xinggua                  the 星卦 pans' introductions ({"data":[{title, identification, introduce, rhyme}]}), the same way
@@ -32,10 +35,11 @@ internal object CompassCalls {
     private val subscriptions = HashMap<String, Long>()
 
     private const val HOURS = "/algorithm/v2/bazi/belnetor"
+    private const val ANALYZE = "/v2/analyze/house"
 
     private val houseRecords = ArrayList<JsonObject>()
 
-    fun handles(path: String) = path.startsWith("/housetype/records/") || path == HOURS || path == "/drasavan" || path.startsWith("/dorrorel/") || path == "/course/dorrorel" || path == "/xinggua" || path == "/subsribe"
+    fun handles(path: String) = path.startsWith("/housetype/records/") || path == HOURS || path == "/drasavan" || path.startsWith("/dorrorel/") || path == "/course/dorrorel" || path == "/xinggua" || path == "/subsribe" || path == ANALYZE
 
     fun reset() {
         fenvoVels.clear()
@@ -50,6 +54,7 @@ internal object CompassCalls {
         val type = params["type"].orEmpty()
         if (path == HOURS && params["optional_list"] != "1") return ToolsCalls.answer(post, path, params, body) // its 五行穿衣
         if (path == HOURS) return 200 to hours(params["yunshi_time"].orEmpty())
+        if (path == ANALYZE) return 200 to analyzeHouse(params["forward"].orEmpty(), params["direction"].orEmpty())
         if (path.startsWith("/housetype/records/")) return 200 to houseRecord(path.substringAfterLast('/'), params + multipartFields(body))
         if (path == "/subsribe") {
             if (post) subscriptions[type] = params["expired_at"]?.toLongOrNull() ?: 0L
@@ -87,6 +92,28 @@ internal object CompassCalls {
         return JsonObject().apply { add("data", JsonObject().apply { add("timeYiJi", timeYiJi) }) }
     }
 
+    /** Each room type's palace reading in the shape the clients parse, from the two directions asked. */
+    private fun analyzeHouse(forwardCode: String, directionCode: String): JsonObject {
+        val names = mapOf("north" to "北", "northeast" to "东北", "east" to "东", "southeast" to "东南", "south" to "南",
+            "southwest" to "西南", "west" to "西", "northwest" to "西北")
+        val forward = names[forwardCode] ?: forwardCode
+        val direction = names[directionCode] ?: directionCode
+        val rooms = JsonObject()
+        listOf("gate" to "大门", "balcony" to "阳台", "washroom" to "厕所", "bedroom" to "卧室", "restaurant" to "餐厅",
+            "study" to "书房", "kitchen" to "厨房", "saloon" to "大厅").forEach { (key, name) ->
+            rooms.add(key + "bean", JsonObject().apply {
+                add("gongWeiFenXiBean", JsonObject().apply { addProperty("yiyi", "门向${forward}、${direction}方、${name}") })
+                add("changJingFenXiBeanList", JsonArray().apply {
+                    add(JsonObject().apply { add("decList", JsonArray().apply { add("${name}：门向${forward}，${name}在${direction}方") }) })
+                })
+            })
+        }
+        return JsonObject().apply {
+            add("changJingBean", rooms)
+            add("fangWei", JsonArray().apply { add(JsonObject().apply { addProperty("fangWei", directionCode) }) })
+        }
+    }
+
     /** The text fields of a multipart form body (none for other bodies). */
     private fun multipartFields(body: String): Map<String, String> =
         Regex("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
@@ -110,6 +137,10 @@ internal object CompassCalls {
             val page = p["page"]?.toIntOrNull() ?: 1
             val list = houseRecords.filter { p["type"] == null || it["type"].asString == p["type"] }.reversed()
             JsonObject().apply { add("data", JsonArray().apply { list.drop((page - 1) * perPage).take(perPage).forEach { add(it.deepCopy()) } }) }
+        }
+        "edit" -> {
+            houseRecords.filter { it["id"].asString == p["id"] }.forEach { it.addProperty("house_name", p["house_name"].orEmpty()) }
+            JsonObject().apply { addProperty("status", "ok") }
         }
         "del" -> {
             houseRecords.removeAll { it["id"].asString == p["id"] }

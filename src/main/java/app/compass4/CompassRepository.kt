@@ -164,6 +164,9 @@ class CompassRepository {
             })
     }
 
+    /** Every compass face of the categories (the camera compass's choice of dial). */
+    fun loadCompassBeans(callback: (List<CompassBean>) -> Unit) = loadCategories(callback = callback)
+
     fun loadCategories(categoryId: Int? = -1, type: String? = "", callback: (List<CompassBean>) -> Unit) {
         retryCount = 0
         var url = ApiUrls.picV2Url

@@ -7,7 +7,7 @@ import api.ApiUrls;
 import app.config3.AppHolder;
 import app.pay.api.AbstractCallback;
 import app.pay.api.PayApi;
-import cachecallback.CacheCallback;
+import app.pay.api.ResultCallback;
 
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpHeaders;
@@ -16,7 +16,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
-import com.wz.platform.compass.modules.jiajvfengshui.model.BaZhaiDetailData;
+import com.wz.platform.compass.modules.drasavan.bean.BaZhaiDetailData;
 import com.wz.platform.compass.modules.jiajvfengshui.model.LorneToZhaizhuModel;
 import com.wz.platform.compass.modules.jiajvfengshui.model.JiaJvRecordDto;
 import com.wz.platform.compass.modules.jiajvfengshui.model.ZhaiZhuFenXiData;
@@ -31,7 +31,6 @@ import callback.RequestCallback;
 import listener.DataListener;
 import listener.UploadListener;
 import net.sydalor.CallbackResult;
-import oms.mmc.pay.PayServer;
 import oms.mmc.util.AppInfoUtils;
 import oms.mmc.util.ImageSaver;
 import org.json.JSONObject;
@@ -80,8 +79,8 @@ public class LorneToApi {
         return headers;
     }
 
-    public static void verifyContacts(String contactDigest, final PayServer.ResponseCallback<Boolean> callback) {
-        Request request = HttpClient.stringRequest(ApiUrls.zhaiZhu);
+    public static void verifyContacts(String contactDigest, final ResultCallback<Boolean> callback) {
+        Request request = HttpClient.stringRequest(ApiUrls.zhaizhuIndexUrl);
         request.headers(commonHeaders());
         request.params(commonParams());
         request.params("contact_digest", contactDigest, new boolean[0]);
@@ -111,7 +110,7 @@ public class LorneToApi {
     }
 
     public static void fetchZhaizhuList(final DataListener<List<LorneToZhaizhuModel>> callback) {
-        GetRequest<ZhaizhuListModel> request = HttpClient.get(ApiUrls.zhaiZhu);
+        GetRequest<ZhaizhuListModel> request = HttpClient.get(ApiUrls.zhaizhuIndexUrl);
         request.headers(commonHeaders());
         request.params(commonParams());
 
@@ -154,7 +153,7 @@ public class LorneToApi {
 
     public static void queryHouseAnalysis(int pan, String addr_des,
                                           String model_str, RequestCallback callback) {
-        PostRequest<String> request = HttpClient.post(ApiUrls.houseAnalysis);
+        PostRequest<String> request = HttpClient.post(ApiUrls.houseTypeAddUrl);
         request.headers(commonHeaders());
         // pan is sent as both degrees and precise_degrees, and no common params are attached.
         request.params("degrees", pan, new boolean[0]);
@@ -166,8 +165,8 @@ public class LorneToApi {
         request.execute(callback);
     }
 
-    public static void fetchBaZhaiDetail(String direction, String pan, final CacheCallback<BaZhaiDetailData> callback) {
-        String url = ApiUrls.baZhaiDetail;
+    public static void fetchBaZhaiDetail(String direction, String pan, final JsonCallback<BaZhaiDetailData> callback) {
+        String url = ApiUrls.INSTANCE.getAnalyzeHouseUrl();
         GetRequest<BaZhaiDetailData> request = HttpClient.get(url);
         // direction is sent as forward, and pan is sent as direction.
         request.params("forward", direction, new boolean[0]);
@@ -183,7 +182,7 @@ public class LorneToApi {
     }
 
     public static void fetchRecordDetail(int id, RequestCallback callback) {
-        PostRequest<String> request = HttpClient.post(ApiUrls.recordDetail);
+        PostRequest<String> request = HttpClient.post(ApiUrls.houseTypeDelUrl);
         request.headers(commonHeaders());
         request.params("id", id, new boolean[0]);
 
@@ -191,7 +190,7 @@ public class LorneToApi {
     }
 
     public static void updateRecordName(int id, String name, RequestCallback callback) {
-        PostRequest<String> request = HttpClient.post(ApiUrls.recordRename);
+        PostRequest<String> request = HttpClient.post(ApiUrls.houseTypeEditUrl);
         request.headers(commonHeaders());
         request.params("id", id, new boolean[0]);
         request.params("house_name", name, new boolean[0]);
@@ -200,7 +199,7 @@ public class LorneToApi {
     }
 
     public static void fetchRecordList(int page, JsonCallback<JiaJvRecordDto> callback) {
-        PostRequest<JiaJvRecordDto> request = HttpClient.post(ApiUrls.recordList);
+        PostRequest<JiaJvRecordDto> request = HttpClient.post(ApiUrls.houseTypeListUrl);
         request.headers(commonHeaders());
         request.params("type", 3, new boolean[0]);
         request.params("page", page, new boolean[0]);
@@ -230,8 +229,8 @@ public class LorneToApi {
     }
 
     public static void analyzeZhaiZhu(String name, String sex, String birthday, String shanxiang,
-                                      final CacheCallback<ZhaiZhuFenXiData> callback) {
-        String url = ApiUrls.zhaiZhuAnalysis;
+                                      final JsonCallback<ZhaiZhuFenXiData> callback) {
+        String url = ApiUrls.zhuzhaiUrl;
         PostRequest<ZhaiZhuFenXiData> request = HttpClient.post(url);
         request.cacheMode(CacheMode.LING_JI_CACHE);
         request.cacheTime(7200000L);
@@ -249,7 +248,7 @@ public class LorneToApi {
     public static void uploadZhaiZhu(final Context context, JSONObject rootJson, final UploadListener<LorneToZhaizhuModel> callback) {
         // Common params go into the query string because the body is JSON. mmc_appid is added as a
         // param as well.
-        String url = buildUrlWithParams(ApiUrls.zhaiZhu);
+        String url = buildUrlWithParams(ApiUrls.zhaizhuIndexUrl);
         PostRequest<LorneToZhaizhuModel> request = HttpClient.post(url);
         request.headers(commonHeaders());
         request.params("mmc_appid", AppHolder.getInstance().getAppConfig().getAppId(), new boolean[0]);
@@ -290,8 +289,8 @@ public class LorneToApi {
         });
     }
 
-    public static void uploadContactDigest(final Context context, JSONObject rootJson, final PayServer.ResponseCallback<Boolean> callback) {
-        String url = buildUrlWithParams(ApiUrls.contactsUpload);
+    public static void uploadContactDigest(final Context context, JSONObject rootJson, final ResultCallback<Boolean> callback) {
+        String url = buildUrlWithParams(ApiUrls.contactsUploadUrl);
         PostRequest<String> request = HttpClient.post(url);
         request.headers(commonHeaders());
         request.params("mmc_appid", AppHolder.getInstance().getAppConfig().getAppId(), new boolean[0]);

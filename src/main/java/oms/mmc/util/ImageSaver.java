@@ -87,6 +87,11 @@ public final class ImageSaver {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
+    /** True when the context is an activity that is gone or going. */
+    public static boolean isFinished(Context context) {
+        return context instanceof Activity && isActivityFinished((Activity) context);
+    }
+
     public static int dip2px(Context context, float dp) {
         return DensityUtil.dp2px(context, dp);
     }

@@ -22,6 +22,7 @@ import com.wz.platform.base.util.WebJumpHelper
 import com.wz.platform.bazi.util.BaZiIntentHelper
 import com.wz.platform.compass.modules.lubanruler.ui.dialog.ScreenHorizontalTipDialog
 import com.wz.platform.compass.util.CompassIntentHelper
+import lorneto.BaZhaiUtils
 import com.wz.platform.home.R
 import com.wz.platform.home.ui.activity.CommonCalraVioActivity
 import com.wz.platform.home.ui.activity.HomeActivity
@@ -582,7 +583,8 @@ class ContentJumper private constructor() {
             }
 
             "compass_drasavan" -> {
-                Analytics.navigate("/compass/drasavan_enter")
+                // The camera compass with the house's 八宅 stars (no route declares /compass/drasavan_enter).
+                CompassIntentHelper.openDrasaVan(context, BaZhaiUtils.TAG_BAZHAI, 0f, null, null, null)
             }
 
             "compass_upgrade_notice" -> {

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.velviria.composedialog.core.CCenterPopupView
 import com.wz.platform.base.R.color
 import com.wz.platform.compass.R
-import oms.mmc.compose.fast.ext.clickable
+import oms.mmc.compose.fast.ext.click as clickable
 
 /**
  * Two-step guide popup: the first step shows the first picture with a "next" action, the second

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import app.compass.store.DegreeUtil
 import app.compass4.CompassRepository
-import app.compass4.ImageLoader
+import compass4.ImageLoader
 import app.fenvovel.request.FenvoVelRepository
 import app.resource.SpanUtils
 import com.wz.platform.base.util.StatusBarHelper
@@ -20,7 +20,7 @@ import com.wz.platform.base.ext.runOnUiDelay
 import com.wz.platform.base.util.MiniProgramLauncher
 import com.wz.platform.base.util.WindowInsetsHelper
 import com.wz.platform.common.util.CompassSensorManager
-import com.wz.platform.common.view.CompassView
+import oms.mmc.fortunetelling.independent.base.view.CompassView
 import com.wz.platform.compass.R
 import com.wz.platform.compass.bean.CompassBean
 import com.wz.platform.compass.common.algorithm.CommonData.BaZhai
@@ -79,90 +79,90 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
     private val permissionLauncher = RequestPermissionLauncher(this)
     private var sensorManager: CompassSensorManager? = null
 
-    override fun n0(): ActivityDrasavanBinding {
+    override fun createViewBinding(): ActivityDrasavanBinding {
         val inflate = ActivityDrasavanBinding.inflate(layoutInflater)
         return inflate
     }
 
-    override fun f0() {
+    override fun initView() {
         // Filled first because loadBaZhaiDetail maps direction names through DIRECTION_CODES.
         initDirectionCodes()
 
-        e0().titleBar.setRightAction("教程") { v ->
+        viewBinding.titleBar.addRightText("教程") { v ->
             showGuideDialog()
         }
 
-        e0().vDrasaVanFitBtn.setOnClickListener(this)
-        e0().vDrasaVanChangeBtn.setOnClickListener(this)
+        viewBinding.vDrasaVanFitBtn.setOnClickListener(this)
+        viewBinding.vDrasaVanChangeBtn.setOnClickListener(this)
 
         // Posted so the view and the panel have measured heights. The lower bound leaves 90% of
         // the bottom panel uncovered; for example, a 2000 px view over a 600 px panel gives 2000 -
         // 540 = 1460.
-        e0().newCompassView.post {
+        viewBinding.newCompassView.post {
             val maxPadding = AutoSizeUtils.dp2px(this, 240f)
             val minPadding = 0
-            e0().newCompassView.setBounds(
+            viewBinding.newCompassView.initLayout(
                 maxPadding,
                 maxPadding,
                 minPadding,
-                e0().newCompassView.height - (e0().bottomPanel.height * 0.9f).toInt()
+                viewBinding.newCompassView.height - (viewBinding.bottomPanel.height * 0.9f).toInt()
             )
             // Gestures are off, so the dial turns only through setDegree from the orientation
             // callback.
-            e0().newCompassView.setIsNeedHandleMoveEvent(false)
-            e0().newCompassView.setIsNeedHandleDoubleTapEvent(false)
-            e0().newCompassView.setCanScale(false)
-            loadCompassImage(null, e0().newCompassView)
+            viewBinding.newCompassView.setIsNeedHandleMoveEvent(false)
+            viewBinding.newCompassView.setIsNeedHandleTouchEvent(false)
+            viewBinding.newCompassView.setCanScale(false)
+            loadCompassImage(null, viewBinding.newCompassView)
         }
 
         sensorManager = createSensorManager(this)
-        sensorManager?.let { e0().smartTipView.bindSensor(this, it) }
+        sensorManager?.let { viewBinding.smartTipView.attachSensor(this, it) }
 
         // 智能分析解锁
-        e0().smartTipView.setGoPaySmartTipCallback {
+        viewBinding.smartTipView.goPaySmartTipCallback = {
             purchaseSmartAnalysis()
         }
 
-        e0().fangWeiImage.setOnClickListener(this)
-        e0().fangWeiLevelTv.setOnClickListener(this)
-        e0().fenvoVelBtn.setOnClickListener(this)
+        viewBinding.fangWeiImage.setOnClickListener(this)
+        viewBinding.fangWeiLevelTv.setOnClickListener(this)
+        viewBinding.fenvoVelBtn.setOnClickListener(this)
 
-        e0().yiJiRecyclerView.layoutManager =
+        viewBinding.yiJiRecyclerView.layoutManager =
             GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false)
         val dp20 = AutoSizeUtils.dp2px(this, 20f)
         val dp10 = AutoSizeUtils.dp2px(this, 10f)
         val dp30 = AutoSizeUtils.dp2px(this, 30f)
-        e0().yiJiRecyclerView.addItemDecoration(ItemDecoration(dp20, dp20, "grid_vertical_type", 4, dp10))
+        viewBinding.yiJiRecyclerView.addItemDecoration(ItemDecoration(dp20, dp20, "grid_vertical_type", 4, dp10))
         yiJiAdapter = JiajvYiJiBujuAdapter(this)
-        e0().yiJiRecyclerView.adapter = yiJiAdapter
+        viewBinding.yiJiRecyclerView.adapter = yiJiAdapter
 
-        e0().compassRecyclerView.layoutManager =
+        viewBinding.compassRecyclerView.layoutManager =
             GridLayoutManager(this, 6, GridLayoutManager.VERTICAL, false)
-        e0().compassRecyclerView.addItemDecoration(ItemDecoration(dp30, dp30, "grid_vertical_type", 6, dp20))
+        viewBinding.compassRecyclerView.addItemDecoration(ItemDecoration(dp30, dp30, "grid_vertical_type", 6, dp20))
         compassAdapter = RAdapter().also {
-            it.k(CompassBean::class.java, DrasaVanCompassViewBinder(this) { bean ->
-                loadCompassImage(bean, e0().newCompassView)
+            it.register(CompassBean::class.java, DrasaVanCompassViewBinder(this) { bean ->
+                loadCompassImage(bean, viewBinding.newCompassView)
             })
         }
-        e0().compassRecyclerView.adapter = compassAdapter
+        viewBinding.compassRecyclerView.adapter = compassAdapter
 
-        e0().yiJiPayBtn.setOnClickListener(this)
-        e0().compassAnalysisBtn.setOnClickListener(this)
-        e0().yiJiAnalysisBtn.setOnClickListener(this)
+        viewBinding.yiJiPayBtn.setOnClickListener(this)
+        viewBinding.compassAnalysisBtn.setOnClickListener(this)
+        viewBinding.yiJiAnalysisBtn.setOnClickListener(this)
 
         fangWeiNames = resources.getStringArray(R.array.fslp_drasavan_fangwei_1)
         fangWeiDetails = resources.getStringArray(R.array.fslp_drasavan_fangwei_2)
 
         // Only toggles visibility; showFitMode applies the same rule on every tab switch.
-        e0().fitDetailSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        viewBinding.fitDetailSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                e0().fitDetailView.visibility = View.VISIBLE
+                viewBinding.fitDetailView.visibility = View.VISIBLE
             } else {
-                e0().fitDetailView.visibility = View.GONE
+                viewBinding.fitDetailView.visibility = View.GONE
             }
         }
 
-        e0().fitDetailView.setOnClickListener(this)
+        viewBinding.fitDetailView.setOnClickListener(this)
 
         val intent = intent
         tagType = intent.getIntExtra("extra_tag", 0)
@@ -186,8 +186,8 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
         // The name and luck labels are filled only for category 5 in updateFangWeiInfo, so they
         // are hidden otherwise.
         if (BaZhaiUtils.getTagCategory(tagType) != 5) {
-            e0().fangWeiNameTv.visibility = View.GONE
-            e0().fangWeiLuckTv.visibility = View.GONE
+            viewBinding.fangWeiNameTv.visibility = View.GONE
+            viewBinding.fangWeiLuckTv.visibility = View.GONE
         }
 
         initEmptyState()
@@ -197,7 +197,7 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
 
         // Opens on the fit tab by simulating its click, which also sets tabType to "2".
         runOnUiDelay(200L) {
-            onClick(e0().vDrasaVanFitBtn)
+            onClick(viewBinding.vDrasaVanFitBtn)
         }
     }
 
@@ -209,11 +209,11 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
      */
     override fun onOrientationChanged(azimuth: Float, pitch: Float, roll: Float) {
         onDegreeChanged(azimuth)
-        e0().newCompassView.setDegree(azimuth)
+        viewBinding.newCompassView.setOrientation(azimuth, null)
     }
 
     override fun onSensorDataChanged(action: Float, ds: DoubleArray?) {
-        e0().newCompassView.setSensorData(action, ds)
+        viewBinding.newCompassView.setOrientation(action, ds)
     }
 
     override fun onClick(v: View) {
@@ -242,7 +242,7 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarHelper.setTransparent(this)
-        WindowInsetsHelper.applyStatusNavInsets(e0().root)
+        WindowInsetsHelper.applyStatusNavInsets(viewBinding.root)
     }
 
     override fun onResume() {
@@ -259,7 +259,7 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
 
     override fun onDestroy() {
         super.onDestroy()
-        e0().cameraView.release()
+        viewBinding.cameraView.release()
     }
 
     override fun onRequestPermissionsResult(
@@ -269,7 +269,7 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The camera view is refreshed after any permission result, whatever the request code.
-        e0().cameraView.refresh()
+        viewBinding.cameraView.refresh()
     }
 
     override fun getPermissionLauncher(): RequestPermissionLauncher {
@@ -296,42 +296,42 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
 
     private fun showChangeMode() {
         SettlementManager.getInstance().isUnlocked("weldano_dorrorel")
-        e0().vDrasaVanChangeBtn.setTextColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.black))
-        e0().vDrasaVanFitBtn.setTextColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.base_color_919))
-        e0().fitPaidLayout.visibility = View.GONE
-        e0().fitLockLayout.visibility = View.GONE
-        e0().changeLayout.visibility = View.VISIBLE
-        e0().changeAnalysisLayout.visibility = View.VISIBLE
-        e0().fitLayout.visibility = View.GONE
-        e0().fitDetailSwitch.visibility = View.GONE
-        e0().fitDetailView.visibility = View.GONE
-        e0().newCompassView.visibility = View.VISIBLE
+        viewBinding.vDrasaVanChangeBtn.setTextColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.black))
+        viewBinding.vDrasaVanFitBtn.setTextColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.base_color_919))
+        viewBinding.fitPaidLayout.visibility = View.GONE
+        viewBinding.fitLockLayout.visibility = View.GONE
+        viewBinding.changeLayout.visibility = View.VISIBLE
+        viewBinding.changeAnalysisLayout.visibility = View.VISIBLE
+        viewBinding.fitLayout.visibility = View.GONE
+        viewBinding.fitDetailSwitch.visibility = View.GONE
+        viewBinding.fitDetailView.visibility = View.GONE
+        viewBinding.newCompassView.visibility = View.VISIBLE
     }
 
     private fun showFitMode() {
         val payed = SettlementManager.getInstance().isUnlocked("fitlayout")
-        e0().vDrasaVanChangeBtn.setTextColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.base_color_919))
-        e0().vDrasaVanFitBtn.setTextColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.black))
-        e0().changeLayout.visibility = View.GONE
-        e0().changeAnalysisLayout.visibility = View.GONE
-        e0().fitLayout.visibility = View.VISIBLE
+        viewBinding.vDrasaVanChangeBtn.setTextColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.base_color_919))
+        viewBinding.vDrasaVanFitBtn.setTextColor(SpanUtils.getColorRes(com.wz.platform.base.R.color.black))
+        viewBinding.changeLayout.visibility = View.GONE
+        viewBinding.changeAnalysisLayout.visibility = View.GONE
+        viewBinding.fitLayout.visibility = View.VISIBLE
         // The paid result area and its lock screen are mutually exclusive, decided by the
         // "fitlayout" unlock.
         if (payed) {
-            e0().fitPaidLayout.visibility = View.VISIBLE
-            e0().fitLockLayout.visibility = View.GONE
+            viewBinding.fitPaidLayout.visibility = View.VISIBLE
+            viewBinding.fitLockLayout.visibility = View.GONE
         } else {
-            e0().fitPaidLayout.visibility = View.GONE
-            e0().fitLockLayout.visibility = View.VISIBLE
+            viewBinding.fitPaidLayout.visibility = View.GONE
+            viewBinding.fitLockLayout.visibility = View.VISIBLE
         }
-        e0().fitDetailSwitch.visibility = View.VISIBLE
+        viewBinding.fitDetailSwitch.visibility = View.VISIBLE
         // Keeps the detail panel in step with the switch when the tab is reopened.
-        if (e0().fitDetailSwitch.isChecked) {
-            e0().fitDetailView.visibility = View.VISIBLE
+        if (viewBinding.fitDetailSwitch.isChecked) {
+            viewBinding.fitDetailView.visibility = View.VISIBLE
         } else {
-            e0().fitDetailView.visibility = View.GONE
+            viewBinding.fitDetailView.visibility = View.GONE
         }
-        e0().newCompassView.visibility = View.GONE
+        viewBinding.newCompassView.visibility = View.GONE
     }
 
     private fun loadCompassList() {
@@ -343,7 +343,7 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
      * True hides the image. It becomes INVISIBLE and keeps its layout space.
      */
     private fun setDetailVisible(hasFangWei: Boolean) {
-        e0().fangWeiImage.visibility = if (hasFangWei) View.INVISIBLE else View.VISIBLE
+        viewBinding.fangWeiImage.visibility = if (hasFangWei) View.INVISIBLE else View.VISIBLE
     }
 
     private fun loadCompassImage(compassBean: CompassBean?, compassView: CompassView) {
@@ -351,7 +351,7 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
         // this step.
         val scaleInvoke = {
             compassView.post {
-                compassView.setScale(1.2750001f)
+                compassView.scaleTo(1.2750001f)
             }
         }
 
@@ -361,7 +361,7 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
                 this,
                 compassBean.img
             ) { bitmap ->
-                compassView.setBackgroundBitmap(
+                compassView.setCompassImage(
                     bitmap,
                     R.drawable.fslp_high_dorrorel_four,
                     false
@@ -377,7 +377,7 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
     private fun loadBaZhaiDetail(period: String, fangWeiName: String) {
         // Cleared before the request so tags from the previous direction go away while new ones
         // load.
-        e0().detailTagLayout.removeAllViews()
+        viewBinding.detailTagLayout.removeAllViews()
         // The name is looked up with "坐向" removed. A name with no entry in DIRECTION_CODES sends
         // an empty direction.
         val direction = DIRECTION_CODES[fangWeiName.replace("坐向", "")] ?: ""
@@ -420,7 +420,7 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
     }
 
     private fun showDetailTags(tagArray: Array<String>) {
-        e0().detailTagLayout.removeAllViews()
+        viewBinding.detailTagLayout.removeAllViews()
         for (i in tagArray.indices) {
             // Only the text after the last full-width colon is kept, so "财运：旺" becomes 旺. The
             // array is changed in place.
@@ -446,7 +446,7 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
                     }
                 this.layoutParams = layoutParams
             }
-            e0().detailTagLayout.addView(textView)
+            viewBinding.detailTagLayout.addView(textView)
         }
     }
 
@@ -489,17 +489,17 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
             adjustedIndex = currentFangWeiIndex
         }
 
-        e0().fangWeiImage.setImageResource(selectedImageArray[adjustedIndex])
+        viewBinding.fangWeiImage.setImageResource(selectedImageArray[adjustedIndex])
 
         if (isElementType) {
             // currentKey still holds the previous reading's key here; it is replaced further down
             // when the key changes. The name is its first comma field, so "伏位,吉,财位" gives 伏位.
-            e0().fangWeiNameTv.text = currentKey?.split(",".toRegex())?.dropLastWhile { it.isEmpty() }
+            viewBinding.fangWeiNameTv.text = currentKey?.split(",".toRegex())?.dropLastWhile { it.isEmpty() }
                 ?.toTypedArray()?.getOrNull(0) ?: ""
 
             // The second comma field is the luck word. An image with no description leaves the
             // label empty.
-            e0().fangWeiLuckTv.text =
+            viewBinding.fangWeiLuckTv.text =
                 IMAGE_DESCRIPTIONS[selectedImageArray[adjustedIndex]]?.split(",".toRegex())
                     ?.dropLastWhile { it.isEmpty() }
                     ?.toTypedArray()?.getOrNull(1) ?: ""
@@ -517,24 +517,24 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
                         it.contains(getString(R.string.fslp_yannian)) ||
                                 it.contains(getString(R.string.fslp_tianyi)) ||
                                 it.contains(getString(R.string.fslp_shegnqi)) -> {
-                            e0().fangWeiLevelTv.setText(R.string.mobile_drasavan_youxiu)
-                            e0().fangWeiLevelTv.background =
+                            viewBinding.fangWeiLevelTv.setText(R.string.mobile_drasavan_youxiu)
+                            viewBinding.fangWeiLevelTv.background =
                                 SpanUtils.getDrawableRes(R.drawable.fslp_drasavan_good_bg)
-                            e0().fangWeiLevelTv.setTextColor(SpanUtils.getColorRes(R.color.fslp_color_a34431))
+                            viewBinding.fangWeiLevelTv.setTextColor(SpanUtils.getColorRes(R.color.fslp_color_a34431))
                         }
 
                         it.contains(getString(R.string.fslp_fuwei)) -> {
-                            e0().fangWeiLevelTv.setText(R.string.mobile_drasavan_liang)
-                            e0().fangWeiLevelTv.background =
+                            viewBinding.fangWeiLevelTv.setText(R.string.mobile_drasavan_liang)
+                            viewBinding.fangWeiLevelTv.background =
                                 SpanUtils.getDrawableRes(R.drawable.fslp_drasavan_liang_bg)
-                            e0().fangWeiLevelTv.setTextColor(SpanUtils.getColorRes(R.color.fslp_color_a95504))
+                            viewBinding.fangWeiLevelTv.setTextColor(SpanUtils.getColorRes(R.color.fslp_color_a95504))
                         }
 
                         else -> {
-                            e0().fangWeiLevelTv.setText(R.string.mobile_drasavan_bad)
-                            e0().fangWeiLevelTv.background =
+                            viewBinding.fangWeiLevelTv.setText(R.string.mobile_drasavan_bad)
+                            viewBinding.fangWeiLevelTv.background =
                                 SpanUtils.getDrawableRes(R.drawable.fslp_drasavan_bad_bg)
-                            e0().fangWeiLevelTv.setTextColor(SpanUtils.getColorRes(R.color.fslp_color_7))
+                            viewBinding.fangWeiLevelTv.setTextColor(SpanUtils.getColorRes(R.color.fslp_color_7))
                         }
                     }
                 }
@@ -646,7 +646,7 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
     }
 
     private fun onCompassListLoaded(compassBeans: List<CompassBean>) {
-        compassAdapter?.p(compassBeans)
+        compassAdapter?.refreshList(compassBeans, null)
     }
 
     private fun purchaseFitLayout() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import router.Analytics
 import com.google.gson.Gson
 import com.wz.platform.compass.modules.jiajvfengshui.model.JiaJvPositionBean
-import compass.CompassAlgorithm
+import lorneto.CompassAlgorithm
 import oms.mmc.fast.vm.BaseViewModel
 import app.util.ToastUtils
 
@@ -51,7 +51,7 @@ class JiaJvConfirmPositionViewModel : BaseViewModel() {
     private fun getGateDegree(): Float {
         roomLists.forEach { lists ->
             lists.forEach { bean ->
-                if ("gate" == bean.type) return bean.degree
+                if ("gate" == bean.type) return bean.degree.toFloat()
             }
         }
         // -1 means no gate yet; goToResult checks for this value and stops.

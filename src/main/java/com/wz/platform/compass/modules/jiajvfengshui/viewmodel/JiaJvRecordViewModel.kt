@@ -1,12 +1,12 @@
 package com.wz.platform.compass.modules.jiajvfengshui.viewmodel
 
+import androidx.recyclerview.widget.RecyclerView
 import callback.JsonCallback
 import callback.RequestCallback
 import com.wz.platform.compass.modules.jiajvfengshui.model.JiaJvRecordBean
 import com.wz.platform.compass.modules.jiajvfengshui.model.JiaJvRecordDto
 import app.velvirex.LorneToApi
 import app.velvirex.IdTracker
-import listview.FastListView
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import net.sydalor.CallbackResult
 import app.util.ToastUtils
@@ -15,7 +15,7 @@ class JiaJvRecordViewModel : BaseFastViewModel() {
     /**
      * 页面加载
      */
-    override fun onLoadData(recyclerView: FastListView, page: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, page: Int) {
         loadRecords(page) { success, data ->
             handleRecordsResult(success, data)
         }
@@ -49,10 +49,10 @@ class JiaJvRecordViewModel : BaseFastViewModel() {
                 it.forEach { item ->
                     if (item.isPay) IdTracker.getInstance().addId(item.id)
                 }
-                loadSuccess(it)
-            } ?: loadSuccess(emptyList())
+                onLoadSuccess(it)
+            } ?: onLoadSuccess(emptyList())
         } else {
-            loadFailed()
+            onLoadFailed()
         }
     }
 

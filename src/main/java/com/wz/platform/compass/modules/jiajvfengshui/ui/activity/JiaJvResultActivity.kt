@@ -14,13 +14,13 @@ import com.wz.platform.compass.modules.jiajvfengshui.model.JiaJvPositionBean
 import com.wz.platform.compass.modules.jiajvfengshui.ui.dialog.RecordSaveDialog
 import com.wz.platform.compass.modules.jiajvfengshui.ui.fragment.JiajvResultFragment
 import com.wz.platform.compass.modules.jiajvfengshui.viewmodel.JiaJvConfirmPositionViewModel
-import config.PageConfig
+import pageconfig.PageConfig
 import me.yokeyword.fragmentation.SupportFragment
 import oms.mmc.fastlist.view.TopBarView
 import oms.mmc.fastpager.base.BaseFastPagerActivity
 import org.json.JSONException
 import org.json.JSONObject
-import page.DialogItem
+import pager.DialogItem
 import com.lxj.xpopup.XPopup as DialogBuilderHost
 import com.google.gson.reflect.TypeToken as TypeReference
 import callback.RequestCallback
@@ -33,7 +33,7 @@ import java.lang.reflect.Type
 @Route(path = "/jiajvfengshui/result")
 class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.FragmentListener {
 
-    override fun onLoadPages(datas: MutableList<DialogItem>) {
+    override fun addPagerItems(datas: MutableList<DialogItem>) {
         // 获取房间列表（无房间列表数据则不再继续加载）
         val roomTypes = intent.getStringExtra("roomTypeList") ?: return
 
@@ -94,7 +94,7 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
         StatusBarHelper.applyImmersive(this)
 
         topBarView = findViewById(R.id.vTopBarView)
-        topBarView?.applyDefaultStyle()
+        topBarView?.applyStyle()
 
         recordId = intent.getIntExtra("recordId", 0)
         // A recordId of 0 means the result is not yet saved. Only then is the save button added,
@@ -105,7 +105,7 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
             TextViewHelper.applyTextStyle(topBarView?.getRightContainer()?.getChildAt(0) as? TextView)
         }
 
-        viewPager?.apply {
+        getViewPager()?.apply {
             setBackgroundColor(Color.parseColor("#F5F5F5"))
         }
     }
@@ -133,7 +133,7 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
         }
 
         val loading =
-            DialogBuilderHost.Builder(this).createLoading(getString(R.string.jiajv_record_saving))
+            DialogBuilderHost.Builder(this).asLoading(getString(R.string.jiajv_record_saving))
         loading.show()
 
         // A missing list is sent as an empty string, not null.
@@ -185,12 +185,12 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
 
     private fun showSaveDialog() {
         ensureSaveDialog()
-        saveDialog?.takeIf { !it.isShow() }?.O()
+        saveDialog?.takeIf { !it.isShow() }?.show()
     }
 
     fun showEditDialog(recordId: Int) {
         ensureEditDialog(recordId)
-        editDialog?.takeIf { !it.isShow() }?.O()
+        editDialog?.takeIf { !it.isShow() }?.show()
     }
 
     /**
@@ -198,10 +198,10 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
      * title. The first match wins.
      */
     override fun switchToRoomType(type: String) {
-        (pages ?: return).forEach { item ->
-            if (item.name == JiaJvConfirmPositionViewModel.getTypeName(type)) {
+        (getPagerItems() ?: return).forEach { item ->
+            if (item.title == JiaJvConfirmPositionViewModel.toDisplayName(type)) {
                 (item.fragment as? JiajvResultFragment)?.onRoomSelected()
-                viewPager?.setCurrentItem(item.position.toInt(), false)
+                getViewPager()?.setCurrentItem(item.key.toInt(), false)
                 return
             }
         }
@@ -212,12 +212,12 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
 
     override fun onSwipeUpToOpen(fragment: SupportFragment) {
         val isCurrentFragment = isCurrentFragment(fragment)
-        pages?.forEachIndexed { index, item ->
+        getPagerItems()?.forEachIndexed { index, item ->
             if (fragment == item.fragment) {
                 // The first page never advances; any other page moves on by exactly one.
                 if (!isCurrentFragment) {
                     //开始执行向上滑动
-                    viewPager?.setCurrentItem(index + 1, false)
+                    getViewPager()?.setCurrentItem(index + 1, false)
                 }
             }
         }
@@ -225,7 +225,7 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
 
     fun isCurrentFragment(fragment: SupportFragment): Boolean {
         // True only for the fragment of the first page, not for whichever page is showing.
-        return fragment == pages?.firstOrNull()?.fragment
+        return fragment == getPagerItems()?.firstOrNull()?.fragment
     }
 
     private fun ensureSaveDialog() {
@@ -252,7 +252,7 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
 
     private fun submitEdit(recordId: Int, recordName: String) {
         val loading =
-            DialogBuilderHost.Builder(this).createLoading(getString(R.string.jiajv_record_editing))
+            DialogBuilderHost.Builder(this).asLoading(getString(R.string.jiajv_record_editing))
         loading.show()
 
         LorneToApi.updateRecordName(recordId, recordName, object : RequestCallback() {

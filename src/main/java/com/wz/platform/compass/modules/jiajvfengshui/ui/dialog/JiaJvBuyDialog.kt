@@ -22,8 +22,8 @@ class JiaJvBuyDialog(val activity: FragmentActivity, val callback: () -> Unit) :
         return R.layout.jiajv_dialog_buy_jiajv
     }
 
-    override fun bindContent() {
-        super.bindContent()
+    override fun onCreate() {
+        super.onCreate()
         ImageLoader.getInstance().loadImage(
             activity,
             "https://img.cdn.example/image/2aaecb2c5dfe100109e41044fff3bab8-620x840.png",
@@ -38,7 +38,7 @@ class JiaJvBuyDialog(val activity: FragmentActivity, val callback: () -> Unit) :
         }
         viewBinding.vJiaJvBuyInfoVip.setOnClickLambda {
             // getHomeService() may return null; then no tab opens, but the dialog still closes.
-            val service=ServiceHub.getInstance().getHomeService()
+            val service=ServiceHub.getInstance().homeService
             service?.openHomeTab(activity,"vip","")
             dismiss()
         }

@@ -26,13 +26,13 @@ class RecordSaveDialog(
         return (super.getMaxWidth() * 0.8f).toInt()
     }
 
-    override fun bindContent() {
-        super.bindContent()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding.vSaveJiaJvRecordTitle.text = title
         viewBinding.vSaveJiaJvRecordHint.text = hint
         viewBinding.vSaveJiaJvRecordClose.setOnClickLambda { dismiss() }
         viewBinding.vSaveJiaJvRecordBtn.setOnClickLambda {
-            val note = viewBinding.vSaveJiaJvRecordInput.text.toString()
+            val note = viewBinding.vSaveJiaJvRecordNameEdit.text.toString()
             // Input that is empty or only whitespace shows a toast and keeps the dialog open.
             // Accepted input is passed on untrimmed.
             if (TextUtils.isEmpty(note.trim())) {
@@ -45,10 +45,10 @@ class RecordSaveDialog(
         }
     }
 
-    interface SaveListener {
+    fun interface SaveListener {
         /**
          * From this dialog, note is never null or blank.
          */
-        fun onSave(note: String?)
+        fun onSave(note: String)
     }
 }

@@ -62,7 +62,7 @@ class SelectRoomTypeDialog(
      * Render content
      */
     @Composable
-    override fun renderContent() {
+    override fun Content() {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // Two fixed columns hold the eight entries in four rows. The width is 15 + 150 + 15 +
             // 150 + 15 = 345dp from padding, cells and the gap.

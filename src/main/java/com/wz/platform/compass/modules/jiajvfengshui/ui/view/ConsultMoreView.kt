@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.wz.platform.base.bean.JumpContentBean
 import com.wz.platform.compass.R
-import extensions.doOnceClickLambda
+import app.resource.setOnClickLambda as doOnceClickLambda
 import service.hub.ServiceHub
 
 class ConsultMoreView constructor(

@@ -20,7 +20,7 @@ class RulerMealCheckDialog(
      * still set and "lubanchi" is not unlocked.
      */
     override fun createPopup(activity: FragmentActivity): BasePopupView? {
-        val isFirstSetMeal = LubanSettings.getInstance().isFirstSetMeal()
+        val isFirstSetMeal = LubanSettings.getInstance().isFirstSetMeal
         val isUnlocked = SettlementManager.getInstance().isUnlocked("lubanchi")
         if (!isFirstSetMeal || isUnlocked) {
             // Not the first time, or already paid: no dialog

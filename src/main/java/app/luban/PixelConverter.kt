@@ -105,7 +105,7 @@ object PixelConverter {
      */
     fun mmToPx(mm: Float): Double {
         // Reads display metrics on every call, so AppContextHolder must hold a context first.
-        val context = AppContextHolder.getInstance().getContext()
+        val context = AppContextHolder.getInstance().context
         val resources = context.getResources()
         val displayMetrics = resources.getDisplayMetrics()
         // 0.03937008 is 1/25.4, turning dots per inch into dots per mm. It is truncated to Int:

@@ -35,6 +35,12 @@ companion object {
     fun putLong(key: String, value: Long) = sp.edit().putLong(key, value).apply()
 
     @JvmStatic
+    fun getFloat(key: String, defaultValue: Float): Float = sp.getFloat(key, defaultValue)
+
+    @JvmStatic
+    fun putFloat(key: String, value: Float) = sp.edit().putFloat(key, value).apply()
+
+    @JvmStatic
     fun getString(key: String, defaultValue: String): String = sp.getString(key, defaultValue) ?: defaultValue
 
     @JvmStatic

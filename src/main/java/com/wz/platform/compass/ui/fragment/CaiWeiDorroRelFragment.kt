@@ -62,9 +62,9 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
         // Each of the 24 directions spans 15 degrees, centred on its heading
         val offset = (towards - 7.5).toFloat()
         // Shifting by 7.5 and rounding up any remainder maps a heading to a 15-degree slot, e.g.
-        // towards 20 gives offset 12.5, num 0, remainder 12, so index 1.
+        // towards 20 gives offset 12.5, num 0, remainder 12.5, so index 1.
         var num = (offset / 15).toInt()
-        if ((offset % 15).toInt() > 0){
+        if (offset % 15 > 0){
             num += 1
         }
         // Headings just below 360 reach 24 and small ones go negative, so both fall back to index

@@ -77,7 +77,7 @@ class LuBanChiTypeDialog(context: Context,
         viewBinding.bgImage.setImageResource(drawableId)
     }
 
-    override fun O() {
+    fun showDialog() {
         // Touching outside does not dismiss, so the user leaves only through the two buttons.
         DialogBuilderHost.Builder(context)
             .dismissOnTouchOutside(false)
@@ -88,11 +88,11 @@ class LuBanChiTypeDialog(context: Context,
 
     override fun onClick(view: View?) {
         if (view === viewBinding.vBuyLubanRulerClose) {
-            s()
+            dismiss()
         } else if (view === viewBinding.vBuyLubanRulerSetMeal) {
             // s() is called before goPayCallback, so the callback runs after this dialog's own
             // handling.
-            s()
+            dismiss()
             goPayCallback.invoke()
         }
     }

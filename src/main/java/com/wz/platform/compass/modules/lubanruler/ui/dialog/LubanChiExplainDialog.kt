@@ -20,7 +20,7 @@ class LubanChiExplainDialog(context: Context) : CenterPopupView(context) {
     }
 
     private fun onCloseClick(v: View?) {
-        s()
+        dismiss()
     }
 
     override fun getImplLayoutId(): Int {

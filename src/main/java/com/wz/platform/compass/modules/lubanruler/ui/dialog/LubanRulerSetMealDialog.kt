@@ -27,7 +27,7 @@ class LubanRulerSetMealDialog(
         viewBinding.vBuyLubanRulerSetMeal.setOnClick(this)
     }
 
-    override fun O() {
+    fun showDialog() {
         DialogBuilderHost.Builder(context)
             .dismissOnTouchOutside(false)
             .isDestroyOnDismiss(true)
@@ -37,7 +37,7 @@ class LubanRulerSetMealDialog(
 
     override fun onClick(view: View?) {
         if (view === viewBinding.vLubanRulerClose) {
-            s()
+            dismiss()
         } else if (view === viewBinding.vBuyLubanRulerSetMeal) {
             // Unlike the close branch, s() is not called here. Only goPayCallback runs.
             goPayCallback.invoke()

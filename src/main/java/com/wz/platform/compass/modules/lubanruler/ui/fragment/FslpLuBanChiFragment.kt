@@ -68,14 +68,14 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
      */
     private var rulerType: LuBanRulerEnum = LuBanRulerEnum.MODERNLUBANCHI
 
-    override fun T0(): ActivityLubanchiBinding {
+    override fun createViewBinding(): ActivityLubanchiBinding {
         return ActivityLubanchiBinding.inflate(layoutInflater)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        M0().E.setOnClickListener { LubanChiExplainDialog(_mActivity).O() }
-        M0().d.setOnClickListener { _mActivity.finish() }
+        viewBinding.E.setOnClickListener { LubanChiExplainDialog(_mActivity).show() }
+        viewBinding.d.setOnClickListener { _mActivity.finish() }
         // The adapters are created only while an activity is attached. Without one, C and the
         // other rulers receive null adapters.
         activity?.let {
@@ -84,23 +84,23 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
             withDingLanAdapter = LuBanWithDingLanRulerAdapter()
             bottomScaleAdapter = LuBanBottomScaleAdapter(it)
         }
-        M0().C.setAdapter(topScaleAdapter)
-        M0().C.setOnValueChangedListener(object : LuBanRulerRecyclerView.OnValueChangedListener {
+        viewBinding.C.setAdapter(topScaleAdapter)
+        viewBinding.C.setOnValueChangedListener(object : LuBanRulerRecyclerView.OnValueChangedListener {
             override fun onValueChanged(mmValue: Double, inchValue: Double) {
                 // mmValue / 10 is shown rounded to two decimals: 1234.5 becomes 123.45.
-                M0().v.text =
+                viewBinding.v.text =
                     PixelConverter.roundTo2Decimals(mmValue / 10.0f).toString()
-                M0().x.text = PixelConverter.roundTo2Decimals(inchValue).toString()
+                viewBinding.x.text = PixelConverter.roundTo2Decimals(inchValue).toString()
                 updateValueText(rulerType, mmValue)
             }
         })
-        M0().C.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        viewBinding.C.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 // Keep the other rulers in step while the top scale is being scrolled.
                 if (rv.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
-                    M0().B.scrollBy(dx, dy)
-                    M0().e.scrollBy(dx, dy)
-                    M0().f.scrollBy(dx, dy)
+                    viewBinding.B.scrollBy(dx, dy)
+                    viewBinding.e.scrollBy(dx, dy)
+                    viewBinding.f.scrollBy(dx, dy)
                 }
                 // Every dx is added, even while C is idle. This keeps scrollOffset as the total
                 // horizontal offset since updateScaleAdapters last reset it to 0.
@@ -108,41 +108,41 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
                 // The offset is turned into a value by dividing by getTenPxFloor() and multiplying
                 // by 10. With a divisor of 50, an offset of 125 px gives 25.0. The value is
                 // applied only if C accepts it as in range.
-                val newValue = scrollOffset.toDouble() / PixelConverter.getTenPxFloor() * 10.0f
-                M0().C.setValueIfInRange(newValue)
+                val newValue = scrollOffset.toDouble() / PixelConverter.tenPxFloor * 10.0f
+                viewBinding.C.setValueIfInRange(newValue)
             }
         })
         // B is locked and unfocusable. It moves only through the scrollBy calls forwarded from C's
         // listener or through setValue.
-        M0().B.apply {
+        viewBinding.B.apply {
             setNestedScrollingEnabled(false)
             setAdapter(rulerAdapter)
             setFocusable(false)
             setLock(true)
         }
-        M0().e.apply {
+        viewBinding.e.apply {
             setNestedScrollingEnabled(false)
             setAdapter(withDingLanAdapter)
             setFocusable(false)
             setLock(true)
         }
-        M0().f.apply {
+        viewBinding.f.apply {
             setNestedScrollingEnabled(false)
             setAdapter(bottomScaleAdapter)
             setFocusable(false)
             setLock(true)
         }
-        M0().j.setOnClickListener(this)
-        M0().r.setOnEditorActionListener(this)
-        M0().s.setOnClickListener(this)
-        M0().q.setOnClickListener(this)
-        M0().i.setOnClickListener(this)
-        M0().g.setOnClickListener(this)
-        M0().G.setOnClickListener(this)
-        M0().l.setOnClickListener(this)
-        M0().A.setOnClickListener(this)
-        M0().t.setOnClickListener(this)
-        M0().u.setOnClickListener(this)
+        viewBinding.j.setOnClickListener(this)
+        viewBinding.r.setOnEditorActionListener(this)
+        viewBinding.s.setOnClickListener(this)
+        viewBinding.q.setOnClickListener(this)
+        viewBinding.i.setOnClickListener(this)
+        viewBinding.g.setOnClickListener(this)
+        viewBinding.G.setOnClickListener(this)
+        viewBinding.l.setOnClickListener(this)
+        viewBinding.A.setOnClickListener(this)
+        viewBinding.t.setOnClickListener(this)
+        viewBinding.u.setOnClickListener(this)
         refreshRulerView()
     }
 
@@ -156,7 +156,7 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
     private fun startPayment() {
         val settlementManager = SettlementManager.getInstance()
         settlementManager.unlock(_mActivity, "lubanchi", object : PayResultListener {
-            override fun onPayFailed(orderModel: PayOrderModel?, message: String?) {
+            override fun onPaySuccess(order: PayOrderModel?, nextCouponId: String?) {
                 showToastRes(this@FslpLuBanChiFragment, R.string.service_pay_success)
             }
         })
@@ -199,17 +199,17 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
         // The offset and value are reset before the adapters are set again, so the value derived
         // from scrollOffset starts from 0 on the fresh scale.
         scrollOffset = 0
-        M0().C.setDefault(0.0)
-        M0().C.setAdapter(topScaleAdapter)
-        M0().f.setAdapter(bottomScaleAdapter)
+        viewBinding.C.setDefault(0.0)
+        viewBinding.C.setAdapter(topScaleAdapter)
+        viewBinding.f.setAdapter(bottomScaleAdapter)
     }
 
     private fun refreshRulerView() {
         // A and z are hidden first, and only the modern Luban branch makes them visible again.
         // They therefore show for that type alone.
-        if (M0().A.visibility == View.VISIBLE) {
-            M0().A.visibility = View.GONE
-            M0().z.visibility = View.GONE
+        if (viewBinding.A.visibility == View.VISIBLE) {
+            viewBinding.A.visibility = View.GONE
+            viewBinding.z.visibility = View.GONE
         }
         when (rulerType) {
             LuBanRulerEnum.FENGSHUICHI -> {
@@ -222,7 +222,7 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
                     // so the text follows the most recent refresh.
                     lorneToAdapter =
                         LorneToRulerAdapter().apply { setData(lorneToRulerBean.data) }
-                    M0().B.setAdapter(lorneToAdapter)
+                    viewBinding.B.setAdapter(lorneToAdapter)
                 }
                 updateScaleAdapters(LuBanRulerEnum.FENGSHUICHI)
             }
@@ -231,7 +231,7 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
                 val fuDeRulerBean = RulerDataProvider.fuDeRuler()
                 if (fuDeRulerBean != null) {
                     fuDeAdapter = FuDeRulerAdapter().apply { setData(fuDeRulerBean.data) }
-                    M0().B.setAdapter(fuDeAdapter)
+                    viewBinding.B.setAdapter(fuDeAdapter)
                 }
                 updateScaleAdapters(LuBanRulerEnum.FUDECHI)
             }
@@ -241,7 +241,7 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
                 if (dingLanRulerBean != null) {
                     dingLanAdapter =
                         DingLanRulerAdapter().apply { setData(dingLanRulerBean.data) }
-                    M0().B.setAdapter(dingLanAdapter)
+                    viewBinding.B.setAdapter(dingLanAdapter)
                 }
                 updateScaleAdapters(LuBanRulerEnum.DINGLANCHI)
             }
@@ -250,26 +250,26 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
                 RulerDataProvider.lubanRuler()?.let { lubanBean ->
                     rulerAdapter?.setRulerType(rulerType)
                     rulerAdapter?.setData(lubanBean.data)
-                    M0().B.adapter = rulerAdapter
+                    viewBinding.B.adapter = rulerAdapter
                 }
                 RulerDataProvider.withDingLanRuler()?.let { dingLanBean ->
                     withDingLanAdapter?.setData(dingLanBean.data)
-                    M0().e.adapter = withDingLanAdapter
+                    viewBinding.e.adapter = withDingLanAdapter
                 }
                 updateScaleAdapters(LuBanRulerEnum.MODERNLUBANCHI)
-                M0().A.visibility = View.VISIBLE
-                M0().z.visibility = View.VISIBLE
+                viewBinding.A.visibility = View.VISIBLE
+                viewBinding.z.visibility = View.VISIBLE
             }
 
             LuBanRulerEnum.LUBANCHI -> {
                 RulerDataProvider.lubanRuler()?.let { lubanBean ->
                     rulerAdapter?.setRulerType(rulerType)
                     rulerAdapter?.setData(lubanBean.data)
-                    M0().B.adapter = rulerAdapter
+                    viewBinding.B.adapter = rulerAdapter
                 }
                 RulerDataProvider.withDingLanRuler()?.let { dingLanBean ->
                     withDingLanAdapter?.setData(dingLanBean.data)
-                    M0().e.adapter = withDingLanAdapter
+                    viewBinding.e.adapter = withDingLanAdapter
                 }
                 updateScaleAdapters(LuBanRulerEnum.LUBANCHI)
             }
@@ -279,12 +279,12 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
                 if (zhenZhaiRulerBean != null) {
                     zhenZhaiAdapter =
                         ZhenZhaiRulerAdapter().apply { setData(zhenZhaiRulerBean.data) }
-                    M0().B.setAdapter(zhenZhaiAdapter)
+                    viewBinding.B.setAdapter(zhenZhaiAdapter)
                 }
                 updateScaleAdapters(LuBanRulerEnum.ZHENZHAICHI)
             }
         }
-        setTitleForType(M0().F)
+        setTitleForType(viewBinding.F)
         highlightCurrentType()
     }
 
@@ -318,27 +318,27 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
             val fuDeDrawableId =
                 if (i == 6) R.drawable.fslp_fude_selected_drawable else R.drawable.fslp_fude_unselected
             TextViewUtils.setDrawableTop(
-                M0().s,
+                viewBinding.s,
                 setDrawableBounds(SpanUtils.getDrawableRes(modernDrawableId))
             )
             TextViewUtils.setDrawableTop(
-                M0().q,
+                viewBinding.q,
                 setDrawableBounds(SpanUtils.getDrawableRes(lubanDrawableId))
             )
             TextViewUtils.setDrawableTop(
-                M0().i,
+                viewBinding.i,
                 setDrawableBounds(SpanUtils.getDrawableRes(lorneToDrawableId))
             )
             TextViewUtils.setDrawableTop(
-                M0().g,
+                viewBinding.g,
                 setDrawableBounds(SpanUtils.getDrawableRes(dingLanDrawableId))
             )
             TextViewUtils.setDrawableTop(
-                M0().G,
+                viewBinding.G,
                 setDrawableBounds(SpanUtils.getDrawableRes(zhenZhaiDrawableId))
             )
             TextViewUtils.setDrawableTop(
-                M0().l,
+                viewBinding.l,
                 setDrawableBounds(SpanUtils.getDrawableRes(fuDeDrawableId))
             )
         }
@@ -358,29 +358,29 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
         var shiCount = 0
         when (lbre) {
             LuBanRulerEnum.FENGSHUICHI -> {
-                chi1Length = PixelConverter.getSizeTwoTimesEightPx().toDouble()
-                chijuLength = PixelConverter.getSizeTwoPx().toDouble()
+                chi1Length = PixelConverter.sizeTwoTimesEightPx.toDouble()
+                chijuLength = PixelConverter.sizeTwoPx.toDouble()
                 shiCount = 4
                 dataList = lorneToAdapter?.data
             }
 
             LuBanRulerEnum.FUDECHI -> {
-                chi1Length = PixelConverter.getSizeThreeTimesEightPx().toDouble()
-                chijuLength = PixelConverter.getSizeThreePx().toDouble()
+                chi1Length = PixelConverter.sizeThreeTimesEightPx.toDouble()
+                chijuLength = PixelConverter.sizeThreePx.toDouble()
                 shiCount = 4
                 dataList = fuDeAdapter?.data
             }
 
             LuBanRulerEnum.DINGLANCHI -> {
-                chi1Length = PixelConverter.getSizeOneTimesTenPx().toDouble()
-                chijuLength = PixelConverter.getSizeOnePx().toDouble()
+                chi1Length = PixelConverter.sizeOneTimesTenPx.toDouble()
+                chijuLength = PixelConverter.sizeOnePx.toDouble()
                 shiCount = 4
                 dataList = dingLanAdapter?.data
             }
 
             LuBanRulerEnum.MODERNLUBANCHI -> {
-                chi1Length = PixelConverter.getSizeFiveTimesEightPx().toDouble()
-                chijuLength = PixelConverter.getSizeFivePx().toDouble()
+                chi1Length = PixelConverter.sizeFiveTimesEightPx.toDouble()
+                chijuLength = PixelConverter.sizeFivePx.toDouble()
                 shiCount = 4
                 // Modern and Ming-Qing Luban share rulerAdapter. Only the type set in
                 // refreshRulerView tells them apart.
@@ -388,15 +388,15 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
             }
 
             LuBanRulerEnum.LUBANCHI -> {
-                chi1Length = PixelConverter.getSizeFourTimesEightPx().toDouble()
-                chijuLength = PixelConverter.getSizeFourPx().toDouble()
+                chi1Length = PixelConverter.sizeFourTimesEightPx.toDouble()
+                chijuLength = PixelConverter.sizeFourPx.toDouble()
                 shiCount = 4
                 dataList = rulerAdapter?.data
             }
 
             LuBanRulerEnum.ZHENZHAICHI -> {
-                chi1Length = PixelConverter.getSizeSixTimesEightPx().toDouble()
-                chijuLength = PixelConverter.getSizeSixPx().toDouble()
+                chi1Length = PixelConverter.rulerSizeThreeTimesEightPx.toDouble()
+                chijuLength = PixelConverter.rulerSizeThreePx.toDouble()
                 // ZhenZhai splits each chiju into 5 parts. All the other rulers use 4.
                 shiCount = 5
                 dataList = zhenZhaiAdapter?.data
@@ -405,7 +405,7 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
         // When the current ruler's adapter is null or has no data, the text in o keeps its
         // previous content.
         if (dataList != null && !dataList.isEmpty()) {
-            M0().o.text = buildRulerText(dataList, value, chi1Length, chijuLength, shiCount)
+            viewBinding.o.text = buildRulerText(dataList, value, chi1Length, chijuLength, shiCount)
         }
     }
 
@@ -503,7 +503,7 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
     override fun onEditorAction(textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
         // 6 is EditorInfo.IME_ACTION_DONE. Other actions are consumed and ignored.
         if (i == 6) {
-            val editText = M0().r.getText()
+            val editText = viewBinding.r.getText()
             if (editText == null || editText.length == 0) {
                 ToastHelper.showToastText(
                     activity,
@@ -536,14 +536,14 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
                     return true
                 }
                 // Writing back the parsed number normalises the text: "0012" becomes "12".
-                M0().r.setText(valNum.toString())
+                viewBinding.r.setText(valNum.toString())
                 // The entry is scaled by 10 before positioning all four rulers. An input of 150
                 // sets 1500.0.
                 val scrollValue = valNum * 10.0f
-                M0().C.setValue(scrollValue.toDouble())
-                M0().B.setValue(scrollValue.toDouble())
-                M0().e.setValue(scrollValue.toDouble())
-                M0().f.setValue(scrollValue.toDouble())
+                viewBinding.C.setValue(scrollValue.toDouble())
+                viewBinding.B.setValue(scrollValue.toDouble())
+                viewBinding.e.setValue(scrollValue.toDouble())
+                viewBinding.f.setValue(scrollValue.toDouble())
                 // Returning false leaves the Done action to the default editor handling. Every
                 // rejected path returns true.
                 return false
@@ -552,7 +552,7 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
         return true
     }
 
-    override fun N0() {
+    override fun initView() {
     }
 
     override fun onClick(view: View) {
@@ -562,8 +562,8 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
         when (view.id) {
             R.id.modern_lubanchi_choose_tv -> {
                 rulerType = LuBanRulerEnum.MODERNLUBANCHI
-                M0().p.setBackgroundResource(R.drawable.ruler_bg)
-                M0().e.setVisibility(View.VISIBLE)
+                viewBinding.p.setBackgroundResource(R.drawable.ruler_bg)
+                viewBinding.e.setVisibility(View.VISIBLE)
                 refreshRulerView()
             }
 
@@ -573,8 +573,8 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
                 val activity = activity ?: return
                 val popup = InputConfirmPopupView(activity, 0)
                 // The stored length is the entered value scaled by 10 / 8; it is shown scaled back by 8 / 10.
-                popup.O = (LubanSizes.getInstance().getRulerCunMm() * 8 / 10).toString()
-                popup.Z({ input ->
+                popup.inputContent = (LubanSizes.getInstance().getRulerCunMm() * 8 / 10).toString()
+                popup.setListener({ input ->
                     input.toFloatOrNull()?.let {
                         // The entered length is scaled by 10 / 8 when stored. Entering 40 stores
                         // 50.0, which shows again as 40.0.
@@ -584,19 +584,19 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
                         // The adapters are set again so the rulers redraw with the new length. The
                         // scales are switched to LUBANCHI and the offset reset to 0, whatever
                         // rulerType is.
-                        M0().B.setAdapter(rulerAdapter)
-                        M0().e.setAdapter(withDingLanAdapter)
+                        viewBinding.B.setAdapter(rulerAdapter)
+                        viewBinding.e.setAdapter(withDingLanAdapter)
                         updateScaleAdapters(LuBanRulerEnum.LUBANCHI)
-                        showToast(this, "设置尺长成功！")
-                    } ?: showToast(this, "设置尺长失败，请输入有效的长度单位！")
+                        showToast("设置尺长成功！")
+                    } ?: showToast("设置尺长失败，请输入有效的长度单位！")
                 }, null)
-                popup.O()
+                popup.show()
             }
 
             R.id.lubanchi_choose_tv -> {
                 rulerType = LuBanRulerEnum.LUBANCHI
-                M0().p.setBackgroundResource(R.drawable.ruler_bg)
-                M0().e.setVisibility(View.VISIBLE)
+                viewBinding.p.setBackgroundResource(R.drawable.ruler_bg)
+                viewBinding.e.setVisibility(View.VISIBLE)
                 refreshRulerView()
             }
 
@@ -607,10 +607,10 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
                     showTypeDialog(LuBanRulerEnum.FENGSHUICHI)
                 } else {
                     rulerType = LuBanRulerEnum.FENGSHUICHI
-                    M0().p.setBackgroundResource(R.drawable.fslp_lorneto_ruler)
+                    viewBinding.p.setBackgroundResource(R.drawable.fslp_lorneto_ruler)
                     // e is hidden for the rulers that have no paired DingLan strip. The two Luban
                     // choices make it visible again.
-                    M0().e.setVisibility(View.GONE)
+                    viewBinding.e.setVisibility(View.GONE)
                     refreshRulerView()
                 }
             }
@@ -620,8 +620,8 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
                     showTypeDialog(LuBanRulerEnum.DINGLANCHI)
                 } else {
                     rulerType = LuBanRulerEnum.DINGLANCHI
-                    M0().p.setBackgroundResource(R.drawable.fslp_dinglan_ruler)
-                    M0().e.setVisibility(View.GONE)
+                    viewBinding.p.setBackgroundResource(R.drawable.fslp_dinglan_ruler)
+                    viewBinding.e.setVisibility(View.GONE)
                     refreshRulerView()
                 }
             }
@@ -631,22 +631,22 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
                     showTypeDialog(LuBanRulerEnum.ZHENZHAICHI)
                 } else {
                     rulerType = LuBanRulerEnum.ZHENZHAICHI
-                    M0().p.setBackgroundResource(R.drawable.fslp_zhenzhai_ruler)
-                    M0().e.setVisibility(View.GONE)
+                    viewBinding.p.setBackgroundResource(R.drawable.fslp_zhenzhai_ruler)
+                    viewBinding.e.setVisibility(View.GONE)
                     refreshRulerView()
                 }
             }
 
-            R.id.previous_cm -> M0().C.decrease()
-            R.id.next_cm -> M0().C.increase()
+            R.id.previous_cm -> viewBinding.C.decrease()
+            R.id.next_cm -> viewBinding.C.increase()
             // The click is dropped with no action.
             R.id.fslp_lubanchi_bottom_iv1 -> return
             R.id.fudechi_choose_tv -> if (!isPay) {
                 showTypeDialog(LuBanRulerEnum.FUDECHI)
             } else {
                 rulerType = LuBanRulerEnum.FUDECHI
-                M0().p.setBackgroundResource(R.drawable.fslp_fude_ruler)
-                M0().e.setVisibility(View.GONE)
+                viewBinding.p.setBackgroundResource(R.drawable.fslp_fude_ruler)
+                viewBinding.e.setVisibility(View.GONE)
                 refreshRulerView()
             }
         }
@@ -654,6 +654,6 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
 
     private fun showTypeDialog(lbre: LuBanRulerEnum) {
         // The dialog's callback starts the same "lubanchi" unlock flow that onCreate offers.
-        LuBanChiTypeDialog(_mActivity, lbre) { startPayment() }.O()
+        LuBanChiTypeDialog(_mActivity, lbre) { startPayment() }.showDialog()
     }
 }

@@ -19,4 +19,11 @@ object ChatRoomUrls {
     fun editQuickReplyUrl() = "$HOST/chatroom/quick_reply/edit"
     fun deleteQuickReplyUrl() = "$HOST/chatroom/quick_reply/delete"
     fun rewardListUrl() = "$HOST/chatroom/reward/list"
+    fun getTeaInfo() = "$HOST/chatroom/teacher/info"
+    fun getTeaEvaluates() = "$HOST/chatroom/teacher/evaluates"
+    fun editIntroUrl() = "$HOST/chatroom/teacher/intro"
+    fun orderListUrl() = "$HOST/chatroom/order/list"
+    fun teacherOrderListUrl() = "$HOST/chatroom/order/teacher_list"
+    fun remindEvaluateUrl() = "$HOST/chatroom/order/remind_evaluate"
+    fun deleteEvaluateUrl() = "$HOST/chatroom/evaluate/delete"
 }

@@ -102,6 +102,8 @@ public class PageConfig {
     public int getIndicatorColor() { return indicatorColor; }
     public boolean getUseLayerIndicator() { return useLayerIndicator; }
     public boolean getIndicatorFullWidth() { return indicatorFullWidth; }
+    public void setUseLayerIndicator(boolean useLayerIndicator) { this.useLayerIndicator = useLayerIndicator; }
+    public void setIndicatorFullWidth(boolean indicatorFullWidth) { this.indicatorFullWidth = indicatorFullWidth; }
     public int getTabGravity() { return tabGravity; }
     public boolean getUnboundedRipple() { return unboundedRipple; }
     public Typeface getTypeface() { return typeface; }

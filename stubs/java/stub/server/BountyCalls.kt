@@ -25,6 +25,7 @@
 //   GET  /community/teacher/info|answers a user's answers, accepted answers, rewards and introduction / the questions answered
 //   POST /community/teacher/introduce    the signed-in user's introduction
 //   POST /community/reward/user|comment  the user gives a teacher (an answer's author) coins: refused above the balance
+//   POST /community/follow/add|cancel    the signed-in user follows a teacher (teacher_user_id) or stops; GET follow/status
 // A test's own calls: setCoins(user, coins) (元宝 are bought through billing, which answers unpaid here),
 // addWithdrawal(user, amount, status) (a withdrawal is asked for and paid out in the official account, not in the app).
 package stub.server
@@ -81,6 +82,7 @@ object BountyCalls {
     private val firstAskGranted = HashSet<String>()
     private val helpTickets = HashMap<String, Int>()
     private val withdrawals = HashMap<String, JsonArray>()
+    private val follows = HashSet<Pair<String, String>>()
     private var ids = 0
 
     init {
@@ -99,6 +101,7 @@ object BountyCalls {
         introductions.clear()
         helpTickets.clear()
         withdrawals.clear()
+        follows.clear()
         ids = 0
     }
 
@@ -117,6 +120,11 @@ object BountyCalls {
             addProperty("amount", amount)
         })
     }
+
+    /** Whether [user] follows [teacher]; the teacher's fans; the rewards the teacher was given (for the chat room's teacher page). */
+    fun follows(user: String, teacher: String) = (user to teacher) in follows
+    fun fans(teacher: String) = follows.count { it.second == teacher }
+    fun rewardsOf(teacher: String) = rewards[teacher] ?: 0
 
     fun handles(path: String) = path.startsWith("/community/")
 
@@ -190,6 +198,12 @@ object BountyCalls {
                     ok(JsonObject().apply { addProperty("id", user); addProperty("state", 1) })
                 }
             }
+            call == "follow/add" || call == "follow/cancel" -> if (user.isEmpty()) 400 to error(400, "请先登录") else {
+                val pair = user to params["teacher_user_id"].orEmpty()
+                if (call == "follow/add") follows += pair else follows -= pair
+                ok(JsonObject())
+            }
+            call == "follow/status" -> ok(JsonObject().apply { addProperty("is_follow", if (follows(user, params["teacher_user_id"].orEmpty())) 1 else 0) })
             call == "teacher/info" -> params["user_id"].orEmpty().let { id ->
                 ok(JsonObject().apply {
                     addProperty("name", "用户$id")

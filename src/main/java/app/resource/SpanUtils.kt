@@ -107,6 +107,10 @@ fun spToPx(spValue: Float): Float {
     ) + 0.5f
 }
 
+/** The string resource of this id. */
+@JvmName("getStringResOf")
+fun Int.getStringRes(): String = getStringRes(this)
+
 fun getStringRes(id: Int): String {
     return AppContextHolder.getInstance().context.getString(id)
 }

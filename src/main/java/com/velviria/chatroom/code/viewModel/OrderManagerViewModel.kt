@@ -2,7 +2,7 @@ package com.velviria.chatroom.code.viewModel
 
 import android.content.Context
 import android.os.Bundle
-import api.UrlConfig
+import api.ChatRoomUrls as UrlConfig
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bean.HttpModel
 import com.velviria.bountycommunity.utils.showLoadingDialog
@@ -15,7 +15,8 @@ import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import app.util.ToastUtils
-import widget.NamedDependency
+import app.resource.getStringRes
+import androidx.recyclerview.widget.RecyclerView as NamedDependency
 
 class OrderManagerViewModel : BaseFastViewModel() {
 
@@ -25,7 +26,7 @@ class OrderManagerViewModel : BaseFastViewModel() {
     private var status = "all"
 
     private fun getOrderList(status: String, page: Int, callback: ((list: List<OrderInfoResult>) -> Unit)) {
-        doAsync {
+        doUILaunch {
             val url: String =
                 if (UserIdentityManager.getInstance().isTeacher()) UrlConfig.teacherOrderListUrl() else UrlConfig.orderListUrl()
             val params = HttpParams()
@@ -41,7 +42,7 @@ class OrderManagerViewModel : BaseFastViewModel() {
 
     override fun onLoadData(recyclerView: NamedDependency, page: Int) {
         getOrderList(status, page) {
-            onLoadDataSuccess(it)
+            onLoadSuccess(it, 10)
         }
     }
 
@@ -49,18 +50,18 @@ class OrderManagerViewModel : BaseFastViewModel() {
      * 删除评价
      */
     fun deleteEvaluate(evaluateId: String, callback: () -> Unit) {
-        doAsync {
+        doUILaunch {
             val url = UrlConfig.deleteEvaluateUrl()
             val params = HttpParams()
             params.put("evaluate_id", evaluateId)
             val body = postHttpModel<HttpModel<Any>>(url, params)
             if (body.isSuccessful) {
-                ToastUtils.showTextWithIcon(context.getString(R.string.chat_delect_evaluation_success))
+                ToastUtils.showTextWithIcon(getStringRes(R.string.chat_delect_evaluation_success))
                 callback.invoke()
             } else {
                 // An empty server message is replaced by the local failure text, so the toast is
                 // never blank.
-                ToastUtils.showTextWithIcon(body.msg.ifEmpty { context.getString(R.string.chat_delect_evaluation_failed) })
+                ToastUtils.showTextWithIcon(body.msg.ifEmpty { getStringRes(R.string.chat_delect_evaluation_failed) })
             }
         }
     }
@@ -73,7 +74,7 @@ class OrderManagerViewModel : BaseFastViewModel() {
     }
 
     fun remindEvaluate(context: Context, orderInfo: OrderInfoResult) {
-        doAsync {
+        doUILaunch {
             val alertDialog = showLoadingDialog(
                 context,
                 context.getString(R.string.chat_reminding_user_evaluate)

@@ -1,6 +1,6 @@
 package com.velviria.chatroom.code.viewModel
 
-import api.ApiUrlConfig
+import api.BountyUrls as ApiUrlConfig
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bean.HttpModel
 import com.velviria.bountycommunity.bean.MasterAnswerListBean
@@ -13,10 +13,12 @@ import com.velviria.chatroom.code.ui.teainfo.model.TeaEvaListResult
 import com.velviria.chatroom.code.ui.teainfo.model.TeaInfoResult
 import com.velviria.chatroom.code.ui.teainfo.model.TeaServiceListResult
 import kotlinx.coroutines.async
+import oms.mmc.fast.ext.getHttpModel
+import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.BaseViewModel
 import app.resource.getStringRes
-import toast.showToast
-import urls.UrlConfig
+import app.ui.util.showToast
+import api.ChatRoomUrls as UrlConfig
 
 class TeaInfoViewModel : BaseViewModel() {
 
@@ -135,7 +137,7 @@ class TeaInfoViewModel : BaseViewModel() {
     }
 
     private suspend fun fetchSerCategoryList(): SerCategoryListResult? {
-        val model = UrlConfig.getTeaCategoryList()
+        val model = UrlConfig.getSerCategoryListUrl()
         val response = getHttpModel<HttpModel<SerCategoryListResult>>(
             url = model
         )
@@ -157,7 +159,7 @@ class TeaInfoViewModel : BaseViewModel() {
      * Category 0 is the value loadTeaInfo uses for its first load.
      */
     internal suspend fun fetchTeaServerList(uid: String, cat: Int = 0): TeaServiceListResult? {
-        val model = UrlConfig.getTeaServiceList()
+        val model = UrlConfig.getTeaServiceListUrl()
         val params = HttpParams()
         params.put("user_id", uid)
         params.put("category_id", cat)
@@ -176,7 +178,7 @@ class TeaInfoViewModel : BaseViewModel() {
             put("page", "1")
             put("size", "3")
         }
-        val model = ApiUrlConfig.getMasterAnswerList()
+        val model = ApiUrlConfig.masterAnswerListUrl()
         val response = getHttpModel<HttpModel<MasterAnswerListBean>>(
             url = model,
             params = params
@@ -230,7 +232,7 @@ class TeaInfoViewModel : BaseViewModel() {
     }
 
     private suspend fun operateFollow(isFollow: Boolean, uid: String): Boolean {
-        val url = if (isFollow) ApiUrlConfig.getAddFollow() else ApiUrlConfig.getUnfollowUr()
+        val url = if (isFollow) ApiUrlConfig.followUrl() else ApiUrlConfig.unfollowUrl()
         val params = HttpParams()
         params.put("teacher_user_id", uid)
         val response = postHttpModel<HttpModel<Any>>(

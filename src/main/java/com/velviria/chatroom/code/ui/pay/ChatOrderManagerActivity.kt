@@ -9,7 +9,7 @@ class ChatOrderManagerActivity : BaseCommunityCommonActivity() {
     /**
      * Shows OrderManagerMainFragment alone, without the tabs used in OrderManagerActivity.
      */
-    override fun o0(): Class<*> {
+    override fun getFragmentClass(): Class<*> {
         return OrderManagerMainFragment::class.java
     }
 

@@ -6,8 +6,8 @@ import com.velviria.bountycommunity.yuanbao.fragment.OfferARewardQuestionMainFra
 import com.velviria.chatroom.R
 import oms.mmc.fastlist.view.TopBarView
 import oms.mmc.fastpager.base.BaseFastPagerActivity
-import pagerconfig.PageConfig
-import pageritem.DialogItem
+import pageconfig.PageConfig
+import pager.DialogItem
 import app.resource.getStringRes
 import app.resource.spToPx
 
@@ -17,25 +17,24 @@ import app.resource.spToPx
 @Route(path = "/chatroom/order_manage")
 class OrderManagerActivity : BaseFastPagerActivity() {
 
-    override fun e0() {
-        super.e0()
+    override fun initView() {
+        super.initView()
         StatusBarUtils.applyToWindow(this)
         val tbv = findViewById<TopBarView>(R.id.vTopBarView)
-        tbv.j()
+        tbv.applyStyle()
     }
 
     /**
-     * Auto-load is on here, unlike the order list fragment. Tab padding is 16sp on each side,
+     * Each tab's list loads when the tab is first shown. Tab padding is 16sp on each side,
      * converted to pixels.
      */
-    override fun g0(config: PageConfig) {
-        super.g0(config)
+    override fun initConfig(config: PageConfig) {
+        super.initConfig(config)
         config.apply {
-            setLayoutRes(R.layout.chat_room_activity_order_manager)
-            setIndicatorRes(R.drawable.chat_tea_info_tab_i_layer)
-            setAutoLoad(true)
-            setTabPaddingStart(spToPx(16f))
-            setTabPaddingEnd(spToPx(16f))
+            setLayoutId(R.layout.chat_room_activity_order_manager)
+            setIndicatorDrawable(R.drawable.chat_tea_info_tab_i_layer)
+            setTabPaddingStart(spToPx(16f).toInt())
+            setTabPaddingEnd(spToPx(16f).toInt())
             setTabMode(2)
         }
     }
@@ -43,7 +42,7 @@ class OrderManagerActivity : BaseFastPagerActivity() {
     /**
      * Tabs appear in insertion order: privacy consult first, bounty ask second.
      */
-    override fun i0(list: MutableList<DialogItem>) {
+    override fun addPagerItems(list: MutableList<DialogItem>) {
         list.add(
             DialogItem(
                 OrderManagerMainFragment(),

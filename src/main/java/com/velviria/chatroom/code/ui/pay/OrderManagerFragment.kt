@@ -1,5 +1,6 @@
 package com.velviria.chatroom.code.ui.pay
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.drakeet.multitype.ItemViewDelegate
@@ -36,11 +37,11 @@ class OrderManagerFragment : BaseCommunityListFragment() {
     private fun toViewDelegate(): Array<ItemViewDelegate<OrderInfoResult, *>> {
         val activity = _mActivity
         // Marks the row paid locally so the linker switches it to the paid layout at once. It then
-        // refreshes from the view model 3000 ms later. Nothing is scheduled if N0() returns null.
+        // refreshes from the view model 3000 ms later. Nothing is scheduled if getFastListView() returns null.
         createItemBinder = OrderManagerCreateItemViewBinder(activity) { idx, model ->
             model.status = "paid"
-            N0()?.vRecyclerView?.adapter?.notifyItemChanged(idx)
-            N0()?.postDelayed({ viewModel.refresh() }, 3000)
+            getFastListView()?.vRecyclerView?.adapter?.notifyItemChanged(idx)
+            getFastListView()?.postDelayed({ viewModel.refresh() }, 3000)
         }
         paidItemBinder = OrderManagerPaidItemViewBinder()
         return listOf<ItemViewDelegate<OrderInfoResult, *>>(
@@ -99,15 +100,15 @@ class OrderManagerFragment : BaseCommunityListFragment() {
         }
     }
 
-    override fun L0(): BaseFastViewModel {
+    override fun getViewModel(): BaseFastViewModel {
         return viewModel
     }
 
-    override fun O0(view: View) {
-        super.O0(view)
+    override fun initView(view: View) {
+        super.initView(view)
         viewModel.restoreStatus(arguments)
-        N0()?.setBackgroundColor(getColorRes(R.color.community_page_background_color))
-        N0()?.vRecyclerView?.addItemDecoration(
+        getFastListView()?.setBackgroundColor(getColorRes(R.color.community_page_background_color))
+        getFastListView()?.vRecyclerView?.addItemDecoration(
             ItemDecoration(
                 dpToPxInt(15),
                 dpToPxInt(15),
@@ -119,15 +120,21 @@ class OrderManagerFragment : BaseCommunityListFragment() {
         )
     }
 
-    override fun R0(config: FastListConfig) {
-        super.R0(config)
-        config.setLayoutRes(R.layout.chat_room_order_manager_list_layout)
+    override fun configure(config: FastListConfig) {
+        super.configure(config)
+        config.layoutRes = R.layout.chat_room_order_manager_list_layout
         // This list does not load by itself, unlike the tab host, which turns auto-load on.
-        config.setAutoLoad(false)
-        config.setLoadingViewRes(com.velviria.bountycommunity.R.layout.community_fast_list_loading_status_view)
+        config.autoLoad = false
+        config.loadingViewRes = com.velviria.bountycommunity.R.layout.community_fast_list_loading_status_view
     }
 
-    override fun T0(adapter: RAdapter) {
+    /** Loaded when first shown (the list does not load by itself). */
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        super.onLazyInitView(savedInstanceState)
+        getFastListView()?.refresh()
+    }
+
+    override fun registerItemBinders(adapter: RAdapter) {
         adapter.register(OrderInfoResult::class.java)
             .to(*toViewDelegate())
             .withKotlinClassLinker(withClassLinker())
@@ -136,16 +143,16 @@ class OrderManagerFragment : BaseCommunityListFragment() {
     /**
      * Only the create and paid binders are paused; p0 reverses this for the same two.
      */
-    override fun z() {
-        super.z()
-        createItemBinder?.apply { setPaused(true) }
-        paidItemBinder?.apply { setPaused(true) }
+    override fun onSupportInvisible() {
+        super.onSupportInvisible()
+        createItemBinder?.apply { paused = true }
+        paidItemBinder?.apply { paused = true }
     }
 
-    override fun p0() {
-        super.p0()
-        createItemBinder?.apply { setPaused(false) }
-        paidItemBinder?.apply { setPaused(false) }
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        createItemBinder?.apply { paused = false }
+        paidItemBinder?.apply { paused = false }
     }
 
     /**

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import tabs.DialogItem
-import config.PageConfig
+import pager.DialogItem
+import pageconfig.PageConfig
 import com.velviria.bountycommunity.utils.UserIdentityManager
 import com.velviria.chatroom.R
 import app.resource.SpanUtils
@@ -30,28 +30,28 @@ class OrderManagerMainFragment : BaseFastPagerFragment() {
         return fragment
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The top bar is only shown when hosted by the order manager activity
-        if (hostActivity is ChatOrderManagerActivity) {
+        if (activity is ChatOrderManagerActivity) {
             val view = view.findViewById<TopBarView>(R.id.vTopBarView)
             view?.isVisible = true
         }
     }
 
-    override fun initPagerConfig(config: PageConfig) {
-        super.initPagerConfig(config)
-        config.setContentLayout(R.layout.chat_room_fragment_order_manager)
+    override fun initConfig(config: PageConfig) {
+        super.initConfig(config)
+        config.layoutId = R.layout.chat_room_fragment_order_manager
         config.setTabBackgroundRes(R.color.c_transparent)
         // Normal and selected sizes are equal, so the chosen tab changes only in colour, never in
         // size.
-        config.isTabShouldExpand = true
-        config.setTabNormalSize(SpanUtils.spToPx(16f))
-        config.setTabSelectedSize(SpanUtils.spToPx(16f))
-        config.setTabStripLineHeight(2)
+        config.tabMode = com.google.android.material.tabs.TabLayout.MODE_FIXED
+        config.normalTextSize = SpanUtils.spToPx(16f)
+        config.selectedTextSize = SpanUtils.spToPx(16f)
+        config.indicatorHeight = 2
     }
 
-    override fun addTabs(list: MutableList<DialogItem>) {
+    override fun addPagerItems(list: MutableList<DialogItem>) {
         // Teachers get three tabs starting at "paid"; other users get four starting at "all". The
         // third argument follows the list position.
         if (UserIdentityManager.getInstance().isTeacher()) {

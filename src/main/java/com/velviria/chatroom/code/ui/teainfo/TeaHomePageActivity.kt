@@ -36,15 +36,14 @@ import com.velviria.chatroom.code.ui.teainfo.model.TeaEvaListResult
 import com.velviria.chatroom.code.ui.teainfo.model.TeaInfoResult
 import com.velviria.chatroom.code.ui.teainfo.model.TeaServiceListResult
 import com.velviria.chatroom.code.viewModel.TeaInfoViewModel
-import com.velviria.chatroom.widget.StatusView
+import oms.mmc.fastlist.view.StatusView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import spacing.SpaceModel
-import display.dp
+import space.SpaceModel
+import com.wz.platform.base.util.StatusBarHelper
 import app.resource.dpToPxInt
 import app.resource.spToPx
 import app.resource.getStringRes
 import app.resource.setOnClickLambda
-import recyclerext.addDecoration
 import app.tabs.TabStyler
 import analytics.Analytics as EventTracker
 import oms.mmc.fast.multitype.ItemDecoration
@@ -90,7 +89,7 @@ class TeaHomePageActivity : AppCompatActivity() {
      */
     private val refreshCallback: (Boolean) -> Unit = { isRefresh ->
         if (isRefresh) {
-            refreshView.c()
+            refreshView.finishRefresh()
         }
 
         if (teaInfoViewModel.headerItems.isEmpty()) {
@@ -98,8 +97,8 @@ class TeaHomePageActivity : AppCompatActivity() {
                 statusView.showEmpty()
             }
         } else {
-            topAdapter.setItems(teaInfoViewModel.headerItems)
-            adapter.setItems(teaInfoViewModel.items)
+            topAdapter.refreshList(teaInfoViewModel.headerItems, null)
+            adapter.refreshList(teaInfoViewModel.items, null)
             statusView.showContent()
         }
     }
@@ -129,7 +128,7 @@ class TeaHomePageActivity : AppCompatActivity() {
             layoutManager = this@TeaHomePageActivity.layoutManager
             adapter = this@TeaHomePageActivity.adapter
 
-            addDecoration(
+            addItemDecoration(
                 ItemDecoration(
                     0,
                     dpToPxInt(20),
@@ -164,7 +163,7 @@ class TeaHomePageActivity : AppCompatActivity() {
     }
 
     private fun initView() {
-        refreshView.h { teaInfoViewModel.loadTeaInfo(teaInfoViewModel.uid, refreshCallback) }
+        refreshView.setOnRefreshListener { teaInfoViewModel.loadTeaInfo(teaInfoViewModel.uid, refreshCallback) }
 
         // Teachers get no reward or consult bar.
         if (UserIdentityManager.getInstance().isTeacher()) {
@@ -182,11 +181,11 @@ class TeaHomePageActivity : AppCompatActivity() {
         }
 
         val tabStyler = TabStyler(tabLayout, this) { config ->
-            config.indicatorImageRes = R.drawable.chat_tea_info_tab_i_layer
-            config.indicatorMatchContent = true
-            config.tabTextSizePx = spToPx(16f)
-            config.selectedTabTextSizePx = spToPx(16f)
-            config.fakeBoldSelectedText = true
+            config.indicatorDrawable = R.drawable.chat_tea_info_tab_i_layer
+            config.useLayerIndicator = true
+            config.indicatorFullWidth = false
+            config.normalTextSize = spToPx(16f)
+            config.selectedTextSize = spToPx(16f)
         }
 
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -218,7 +217,7 @@ class TeaHomePageActivity : AppCompatActivity() {
         addTabItem(tabStyler, getStringRes(R.string.chat_answer))
         addTabItem(tabStyler, getStringRes(R.string.chat_comment))
 
-        val h1 = dp(this)
+        val h1 = StatusBarHelper.getStatusBarHeight(this)
         val holderView = findViewById<View>(R.id.holderView)
         // The same LayoutParams instance is reused on every offset change.
         val lp = holderView.layoutParams as LinearLayout.LayoutParams
@@ -277,7 +276,7 @@ class TeaHomePageActivity : AppCompatActivity() {
         adapter.register(
             TeaServiceListResult::class.java,
             TeaInfoServiceViewBinder { item ->
-                ConsultOrderServerDialog(this, item).showDialog()
+                ConsultOrderServerDialog(this, item).showPopup()
             }
         )
         adapter.register(NoDataModel::class.java, NoDataViewBinder())
@@ -285,7 +284,7 @@ class TeaHomePageActivity : AppCompatActivity() {
         adapter.register(TeaEvaListResult::class.java, TeacherEvaluateListItem())
 
         // SpaceModel goes through registerBinder, unlike the other types.
-        adapter.registerBinder(SpaceModel::class.java, SpaceViewBinder())
+        adapter.register(SpaceModel::class.java, SpaceViewBinder())
     }
 
     private fun scrollToTab(index: Int) {
@@ -338,7 +337,7 @@ class TeaHomePageActivity : AppCompatActivity() {
 
     private fun addTabItem(tabStyler: TabStyler, title: String) {
         val tab = tabStyler.tabLayout.newTab()
-        tabStyler.setTabTitle(tab, title)
+        tabStyler.createTabView(tab, title)
         tabStyler.tabLayout.addTab(tab)
     }
 

@@ -10,7 +10,7 @@ import oms.mmc.fast.multitype.RViewHolder
 
 abstract class OrderInfoItemViewBinder : ItemBinder<OrderInfoResult>() {
 
-    open fun bind(holder: RViewHolder, item: OrderInfoResult) {
+    override fun bind(holder: RViewHolder, item: OrderInfoResult) {
         holder.setText(R.id.vOrderInfoTitle, item.serverName)
 
         val teacherAvatar = holder.getView(R.id.vOrderInfoTeaAvatar) as ImageView

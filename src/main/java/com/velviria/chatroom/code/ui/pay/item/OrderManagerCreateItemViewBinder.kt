@@ -59,7 +59,7 @@ class OrderManagerCreateItemViewBinder(
                     // matches the row's place in the list after any earlier insertions or
                     // removals.
                     callback(holder.layoutPosition, item)
-                }.showDialog()
+                }.showPopup()
             }
     }
 

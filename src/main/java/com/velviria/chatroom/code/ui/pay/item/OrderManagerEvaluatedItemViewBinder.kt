@@ -50,16 +50,16 @@ class OrderManagerEvaluatedItemViewBinder(val callback: ((EvaluateInfoResult?) -
             time,
             SpanUtils.getColorRes(R.color.c_999999)
         )
-        holder.setSpanText(R.id.vEvaTime, spanTime)
+        holder.setText(R.id.vEvaTime, spanTime)
 
         holder.getView<ExpandTextView>(R.id.vEvaContent)
-            .setExpandText(item.evaluate?.content ?: "", false, ::onExpandChanged)
+            .setContent(item.evaluate?.content ?: "", false, ::onExpandChanged)
 
         val vEvaViewContact = holder.getView<TextView>(R.id.vEvaDelete)
 
         // Teachers see who wrote the review but cannot delete it; other users get the delete
         // button and no reviewer identity.
-        if (UserIdentityManager.getInstance().isTeacher()()) {
+        if (UserIdentityManager.getInstance().isTeacher()) {
             vEvaViewContact.visibility = View.GONE
             //辅导老师
             val vEvaUserName = holder.getView<TextView>(R.id.vEvaUserName)

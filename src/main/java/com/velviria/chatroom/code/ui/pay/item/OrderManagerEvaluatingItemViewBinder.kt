@@ -13,7 +13,7 @@ import com.velviria.chatroom.code.viewModel.OrderManagerViewModel
 import app.resource.getStringRes
 import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
-import router.RouteNavigator
+import router.Analytics as RouteNavigator
 
 class OrderManagerEvaluatingItemViewBinder(
     val act: FragmentActivity,

@@ -40,9 +40,9 @@ abstract class TimerOrderManagerItemViewBinder : OrderInfoItemViewBinder() {
 
         if (timer == null) {
             timer = CountDownTimeUIHelper.setupTimer(
-                endTimeString = getEndTime(item),
-                format = getTimeFormat(),
-                onTick = { h, m, s ->
+                time = getEndTime(item).orEmpty(),
+                pattern = getTimeFormat(),
+                callback = { h, m, s ->
                     if (!paused) {
                         timerView.text = formatCountdown(h, m, s)
                     }

@@ -27,7 +27,7 @@ import oms.mmc.fast.multitype.RViewHolder
  * Binds the category strip and reports the chosen category through onCategoryClick.
  */
 class TeaInfoCategoryViewBinder(
-    private val resultSupplier: (() -> TeaInfoResult)? = null,
+    private val resultSupplier: (() -> TeaInfoResult?)? = null,
     val onCategoryClick: (SerCategoryResult) -> Unit
 ) :
     BaseBindingItem<SerCategoryListResult, ChatRoomItemTeaInfoSerCategoryBinding>() {

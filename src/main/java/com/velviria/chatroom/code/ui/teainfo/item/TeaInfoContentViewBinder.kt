@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binder.InflateBindingItem
+import binder.BaseBindingItem as InflateBindingItem
 import com.velviria.bountycommunity.R
 import com.velviria.chatroom.code.dialog.EditIntroDialog
 import com.velviria.chatroom.code.dialog.GuaranteeIntroDialog
@@ -52,7 +52,7 @@ class TeaInfoContentViewBinder(val editCallback: () -> Unit)
         }
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         context: Context,
         parent: ViewGroup
     ): ChatRoomTeaInfoContentItemBinding {

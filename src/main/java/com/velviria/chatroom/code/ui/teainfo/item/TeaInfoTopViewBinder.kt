@@ -22,7 +22,7 @@ class TeaInfoTopViewBinder(val callback: (isFollowed: Boolean) -> Unit) :
     override fun onBindViewHolder(holder: ViewHolder, item: TeaInfoResult) {
         // The view's context is cast to Activity, so this row must be inflated from an Activity
         // context or the cast throws.
-        ImageLoaderHolder.getInstance().getLoader()?.loadImageInto(
+        ImageLoaderHolder.getInstance().loader?.loadImageInto(
             holder.avatarView.context as Activity, item.avatar, holder.avatarView, -1
         )
         holder.nameView.text = item.name

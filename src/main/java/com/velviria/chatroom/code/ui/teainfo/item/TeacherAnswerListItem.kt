@@ -18,7 +18,7 @@ import binder.BaseBindingItem
  */
 class TeacherAnswerListItem(private val activity: FragmentActivity):BaseBindingItem<MasterAnswerListBean,ChatRoomTeacherAnswerListBinding>() {
 
-    private val adapter = RAdapter()
+    private val answerAdapter = RAdapter()
     override fun getLayoutId(): Int {
         return R.layout.chat_room_teacher_answer_list
     }
@@ -31,7 +31,7 @@ class TeacherAnswerListItem(private val activity: FragmentActivity):BaseBindingI
     ) {
         binding?.apply {
             setList(toItems(item))
-            setAdapter(this@TeacherAnswerListItem.adapter)
+            setAdapter(this@TeacherAnswerListItem.answerAdapter)
             // Matches the emptiness check in toItems; answer rows use 4dp in places where the
             // evaluation list uses 15dp.
             setDecoration(
@@ -62,9 +62,9 @@ class TeacherAnswerListItem(private val activity: FragmentActivity):BaseBindingI
         super.registerTypes(binding)
         // Registered together with the placeholder binder, because toItems may return a
         // NoDataModel row instead of answers.
-        adapter.register(MasterAnswerListDataBean::class.java, ItemMasterAnswerOrUserQuestionListBinder(activity,true))
+        answerAdapter.register(MasterAnswerListDataBean::class.java, ItemMasterAnswerOrUserQuestionListBinder(activity,true))
 
-        adapter.register(NoDataModel::class.java,NoDataViewBinder())
+        answerAdapter.register(NoDataModel::class.java,NoDataViewBinder())
     }
 
 

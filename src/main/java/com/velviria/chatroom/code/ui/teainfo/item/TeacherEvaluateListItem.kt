@@ -15,7 +15,7 @@ import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import binder.BaseBindingItem
-import tm.BaseItemBinder
+import binder.BaseBindingItem as BaseItemBinder
 
 /**
  * Shows evaluations through its own nested adapter, or a single no-data placeholder row when the
@@ -27,7 +27,7 @@ class TeacherEvaluateListItem : BaseBindingItem<TeaEvaListResult,ChatRoomTeacher
      * One adapter per item instance, reused on every bind; row types are registered once in
      * registerTypes.
      */
-    private val adapter = RAdapter()
+    private val evaluateAdapter = RAdapter()
     override fun getLayoutId(): Int {
         return R.layout.chat_room_teacher_evaluate_list
     }
@@ -40,7 +40,7 @@ class TeacherEvaluateListItem : BaseBindingItem<TeaEvaListResult,ChatRoomTeacher
 
         binding?.apply {
             setList(toItems(item))
-            setAdapter(this@TeacherEvaluateListItem.adapter)
+            setAdapter(this@TeacherEvaluateListItem.evaluateAdapter)
             // This must use the same emptiness check as toItems, because the placeholder row gets
             // different spacing from evaluation rows.
             setDecoration(
@@ -72,8 +72,8 @@ class TeacherEvaluateListItem : BaseBindingItem<TeaEvaListResult,ChatRoomTeacher
         super.registerTypes(binding)
         // Both row types must be registered, since toItems can hand the adapter either
         // TeaEvaResult rows or one NoDataModel.
-        adapter.register(TeaEvaResult::class.java,EvaluateContentItem())
-        adapter.register(NoDataModel::class.java,NoDataViewBinder())
+        evaluateAdapter.register(TeaEvaResult::class.java,EvaluateContentItem())
+        evaluateAdapter.register(NoDataModel::class.java,NoDataViewBinder())
     }
 
 

@@ -239,8 +239,11 @@ class TeaHomePageActivity : AppCompatActivity() {
         // grows with the collapse fraction. Example: h1 = 120, range = 300, offset = -150 gives a
         // height of 60.
         val abs = abs((h1 * (verticalOffset * 1.0f / range)).toInt())
-        lp.height = abs
-        holderView.layoutParams = lp
+        // Laid out again only when the height changes: the app bar tells its offset on every layout.
+        if (lp.height != abs) {
+            lp.height = abs
+            holderView.layoutParams = lp
+        }
     }
 
     private fun registerAdapters() {

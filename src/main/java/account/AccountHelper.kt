@@ -7,6 +7,9 @@ class AccountHelper private constructor() {
     /** The phone number the signed-in account is bound to, null when none is. */
     fun getPhone(): String? = UserSession.getInstance().userInfo?.phone
 
+    /** The signed-in user's id, empty when nobody is signed in. */
+    fun getUserId(): String = UserSession.getInstance().userId.orEmpty()
+
     companion object {
         private val instance = AccountHelper()
 

@@ -6,6 +6,9 @@ import app.util.AppContextHolder
 object ResourceUtils {
     @JvmStatic
     fun getString(id: Int): String = AppContextHolder.getInstance().context.getString(id)
+
+    @JvmStatic
+    fun getColor(id: Int): Int = AppContextHolder.getInstance().context.getColor(id)
 }
 
 object StringResources {

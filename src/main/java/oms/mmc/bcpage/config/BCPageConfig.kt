@@ -1,7 +1,9 @@
 package oms.mmc.bcpage.config
 
 import android.app.Activity
+import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdClickModel
+import oms.mmc.repository.dto.model.AdContentModel
 
 /**
  * Settings of the server-configured pages: the parameters sent with a page request, and the
@@ -13,6 +15,38 @@ open class BCPageConfig {
 
     fun setAdParams(params: Map<String, String>) {
         this.params = params
+    }
+
+    /** The configured page a tab shows (its id at the config service). */
+    var pageId: String = ""
+        private set
+
+    fun setPageId(pageId: String) {
+        this.pageId = pageId
+    }
+
+    /** The released pages (true) or the ones under test. */
+    var releaseMode = true
+        private set
+
+    fun setReleaseMode(release: Boolean) {
+        releaseMode = release
+    }
+
+    /** The signed-in user's id, sent with the page request. */
+    var pageUserIdProvider: (() -> String?)? = null
+        private set
+
+    fun setUserIdProvider(provider: () -> String?) {
+        pageUserIdProvider = provider
+    }
+
+    /** A tap on an entry (its block, its index, the entry): the page's own handling in place of [adClickHandler]. */
+    var itemClickListener: ((AdBlockModel, Int, AdContentModel?) -> Unit)? = null
+        private set
+
+    fun setOnItemClickListener(listener: (AdBlockModel, Int, AdContentModel?) -> Unit) {
+        itemClickListener = listener
     }
 
     /** Who the user is, for the configured blocks (the host's callback). */

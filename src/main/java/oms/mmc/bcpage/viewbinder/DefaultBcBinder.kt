@@ -21,6 +21,8 @@ import oms.mmc.repository.dto.model.AdContentModel
  * entry goes to [BCPageConfig.adClickHandler], behind the login check when one is set and the entry needs login.
  */
 open class DefaultBcBinder(protected val activity: FragmentActivity) : ItemViewBinder<AdBlockModel, RViewHolder>() {
+    /** The page's own handling of a tapped entry (its block, index and entry), when it has one. */
+    var itemClickListener: ((AdBlockModel, Int, AdContentModel) -> Unit)? = null
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RViewHolder =
         RViewHolder(inflater.inflate(R.layout.item_ad_block, parent, false))
@@ -38,12 +40,12 @@ open class DefaultBcBinder(protected val activity: FragmentActivity) : ItemViewB
         }
         val row = holder.getView<LinearLayout>(R.id.vAdBlockContent)
         row.removeAllViews()
-        for (content in item.adList) {
+        for ((index, content) in item.adList.withIndex()) {
             val entry = LayoutInflater.from(row.context).inflate(R.layout.item_ad_block_entry, row, false)
             entry.findViewById<TextView>(R.id.vAdEntryTitle)!!.text = content.title
             val image = entry.findViewById<ImageView>(R.id.vAdEntryImage)!!
             if (!content.img.isNullOrEmpty()) Glide.with(image).load(content.img).into(image)
-            entry.setOnClickListener { onEntryClick(content) }
+            entry.setOnClickListener { itemClickListener?.invoke(item, index, content) ?: onEntryClick(content) }
             row.addView(entry)
         }
     }

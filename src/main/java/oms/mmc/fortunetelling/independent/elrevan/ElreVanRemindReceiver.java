@@ -133,12 +133,12 @@ public class ElreVanRemindReceiver extends BroadcastReceiver {
         Calendar date = Calendar.getInstance();
 
         // Percentages are computed for today's date.
-        YunChengCalculator calculator = YunChengCalculator.of(context, contact.getGender(), contact.getLunar(), date);
-        int per1 = calculator.getFirstPercent();
-        int per2 = calculator.getSecondPercent();
-        int per3 = calculator.getThirdPercent();
-        int per4 = calculator.getFourthPercent();
-        int per5 = calculator.getFifthPercent();
+        YunChengCalculator calculator = YunChengCalculator.create(context, contact.getGender(), contact.getLunar(), date);
+        int per1 = calculator.getZongHeYunShi();
+        int per2 = calculator.getFuQiYunShi();
+        int per3 = calculator.getShiYueYunShi();
+        int per4 = calculator.getCaiXingYunShi();
+        int per5 = calculator.getJianKangYunShi();
 
         SpannableStringBuilder sb = new SpannableStringBuilder();
         String title = context.getString(R.string.elrevan_plug_yuncheng_notify_title, contact.getName());

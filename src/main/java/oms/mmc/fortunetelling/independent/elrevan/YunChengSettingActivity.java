@@ -24,7 +24,7 @@ import android.widget.TimePicker;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.talvavan.elrevan.lib.system.ui.activity.ElrevanContactAddActivity;
+import com.wz.platform.archive.ui.activity.ArchiveAddOrSelectActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import contact.ContactManager;
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 /**
  * Settings screen for the daily reminder: an on/off switch, the reminder time and the contact it
@@ -89,7 +89,7 @@ public class YunChengSettingActivity extends ElreVanBaseActionBarActivity
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                 intent.putExtra("android.provider.extra.CHANNEL_ID", getApplicationInfo().uid);
                 startActivity(intent);
-                ToastUtil.show(this, getString(R.string.ba_zi_open_notification_permissions));
+                ToastUtils.INSTANCE.showText(getString(R.string.ba_zi_open_notification_permissions));
                 return false;
             }
         }
@@ -124,7 +124,7 @@ public class YunChengSettingActivity extends ElreVanBaseActionBarActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.elrevan_plug_add_pseron) {
-            Intent intent = new Intent(this, ElrevanContactAddActivity.class);
+            Intent intent = new Intent(this, ArchiveAddOrSelectActivity.class);
             startActivity(intent);
             return true;
         } else if (item.getItemId() == android.R.id.home) {

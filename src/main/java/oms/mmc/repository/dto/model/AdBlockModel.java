@@ -8,16 +8,14 @@ import java.util.List;
 /**
  * One block of a server-configured page: a titled group of entries (adList) shown in the layout
  * that layoutType names; flag tells the app's own blocks apart, extend holds their settings as
- * JSON, and ext any data the app attaches before showing it.
+ * JSON, and ext any data the app attaches before showing it. A tap on the block itself opens its own content
+ * (its title, content and tracking are those of an AdClickModel).
  */
-public class AdBlockModel {
+public class AdBlockModel extends AdClickModel {
     private String id;
-    private String title;
     private String flag;
     private int layoutType;
     private String extend;
-    private String contentType;
-    private String content;
     private boolean enableType = true;
     private List<AdContentModel> adList = new ArrayList<>();
     private transient Object ext;
@@ -25,18 +23,12 @@ public class AdBlockModel {
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
-    public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
     public String getFlag() { return flag; }
     public void setFlag(String flag) { this.flag = flag; }
     public int getLayoutType() { return layoutType; }
     public void setLayoutType(int layoutType) { this.layoutType = layoutType; }
     public String getExtend() { return extend; }
     public void setExtend(String extend) { this.extend = extend; }
-    public String getContentType() { return contentType; }
-    public void setContentType(String contentType) { this.contentType = contentType; }
-    public String getContent() { return content; }
-    public void setContent(String content) { this.content = content; }
     public boolean isEnableType() { return enableType; }
     public void setEnableType(boolean enableType) { this.enableType = enableType; }
     public List<AdContentModel> getAdList() { return adList; }

@@ -6,7 +6,7 @@ import android.content.Context
 /** The old editions' event log: each event goes with its label to the app's analytics. */
 class EventLogger private constructor() {
 
-    fun onEvent(context: Context?, eventId: String, label: String?) {
+    fun onEvent(context: Context?, eventId: String, label: String? = null) {
         Analytics.onEvent(context, eventId, label)
     }
 

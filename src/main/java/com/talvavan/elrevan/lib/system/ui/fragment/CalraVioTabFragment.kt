@@ -5,7 +5,7 @@ import action.ActionHandler
 import adclick.AdClickManager
 import android.view.View
 import androidx.fragment.app.viewModels
-import fragmentconfig.BaseBaZiPanFragment
+import list.view.FastListConfig
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
@@ -14,7 +14,7 @@ import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdClickModel
 import oms.mmc.repository.dto.model.AdContentModel
-import resource.StringResUtils
+import resource.ResourceUtils as StringResUtils
 
 class CalraVioTabFragment : BaseBCPageAdViewFragment() {
 
@@ -23,9 +23,9 @@ class CalraVioTabFragment : BaseBCPageAdViewFragment() {
         getPageView()?.setBackgroundColor(StringResUtils.getColor(R.color.elrevan_color_FCF9F3))
     }
 
-    override fun setupConfig(config: BaseBaZiPanFragment) {
-        config.setLayoutId(R.layout.fragment_ce_suan)
-        config.setTitleEnabled(false)
+    override fun setupConfig(config: FastListConfig) {
+        config.layoutRes = R.layout.fragment_ce_suan
+        config.titleVisible = false
     }
 
     override fun bindBCPageViewModel(): BaseBCPageViewModel {
@@ -33,7 +33,7 @@ class CalraVioTabFragment : BaseBCPageAdViewFragment() {
         // every bind.
         val viewModel: BaseBCPageViewModel by viewModels()
         viewModel.setActivity(activity)
-        viewModel.setPageConfig(setupBCPageConfig())
+        viewModel.config = setupBCPageConfig()
         return viewModel
     }
 

@@ -19,6 +19,7 @@ import oms.mmc.fortunetelling.independent.elrevan.util.YunChengCalculator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,10 @@ class ElreVanRemindReceiverTest {
         ContactArchiveManager.instance.contactArchives.clear()
         ContactArchiveManager.instance.contactArchives.add(ContactArchive("张三", 631152000000L, 1).apply { recordId = "r1" })
     }
+
+    /** The archive list is the app's one manager: later tests of the same sandbox add their own "r1". */
+    @After
+    fun tearDown() = ContactArchiveManager.instance.contactArchives.clear()
 
     private fun settings(hour: Int, minute: Int, lastSent: Long, enabled: Boolean = true) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("yuncheng_notify_enable_key", enabled)

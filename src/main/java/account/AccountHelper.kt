@@ -10,6 +10,9 @@ class AccountHelper private constructor() {
     /** The signed-in account's user info, null when nobody is signed in. */
     fun getUserInfo() = UserSession.getInstance().userInfo
 
+    /** The signed-in user's id, empty when nobody is signed in. */
+    fun getUserId(): String = UserSession.getInstance().userId.orEmpty()
+
     companion object {
         private val instance = AccountHelper()
 

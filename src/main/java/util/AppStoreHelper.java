@@ -27,4 +27,21 @@ public class AppStoreHelper {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) context.startActivity(intent);
     }
+
+    /** Opens url in the phone's browser; false when no app takes it. */
+    public static boolean openInBrowser(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (intent.resolveActivity(context.getPackageManager()) == null) return false;
+        context.startActivity(intent);
+        return true;
+    }
+
+    /** Opens a WeChat link (a QR code's page) in WeChat; false when WeChat is not installed. */
+    public static boolean openWeixinUrl(Context context, String url, boolean newTask) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage("com.tencent.mm");
+        if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) == null) return false;
+        context.startActivity(intent);
+        return true;
+    }
 }

@@ -35,7 +35,7 @@
 //                                    POST /api/check device=ID, else {"code":0}
 //   /jieyi/*                         the 解疑 server (JieYiCalls)
 //   /chatroom/*                      the teacher chat room's server (ChatRoomCalls)
-//   /baoku/apps, /feedback, /algorithm/v2/hdx, /cbg/*  the older editions' servers (OlderCalls)
+//   /baoku/apps, /feedback, /algorithm/v2/hdx, /cbg/*, /vip/unlock/surplus  the older editions' servers (OlderCalls)
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 // When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay

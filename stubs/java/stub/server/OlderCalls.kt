@@ -9,6 +9,9 @@
 //                                                  its name and number, no reading lines and no audio
 //   GET  /cbg/goods                                 the treasure shop's goods types and goods (the operator's, inline):
 //                                                  {"status":200,"content":{"types":[...],"goods":[...]}}
+//   GET  /vip/unlock/surplus?user_id=U              the VIP's free archive unlocks left: {"code":200,"data":{"surplus_count":N,
+//                                                  "unlocked_records":[],"records":[]}}; N as stored for U, else 0
+//   POST /vip/unlock/surplus?user_id=U {surplus_count}  stores U's free unlocks (the operator's grant to a VIP)
 //   GET  /cbg/sync?device_id=D, POST /cbg/sync      whether device D holds goods got while signed out / moves them to the
 //                                                  signed-in user: {"result":"yes"|"no"} / {"sync_items_num":N}
 package stub.server
@@ -30,15 +33,18 @@ object OlderCalls {
     private val apps = HashMap<String, JsonArray>()
     private val feedback = ArrayList<JsonObject>()
     private val lots = HashMap<String, JsonObject>()
+    private val freeUnlocks = HashMap<String, Int>()
 
     fun reset() {
         apps.clear()
         feedback.clear()
         lots.clear()
         deviceGoods.clear()
+        freeUnlocks.clear()
     }
 
-    fun handles(path: String) = path == "/baoku/apps" || path == "/feedback" || path == "/algorithm/v2/hdx" || path.startsWith("/cbg/")
+    fun handles(path: String) = path == "/baoku/apps" || path == "/feedback" || path == "/algorithm/v2/hdx" || path.startsWith("/cbg/") ||
+        path == "/vip/unlock/surplus"
 
     fun answer(post: Boolean, path: String, params: Map<String, String>, body: String): Pair<Int, JsonElement> {
         if (path == "/feedback") {
@@ -46,6 +52,19 @@ object OlderCalls {
             return 200 to JsonObject().apply {
                 addProperty("code", 200)
                 if (!post) add("list", JsonArray().apply { feedback.forEach { add(it.deepCopy()) } })
+            }
+        }
+        if (path == "/vip/unlock/surplus") {
+            val user = params["user_id"].orEmpty()
+            if (post) freeUnlocks[user] = JsonParser.parseString(body).asJsonObject.get("surplus_count").asInt
+            return 200 to JsonObject().apply {
+                addProperty("code", 200)
+                addProperty("msg", "ok")
+                add("data", JsonObject().apply {
+                    addProperty("surplus_count", freeUnlocks[user] ?: 0)
+                    add("unlocked_records", JsonArray())
+                    add("records", JsonArray())
+                })
             }
         }
         if (path == "/cbg/goods") return 200 to shop(JsonParser.parseString(SHOP_GOODS))

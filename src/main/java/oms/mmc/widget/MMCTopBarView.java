@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,5 +57,16 @@ public class MMCTopBarView extends LinearLayout {
 
     public Button getRightButton() {
         return rightButton;
+    }
+
+    /** What holds the right button: the page lays it out there (the button itself in this bar). */
+    public View getRightLayout() {
+        return rightButton;
+    }
+
+    /** Puts a screen's own bar layout in place of the title. */
+    public void setLayout(int layoutId) {
+        removeView(topTextView);
+        addView(LayoutInflater.from(getContext()).inflate(layoutId, this, false), 1, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 }

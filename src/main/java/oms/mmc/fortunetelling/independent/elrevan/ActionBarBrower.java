@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 
-import zi.AppStoreHelper;
-import zi.Logger;
-import zi.StringUtils;
+import oms.mmc.util.FyLogger;
+import oms.mmc.util.StringUtil;
+import util.AppStoreHelper;
 
 public class ActionBarBrower extends ElreVanBaseActionBarActivity {
     public WebView webView;
@@ -39,7 +39,7 @@ public class ActionBarBrower extends ElreVanBaseActionBarActivity {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger.error("是否忘记在manifest里声明 <activity name=\"oms.mmc.fortunetelling.independent.elrevan.ActionBarBrower\" />", e);
+            FyLogger.w("是否忘记在manifest里声明 <activity name=\"oms.mmc.fortunetelling.independent.elrevan.ActionBarBrower\" />", e);
             AppStoreHelper.openInBrowser(context, url);
         }
     }
@@ -134,7 +134,7 @@ public class ActionBarBrower extends ElreVanBaseActionBarActivity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        Logger.error(e.getMessage(), e);
+                        FyLogger.w(e.getMessage(), e);
                         view.loadUrl(newUrl);
                     }
                 } else if (!url.startsWith("http")) {
@@ -143,7 +143,7 @@ public class ActionBarBrower extends ElreVanBaseActionBarActivity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        Logger.error(e.getMessage(), e);
+                        FyLogger.w(e.getMessage(), e);
                     }
                 } else {
                     view.loadUrl(url);
@@ -152,7 +152,7 @@ public class ActionBarBrower extends ElreVanBaseActionBarActivity {
             }
         });
         String url = getIntent().getData().toString();
-        if (!StringUtils.isEmpty(url)) {
+        if (!StringUtil.isEmpty(url)) {
             webView.loadUrl(url);
         }
     }

@@ -20,32 +20,30 @@ import calravio.talvavan.com.lib.model.CalraVioEntity;
 
 import com.talvavan.elrevan.lib.system.repository.network.ResponseParser;
 
-import account.AccountHelper;
-
-import callback.OneArgCallback;
-import callback.TwoArgCallback;
-
-import click.ClickHelper;
+import user.UserSession;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import material.MaterialManager;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import oms.mmc.actresult.core.ActivityResultApiExKt;
+import oms.mmc.actresult.core.ActivityResultLaunchKt;
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.base.utils.LoginUtils;
+import oms.mmc.util.BaseClickListener;
+import oms.mmc.util.FyLogger;
 import oms.mmc.fortunetelling.independent.elrevan.fragment.WebBrowserFragment;
 import oms.mmc.fortunetelling.independent.elrevan.ui.activity.BaseWebBrowserActivity;
 import oms.mmc.fortunetelling.independent.elrevan.util.VIPManager;
-import oms.mmc.fu.manage.DadeOrderRecordHelper;
+import oms.mmc.fu.utils.LingFuManager;
 import oms.mmc.web.WebIntentParams;
 
 import org.json.JSONObject;
 
-import support.AppStoreHelper;
-import support.Logger;
+import util.AppStoreHelper;
 
 /**
  * Hosts a WebBrowserFragment in the frame container. The static goBrowser overloads all build a
@@ -112,7 +110,7 @@ public class WebBrowserActivity extends BaseWebBrowserActivity {
      * Call once per activity, since onDestroy unregisters only the receiver held in
      * mLoginReceiver.
      */
-    public void registerLoginReceiver(final OneArgCallback<Integer, Unit> callback) {
+    public void registerLoginReceiver(final Function1<Integer, Unit> callback) {
         mLoginReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -134,12 +132,12 @@ public class WebBrowserActivity extends BaseWebBrowserActivity {
                     // The callback runs before the account refresh, so it sees the state from
                     // before the refresh.
                     callback.invoke(typeResult);
-                    AccountHelper.refresh();
+                    UserSession.getInstance().register(WebBrowserActivity.this);
 
                     // 是否登录
                     if (typeResult == 1
                             || typeResult == 3) {
-                        LoginUtils.checkLoginResult(WebBrowserActivity.this, new OneArgCallback<Boolean, Unit>() {
+                        LoginUtils.checkLoginResult(WebBrowserActivity.this, new Function1<Boolean, Unit>() {
                             @Override
                             public Unit invoke(Boolean success) {
                                 // A purchase is started only after a successful login check.
@@ -152,7 +150,7 @@ public class WebBrowserActivity extends BaseWebBrowserActivity {
                         });
                         // Order sync starts right away and does not wait for the login check
                         // above.
-                        DadeOrderRecordHelper.INSTANCE.syncDadeOrders(WebBrowserActivity.this);
+                        LingFuManager.getInstance().sync(WebBrowserActivity.this);
                     }
                 }
             }
@@ -192,12 +190,12 @@ public class WebBrowserActivity extends BaseWebBrowserActivity {
                 button.setTextColor(ContextCompat.getColor(this, R.color.oms_mmc_white));
                 button.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
                 button.setText(name);
-                button.setOnClickListener(new ClickHelper.DebouncingClickListener() {
+                button.setOnClickListener(new BaseClickListener() {
                     @Override
-                    public void onDebouncingClick(View v) {
+                    public void onViewClick(View v) {
                         // "data" is turned into a MaterialBean only at click time, not when the
                         // button is set up. If parsing yields null, the click does nothing.
-                        CalraVioEntity.MaterialBean bean = ResponseParser.parse(data.toString(),CalraVioEntity.MaterialBean.class);
+                        CalraVioEntity.MaterialBean bean = ResponseParser.getInstance().parse(data.toString(),CalraVioEntity.MaterialBean.class);
                         if(bean!=null)
                             MaterialManager.getInstance().openMaterial(WebBrowserActivity.this,bean);
                     }
@@ -227,7 +225,7 @@ public class WebBrowserActivity extends BaseWebBrowserActivity {
         WebIntentParams params = new WebIntentParams();
         params.setUrl(url);
         params.setTitle(title);
-        params.setIsLeft(isLeft);
+        params.setIsLeft(Boolean.parseBoolean(isLeft));
         goBrowser(context, params);
     }
 
@@ -255,8 +253,8 @@ public class WebBrowserActivity extends BaseWebBrowserActivity {
             try {
                 ctx.startActivity(intent);
             } catch (Exception e) {
-                Logger.error("是否忘记在manifest里声明 <activity name=\"WebBrowserActivity\" />", e);
-                AppStoreHelper.openAppStore(ctx, intentParams.getUrl());
+                FyLogger.w("是否忘记在manifest里声明 <activity name=\"WebBrowserActivity\" />", e);
+                AppStoreHelper.openStore(ctx, intentParams.getUrl());
             }
         }
     }
@@ -264,7 +262,7 @@ public class WebBrowserActivity extends BaseWebBrowserActivity {
      * intentParams must be non-null because its URL is read first. Unlike the overload above, the
      * orientation is left as the caller set it. The callback receives the activity result.
      */
-    public static void goBrowser(final FragmentActivity ctx, WebIntentParams intentParams, final TwoArgCallback<Integer,Intent,Unit> callback) {
+    public static void goBrowser(final FragmentActivity ctx, WebIntentParams intentParams, final Function2<Integer,Intent,Unit> callback) {
         String url = intentParams.getUrl();
 
         if (!TextUtils.isEmpty(url)) {
@@ -276,10 +274,10 @@ public class WebBrowserActivity extends BaseWebBrowserActivity {
 
             intent.putExtra("com_velviria_web_intent_params", intentParams);
             try {
-                ActivityResultApiExKt.startForResult(ctx, intent, callback);
+                ActivityResultLaunchKt.registerForActivityResult(ctx, intent, callback);
             } catch (Exception e) {
-                Logger.error("是否忘记在manifest里声明 <activity name=\"WebBrowserActivity\" />", e);
-                AppStoreHelper.openAppStore(ctx, intentParams.getUrl());
+                FyLogger.w("是否忘记在manifest里声明 <activity name=\"WebBrowserActivity\" />", e);
+                AppStoreHelper.openStore(ctx, intentParams.getUrl());
             }
         }
     }

@@ -18,6 +18,10 @@ public class LoadingDialog2 {
         popup = new XPopup.Builder(activity).asCustom(new LoadingDialog(activity)).show();
     }
 
+    public boolean isLoadingShown() {
+        return popup != null && popup.isShow();
+    }
+
     public void dismissLoading() {
         if (popup != null) {
             popup.dismiss();

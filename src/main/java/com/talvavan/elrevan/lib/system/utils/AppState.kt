@@ -23,4 +23,14 @@ class AppState private constructor() {
 
     /** Whether the user has 合盘 records to open. */
     fun setHasHePanRecords(has: Boolean) = preferences.edit().putBoolean("hepan_has_records", has).apply()
+
+    /** A paid VIP order not yet tied to an account (kept until the user signs in and it is bound). */
+    fun getOrderId(): String = preferences.getString("vip_order_id", "") ?: ""
+
+    fun saveOrderId(orderId: String?) = preferences.edit().putString("vip_order_id", orderId ?: "").apply()
+
+    /** Whether VIP's coupons are still to be fetched. */
+    fun isNeedGetCoupon(): Boolean = preferences.getBoolean("vip_need_coupon", false)
+
+    fun setNeedGetCoupon(need: Boolean) = preferences.edit().putBoolean("vip_need_coupon", need).apply()
 }

@@ -16,46 +16,37 @@ import com.google.gson.Gson
 import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.PayParams
 
-import com.velviria.talvavan.login.ui.LoginDisplayActivity
-
-import image.BaseBaZiPanFragment
 import image.ImageLoader
+import image.ShareListener
 
-import stack.ActivityStack
+import user.UserSession
 
-import account.AccountHelper
+import googlepay.GooglePayManager
+import app.config3.AppHolder
+import app.pay.PayOrderCallback
+import app.pay.PayResultHandler
 
-import billing.BillingHelper
-
-import oms.mmc.actresult.launcher.ResultLauncher
+import oms.mmc.actresult.launcher.IntentLauncher
 import oms.mmc.fortunetelling.independent.base.bean.ZiWeiMorePayConfig
-import oms.mmc.fortunetelling.independent.base.utils.EventTracker
+import com.wz.platform.base.util.ShareHelper
 import oms.mmc.fortunetelling.independent.base.utils.PriceFormatter
 import oms.mmc.fortunetelling.independent.elrevan.WebBrowserActivity
 import oms.mmc.fortunetelling.independent.elrevan.bean.H5PayParams
 import oms.mmc.fortunetelling.independent.elrevan.bean.Vip
 import oms.mmc.fortunetelling.independent.elrevan.ui.activity.VipPayActivity
 import oms.mmc.fortunetelling.independent.elrevan.util.VIPManager
-import oms.mmc.fortunetelling.independent.elrevan.util.ElreVanNavigator
-import oms.mmc.fu.utils.TextUtil
-import oms.mmc.web.JsCallJava
+import com.wz.platform.home.controler.ContentJumper
+import android.text.TextUtils
+import oms.mmc.util.AppInfoUtils
+import oms.mmc.util.DeviceUtils
+import oms.mmc.util.VisitorManager
+import oms.mmc.web.jscall.BaseSimJsCallJavaImpl
 import oms.mmc.web.WebIntentParams
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import payment.PayHelper
-
-import ltv.LtvHelper
-import statistics.EventStatistics
-
-import payresult.PayResultHelper
-import payresult.PayResultListener
-
-import utils.DeviceUtils
-import utils.LtvTracker
-import utils.StatHelper
-import utils.StringUtils
+import java.util.Locale
 
 /**
  * JS bridge for the web pages: login, payment, sharing and device/user info.
@@ -65,23 +56,21 @@ open class FslpSimJsCallJavaImpl(
         cls: Class<*>?,
         webView: WebView,
         params: WebIntentParams?
-) : JsCallJava(activity, cls, webView, params) {
+) : BaseSimJsCallJavaImpl(activity, cls, webView, params) {
 
     var pendingCallbackId = ""
 
     var resultCallback : ((String) -> Unit)? = null
 
-    var launcher: ResultLauncher? = null
+    var launcher: IntentLauncher? = null
 
     private val vipPrice = MutableLiveData<String>()
 
     private val productName = MutableLiveData<String>()
 
     init {
-        this.webView = webView
+        this.mWebView = webView
     }
-
-    val activity: Activity = activity
 
     fun sendPayStatus(payStatus: Int, model: PayOrderModel?, callbackId: String?) {
         try {
@@ -93,7 +82,7 @@ open class FslpSimJsCallJavaImpl(
             if (model != null && model.orderId != null && model.orderId.isNotEmpty()) {
                 json.put("orderId", model.orderId)
             }
-            sendResult(webView, callbackId, 1, json, "100")
+            callJs(webView, callbackId, 1, json, "100")
         } catch (ignored: Exception) {
         }
     }
@@ -108,23 +97,23 @@ open class FslpSimJsCallJavaImpl(
             if (orderId != null) {
                 json.put("orderId", orderId)
             }
-            sendResult(webView, callbackId, 1, json, "100")
+            callJs(webView, callbackId, 1, json, "100")
         } catch (ignored: Exception) {
         }
     }
 
     fun sendLoginStatus(status: Int) {
-        sendResult(webView, "handleUserLoginStatus", 1, status, "100")
+        callJs(webView, "handleUserLoginStatus", 1, status, "100")
     }
 
     fun sendUserPayStatus(paid: Boolean) {
-        sendResult(webView, "handleUserPayStatus", 1, paid, "100")
+        callJs(webView, "handleUserPayStatus", 1, paid, "100")
     }
 
     @JavascriptInterface
     fun getGmVipPrice(callbackId: String?) {
         val inAppTypes = listOf("elrevan_vip_pay")
-        BillingHelper.getInstance().querySkuDetailsAsync(
+        GooglePayManager.getInstance().queryProductDetails(
                 activity,
                 inAppTypes,
                 "inapp"
@@ -143,9 +132,9 @@ open class FslpSimJsCallJavaImpl(
             if (productName.value != null && !productName.value.isNullOrEmpty()
                     && vipPrice.value != null && !vipPrice.value.isNullOrEmpty()
             ) {
-                sendText(webView, callbackId, 1, productName.value + vipPrice.value, "100")
+                callJs(webView, callbackId, 1, productName.value + vipPrice.value, "100")
             } else {
-                sendText(webView, callbackId, 1, "", "100")
+                callJs(webView, callbackId, 1, "", "100")
 
             }
         }
@@ -158,12 +147,12 @@ open class FslpSimJsCallJavaImpl(
             val imgUrl = param.optString("imgUrl")
             val title = param.optString("title")
             val description = param.optString("description")
-            if (!TextUtil.isEmpty(imgUrl)) {
+            if (!TextUtils.isEmpty(imgUrl)) {
                 shareImage(thumb, title, imgUrl)
-            } else if (!TextUtil.isEmpty(thumb)) {
+            } else if (!TextUtils.isEmpty(thumb)) {
                 shareImage(thumb, title, description)
             } else {
-                EventTracker.share(activity, "", title, description, null as Bitmap)
+                ShareHelper.shareImage(activity, "", title, description, null)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -171,16 +160,16 @@ open class FslpSimJsCallJavaImpl(
     }
 
     private fun shareImage(imgUrl: String?, title: String, description: String) {
-        ImageLoader.getInstance().loadImage(activity, imgUrl, object : BaseBaZiPanFragment {
+        ImageLoader.getInstance().loadShareImage(activity, imgUrl, object : ShareListener {
             override fun onSuccess(bitmap: Bitmap) {
-                EventTracker.share(activity, "", title, description, bitmap)
+                ShareHelper.shareImage(activity, "", title, description, bitmap)
             }
 
             override fun onFailure() {}
         })
     }
 
-    override fun MMCGoto(data: String?) {
+    fun MMCGoto(data: String?) {
         MMCGoto(data, null)
     }
 
@@ -195,7 +184,7 @@ open class FslpSimJsCallJavaImpl(
             val params = JSONObject(json.optString("gotoParams"))
             val value = params.optString("data", "")
 
-            ElreVanNavigator.navigate(mActivity, controller, value)
+            ContentJumper.instance.openModule(activity, controller, value)
 
             if(callbackId.isNullOrEmpty()){
                 return
@@ -206,25 +195,25 @@ open class FslpSimJsCallJavaImpl(
         }
     }
 
-    override fun MMCLogin(callbackId: String) {
+    override fun MMCLogin(callbackId: String?) {
 
-        val instance = AccountHelper.getInstance()
+        val instance = UserSession.getInstance()
         if (!instance.isLogin) {
-            instance.loginManager.register(mActivity)
-            if(mActivity is WebBrowserActivity){
-                (mActivity as WebBrowserActivity).registerLoginReceiver { status: Int ->
+            instance.getLoginHandler().goLogin(activity)
+            if(activity is WebBrowserActivity){
+                (activity as WebBrowserActivity).registerLoginReceiver { status: Int ->
                     val json = JSONObject()
                     json.put("status", status)
-                    sendJson(webView, callbackId, json, "")
+                    callJs(webView, callbackId, json, "")
                 }
             }
         }
     }
 
     override fun MMCLogout() {
-        val activity = mActivity
+        val activity = activity
         if (activity == null) return
-        AccountHelper.getInstance().logout(activity)
+        UserSession.getInstance().getLoginHandler().logout(activity)
         val intent = Intent()
         intent.action = "mmc.talvavan.login.action"
         if (activity.packageName != null) {
@@ -233,11 +222,10 @@ open class FslpSimJsCallJavaImpl(
         intent.putExtra("talvavan_login_type", 2)
         activity.sendBroadcast(intent)
         activity.finish()
-        ActivityStack.getInstance().finishActivity(LoginDisplayActivity::class.java)
     }
 
     override fun MMCShare(shareParam: String?, callbackId: String?) {
-        if (!TextUtil.isEmpty(callbackId)) {
+        if (!TextUtils.isEmpty(callbackId)) {
             Handler().postDelayed({ pendingCallbackId = callbackId ?: "" }, 4000)
         }
         shareContent(shareParam)
@@ -245,18 +233,16 @@ open class FslpSimJsCallJavaImpl(
 
     @JavascriptInterface
     @Throws(JSONException::class)
-    fun MMCOnlinePay2(paramsStr: String?, callbackId: String?) {
+    override fun MMCOnlinePay2(paramsStr: String?, callbackId: String?) {
         if (paramsStr == null) return
 
         val params = Gson().fromJson(paramsStr, H5PayParams::class.java)
         PayParams.setChannel(activity, params.payParams)
 
         if (params.payWay == null) {
-            PayHelper.startPay(
+            PayParams.startNewGMPayLauncher(
                     activity,
-                    params.payParams,
-                    params.couponId,
-                    launcher
+                    params.payParams
             ) { resultCode, intent ->
                 registerPayResultListener(resultCode, intent, callbackId)
             }
@@ -269,13 +255,13 @@ open class FslpSimJsCallJavaImpl(
 
     @Throws(JSONException::class)
     open fun startVipPay(paramsStr: String?, callbackId: String?) {
-        if (activity !is FragmentActivity) return
+        val activity = activity ?: return
         if (launcher == null) return
         if (paramsStr == null) return
 
 
         val gson = Gson()
-        val params = gson.fromJson(paramsStr, H5PayParams::class.java)
+        val params = gson.fromJson(paramsStr, oms.mmc.fortunetelling.independent.elrevan.bean.H5PayParams::class.java)
         val payParams = params.payParams
         var config: ZiWeiMorePayConfig? = null
         val payWay = payParams?.products?.get(0)?.parameters?.get("payType")
@@ -319,25 +305,25 @@ open class FslpSimJsCallJavaImpl(
         vipManager.startPayment(productId, config, isRenewal, callbackId)
     }
 
-    override fun getAppInfo(): String {
+    override fun getAppJson(): JSONObject {
         val json = JSONObject()
         try {
-            json.put("pluginid", "111116@" + mActivity.packageName)
+            json.put("pluginid", "111116@" + activity.packageName)
             json.put("appname", "紫微斗数GM")
-            json.put("appversion", StatHelper.getAppVersion(mActivity))
-            json.put("marketId", EventStatistics.getMarketId(activity))
-            json.put("ltvId", LtvTracker.getInstance().getLtvId(activity))
-            json.put("visitorId", LtvTracker.getInstance().getVisitorId(activity))
+            json.put("appversion", AppInfoUtils.getVersionName(activity))
+            json.put("marketId", AppHolder.getInstance().appConfig.appChannel)
+            json.put("ltvId", VisitorManager.getInstance().getLtvId(activity))
+            json.put("visitorId", VisitorManager.getInstance().getVisitorId(activity))
         } catch (e: JSONException) {
             e.printStackTrace()
-            return ""
+            return JSONObject()
         }
-        return json.toString()
+        return json
     }
 
-    override fun getUserInfo(): JSONObject {
+    override fun getUserJson(): JSONObject {
         val json = JSONObject()
-        val instance = AccountHelper.getInstance()
+        val instance = UserSession.getInstance()
         if (instance.isLogin) {
             val userInfo = instance.userInfo
             try {
@@ -355,7 +341,7 @@ open class FslpSimJsCallJavaImpl(
                 json.put("workstatus", userInfo.workStatus)
                 json.put("token", instance.token)
                 json.put("userCenterId", userInfo.userCenterId)
-                json.put("ltvId", LtvHelper.getInstance().ltvId)
+                json.put("ltvId", VisitorManager.getInstance().getLtvId(activity))
                 if (instance.userInfo.isVip) {
                     val vip = Vip()
                     vip.startDate = instance.userInfo.vipStartDate
@@ -369,8 +355,8 @@ open class FslpSimJsCallJavaImpl(
             }
         } else {
             try {
-                json.put("visitorId", LtvHelper.getInstance().visitorId)
-                json.put("ltvId", LtvHelper.getInstance().ltvId)
+                json.put("visitorId", VisitorManager.getInstance().getVisitorId(activity))
+                json.put("ltvId", VisitorManager.getInstance().getLtvId(activity))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -378,15 +364,15 @@ open class FslpSimJsCallJavaImpl(
         return json
     }
 
-    override fun getDeviceInfo(): JSONObject {
+    override fun getDeviceJson(): JSONObject {
         val json = JSONObject()
         try {
-            json.put("pluginid", pluginInfo.pluginId + "@" + mActivity.packageName)
-            json.put("udid", StringUtils.getUdid(mActivity))
-            json.put("deviceid", DeviceUtils.getDeviceId(mActivity))
+            json.put("pluginid", "111116@" + activity.packageName)
+            json.put("udid", DeviceUtils.getDeviceId(activity))
+            json.put("deviceid", DeviceUtils.getDeviceId(activity))
             json.put("module", Build.MODEL)
-            json.put("language", DeviceUtils.getLanguage(mActivity))
-            json.put("area", DeviceUtils.getArea(mActivity))
+            json.put("language", Locale.getDefault().toLanguageTag())
+            json.put("area", Locale.getDefault().country)
             json.put("systemversion", Build.VERSION.RELEASE)
             json.put("platform", "2")
             json.put("bigDataId", "G11")
@@ -397,13 +383,13 @@ open class FslpSimJsCallJavaImpl(
     }
 
     private fun registerPayResultListener(resultCode: Int, data: Intent?, callbackId: String?) {
-        PayResultHelper.handleResult(resultCode, data, object : PayResultListener {
-            override fun onPaySuccess(model: PayOrderModel?) {
-                sendPayStatus(0, model, callbackId)
+        PayResultHandler.handleResult(resultCode, data, object : PayOrderCallback {
+            override fun onOrderCreated(model: PayOrderModel?) {
+                sendPayStatus(1, model, callbackId)
             }
 
-            override fun onPayFailed(model: PayOrderModel?) {
-                sendPayStatus(1, model, callbackId)
+            override fun onOrderCancelled(model: PayOrderModel?) {
+                sendPayStatus(0, model, callbackId)
             }
         })
     }

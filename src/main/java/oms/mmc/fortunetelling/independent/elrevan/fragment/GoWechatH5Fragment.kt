@@ -3,7 +3,7 @@ package oms.mmc.fortunetelling.independent.elrevan.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import oms.mmc.actresult.launcher.ActResultLauncher
+import oms.mmc.actresult.launcher.IntentLauncher
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.independent.elrevan.WebBrowserActivity
 import oms.mmc.fortunetelling.independent.elrevan.commpent.FslpSimJsCallJavaImpl
@@ -18,7 +18,7 @@ import oms.mmc.web.WebIntentParams
  */
 class GoWechatH5Fragment : WebBrowserFragment() {
 
-    lateinit var actResultLauncher: ActResultLauncher
+    lateinit var actResultLauncher: IntentLauncher
 
     companion object {
 
@@ -52,7 +52,7 @@ class GoWechatH5Fragment : WebBrowserFragment() {
             mView1 = view?.findViewById<View>(R.id.fslp_record_top_back)
             view?.findViewById<TextView>(R.id.fslp_record_edit_title)?.visibility = View.GONE
             mViewHide = view?.findViewById<TextView>(R.id.fslp_top_title_tv)
-            mViewHide?.text = intentParams.title
+            mViewHide?.text = webIntentParams.title
             if (mView1 != null) {
                 mView1.setOnClickListener {
                     activity?.finish()
@@ -76,12 +76,12 @@ class GoWechatH5Fragment : WebBrowserFragment() {
             if (it is PayActivityProvider) {
                 payActClass = it.payActClass
             }
-            jsCallJava = FslpSimJsCallJavaImpl(it, payActClass, this@GoWechatH5Fragment.mWebView, intentParams)
+            jsCallJava = FslpSimJsCallJavaImpl(it, payActClass, this@GoWechatH5Fragment.webView, webIntentParams)
             // The bridge gets the launcher before the JS interfaces are registered, so page calls
             // find it already set.
-            actResultLauncher = ActResultLauncher(this)
+            actResultLauncher = IntentLauncher(this)
                     .apply {
-                        (jsCallJava as FslpSimJsCallJavaImpl).setLauncher(this)
+                        (jsCallJava as FslpSimJsCallJavaImpl).launcher = this
                     }
             (jsCallJava as FslpSimJsCallJavaImpl).resultCallback = {
                 if (activity is WebBrowserActivity) {
@@ -89,10 +89,10 @@ class GoWechatH5Fragment : WebBrowserFragment() {
                 }
             }
             //添加JS回调接口
-            appLogger.addJavascriptInterface(MMCJsCallJava(jsCallJava), "lingjiWebApp")
+            jsBridge.addJsInterface(MMCJsCallJava(jsCallJava), "lingjiWebApp")
             // The same jsCallJava is exposed under both names, so pages using either name reach
             // one handler.
-            appLogger.addJavascriptInterface(MMCJsCallJavaV2(jsCallJava), "MMCWKEventClient")
+            jsBridge.addJsInterface(MMCJsCallJavaV2(jsCallJava), "MMCWKEventClient")
 
         }
     }

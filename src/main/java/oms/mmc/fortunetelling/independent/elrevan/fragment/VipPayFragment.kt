@@ -3,9 +3,9 @@ package oms.mmc.fortunetelling.independent.elrevan.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import config.OnlineConfig
-import ext.click
-import oms.mmc.actresult.launcher.ActResultLauncher
+import config.ApiClient
+import util.ViewUtils
+import oms.mmc.actresult.launcher.IntentLauncher
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.independent.elrevan.WebBrowserActivity
 import oms.mmc.fortunetelling.independent.elrevan.commpent.FslpSimJsCallJavaImpl
@@ -19,7 +19,7 @@ import oms.mmc.web.WebIntentParams
  */
 class VipPayFragment : WebBrowserFragment() {
 
-    lateinit var actResultLauncher: ActResultLauncher
+    lateinit var actResultLauncher: IntentLauncher
 
     companion object {
 
@@ -58,12 +58,12 @@ class VipPayFragment : WebBrowserFragment() {
             }
             // The URL is read once, when the title bar is set up. The default is used when the
             // online config has no value.
-            val url = OnlineConfig.getInstance().getString("vip_introduction_url","https://protocol.app.example/vip.html")
-            mView2?.click{
-                browser.UrlLauncher.openUrl(activity,url)
+            val url = ApiClient.getInstance().getString("vip_introduction_url","https://protocol.app.example/vip.html")
+            ViewUtils.onClick(mView2) {
+                oms.mmc.util.ImageSaver.openUrl(activity, url)
             }
 
-            mViewHide?.text = intentParams.title
+            mViewHide?.text = webIntentParams.title
             // The back button finishes the whole activity and skips the page's history.
             if (mView1 != null) {
                 mView1.setOnClickListener{
@@ -88,10 +88,10 @@ class VipPayFragment : WebBrowserFragment() {
             if (it is PayActivityProvider) {
                 payActClass = it.payActClass
             }
-            jsCallJava = FslpSimJsCallJavaImpl(it, payActClass, this@VipPayFragment.mWebView, intentParams)
-            actResultLauncher = ActResultLauncher(this)
+            jsCallJava = FslpSimJsCallJavaImpl(it, payActClass, this@VipPayFragment.webView, webIntentParams)
+            actResultLauncher = IntentLauncher(this)
                     .apply {
-                        (jsCallJava as FslpSimJsCallJavaImpl).setLauncher(this)
+                        (jsCallJava as FslpSimJsCallJavaImpl).launcher = this
                     }
             (jsCallJava as FslpSimJsCallJavaImpl).resultCallback = {
                 if (activity is WebBrowserActivity) {
@@ -99,10 +99,10 @@ class VipPayFragment : WebBrowserFragment() {
                 }
             }
             //添加JS回调接口
-            appLogger.addJavascriptInterface(MMCJsCallJava(jsCallJava), "lingjiWebApp")
+            jsBridge.addJsInterface(MMCJsCallJava(jsCallJava), "lingjiWebApp")
             // The same jsCallJava is exposed under both names, so pages using either name reach
             // one handler.
-            appLogger.addJavascriptInterface(MMCJsCallJavaV2(jsCallJava), "MMCWKEventClient")
+            jsBridge.addJsInterface(MMCJsCallJavaV2(jsCallJava), "MMCWKEventClient")
 
         }
     }

@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.talvavan.pay.model.PayOrderModel;
 import com.talvavan.elrevan.lib.system.jsImpl.CustomMMCJsCallJava;
+import com.wz.platform.base.pay.WzCommonPayActivity;
 
 import webview.CustomWebView;
 
@@ -24,18 +25,16 @@ import kotlin.jvm.functions.Function1;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.base.register.ComponentsBroadcastReceiver;
-import oms.mmc.fortunetelling.independent.elrevan.commpent.FslpSimJsCallJava;
 import oms.mmc.fortunetelling.independent.elrevan.commpent.FslpSimJsCallJavaImpl;
-import oms.mmc.pay.MMCPayActivity;
 import oms.mmc.web.MMCJsCallJavaV2;
 import oms.mmc.web.PayActivityProvider;
 import oms.mmc.web.WebIntentParams;
 import oms.mmc.web.WebPageHelper;
 
-import account.AccountHelper;
+import user.UserSession;
 
-import payresult.PayResultHelper;
-import payresult.PayResultListener;
+import app.pay.PayOrderCallback;
+import app.pay.PayResultHandler;
 
 /**
  * 加载网页.
@@ -177,14 +176,14 @@ public class WebBrowserFragment extends BaseWebFragment {
         super.initJsBridge();
         Class<?> payActClass = getActivity() instanceof PayActivityProvider
                 ? ((PayActivityProvider) getActivity()).getPayActClass()
-                : MMCPayActivity.class;
+                : WzCommonPayActivity.class;
         // Stored in the field so pay, login and pending callbacks can reach the page later.
-        jsCallJava = new FslpSimJsCallJava(getActivity(),
+        jsCallJava = new FslpSimJsCallJavaImpl(getActivity(),
                 payActClass, webView, webIntentParams);
-        CustomMMCJsCallJava customMMCJsCallJava = new CustomMMCJsCallJava(getActivity(), (FslpSimJsCallJava) jsCallJava);
-        jsBridge.addJavascriptInterface(customMMCJsCallJava, "lingjiWebApp");
+        CustomMMCJsCallJava customMMCJsCallJava = new CustomMMCJsCallJava(getActivity(), (FslpSimJsCallJavaImpl) jsCallJava);
+        jsBridge.addJsInterface(customMMCJsCallJava, "lingjiWebApp");
         // The same handler is also exposed under "MMCWKEventClient".
-        jsBridge.addJavascriptInterface(new MMCJsCallJavaV2(jsCallJava), "MMCWKEventClient");
+        jsBridge.addJsInterface(new MMCJsCallJavaV2(jsCallJava), "MMCWKEventClient");
     }
 
     @Override
@@ -221,14 +220,14 @@ public class WebBrowserFragment extends BaseWebFragment {
         if (webHelper == null) {
             webHelper = new WebPageHelper(getActivity(), webView);
         }
-        webHelper.init();
+        webHelper.start();
 
         initTitleBar(rootView);
         // When login is required and the user is logged out, this starts the login flow and closes
         // the activity.
-        if (!AccountHelper.getInstance().isLogin()) { // 用户未登录
+        if (!UserSession.getInstance().isLogin()) { // 用户未登录
             if (requiresLogin() && getActivity() != null) {
-                AccountHelper.getInstance().getLoginProvider().startLogin(getActivity());
+                UserSession.getInstance().getLoginHandler().goLogin(getActivity());
                 getActivity().finish();
             }
         }
@@ -238,16 +237,16 @@ public class WebBrowserFragment extends BaseWebFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Pay results go to the page as status 1 for success and 0 for failure.
-        PayResultHelper.handlePayResult(resultCode, data, new PayResultListener() {
+        PayResultHandler.handleResult(resultCode, data, new PayOrderCallback() {
             @Override
-            public void onPaySuccess(PayOrderModel paymentResultBean) {
+            public void onOrderCreated(PayOrderModel paymentResultBean) {
                 if (jsCallJava != null && jsCallJava instanceof FslpSimJsCallJavaImpl) {
                     ((FslpSimJsCallJavaImpl) jsCallJava).sendPayStatus(1, paymentResultBean, null);
                 }
             }
 
             @Override
-            public void onPayFailed(PayOrderModel paymentResultBean) {
+            public void onOrderCancelled(PayOrderModel paymentResultBean) {
                 if (jsCallJava != null && jsCallJava instanceof FslpSimJsCallJavaImpl) {
                     ((FslpSimJsCallJavaImpl) jsCallJava).sendPayStatus(0, paymentResultBean, null);
                 }

@@ -15,15 +15,16 @@ import com.talvavan.pay.model.PayParams
 import com.talvavan.pay.model.RecordModel
 import com.talvavan.elrevan.lib.system.utils.AppState
 import com.lzy.okgo.model.HttpParams
+import callback.RequestCallback
+import com.velviria.talvavan.login.http.AuthApi
 import com.velviria.lorneto.pass.ui.dialog.vipbind.LJVipBindBackDialog
 import com.velviria.lorneto.pass.ui.dialog.vipbind.LJVipBindDialog
 import com.velviria.lorneto.pass.ui.dialog.vipbind.LJVipBindSuccessDialog
-import com.velviria.talvavan.login.http.UserInfoParser
-import f9.Response2
-import fh.LoadingDialog
-import ib.AccountHelper
-import kb.VipApi
-import of.StringResUtils
+import com.velviria.talvavan.login.http.TalvavanUserParser
+import net.sydalor.CallbackResult
+import oms.mmc.fu.ui.dialog.LoadingDialog2
+import user.UserSession
+import resource.ResourceUtils
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.independent.base.bean.ZiWeiMorePayConfig
 import oms.mmc.fortunetelling.independent.base.register.ComponentsBroadcastReceiver
@@ -33,14 +34,13 @@ import oms.mmc.fortunetelling.independent.base.utils.PurchaseLogger
 import oms.mmc.fortunetelling.independent.elrevan.WebBrowserActivity
 import oms.mmc.fortunetelling.independent.elrevan.bean.H5PayParams
 import oms.mmc.fortunetelling.independent.elrevan.ui.activity.VipPayActivity
-import qg.PayHelper
+import payment.GooglePayLauncher
 import rg.ApiUrls
-import sg.RouterHelper
-import w8.HttpUtils
-import y6.ToastUtil
-import z8.StringCallback
-import zi.Logger
-import b7.PurchaseCallback
+import com.alibaba.android.arouter.launcher.ARouter
+import http.HttpClient
+import app.util.ToastUtils
+import oms.mmc.util.FyLogger
+import billing.gm.GoogleBillingCallback
 import org.json.JSONObject
 
 /**
@@ -50,7 +50,7 @@ import org.json.JSONObject
  */
 class VIPManager : DefaultLifecycleObserver {
 
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: LoadingDialog2? = null
     var config: VipConfig? = null
     private var receiverRegistered: Boolean = false
     private var loginCompleted: Boolean = false
@@ -101,15 +101,15 @@ class VIPManager : DefaultLifecycleObserver {
             val parameters = JsonObject()
             // 31536000 = 365 × 86,400, the number of seconds in a 365-day year.
             parameters.addProperty("_duration", 31536000)
-            val userInfo = AccountHelper.getInstance().getUserInfo()
+            val userInfo = UserSession.getInstance().getUserInfo()
             val uid = userInfo?.userCenterId
             if (!TextUtils.isEmpty(uid)) {
                 parameters.addProperty("user_center_id", uid)
             }
             p.parameters = parameters
             val payParams = PayParams.genPayParams(activity, "10215", "vip", "user", RecordModel(), listOf(p))
-            if (AccountHelper.getInstance().isLogin()) {
-                payParams.userId = AccountHelper.getInstance().getUserId()
+            if (UserSession.getInstance().isLogin()) {
+                payParams.userId = UserSession.getInstance().getUserId()
             }
             morePayConfig?.extendInfo?.let {
                 payParams.extendInfo = it
@@ -124,15 +124,15 @@ class VIPManager : DefaultLifecycleObserver {
             p.id = h5PayParams.payParams?.products?.get(0)?.id
             val parameters = JsonObject()
             parameters.addProperty("_duration", 31536000)
-            val userInfo = AccountHelper.getInstance().getUserInfo()
+            val userInfo = UserSession.getInstance().getUserInfo()
             val uid = userInfo?.userCenterId
             if (!TextUtils.isEmpty(uid)) {
                 parameters.addProperty("user_center_id", uid)
             }
             p.parameters = parameters
             val payParams = PayParams.genPayParams(activity, "10215", "vip", "user", RecordModel(), listOf(p))
-            if (AccountHelper.getInstance().isLogin()) {
-                payParams.userId = AccountHelper.getInstance().getUserId()
+            if (UserSession.getInstance().isLogin()) {
+                payParams.userId = UserSession.getInstance().getUserId()
             }
             return payParams
         }
@@ -144,13 +144,13 @@ class VIPManager : DefaultLifecycleObserver {
     fun showVipDialog(config: VipConfig) {
         val activity = config.activity
         val confirmDialog = ConfirmDialog(activity)
-        confirmDialog.setTitleText(StringResUtils.getString(R.string.fslp_tips))
+        confirmDialog.setTitleText(ResourceUtils.getString(R.string.fslp_tips))
         confirmDialog.setContentRes(R.string.fslp_vip_dialog_content)
         confirmDialog.setClickListener(object : ConfirmDialog.ClickListener {
             override fun onConfirm() {
                 confirmDialog.dismiss()
 
-                AccountHelper.getInstance().getLoginProvider()?.goLogin(config.activity)
+                UserSession.getInstance().getLoginHandler().goLogin(config.activity)
             }
 
             override fun onCancel() {
@@ -170,51 +170,51 @@ class VIPManager : DefaultLifecycleObserver {
     private fun updateUserInfo(config: VipConfig) {
         this.config = config
         val activity = config.activity
-        val token = AccountHelper.getInstance().getToken()
+        val token = UserSession.getInstance().getToken()
         // The previously stored end date is read before the request. A successful renewal should
         // return a different vipEndDate. Retries reread the same stored value because it is saved
         // only on success.
-        val endTime = AccountHelper.getInstance().getUserInfo().vipEndDate
+        val endTime = UserSession.getInstance().getUserInfo().vipEndDate
 
         if (config.fromBindFlow) {
             // Retries and repeated calls reuse a dialog that is still showing instead of stacking
             // new ones.
-            if (loadingDialog == null || !(loadingDialog?.isLoadingShown() ?: false)) {
-                loadingDialog = LoadingDialog(activity).also { it.showLoading() }
+            if (loadingDialog == null || !(loadingDialog?.isLoadingShown ?: false)) {
+                loadingDialog = LoadingDialog2(activity).also { it.showLoading() }
             }
         }
 
-        VipApi.requestUserInfo(activity, token, object : StringCallback() {
-            override fun onError(response: Response2<String>) {
+        AuthApi.getUserInfo(activity, token, object : RequestCallback() {
+            override fun onError(response: CallbackResult<String>) {
                 loadingDialog?.dismissLoading()
-                ToastUtil.show(activity, StringResUtils.getString(R.string.fslp_vip_get_user_info_error))
+                ToastUtils.showText(ResourceUtils.getString(R.string.fslp_vip_get_user_info_error))
                 config.callback?.invoke("update_user_info_failed")
             }
 
-            override fun onSuccess(response: Response2<String>) {
+            override fun onSuccess(response: CallbackResult<String>) {
                 if (response.isSuccessful()) {
                     try {
-                        val json = response.body()
+                        val json = response.body
                         val data = JSONObject(json).getString("data")
-                        val userInfo = UserInfoParser.parse(data)
+                        val userInfo = TalvavanUserParser.parseUserInfo(data)
 
                         // Retries run on the main thread, 1 s apart, while retryCount < 3. That
                         // gives at most 3 retries, so 4 requests in total. refreshVip resets the
                         // counter.
                         if (!userInfo.isVip) {
-                            Logger.log("VIP_PAY", "vip未开通重试")
+                            FyLogger.log("VIP_PAY", "vip未开通重试")
                             if (retryCount < 3) {
                                 Handler(Looper.getMainLooper()).postDelayed({
-                                    Logger.log("VIP_PAY", "vip开通重试${retryCount}次")
+                                    FyLogger.log("VIP_PAY", "vip开通重试${retryCount}次")
                                     retryCount++
                                     updateUserInfo(config)
                                 }, 1000)
                             } else {
-                                Logger.log("VIP_PAY", "vip开通失败")
+                                FyLogger.log("VIP_PAY", "vip开通失败")
 
                                 loadingDialog?.dismissLoading()
 
-                                ToastUtil.show(activity, StringResUtils.getString(R.string.fslp_vip_get_user_info_error))
+                                ToastUtils.showText(ResourceUtils.getString(R.string.fslp_vip_get_user_info_error))
                             }
                             return
                         } else {
@@ -222,20 +222,20 @@ class VIPManager : DefaultLifecycleObserver {
                             // having applied the renewal yet. A just-bound order skips this check
                             // because bindingInProgress is true.
                             if (!config.bindingInProgress && endTime == userInfo.vipEndDate) {
-                                Logger.log("VIP_PAY", "vip续费失败重试")
+                                FyLogger.log("VIP_PAY", "vip续费失败重试")
 
                                 if (retryCount < 3) {
                                     Handler(Looper.getMainLooper()).postDelayed({
-                                        Logger.log("VIP_PAY", "vip续费重试${retryCount}次")
+                                        FyLogger.log("VIP_PAY", "vip续费重试${retryCount}次")
                                         retryCount++
                                         updateUserInfo(config)
                                     }, 1000)
                                 } else {
-                                    Logger.log("VIP_PAY", "vip续费失败")
+                                    FyLogger.log("VIP_PAY", "vip续费失败")
 
                                     loadingDialog?.dismissLoading()
 
-                                    ToastUtil.show(activity, StringResUtils.getString(R.string.fslp_vip_get_user_info_error))
+                                    ToastUtils.showText(ResourceUtils.getString(R.string.fslp_vip_get_user_info_error))
                                 }
                                 return
                             }
@@ -248,7 +248,7 @@ class VIPManager : DefaultLifecycleObserver {
 
                         // The stored user info is updated before the broadcast, navigation and
                         // callbacks below run.
-                        AccountHelper.getInstance().saveUserInfo(activity, data, userInfo)
+                        UserSession.getInstance().saveUserSession(activity, data, userInfo)
 
                         // 发送登录广播
                         if (config.payOnly) {
@@ -256,7 +256,7 @@ class VIPManager : DefaultLifecycleObserver {
                         }
 
                         if (config.sendLog) {
-                            RouterHelper.navigate("/library_elrevan2014/vip_use")
+                            ARouter.getInstance().build("/library_elrevan2014/vip_use").navigation()
                             activity.finish()
                         } else {
                             // The success dialog appears only for payments started with a
@@ -265,12 +265,12 @@ class VIPManager : DefaultLifecycleObserver {
                             if (morePayConfig != null) {
                                 LJVipBindSuccessDialog(activity, true) { btnId, pop ->
                                     if (btnId == 1) {
-                                        pop.o()
+                                        pop.dismiss()
                                     } else {
-                                        pop.o()
+                                        pop.dismiss()
 
                                         // 跳转会员使用界面
-                                        RouterHelper.navigate("/library_elrevan2014/vip_use")
+                                        ARouter.getInstance().build("/library_elrevan2014/vip_use").navigation()
                                     }
                                 }.J()
                             }
@@ -279,7 +279,7 @@ class VIPManager : DefaultLifecycleObserver {
                         // Cleared so that later refreshes compare end dates again.
                         config.bindingInProgress = false
 
-                        Logger.log("VIP_PAY", "vip开通或者续费回调成功")
+                        FyLogger.log("VIP_PAY", "vip开通或者续费回调成功")
 
                         onVipUpdated?.invoke()
 
@@ -287,14 +287,14 @@ class VIPManager : DefaultLifecycleObserver {
                     } catch (e: Exception) {
                         loadingDialog?.dismissLoading()
 
-                        ToastUtil.show(activity, StringResUtils.getString(R.string.fslp_vip_get_user_info_error))
+                        ToastUtils.showText(ResourceUtils.getString(R.string.fslp_vip_get_user_info_error))
 
                         config.callback?.invoke("update_user_info_failed")
                     }
                 } else {
                     loadingDialog?.dismissLoading()
 
-                    ToastUtil.show(activity, StringResUtils.getString(R.string.fslp_vip_get_user_info_error))
+                    ToastUtils.showText(ResourceUtils.getString(R.string.fslp_vip_get_user_info_error))
 
                     config.callback?.invoke("update_user_info_failed")
                 }
@@ -309,21 +309,21 @@ class VIPManager : DefaultLifecycleObserver {
         if (!AppState.getInstance().isNeedGetCoupon()) return
 
         val params = HttpParams()
-        params.put("user_id", AccountHelper.getInstance().getUserId())
+        params.put("user_id", UserSession.getInstance().getUserId())
 
-        HttpUtils.post(ApiUrls.GET_COUPON)
-            .params(params).execute(object : StringCallback() {
-                override fun onSuccess(response: Response2<String>) {
+        HttpClient.post<String>(ApiUrls.GET_COUPON)
+            .params(params).execute(object : RequestCallback() {
+                override fun onSuccess(response: CallbackResult<String>) {
                     if (!response.isSuccessful()) {
-                        Logger.log(TAG, StringResUtils.getString(R.string.fslp_get_coupon_error))
+                        FyLogger.log(TAG, ResourceUtils.getString(R.string.fslp_get_coupon_error))
                         return
                     }
 
                     AppState.getInstance().setNeedGetCoupon(false)
                 }
 
-                override fun onError(response: Response2<String>) {
-                    Logger.log(TAG, StringResUtils.getString(R.string.fslp_get_coupon_error))
+                override fun onError(response: CallbackResult<String>) {
+                    FyLogger.log(TAG, ResourceUtils.getString(R.string.fslp_get_coupon_error))
                 }
             })
     }
@@ -337,18 +337,18 @@ class VIPManager : DefaultLifecycleObserver {
         val activity = config.activity
 
         if (config.fromBindFlow) {
-            if (loadingDialog == null || !(loadingDialog?.isLoadingShown() ?: false)) {
-                loadingDialog = LoadingDialog(activity).also { it.showLoading() }
+            if (loadingDialog == null || !(loadingDialog?.isLoadingShown ?: false)) {
+                loadingDialog = LoadingDialog2(activity).also { it.showLoading() }
             }
         }
 
-        HttpUtils.post(ApiUrls.BIND_VIP_ORDER)
+        HttpClient.post<String>(ApiUrls.BIND_VIP_ORDER)
             .params("order_id", config.orderId)
-            .params("user_id", AccountHelper.getInstance().getUserId())
-            .execute(object : StringCallback() {
-                override fun onSuccess(response: Response2<String>) {
+            .params("user_id", UserSession.getInstance().getUserId())
+            .execute(object : RequestCallback() {
+                override fun onSuccess(response: CallbackResult<String>) {
                     if (response.isSuccessful()) {
-                        ToastUtil.show(activity, StringResUtils.getString(R.string.fslp_bind_vip_success))
+                        ToastUtils.showText(ResourceUtils.getString(R.string.fslp_bind_vip_success))
 
                         AppState.getInstance().saveOrderId("")
 
@@ -356,16 +356,16 @@ class VIPManager : DefaultLifecycleObserver {
 
                         refreshVip(config)
                     } else {
-                        ToastUtil.show(activity, StringResUtils.getString(R.string.fslp_bind_vip_error))
+                        ToastUtils.showText(ResourceUtils.getString(R.string.fslp_bind_vip_error))
                     }
                 }
 
-                override fun onError(response: Response2<String>) {
+                override fun onError(response: CallbackResult<String>) {
                     loadingDialog?.dismissLoading()
 
                     config.callback?.invoke("bind_vip_failed")
 
-                    ToastUtil.show(activity, StringResUtils.getString(R.string.fslp_bind_vip_error))
+                    ToastUtils.showText(ResourceUtils.getString(R.string.fslp_bind_vip_error))
                 }
             })
     }
@@ -378,7 +378,7 @@ class VIPManager : DefaultLifecycleObserver {
 
         // Existing VIP members cannot buy the membership again. Point purchases are still allowed.
         if (isVip4() && !isForPoint) {
-            ToastUtil.show(activity, StringResUtils.getString(R.string.fslp_has_buy))
+            ToastUtils.showText(ResourceUtils.getString(R.string.fslp_has_buy))
             return
         }
 
@@ -389,8 +389,8 @@ class VIPManager : DefaultLifecycleObserver {
         //弹框点击事件
         dialog.setOnPayClickListener(object : ModulePaySureDialog.PayClickListener {
             override fun onPayClick(payType: Int) {
-                PayHelper.pay(activity, payParams, "", object : PurchaseCallback {
-                    override fun onPayFailed(p0: String?) {
+                GooglePayLauncher.startPay(activity, payParams, false, object : GoogleBillingCallback {
+                    override fun onPayFail(p0: String?) {
                         //支付失败
                         if (activity is VipPayActivity) {
                             activity.payFragment?.notifyJsCallback(0, "", jsCallbackArg)
@@ -400,7 +400,7 @@ class VIPManager : DefaultLifecycleObserver {
 
                         // A failed point purchase only shows a toast. A failed membership payment
                         // disables the page's JS callback.
-                        if (isForPoint) ToastUtil.show(activity, StringResUtils.getString(R.string.fslp_vip_renew_failed))
+                        if (isForPoint) ToastUtils.showText(ResourceUtils.getString(R.string.fslp_vip_renew_failed))
                         else {
                             if (activity is VipPayActivity) {
                                 activity.payFragment?.setJsCallbackEnabled(false)
@@ -412,7 +412,7 @@ class VIPManager : DefaultLifecycleObserver {
 
                     override fun onPaySuccess(p0: String?, p1: Purchase?, p2: GmProductDetails?) {
                         //拿id和价格上报
-                        PurchaseLogger.logPurchase((p2?.priceAmountMicros?.toFloat() ?: 0.0f) / 1000000.0f, p2?.priceCurrencyCode, p0, p1?.b())
+                        PurchaseLogger.logPurchase((p2?.priceAmountMicros?.toFloat() ?: 0.0f) / 1000000.0f, p2?.priceCurrencyCode, p0, p1?.orderId)
                         if (activity is VipPayActivity) {
                             activity.payFragment?.notifyJsCallback(1, p0, jsCallbackArg)
                         } else if (activity is WebBrowserActivity) {
@@ -443,7 +443,7 @@ class VIPManager : DefaultLifecycleObserver {
                 })
             }
         })
-        dialog.J()
+        dialog.show()
     }
 
     /** 开始购买 */
@@ -455,7 +455,7 @@ class VIPManager : DefaultLifecycleObserver {
 
         registerLoginReceiver(config)
 
-        val instance = AccountHelper.getInstance()
+        val instance = UserSession.getInstance()
         if (instance.isLogin() && !TextUtils.isEmpty(instance.getToken())) {
             checkOrderStatus(config)
         } else {
@@ -531,7 +531,7 @@ class VIPManager : DefaultLifecycleObserver {
      * Reads the cached user info only; no request is made.
      */
     private fun isVip4(): Boolean {
-        val instance = AccountHelper.getInstance()
+        val instance = UserSession.getInstance()
         return instance?.getUserInfo()?.isVip ?: false
     }
 
@@ -540,20 +540,20 @@ class VIPManager : DefaultLifecycleObserver {
         val activity = config.activity
         val bindDialog = LJVipBindDialog(activity, true) { btnId, pop ->
             if (btnId == 1) {
-                pop.o()
+                pop.dismiss()
                 val backDialog = LJVipBindBackDialog(activity, true) { btnId, pop ->
                     if (btnId == 1) {
-                        pop.o()
+                        pop.dismiss()
                         config.callback?.invoke("cancel_login")
                     } else {
-                        pop.o()
-                        AccountHelper.getInstance().getLoginProvider()?.goLogin(config.activity)
+                        pop.dismiss()
+                        UserSession.getInstance().getLoginHandler().goLogin(config.activity)
                     }
                 }
                 backDialog.J()
             } else {
-                pop.o()
-                AccountHelper.getInstance().getLoginProvider()?.goLogin(config.activity)
+                pop.dismiss()
+                UserSession.getInstance().getLoginHandler().goLogin(config.activity)
             }
         }
         bindDialog.J()

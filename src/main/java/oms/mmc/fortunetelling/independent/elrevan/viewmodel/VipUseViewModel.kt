@@ -2,7 +2,7 @@ package oms.mmc.fortunetelling.independent.elrevan.viewmodel
 
 import android.app.Activity
 
-import b7.PayHelper
+import googlepay.GooglePayManager
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -28,7 +28,7 @@ class VipUseViewModel : BaseViewModel() {
                 // Only the elrevan_vip_pay product gets a price; any other product gives just its
                 // currency code.
                 val priceFormat = if (skuDetailsItem.productId == "elrevan_vip_pay") {
-                    skuDetailsItem.oneTimePurchaseOfferDetails?.let { PriceFormatter.fromMicros(it.priceAmountMicros) }.toString()
+                    skuDetailsItem.oneTimePurchaseOfferDetails?.let { PriceFormatter.format(it.priceAmountMicros) }.toString()
                 } else {
                     ""
                 }
@@ -41,14 +41,14 @@ class VipUseViewModel : BaseViewModel() {
         val skuList: MutableList<String> = ArrayList()
         skuList.add("elrevan_vip_pay")
         // The view model's context must be an Activity, or this cast throws.
-        PayHelper.getInstance().queryProductDetails(getContext() as Activity, skuList, "inapp") { billingResult, detailsList ->
+        GooglePayManager.getInstance().queryProductDetails(context as Activity, skuList, "inapp") { billingResult, detailsList ->
             handleSkuDetails(callBack, billingResult, detailsList)
         }
     }
 
     fun getVipFreeUnlockTime(callBack: (Int) -> Unit) {
         // With no context the callback is never invoked.
-        this@VipUseViewModel.getContext()?.let { context ->
+        this@VipUseViewModel.context?.let { context ->
             ElreVanVipRepository.requestVipFreeUnlockData { data: Data? ->
                 if (data != null) {
                     callBack.invoke(data.surplus_count)

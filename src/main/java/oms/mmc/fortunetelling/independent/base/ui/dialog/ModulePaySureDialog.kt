@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.github.xiaofeidev.shadow.ShadowFrameLayout
 import com.lxj.xpopup.core.CenterPopupView
 
-import of.StringResUtils
-import of.ViewClickUtils
+import resource.ResourceUtils
+import util.ViewUtils
 
 import oms.mmc.fortunetelling.independent.base.R
 
@@ -40,29 +40,29 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
     private var mdOneYearBtn: ShadowFrameLayout? = null
 
     /**
-     * This listener is optional. Without it, clicks still call o() but report no pay type.
+     * This listener is optional. Without it, clicks still call dismiss() but report no pay type.
      */
     private var payClickListener: PayClickListener? = null
     /**
-     * Only the dade pay button sets this flag. D() clears it again.
+     * Only the dade pay button sets this flag. onDismiss() clears it again.
      */
     private var payClicked = false
 
     /**
-     * initView runs only after super.C() has returned.
+     * initView runs only after super.onCreate() has returned.
      */
-    override fun C() {
-        super.C()
+    override fun onCreate() {
+        super.onCreate()
         initView()
     }
 
-    override fun D() {
-        super.D()
+    override fun onDismiss() {
+        super.onDismiss()
         if (type == "dade"){
             if (payClicked){
             }
         }
-        // Cleared on every D() call, so a flag set by the dade pay button does not carry into the
+        // Cleared on every onDismiss() call, so a flag set by the dade pay button does not carry into the
         // next showing.
         payClicked = false
     }
@@ -73,120 +73,120 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
      */
     private fun initView() {
         // The title and the content text are clickable too. Like the module layouts, they report
-        // pay type 1 and then call o().
+        // pay type 1 and then call dismiss().
         titleView = findViewById(R.id.vTitle)
         titleView?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         contentView = findViewById(R.id.vContentTv)
         contentView?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         mingGeLayout = findViewById(R.id.vMingGeLayout)
         mingGeLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         dadeLayout = findViewById(R.id.vDadeLayout)
         dadeLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         vipLayout = findViewById(R.id.vVipLayout)
         vipLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         cbgLayout = findViewById(R.id.vCbgLayout)
         cbgLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         mdLayout = findViewById(R.id.vMDLayout)
         mdLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         caiWeiLayout = findViewById(R.id.vCaiWeiLayout)
         caiWeiLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
 
         mingGongPayLayout = findViewById(R.id.vMingGongPayLayout)
         mingGongPayLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
 
         dadePayLayout = findViewById(R.id.vDadePayLayout)
         dadePayLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 // The flag is set before the listener is notified, so it is already true inside
                 // onPayClick.
                 payClicked = true
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
 
         vipPayLayout = findViewById(R.id.vVipPayLayout)
         vipPayLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         cbgPayLayout = findViewById(R.id.vCbgPayLayout)
         cbgPayLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
         caiWeiPayLayout = findViewById(R.id.vCaiWeiPayLayout)
         caiWeiPayLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
 
         md30DayBtn = findViewById(R.id.vMD30DayBtn)
         md30DayBtn?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
-                o()
+                dismiss()
             }
         }
 
         mdOneYearBtn = findViewById(R.id.vMDOneYearBtn)
         mdOneYearBtn?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 // The one-year button is the only view that reports pay type 2. Every other
                 // clickable view reports 1.
                 payClickListener?.onPayClick(2)
-                o()
+                dismiss()
             }
         }
 
@@ -195,8 +195,8 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
         // in the layout.
         when(type){
             "mingge" -> {
-                titleView?.text = StringResUtils.getString(R.string.base_module_mingge_title)
-                contentView?.text = StringResUtils.getString(R.string.base_module_mingge_content)
+                titleView?.text = ResourceUtils.getString(R.string.base_module_mingge_title)
+                contentView?.text = ResourceUtils.getString(R.string.base_module_mingge_content)
                 dadeLayout?.visibility = View.GONE
                 vipLayout?.visibility = View.GONE
                 cbgLayout?.visibility = View.GONE
@@ -205,8 +205,8 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
                 mingGeLayout?.visibility = View.VISIBLE
             }
             "dade" -> {
-                titleView?.text = StringResUtils.getString(R.string.base_module_dade_title)
-                contentView?.text = StringResUtils.getString(R.string.base_module_dade_content)
+                titleView?.text = ResourceUtils.getString(R.string.base_module_dade_title)
+                contentView?.text = ResourceUtils.getString(R.string.base_module_dade_content)
                 dadeLayout?.visibility = View.VISIBLE
                 vipLayout?.visibility = View.GONE
                 cbgLayout?.visibility = View.GONE
@@ -215,8 +215,8 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
                 mingGeLayout?.visibility = View.GONE
             }
             "vip" -> {
-                titleView?.text = StringResUtils.getString(R.string.base_module_vip_title)
-                contentView?.text = StringResUtils.getString(R.string.base_module_vip_content)
+                titleView?.text = ResourceUtils.getString(R.string.base_module_vip_title)
+                contentView?.text = ResourceUtils.getString(R.string.base_module_vip_content)
                 dadeLayout?.visibility = View.GONE
                 vipLayout?.visibility = View.VISIBLE
                 cbgLayout?.visibility = View.GONE
@@ -225,8 +225,8 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
                 mingGeLayout?.visibility = View.GONE
             }
             "cbg" -> {
-                titleView?.text = StringResUtils.getString(R.string.base_module_cbg_title)
-                contentView?.text = StringResUtils.getString(R.string.base_module_cbg_content)
+                titleView?.text = ResourceUtils.getString(R.string.base_module_cbg_title)
+                contentView?.text = ResourceUtils.getString(R.string.base_module_cbg_content)
                 dadeLayout?.visibility = View.GONE
                 vipLayout?.visibility = View.GONE
                 cbgLayout?.visibility = View.VISIBLE
@@ -235,8 +235,8 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
                 mingGeLayout?.visibility = View.GONE
             }
             "md" -> {
-                titleView?.text = StringResUtils.getString(R.string.base_module_md_title)
-                contentView?.text = StringResUtils.getString(R.string.base_module_md_content)
+                titleView?.text = ResourceUtils.getString(R.string.base_module_md_title)
+                contentView?.text = ResourceUtils.getString(R.string.base_module_md_content)
                 dadeLayout?.visibility = View.GONE
                 vipLayout?.visibility = View.GONE
                 cbgLayout?.visibility = View.GONE
@@ -245,8 +245,8 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
                 mingGeLayout?.visibility = View.GONE
             }
             "caiwei" -> {
-                titleView?.text = StringResUtils.getString(R.string.base_module_caiwei_title)
-                contentView?.text = StringResUtils.getString(R.string.base_module_caiwei_content)
+                titleView?.text = ResourceUtils.getString(R.string.base_module_caiwei_title)
+                contentView?.text = ResourceUtils.getString(R.string.base_module_caiwei_content)
                 dadeLayout?.visibility = View.GONE
                 vipLayout?.visibility = View.GONE
                 cbgLayout?.visibility = View.GONE

@@ -9,26 +9,25 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.talvavan.pay.PayActivity;
+import com.wz.platform.base.pay.WzCommonPayActivity;
 
 import oms.mmc.app.WebBrowserActivity;
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.base.ui.activity.BaseMMCFragmentActivity;
 import oms.mmc.fortunetelling.independent.elrevan.fragment.WebBrowserFragment;
-import oms.mmc.pay.MMCPayActivity;
 import oms.mmc.web.WebIntentParams;
 import oms.mmc.web.PayActivityProvider;
 import oms.mmc.widget.MMCTopBarView;
 
-import common.Logger;
-import common.AppStoreHelper;
-import webview.FragmentRightInterface;
+import oms.mmc.util.FyLogger;
+import util.AppStoreHelper;
+import fragment.FragmentRightInterface;
 
 /**
  * App内部网页浏览器
  */
 public class BaseWebBrowserActivity extends BaseMMCFragmentActivity implements PayActivityProvider {
-    public static final String TAG = MMCPayActivity.class.getSimpleName();
+    public static final String TAG = WzCommonPayActivity.class.getSimpleName();
 
     public WebBrowserFragment webFragment;
     protected String mTitle;
@@ -98,13 +97,13 @@ public class BaseWebBrowserActivity extends BaseMMCFragmentActivity implements P
         } catch (Exception e) {
             // If the start fails, for example because the activity is not declared in the
             // manifest, the URL is handed to AppStoreHelper instead.
-            Logger.error("是否忘记在manifest里声明 <activity name=\"oms.mmc.app.WebBrowserActivity\" />", e);
-            AppStoreHelper.openAppStore(context, params.getUrl());
+            FyLogger.w("是否忘记在manifest里声明 <activity name=\"oms.mmc.app.WebBrowserActivity\" />", e);
+            AppStoreHelper.openStore(context, params.getUrl());
         }
     }
 
     private Class v3Class() {
-        return PayActivity.class;
+        return WzCommonPayActivity.class;
     }
 
 
@@ -118,7 +117,7 @@ public class BaseWebBrowserActivity extends BaseMMCFragmentActivity implements P
     @Override
     public Class<?> getPayActClass() {
         if (mPayversion == 1) {
-            return MMCPayActivity.class;
+            return WzCommonPayActivity.class;
         } else {
             return v3Class();
         }
@@ -147,7 +146,7 @@ public class BaseWebBrowserActivity extends BaseMMCFragmentActivity implements P
             return;
         }
         mTitle = params.getTitle();
-        mPayversion = params.getPayVersion();
+        mPayversion = "1".equals(params.getPayVersion()) ? 1 : 0;
 
         setContentView(getInflateId());
 
@@ -226,7 +225,7 @@ public class BaseWebBrowserActivity extends BaseMMCFragmentActivity implements P
     public void onBackPressedSupport() {
         // The fragment gets the back press first; default handling runs only when the fragment
         // declines it.
-        if (isFragRight() && webFragment.handleBackPressed()) {
+        if (isFragRight() && webFragment.handleBack()) {
             return;
         }
         super.onBackPressedSupport();

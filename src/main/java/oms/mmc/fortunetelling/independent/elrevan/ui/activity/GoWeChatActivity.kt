@@ -1,14 +1,14 @@
 package oms.mmc.fortunetelling.independent.elrevan.ui.activity
 
-import com.talvavan.pay.PayActivity
+import com.wz.platform.base.pay.WzCommonPayActivity
+import com.wz.platform.base.util.WebJumpHelper
+import config.ApiClient
 import oms.mmc.fast.base.BaseFastActivity
 import oms.mmc.fast.databinding.BaseContainerBinding
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.independent.elrevan.fragment.GoWechatH5Fragment
-import oms.mmc.fortunetelling.independent.elrevan.util.AnalyticsUtils
 import oms.mmc.web.PayActivityProvider
-import onlineconfig.OnlineConfig
-import toast.ToastUtil
+import app.util.ToastUtils
 
 class GoWeChatActivity : BaseFastActivity<BaseContainerBinding>() ,
     PayActivityProvider {
@@ -18,20 +18,20 @@ class GoWeChatActivity : BaseFastActivity<BaseContainerBinding>() ,
     }
 
     override fun getPayActClass(): Class<out Any> {
-        return PayActivity::class.java
+        return WzCommonPayActivity::class.java
     }
     override fun initView() {
         // The default link is used when online config has no "vip_add_wechat" value.
         // VipUseActivity reads the same key and only opens this screen for values containing
         // "http".
-        val url = OnlineConfig.getInstance().getValue("vip_add_wechat","https://hd.fortune.example/appone/daoliang/ziweidoushugm")
+        val url = ApiClient.getInstance().getString("vip_add_wechat","https://hd.fortune.example/appone/daoliang/ziweidoushugm")
         // Only web links can be shown in the embedded page
         if(!url.contains("http")){
-            ToastUtil.show(this,"不是链接")
+            ToastUtils.showText("不是链接")
             // Nothing is loaded into the container, so the screen stays empty.
             return
         }
-        var params = AnalyticsUtils.createParams(true)
+        var params = WebJumpHelper.buildWebParams(true)
         params.setUrl(url)
         wechatFragment = GoWechatH5Fragment.newInstance(params)
         wechatFragment?.setTitleBarHidden(false)

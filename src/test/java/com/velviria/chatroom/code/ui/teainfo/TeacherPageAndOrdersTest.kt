@@ -50,6 +50,23 @@ class TeacherPageAndOrdersTest {
         AuthHeaderUtils.syncAccessTokenHeaders()
     }
 
+    /**
+     * The teacher's page (`/chatroom/teacher_home`, as CommunityIntentHelper.goTeacherHome opens it): the teacher of the
+     * chat room's server, with its introduction and services; following the teacher shows on its card.
+     */
+    @Test
+    fun theTeachersPageShowsTheTeacherAndItsServices() {
+        phone.launch(Intent(phone.app, TeaHomePageActivity::class.java).putExtra("CONSULT_UID", "t-home"))
+        phone.pass(2000)
+        assertTrue(phone.top is TeaHomePageActivity)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("李老师", "高级命理师", "从业10年", "36", "4.8", "擅长八字与合婚", "八字详批", "关注")))
+
+        phone.tap("@id/vFollowBtn") // followed through the community's server, the teacher's card shows it
+        phone.pass(1500)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("已关注", "1")))
+    }
+
     /** The consult orders (`/chatroom/chat_order_manage`): an order made of a teacher's service is listed, unpaid, with its pay button. */
     @Test
     fun theOrderListShowsAnOrderMade() {

@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.github.xiaofeidev.shadow.ShadowFrameLayout
 import com.lxj.xpopup.core.CenterPopupView
 
-import app.resource.SpanUtils as StringResUtils
-import app.resource.TextViewUtils as ViewClickUtils
-import com.lxj.xpopup.XPopup
+import resource.ResourceUtils
+import util.ViewUtils
 
 import oms.mmc.fortunetelling.independent.base.R
 
@@ -41,7 +40,7 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
     private var mdOneYearBtn: ShadowFrameLayout? = null
 
     /**
-     * This listener is optional. Without it, clicks still dismiss but report no pay type.
+     * This listener is optional. Without it, clicks still call dismiss() but report no pay type.
      */
     private var payClickListener: PayClickListener? = null
     /**
@@ -74,59 +73,59 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
      */
     private fun initView() {
         // The title and the content text are clickable too. Like the module layouts, they report
-        // pay type 1 and then dismiss.
+        // pay type 1 and then call dismiss().
         titleView = findViewById(R.id.vTitle)
         titleView?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
                 dismiss()
             }
         }
         contentView = findViewById(R.id.vContentTv)
         contentView?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
                 dismiss()
             }
         }
         mingGeLayout = findViewById(R.id.vMingGeLayout)
         mingGeLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
                 dismiss()
             }
         }
         dadeLayout = findViewById(R.id.vDadeLayout)
         dadeLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
                 dismiss()
             }
         }
         vipLayout = findViewById(R.id.vVipLayout)
         vipLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
                 dismiss()
             }
         }
         cbgLayout = findViewById(R.id.vCbgLayout)
         cbgLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
                 dismiss()
             }
         }
         mdLayout = findViewById(R.id.vMDLayout)
         mdLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
                 dismiss()
             }
         }
         caiWeiLayout = findViewById(R.id.vCaiWeiLayout)
         caiWeiLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
                 dismiss()
             }
@@ -134,7 +133,7 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
 
         mingGongPayLayout = findViewById(R.id.vMingGongPayLayout)
         mingGongPayLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
                 dismiss()
             }
@@ -142,7 +141,7 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
 
         dadePayLayout = findViewById(R.id.vDadePayLayout)
         dadePayLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 // The flag is set before the listener is notified, so it is already true inside
                 // onPayClick.
                 payClicked = true
@@ -153,21 +152,21 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
 
         vipPayLayout = findViewById(R.id.vVipPayLayout)
         vipPayLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
                 dismiss()
             }
         }
         cbgPayLayout = findViewById(R.id.vCbgPayLayout)
         cbgPayLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
                 dismiss()
             }
         }
         caiWeiPayLayout = findViewById(R.id.vCaiWeiPayLayout)
         caiWeiPayLayout?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
                 dismiss()
             }
@@ -175,7 +174,7 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
 
         md30DayBtn = findViewById(R.id.vMD30DayBtn)
         md30DayBtn?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 payClickListener?.onPayClick(1)
                 dismiss()
             }
@@ -183,7 +182,7 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
 
         mdOneYearBtn = findViewById(R.id.vMDOneYearBtn)
         mdOneYearBtn?.let {
-            ViewClickUtils.onClick(it) {
+            ViewUtils.onClick(it) {
                 // The one-year button is the only view that reports pay type 2. Every other
                 // clickable view reports 1.
                 payClickListener?.onPayClick(2)
@@ -196,8 +195,8 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
         // in the layout.
         when(type){
             "mingge" -> {
-                titleView?.text = StringResUtils.getString(R.string.base_module_mingge_title)
-                contentView?.text = StringResUtils.getString(R.string.base_module_mingge_content)
+                titleView?.text = ResourceUtils.getString(R.string.base_module_mingge_title)
+                contentView?.text = ResourceUtils.getString(R.string.base_module_mingge_content)
                 dadeLayout?.visibility = View.GONE
                 vipLayout?.visibility = View.GONE
                 cbgLayout?.visibility = View.GONE
@@ -206,8 +205,8 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
                 mingGeLayout?.visibility = View.VISIBLE
             }
             "dade" -> {
-                titleView?.text = StringResUtils.getString(R.string.base_module_dade_title)
-                contentView?.text = StringResUtils.getString(R.string.base_module_dade_content)
+                titleView?.text = ResourceUtils.getString(R.string.base_module_dade_title)
+                contentView?.text = ResourceUtils.getString(R.string.base_module_dade_content)
                 dadeLayout?.visibility = View.VISIBLE
                 vipLayout?.visibility = View.GONE
                 cbgLayout?.visibility = View.GONE
@@ -216,8 +215,8 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
                 mingGeLayout?.visibility = View.GONE
             }
             "vip" -> {
-                titleView?.text = StringResUtils.getString(R.string.base_module_vip_title)
-                contentView?.text = StringResUtils.getString(R.string.base_module_vip_content)
+                titleView?.text = ResourceUtils.getString(R.string.base_module_vip_title)
+                contentView?.text = ResourceUtils.getString(R.string.base_module_vip_content)
                 dadeLayout?.visibility = View.GONE
                 vipLayout?.visibility = View.VISIBLE
                 cbgLayout?.visibility = View.GONE
@@ -226,8 +225,8 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
                 mingGeLayout?.visibility = View.GONE
             }
             "cbg" -> {
-                titleView?.text = StringResUtils.getString(R.string.base_module_cbg_title)
-                contentView?.text = StringResUtils.getString(R.string.base_module_cbg_content)
+                titleView?.text = ResourceUtils.getString(R.string.base_module_cbg_title)
+                contentView?.text = ResourceUtils.getString(R.string.base_module_cbg_content)
                 dadeLayout?.visibility = View.GONE
                 vipLayout?.visibility = View.GONE
                 cbgLayout?.visibility = View.VISIBLE
@@ -236,8 +235,8 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
                 mingGeLayout?.visibility = View.GONE
             }
             "md" -> {
-                titleView?.text = StringResUtils.getString(R.string.base_module_md_title)
-                contentView?.text = StringResUtils.getString(R.string.base_module_md_content)
+                titleView?.text = ResourceUtils.getString(R.string.base_module_md_title)
+                contentView?.text = ResourceUtils.getString(R.string.base_module_md_content)
                 dadeLayout?.visibility = View.GONE
                 vipLayout?.visibility = View.GONE
                 cbgLayout?.visibility = View.GONE
@@ -246,8 +245,8 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
                 mingGeLayout?.visibility = View.GONE
             }
             "caiwei" -> {
-                titleView?.text = StringResUtils.getString(R.string.base_module_caiwei_title)
-                contentView?.text = StringResUtils.getString(R.string.base_module_caiwei_content)
+                titleView?.text = ResourceUtils.getString(R.string.base_module_caiwei_title)
+                contentView?.text = ResourceUtils.getString(R.string.base_module_caiwei_content)
                 dadeLayout?.visibility = View.GONE
                 vipLayout?.visibility = View.GONE
                 cbgLayout?.visibility = View.GONE
@@ -265,10 +264,6 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
         return R.layout.dialog_module_sure_pay
     }
 
-
-    fun showDialog() {
-        XPopup.Builder(context).asCustom(this).show()
-    }
 
     fun setOnPayClickListener(payClickListener: PayClickListener) {
         this.payClickListener = payClickListener

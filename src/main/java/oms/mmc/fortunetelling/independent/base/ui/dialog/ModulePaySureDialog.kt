@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.github.xiaofeidev.shadow.ShadowFrameLayout
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
 import resource.ResourceUtils
@@ -264,6 +265,10 @@ class ModulePaySureDialog(context: Context, private val type: String) : CenterPo
         return R.layout.dialog_module_sure_pay
     }
 
+
+    fun showDialog() {
+        XPopup.Builder(context).asCustom(this).show()
+    }
 
     fun setOnPayClickListener(payClickListener: PayClickListener) {
         this.payClickListener = payClickListener

@@ -86,7 +86,6 @@ fun TextView.setDrawableTop(drawable: Drawable?) {
 object TextViewUtils {
     fun setOnClickLambda(view: View, listener: (View) -> Unit) = view.setOnClickLambda(listener)
     fun setOnClick(view: View, listener: View.OnClickListener) = view.setOnClick(listener)
-    fun onClick(view: View, listener: (View) -> Unit) = view.setOnClickLambda(listener)
     fun setOnClickListener(view: View, listener: View.OnClickListener) = view.setOnClick(listener)
     fun setDrawableTop(view: TextView, drawable: Drawable?) = view.setDrawableTop(drawable)
     fun setDrawableLeft(view: TextView, drawable: Drawable?) = view.setDrawableLeft(drawable)

@@ -16,6 +16,11 @@
 //   POST /housetype/records/edit               renames one (id, house_name)
 //   GET  /v2/analyze/house?forward=F&direction=D  a house's reading (家居风水, the camera compass): for each room type its palace's
 //                                  meanings and one line, told plainly from the gate's direction F and the palace D asked
+//   POST /algorithm/v2/bazi/zhuzhai (name, gender male/female, birthday yyyyMMddHHmmss, forward)  a house owner's 宅主分析:
+//                                  the owner's 命卦 by the 八宅 rule (the year by 立春, cn.6tail lunar; male (100 − (year − 1900)) mod 9,
+//                                  female (year − 1904) mod 9, 0 is 9, 5 is 坤 for men and 艮 for women), the house's 宅卦 (its sitting
+//                                  side, opposite the trigram or direction named in forward, the facing; none when forward names none)
+//                                  and the sections the result page shows, each read off the 大游年 table for the house and the owner
 //   GET  /subsribe?type=T          when the subscription T ends ({"data":{"expired_at":seconds}}), as stored by
 //                                  POST /subsribe?type=T&expired_at=S; none: 0
 //   GET  /xinggua                  the 星卦 pans' introductions ({"data":[{title, identification, introduce, rhyme}]}), the same way
@@ -36,10 +41,11 @@ internal object CompassCalls {
 
     private const val HOURS = "/algorithm/v2/bazi/belnetor"
     private const val ANALYZE = "/v2/analyze/house"
+    private const val ZHUZHAI = "/algorithm/v2/bazi/zhuzhai"
 
     private val houseRecords = ArrayList<JsonObject>()
 
-    fun handles(path: String) = path.startsWith("/housetype/records/") || path == HOURS || path == "/drasavan" || path.startsWith("/dorrorel/") || path == "/course/dorrorel" || path == "/xinggua" || path == "/subsribe" || path == ANALYZE
+    fun handles(path: String) = path.startsWith("/housetype/records/") || path == HOURS || path == "/drasavan" || path.startsWith("/dorrorel/") || path == "/course/dorrorel" || path == "/xinggua" || path == "/subsribe" || path == ANALYZE || path == ZHUZHAI
 
     fun reset() {
         fenvoVels.clear()
@@ -54,6 +60,7 @@ internal object CompassCalls {
         val type = params["type"].orEmpty()
         if (path == HOURS && params["optional_list"] != "1") return ToolsCalls.answer(post, path, params, body) // its 五行穿衣
         if (path == HOURS) return 200 to hours(params["yunshi_time"].orEmpty())
+        if (path == ZHUZHAI) return 200 to zhuZhai(params["gender"] != "female", params["birthday"].orEmpty(), params["forward"].orEmpty())
         if (path == ANALYZE) return 200 to analyzeHouse(params["forward"].orEmpty(), params["direction"].orEmpty())
         if (path.startsWith("/housetype/records/")) return 200 to houseRecord(path.substringAfterLast('/'), params + multipartFields(body))
         if (path == "/subsribe") {
@@ -111,6 +118,80 @@ internal object CompassCalls {
         return JsonObject().apply {
             add("changJingBean", rooms)
             add("fangWei", JsonArray().apply { add(JsonObject().apply { addProperty("fangWei", directionCode) }) })
+        }
+    }
+
+    /** The trigrams in the 大游年 table's order, their directions, elements and the eight stars (吉 the first four). */
+    private const val GUA = "坎艮震巽离坤兑乾"
+    private val GUA_DIRECTIONS = listOf("北", "东北", "东", "东南", "南", "西南", "西", "西北")
+    private const val GUA_ELEMENTS = "水土木木火土金金"
+    private val STARS = listOf("生气", "天医", "延年", "伏位", "绝命", "五鬼", "六煞", "祸害")
+    /** Per trigram (GUA's order), the star of each direction (GUA_DIRECTIONS' order), as STARS' first letters. */
+    private val YOU_NIAN = listOf("伏五天生延绝祸六", "五伏六绝祸生延天", "天六伏延生祸绝五", "生绝延伏天五六祸",
+        "延祸生天伏六五绝", "绝生祸五六伏天延", "祸延绝六五天伏生", "六天五祸绝延生伏")
+    private val STAR_USES = mapOf(
+        "生气" to "宜作大门、主卧，旺财旺丁", "天医" to "宜作卧室、灶口所向，利健康", "延年" to "宜作卧室，利婚姻人缘",
+        "伏位" to "宜作书房、神位，利安定", "绝命" to "不宜作卧室、大门，宜作储物间", "五鬼" to "不宜久留，宜作杂物间",
+        "六煞" to "宜作卫生间、杂物间", "祸害" to "宜作卫生间、厨房，压住凶气")
+    private val STAR_REMEDIES = mapOf(
+        "绝命" to "放置重物或常绿植物镇之，少在此久坐", "五鬼" to "保持整洁明亮，忌放电器与火炉",
+        "六煞" to "保持干燥通风，可摆放盆栽化解", "祸害" to "门常关闭，可放置铜器或水养植物化解")
+
+    private fun guaOfDirection(text: String): Int {
+        GUA.indexOfFirst { text.contains(it) }.takeIf { it >= 0 }?.let { return it }
+        // Two-letter directions first: 东北 is not 东.
+        return GUA_DIRECTIONS.withIndex().sortedByDescending { it.value.length }.firstOrNull { text.contains(it.value) }?.index ?: -1
+    }
+
+    private fun line(title: String, dec: String) = JsonObject().apply { addProperty("title", title); addProperty("dec", dec) }
+
+    private fun section(title: String, dec: String, lines: List<JsonObject>?) = JsonObject().apply {
+        addProperty("title", title)
+        addProperty("dec", dec)
+        if (lines != null) add("list", JsonArray().apply { lines.forEach { add(it) } })
+    }
+
+    /** The 宅主分析 of an owner (sex, birth) and a house facing [forward]. */
+    private fun zhuZhai(male: Boolean, birthday: String, forward: String): JsonObject {
+        val b = birthday.padEnd(8, '0')
+        val solar = Solar.fromYmd(b.substring(0, 4).toIntOrNull() ?: 2000, b.substring(4, 6).toIntOrNull()?.coerceIn(1, 12) ?: 1,
+            b.substring(6, 8).toIntOrNull()?.coerceIn(1, 28) ?: 1)
+        val year = if (solar.lunar.yearGanIndexByLiChun == Math.floorMod(solar.year - 4, 10)) solar.year else solar.year - 1
+        val number = (if (male) Math.floorMod(100 - (year - 1900), 9) else Math.floorMod(year - 1904, 9)).let {
+            when { it == 0 -> 9; it == 5 -> if (male) 2 else 8; else -> it }
+        }
+        val ming = GUA.indexOf("坎坤震巽?乾兑艮离"[number - 1])
+        val mingGroup = if (ming in listOf(0, 2, 3, 4)) "东四命" else "西四命"
+        val facing = guaOfDirection(forward)
+        val zhai = if (facing < 0) -1 else (facing + 4) % 8 // the sitting side is opposite the facing
+        val zhaiGroup = if (zhai in listOf(0, 2, 3, 4)) "东四宅" else "西四宅"
+        fun star(gua: Int, direction: Int) = STARS.first { it[0] == YOU_NIAN[gua][direction] }
+        val good = (0..7).filter { STARS.indexOf(star(ming, it)) < 4 }
+        val bad = (0..7) - good.toSet()
+        val name = "${GUA[ming]}命（$mingGroup）"
+        return JsonObject().apply {
+            addProperty("mingGua", GUA[ming].toString())
+            addProperty("wuXing", GUA_ELEMENTS[ming].toString())
+            addProperty("zhaiGua", if (zhai < 0) "" else GUA[zhai].toString())
+            add("fenXi", if (zhai < 0) section("住宅风水分析", "房屋朝向未定，先看宅主${name}的吉凶方位。",
+                    (0..7).map { line("${GUA_DIRECTIONS[it]}：${star(ming, it)}", STAR_USES.getValue(star(ming, it))) })
+                else section("住宅风水分析", "坐${GUA_DIRECTIONS[zhai]}向${GUA_DIRECTIONS[facing]}，${GUA[zhai]}宅属$zhaiGroup；宅主$name，" +
+                    (if (zhaiGroup[0] == mingGroup[0]) "宅命相配。" else "宅命不配，宜多用宅主的吉方。"),
+                    (0..7).map { line("${GUA_DIRECTIONS[it]}：${star(zhai, it)}", STAR_USES.getValue(star(zhai, it))) }))
+            val houseBad = if (zhai < 0) bad else (0..7).filter { STARS.indexOf(star(zhai, it)) >= 4 }
+            add("jianYi", section("住宅选择建议", "宅主${name}，宜住${mingGroup[0]}四宅：" +
+                (0..7).filter { (if (mingGroup[0] == '东') listOf(0, 2, 3, 4) else listOf(1, 5, 6, 7)).contains(it) }
+                    .joinToString("、") { "坐${GUA_DIRECTIONS[it]}" } + "的房子。",
+                houseBad.map { line("${GUA_DIRECTIONS[it]}（${star(if (zhai < 0) ming else zhai, it)}）", STAR_REMEDIES.getValue(star(if (zhai < 0) ming else zhai, it))) }))
+            add("jiWeiLiYong", section("吉位利用", "宅主的四吉方：" + good.joinToString("、") { GUA_DIRECTIONS[it] },
+                good.map { line("${GUA_DIRECTIONS[it]}（${star(ming, it)}）", STAR_USES.getValue(star(ming, it))) }))
+            add("wenTi", section("风水问题", "宅主的四凶方：" + bad.joinToString("、") { GUA_DIRECTIONS[it] },
+                bad.map { line("${GUA_DIRECTIONS[it]}（${star(ming, it)}）", STAR_USES.getValue(star(ming, it))) }))
+            add("gaiShan", section("改善方法", "凶方宜静不宜动，按各方之星化解。",
+                bad.map { line("${GUA_DIRECTIONS[it]}（${star(ming, it)}）", STAR_REMEDIES.getValue(star(ming, it))) }))
+            val first = { s: String -> GUA_DIRECTIONS[(0..7).first { star(ming, it) == s }] }
+            add("pingAn", section("求平安方法", "床头朝向${first("天医")}方，大门或常用之门开在${first("生气")}方，" +
+                "书桌面向${first("伏位")}方；${first("绝命")}方少放床位与炉灶。", null))
         }
     }
 

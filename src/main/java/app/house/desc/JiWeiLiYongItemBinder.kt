@@ -26,7 +26,7 @@ class JiWeiLiYongItemBinder(private var viewModel: HouseDescViewModel) : BaseBin
         binding.setItem(item)
         binding.setViewModel(viewModel)
         // Safe cast: the binding gets null when the view model's context is not an Activity.
-        binding.setActivity(viewModel.getContext() as? Activity)
+        binding.setActivity(viewModel.context as? Activity)
         binding.setAdapter(viewModel.jiWeiLiYongAdapter)
         binding.setDecoration(viewModel.jiWeiLiYongDecoration)
         // Both the blur overlay and the lock button open the purchase dialog

@@ -22,7 +22,7 @@ class ZhuzhaiJianyiItem(
         vb?.setItem(item)
         vb?.setViewModel(viewModel)
         // as? yields null when the view model's context is not an Activity.
-        vb?.setActivity(viewModel.getContext() as? Activity)
+        vb?.setActivity(viewModel.context as? Activity)
         // Adapter and decoration come from the view model, not from item.
         vb?.setAdapter(viewModel.getXiongWeiAdapter())
         vb?.setItemDecoration(viewModel.getXiongWeiDecoration())

@@ -22,7 +22,7 @@ class ZhuzhaiLornetoAnalysisItem(private val viewModel: HouseDescViewModel) :
         vb?.setItem(item)
         vb?.setViewModel(viewModel)
         // as? yields null rather than throwing when the context is not an Activity.
-        vb?.setActivity(viewModel.getContext() as? Activity)
+        vb?.setActivity(viewModel.context as? Activity)
         // Adapter and decoration come from the view model; item supplies only the item variable.
         vb?.setAdapter(viewModel.getHuaJieAdapter())
         vb?.setItemDecoration(viewModel.getHuaJieDecoration())

@@ -3,7 +3,11 @@ package com.wz.platform.compass.modules.house
 import android.app.Activity
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
+import app.pay.PayResultHandler
+import com.talvavan.pay.model.PayParams
+import com.wz.platform.base.pay.WzCommonPayActivity
 import com.wz.platform.compass.modules.house.ui.HouseAddRecordActivity
+import com.wz.platform.compass.modules.house.ui.HouseAnalysisDescActivity
 import com.wz.platform.compass.modules.house.ui.HouseConfirmPositionActivity
 import com.wz.platform.compass.modules.house.ui.HouseRecordActivity
 import com.wz.platform.home.controler.ContentJumper
@@ -16,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -71,5 +76,60 @@ class HouseZhaiZhuTest {
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("${year}年宅主分析", "张三", "未解锁")))
         // The analysis stays locked: /house/service's pay helper finds no paid record.
         assertFalse(SettlementManager.getInstance().isUnlocked("fxlp_zhaizhu_analysis"))
+    }
+
+    /** A saved record opened from the records list: its owner's row and the server's 宅主分析 of owner and house. */
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp") // the whole page is laid out
+    fun theResultPageShowsTheOwnerAndTheAnalysis() {
+        val phone = openSavedRecord()
+        assertTrue(phone.top is HouseAnalysisDescActivity)
+        // Born 1990-03-15, a man: 坎命 (东四命); facing 震 (east), the house sits west: 兑宅 (西四宅). The 坐向 rule gave nothing.
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("张三", "男  1990年3月15日8时", "命卦：坎（水）", "宅卦：兑宅",
+            "住宅风水分析", "坐西向东，兑宅属西四宅；宅主坎命（东四命），宅命不配，宜多用宅主的吉方。", "西：伏位")))
+    }
+
+    /** The sections after the house's own stay locked: an unlock goes to 宅主分析's pay page, and left unpaid they stay so. */
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    fun aLockedSectionStaysLockedAfterAnUnpaidUnlock() {
+        val phone = openSavedRecord()
+        assertTrue(phone.texts().toString(), phone.texts().contains("吉位利用"))
+        assertFalse(phone.texts().toString(), phone.texts().contains("东南（生气）"))
+        phone.tap("立即解锁")
+        phone.pass(600)
+        phone.tap("解锁宅主分析")
+        val page = phone.top as WzCommonPayActivity
+        val params = page.intent.getSerializableExtra(PayParams.INTENT_PARAMS) as PayParams
+        assertEquals("103670034", params.products.single().id)
+        page.finish() // left unpaid
+        phone.pass(600)
+        assertTrue(phone.top is HouseAnalysisDescActivity)
+        assertTrue(phone.texts().toString(), phone.texts().contains("立即解锁"))
+        assertFalse(phone.texts().toString(), phone.texts().contains("东南（生气）"))
+    }
+
+    /** Saves 张三's record on the server stand-in, as the owner's form does, and taps it in the records list. */
+    private fun openSavedRecord(): Phone {
+        val server = LocalServer.start()
+        LocalServer.reset()
+        val content = """{"name":"张三","gender":"male","birthday":"19900315080000","defaultHour":"yes","calendarType":"solar",
+            "year":"2026","direction_home":"震","zuoXiang":"","chaoXiang":"震  90°"}"""
+        (URL("$server/housetype/records/add").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("type=4&house_name=2026宅主分析&house_content=${java.net.URLEncoder.encode(content, "UTF-8")}".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        val phone = Phone()
+        ARouter.openDebug()
+        runCatching { ARouter.getInstance().destroy() }
+        ARouter.init(phone.app)
+        PayResultHandler.init(false, "app-key", "app-secret", null)
+        phone.open(HouseRecordActivity::class.java.name)
+        phone.pass(1000)
+        phone.tap("张三")
+        phone.pass(1000)
+        return phone
     }
 }

@@ -13,7 +13,7 @@ import com.wz.platform.compass.modules.house.model.HouseRecordModel
 import router.Analytics
 
 @Route(path = "/house/addPerson")
-class HouseAddPersonActivity : HousePersonManagerActivity() {
+class HouseAddPersonActivity : HouseBaseAddPersonActivity() {
 
     private var banner: ImageView? = null
 
@@ -33,11 +33,11 @@ class HouseAddPersonActivity : HousePersonManagerActivity() {
         configureZhaizhuLayout()
     }
 
-    override fun openPersonManager() {
-        startActivity(HousePersonManagerActivity.createIntent(this, source))
+    override fun openSourceActivity() {
+        startActivity(HouseBasePersonManagerActivity.createIntent(this, source))
     }
 
-    override fun startAnalysis(userName: String) {
+    override fun addPerson(userName: String) {
         val recordModel: RecordModel = HouseRecordModel()
         recordModel.setName(userName)
         recordModel.setSolar(true)
@@ -45,7 +45,7 @@ class HouseAddPersonActivity : HousePersonManagerActivity() {
         recordModel.setMale(sexIndex == 0)
         // The default hour is flagged only when the user did not know the birth hour.
         recordModel.setDefaultHour(!hourKnown)
-        recordModel.setTimezone(PayResultHandler.currentTimezone())
+        recordModel.setTimezone(PayResultHandler.getTimezone())
         // birthCalendar must be set before analysis starts. If it is null, the !! throws.
         recordModel.setBirthday(PayResultHandler.formatBirthday(birthCalendar!!.timeInMillis))
         val bundle = Bundle().apply {

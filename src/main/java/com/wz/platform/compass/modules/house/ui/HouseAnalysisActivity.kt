@@ -15,17 +15,17 @@ class HouseAnalysisActivity : BaseFastActivity<HouseActivityZhaizhuAnalysisBindi
     private val viewModel: HouseAnalysisViewModel by viewModels()
     private val permissionLauncher = RequestPermissionLauncher(this)
 
-    override fun createBinding(): HouseActivityZhaizhuAnalysisBinding {
+    override fun createViewBinding(): HouseActivityZhaizhuAnalysisBinding {
         return HouseActivityZhaizhuAnalysisBinding.inflate(layoutInflater)
     }
 
-    override fun createConfig(): ViewModelBinding {
+    override fun createViewModelBinding(): ViewModelBinding {
         // Options are initialised before the view model is wrapped in the binding config.
-        viewModel.initOptions(this)
+        viewModel.initialize(this)
         return ViewModelBinding(viewModel)
     }
 
-    override fun initViews() {
+    override fun initView() {
         // The record is read from the intent before the web load and button binding run.
         viewModel.readRecord(intent)
         viewModel.loadAnalysisWeb(this)
@@ -44,11 +44,11 @@ class HouseAnalysisActivity : BaseFastActivity<HouseActivityZhaizhuAnalysisBindi
     override fun onDestroy() {
         super.onDestroy()
         // Releases the camera on destroy, even if it was never started.
-        getViewBinding().cameraView.releaseCamera()
+        getViewBinding().cameraView.release()
     }
 
     private fun startCameraScan() {
-        getViewBinding().cameraView.startCamera()
+        getViewBinding().cameraView.refresh()
     }
 
     fun refreshAnalysis() {

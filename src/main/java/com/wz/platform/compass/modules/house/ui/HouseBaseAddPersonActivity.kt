@@ -14,8 +14,8 @@ abstract class HouseBaseAddPersonActivity : HouseBasePersonManagerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.addPersonFrame.visibility = View.VISIBLE
-        binding.addPersonContainer.visibility = View.VISIBLE
+        viewBinder.addPersonFrame.visibility = View.VISIBLE
+        viewBinder.addPersonContainer.visibility = View.VISIBLE
     }
 
     /**

@@ -25,8 +25,8 @@ import com.talvavan.pay.model.RecordModel
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.HouseActivityPersonManagerBinding
 
-import eb.ContactCache
-import eb.ContactStore
+import com.talvavan.elrevan.lib.system.data.contact.ContactCache
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore
 
 import java.util.Calendar
 import java.util.Locale
@@ -36,7 +36,7 @@ import app.resource.SpanUtils
 import app.pay.ContactMapper
 import app.pay.PayResultHandler
 
-import oms.mmc.app.BaseMMCActionBarActivity
+import oms.mmc.fortunetelling.independent.base.ui.activity.BaseMMCFragmentActivity as BaseMMCActionBarActivity
 import oms.mmc.util.FileUtils
 import oms.mmc.widget.DateTimePickerPopup
 import oms.mmc.widget.LunarDateTimeView
@@ -254,7 +254,7 @@ open class HouseBasePersonManagerActivity : BaseMMCActionBarActivity(), View.OnC
     protected open fun broadcastChange(recordModel: RecordModel) {
         ContactStore.getInstance(activity).reset()
         ContactCache.getInstance(activity).remove("bazi")
-        ContactMapper.save(activity, recordModel, "bazi", true)
+        ContactMapper.saveContact(activity, recordModel, "bazi", true)
         PrefsHelper.setDefaultPersonId(activity, recordModel.id)
         sendBroadcast(Intent(changeAction))
         adapter?.notifyDataSetChanged()
@@ -396,7 +396,7 @@ open class HouseBasePersonManagerActivity : BaseMMCActionBarActivity(), View.OnC
         val filterName = getFilterName()
         val filterType = getFilterType()
         showLoading()
-        PayApi.loadRecords(activity, javaClass.simpleName, deviceId, openId, filterName,
+        PayApi.fetchRecordList(activity, javaClass.simpleName, deviceId, openId, filterName,
             filterType, 1, 50) { result ->
             if (result != null) {
                 if (result.list.size == 0) {

@@ -77,7 +77,7 @@ class HouseAnalysisViewModel : BaseViewModel() {
 
             val deviceId = FileUtils.getDeviceId(activity)
             val userId: String? = UserSession.getInstance().getUserId()
-            PayApi.uploadRecord(
+            PayApi.addRecord(
                 activity,
                 HouseAnalysisViewModel::class.java.simpleName,
                 deviceId,
@@ -116,11 +116,11 @@ class HouseAnalysisViewModel : BaseViewModel() {
         val compass = SmartCompass.instance
         // isTipShown works as a busy flag. It is set before the work and cleared after, so sensor
         // readings that arrive meanwhile are dropped.
-        if (compass.isTipShown) {
+        if (compass.tipShown) {
             return
         }
 
-        compass.isTipShown = true
+        compass.tipShown = true
         if (compass.infos != null) {
             val beans = ArrayList<SmartCompassInfoBean>()
             for ((index, info) in compass.infos!!.withIndex()) {
@@ -128,17 +128,17 @@ class HouseAnalysisViewModel : BaseViewModel() {
                 if (index > 3) {
                     break
                 }
-                var bean = compass.getBeanCache()[info.identifier]
+                var bean = compass.infoMap[info.identifier]
                 val title = info.title
-                val itemPos = compass.getItemPos(degree, info)
+                val itemPos = compass.getText(degree, info)
                 // The opposite bearing: 200 gives 20, and 90 gives 270.
-                val itemLoc = compass.getItemPos(if (degree > 180.0F) degree - 180 else 180 + degree, info)
-                val showUnlockBtn = !compass.isUnlocked()
+                val itemLoc = compass.getText(if (degree > 180.0F) degree - 180 else 180 + degree, info)
+                val showUnlockBtn = !compass.readingEnabled
                 // Beans are cached by identifier and updated in place, so the same instance
                 // persists across readings.
                 if (bean == null) {
                     bean = SmartCompassInfoBean(title, itemPos, itemLoc, showUnlockBtn)
-                    compass.getBeanCache()[info.identifier] = bean
+                    compass.infoMap[info.identifier] = bean
                 } else {
                     bean.title = title
                     bean.itemPos = itemPos
@@ -148,13 +148,14 @@ class HouseAnalysisViewModel : BaseViewModel() {
                 beans.add(bean)
             }
             beans.getOrNull(0)?.let {
-                chaoXiangLive.value = SpanUtils.getStringRes(R.string.house_zhuzhai_chaoxiang) +
-                        SmartCompass.instance.getDirectionDesc(degree, it.itemPos)
+                chaoXiang = SmartCompass.instance.formatItem(degree, it.itemPos)
+                chaoXiangLive.value = SpanUtils.getStringRes(R.string.house_zhuzhai_chaoxiang) + chaoXiang
             }
             beans.getOrNull(3)?.let {
+                zuoXiang = it.itemPos
                 zuoXiangLive.value = SpanUtils.getStringRes(R.string.house_zhuzhai_zuoxiang) + it.itemPos
             }
-            compass.isTipShown = false
+            compass.tipShown = false
             return
         }
         // Infos are fetched only when none are loaded. They are stored on the singleton, so later
@@ -167,14 +168,14 @@ class HouseAnalysisViewModel : BaseViewModel() {
                 if (index > 3) {
                     break
                 }
-                var bean = compass.getBeanCache()[info.identifier]
+                var bean = compass.infoMap[info.identifier]
                 val title = info.title
-                val itemPos = compass.getItemPos(degree, info)
-                val itemLoc = compass.getItemPos(if (degree > 180.0F) degree - 180 else degree + 180, info)
-                val showUnlockBtn = !compass.isUnlocked()
+                val itemPos = compass.getText(degree, info)
+                val itemLoc = compass.getText(if (degree > 180.0F) degree - 180 else degree + 180, info)
+                val showUnlockBtn = !compass.readingEnabled
                 if (bean == null) {
                     bean = SmartCompassInfoBean(title, itemPos, itemLoc, showUnlockBtn)
-                    compass.getBeanCache()[info.identifier] = bean
+                    compass.infoMap[info.identifier] = bean
                 } else {
                     bean.title = title
                     bean.itemPos = itemPos
@@ -184,13 +185,14 @@ class HouseAnalysisViewModel : BaseViewModel() {
                 beans.add(bean)
             }
             beans.getOrNull(0)?.let {
-                chaoXiangLive.value = SpanUtils.getStringRes(R.string.house_zhuzhai_chaoxiang) +
-                        SmartCompass.instance.getDirectionDesc(degree, it.itemPos)
+                chaoXiang = SmartCompass.instance.formatItem(degree, it.itemPos)
+                chaoXiangLive.value = SpanUtils.getStringRes(R.string.house_zhuzhai_chaoxiang) + chaoXiang
             }
             beans.getOrNull(3)?.let {
+                zuoXiang = it.itemPos
                 zuoXiangLive.value = SpanUtils.getStringRes(R.string.house_zhuzhai_zuoxiang) + it.itemPos
             }
-            compass.isTipShown = false
+            compass.tipShown = false
         }
     }
 
@@ -220,11 +222,11 @@ class HouseAnalysisViewModel : BaseViewModel() {
             } else {
                 it.birthday
             }
-            val url = "${ApiUrls.ZHAIZHU_INDEX_URL}?familyName=${it.name}&gender=${it.gender}&birthday=${birthdayNotHm}"
+            val url = "${ApiUrls.zhaizhuIndexUrl}?familyName=${it.name}&gender=${it.gender}&birthday=${birthdayNotHm}"
             webJumpHelper.setUrl(url)
             webJumpHelper.setAppId(AppHolder.getInstance().getAppConfig().getAppId())
 
-            webFragment = HouseAnalysisWebFragment.newInstance(webJumpHelper, it)
+            webFragment = HouseAnalysisWebFragment.create(webJumpHelper, it)
             activity.loadRootFragment(R.id.vWebLayout, webFragment!!)
         } ?: activity.finish()
 

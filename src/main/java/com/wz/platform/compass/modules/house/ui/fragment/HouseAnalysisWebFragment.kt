@@ -12,7 +12,7 @@ class HouseAnalysisWebFragment : WebBrowserSupportFragment() {
 
     private var jsCallJava: HouseJsCallJavaImpl? = null
     /**
-     * Set on the first start request and never cleared here, so every later onVisible starts the
+     * Set on the first start request and never cleared here, so every later onSupportVisible starts the
      * animation again.
      */
     private var compassAnimationPending = false
@@ -29,8 +29,8 @@ class HouseAnalysisWebFragment : WebBrowserSupportFragment() {
         bindAnimationCallback()
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         if (compassAnimationPending) {
             startCompassAnimation()
         }
@@ -38,7 +38,7 @@ class HouseAnalysisWebFragment : WebBrowserSupportFragment() {
 
     fun startCompassAnimation() {
         compassAnimationPending = true
-        // Skipped while jsCallJava is null, but the pending flag still lets onVisible retry.
+        // Skipped while jsCallJava is null, but the pending flag still lets onSupportVisible retry.
         jsCallJava?.handleCompassAnimationStart()
     }
 

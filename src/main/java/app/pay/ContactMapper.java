@@ -3,14 +3,14 @@ package app.pay;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.talvavan.pay.model.RecordModel;
 import com.talvavan.pay.model.ResultModel;
 import com.talvavan.pay.model.ServiceModel;
 import com.velviria.talvavan.plugin.talvavan_database.wrapper.base.ContactWrapper;
 import com.velviria.talvavan.plugin.talvavan_database.wrapper.base.OrderWrapper;
 
-import database.ContactStore;
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class ContactMapper {
                 orderWrapper.setOrderId(TextUtils.isEmpty(orderId) ? serviceModel.getOrderId() : orderId);
                 orderWrapper.setService(serviceModel.getName());
 
-                l_2 extraParams = serviceModel.getParams();
+                JsonObject extraParams = serviceModel.getParams();
                 // Empty params are left unset rather than stored as an empty string.
                 if (extraParams != null && extraParams.size() > 0) {
                     orderWrapper.setExtendInfo(extraParams.toString());

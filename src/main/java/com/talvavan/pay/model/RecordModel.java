@@ -54,6 +54,8 @@ public class RecordModel implements Serializable {
     public void setSolar(boolean solar) { calendarType = solar ? "solar" : "lunar"; }
     /** true: the birth hour is not known. */
     public void setDefaultHour(boolean unknownHour) { defaultHour = unknownHour ? "no" : "yes"; }
+    /** true: the birth hour is not known (the record carries the default hour). */
+    public boolean defaultHour() { return "no".equals(defaultHour); }
 
     public String toJson() {
         return new Gson().toJson(this);

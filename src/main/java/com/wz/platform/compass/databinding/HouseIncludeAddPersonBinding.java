@@ -13,7 +13,7 @@ import com.wz.platform.compass.R;
 
 /**
  * A view binding class for the layout file {@code house_include_add_person}, the person manager's form. Its fields keep
- * the one-letter names its caller uses: b the name, e/d/j the male button, its icon and word, f/c/h the female ones,
+ * the one-letter names its caller uses: b the name, f/d/h the male button, its icon and word, e/c/j the female ones,
  * k the birth, i the submit button.
  */
 public final class HouseIncludeAddPersonBinding implements ViewBinding {
@@ -53,11 +53,11 @@ public final class HouseIncludeAddPersonBinding implements ViewBinding {
     this.b = rootView.findViewById(R.id.AddPerson_etName);
     this.c = rootView.findViewById(R.id.AddPerson_ivFemale);
     this.d = rootView.findViewById(R.id.AddPerson_ivMale);
-    this.e = rootView.findViewById(R.id.AddPerson_llMale);
-    this.f = rootView.findViewById(R.id.AddPerson_llFemale);
-    this.h = rootView.findViewById(R.id.AddPerson_tvFemale);
+    this.e = rootView.findViewById(R.id.AddPerson_llFemale);
+    this.f = rootView.findViewById(R.id.AddPerson_llMale);
+    this.h = rootView.findViewById(R.id.AddPerson_tvMale);
     this.i = rootView.findViewById(R.id.AddPerson_tvGoAnalysis);
-    this.j = rootView.findViewById(R.id.AddPerson_tvMale);
+    this.j = rootView.findViewById(R.id.AddPerson_tvFemale);
     this.k = rootView.findViewById(R.id.AddPerson_tvBirth);
   }
 

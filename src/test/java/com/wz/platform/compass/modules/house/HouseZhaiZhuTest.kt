@@ -1,13 +1,25 @@
 package com.wz.platform.compass.modules.house
 
+import android.Manifest
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import app.pay.PayResultHandler
 import com.talvavan.pay.model.PayParams
 import com.wz.platform.base.pay.WzCommonPayActivity
+import com.wz.platform.compass.modules.house.ui.HouseAddPersonActivity
 import com.wz.platform.compass.modules.house.ui.HouseAddRecordActivity
+import com.wz.platform.compass.modules.house.ui.HouseAnalysisActivity
 import com.wz.platform.compass.modules.house.ui.HouseAnalysisDescActivity
+import com.wz.platform.compass.modules.house.ui.HouseBasePersonManagerActivity
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore
+import com.google.gson.JsonParser
+import app.velvirex.PrefsHelper
+import oms.mmc.util.FileUtils
+import java.net.URLEncoder
 import com.wz.platform.compass.modules.house.ui.HouseConfirmPositionActivity
 import com.wz.platform.compass.modules.house.ui.HouseRecordActivity
 import com.wz.platform.home.controler.ContentJumper
@@ -20,6 +32,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import oms.mmc.web.MMCJsCallJavaV2
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.net.HttpURLConnection
@@ -109,6 +123,83 @@ class HouseZhaiZhuTest {
         assertFalse(phone.texts().toString(), phone.texts().contains("东南（生气）"))
     }
 
+    /**
+     * The owner's form of the camera page (/house/addPerson): the owner goes to the analysis page, whose compass reads the
+     * house's facing; when the page's animation ends (the page closes itself through its bridge) the result page shows
+     * the owner and that facing.
+     */
+    @Test
+    fun anOwnerAddedIsAnalysedOnTheCameraPageThenShown() {
+        val server = LocalServer.start()
+        LocalServer.reset()
+        (URL("$server/dorrorel/smart/disk").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use {
+                it.write("""[{"identifier":"bagua","title":"八卦","rule":"step","start":22.5,"step":45,
+                    "items":["坎","艮","震","巽","离","坤","兑","乾"]}]""".toByteArray())
+            }
+            assertEquals(200, responseCode)
+        }
+        val phone = Phone()
+        phone.sensors()
+        shadowOf(phone.app).grantPermissions(Manifest.permission.CAMERA)
+        ARouter.openDebug()
+        runCatching { ARouter.getInstance().destroy() }
+        ARouter.init(phone.app)
+        SmartCompass.instance.infos = null
+        SmartCompass.instance.tipShown = false
+        phone.open(HouseAddPersonActivity::class.java.name)
+        phone.pass(600)
+        phone.type("@id/AddPerson_etName=李四")
+        phone.pass(600)
+        phone.tap("@id/AddPerson_tvBirth")
+        phone.tap("确定")
+        phone.pass(600)
+        phone.tap("提交信息")
+        phone.pass(600)
+        val page = phone.top as HouseAnalysisActivity
+        repeat(3) { phone.heading(90f); phone.pass(500) }
+        phone.tap("开始分析")
+        phone.pass(1000)
+        val webView = page.getViewBinding().vWebLayout.let { layout ->
+            generateSequence(listOf<View>(layout)) { views -> views.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<WebView>().first()
+        }
+        (shadowOf(webView).getJavascriptInterface("MMCWKEventClient") as MMCJsCallJavaV2).finishWebAct(null)
+        phone.pass(1000)
+        assertTrue(phone.top.toString(), phone.top is HouseAnalysisDescActivity)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("李四", "朝向：震  90°")))
+    }
+
+    /** The person manager (the owner form's 我的报告): the device's saved persons are listed, and switching makes one the current person. */
+    @Test
+    fun thePersonManagerListsThePersonsAndSwitchesTheCurrentOne() {
+        val server = LocalServer.start()
+        LocalServer.reset()
+        val phone = Phone()
+        val person = """{"name":"王五","gender":"male","birthday":"19850601120000","defaultHour":"yes","calendarType":"solar"}"""
+        val id = (URL("$server/order_app/records").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use {
+                it.write("device_sn=${FileUtils.getDeviceId(phone.app)}&entity_name=contact&attributes=${URLEncoder.encode(person, "UTF-8")}".toByteArray())
+            }
+            JsonParser.parseString(inputStream.reader().readText()).asJsonObject["id"].asString
+        }
+        phone.open(HouseAddPersonActivity::class.java.name)
+        phone.pass(1000)
+        phone.tap("我的报告")
+        phone.pass(1000)
+        assertTrue(phone.top!!.javaClass == HouseBasePersonManagerActivity::class.java)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("王五", "1985年6月1日12时", "切换")))
+        phone.tap("切换")
+        phone.pass(600)
+        assertEquals(id, PrefsHelper.getDefaultPersonId(phone.app))
+        assertEquals("王五", ContactStore.getInstance(phone.app).findById(id)?.name)
+        assertTrue(phone.top is HouseAddPersonActivity)
+    }
+
     /** Saves 张三's record on the server stand-in, as the owner's form does, and taps it in the records list. */
     private fun openSavedRecord(): Phone {
         val server = LocalServer.start()
@@ -118,7 +209,7 @@ class HouseZhaiZhuTest {
         (URL("$server/housetype/records/add").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
-            outputStream.use { it.write("type=4&house_name=2026宅主分析&house_content=${java.net.URLEncoder.encode(content, "UTF-8")}".toByteArray()) }
+            outputStream.use { it.write("type=4&house_name=2026宅主分析&house_content=${URLEncoder.encode(content, "UTF-8")}".toByteArray()) }
             assertEquals(200, responseCode)
         }
         val phone = Phone()

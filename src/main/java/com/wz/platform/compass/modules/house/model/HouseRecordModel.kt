@@ -12,7 +12,4 @@ class HouseRecordModel : RecordModel() {
     var zuoXiang: String = ""
     var chaoXiang: String = ""
     var ext: String? = null
-
-    /** true: the birth hour is not known (the record carries the default hour). */
-    fun defaultHour(): Boolean = "no" == getDefaultHour()
 }

@@ -200,7 +200,7 @@ open class HouseBasePersonManagerActivity : BaseMMCActionBarActivity(), View.OnC
                 set(Calendar.MILLISECOND, 0)
             }
             viewBinder.b.k.text = solarText
-            hourKnown = isDefaultHour
+            hourKnown = !isDefaultHour
         })
         datePicker?.show(window.decorView, Gravity.BOTTOM, 0, 0)
     }

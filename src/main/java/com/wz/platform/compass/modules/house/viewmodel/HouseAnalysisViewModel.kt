@@ -224,7 +224,7 @@ class HouseAnalysisViewModel : BaseViewModel() {
             }
             val url = "${ApiUrls.zhaizhuIndexUrl}?familyName=${it.name}&gender=${it.gender}&birthday=${birthdayNotHm}"
             webJumpHelper.setUrl(url)
-            webJumpHelper.setAppId(AppHolder.getInstance().getAppConfig().getAppId())
+            webJumpHelper.setAppId(AppHolder.getInstance().getAppConfig().appId)
 
             webFragment = HouseAnalysisWebFragment.create(webJumpHelper, it)
             activity.loadRootFragment(R.id.vWebLayout, webFragment!!)

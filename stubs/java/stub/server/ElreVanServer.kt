@@ -7,12 +7,14 @@
 //   GET /algorithm/v2/elrevan/pan/sanhe/info?param=YEAR
 //       that lunar year's months (SanHeSingleTimeInfoBean: name, the month's pillar, its first day), cn.6tail lunar.
 //   GET /algorithm/v1/elrevan/doushu?name=&gender=&birthday=&filter=mingPanDetail,zhuXingLable
-//       the chart's palaces for the 命书 (ElreVanDataBean): each palace with its stem and branch, its stars, a plain
+//       the chart's palaces for the 命书 (ElreVanDataBean), 命宫 first: each palace with its stem and branch, its stars, a plain
 //       summary of them and a 吉凶 share (50%, 10 points up per lucky star, down per unlucky star); the 命宫's main stars
 //       as its labels; liuNianXiangPi (with year=Y): that year's 流年 readings, one section a theme (整体, 事业, 财运, 感情,
 //       健康), each the stars of the palace it reads counted from the palace of the year's branch, and a 吉凶 verdict (more
 //       lucky than unlucky stars or fewer); liuYueYunCheng (with yunshi_time=yyyyMMdd): the same for the lunar month of
-//       that day, counted from the palace of the month's branch. Other filter parts are left out.
+//       that day, counted from the palace of the month's branch; mingPanKan: the older edition's 命盘 (panKan: the twelve
+//       palaces in branch order, each with its stars, their kind and birth-year 四化, its name (身 before the palace of
+//       the 身宫), stem and branch and decade; the centre's person, dates, 局, 命宫 and 身宫). Other filter parts are left out.
 //   POST /algorithm/v1/elrevan/hepan (form: name, gender, birthday and its_* for the other, relation)
 //       the 合盘 analysis (HePanResultBean): each one's 命宫 and its main stars (ZiWeiChart), and how the two 命宫
 //       branches meet (同宫, 三合, 六合, 六冲, else 平和).
@@ -222,8 +224,10 @@ object ElreVanServer {
                 })
             })
         })
+        // 命宫 first, then 兄弟 ... 父母 (the palaces counted back from 命宫's branch).
         if ("mingPanDetail" in filter) data.add("mingPanDetail", JsonArray().apply {
-            for (palace in palaces) {
+            val ming = chart.get("mingGongIndex").asInt
+            for (palace in (0 until 12).map { palaces[(ming - it + 12) % 12] }) {
                 val name = palace.getAsJsonArray("gongName")[0].asString.let { if (it.endsWith("宫")) it else it + "宫" }
                 val main = names(palace, "zhuXing")
                 val lucky = names(palace, "jiXing")
@@ -262,11 +266,61 @@ object ElreVanServer {
                 })
             }
         })
+        if ("mingPanKan" in filter) data.add("mingPanKan", panKan(chart))
         if ("zhuXingLable" in filter) data.add("zhuXingLable", JsonObject().apply {
             add("lable", JsonArray().apply {
                 names(palaces[chart.get("mingGongIndex").asInt], "zhuXing").forEach { add(it) }
             })
         })
         return JsonObject().apply { add("data", data) }
+    }
+
+    /** A chart as the older edition draws it (TwelveGong and the centre), from ZiWeiChart's [chart]. */
+    fun panKan(chart: JsonObject): JsonObject {
+        val palaces = chart.getAsJsonArray("shiErGong").map { it.asJsonObject }
+        val shen = chart.get("shenGongIndex").asInt
+        val hua = HashMap<Pair<Int, String>, String>()
+        chart.getAsJsonArray("siHua")[0].asJsonArray.forEach {
+            val o = it.asJsonObject
+            hua[o.get("gongIndex").asInt to o.get("huaXing").asString] = o.get("siHuaType").asString
+        }
+        val info = chart.getAsJsonObject("basicInfo")
+        fun text(key: String) = info.get(key).asString
+        fun at(index: Int) = palaces[index].let { it.get("tianGan").asString + it.get("diZhi").asString }
+        return JsonObject().apply {
+            add("twelveGong", JsonArray().apply {
+                palaces.forEachIndexed { b, palace ->
+                    add(JsonObject().apply {
+                        add("topText", JsonArray().apply {
+                            listOf("zhuXing" to "主", "jiXing" to "吉", "liuShaXing" to "煞").forEach { (key, kind) ->
+                                palace.getAsJsonArray(key).forEach { star ->
+                                    val name = star.asJsonObject.get("starName").asString
+                                    add(JsonObject().apply {
+                                        addProperty("topXingDiText_text", name)
+                                        addProperty("topXingDiText_type", kind)
+                                        addProperty("topXingDiText_huaxing", hua[b to name].orEmpty())
+                                    })
+                                }
+                            }
+                        })
+                        add("bottomText", JsonObject().apply {
+                            val name = palace.getAsJsonArray("gongName")[0].asString
+                            addProperty("bottomText_text", if (b == shen) "身" + name.first() else name)
+                            addProperty("bottomText_ganzhi", palace.get("tianGan").asString + palace.get("diZhi").asString)
+                            addProperty("bottomText_daxian", palace.get("ageRange").asString)
+                        })
+                    })
+                }
+            })
+            add("centerText", JsonObject().apply {
+                addProperty("name", text("name"))
+                addProperty("gender", text("gender"))
+                addProperty("solar", text("solarText"))
+                addProperty("lunar", text("lunarText"))
+                addProperty("wuXingJu", text("mingJu"))
+                addProperty("minggong", "命宫在" + at(chart.get("mingGongIndex").asInt))
+                addProperty("shenggong", "身宫在" + at(shen))
+            })
+        }
     }
 }

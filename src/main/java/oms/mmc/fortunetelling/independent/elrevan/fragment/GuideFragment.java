@@ -107,7 +107,7 @@ public class GuideFragment extends DialogFragment {
         if (showItems.length > 1) {
             Drawable drawableNormal = getResources().getDrawable(R.drawable.elrevan_plug_point_off);
             Drawable drawablePress = getResources().getDrawable(R.drawable.elrevan_plug_point_on);
-            indic.g(drawablePress, drawableNormal);
+            indic.setDrawables(drawablePress, drawableNormal);
             viewflow.setFlowIndicator(indic);
         } else {
             indic.setVisibility(View.GONE);

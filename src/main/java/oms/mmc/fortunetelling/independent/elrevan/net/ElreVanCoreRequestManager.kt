@@ -2,8 +2,9 @@ package oms.mmc.fortunetelling.independent.elrevan.net
 
 import android.content.Context
 import android.text.TextUtils
-import api.ApiHeaders
-import api.ParamsEncoder
+import app.config4.ApiHosts as ApiHeaders
+import app.pay.api.RequestParams as ParamsEncoder
+import app.velvirex.LorneToApi
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
@@ -18,10 +19,12 @@ class ElreVanCoreRequestManager {
         /**
          * One shared instance, created on first access under a lock.
          */
-        private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ElreVanCoreRequestManager()
         }
-        val instance by instanceLazy
+        val instance by lazyInstance
+        @JvmStatic
+        val instanceLazy get() = instance
     }
 
     fun cancelByTag(tag: Any?) {
@@ -50,13 +53,12 @@ class ElreVanCoreRequestManager {
         }
 
         params.put("encryption","yes")
-        // Encoding runs after every parameter is added, so anything put afterwards would be sent
-        // unencoded.
-        params = ParamsEncoder.encode(params, true)
+        // The app's common parameters join once every parameter is added.
+        params = ParamsEncoder.build(params, true)
 
         request.tag(tag)
         request.headers(httpHeaders)
-        request.headers(ApiHeaders.buildCommonHeaders(context))
+        request.headers(LorneToApi.commonHeaders())
         request.params(params)
         // A cached response is reused for the rest of the day. Failed calls are retried up to 3
         // times.

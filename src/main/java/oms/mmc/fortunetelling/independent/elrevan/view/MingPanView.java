@@ -14,7 +14,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import common.Logger;
+import oms.mmc.util.FyLogger;
 import mingpan.MingAdapter;
 
 /**
@@ -25,7 +25,7 @@ public class MingPanView extends View {
 
     public String tag = MingPanView.class.getName();
 
-    public BaseBaZiPanFragment.MeasuredSize moveListener;
+    public MoveGestureDetector.OnMoveListener moveListener;
 
     public GestureDetector.OnGestureListener gestureListener;
 
@@ -35,7 +35,7 @@ public class MingPanView extends View {
     public MingAdapter mingAdapter;
     public ScaleGestureDetector scaleDetector = null;
     public GestureDetector gestureDetector;
-    public BaseBaZiPanFragment moveDetector = null;
+    public MoveGestureDetector moveDetector = null;
 
     public OnHappenScaleListener happenScaleListener;
 
@@ -81,7 +81,7 @@ public class MingPanView extends View {
         initDrawListener();
         Handler h = new Handler(Looper.getMainLooper());
         scaleDetector = new ScaleGestureDetector(ctx, scaleListener);
-        moveDetector = new BaseBaZiPanFragment(ctx, moveListener);
+        moveDetector = new MoveGestureDetector(ctx, moveListener);
         gestureDetector = new GestureDetector(ctx, gestureListener, h);
         final ViewConfiguration configuration = ViewConfiguration.get(ctx);
         touchSlop = configuration.getScaledTouchSlop();
@@ -89,10 +89,10 @@ public class MingPanView extends View {
     }
 
     private void initDrawListener() {
-        moveListener = new BaseBaZiPanFragment.TouchMoveListener() {
+        moveListener = new MoveGestureDetector.SimpleOnMoveListener() {
             @Override
-            public boolean onMove(BaseBaZiPanFragment gesture) {
-                if (Logger.enabled) Log.d(tag, "onMove");
+            public boolean onMove(MoveGestureDetector gesture) {
+                if (FyLogger.isDebug) Log.d(tag, "onMove");
                 // Distances are truncated to whole pixels.
                 float diffX = (int) gesture.getDistanceX();
                 float diffY = (int) gesture.getDistanceY();
@@ -206,7 +206,7 @@ public class MingPanView extends View {
         scaleListener = new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                if (Logger.enabled) Log.d(tag, "onScale");
+                if (FyLogger.isDebug) Log.d(tag, "onScale");
                 if (!isScaling) {
                     isScaling = true;
                     if (happenScaleListener != null) {

@@ -2,7 +2,7 @@ package com.talvavan.elrevan.lib.system.ui.activity;
 
 import mingpan.MingPanAdapter;
 
-import analysis.OnAnalysisListener;
+import listener.OnAnalysisListener;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -24,10 +24,9 @@ import androidx.appcompat.app.ActionBar;
 import com.talvavan.pay.LoadStateView;
 import com.talvavan.elrevan.lib.system.pay.dialog.ElreVanPayTypeDialog;
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity;
-import com.talvavan.elrevan.lib.system.utils.AnalyticsHelper;
-import com.talvavan.elrevan.lib.system.utils.PageAnalyticsUtils;
+import analytics.Analytics;
 
-import network.Response2;
+import net.sydalor.CallbackResult;
 
 import java.util.Calendar;
 
@@ -47,16 +46,16 @@ import oms.mmc.fortunetelling.independent.elrevan.util.TransitionHelper;
 import oms.mmc.fortunetelling.independent.elrevan.view.MingPanView;
 import oms.mmc.permissionshelper.PermissionsHelper;
 
-import callback.ResponseCallback;
+import callback.JsonCallback;
 
-import listener.PayStateListener;
+import callback.PayStateListener;
 
 import pay.PayController;
 import pay.VipChecker;
 
-import stats.StatKeys;
+import stat.StatKeys;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 /**
  * 命盘
@@ -107,7 +106,7 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
     }
 
     private void onPayClick(View view) {
-        payTypeDialog.showPayDialog();
+        payTypeDialog.showDialog();
     }
 
     private void onRetryClick(View view) {
@@ -115,7 +114,7 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
     }
 
     @Override
-    public void onAdClosed() {
+    public void onPayError() {
 
     }
 
@@ -131,7 +130,7 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
     }
 
     @Override
-    public void onAnalysisDismiss() {
+    public void onPayCancel() {
 
     }
 
@@ -166,9 +165,9 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
                         "",
                         "mingPanKan",
                         TAG)
-                .execute(new ResponseCallback<ElreVanDataBean>() {
+                .execute(new JsonCallback<ElreVanDataBean>() {
                     @Override
-                    public void onSuccess(Response2<ElreVanDataBean> response) {
+                    public void onSuccess(CallbackResult<ElreVanDataBean> response) {
                         dataBean = response.getBody();
                         // A body whose chart section is null counts as "no data", not as an error.
                         // getData() itself is assumed non-null.
@@ -181,13 +180,13 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
                     }
 
                     @Override
-                    public void onError(Response2<ElreVanDataBean> response) {
+                    public void onError(CallbackResult<ElreVanDataBean> response) {
                         super.onError(response);
                         showLoadState(2);
                     }
 
                     @Override
-                    public void onCacheSuccess(Response2<ElreVanDataBean> response) {
+                    public void onCacheSuccess(CallbackResult<ElreVanDataBean> response) {
                         super.onCacheSuccess(response);
                         onSuccess(response);
                     }
@@ -205,7 +204,7 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
         payTypeDialog = new ElreVanPayTypeDialog(this, "mingpan");
         payController = new PayController(this, new PayStateListener() {
             @Override
-            public void onPayStateChanged() {
+            public void onComplete() {
 
             }
         }, this);
@@ -262,7 +261,7 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
      * yet.
      */
     @Override
-    public void hidePayButton(String payType) {
+    public void onPaySuccess(String payType) {
         if (payButton != null) {
             payButton.setVisibility(View.GONE);
         }
@@ -393,7 +392,7 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
         contact = UserManager.getInstance().getCurrentContact();
         // Without a current contact the page closes before any view, mPos or request is set up.
         if (contact == null) {
-            ToastUtil.show(this, "请选择一个用户档案");
+            ToastUtils.INSTANCE.showText("请选择一个用户档案");
             finish();
             return;
         }
@@ -506,9 +505,9 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
 
     @Override
     public void onBackPressedSupport() {
-        super.onBackPressedSupport();
+        // A zoomed chart zooms out first; back closes the page once it is at 1x.
         if (mingPanView.zoomOutIfNeeded()) {
-            super.onBackPressed();
+            super.onBackPressedSupport();
         }
     }
 
@@ -544,11 +543,11 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
         // Only logs. It falls through to the super call, so the menu item keeps its default
         // handling.
         if (itemId == R.id.elrevan_plug_top_mingpan_more) {
-            AnalyticsHelper.trackEvent(this, "ckmp_more", "查看命盘-更多");
+            Analytics.trackEvent(this, "ckmp_more", "查看命盘-更多");
         } else if (itemId == R.id.elrevan_plug_top_liunian) {
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatParams.YEAR_FORTUNE, StatParams.YEAR_FORTUNE_LABEL);
-            AnalyticsHelper.trackEvent(this, "ckmp_more_liunianyuncheng", "查看命盘-更多-流年运程");
-            PageAnalyticsUtils.trackPage("ckmp_more_liunianyuncheng");
+            Analytics.trackEvent(this, "ckmp_more_liunianyuncheng", "查看命盘-更多-流年运程");
+            Analytics.trackEvent("ckmp_more_liunianyuncheng");
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.YEAR_FORTUNE, StatKeys.YEAR_FORTUNE_LABEL);
             Intent intent3 = new Intent(getActivity(), ElrevanPanYearActivity.class);
             intent3.putExtras(ElrevanPanYearActivity.createArguments(ElreVanHomeActivity.Companion.getCurrentYear(), false, 3));
@@ -562,8 +561,8 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
             //埋点
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MINGPAN_ANALYSIS, StatKeys.MINGPAN_ANALYSIS_LABEL);
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatParams.MINGPAN_ANALYSIS, StatParams.MINGPAN_ANALYSIS_LABEL);
-            AnalyticsHelper.trackEvent(this, "ckmp_mingpanfenxi", "查看命盘-命盘分析");
-            PageAnalyticsUtils.trackPage("ckmp_mingpanfenxi");
+            Analytics.trackEvent(this, "ckmp_mingpanfenxi", "查看命盘-命盘分析");
+            Analytics.trackEvent("ckmp_mingpanfenxi");
             // Consumed here. The other branches except home still reach the super call.
             return true;
 
@@ -574,8 +573,8 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
             startActivity(intent2);
 
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatParams.MONTH_FORTUNE, StatParams.MONTH_FORTUNE_LABEL);
-            AnalyticsHelper.trackEvent(this, "ckmp_more_liuyueyuncheng", "查看命盘-更多-流月运程");
-            PageAnalyticsUtils.trackPage("ckmp_more_liuyueyuncheng");
+            Analytics.trackEvent(this, "ckmp_more_liuyueyuncheng", "查看命盘-更多-流月运程");
+            Analytics.trackEvent("ckmp_more_liuyueyuncheng");
 
         } else if (itemId == R.id.elrevan_plug_top_liunri) {
             Intent intent1 = new Intent(this, ElrevanPanDailyActivity.class);
@@ -584,8 +583,8 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
 
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.DAILY_FORTUNE, StatKeys.DAILY_FORTUNE_LABEL);
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatParams.DAILY_FORTUNE, StatParams.DAILY_FORTUNE_LABEL);
-            AnalyticsHelper.trackEvent(this, "ckmp_more_liuriyuncheng", "查看命盘-更多-流日运程");
-            PageAnalyticsUtils.trackPage("ckmp_more_liuriyuncheng");
+            Analytics.trackEvent(this, "ckmp_more_liuriyuncheng", "查看命盘-更多-流日运程");
+            Analytics.trackEvent("ckmp_more_liuriyuncheng");
             EventLogger.EventTrackerHolder.getInstance().onEvent(this, StatKeys.DAILY_FORTUNE_SOURCE, "天盘");
         } else if (item.getItemId() == android.R.id.home) {
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MINGPAN_BACK, StatKeys.MINGPAN_BACK_LABEL);

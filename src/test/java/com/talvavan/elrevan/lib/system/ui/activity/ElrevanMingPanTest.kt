@@ -1,0 +1,79 @@
+package com.talvavan.elrevan.lib.system.ui.activity
+
+import android.content.Intent
+import app.archive.ContactArchiveManager
+import app.pay.PayResultHandler
+import com.wz.platform.archive.bean.ContactArchive
+import com.wz.platform.base.pay.WzCommonPayActivity
+import oms.mmc.weldano.gm.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.server.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Calendar
+
+/** The older edition's 命盘 and its analysis, for the person chosen (王五, born 1990-07-21 09:30, a man). */
+@RunWith(RobolectricTestRunner::class)
+class ElrevanMingPanTest {
+    private val phone = Phone()
+    private val server = LocalServer.start()
+
+    @Before
+    fun choosePerson() {
+        PayResultHandler.init(false, "app-key", "app-secret", null)
+        LocalServer.reset()
+        val birth = Calendar.getInstance().apply { set(1990, Calendar.JULY, 21, 9, 30, 0) }.timeInMillis
+        ContactArchiveManager.instance.setSelectedArchive(ContactArchive("王五", birth, 1))
+    }
+
+    private fun shows(vararg texts: String) {
+        repeat(50) { if (phone.texts().containsAll(texts.toList())) return else phone.pass(200) }
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(texts.toList()))
+    }
+
+    private fun openAnalysis(page: Int) = phone.launch(
+        Intent(phone.app, ElrevanMingPanAnalysisActivity::class.java).putExtras(ElrevanMingPanAnalysisActivity.createArguments(page, true, 2))
+    )
+
+    /** The analysis opens at the page asked (page 1 is 夫妻宫) with the server's reading of it, locked until bought. */
+    @Test
+    fun theAnalysisOpensAtThePalaceAsked() {
+        openAnalysis(1)
+        shows("夫妻宫", "解锁命盘后可看此宫的详细分析", "解锁命盘分析")
+        assertEquals(listOf("mingPanKan,mingPanDetail"), LocalServer.requests().last { it.path.endsWith("/doushu") }.query["filter"])
+    }
+
+    /** The unlock offers the 命盘 through the pay page; a pay that ends unpaid leaves the analysis locked. */
+    @Test
+    fun aLockedAnalysisStaysLockedAfterAnUnpaidPay() {
+        (URL("$server/order_app/products/elrevan_mingpan_all").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("""{"name":"命盘全解","amount":68}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        openAnalysis(0)
+        shows("命宫", "解锁命盘分析")
+        phone.tap("解锁命盘分析")
+        phone.pass(300)
+        phone.tap("@id/vQuanPanPayLayout")
+        phone.pass(300)
+        assertTrue(phone.top.toString(), phone.top is WzCommonPayActivity)
+        phone.tap("立即支付")
+        shows("支付失败，可联系客服处理")
+        phone.tap("确定")
+        phone.pass(300)
+        // Leaving the pay page asks once more; confirming leaves it unpaid.
+        phone.back()
+        phone.pass(300)
+        phone.tap("确定")
+        repeat(20) { if (phone.top !is ElrevanMingPanAnalysisActivity) phone.pass(200) }
+        assertTrue(phone.top.toString(), phone.top is ElrevanMingPanAnalysisActivity)
+        shows("命宫", "解锁命盘后可看此宫的详细分析", "解锁命盘分析")
+    }
+}

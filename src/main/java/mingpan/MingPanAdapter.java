@@ -89,8 +89,9 @@ public class MingPanAdapter extends MingAdapter {
         return chart == null || chart.getTwelveGong() == null ? new ArrayList<>() : chart.getTwelveGong();
     }
 
-    /** The palaces' cells as last drawn, in branch order. */
+    /** The palaces' cells in the view, in branch order. */
     public List<Rect> getGongRects() {
+        if (gongRects.isEmpty()) layout(mingPanView.getWidth(), mingPanView.getHeight());
         return gongRects;
     }
 
@@ -214,7 +215,7 @@ public class MingPanAdapter extends MingAdapter {
     public void handleSingleTap(MotionEvent e) {
         int x = (int) e.getX();
         int y = (int) e.getY();
-        if (gongRects.isEmpty()) layout(mingPanView.getWidth(), mingPanView.getHeight());
+        getGongRects();
         if (centerClickListener != null && fenxiRect.contains(x, y)) {
             centerClickListener.openAnalysis();
             return;

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
+import user.UserManager
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
@@ -29,6 +30,7 @@ class ElrevanMingPanTest {
         LocalServer.reset()
         val birth = Calendar.getInstance().apply { set(1990, Calendar.JULY, 21, 9, 30, 0) }.timeInMillis
         ContactArchiveManager.instance.setSelectedArchive(ContactArchive("王五", birth, 1))
+        UserManager.getInstance().setCurrentContact(null)
     }
 
     private fun shows(vararg texts: String) {

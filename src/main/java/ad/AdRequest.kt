@@ -31,6 +31,10 @@ object AdRequest {
         requestAd(debug, position, userId, false, CacheMode.NO_CACHE, null, callback)
     }
 
+    /** The blocks of [position] for [userId] with the page's [params]; a page config not in [release] mode asks for the test entries too. */
+    fun load(debug: Boolean, position: String, userId: String?, params: Map<String, String>, release: Boolean, callback: (AdDataModel?) -> Unit) =
+        requestAd(debug || !release, position, userId, false, CacheMode.NO_CACHE, params, callback)
+
     /** As [requestAds], with the cache mode and extra parameters of the request. */
     fun requestAd(
         debug: Boolean, position: String, userId: String?, vip: Boolean, cacheMode: CacheMode,

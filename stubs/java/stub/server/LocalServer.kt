@@ -33,6 +33,7 @@
 //   /algorithm/health/timestamp, /algorithm/v2/bazi/belnetor  the tools' hour and clothes calls (ToolsCalls)
 //   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
 //                                    POST /api/check device=ID, else {"code":0}
+//   /fengshuiluopan/zhaizhuindex, /contacts/upload  the house owners (ZhaiZhuCalls)
 //   /jieyi/*                         the 解疑 server (JieYiCalls)
 //   /chatroom/*                      the teacher chat room's server (ChatRoomCalls)
 //   /baoku/apps, /feedback, /algorithm/v2/hdx, /cbg/*, /vip/unlock/surplus  the older editions' servers (OlderCalls)
@@ -119,6 +120,7 @@ object LocalServer {
         AmuletCalls.reset()
         ConsultCalls.reset()
         CompassCalls.reset()
+        ZhaiZhuCalls.reset()
         ToolsCalls.reset()
         ElreVanServer.reset()
         MessageCalls.reset()
@@ -240,6 +242,7 @@ object LocalServer {
                 AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)
                 BaZiCalls.handles(path) -> BaZiCalls.answer(path, params(query, body))
                 CompassCalls.handles(path) -> CompassCalls.answer(post, path, params(query, body), body)
+                ZhaiZhuCalls.handles(path) -> ZhaiZhuCalls.answer(post, path, params(query, body), body)
                 NameCalls.handles(path) -> NameCalls.answer(path, params(query, body))
                 ToolsCalls.handles(path) -> ToolsCalls.answer(post, path, params(query, body), body)
                 MessageCalls.handles(path) -> MessageCalls.answer(post, path, params(query, body), body)

@@ -73,6 +73,7 @@ object ToastUtils {
         showBgColor: Boolean = false,
     ) = app.util.showTextWithIcon(text, duration, icon, showBgColor)
 
+    @JvmStatic
     fun showText(text: CharSequence?) = app.util.showText(text)
     fun showToast(text: CharSequence?) = app.util.showText(text)
     fun showResource(@StringRes resId: Int) = app.util.showResource(resId)

@@ -50,6 +50,22 @@ class ViewModelBinding(
         }
     }
 
+    /** Hands the view model and the cached params to [binding] when it takes variables. */
+    fun bindVariables(owner: LifecycleOwner, binding: Any?) {
+        val target = binding as? BindingVariables ?: return
+        target.setVariable(VIEW_MODEL, viewModel, owner)
+        for (i in 0 until cache.size()) target.setVariable(cache.keyAt(i), cache.valueAt(i), owner)
+    }
+
+    companion object {
+        const val VIEW_MODEL = 0
+    }
+
     private fun findList(view: View): RecyclerView? = view as? RecyclerView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findList(group.getChildAt(it)) } }
+}
+
+/** A page binding with a data-binding layout's variables: the view model's (ViewModelBinding.VIEW_MODEL) and each cached param's by its key. */
+interface BindingVariables {
+    fun setVariable(id: Int, value: Any?, owner: LifecycleOwner)
 }

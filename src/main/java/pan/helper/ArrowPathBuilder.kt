@@ -23,7 +23,7 @@ object ArrowPathBuilder {
         // the sub angle 70°. The arms land at (-0.94L, -0.34L) and (-0.94L, +0.34L) from the tip,
         // each 20° off the line, with L = 10dp.
         val path = Path()
-        val arrowLength = 10f.dpToPx()
+        val arrowLength = dpToPx(10f)
         val angle = 20f
 
         path.moveTo(startPoint.x, startPoint.y)

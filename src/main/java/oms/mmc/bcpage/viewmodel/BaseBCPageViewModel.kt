@@ -51,7 +51,7 @@ open class BaseBCPageViewModel : BaseFastViewModel() {
     }
 
     /** The page's enabled blocks; none when the page can't be fetched. */
-    suspend fun loadAdList(): List<Any> = suspendCancellableCoroutine { cont ->
+    open suspend fun loadAdList(): List<Any> = suspendCancellableCoroutine { cont ->
         val user = config.pageUserIdProvider?.invoke()?.let { mapOf("user_id" to it) }.orEmpty()
         BCRepository.loadPage(pageId.ifEmpty { config.pageId }, config.adParams + pageParams + user) { model ->
             if (cont.isActive) cont.resume(model?.data?.filter { it.isEnableType } ?: emptyList())

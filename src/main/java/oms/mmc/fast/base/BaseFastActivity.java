@@ -34,7 +34,10 @@ public abstract class BaseFastActivity<T extends ViewBinding> extends SupportAct
         viewBinding = createViewBinding();
         setContentView(viewBinding.getRoot());
         ViewModelBinding viewModelBinding = createViewModelBinding();
-        if (viewModelBinding != null) viewModelBinding.bindTo(this, viewBinding.getRoot());
+        if (viewModelBinding != null) {
+            viewModelBinding.bindTo(this, viewBinding.getRoot());
+            viewModelBinding.bindVariables(this, viewBinding);
+        }
         initView();
         initListener();
         initData();

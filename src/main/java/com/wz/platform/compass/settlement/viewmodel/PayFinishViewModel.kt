@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import config.ApiClient
-import ads.AdRequest
+import ad.AdRequest
 
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
@@ -36,19 +36,19 @@ class PayFinishViewModel : BaseBCPageViewModel() {
 
     private var payCode="";
 
-    companion object
+    companion object {}
 
     // The blocks are handed out through the LiveData fields; the returned list stays empty.
-    override suspend fun v(): List<AdBlockModel> {
+    override suspend fun loadAdList(): List<AdBlockModel> {
         // The isActive checks skip resuming a continuation that has already been cancelled. A null
         // adData still resumes, with an empty list.
         return suspendCancellableCoroutine { continuation ->
             AdRequest.load(
-                BCPageConfig.l,
-                x().g(),
-                x().a()?.invoke(),
-                x().i(),
-                x().b()
+                BCPageConfig.isDebug,
+                config.pageId,
+                config.pageUserIdProvider?.invoke(),
+                config.adParams,
+                config.releaseMode
             ) { adData ->
                 if (adData != null) {
                     val result = buildList<AdBlockModel> {
@@ -142,11 +142,11 @@ class PayFinishViewModel : BaseBCPageViewModel() {
             newList.add(
                 PayFinishDaoLiu(
                     img = it.img ?: "",
-                    title = it.title,
-                    content = it.content ?: "",
-                    trackId = trackId,
-                    type = it.contentType ?: "",
-                    button = "查看"
+                    name = it.title,
+                    url = it.content ?: "",
+                    eventName = trackId,
+                    contentType = it.contentType ?: "",
+                    getBtnText = "查看"
                 )
             )
         }
@@ -196,15 +196,15 @@ class PayFinishViewModel : BaseBCPageViewModel() {
         return moreVisibleLiveData
     }
     fun loadPayFinishData() {
-        c {
-            // By the time v() returns, the ad callback has already updated the LiveData fields.
-            val rs =v()
-            k(rs, Int.MAX_VALUE)
+        doUILaunch {
+            // By the time loadAdList() returns, the ad callback has already updated the LiveData fields.
+            val rs =loadAdList()
+            onLoadSuccess(rs, Int.MAX_VALUE)
 
         }
     }
     fun handleSpecialCode() {
-        d()?.also {
+        activity?.also {
             // These codes currently trigger no action.
             when (payCode) {
                 "100350103" -> {
@@ -228,8 +228,8 @@ class PayFinishViewModel : BaseBCPageViewModel() {
     }
 
     fun finishHostActivity() {
-        // Nothing happens unless d() returns an Activity.
-        val ctx = d()
+        // Nothing happens without the host activity.
+        val ctx = activity
         if (ctx is Activity) {
             ctx.finish()
         }

@@ -31,7 +31,7 @@ class BuyCompassSelectDialog protected constructor(): CenterPopupView(null) {
     // Opens the VIP page through the home service
     private fun onVipClick(view: View): Unit {
         this.dismiss()
-        val homeService = ServiceHub.getInstance().getHomeService()
+        val homeService = ServiceHub.getInstance().homeService
         // With no home service available the dialog still closes but no page opens.
         homeService?.openHomeTab(act, "vip", "")
     }

@@ -8,7 +8,7 @@ class CompassIndexFragment : BaseLoadingComposeFragment() {
      * Draws no content on top of the base loading fragment.
      */
     @Composable
-    override fun RenderContent() {
+    override fun Content() {
 
     }
 }

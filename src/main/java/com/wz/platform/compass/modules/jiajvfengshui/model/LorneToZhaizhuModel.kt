@@ -9,7 +9,15 @@ import com.wz.platform.compass.modules.house.model.ZhuZhaiChooseSuggestModel
 import com.wz.platform.compass.modules.house.model.ZhuZhaiLorneToFenXi
 
 /** A house owner (宅主) kept on the server, with the digest of the contact it was made from. */
-class LorneToZhaizhuModel(@SerializedName("contact_digest") val digest: String? = null)
+class LorneToZhaizhuModel(
+    @SerializedName("contact_digest") val digest: String? = null,
+    val name: String? = null,
+    val gender: Int = 1,
+    /** yyyyMMddHHmmss (ContactSync.formatTimestamp). */
+    val birthday: String? = null,
+    @SerializedName("calendar_type") val calendarType: String? = null,
+    @SerializedName("time_zone_diff") val timeZoneDiff: Int = 0,
+)
 
 /** The house owners list call's answer. */
 class ZhaizhuListModel(@SerializedName("data") val zhaizhuModels: List<LorneToZhaizhuModel>? = null)

@@ -3,7 +3,7 @@ package com.wz.platform.compass.settlement.ui.activity
 import androidx.activity.viewModels
 
 import app.viewmodel.ViewModelBinding
-import display.DisplayUtils
+import app.resource.SpanUtils as DisplayUtils
 import layout.LayoutTypes
 
 import com.wz.platform.compass.databinding.ActivityPayFinishBinding
@@ -23,24 +23,24 @@ class PayFinishActivity : BaseFastActivity<ActivityPayFinishBinding>() {
 
     private val viewModel: PayFinishViewModel by viewModels()
 
-    override fun n0() = ActivityPayFinishBinding.inflate(layoutInflater)
+    override fun createViewBinding() = ActivityPayFinishBinding.inflate(layoutInflater)
 
-    override fun a0(): ViewModelBinding? {
+    override fun createViewModelBinding(): ViewModelBinding? {
         // The host and page config are set before the adapters are built, because
-        // createBlockAdapter already calls viewModel.C.
-        viewModel.f(this)
-        viewModel.D(createPageConfig())
+        // createBlockAdapter already registers the view model's block binders.
+        viewModel.setActivity(this)
+        viewModel.config = createPageConfig()
         return ViewModelBinding(viewModel)
-            .addBindingParam(LayoutTypes.DAOLIU, createDaoLiuAdapter())
-            .addBindingParam(LayoutTypes.AD, createAdAdapter())
-            .addBindingParam(LayoutTypes.BLOCK, createBlockAdapter())
-            .addBindingParam(LayoutTypes.DECORATION, createItemDecoration())
+            .cacheIfAbsent(LayoutTypes.DAOLIU, createDaoLiuAdapter())
+            .cacheIfAbsent(LayoutTypes.AD, createAdAdapter())
+            .cacheIfAbsent(LayoutTypes.BLOCK, createBlockAdapter())
+            .cacheIfAbsent(LayoutTypes.DECORATION, createItemDecoration())
     }
 
-    override fun f0() {
+    override fun initView() {
     }
 
-    override fun k0() {
+    override fun initData() {
         // The page content is requested here; the results arrive through the view model's LiveData
         // fields.
         viewModel.loadPayFinishData()
@@ -50,7 +50,7 @@ class PayFinishActivity : BaseFastActivity<ActivityPayFinishBinding>() {
      * Registered under LayoutTypes.DAOLIU, this adapter only renders PayFinishDaoLiu rows.
      */
     private fun createDaoLiuAdapter() = RAdapter().apply {
-        k(PayFinishDaoLiu::class.java, PayFinishDaoliuItem(this@PayFinishActivity))
+        register(PayFinishDaoLiu::class.java, PayFinishDaoliuItem(this@PayFinishActivity))
     }
 
     /**
@@ -58,12 +58,12 @@ class PayFinishActivity : BaseFastActivity<ActivityPayFinishBinding>() {
      * coupons.
      */
     private fun createAdAdapter() = RAdapter().apply {
-        k(PayFinishDaoLiu::class.java, PayFinishDaoliuItem(this@PayFinishActivity))
-        k(AdContentModel::class.java, PayFinishCouponItem(this@PayFinishActivity))
+        register(PayFinishDaoLiu::class.java, PayFinishDaoliuItem(this@PayFinishActivity))
+        register(AdContentModel::class.java, PayFinishCouponItem(this@PayFinishActivity))
     }
 
     private fun createBlockAdapter() = RAdapter().apply {
-        viewModel.C(c0(), this)
+        viewModel.registerBinders(this@PayFinishActivity, this)
     }
 
     /**
@@ -78,6 +78,6 @@ class PayFinishActivity : BaseFastActivity<ActivityPayFinishBinding>() {
     )
 
     private fun createPageConfig() = BCPageConfig().apply {
-        p("55")
+        setPageId("55")
     }
 }

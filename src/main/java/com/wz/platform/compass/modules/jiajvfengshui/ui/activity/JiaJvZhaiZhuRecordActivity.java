@@ -1,6 +1,6 @@
 package com.wz.platform.compass.modules.jiajvfengshui.ui.activity;
 
-import timezone.TimeZoneHelper;
+import timeutil.TimeZoneUtil;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -49,11 +49,11 @@ import app.pay.ToastHelper;
 
 import oms.mmc.fast.multitype.ItemDecoration;
 import oms.mmc.fastlist.view.TopBarView;
-import oms.mmc.pay.PayServer;
+import app.pay.api.ResultCallback;
 import oms.mmc.util.BroadcastHelper;
 import oms.mmc.util.FyLogger;
 import oms.mmc.widget.LunarDateTimeView;
-import oms.mmc.widget.LunarDatePicker;
+import oms.mmc.widget.LunarDatePickerPopup;
 import oms.mmc.widget.refresh.PtrClassicFrameLayout;
 import oms.mmc.widget.refresh.PtrFrameLayout;
 
@@ -69,13 +69,12 @@ import app.velvirex.LorneToApi;
 import app.velvirex.ZhaiZhuCounter;
 import app.velvirex.PrefsHelper;
 
-import callback.ListCallback;
-import callback.ModelCallback;
+import listener.DataListener;
+import listener.UploadListener;
 
 import pullrefresh.PtrUtils;
 import pullrefresh.PullRefreshHandler;
 
-import user.UserAccount;
 import user.UserSession;
 
 /**
@@ -93,7 +92,7 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
     
     private RadioGroup sexGroup;
     
-    private LunarDatePicker datePicker;
+    private LunarDatePickerPopup datePicker;
     
     private String birthdayText = null;
 
@@ -157,7 +156,7 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
             loadingPopup.show();
             loadingPopup.setTitle(getString(R.string.jiajv_net_upload_old_data));
             
-            ContactSync.syncContacts(getApplication(), new PayServer.ResponseCallback<Boolean>() {
+            ContactSync.syncContacts(getApplication(), new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean aBoolean) {
                     // The sync result may arrive off the main thread, and the popup, toast and
@@ -205,15 +204,15 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
         recyclerView.setAdapter(adapter);
         
         // Returning true from a touch listener consumes the event, so the list ignores touches
-        // whenever refreshLayout.n() is true.
-        recyclerView.setOnTouchListener((v, event) -> refreshLayout.n());
+        // while the list refreshes.
+        recyclerView.setOnTouchListener((v, event) -> refreshLayout.isRefreshing());
     }
 
     @Override
     public void onItemClick(int position) {
-        // Taps are ignored while refreshLayout.n() is true, so a record is not opened during that
+        // Taps are ignored while the list refreshes, so a record is not opened during that
         // state.
-        if(refreshLayout.n()){
+        if(refreshLayout.isRefreshing()){
             
             return;
         }
@@ -224,7 +223,7 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
 
     @Override
     public void onItemLongClick(int position) {
-        if(refreshLayout.n()){
+        if(refreshLayout.isRefreshing()){
             
             return;
         }
@@ -255,18 +254,18 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
     }
 
     /**
-     * Every outcome dismisses the loading popup and ends with refreshLayout.z(). A new branch must
+     * Every outcome dismisses the loading popup and ends the refresh (refreshComplete). A new branch must
      * do both, or the popup and refresh header stay up.
      */
     private void loadPersonList() {
-        LorneToApi.fetchZhaizhuList(new ListCallback<List<LorneToZhaizhuModel>>() {
+        LorneToApi.fetchZhaizhuList(new DataListener<List<LorneToZhaizhuModel>>() {
             @Override
-            public void onFailure() {
+            public void onFail() {
                 if(loadingPopup.isShow()){
                     loadingPopup.dismiss();
                 }
                 Toast.makeText(getApplicationContext(), R.string.jiajv_obtain_contact_fail, Toast.LENGTH_LONG).show();
-                refreshLayout.z();
+                refreshLayout.refreshComplete();
             }
 
             @Override
@@ -275,7 +274,7 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
                     loadingPopup.dismiss();
                 }
                 ToastHelper.showToastRes(JiaJvZhaiZhuRecordActivity.this,R.string.jiajv_obtain_contact_empty);
-                refreshLayout.z();
+                refreshLayout.refreshComplete();
             }
 
             @Override
@@ -289,16 +288,16 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
                 personList.addAll(list);
 
                 adapter.notifyDataSetChanged();
-                refreshLayout.z();
+                refreshLayout.refreshComplete();
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onUnauthorized() {
                 if(loadingPopup.isShow()){
                     loadingPopup.dismiss();
                 }
                 showLoginDialog();
-                refreshLayout.z();
+                refreshLayout.refreshComplete();
             }
         });
     }
@@ -331,11 +330,11 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
         sexGroup.setOnCheckedChangeListener((group, id) -> updateSexButtons(sexMan, sexWoman, group, id));
         refreshLayout = findViewById(R.id.fslp_refresh_user);
 
-        loadingPopup = new Builder(this).buildLoading();
+        loadingPopup = new Builder(this).asLoading();
 
-        datePicker = new LunarDatePicker(this, new LunarDateTimeView.OnDateSelectedListener() {
+        datePicker = new LunarDatePickerPopup(this, new LunarDateTimeView.OnDateSetListener() {
             @Override
-            public void onDateSelected(LunarDateTimeView view, int calendarType, int year, int month, int day, int hour, String dateText) {
+            public void onDateSet(LunarDateTimeView view, int calendarType, int year, int month, int day, int hour, String dateText, boolean isUnknownHour) {
                 calendar.set(Calendar.YEAR, year);
                 // The picker reports months from 1 and Calendar counts from 0, so picking March
                 // (3) stores 2.
@@ -415,7 +414,7 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
                         && gender == model.getGender() 
                         && ContactSync.formatTimestamp(calendar.getTimeInMillis()).contains(model.getBirthday().substring(0,model.getBirthday().length() - 4)) 
                         && calendarTypeS.equals(model.getCalendarType()) 
-                        && TimeZoneHelper.getTimeZoneDiff() == (model.getTimeZoneDiff())){
+                        && TimeZoneUtil.getTimeZoneDiff() == (model.getTimeZoneDiff())){
                     ToastHelper.showToastRes(getApplicationContext(),R.string.jiajv_zhaizhu_fenxi_tip_4);
                     return;
                 }
@@ -432,13 +431,13 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
             params.put("calendar_type", calendarTypeS);
             // Always sent as "no", because the date picker supplies an hour.
             params.put("default_hour", "no");
-            params.put("time_zone_diff", TimeZoneHelper.getTimeZoneDiff());
+            params.put("time_zone_diff", TimeZoneUtil.getTimeZoneDiff());
             params.put("services", new org.json.JSONArray());
-            LoadingPopupView popup = new Builder(this).buildLoading();
+            LoadingPopupView popup = new Builder(this).asLoading();
             popup.show();
-            LorneToApi.uploadZhaiZhu(this, params, new ModelCallback<LorneToZhaizhuModel>() {
+            LorneToApi.uploadZhaiZhu(this, params, new UploadListener<LorneToZhaizhuModel>() {
                 @Override
-                public void onLoginRequired() {
+                public void onUnauthorized() {
                     popup.dismiss();
                     // The flag is cleared so the login dialog shows again even if it was shown
                     // earlier in this activity.
@@ -447,7 +446,7 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
                 }
 
                 @Override
-                public void onSuccess(LorneToZhaizhuModel model) {
+                public void onResult(LorneToZhaizhuModel model) {
                     popup.dismiss();
                     // returnPerson parses the birthday, so a model without one is treated as a
                     // failed save.
@@ -484,7 +483,7 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
                 .setCallback(new LoginDialog.LoginDialogCallback() {
                     @Override
                     public void onConfirm() {
-                        final UserAccount account = userSession.getUser();
+                        final UserSession.LoginHandler account = userSession.getLoginHandler();
                         if (account != null) {
                             account.login(JiaJvZhaiZhuRecordActivity.this);
                             startLoginReceiver(JiaJvZhaiZhuRecordActivity.this);
@@ -527,7 +526,7 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
                 reloadPersons(JiaJvZhaiZhuRecordActivity.this);
             }
         };
-        BroadcastHelper.register(this, loginReceiver, new IntentFilter("mmc.talvavan.login.action"));
+        BroadcastHelper.registerReceiver(this, loginReceiver, new IntentFilter("mmc.talvavan.login.action"));
     }
 
     private void logEvent(String event) {
@@ -547,7 +546,7 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
         dialog.setCallback(new LoginDialog.LoginDialogCallback() {
             @Override
             public void onConfirm() {
-                final UserAccount account = UserSession.getInstance().getUser();
+                final UserSession.LoginHandler account = UserSession.getInstance().getLoginHandler();
                 if (account != null) {
                     account.login(JiaJvZhaiZhuRecordActivity.this);
                     startLoginReceiver(JiaJvZhaiZhuRecordActivity.this);
@@ -570,12 +569,12 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
     private void autoRefresh() {
         Window window = getWindow();
         View decorView = window.getDecorView();
-        // Delayed by 500 ms on the decor view so refreshLayout.f() runs after the window has been
+        // Delayed by 500 ms on the decor view so the refresh starts after the window has been
         // laid out.
         decorView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         },500);
     }
@@ -588,7 +587,7 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
     }
     
     private void deletePerson(LorneToZhaizhuModel model,int position) {
-        LoadingPopupView popup = new Builder(this).buildLoading();
+        LoadingPopupView popup = new Builder(this).asLoading();
         popup.show();
         // If the person being deleted is the cached one, the cache is overwritten. Gson turns null
         // into the string "null", which is not "" and parses back to null, so the cached null
@@ -603,7 +602,7 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
             }
         }
 
-        LorneToApi.verifyContacts(model.getDigest(),new PayServer.ResponseCallback<Boolean>() {
+        LorneToApi.verifyContacts(model.getDigest(),new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean aBoolean) {
                 popup.dismiss();
@@ -628,7 +627,7 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .maxWidth(AutoSizeUtils.dp2px(this, 345))
-            .confirm("", msg, () -> onDeleteConfirmed(person,position))
+            .asConfirm("", msg, () -> onDeleteConfirmed(person,position))
             .show();
     }
     

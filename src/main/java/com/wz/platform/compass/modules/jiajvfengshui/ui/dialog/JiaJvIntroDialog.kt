@@ -1,5 +1,6 @@
 package com.wz.platform.compass.modules.jiajvfengshui.ui.dialog
 
+import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -26,7 +27,7 @@ import com.wz.platform.compass.R
 /**
  * @description: 说明弹窗
  **/
-class JiaJvIntroDialog protected constructor() : CCenterPopupView(null) {
+class JiaJvIntroDialog protected constructor(context: Context) : CCenterPopupView(context) {
     @Composable
     override fun Content() {
         // The column has a fixed 300dp width and no fixed height. FillBounds stretches the

@@ -37,4 +37,13 @@ public class SVGAImageView extends ImageView {
 
     public void stopAnimation() {
     }
+
+    public void setVideoItem(SVGAVideoEntity videoItem) {
+        setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem));
+    }
+
+    /** Goes to the frame (there are none to show) and plays on when asked. */
+    public void stepToFrame(int frame, boolean andPlay) {
+        if (andPlay) startAnimation();
+    }
 }

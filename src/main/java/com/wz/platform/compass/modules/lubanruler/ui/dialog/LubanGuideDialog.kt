@@ -3,6 +3,7 @@ package com.wz.platform.compass.modules.lubanruler.ui.dialog
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.content.Context
 import android.view.View
 import android.animation.AnimatorListenerAdapter as AnimatorListenerBase
 import com.opensource.svgaplayer.SVGAParser
@@ -16,14 +17,14 @@ import oms.mmc.fastdialog.core.RCenterPopupView
  * 引导弹窗
  *
  */
-class LubanGuideDialog protected constructor() :
-    RCenterPopupView<LubanchiGuideDialogBinding>(null),
+class LubanGuideDialog protected constructor(context: Context) :
+    RCenterPopupView<LubanchiGuideDialogBinding>(context),
     View.OnClickListener {
 
     private var tips: ArrayList<String>? = null
     private var animator: ObjectAnimator? = null
 
-    override fun G() {
+    override fun onCreate() {
         initData()
         viewBinding.nextButton.setOnClickListener(this)
 
@@ -51,8 +52,8 @@ class LubanGuideDialog protected constructor() :
         tips!!.add(SpanUtils.getStringRes(R.string.fslp_lubanchi_guide_tip3))
     }
 
-    override fun I() {
-        super.I()
+    override fun onDismiss() {
+        super.onDismiss()
     }
 
     override fun onClick(view: View?) {
@@ -97,8 +98,8 @@ class LubanGuideDialog protected constructor() :
                     }
                 })
             } else if (viewBinding.tipText.text == SpanUtils.getStringRes(R.string.fslp_lubanchi_guide_tip3)) {
-                s()
-                viewBinding.svgaView.w()
+                dismiss()
+                viewBinding.svgaView.stopAnimation()
             }
         }
     }

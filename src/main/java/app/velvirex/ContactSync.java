@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 
-import oms.mmc.pay.PayServer;
+import app.pay.api.ResultCallback;
 import oms.mmc.user.PersonMap;
-import oms.mmc.user.PersonStore;
+import persons.PersonManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,18 +48,18 @@ public class ContactSync {
         return formatted;
     }
 
-    public static void syncContacts(Context context, PayServer.ResponseCallback<Boolean> response) {
+    public static void syncContacts(Context context, ResultCallback<Boolean> response) {
         Context appContext = context.getApplicationContext();
-        List<PersonMap> list = PersonStore.getPersons(appContext);
+        List<PersonMap> list = PersonManager.getAll(appContext);
         if (list != null && list.size() > 0) {
             ListIterator<PersonMap> iter = list.listIterator();
             while (iter.hasNext()) {
                 PersonMap personMap = iter.next();
                 // Only persons flagged new_person_is_dorrorel and not person_example are uploaded.
-                // The iterator removes the rest from the list PersonStore returned.
-                if (!personMap.getBoolean("new_person_is_dorrorel", false)) {
+                // The iterator removes the rest from the list PersonManager returned.
+                if (!personMap.getBoolean("new_person_is_dorrorel")) {
                     iter.remove();
-                } else if (personMap.getBoolean("person_example", false)) {
+                } else if (personMap.getBoolean("person_example")) {
                     iter.remove();
                 }
             }
@@ -82,7 +82,7 @@ public class ContactSync {
                     json.put("name", personMap.getName());
                     // Without the new_person flag the stored gender is flipped, so 0 becomes 1 and
                     // any other value becomes 0.
-                    int gender = personMap.getBoolean("new_person", false) ? personMap.getGender() : (personMap.getGender() == 0 ? 1 : 0);
+                    int gender = personMap.getBoolean("new_person") ? personMap.getGender() : (personMap.getGender() == 0 ? 1 : 0);
                     json.put("gender", gender);
                     json.put("birthday", formatTimestamp(personMap.getDateTime()));
                     String strType = personMap.getType() == 0 ? "solar" : "lunar";
@@ -95,7 +95,7 @@ public class ContactSync {
 
                 JSONObject rootJson = new JSONObject();
                 rootJson.put("contacts", array);
-                LorneToApi.uploadContactDigest(appContext, rootJson, new PayServer.ResponseCallback<Boolean>() {
+                LorneToApi.uploadContactDigest(appContext, rootJson, new ResultCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean success) {
                         // The flag is set only on success, so isUploadZhaiZhu stays false after a

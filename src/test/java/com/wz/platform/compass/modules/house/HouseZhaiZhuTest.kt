@@ -149,6 +149,7 @@ class HouseZhaiZhuTest {
         ARouter.init(phone.app)
         SmartCompass.instance.infos = null
         SmartCompass.instance.tipShown = false
+        PayResultHandler.init(false, "app-key", "app-secret", null)
         phone.open(HouseAddPersonActivity::class.java.name)
         phone.pass(600)
         phone.type("@id/AddPerson_etName=李四")
@@ -178,6 +179,7 @@ class HouseZhaiZhuTest {
         val server = LocalServer.start()
         LocalServer.reset()
         val phone = Phone()
+        PayResultHandler.init(false, "app-key", "app-secret", null)
         val person = """{"name":"王五","gender":"male","birthday":"19850601120000","defaultHour":"yes","calendarType":"solar"}"""
         val id = (URL("$server/order_app/records").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"

@@ -34,7 +34,7 @@ class WelcomeActivityTest {
         UserManager.getInstance().setCurrentContact(null)
     }
 
-    /** The old app's start loads this device's persons from the contacts server and goes on to its home with the first one. */
+    /** The old app's start loads this device's persons from the contacts server (kept in the store) and goes on to its home. */
     @Test
     fun theStartLoadsThePersonsAndGoesHome() {
         LocalServer.reset()
@@ -47,6 +47,6 @@ class WelcomeActivityTest {
         repeat(100) { if (phone.top !is ElreVanHomeActivity) phone.pass(50) }
 
         assertTrue(phone.texts().toString(), phone.top is ElreVanHomeActivity)
-        assertEquals("张三", UserManager.getInstance().getCurrentContact()?.name)
+        assertEquals(listOf("张三"), ContactStore.getInstance().getContacts().map { it.name })
     }
 }

@@ -352,7 +352,8 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
                     Toast.makeText(getApplicationContext(), R.string.jiajv_zhaizhu_birth_after, Toast.LENGTH_LONG).show();
                     return;
                 }
-                JiaJvZhaiZhuRecordActivity.this.calendarType = calendarType;
+                // The picker's types are LunarDateTimeView's (TYPE_SOLAR is 1); this page keeps 0 for solar.
+                JiaJvZhaiZhuRecordActivity.this.calendarType = calendarType == LunarDateTimeView.TYPE_SOLAR ? 0 : 1;
                 birthdayView.setText(dateText);
                 birthdayText = dateText;
             }

@@ -50,6 +50,9 @@ class ImageLoader private constructor() {
     }
 
     /** The image as a bitmap, or null when it cannot be loaded. */
+    fun loadBitmap(activity: Activity?, url: Any?, listener: imageloader.ImageLoaderListener) =
+        displayImage(activity, url) { if (it == null) listener.onFailed() else listener.onSuccess(it) }
+
     fun displayImage(activity: Activity?, url: Any?, callback: (Bitmap?) -> Unit) {
         if (gone(activity)) return
         Glide.with(activity!!).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
 /** Base of the generated binding classes: holds the root and runs the bindings on request. */
@@ -65,6 +67,13 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     public void setLifecycleOwner(LifecycleOwner owner) {
         lifecycleOwner = owner;
+        // Fields registered before there was an owner are followed from now on.
+        for (int i = 0; i < liveFields.size(); i++) {
+            int id = liveFields.keyAt(i);
+            LiveData<?> field = liveFields.valueAt(i);
+            liveFields.put(id, null);
+            updateLiveDataRegistration(id, field);
+        }
     }
 
     public LifecycleOwner getLifecycleOwner() {
@@ -72,6 +81,28 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     public void unbind() {
+    }
+
+    private final android.util.SparseArray<LiveData<?>> liveFields = new android.util.SparseArray<>();
+    private final android.util.SparseArray<Observer<Object>> liveObservers = new android.util.SparseArray<>();
+
+    /**
+     * Follows [observable] as field [localFieldId] while the lifecycle owner is set: a change that the binding takes
+     * (onFieldChange with BR._all) runs the bindings again. Returns whether the field changed.
+     */
+    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
+        LiveData<?> old = liveFields.get(localFieldId);
+        if (old == observable) return false;
+        if (old != null) old.removeObserver(liveObservers.get(localFieldId));
+        liveFields.put(localFieldId, observable);
+        if (observable != null && lifecycleOwner != null) {
+            Observer<Object> observer = value -> {
+                if (onFieldChange(localFieldId, observable, 0)) requestRebind();
+            };
+            liveObservers.put(localFieldId, observer);
+            ((LiveData<Object>) observable).observe(lifecycleOwner, observer);
+        }
+        return true;
     }
 
     protected void setRootTag(View view) {
@@ -101,6 +132,11 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     private static void collect(View view, Object[] bindings, SparseIntArray viewsWithIds) {
         int index = view.getId() == View.NO_ID ? -1 : viewsWithIds.get(view.getId(), -1);
+        // A view with a binding expression carries the tag "binding_N" (N its index).
+        Object tag = view.getTag();
+        if (index < 0 && tag instanceof String && ((String) tag).startsWith("binding_")) {
+            index = Integer.parseInt(((String) tag).substring("binding_".length()));
+        }
         if (index > 0 && index < bindings.length && bindings[index] == null) bindings[index] = view;
         if (view instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) view;

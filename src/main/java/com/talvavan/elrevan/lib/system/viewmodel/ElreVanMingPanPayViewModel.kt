@@ -3,11 +3,11 @@ package com.talvavan.elrevan.lib.system.viewmodel
 import android.app.Activity
 import android.preference.PreferenceManager
 import androidx.lifecycle.MutableLiveData
-import billing.BillingHelper
+import googlepay.GooglePayManager as BillingHelper
 import com.talvavan.elrevan.lib.system.bean.ElrevanContactDecorator
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
-import contact.UserManager
-import module.ModuleRouter
+import user.UserManager
+import com.wz.platform.home.controler.ContentJumper as ModuleRouter
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.independent.base.utils.PriceFormatter
@@ -15,9 +15,9 @@ import oms.mmc.fortunetelling.independent.elrevan.bean.Contacts
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
 import pay.PayController
 import pay.VipChecker
-import paycontent.ServiceContentBuilder
-import res.StringResUtils
-import store.ContactStore
+import order.ServiceContentBuilder
+import resource.ResourceUtils as StringResUtils
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore
 
 /**
  * 紫微命盘支付 ViewModel
@@ -102,13 +102,13 @@ class ElreVanMingPanPayViewModel : BaseViewModel() {
      *
      */
     fun querySkus() {
-        BillingHelper.getInstance().querySkuDetails(getContext() as Activity, listOf("elrevan_mingpan_all", "elrevan_mingpan_all_liunian_this_year", "elrevan_vip_pay"), "inapp") { billingResult, skuDetailsList ->
+        BillingHelper.getInstance().queryProductDetails(context as Activity, listOf("elrevan_mingpan_all", "elrevan_mingpan_all_liunian_this_year", "elrevan_vip_pay"), "inapp") { billingResult, skuDetailsList ->
             for (skuDetails in skuDetailsList) {
                 skuDetails?.let {
-                    if (it.d() == "elrevan_mingpan_all") allPrice.value = it.c()?.let { offer -> PriceFormatter.parse(offer.b()) }.toString()
-                    if (it.d() == "elrevan_mingpan_all_liunian_this_year") liunianPrice.value = it.c()?.let { offer -> PriceFormatter.parse(offer.b()) }.toString()
-                    if (it.d() == "elrevan_vip_pay") vipPrice.value = it.c()?.let { offer -> PriceFormatter.parse(offer.b()) }.toString()
-                    skuDesc.value = it.c()?.c()
+                    if (it.productId == "elrevan_mingpan_all") allPrice.postValue(it.oneTimePurchaseOfferDetails?.let { offer -> PriceFormatter.format(offer.priceAmountMicros) }.toString())
+                    if (it.productId == "elrevan_mingpan_all_liunian_this_year") liunianPrice.postValue(it.oneTimePurchaseOfferDetails?.let { offer -> PriceFormatter.format(offer.priceAmountMicros) }.toString())
+                    if (it.productId == "elrevan_vip_pay") vipPrice.postValue(it.oneTimePurchaseOfferDetails?.let { offer -> PriceFormatter.format(offer.priceAmountMicros) }.toString())
+                    skuDesc.postValue(it.oneTimePurchaseOfferDetails?.priceCurrencyCode)
                 }
             }
         }
@@ -138,7 +138,7 @@ class ElreVanMingPanPayViewModel : BaseViewModel() {
      *
      */
     fun openVipPay() {
-        ModuleRouter.getInstance().openModule((getContext() as Activity), "ljvip","")
+        ModuleRouter.instance.openModule((context as Activity), "ljvip","")
     }
 
     /**
@@ -166,14 +166,14 @@ class ElreVanMingPanPayViewModel : BaseViewModel() {
 
         val combo = ServiceContentBuilder().build(decorator)
         if (payHelper != null) {
-            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext())
+            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             val contactWrapper = ContactStore.getInstance().getContact(sharedPreferences)
             val serviceName = if (logLiunian) {
-                getContext()?.getString(R.string.elrevan_mingpan_all_liunian_title)!!
+                context?.getString(R.string.elrevan_mingpan_all_liunian_title)!!
             } else {
-                getContext()?.getString(R.string.elrevan_plug_analysis_title)!!
+                context?.getString(R.string.elrevan_plug_analysis_title)!!
             }
-            payHelper?.purchase(contactWrapper, skuDetailItemName, combo)
+            payHelper?.purchaseMingPan(contact, skuDetailItemName, combo)
         }
     }
 

@@ -6,21 +6,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import analysis.OnAnalysisListener
-import bazi.BaseBaZiPanFragment
+import config.ViewModelConfig
 import com.talvavan.elrevan.lib.system.bean.ElreVanPayIntroduceConfig
 import com.talvavan.elrevan.lib.system.viewmodel.ElreVanMingPanPayViewModel
 import image.ImageLoader
 import imageloader.ImageLoaderListener
-import json.JsonUtils
+import app.pay.api.JsonUtil as JsonUtils
 import me.jessyan.autosize.utils.ScreenUtils
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.FragmentMingpanPayBinding
 import oms.mmc.fortunetelling.independent.base.utils.BirthdayTextUtils
 import oms.mmc.fortunetelling.independent.base.utils.LanguageUtils
-import onlineconfig.OnlineConfig
-import paystate.PayStateListener
-import payment.PayController
+import config.ApiClient as OnlineConfig
+import callback.PayStateListener
+import pay.PayController
 
 class ElreVanMingPanPayFragment : BaseFastFragment<FragmentMingpanPayBinding>(), OnAnalysisListener {
     private var userId: String? = null
@@ -32,10 +32,10 @@ class ElreVanMingPanPayFragment : BaseFastFragment<FragmentMingpanPayBinding>(),
     private val viewModel by viewModels<ElreVanMingPanPayViewModel>()
 
 
-    override fun setupViews() {
-        viewModel.bindActivity(activity)
+    override fun initView() {
+        viewModel.initialize(activity)
         payAdapter = PayController(activity, PayDismissCallback(), this)
-        viewModel.setPayHelper(payAdapter)
+        viewModel.payHelper = payAdapter
         val sizes = ScreenUtils.getScreenSize(activity)
         screenWidth = sizes[0]
 
@@ -63,7 +63,7 @@ class ElreVanMingPanPayFragment : BaseFastFragment<FragmentMingpanPayBinding>(),
         getViewBinding().userInfo.extraView.visibility = View.GONE
 
         userId = arguments?.getString("id")
-        viewModel.setNoticeText(userId)
+        viewModel.noticeText = userId
         userName = arguments?.getString("name")
         userGender = arguments?.getString("gender")
         userBirthday = arguments?.getString("birthday")
@@ -98,16 +98,16 @@ class ElreVanMingPanPayFragment : BaseFastFragment<FragmentMingpanPayBinding>(),
             activity?.let { BirthdayTextUtils.getBirthdayDetailText(it, userBirthday, defaultHour) }
     }
 
-    override fun loadData() {
-        super.loadData()
-        viewModel.bindActivity(activity)
-        viewModel.setTitleText(userName)
-        viewModel.setSubtitleText(userGender)
-        viewModel.setFooterText(userBirthday)
+    override fun initData() {
+        super.initData()
+        viewModel.initialize(activity)
+        viewModel.titleText = userName
+        viewModel.subtitleText = userGender
+        viewModel.footerText = userBirthday
         viewModel.querySkus()
         // A successful purchase through the view model ends the same way as onPaySuccess: result
         // 101, then finish.
-        viewModel.setCallback { bSuccess: Boolean ->
+        viewModel.registerCallback { bSuccess: Boolean ->
             if (bSuccess) {
                 activity?.setResult(101)
                 activity?.finish()
@@ -115,7 +115,7 @@ class ElreVanMingPanPayFragment : BaseFastFragment<FragmentMingpanPayBinding>(),
         }
     }
 
-    override fun onPayStart() {
+    fun onPayStart() {
     }
 
     override fun onPaySuccess(orderSn: String?) {
@@ -127,7 +127,7 @@ class ElreVanMingPanPayFragment : BaseFastFragment<FragmentMingpanPayBinding>(),
     }
 
     class PayDismissCallback : PayStateListener {
-        override fun onFinished() {
+        override fun onComplete() {
         }
     }
 
@@ -178,9 +178,12 @@ class ElreVanMingPanPayFragment : BaseFastFragment<FragmentMingpanPayBinding>(),
         }
     }
 
-    override fun createPayParams(): BaseBaZiPanFragment {
-        return BaseBaZiPanFragment(viewModel)
+    override fun getViewModelConfig(): ViewModelConfig {
+        return ViewModelConfig(viewModel)
     }
 
-    override fun createBinding() = FragmentMingpanPayBinding.inflate(layoutInflater)
+    override fun createViewBinding() = FragmentMingpanPayBinding.inflate(layoutInflater).also {
+        it.lifecycleOwner = this
+        it.setViewModel(viewModel)
+    }
 }

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import ig.BR;
+import oms.mmc.fortunetelling.fate.elrevan2014.library.BR;
 
-import jg.BaseBaZiPanFragment;
+import oms.mmc.fortunetelling.fate.elrevan2014.library.generated.callback.OnClickListener;
 
-import uf.ViewAdapter;
+import app.binding.adapters.ImageBindingAdapters;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 
@@ -20,7 +20,7 @@ import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
  * description texts, and four click listeners lead to the purchase actions. mDirtyFlags bits
  * follow the flag mapping at the end of the class.
  */
-public class FragmentMingpanPayBindingImpl extends FragmentMingpanPayBinding implements BaseBaZiPanFragment.MeasuredSize {
+public class FragmentMingpanPayBindingImpl extends FragmentMingpanPayBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -110,10 +110,10 @@ public class FragmentMingpanPayBindingImpl extends FragmentMingpanPayBinding imp
         this.skuDescTextThree.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new BaseBaZiPanFragment(this, 4);
-        mCallback4 = new BaseBaZiPanFragment(this, 2);
-        mCallback1 = new BaseBaZiPanFragment(this, 3);
-        mCallback2 = new BaseBaZiPanFragment(this, 1);
+        mCallback3 = new OnClickListener(this, 4);
+        mCallback4 = new OnClickListener(this, 2);
+        mCallback1 = new OnClickListener(this, 3);
+        mCallback2 = new OnClickListener(this, 1);
         // Replaces the all-ones starting value with 0x20 alone. Every mask in executeBindings
         // includes 0x20, so the first pass sets all texts and listeners.
         invalidateAll();
@@ -249,9 +249,9 @@ public class FragmentMingpanPayBindingImpl extends FragmentMingpanPayBinding imp
         return false;
     }
     public final boolean onChangeViewModelVipPrice(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelVipPrice, int fieldId) {
-        // Only BR.text marks this field dirty. Any other fieldId returns false and leaves the
+        // Only BR._all marks this field dirty. Any other fieldId returns false and leaves the
         // flags unchanged.
-        if (fieldId == BR.text) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -260,7 +260,7 @@ public class FragmentMingpanPayBindingImpl extends FragmentMingpanPayBinding imp
         return false;
     }
     public final boolean onChangeViewModelAllPrice(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAllPrice, int fieldId) {
-        if (fieldId == BR.text) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -269,7 +269,7 @@ public class FragmentMingpanPayBindingImpl extends FragmentMingpanPayBinding imp
         return false;
     }
     public final boolean onChangeViewModelSkuDesc(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSkuDesc, int fieldId) {
-        if (fieldId == BR.text) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -278,7 +278,7 @@ public class FragmentMingpanPayBindingImpl extends FragmentMingpanPayBinding imp
         return false;
     }
     public final boolean onChangeViewModelLiunianPrice(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelLiunianPrice, int fieldId) {
-        if (fieldId == BR.text) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -371,10 +371,10 @@ public class FragmentMingpanPayBindingImpl extends FragmentMingpanPayBinding imp
         // a new view model needs no new listeners.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            ViewAdapter.setOnClick(this.liunianLayout, mCallback3);
-            ViewAdapter.setOnClick(this.liunianButton, mCallback4);
-            ViewAdapter.setOnClick(this.allButton, mCallback2);
-            ViewAdapter.setOnClick(this.vipButton, mCallback1);
+            ImageBindingAdapters.bindDebouncedClick(this.liunianLayout, mCallback3);
+            ImageBindingAdapters.bindDebouncedClick(this.liunianButton, mCallback4);
+            ImageBindingAdapters.bindDebouncedClick(this.allButton, mCallback2);
+            ImageBindingAdapters.bindDebouncedClick(this.vipButton, mCallback1);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

@@ -3,6 +3,8 @@ package com.talvavan.elrevan.lib.system.ui.activity
 import android.content.Intent
 import app.archive.ContactArchiveManager
 import app.pay.PayResultHandler
+import com.alibaba.android.arouter.launcher.ARouter
+import com.android.billingclient.api.BillingClient
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.pay.WzCommonPayActivity
 import oms.mmc.weldano.gm.Phone
@@ -35,7 +37,15 @@ class ElrevanMingPanTest {
 
     private fun shows(vararg texts: String) {
         repeat(50) { if (phone.texts().containsAll(texts.toList())) return else phone.pass(200) }
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(texts.toList()))
+        assertTrue("${phone.top} ${phone.texts()}", phone.texts().containsAll(texts.toList()))
+    }
+
+    /** The pay service's 命盘 point, as its operator stores it. */
+    private fun storeMingPanProduct() = (URL("$server/order_app/products/elrevan_mingpan_all").openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.use { it.write("""{"name":"命盘全解","amount":68}""".toByteArray()) }
+        assertEquals(200, responseCode)
     }
 
     private fun openAnalysis(page: Int) = phone.launch(
@@ -53,12 +63,7 @@ class ElrevanMingPanTest {
     /** The unlock offers the 命盘 through the pay page; a pay that ends unpaid leaves the analysis locked. */
     @Test
     fun aLockedAnalysisStaysLockedAfterAnUnpaidPay() {
-        (URL("$server/order_app/products/elrevan_mingpan_all").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.use { it.write("""{"name":"命盘全解","amount":68}""".toByteArray()) }
-            assertEquals(200, responseCode)
-        }
+        storeMingPanProduct()
         openAnalysis(0)
         shows("命宫", "解锁命盘分析")
         phone.tap("解锁命盘分析")
@@ -77,5 +82,35 @@ class ElrevanMingPanTest {
         repeat(20) { if (phone.top !is ElrevanMingPanAnalysisActivity) phone.pass(200) }
         assertTrue(phone.top.toString(), phone.top is ElrevanMingPanAnalysisActivity)
         shows("命宫", "解锁命盘后可看此宫的详细分析", "解锁命盘分析")
+    }
+
+    /**
+     * The 命盘 pay page (route /library_elrevan2014/mingpan_pay) shows the person and the store's price of the 命盘;
+     * buying it goes through the pay page, and a pay that ends unpaid leaves the page open, nothing bought.
+     */
+    @Test
+    fun theMingPanPayPageEndsUnpaid() {
+        storeMingPanProduct()
+        BillingClient.TestStore.reset()
+        BillingClient.TestStore.addProduct("elrevan_mingpan_all", "inapp", "命盘全解", 68_000_000, "CNY")
+        ARouter.init(phone.app)
+        ARouter.getInstance().build("/library_elrevan2014/mingpan_pay").withString("name", "王五").withString("gender", "male")
+            .withString("birthday", "19900721093000").withBoolean("defaultHour", false).navigation(phone.app)
+        phone.settle()
+        shows("王五", "男", "68", "CNY", "解锁命盘全解")
+        phone.pass(700)
+        phone.tap("解锁命盘全解")
+        phone.pass(300)
+        assertTrue(phone.top.toString(), phone.top is WzCommonPayActivity)
+        phone.tap("立即支付")
+        shows("支付失败，可联系客服处理")
+        phone.tap("确定")
+        phone.pass(300)
+        phone.back()
+        phone.pass(300)
+        phone.tap("确定")
+        repeat(20) { if (phone.top !is ElreVanMingPanPayActivity) phone.pass(200) }
+        assertTrue(phone.top.toString(), phone.top is ElreVanMingPanPayActivity && !phone.top!!.isFinishing)
+        assertTrue(!pay.VipChecker.getInstance().hasMingPanAll(UserManager.getInstance().getCurrentContact()))
     }
 }

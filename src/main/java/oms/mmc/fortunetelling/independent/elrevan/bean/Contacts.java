@@ -6,6 +6,10 @@ import java.util.List;
 
 /** The contacts server's list of a user's birth records (命主). */
 public class Contacts implements Serializable {
+    private List<ElrevanContact> contacts = new ArrayList<>();
+
+    public List<ElrevanContact> getContacts() { return contacts; }
+    public void setContacts(List<ElrevanContact> contacts) { this.contacts = contacts; }
 
     /** One birth record: name, gender, birthday (yyyyMMddHHmmss), its calendar and whether the hour is known, the services bought for it. */
     public static class ContactsBean implements Serializable {
@@ -18,6 +22,8 @@ public class Contacts implements Serializable {
         private int time_zone_diff;
         private String remarks;
         private List<ServicesBean> services = new ArrayList<>();
+        /** The server's key of the record (deleting and screening a person go by it). */
+        private String contact_digest;
 
         public String getId() { return id; }
         public void setId(String id) { this.id = id; }
@@ -37,6 +43,8 @@ public class Contacts implements Serializable {
         public void setRemarks(String remarks) { this.remarks = remarks; }
         public List<ServicesBean> getServices() { return services; }
         public void setServices(List<ServicesBean> services) { this.services = services; }
+        public String getContact_digest() { return contact_digest; }
+        public void setContact_digest(String contact_digest) { this.contact_digest = contact_digest; }
 
         /** A service bought for the record. */
         public static class ServicesBean implements Serializable {

@@ -33,4 +33,10 @@ class AppState private constructor() {
     fun isNeedGetCoupon(): Boolean = preferences.getBoolean("vip_need_coupon", false)
 
     fun setNeedGetCoupon(need: Boolean) = preferences.edit().putBoolean("vip_need_coupon", need).apply()
+
+    /** The ids of the persons whose records the VIP unlocked (comma-separated, in the order of the unlock records). */
+    fun getUnlockedContactIds(): String = preferences.getString("unlocked_contact_ids", "") ?: ""
+
+    /** Whether the user's last person was deleted, leaving none. */
+    fun setContactsEmpty(empty: Boolean) = preferences.edit().putBoolean("contacts_empty", empty).apply()
 }

@@ -11,6 +11,28 @@ import com.velviria.lib.jieyizhuanqu.R;
 
 /** Loading and load-error views laid over a screen's part (the 解疑 lists and results). */
 public class LoadingHelper {
+    private final Context context;
+    private View screenLoading;
+
+    /** A loading view over [context]'s whole screen (the old 流月 page), shown and taken away by the instance calls. */
+    public LoadingHelper(Context context) {
+        this.context = context;
+    }
+
+    public void showLoading() {
+        ViewGroup content = ((android.app.Activity) context).findViewById(android.R.id.content);
+        if (screenLoading == null && content != null) {
+            screenLoading = showLoading(context, content);
+        }
+    }
+
+    public void dismissLoading() {
+        if (screenLoading != null) {
+            hideLoading((ViewGroup) screenLoading.getParent(), screenLoading);
+            screenLoading = null;
+        }
+    }
+
     public static View showLoading(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.jieyi_loading_view, parent, false);
         parent.addView(view, centered());

@@ -19,6 +19,13 @@ class VipChecker private constructor() {
     fun hasLiuNianYear(contact: Contacts.ContactsBean?, year: String): Boolean =
         contact?.services.orEmpty().any { it.service == "elrevan_year" && it.extend_info?.year == year }
 
+    /** Whether the lunar month [month] (yyyyMM) of 流月 is bought for [contact]. */
+    fun isMonthPaid(contact: Contacts.ContactsBean?, month: String): Boolean = month in getPaidMonths(contact)
+
+    /** The lunar months (yyyyMM) of 流月 bought for [contact]. */
+    fun getPaidMonths(contact: Contacts.ContactsBean?): List<String> =
+        contact?.services.orEmpty().filter { it.service == "elrevan_month" }.mapNotNull { it.extend_info?.month }
+
     private fun hasAll(contact: Contacts.ContactsBean, items: List<String>): Boolean {
         val bought = contact.services.orEmpty().map { it.service }
         return items.all { it in bought }

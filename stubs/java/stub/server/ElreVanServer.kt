@@ -179,6 +179,9 @@ object ElreVanServer {
                 (if (lucky.isEmpty()) "" else "，吉星" + lucky.joinToString("、")) +
                 (if (unlucky.isEmpty()) "" else "，煞星" + unlucky.joinToString("、")) + "。"
         }
+        // A palace's 吉凶 share: 50, ten up per lucky star and down per unlucky one.
+        fun score(palace: JsonObject) = (50 + 10 * (names(palace, "jiXing").size - names(palace, "liuShaXing").size)).coerceIn(0, 100)
+        fun ganZhi(palace: JsonObject) = palace.get("tianGan").asString + palace.get("diZhi").asString
         fun verdict(palace: JsonObject) = (names(palace, "jiXing").size - names(palace, "liuShaXing").size).let {
             if (it > 0) "吉星多于煞星，宜主动进取。" else if (it < 0) "煞星多于吉星，宜守成慎行。" else "吉煞相当，宜稳中求进。"
         }
@@ -195,6 +198,15 @@ object ElreVanServer {
                     add(JsonObject().apply {
                         addProperty("theme", theme)
                         addProperty("top", theme)
+                        // The older edition's page also reads the palace (left), its key points (right) and 辅星 (none).
+                        add("left", JsonObject().apply {
+                            addProperty("gong_name", theme)
+                            addProperty("gong_index", palaces.indexOf(palace))
+                        })
+                        add("right", JsonArray().apply {
+                            add(JsonObject().apply { addProperty("title", "宫位"); addProperty("text", ganZhi(palace)) })
+                        })
+                        add("fuxing", JsonArray())
                         add("bottom", JsonArray().apply {
                             add(JsonObject().apply { addProperty("title", "星曜"); addProperty("text", text) })
                             add(JsonObject().apply { addProperty("title", "吉凶"); addProperty("text", verdict(palace)) })
@@ -210,11 +222,19 @@ object ElreVanServer {
             val month = "农历${lunar.year}年${lunar.monthInChinese}月"
             add(JsonObject().apply {
                 addProperty("month", month)
+                add("top_view", JsonObject().apply {
+                    addProperty("lunar_month2solar_text", "$month（${lunar.solar.toYmd()}起）")
+                })
                 add("googView", JsonArray().apply {
                     THEMES.forEach { (theme, step) ->
                         val (text, palace) = reading(month, (Math.abs(lunar.month) + 1) % 12, theme, step)
                         add(JsonObject().apply {
                             addProperty("title", theme)
+                            addProperty("gong_index", palaces.indexOf(palace))
+                            addProperty("total_score", score(palace))
+                            add("right", JsonArray().apply {
+                            add(JsonObject().apply { addProperty("title", "宫位"); addProperty("text", ganZhi(palace)) })
+                        })
                             add("yunShiContent", JsonArray().apply { add(text) })
                             add("guanjianContent", JsonArray().apply { add(verdict(palace)) })
                         })

@@ -39,4 +39,10 @@ class AppState private constructor() {
 
     /** Whether the user's last person was deleted, leaving none. */
     fun setContactsEmpty(empty: Boolean) = preferences.edit().putBoolean("contacts_empty", empty).apply()
+
+    /** Whether an unpaid chart page may offer its pay again on leaving: once a day (a day after the last offer). */
+    fun shouldShowPayReminder(): Boolean =
+        System.currentTimeMillis() - preferences.getLong("pay_reminder_time", 0L) >= 24 * 60 * 60 * 1000L
+
+    fun setPayReminderTime(time: Long) = preferences.edit().putLong("pay_reminder_time", time).apply()
 }

@@ -1,6 +1,6 @@
 package com.talvavan.elrevan.lib.system.ui.activity;
 
-import listener.OnAnalysisListener;
+import analysis.OnAnalysisListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.AsyncTaskLoader;
 import androidx.loader.content.Loader;
 
-import statistics.StatKeys;
+import stat.StatKeys;
 
 import com.talvavan.pay.LoadStateView;
 import com.talvavan.elrevan.lib.system.pay.dialog.ElreVanPayController;
@@ -43,13 +43,13 @@ import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity;
 import com.talvavan.elrevan.lib.system.ui.dialog.DialogHelper;
 import com.talvavan.elrevan.lib.system.ui.dialog.PayCancelRemidDialog;
 import com.talvavan.elrevan.lib.system.ui.view.SmartScrollView;
-import com.talvavan.elrevan.lib.system.utils.AnalyticsHelper;
+import analytics.Analytics;
 import com.talvavan.elrevan.lib.system.utils.AppState;
-import com.talvavan.elrevan.lib.system.utils.PageAnalyticsUtils;
+
 import com.talvavan.elrevan.lib.system.utils.TimeUtils;
 import com.velviria.talvavan.plugin.talvavan_database.wrapper.base.ContactWrapper;
 
-import helper.HunyinStatisticsTask;
+import task.HunyinStatisticsTask;
 import helper.LoadingHelper;
 
 import java.util.Calendar;
@@ -71,16 +71,17 @@ import oms.mmc.fortunetelling.independent.elrevan.view.MingPanView;
 import oms.mmc.numerology.Lunar;
 import oms.mmc.permissionshelper.PermissionsHelper;
 
-import adapter.MingAdapter;
-import network.Response2;
-import contact.ContactManager;
+import mingpan.MingAdapter;
+import net.sydalor.CallbackResult;
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore;
 import lunar.LunarCalendarHelper;
+import oms.mmc.numerology.LunarConverter;
 import account.AccountHelper;
 import user.UserManager;
-import callback.ResponseCallback;
-import paystate.PayStateListener;
+import callback.JsonCallback;
+import callback.PayStateListener;
 import pay.PayController;
-import pay.PayVersionHelper;
+import com.talvavan.elrevan.lib.system.pay.PayVersionHelper;
 import pay.VipChecker;
 import toast.ToastUtil;
 
@@ -154,24 +155,22 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
         return args;
     }
 
-
     public Lunar lunarDate;
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        contactStore = ContactManager.getInstance().getContactWrapper(mPreferences);
+        contactStore = ContactStore.getInstance().getContact(mPreferences);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
-                | WindowManager.LayoutParams.FLAG_LAYOUT_FULLSCREEN;
+                | WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
         getSupportActionBar().setElevation(0);
         setContentView(R.layout.elrevan_plug_liuyue_yuncheng_fragment);
         setTitleRes(R.string.elrevan_plug_pay_liuyue_dialog_shop_name);
-        mPayVersionHelper = (PayVersionHelper) getActionBarConfig().getComponent(getActivity(), "elrevan_pay_version_helper");
+        mPayVersionHelper = (PayVersionHelper) getActionBarConfig().getHelper(getActivity(), "elrevan_pay_version_helper");
         mPayVersionHelper.onCreate(savedInstanceState);
         mPayVersionHelper.attach(this);
         // initViews must run first because refreshData below uses vGuideBtn, and initIntentData
@@ -225,10 +224,10 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
         }
         // isMonthUnlocked was set by the refreshData call above.
         if (isMonthUnlocked) {
-            AnalyticsHelper.onEventWithLabel(this, "lyys_order_result", "流月运势_结果页");
+            Analytics.onEvent(this, "lyys_order_result", "流月运势_结果页");
         }
 
-        EventLogger.Companion.getINSTANCE().onEvent(getActivity(), StatKeys.MONTH_PAGE_ENTER, ElrevanAnalysisMonthActivity.class.getName());
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MONTH_PAGE_ENTER, ElrevanAnalysisMonthActivity.class.getName());
     }
 
     @Override
@@ -255,7 +254,6 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
         requestData();
     }
 
-
     /**
      * 刷新页面
      */
@@ -264,7 +262,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
     }
 
     public final void refreshData() {
-        lunarDate = LunarCalendarHelper.calendarToLunar(nowCalendar);
+        lunarDate = LunarCalendarHelper.toLunar(nowCalendar);
         year = nowCalendar.get(Calendar.YEAR);
         month = nowCalendar.get(Calendar.MONTH);
         day = nowCalendar.get(Calendar.DAY_OF_MONTH);
@@ -307,7 +305,6 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
         getSupportLoaderManager().restartLoader(0, null, this);
     }
 
-
     public final void initIntentData() {
         // The handler is built on the main thread with this activity as callback, so handleMessage
         // applies ProgressThread's updates on the UI thread.
@@ -325,7 +322,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
             nowCalendar.set(year, month, day, 1, 0, 0);
         }
 
-        lunarDate = LunarCalendarHelper.calendarToLunar(nowCalendar);
+        lunarDate = LunarCalendarHelper.toLunar(nowCalendar);
         dayAllLayout = findViewById(R.id.day_all_layout);
         liuYueContainer = findViewById(R.id.liuyue_contain);
     }
@@ -340,7 +337,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
         scrollView.setScanScrollChangedListener(new SmartScrollView.ScrollListener() {
             @Override
             public void onScrollToTop() {
-                EventLogger.Companion.getINSTANCE().onEvent(getActivity(), StatKeys.MONTH_SCROLL_EVENT, StatKeys.MONTH_SCROLL_LABEL);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MONTH_SCROLL_EVENT, StatKeys.MONTH_SCROLL_LABEL);
             }
 
             @Override
@@ -409,7 +406,6 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
             forceLoad();
         }
 
-
     }
 
     /**
@@ -422,8 +418,8 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
             return;
         }
         // Calendar.MONTH is 0-based, so 1 is added before the solar-to-lunar conversion.
-        Lunar lunar = LunarCalendarHelper.solarToLunar(year, month + 1, day);
-        Calendar calendar = LunarCalendarHelper.lunarToSolar(lunar.getLunarYear(), lunar.getLunarMonth(), lunar.getLunarDay());
+        Lunar lunar = LunarConverter.solarToLunar(year, month + 1, day);
+        Calendar calendar = LunarConverter.lunarToSolar(lunar.getLunarYear(), lunar.getLunarMonth(), lunar.getLunarDay());
         String birthdayStr = contact.getBirthday();
         // Drops the last four characters of the stored birthday, so the stored value must be at
         // least four characters long.
@@ -434,17 +430,17 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
         ElreVanCoreRequestManager instanceLazy = ElreVanCoreRequestManager.Companion.getInstanceLazy();
         // The TAG passed here is the tag onDestroy uses to cancel this request.
         instanceLazy.getDoushuRequest(getActivity(), contact.getName(), birthdayStr,
-                gender, 0, 1, birthTime, "liuYueYunCheng", TAG).execute(new ResponseCallback<ElreVanDataBean>() {
+                gender, 0, 1, birthTime, "liuYueYunCheng", TAG).execute(new JsonCallback<ElreVanDataBean>() {
 
             @Override
-            public void onCacheSuccess(Response2<ElreVanDataBean> response) {
+            public void onCacheSuccess(CallbackResult<ElreVanDataBean> response) {
                 super.onCacheSuccess(response);
                 // A cached response is rendered through the same path as a network response.
                 onSuccess(response);
             }
 
             @Override
-            public void onError(Response2<ElreVanDataBean> response) {
+            public void onError(CallbackResult<ElreVanDataBean> response) {
                 super.onError(response);
                 // Hides the loading dialog opened in refreshData before the error state, where
                 // retry calls requestData again.
@@ -456,7 +452,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
             }
 
             @Override
-            public void onSuccess(Response2<ElreVanDataBean> response) {
+            public void onSuccess(CallbackResult<ElreVanDataBean> response) {
                 mRequestData = response.body();
                 setLiuYueList(ElrevanAnalysisMonthActivity.this, getDataBean(ElrevanAnalysisMonthActivity.this).getData().getLiuYueYunCheng());
                 if (getLiuYueList(ElrevanAnalysisMonthActivity.this) != null) {
@@ -471,7 +467,6 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
                 }
             }
         });
-
 
     }
 
@@ -499,7 +494,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
             scrollView.setScanScrollChangedListener(new SmartScrollView.ScrollListener() {
                 @Override
                 public void onScrollToTop() {
-                    PageAnalyticsUtils.recordPageScroll("lyys_order_result");
+                    Analytics.trackEvent("lyys_order_result");
                 }
 
                 @Override
@@ -514,7 +509,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
         int year = lunarDate.getSolarYear();
         // An earlier solar year is raised to the current year before the year page is opened.
         year = (year < ElreVanHomeActivity.Companion.getCurrentYear()) ? ElreVanHomeActivity.Companion.getCurrentYear() : lunarDate.getSolarYear();
-        EventLogger.Companion.getINSTANCE().onEvent(getActivity(), StatKeys.MONTH_GUIDE_EVENT, StatKeys.MONTH_GUIDE_LABEL);
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MONTH_GUIDE_EVENT, StatKeys.MONTH_GUIDE_LABEL);
         Intent intent = new Intent(getActivity(), ElrevanPanYearActivity.class);
         Bundle bundle = ElrevanPanYearActivity.createBasicArguments(year, true);
         intent.putExtras(bundle);
@@ -526,7 +521,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
      */
     public final boolean isVipCurrentMonth(){
         Calendar calendar = Calendar.getInstance();
-        Lunar currLunar = LunarCalendarHelper.calendarToLunar(calendar);
+        Lunar currLunar = LunarCalendarHelper.toLunar(calendar);
         int currLunarYear = currLunar.getLunarYear();
         int currLunarMonth = currLunar.getLunarMonth();
         int selectedLunarYear = lunarDate.getLunarYear();
@@ -540,7 +535,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
     private boolean onScrollTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             //滚动
-            EventLogger.Companion.getINSTANCE().onEvent(getActivity(), StatKeys.MONTH_TOUCH_EVENT, StatKeys.MONTH_TOUCH_LABEL);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MONTH_TOUCH_EVENT, StatKeys.MONTH_TOUCH_LABEL);
         }
         // Returning false leaves the touch to the scroll view, so logging does not block
         // scrolling.
@@ -652,7 +647,6 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
             holder.yingXiangText.setText(yingxiangBuilder);
         }
 
-
         return root;
     }
 
@@ -695,7 +689,6 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
         holder.yunShiPayButton.setOnClickListener(this::onYunShiPayClick);
         holder.goToPanButton.setOnClickListener(this::onGoToPanClick);
 
-
         return holder;
     }
 
@@ -717,7 +710,6 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
         return isVip || isCurrentMonth;
     }
 
-
     /**
      * Values passed to LoadStateView.updateState.
      */
@@ -729,7 +721,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
     public final void showLoadStateAt(int state) {
         // Does nothing until initViews has assigned scrollView.
         if (scrollView != null) {
-            LoadStateView.updateState(scrollView, loadStateView, state, this::retryLoad);
+            LoadStateView.showState(scrollView, loadStateView, state, this::retryLoad);
         }
     }
 
@@ -755,7 +747,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
     @Override
     public void onLuckPayFailed() {
         showRemindDialog();
-        AnalyticsHelper.onEvent(this, "V540_pay_month_luck_fail");
+        Analytics.onEvent(this, "V540_pay_month_luck_fail");
     }
 
     @Override
@@ -807,7 +799,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
 
     @Override
     public void onLuckPayError() {
-        AnalyticsHelper.onEvent(this, "V540_pay_month_luck_fail");
+        Analytics.onEvent(this, "V540_pay_month_luck_fail");
     }
 
     @Override
@@ -815,12 +807,11 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
         if (isFinishing()) {
             return;
         }
-        AnalyticsHelper.onEventWithLabel(this, "lyys_order_result", "流月运势_结果页");
+        Analytics.onEvent(this, "lyys_order_result", "流月运势_结果页");
         // Reloading re-checks the paid state, so a successful payment hides the pay layout.
         refreshData();
         DialogHelper.showAfterPayDialog(getActivity());
     }
-
 
     public static List<ElreVanLiuYueYunChengBean> getLiuYueList(ElrevanAnalysisMonthActivity activity) {
         return activity.liuYueYunChengList;
@@ -913,9 +904,9 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
                 || id == R.id.elrevan_pay_caiyun_lock_bg) {
             showPayOrUnlock();
 
-            EventLogger.Companion.getINSTANCE().onEvent(getActivity(), StatParams.PAY_CLICK_EVENT, StatParams.PAY_CLICK_LABEL);
-            AnalyticsHelper.onEvent(this, "V540_all_months_luck_detail");
-            EventLogger.Companion.getINSTANCE().onEvent(getActivity(), StatKeys.MONTH_UNLOCK_EVENT, StatKeys.MONTH_UNLOCK_LABEL);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatParams.PAY_CLICK_EVENT, StatParams.PAY_CLICK_LABEL);
+            Analytics.onEvent(this, "V540_all_months_luck_detail");
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MONTH_UNLOCK_EVENT, StatKeys.MONTH_UNLOCK_LABEL);
         }
     }
 
@@ -926,7 +917,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
 
         switch (id) {
             case android.R.id.home:
-                EventLogger.Companion.getINSTANCE().onEvent(getActivity(), StatKeys.MONTH_BACK_EVENT, StatKeys.MONTH_BACK_LABEL);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MONTH_BACK_EVENT, StatKeys.MONTH_BACK_LABEL);
                 if(checkMonthUnlocked()){
                     finish();
                     return true;

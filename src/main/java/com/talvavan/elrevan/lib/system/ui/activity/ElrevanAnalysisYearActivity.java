@@ -17,13 +17,13 @@ import com.talvavan.elrevan.lib.system.ui.dialog.DialogHelper;
 
 import stat.StatKeys;
 
-import model.Response2;
+import net.sydalor.CallbackResult;
 
 import task.HunyinStatisticsTask;
 
 import user.UserManager;
 
-import callback.ResponseCallback;
+import callback.JsonCallback;
 
 import tracker.ClickEventTracker;
 
@@ -39,10 +39,10 @@ import oms.mmc.fortunetelling.independent.elrevan.data.MingPan;
 import oms.mmc.fortunetelling.independent.elrevan.data.MingPanLiuNianComponent;
 import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanCoreRequestManager;
 import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanRequestType;
-import oms.mmc.fortunetelling.independent.elrevan.util.StatHelper;
+import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
 import oms.mmc.permissionshelper.PermissionsHelper;
 
-import listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import toast.ToastUtil;
 
@@ -143,14 +143,14 @@ public class ElrevanAnalysisYearActivity extends ElreVanBaseActionBarActivity {
             return;
         }
         mingPan = MingGongFactory.getInstance(getActivity())
-                .createMingPan(getActivity(),
+                .getMingPan(getActivity(),
                         contact.getLunar(),
                         contact.getGender());
         // The component is built for the requested year on top of the contact's chart.
-        liuNianComponent = MingGongFactory.getInstance(getActivity()).createLiuNianComponent(mingPan, year);
+        liuNianComponent = MingGongFactory.getInstance(getActivity()).getLiuNianComponent(mingPan, year);
 
-        StatHelper.instance.get().onEvent(getActivity(), StatKeys.EVENT_ENTER, StatKeys.LABEL_ENTER);
-        StatHelper.instance.get().onEvent(getActivity(), StatKeys.EVENT_LIUNIAN_ENTER, StatKeys.LABEL_LIUNIAN_ENTER);
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_ENTER, StatKeys.LABEL_ENTER);
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_LIUNIAN_ENTER, StatKeys.LABEL_LIUNIAN_ENTER);
 
         loadLiuNianData();
     }
@@ -176,10 +176,10 @@ public class ElrevanAnalysisYearActivity extends ElreVanBaseActionBarActivity {
                 -1,
                 "",
                 ElreVanRequestType.liuNianXiangPi.toString(),
-                TAG).execute(new ResponseCallback<ElreVanDataBean>() {
+                TAG).execute(new JsonCallback<ElreVanDataBean>() {
 
             @Override
-            public void onCacheSuccess(Response2<ElreVanDataBean> response) {
+            public void onCacheSuccess(CallbackResult<ElreVanDataBean> response) {
                 super.onCacheSuccess(response);
                 // A cached body goes through the same path as a network body, so everything in
                 // onSuccess runs again for each delivery, including adapter setup and the
@@ -188,13 +188,13 @@ public class ElrevanAnalysisYearActivity extends ElreVanBaseActionBarActivity {
             }
 
             @Override
-            public void onError(Response2<ElreVanDataBean> response) {
+            public void onError(CallbackResult<ElreVanDataBean> response) {
                 super.onError(response);
                 showLoadState(2);
             }
 
             @Override
-            public void onSuccess(Response2<ElreVanDataBean> response) {
+            public void onSuccess(CallbackResult<ElreVanDataBean> response) {
                 dataBean = response.body();
                 if (dataBean != null && dataBean.getData() != null) {
                     liuNianGroups = dataBean.getData().getLiuNianXiangPi();
@@ -228,7 +228,7 @@ public class ElrevanAnalysisYearActivity extends ElreVanBaseActionBarActivity {
                             }
                         });
                         if (showLoginTips) {
-                            DialogHelper.showLoginTipDialog(getActivity());
+                            DialogHelper.showLoginTipsDialog(getActivity());
                         }
                         // 统计次数
                         liuNianTask = new HunyinStatisticsTask(contact, getActivity());
@@ -249,28 +249,28 @@ public class ElrevanAnalysisYearActivity extends ElreVanBaseActionBarActivity {
     public final void trackTab(final int position) {
         switch (position) {
             case 0:
-                StatHelper.instance.get().onEvent(getActivity(), StatKeys.EVENT_TAB_0, StatKeys.LABEL_TAB_0);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_TAB_0, StatKeys.LABEL_TAB_0);
                 break;
             case 1:
-                StatHelper.instance.get().onEvent(getActivity(), StatKeys.EVENT_TAB_1, StatKeys.LABEL_TAB_1);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_TAB_1, StatKeys.LABEL_TAB_1);
                 break;
             case 2:
-                StatHelper.instance.get().onEvent(getActivity(), StatKeys.EVENT_TAB_2, StatKeys.LABEL_TAB_2);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_TAB_2, StatKeys.LABEL_TAB_2);
                 break;
             case 3:
-                StatHelper.instance.get().onEvent(getActivity(), StatKeys.EVENT_TAB_3, StatKeys.LABEL_TAB_3);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_TAB_3, StatKeys.LABEL_TAB_3);
                 break;
             case 4:
-                StatHelper.instance.get().onEvent(getActivity(), StatKeys.EVENT_TAB_4, StatKeys.LABEL_TAB_4);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_TAB_4, StatKeys.LABEL_TAB_4);
                 break;
             case 5:
-                StatHelper.instance.get().onEvent(getActivity(), StatKeys.EVENT_TAB_5, StatKeys.LABEL_TAB_5);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_TAB_5, StatKeys.LABEL_TAB_5);
                 break;
             case 6:
-                StatHelper.instance.get().onEvent(getActivity(), StatKeys.EVENT_TAB_6, StatKeys.LABEL_TAB_6);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_TAB_6, StatKeys.LABEL_TAB_6);
                 break;
             case 7:
-                StatHelper.instance.get().onEvent(getActivity(), StatKeys.EVENT_TAB_7, StatKeys.LABEL_TAB_7);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_TAB_7, StatKeys.LABEL_TAB_7);
                 break;
         }
     }
@@ -316,7 +316,7 @@ public class ElrevanAnalysisYearActivity extends ElreVanBaseActionBarActivity {
     @Override
     public void onBackPressedSupport() {
         super.onBackPressedSupport();
-        StatHelper.instance.get().onEvent(getActivity(), StatKeys.EVENT_BACK, StatKeys.LABEL_BACK);
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_BACK, StatKeys.LABEL_BACK);
     }
 
     @Override
@@ -330,13 +330,12 @@ public class ElrevanAnalysisYearActivity extends ElreVanBaseActionBarActivity {
         int itemId = item.getItemId();
         // The toolbar home button sends the same back event as the system back key, then closes.
         if (itemId == android.R.id.home) {
-            StatHelper.instance.get().onEvent(getActivity(), StatKeys.EVENT_BACK, StatKeys.LABEL_BACK);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_BACK, StatKeys.LABEL_BACK);
             finish();
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
-
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

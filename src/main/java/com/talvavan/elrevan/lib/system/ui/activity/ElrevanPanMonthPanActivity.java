@@ -21,17 +21,18 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 
 import com.talvavan.pay.LoadStateView;
-import com.talvavan.elrevan.lib.system.utils.AnalyticsHelper;
+import analytics.Analytics;
 
-import httpmodel.Response2;
+import net.sydalor.CallbackResult;
 
 import monthpicker.MonthPickerDialog;
 
-import lunarcalendar.LunarCalendarHelper;
+import lunar.LunarCalendarHelper;
+import oms.mmc.numerology.LunarConverter;
 
-import usermanager.UserManager;
+import user.UserManager;
 
-import statkeys.StatKeys;
+import stat.StatKeys;
 
 import java.util.Calendar;
 import java.util.List;
@@ -50,13 +51,13 @@ import oms.mmc.fortunetelling.independent.elrevan.view.VHScrollView;
 import oms.mmc.numerology.Lunar;
 import oms.mmc.permissionshelper.PermissionsHelper;
 
-import httpcallback.ResponseCallback;
+import callback.JsonCallback;
 
-import vipchecker.VipChecker;
+import pay.VipChecker;
 
-import clicktracker.ClickEventTracker;
+import tracker.ClickEventTracker;
 
-import toastutil.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Shows the month chart for the current contact. Previous and next buttons step through months,
@@ -139,12 +140,11 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
         permissionHelper = new PermissionsHelper();
         //下载盘面数据
         requestData();
-        EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.MONTH_PAN_PAGE, ElrevanPanMonthPanActivity.class.getName());
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MONTH_PAN_PAGE, ElrevanPanMonthPanActivity.class.getName());
 
         setupTransitions();
 
-
-        AnalyticsHelper.onEvent(this, "V540_month_luck_show");
+        Analytics.onEvent(this, "V540_month_luck_show");
 
     }
 
@@ -171,10 +171,10 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
         ElreVanCoreRequestManager.Companion.getInstanceLazy()
                 .getDoushuRequest(getActivity(), contact.getName(), birthday,
                         sex, dataIndex, tag, date, "liuYueMingPan", TAG)
-                .execute(new ResponseCallback<ElreVanDataBean>() {
+                .execute(new JsonCallback<ElreVanDataBean>() {
 
                     @Override
-                    public void onCacheSuccess(Response2<ElreVanDataBean> response) {
+                    public void onCacheSuccess(CallbackResult<ElreVanDataBean> response) {
                         super.onCacheSuccess(response);
                         // Cached data takes the same path as network data. initViews can therefore
                         // run more than once for one request, and it rebuilds the adapter each
@@ -183,13 +183,13 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
                     }
 
                     @Override
-                    public void onError(Response2<ElreVanDataBean> response) {
+                    public void onError(CallbackResult<ElreVanDataBean> response) {
                         super.onError(response);
                         showLoadState(2);
                     }
 
                     @Override
-                    public void onSuccess(Response2<ElreVanDataBean> response) {
+                    public void onSuccess(CallbackResult<ElreVanDataBean> response) {
                         dataBean = response.body();
                         // A response without a month chart shows state 3 and leaves the views
                         // unbuilt.
@@ -216,7 +216,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
         nextDayButton.setOnClickListener(this);
         liuriContainer = findViewById(R.id.liuri_container_layout);
 
-        mingPanView.setDisplayOptions(true, true);
+        mingPanView.setTouchFlags(true, true);
         panAdapter = new MingPanViewAdapter(getActivity(), mingPanView, dataBean);
         panAdapter.setOnTouchGongListener(actionBarListener);
         Resources res = getResources();
@@ -242,10 +242,9 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
 
             @Override
             public void onScaleEnd() {
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(),StatKeys.MONTH_PAN_SCALE,"true");
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(),StatKeys.MONTH_PAN_SCALE,"true");
             }
         });
-
 
         refreshTitleAndButtons();
         // With isGoDetail set, the analysis screen opens as soon as the chart is ready.
@@ -293,7 +292,6 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
         String monthS = String.format(year + "%02d", month);
         return !dateList.contains(monthS);
     }
-
 
     public boolean isViewingPastMonth() {
         // 获取当前时间
@@ -381,7 +379,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
             String year = rd.substring(0, 4);
             String month = rd.substring(4, 6);
             // Lunar day 19 is used to pick a solar date inside the chosen lunar month.
-            calendar = DateUtil.getMonthCalendar(2, LunarCalendarHelper.fromLunarDate(Integer.parseInt(year), Integer.parseInt(month), 19));
+            calendar = DateUtil.getMonthCalendar(2, LunarConverter.lunarToSolar(Integer.parseInt(year), Integer.parseInt(month), 19));
             // The analysis screen opens before requestData so that it receives the newly chosen
             // calendar.
             openAnalysisActivity();
@@ -403,7 +401,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
     }
 
     public final void openAnalysisActivity() {
-        EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.MONTH_PAN_DETAIL, StatKeys.MONTH_PAN_DETAIL_VALUE);
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MONTH_PAN_DETAIL, StatKeys.MONTH_PAN_DETAIL_VALUE);
         Bundle bundle = ElrevanAnalysisMonthActivity.buildDetailArgs(getIntent().getBooleanExtra("isGoDetail", false));
         Intent intent = new Intent(this, ElrevanAnalysisMonthActivity.class);
         intent.putExtras(bundle);
@@ -430,7 +428,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
         // 当月运程排盘字样
         String title = getString(R.string.elrevan_plug_liuyue_yuncheng_, String.valueOf(year), String.valueOf(month));
         yunchengDayButton.setText(title);
-        EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.MONTH_PAN_TITLE, title);
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MONTH_PAN_TITLE, title);
 
         updatePrevButton();
         updateNextButton();
@@ -591,8 +589,8 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
     public void onClick(View v) {
         int vid = v.getId();
         if (vid == R.id.yuncheng_day_btn) {
-            AnalyticsHelper.onEvent(this, "lyys_order_result");
-            EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatParams.YUNCHENG_CLICK, StatParams.YUNCHENG_CLICK_VALUE);
+            Analytics.onEvent(this, "lyys_order_result");
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatParams.YUNCHENG_CLICK, StatParams.YUNCHENG_CLICK_VALUE);
 
             openAnalysisActivity();
 
@@ -610,7 +608,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
                     .setModule("流月运程排盘")
                     .setContent(preDayButton.getText().toString())
                     .build().report();
-            EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.MONTH_PAN_PREV, StatKeys.MONTH_PAN_PREV_VALUE);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MONTH_PAN_PREV, StatKeys.MONTH_PAN_PREV_VALUE);
         } else if (vid == R.id.next_day_btn) {
             // This is reported before the calendar moves, so the logged text is the label that was
             // tapped.
@@ -621,7 +619,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
             // The calendar moves before refreshTitleAndButtons so the title and buttons describe
             // the new month.
             calendar = DateUtil.getMonthCalendar(1, calendar);
-            EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(),StatKeys.MONTH_PAN_NEXT,StatKeys.MONTH_PAN_NEXT_VALUE);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(),StatKeys.MONTH_PAN_NEXT,StatKeys.MONTH_PAN_NEXT_VALUE);
             refreshTitleAndButtons();
             requestData();
         }
@@ -653,7 +651,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == android.R.id.home) {
-            EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.MONTH_PAN_BACK, StatKeys.MONTH_PAN_BACK_VALUE);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MONTH_PAN_BACK, StatKeys.MONTH_PAN_BACK_VALUE);
             finish();
             return true;
         }

@@ -25,7 +25,7 @@ import androidx.appcompat.app.ActionBar;
 
 import stat.StatKeys;
 
-import callback.ResponseCallback;
+import callback.JsonCallback;
 
 import com.talvavan.pay.LoadStateView;
 import com.talvavan.elrevan.lib.system.pay.dialog.ElreVanPayTypeWithVipDialog;
@@ -33,7 +33,7 @@ import com.talvavan.elrevan.lib.system.pay.dialog.YearPayDialog;
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity;
 import com.talvavan.elrevan.lib.system.ui.dialog.DialogHelper;
 import com.talvavan.elrevan.lib.system.ui.dialog.PayCancelRemidDialog;
-import com.talvavan.elrevan.lib.system.utils.AnalyticsHelper;
+import analytics.Analytics;
 import com.talvavan.elrevan.lib.system.utils.AppState;
 
 import date.DateManager;
@@ -43,9 +43,9 @@ import guide.GuideHelper;
 import java.util.Calendar;
 import java.util.List;
 
-import launcher.PayLauncher;
+import vippay.PayLauncher;
 
-import model.Response;
+import net.sydalor.CallbackResult;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.elrevan.ElreVanBaseActionBarActivity;
@@ -53,17 +53,17 @@ import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanDataBean;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
 import oms.mmc.fortunetelling.independent.elrevan.data.MingGongFactory;
 import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanCoreRequestManager;
-import oms.mmc.fortunetelling.independent.elrevan.util.StatHelper;
+import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
 import oms.mmc.fortunetelling.independent.elrevan.util.StatParams;
 import oms.mmc.fortunetelling.independent.elrevan.util.TransitionHelper;
 import oms.mmc.fortunetelling.independent.elrevan.view.MingPanView;
 import oms.mmc.permissionshelper.PermissionsHelper;
 
-import payment.PayController;
-import payment.PayVersionHelper;
-import payment.VipChecker;
+import pay.PayController;
+import com.talvavan.elrevan.lib.system.pay.PayVersionHelper;
+import pay.VipChecker;
 
-import paystate.PayStateListener;
+import callback.PayStateListener;
 
 import toast.ToastUtil;
 
@@ -149,7 +149,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
 
         initTransitions();
         initData(savedInstanceState);
-        StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_PAN, StatKeys.VALUE_LIUNIAN_PAN);
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_PAN, StatKeys.VALUE_LIUNIAN_PAN);
 
         // switchYear runs updateYearButton right away with pendingDetail set, so the analysis or
         // the pay flow starts before the chart data from initData has arrived.
@@ -272,7 +272,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
 
         payController = new PayController(this, new PayStateListener() {
             @Override
-            public void onStateChanged() {
+            public void onComplete() {
             }
         }, this);
 
@@ -295,24 +295,24 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
 
         ElreVanCoreRequestManager.Companion.getInstanceLazy().getDoushuRequest(getActivity(),
                 contact.getName(), contactTime_, gender, year, -1, "", "liuNianYunCheng", TAG)
-                .execute(new ResponseCallback<ElreVanDataBean>() {
+                .execute(new JsonCallback<ElreVanDataBean>() {
 
                     // Cached data goes through onSuccess too, so a cache hit builds the chart, and
                     // a later network success builds it again.
                     @Override
-                    public void onCacheSuccess(Response<ElreVanDataBean> response) {
+                    public void onCacheSuccess(CallbackResult<ElreVanDataBean> response) {
                         super.onCacheSuccess(response);
                         onSuccess(response);
                     }
 
                     @Override
-                    public void onError(Response<ElreVanDataBean> response) {
+                    public void onError(CallbackResult<ElreVanDataBean> response) {
                         super.onError(response);
                         showLoadState(2);
                     }
 
                     @Override
-                    public void onSuccess(Response<ElreVanDataBean> response) {
+                    public void onSuccess(CallbackResult<ElreVanDataBean> response) {
                         // The body and its data are dereferenced without a null check.
                         dataBean = response.body();
                         if (dataBean.getData().getLiuNianYunCheng() != null) {
@@ -330,7 +330,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
      * logs a stat event on every call, including the one after each payment result.
      */
     public final void initPayDialog() {
-        StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_PAY_DIALOG, YearPayDialog.class.getName());
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_PAY_DIALOG, YearPayDialog.class.getName());
         yearPayDialog = new YearPayDialog(this);
         yearPayDialog.setPayVersionHelper(payVersionHelper);
         yearPayDialog.setPayController(payController);
@@ -356,7 +356,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
         if (key == null) {
             return;
         }
-        AnalyticsHelper.logEventWithValue(this, "lnys_order_result", "流年运势_结果页");
+        Analytics.onEvent(this, "lnys_order_result", "流年运势_结果页");
 
         try {
             contact = UserManager.getInstance().getCurrentContact();
@@ -379,9 +379,9 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
         } else if ("liunian_detail_2021".equals(key)) {
             thisYear = YearUtils.INSTANCE.getDefaultYear(this) + 1;
         }
-        AnalyticsHelper.logEventWithBundle(this, "V540_pay_year_luck_success", bundle);
+        Analytics.onEvent(this, "V540_pay_year_luck_success", bundle);
         // The analysis opens only when the year is confirmed paid, and with tips shown.
-        boolean isSuccess = VipChecker.getInstance().isYearPaid(contact, String.valueOf(thisYear));
+        boolean isSuccess = VipChecker.getInstance().hasLiuNianYear(contact, String.valueOf(thisYear));
         if (isSuccess) {
             openAnalysis(thisYear, true);
         }
@@ -408,13 +408,13 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
         if (loadNeeded) {
             loadLuckData();
         }
-        StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_YEAR, String.valueOf(year));
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_YEAR, String.valueOf(year));
     }
 
     public final void goNextYear() {
         ClickEventTracker.getInstance().newClick().page("流年运程排盘").element("下一年").build().send();
         year++;
-        StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_NEXT_YEAR, StatKeys.VALUE_LIUNIAN_NEXT_YEAR);
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_NEXT_YEAR, StatKeys.VALUE_LIUNIAN_NEXT_YEAR);
         switchYear(year, true);
     }
 
@@ -525,7 +525,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
 
             @Override
             public void onScaleEnd() {
-                StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_SCALE, "true");
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_SCALE, "true");
             }
         });
 
@@ -541,7 +541,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
      * and the "yuncheng" text otherwise.
      */
     public void updateYearButton() {
-        if (VipChecker.getInstance().isYearPaid(contact, String.valueOf(year))) {
+        if (VipChecker.getInstance().hasLiuNianYear(contact, String.valueOf(year))) {
             if (pendingDetail) {
                 openAnalysis(year, false);
                 pendingDetail = false;
@@ -581,7 +581,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
      */
     public final void showPayDialog(){
        if(year == ElreVanHomeActivity.Companion.getCurrentYear()){
-           PayLauncher.INSTANCE.launch(this , "liu_nian_pay","");
+           PayLauncher.INSTANCE.launchPay(this, "liu_nian_pay", "");
        }else{
            yearPayDialog.setYear(year);
            yearPayDialog.setOnDismissListener(dialog -> onPayDialogDismissed(dialog));
@@ -633,7 +633,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
     @Override
     public void onBackPressedSupport() {
         // A paid year leaves at once. An unpaid year prompts on the first press only.
-        boolean isSuccess = VipChecker.getInstance().isYearPaid(contact, String.valueOf(year));
+        boolean isSuccess = VipChecker.getInstance().hasLiuNianYear(contact, String.valueOf(year));
         if (!isSuccess) {
             if (!exitWarned) {
                 confirmExit();
@@ -654,7 +654,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
         if (entrance != -1) {
             Bundle bundle = new Bundle();
             bundle.putString("page_source", entrance + "");
-            AnalyticsHelper.logEventWithBundle(this, "V540_year_luck_show", bundle);
+            Analytics.onEvent(this, "V540_year_luck_show", bundle);
         }
     }
 
@@ -665,7 +665,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
             // Pre-decrement, so the field is updated before switchYear reads it.
             switchYear(--year, true);
             ClickEventTracker.getInstance().newClick().page("流年运程排盘").element("上一年").build().send();
-            StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_PRE_YEAR, StatKeys.VALUE_LIUNIAN_PRE_YEAR);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_PRE_YEAR, StatKeys.VALUE_LIUNIAN_PRE_YEAR);
         } else if (id == R.id.next_year_btn) {
             goNextYear();
         } else if (id == R.id.yuncheng_year_btn) {
@@ -677,12 +677,12 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
             Bundle bundle = new Bundle();
             // This logs the home screen's current year, not the year on display.
             bundle.putString("year_type", "" + ElreVanHomeActivity.Companion.getCurrentYear());
-            AnalyticsHelper.logEventWithBundle(this, "V540_year_luck_detail", bundle);
+            Analytics.onEvent(this, "V540_year_luck_detail", bundle);
 
-            StatHelper.helper.getInstance().onEvent(getActivity(), StatParams.KEY_LIUNIAN_DETAIL, StatParams.VALUE_LIUNIAN_DETAIL + ":" + year + "年");
-            StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_DETAIL, StatKeys.VALUE_LIUNIAN_DETAIL);
-            if (VipChecker.getInstance().isYearPaid(contact, String.valueOf(year))) {
-                AnalyticsHelper.logEventWithValue(this, "lnys_order_result", "流年运势_结果页");
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatParams.KEY_LIUNIAN_DETAIL, StatParams.VALUE_LIUNIAN_DETAIL + ":" + year + "年");
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_DETAIL, StatKeys.VALUE_LIUNIAN_DETAIL);
+            if (VipChecker.getInstance().hasLiuNianYear(contact, String.valueOf(year))) {
+                Analytics.onEvent(this, "lnys_order_result", "流年运势_结果页");
             }
         }
     }
@@ -712,27 +712,27 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
             pendingDetail = true;
             year = ElreVanHomeActivity.Companion.getCurrentYear();
             ClickEventTracker.getInstance().newClick().page("流年运程排盘").element(year + "运程详批").build().send();
-            StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_THIS_YEAR, StatKeys.VALUE_LIUNIAN_THIS_YEAR);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_THIS_YEAR, StatKeys.VALUE_LIUNIAN_THIS_YEAR);
             switchYear(year, true);
             return true;
         } else if (id == R.id.elrevan_plug_liunian_next_year) {
             pendingDetail = true;
             year = ElreVanHomeActivity.Companion.getCurrentYear() + 1;
             ClickEventTracker.getInstance().newClick().page("流年运程排盘").element(year + "运程详批").build().send();
-            StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_NEXT_YEAR_MENU, StatKeys.VALUE_LIUNIAN_NEXT_YEAR_MENU);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_NEXT_YEAR_MENU, StatKeys.VALUE_LIUNIAN_NEXT_YEAR_MENU);
             switchYear(year, true);
             return true;
         } else if (item.getItemId() == android.R.id.home) {
             // From Up, a paid year finishes. An unpaid year shows the pay dialog only when
             // AppState allows it, and returning false keeps the screen open.
-            StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_BACK, StatKeys.VALUE_LIUNIAN_BACK);
-            boolean isSuccess = VipChecker.getInstance().isYearPaid(contact, String.valueOf(year));
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_BACK, StatKeys.VALUE_LIUNIAN_BACK);
+            boolean isSuccess = VipChecker.getInstance().hasLiuNianYear(contact, String.valueOf(year));
             if (isSuccess) {
                 finish();
             } else {
-                if (AppState.getInstance().canShowPayDialog()) {
+                if (AppState.getInstance().shouldShowPayReminder()) {
                     showPayDialog();
-                    AppState.getInstance().setPayDialogShowTime(System.currentTimeMillis());
+                    AppState.getInstance().setPayReminderTime(System.currentTimeMillis());
                     return false;
                 } else {
                     finish();
@@ -770,12 +770,12 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
     public void onLuckPayFailed() {
         // A failed payment offers the cancel-remind dialog, while an error is only logged.
         showPayCancelDialog();
-        AnalyticsHelper.logEvent(this, "V540_pay_year_luck_fail");
+        Analytics.logEvent(this, "V540_pay_year_luck_fail");
     }
 
     @Override
     public void onLuckPayError() {
-        AnalyticsHelper.logEvent(this, "V540_pay_year_luck_fail");
+        Analytics.logEvent(this, "V540_pay_year_luck_fail");
     }
 
     public MingPanAdapter.OnGongTouchListener touchGongListener = new MingPanAdapter.OnGongTouchListener() {
@@ -786,7 +786,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
             // the action bar.
             if (gongIndex == -1) {
                 if (actionBar.isShowing()) {
-                    StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_FULLSCREEN, StatKeys.VALUE_LIUNIAN_FULLSCREEN);
+                    EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_FULLSCREEN, StatKeys.VALUE_LIUNIAN_FULLSCREEN);
                     transitionHelper.hide(buttonLayout);
                     actionBar.hide();
                 } else {

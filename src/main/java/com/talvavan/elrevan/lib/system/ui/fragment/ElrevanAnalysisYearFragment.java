@@ -1,6 +1,6 @@
 package com.talvavan.elrevan.lib.system.ui.fragment;
 
-import cbg.CbgOrderLauncher;
+import cbg.CbgHelper;
 
 import mingpan.MingPanAdapter;
 
@@ -22,11 +22,11 @@ import androidx.core.content.ContextCompat;
 
 import stat.StatKeys;
 
-import com.talvavan.mingdeng.MingDengService;
+import com.talvavan.mingdeng.MingdengPluginHelper;
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanAnalysisYearActivity;
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanPanMonthPanActivity;
 import com.talvavan.elrevan.lib.system.ui.view.SmartScrollView;
-import com.talvavan.elrevan.lib.system.utils.PageAnalyticsUtils;
+import analytics.Analytics;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -38,15 +38,15 @@ import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanDataBean;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanLiuNianXiangPiBean;
 import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanRequestType;
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
-import oms.mmc.fortunetelling.independent.elrevan.util.ScreenUtils;
+import oms.mmc.util.DensityUtil;
 import oms.mmc.fortunetelling.independent.elrevan.view.MingPanView;
-import oms.mmc.fu.utils.FuUtils;
+import oms.mmc.fu.utils.FuNavigator;
 
-import html.HtmlUtils;
+import app.resource.HtmlUtilsKt;
 
-import common.StringUtils;
+import android.text.TextUtils;
 
-import track.ClickEventTracker;
+import tracker.ClickEventTracker;
 
 /**
  * Shows the yearly detail for one pager position. The host activity supplies the chart data and
@@ -82,7 +82,6 @@ public class ElrevanAnalysisYearFragment extends BaseElreVanFragment implements 
         new String[]{StatKeys.YEAR_NEXT_ID_1, StatKeys.YEAR_NEXT_ID_2, StatKeys.YEAR_NEXT_ID_3, StatKeys.YEAR_NEXT_ID_4, StatKeys.YEAR_NEXT_ID_5, StatKeys.YEAR_NEXT_ID_6, StatKeys.YEAR_NEXT_ID_7},
         new String[]{StatKeys.YEAR_NEXT_LABEL_1, StatKeys.YEAR_NEXT_LABEL_2, StatKeys.YEAR_NEXT_LABEL_3, StatKeys.YEAR_NEXT_LABEL_4, StatKeys.YEAR_NEXT_LABEL_5, StatKeys.YEAR_NEXT_LABEL_6, StatKeys.YEAR_NEXT_LABEL_7}
     };
-
 
     /**
      * The list must be Serializable, such as an ArrayList, because it is stored through
@@ -181,7 +180,7 @@ public class ElrevanAnalysisYearFragment extends BaseElreVanFragment implements 
         if (fragmentPosition == 0) {
             TextView goodMsgView = new TextView(getActivity());
             goodMsgView.setText(getGoodsMessage(4));
-            int padding = ScreenUtils.dipToPx(getActivity(), 15.0F);
+            int padding = DensityUtil.dp2px(getActivity(), 15.0F);
             goodMsgView.setPadding(padding, padding, padding, padding);
             goodMsgView.setMovementMethod(LinkMovementMethod.getInstance());
             goodMsgView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.oms_mmc_white));
@@ -192,7 +191,7 @@ public class ElrevanAnalysisYearFragment extends BaseElreVanFragment implements 
         scrollView.setScanScrollChangedListener(new SmartScrollView.ScrollListener() {
             @Override
             public void onScrollToBottom() {
-                PageAnalyticsUtils.trackPage("lnys_order_result");
+                Analytics.trackEvent("lnys_order_result");
                 EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.YEAR_SCROLL_BOTTOM_EVENT, "1.到过底部");
             }
 
@@ -286,9 +285,9 @@ public class ElrevanAnalysisYearFragment extends BaseElreVanFragment implements 
      * break before parsing, so "a\nb" typed literally renders on two lines.
      */
     public final void appendHtmlSection(SpannableStringBuilder builder, String html) {
-        if (StringUtils.isEmpty(html)) return;
+        if (TextUtils.isEmpty(html)) return;
         String content = html.replaceAll("\\\\n", "\\\n");
-        builder.append(HtmlUtils.getInstance(getActivity()).parse(content));
+        builder.append(HtmlUtilsKt.fromHtml(content));
     }
 
     /**
@@ -378,11 +377,11 @@ public class ElrevanAnalysisYearFragment extends BaseElreVanFragment implements 
                 }
             }
         } else if (v.getId() == R.id.vDade_Icon) {
-            FuUtils.openDade(getActivity());
+            FuNavigator.openDade(getActivity(), 1);
         } else if (v.getId() == R.id.vCbg_Icon) {
-            CbgOrderLauncher.launch(getActivity());
+            CbgHelper.openMine(getActivity());
         } else if (v.getId() == R.id.vQfmd_Icon) {
-            MingDengService.getInstance().open(getActivity(), "");
+            MingdengPluginHelper.getInstance().openPlugin(getActivity(), "");
         }
     }
 

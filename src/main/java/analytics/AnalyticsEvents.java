@@ -6,6 +6,16 @@ public final class AnalyticsEvents {
     private AnalyticsEvents() {
     }
 
+    /** The old 每日运势 page's review prompt. */
+    public static final String COMMENT_PAGE = "comment_dialog";
+    public static final String SHOW_KEY = "comment_show";
+    public static final String COMMIT_KEY = "comment_commit";
+    public static final String COMMIT_VALUE = "好评";
+    public static final String FEEDBACK_KEY = "comment_feedback";
+    public static final String FEEDBACK_VALUE = "意见反馈";
+    public static final String CLOSE_KEY = "comment_close";
+    public static final String CLOSE_VALUE = "关闭评论";
+
     public static final String EVENT_XUETANG_ENTER = "xuetang_enter";
     public static final String EVENT_XUETANG_BACK = "xuetang_back";
     public static final String LABEL_XUETANG_BACK = "学堂返回";

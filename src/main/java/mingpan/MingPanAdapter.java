@@ -13,6 +13,8 @@ import java.util.List;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanDataBean;
+import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanLiuNianXiangPiBean;
+import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanLiuYueYunChengBean;
 import oms.mmc.fortunetelling.independent.elrevan.bean.TwelveGong;
 import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanRequestType;
 import oms.mmc.fortunetelling.independent.elrevan.view.MingPanView;
@@ -62,7 +64,39 @@ public class MingPanAdapter extends MingAdapter {
 
     public MingPanAdapter(Activity activity, MingPanView mingPanView, ElreVanDataBean dataBean, ElreVanRequestType type) {
         super(activity, mingPanView);
+        this.type = type;
         this.chart = chartOf(dataBean, type);
+    }
+
+    /** A reading page's small chart: its data comes later (setDataBean), the palace it reads from its bean. */
+    public MingPanAdapter(Activity activity, ElreVanDataBean dataBean, MingPanView mingPanView, int gongIndex, ElreVanRequestType type) {
+        this(activity, mingPanView, dataBean, type);
+        this.gongIndex = gongIndex;
+    }
+
+    protected ElreVanRequestType type;
+    /** The place of a reading page's chart among its page's charts. */
+    protected int gongIndex;
+
+    public void setDataBean(ElreVanDataBean dataBean) {
+        this.chart = chartOf(dataBean, type);
+        notifyDataSetChanged();
+    }
+
+    public void setCurrentGong(int gongIndex) {
+        this.gongIndex = gongIndex;
+    }
+
+    /** The 流年 reading's palace is focused. */
+    public void setLeftData(ElreVanLiuNianXiangPiBean.Left left) {
+        focusIndex = left == null ? -1 : left.getGongIndex();
+        notifyDataSetChanged();
+    }
+
+    /** The 流月 reading's palace is focused. */
+    public void setGongBean(ElreVanLiuYueYunChengBean.GoogViewBean bean) {
+        focusIndex = bean == null ? -1 : bean.getGongIndex();
+        notifyDataSetChanged();
     }
 
     protected static ElreVanDataBean.MingPanKan chartOf(ElreVanDataBean dataBean, ElreVanRequestType type) {

@@ -16,6 +16,9 @@ class VipChecker private constructor() {
 
     fun hasMingPanAll(contact: Contacts.ContactsBean?): Boolean = contact != null && hasAll(contact, SERVICE_ITEMS)
 
+    /** Whether the person has bought the analysis item (marriage, cause, fortune, health ...). */
+    fun isUnlocked(contact: Contacts.ContactsBean?, item: String): Boolean = contact != null && hasAll(contact, listOf(item))
+
     fun hasLiuNianYear(contact: Contacts.ContactsBean?, year: String): Boolean =
         contact?.services.orEmpty().any { it.service == "elrevan_year" && it.extend_info?.year == year }
 

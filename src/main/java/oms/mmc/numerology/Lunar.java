@@ -78,4 +78,17 @@ public class Lunar {
 
     /** The zodiac animal of a branch index (0 鼠). */
     public static String getAnimal(int index) { return String.valueOf(ANIMALS.charAt(index)); }
+
+    private static final String[] LUNAR_MONTHS = {"正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};
+
+    /** The lunar month's name, for example 正月, 闰四月. */
+    public static String getLunarMonthString(Context context, Lunar lunar) {
+        int month = lunar.isLeapMonth() ? lunar.getLunarMonth() - 12 : lunar.getLunarMonth();
+        return (lunar.isLeapMonth() ? "闰" : "") + LUNAR_MONTHS[month - 1] + context.getString(R.string.oms_mmc_month);
+    }
+
+    /** The lunar day's name, for example 初一, 廿三. */
+    public static String getLunarDayString(Context context, Lunar lunar) {
+        return context.getResources().getStringArray(R.array.oms_mmc_lunar_day)[lunar.getLunarDay() - 1];
+    }
 }

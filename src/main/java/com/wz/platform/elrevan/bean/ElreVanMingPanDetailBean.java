@@ -10,6 +10,8 @@ public class ElreVanMingPanDetailBean implements Serializable {
     private List<PartTopsBean> part_tops;
     private PartMidleBean part_midle;
     private List<MingPanFenXiBean> ming_pan_fen_xi;
+    /** The older edition's page title of the palace's 运程. */
+    private String yun_cheng_title;
 
     public String getGong_wei() { return gong_wei; }
     public void setGong_wei(String gong_wei) { this.gong_wei = gong_wei; }
@@ -26,6 +28,8 @@ public class ElreVanMingPanDetailBean implements Serializable {
     public List<MingPanFenXiBean> getMing_pan_fen_xi() { return ming_pan_fen_xi; }
     public void setMing_pan_fen_xi(List<MingPanFenXiBean> ming_pan_fen_xi) { this.ming_pan_fen_xi = ming_pan_fen_xi; }
 
+    public String getYun_cheng_title() { return yun_cheng_title; }
+
     public static class PartTopsBean implements Serializable {
         private String gan_zhi;
         private String xing;
@@ -39,6 +43,18 @@ public class ElreVanMingPanDetailBean implements Serializable {
 
     public static class PartMidleBean implements Serializable {
         private String gong_wei_ji_xiong;
+        /** The older edition's lines: the palace, its main, lucky and unlucky stars, the guide. */
+        private String gong_wei;
+        private String zhu_xing;
+        private String ji_xing;
+        private String xiong_xing;
+        private String yin_dao;
+
+        public String getGong_wei() { return gong_wei; }
+        public String getZhu_xing() { return zhu_xing; }
+        public String getJi_xing() { return ji_xing; }
+        public String getXiong_xing() { return xiong_xing; }
+        public String getYin_dao() { return yin_dao; }
 
         public String getGong_wei_ji_xiong() { return gong_wei_ji_xiong; }
         public void setGong_wei_ji_xiong(String gong_wei_ji_xiong) { this.gong_wei_ji_xiong = gong_wei_ji_xiong; }

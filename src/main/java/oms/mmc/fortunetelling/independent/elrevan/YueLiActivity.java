@@ -27,14 +27,14 @@ import java.util.Calendar;
 import java.util.List;
 
 import analytics.EventKeys;
-import calendar.LunarCalendarHelper;
+import lunar.LunarCalendarHelper;
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
 import oms.mmc.fortunetelling.independent.elrevan.view.YueLiGridView;
 import oms.mmc.numerology.Lunar;
 
-import utils.Logger;
-import utils.StringUtils;
+import oms.mmc.util.FyLogger;
+import android.os.Build;
 
 public class YueLiActivity extends ElreVanBaseActionBarActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener, DatePickerDialog.OnDateSetListener {
@@ -193,7 +193,7 @@ public class YueLiActivity extends ElreVanBaseActionBarActivity implements View.
         DayItem item = adapter.getItem(selectedPosition);
 
         Intent pan = new Intent(this, ElrevanPanDailyActivity.class);
-        pan.putExtras(ElrevanPanDailyActivity.makeArguments(item.year, item.month, item.day));
+        pan.putExtras(ElrevanAnalysisDailyActivity.createArguments(item.year, item.month, item.day));
         startActivity(pan);
 
         EventLogger.Companion.getInstance().onEvent(getActivity(), EventKeys.PAIPAN_CLICK, EventKeys.PAIPAN_CLICK_LABEL);
@@ -208,7 +208,7 @@ public class YueLiActivity extends ElreVanBaseActionBarActivity implements View.
             datePickerDialog = new DatePickerDialog(getActivity(), this, displayYear, displayMonth - 1, 1);
 
             // 限制可选日期范围
-            if (StringUtils.isDateRangeSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 Calendar maxDate = Calendar.getInstance();
                 // Calendar months are 0-based, so 11 is December. The same Calendar is reused, and
                 // the max time is read before it is reset to the minimum, 1901-01-01.
@@ -226,7 +226,7 @@ public class YueLiActivity extends ElreVanBaseActionBarActivity implements View.
             if (item != null) {
                 datePickerDialog.updateDate(item.year, item.month - 1, item.day);
             } else {
-                if (Logger.DEBUG) new StringBuilder().append("--->yuelidata == null : ").append(selectedPosition);
+                if (FyLogger.isDebug) new StringBuilder().append("--->yuelidata == null : ").append(selectedPosition);
             }
         }
 
@@ -335,7 +335,7 @@ public class YueLiActivity extends ElreVanBaseActionBarActivity implements View.
         }
         DayItem item = adapter.getItem(selectedPosition);
         Intent intent = new Intent(this, ElrevanAnalysisDailyActivity.class);
-        intent.putExtras(ElrevanAnalysisDailyActivity.makeArguments(item.year, item.month, item.day));
+        intent.putExtras(ElrevanAnalysisDailyActivity.createArguments(item.year, item.month, item.day));
         startActivity(intent);
 
         EventLogger.Companion.getInstance().onEvent(getActivity(), EventKeys.YUNCHENG_CLICK, EventKeys.YUNCHENG_CLICK_LABEL);
@@ -402,7 +402,7 @@ public class YueLiActivity extends ElreVanBaseActionBarActivity implements View.
             return;
         }
 
-        if (Logger.DEBUG) new StringBuilder().append("选择日期:").append(year).append(":").append(monthOfYear + 1).append(":").append(dayOfMonth);
+        if (FyLogger.isDebug) new StringBuilder().append("选择日期:").append(year).append(":").append(monthOfYear + 1).append(":").append(dayOfMonth);
         monthOfYear = monthOfYear + 1;
 
         // DatePicker months are 0-based, hence the +1 above. As with taps, the position must be

@@ -9,13 +9,18 @@ import com.lxj.xpopup.core.BasePopupView;
 public class LoadingDialog2 {
     private final Activity activity;
     private BasePopupView popup;
+    private boolean outsideCancelable = true;
 
     public LoadingDialog2(Activity activity) {
         this.activity = activity;
     }
 
+    public void setOutsideCancelable(boolean cancelable) {
+        outsideCancelable = cancelable;
+    }
+
     public void showLoading() {
-        popup = new XPopup.Builder(activity).asCustom(new LoadingDialog(activity)).show();
+        popup = new XPopup.Builder(activity).dismissOnTouchOutside(outsideCancelable).asCustom(new LoadingDialog(activity)).show();
     }
 
     public boolean isLoadingShown() {

@@ -2,6 +2,7 @@ package com.talvavan.elrevan.lib.system.utils
 
 import android.content.Context
 import app.util.AppContextHolder
+import app.vip.VipManager
 
 /**
  * The old 紫微 library's app-wide flags, kept in the app's preferences so that they outlive the screen that set them.
@@ -45,4 +46,21 @@ class AppState private constructor() {
         System.currentTimeMillis() - preferences.getLong("pay_reminder_time", 0L) >= 24 * 60 * 60 * 1000L
 
     fun setPayReminderTime(time: Long) = preferences.edit().putLong("pay_reminder_time", time).apply()
+
+    /** Whether the user is a VIP member (the platform's VIP). */
+    fun isMember(): Boolean = VipManager.getInstance().isPlatformVip()
+
+    /** Whether a 命盘 analysis page is showing. */
+    fun setAnalysisShowing(showing: Boolean) = preferences.edit().putBoolean("analysis_showing", showing).apply()
+
+    /** The daily page's request for a review: pending, done, or refused. */
+    fun isCommentPending(): Boolean = preferences.getBoolean("comment_pending", false)
+
+    fun clearCommentPending() = preferences.edit().putBoolean("comment_pending", false).apply()
+
+    fun hasCommented(): Boolean = preferences.getBoolean("commented", false)
+
+    fun setCommented() = preferences.edit().putBoolean("commented", true).apply()
+
+    fun isCommentRefused(): Boolean = preferences.getBoolean("comment_refused", false)
 }

@@ -14,4 +14,8 @@ object TimeUtils {
     /** A day as the chart server takes it (yyyyMMdd). */
     @JvmStatic
     fun formatDate(calendar: Calendar): String = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(calendar.time)
+
+    /** The same for a day given by year, month (1-12) and day. */
+    @JvmStatic
+    fun formatDate(year: Int, month: Int, day: Int): String = String.format(Locale.CHINA, "%04d%02d%02d", year, month, day)
 }

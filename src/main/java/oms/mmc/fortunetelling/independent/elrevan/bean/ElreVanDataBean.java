@@ -1,8 +1,6 @@
 package oms.mmc.fortunetelling.independent.elrevan.bean;
 
 import com.wz.platform.elrevan.bean.ElreVanDaShiZengYanBean;
-import com.wz.platform.elrevan.bean.ElreVanLiuNianXiangPiBean;
-import com.wz.platform.elrevan.bean.ElreVanLiuYueYunChengBean;
 import com.wz.platform.elrevan.bean.ElreVanMingPanDetailBean;
 
 import java.io.Serializable;
@@ -27,11 +25,13 @@ public class ElreVanDataBean implements Serializable {
         private List<List<ElreVanLiuNianXiangPiBean>> liuNianXiangPi;
         private List<ElreVanLiuYueYunChengBean> liuYueYunCheng;
         private ElreVanDaShiZengYanBean daShiZengYan;
+        private ElreVanDailyYunChengBean dailyYunCheng;
 
         public MingPanKan getMingPanKan() { return mingPanKan; }
         public MingPanKan getLiuNianYunCheng() { return liuNianYunCheng; }
         public MingPanKan getLiuYueMingPan() { return liuYueMingPan; }
         public MingPanKan getLiuRiMingPan() { return liuRiMingPan; }
+        public ElreVanDailyYunChengBean getDailyYunCheng() { return dailyYunCheng; }
         public List<ElreVanMingPanDetailBean> getMingPanDetail() { return mingPanDetail; }
         public List<List<ElreVanLiuNianXiangPiBean>> getLiuNianXiangPi() { return liuNianXiangPi; }
         public List<ElreVanLiuYueYunChengBean> getLiuYueYunCheng() { return liuYueYunCheng; }

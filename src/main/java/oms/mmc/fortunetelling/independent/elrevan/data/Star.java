@@ -69,6 +69,10 @@ public class Star implements Comparable<Star>, Cloneable {
         return linkedStar;
     }
 
+    public Star getLinkedStar() {
+        return linkedStar;
+    }
+
     public int getCode() {
         return this.code;
     }

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 
 import analytics.AnalyticsEvents;
 
-import com.talvavan.mingdeng.MingDengService;
+import com.talvavan.mingdeng.MingdengPluginHelper;
 import com.talvavan.pay.LoadStateView;
 import com.talvavan.elrevan.lib.system.bean.ElrevanOnlineBean;
 import com.talvavan.elrevan.lib.system.repository.network.ResponseParser;
@@ -36,10 +36,10 @@ import com.talvavan.elrevan.lib.system.utils.ElrevanUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import dialogs.CommentDialog;
-import dialogs.PayResultListener;
+import oms.mmc.fu.ui.dialog.LoadingDialog2;
 
-import manager.OnlineConfigManager;
-import manager.UserManager;
+import config.ApiClient;
+import user.UserManager;
 
 import java.util.Calendar;
 
@@ -59,22 +59,22 @@ import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
 import oms.mmc.fortunetelling.independent.elrevan.util.TransitionHelper;
 import oms.mmc.fortunetelling.independent.elrevan.util.WebParamsUtil;
 import oms.mmc.fortunetelling.independent.elrevan.util.YunChengCalculator;
-import oms.mmc.fortunetelling.independent.elrevan.util.ElreVanPrefs;
+import com.talvavan.elrevan.lib.system.utils.AppState;
 import oms.mmc.fortunetelling.independent.elrevan.view.ElreVanScrollView;
-import oms.mmc.fu.utils.DaDeHelper;
+import oms.mmc.fu.utils.FuNavigator;
 import oms.mmc.numerology.Lunar;
 import oms.mmc.permissionshelper.PermissionsHelper;
 import oms.mmc.web.WebIntentParams;
 
 import toast.ToastUtil;
 
-import market.AppStoreHelper;
+import util.AppStoreHelper;
 
-import launcher.CbgOrderLauncher;
-import member.MemberManager;
-import response.Response2;
-import almanac.LunarCalendarHelper;
-import callback.ResponseCallback;
+import cbg.CbgHelper;
+import oms.mmc.fortunetelling.independent.elrevan.commpent.MemberManager;
+import net.sydalor.CallbackResult;
+import lunar.LunarCalendarHelper;
+import callback.JsonCallback;
 import stats.PageEvents;
 
 /**
@@ -86,7 +86,7 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
 
     public static final String TAG = "ElrevanAnalysisDailyActivity";
     public ElrevanContact contact;
-    public PayResultListener loader;
+    public LoadingDialog2 loader;
     public LoadStateView loadStateView;
     public PermissionsHelper permissionHelper;
     public MingPanLiuNianComponent liuNianComponent;
@@ -150,7 +150,7 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
         // Created on the main thread, so progress messages sent from ProgressAnimator threads are
         // applied on the UI thread through handleMessage.
         handler = new Handler(this);
-        loader = new PayResultListener(getActivity());
+        loader = new LoadingDialog2(getActivity());
         loader.setOutsideCancelable(false);
         permissionHelper = new PermissionsHelper();
         // loadStateView must be assigned before setupScrollView, because setupScrollView runs
@@ -188,7 +188,7 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
         if (year != -1 && month != -1 && day != -1) {
             calendar.set(year, month - 1, day, 1, 0, 0);
         }
-        lunar = LunarCalendarHelper.lunarCalendar(calendar);
+        lunar = LunarCalendarHelper.toLunar(calendar);
 
         MingGongFactory factory = MingGongFactory.getInstance(getActivity());
         // Chart built from the user's lunar birth data and gender, taken for the lunar year of the
@@ -235,10 +235,10 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
                     EventLogger.Companion.getInstance().onEvent(ElrevanAnalysisDailyActivity.this, AnalyticsEvents.COMMIT_KEY, AnalyticsEvents.COMMIT_VALUE);
                     if (app.isGmVersion()) {
                         //评论
-                        AppStoreHelper.openGooglePlay(ElrevanAnalysisDailyActivity.this.getActivity(), "oms.mmc.fortunetelling.gmpay.lingdongziwei2");
+                        AppStoreHelper.openStore(ElrevanAnalysisDailyActivity.this.getActivity(), "market://details?id=oms.mmc.fortunetelling.gmpay.lingdongziwei2");
 
                     } else {
-                        AppStoreHelper.openAppMarket(ElrevanAnalysisDailyActivity.this.getActivity());
+                        AppStoreHelper.openStore(ElrevanAnalysisDailyActivity.this.getActivity(), "market://details?id=" + getPackageName());
                     }
                     MobclickAgent.onPageEnd(AnalyticsEvents.COMMENT_PAGE);
                     commentDialog.dismiss();
@@ -288,9 +288,9 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
     }
 
     public final void loadLinkText() {
-        String open = OnlineConfigManager.getInstance().getValue(this, "488_CN_Daily_Link", null);
+        String open = ApiClient.getInstance().getValue(this, "488_CN_Daily_Link", null);
         // 解析数据
-        ElrevanOnlineBean config = ResponseParser.parse(open, ElrevanOnlineBean.class);
+        ElrevanOnlineBean config = ResponseParser.getInstance().parse(open, ElrevanOnlineBean.class);
         // Nothing is shown unless the online config parses, is switched on and has titles. Only
         // the first title and the first URL are used.
         if (config == null || !config.isOpenUrl() || config.getTitles() == null)
@@ -307,7 +307,7 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
                 try {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(config.getOpenUrls().get(0)));
+                    intent.setData(Uri.parse(config.getUrls().get(0)));
                     // The chooser always lets the user pick a browser. Any exception, such as
                     // having no handler for the URL, is swallowed, so the link just does nothing.
                     startActivity(Intent.createChooser(intent, ElrevanAnalysisDailyActivity.this.getString(R.string.elrevan_tips_chose_browser)));
@@ -410,10 +410,10 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
         ElreVanCoreRequestManager
                 .Companion
                 .getInstanceLazy()
-                .createDataRequest(getActivity(), contact.getName(), substring, sex, 0, -1, currentTime, ElreVanRequestType.dailyYunCheng.toString(), TAG)
-                .execute(new ResponseCallback<ElreVanDataBean>() {
+                .getDoushuRequest(getActivity(), contact.getName(), substring, sex, 0, -1, currentTime, ElreVanRequestType.dailyYunCheng.toString(), TAG)
+                .execute(new JsonCallback<ElreVanDataBean>() {
                     @Override
-                    public void onCacheSuccess(Response2<ElreVanDataBean> response) {
+                    public void onCacheSuccess(CallbackResult<ElreVanDataBean> response) {
                         super.onCacheSuccess(response);
                         // A cached response takes the same path as a network one, so the page may
                         // be bound twice: first from cache, then from the server.
@@ -421,25 +421,25 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
                     }
 
                     @Override
-                    public void onError(Response2<ElreVanDataBean> response) {
+                    public void onError(CallbackResult<ElreVanDataBean> response) {
                         super.onError(response);
                         //加载状态
                         if (getActivity() == null || getActivity().isFinishing()) return;
-                        if (loader != null && loader.isLoadingShowing()) {
+                        if (loader != null && loader.isLoadingShown()) {
                             loader.dismissLoading();
                         }
                         showLoadState(2);
                     }
 
                     @Override
-                    public void onSuccess(Response2<ElreVanDataBean> response) {
+                    public void onSuccess(CallbackResult<ElreVanDataBean> response) {
                         //加载状态
                         if (getActivity() == null || isFinishing()) {
                             return;
                         }
-                        ElreVanDataBean body = response.body();
+                        ElreVanDataBean body = response.getBody();
                         if (getActivity() != null && !getActivity().isFinishing()
-                                && loader != null && loader.isLoadingShowing()) {
+                                && loader != null && loader.isLoadingShown()) {
                             loader.dismissLoading();
                         }
                         if (body != null) {
@@ -486,8 +486,8 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
                     // The prompt appears at most once per activity instance, never for an example
                     // contact, and only for members with no pending, given or refused review.
                     if (!commentDialog.isShowing() && !commentShown && !contact.isExample()) {
-                        if (!ElreVanPrefs.isCommentPending(getActivity()) && !ElreVanPrefs.hasCommented(getActivity()) && !ElreVanPrefs.isCommentRefused(getActivity())) {//已经评论， 或者用户说不想评论
-                            if (!MemberManager.getInstance().isMember()) return;
+                        if (!AppState.getInstance().isCommentPending() && !AppState.getInstance().hasCommented() && !AppState.getInstance().isCommentRefused()) {//已经评论， 或者用户说不想评论
+                            if (!AppState.getInstance().isMember()) return;
                             //评论
                             EventLogger.Companion.getInstance().onEvent(getActivity(), AnalyticsEvents.SHOW_KEY, CommentDialog.class.getName());
                             MobclickAgent.onPageStart(AnalyticsEvents.COMMENT_PAGE);
@@ -550,11 +550,11 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
     public void onDestroy() {
         super.onDestroy();
         // The pending-review flag lives only as long as this page.
-        if (ElreVanPrefs.isCommentPending(getActivity())) {
-            ElreVanPrefs.clearCommentPending(getActivity());
+        if (AppState.getInstance().isCommentPending()) {
+            AppState.getInstance().clearCommentPending();
         }
         // Cancels the daily request tagged TAG so its callbacks stop once the page is gone.
-        ElreVanCoreRequestManager.Companion.getInstanceLazy().cancel(TAG);
+        ElreVanCoreRequestManager.Companion.getInstanceLazy().cancelByTag(TAG);
     }
 
     @Override
@@ -581,9 +581,9 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
         // more counts as a review. For example, returning 4000 ms after the commit shows the fail
         // toast and nothing is stored.
         if (commentTime != -1) {
-            if (!ElreVanPrefs.hasCommented(this)) {
+            if (!AppState.getInstance().hasCommented()) {
                 if (System.currentTimeMillis() - commentTime >= 6000) {
-                    ElreVanPrefs.setCommented(this);
+                    AppState.getInstance().setCommented();
                     Toast.makeText(getApplication(), R.string.comment_success, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getApplication(), R.string.comment_fail, Toast.LENGTH_SHORT).show();
@@ -663,7 +663,7 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
 
     public final void setupTransitions() {
         transitionHelper = new TransitionHelper(this);
-        transitionHelper.setEnterListener(new Transition.TransitionListener() {
+        transitionHelper.setEnterTransitionListener(new Transition.TransitionListener() {
             @Override
             public void onTransitionStart(Transition transition) {
 
@@ -675,7 +675,7 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
                 // dayLayout is null and no animation runs.
                 transition.removeListener(this);
                 if (dayLayout != null)
-                    transitionHelper.onEnterEnd(dayLayout);
+                    transitionHelper.startEnterAnimation(dayLayout);
             }
 
             @Override
@@ -694,7 +694,7 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
             }
         });
 
-        transitionHelper.setExitListener(new Transition.TransitionListener() {
+        transitionHelper.setExitTransitionListener(new Transition.TransitionListener() {
             @Override
             public void onTransitionStart(Transition transition) {
                 // Removed so the exit animation runs once. The action bar is hidden before
@@ -702,7 +702,7 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
                 transition.removeListener(this);
                 getSupportActionBar().hide();
                 if (dayLayout != null)
-                    transitionHelper.onExitStart(dayLayout);
+                    transitionHelper.startExitAnimation(dayLayout);
             }
 
             @Override
@@ -857,11 +857,11 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
 
         // These three ids get this listener in bindDayViews.
         if (v.getId() == R.id.vDade_Icon) {
-            DaDeHelper.open(this);
+            FuNavigator.openDade(this, 1);
         } else if (v.getId() == R.id.vCbg_Icon) {
-            CbgOrderLauncher.launch(this);
+            CbgHelper.openMine(this);
         } else if (v.getId() == R.id.vQfmd_Icon) {
-            MingDengService.getInstance().open(this, "");
+            MingdengPluginHelper.getInstance().openPlugin(this, "");
         }
     }
 }

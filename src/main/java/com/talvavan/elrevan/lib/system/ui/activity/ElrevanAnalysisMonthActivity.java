@@ -71,7 +71,7 @@ import oms.mmc.fortunetelling.independent.elrevan.view.MingPanView;
 import oms.mmc.numerology.Lunar;
 import oms.mmc.permissionshelper.PermissionsHelper;
 
-import mingpan.MingAdapter;
+import mingpan.MingPanAdapter;
 import net.sydalor.CallbackResult;
 import com.talvavan.elrevan.lib.system.data.contact.ContactStore;
 import lunar.LunarCalendarHelper;
@@ -185,7 +185,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
 
         PayStateListener stateListener = new PayStateListener() {
             @Override
-            public void onPayStateChanged() {
+            public void onComplete() {
             }
         };
         OnAnalysisListener analysisListener = new OnAnalysisListener() {
@@ -453,7 +453,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
 
             @Override
             public void onSuccess(CallbackResult<ElreVanDataBean> response) {
-                mRequestData = response.body();
+                mRequestData = response.getBody();
                 setLiuYueList(ElrevanAnalysisMonthActivity.this, getDataBean(ElrevanAnalysisMonthActivity.this).getData().getLiuYueYunCheng());
                 if (getLiuYueList(ElrevanAnalysisMonthActivity.this) != null) {
                     showLoadStateAt(STATE_NORMAL);
@@ -590,15 +590,15 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
                                ElreVanLiuYueYunChengBean.GoogViewBean viewBean) {
         View root = inflater.inflate(R.layout.elrevan_plug_liuyue_detail_item_layout, null);
         GongViewHolder holder = createGongViewHolder(root, index);
-        MingAdapter adapter = (MingAdapter) holder.mingPanView.getMingAdapter();
+        MingPanAdapter adapter = (MingPanAdapter) holder.mingPanView.getMingAdapter();
         adapter.setDataBean(mRequestData);
         adapter.setGongBean(viewBean);
-        adapter.setGongIndex(index);
+        adapter.setCurrentGong(index);
         adapter.setGongNameBgColor(resources.getColor(R.color.elrevan_plug_gong_name_bg_color));
         adapter.setGongLineColor(resources.getColor(R.color.elrevan_plug_gong_line_color));
-        adapter.setSanFangSiZhengLineColor(resources.getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));
-        adapter.setBgFocusColor(resources.getColor(R.color.elrevan_plug_gong_bgfocus_color));
-        adapter.setSiHuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
+        adapter.setGongSanFangSiZhengLineColor(resources.getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));
+        adapter.setGongBgFocusColor(resources.getColor(R.color.elrevan_plug_gong_bgfocus_color));
+        adapter.setGongSiHuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
 
         holder.itemTitle.setText(viewBean.getTitle());
 
@@ -666,10 +666,10 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
         holder.goToPanButton = root.findViewById(R.id.vGoToLiuYuePan);
 
         Resources resources = getResources();
-        MingAdapter adapter = new MingAdapter(getActivity(), null, holder.mingPanView, index, ElreVanRequestType.liuYueYunCheng);
+        MingPanAdapter adapter = new MingPanAdapter(getActivity(), null, holder.mingPanView, index, ElreVanRequestType.liuYueYunCheng);
         adapter.setGongNameBgColor(resources.getColor(R.color.elrevan_plug_gong_name_bg_color));
-        adapter.setSiHuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
-        adapter.setTitleBgColor(resources.getColor(R.color.elrevan_plug_gong_name_bg_color));
+        adapter.setGongSiHuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
+        adapter.setGongNameBgColor(resources.getColor(R.color.elrevan_plug_gong_name_bg_color));
         holder.mingPanView.setMingAdapter(adapter);
 
         // Only the first gong gets the go-to-pan button, and its pay button only shows while the

@@ -195,7 +195,7 @@ public class ElrevanAnalysisYearActivity extends ElreVanBaseActionBarActivity {
 
             @Override
             public void onSuccess(CallbackResult<ElreVanDataBean> response) {
-                dataBean = response.body();
+                dataBean = response.getBody();
                 if (dataBean != null && dataBean.getData() != null) {
                     liuNianGroups = dataBean.getData().getLiuNianXiangPi();
                     if (liuNianGroups != null) {

@@ -224,7 +224,7 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
         mPanAdapter.setOnTouchCenterFenXiBtnListener(this);
 
 
-        mPanAdapter.setFenxiBtnDrawable(resources.getDrawable(R.drawable.elrevan_quanpan_fenxi_btn));
+        mPanAdapter.setFenxiBtnDrawable(resources.getDrawable(R.drawable.elrevan_plug_quanpan_fenxi_btn));
         mPanAdapter.setCenterBgDrawable(resources.getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
         mPanAdapter.setShareLogoDrawable(resources.getDrawable(R.drawable.elrevan_plug_lingji_share_logo));
         mPanAdapter.setShareLogoQianseDrawable(resources.getDrawable(R.drawable.elrevan_plug_share_logo_qianse));
@@ -578,7 +578,7 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
 
         } else if (itemId == R.id.elrevan_plug_top_liunri) {
             Intent intent1 = new Intent(this, ElrevanPanDailyActivity.class);
-            intent1.putExtras(ElrevanPanDailyActivity.createArguments(Calendar.getInstance()));
+            intent1.putExtras(ElrevanAnalysisDailyActivity.makeArguments(Calendar.getInstance()));
             startActivity(intent1);
 
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.DAILY_FORTUNE, StatKeys.DAILY_FORTUNE_LABEL);

@@ -28,6 +28,8 @@ import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.elrevan.ElreVanBaseActionBarActivity;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanDataBean;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
+import oms.mmc.fortunetelling.independent.elrevan.data.MingGongFactory;
+import oms.mmc.fortunetelling.independent.elrevan.data.MingPan;
 import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanCoreRequestManager;
 import pay.PayController;
 import pay.VipChecker;
@@ -200,6 +202,26 @@ public class ElrevanMingPanAnalysisActivity extends ElreVanBaseActionBarActivity
         view.setText(text);
         view.setTextSize(sp);
         column.addView(view);
+    }
+
+    /** The person's chart, which the analysis pages (ElrevanMingPanAnalysisFragment) read. */
+    public MingPan getMingPan() {
+        return MingGongFactory.getInstance(this).getMingPan(this, contact.getLunar(), contact.getGender());
+    }
+
+    /** A page's titles: [0] its analysis, [1] its impressions. */
+    public String[] getResultTitles(int analysisType) {
+        String name = getResources().getStringArray(R.array.elrevan_plug_mingpan_menu_analysis_right)[analysisType];
+        return new String[]{name + getString(R.string.elrevan_plug_mingpan_fenxi), name + getString(R.string.elrevan_good_yinxiang)};
+    }
+
+    /** Runs a page's reading off the main thread. */
+    public void submitTask(Runnable task) {
+        new Thread(task).start();
+    }
+
+    public void showPaySureDialog() {
+        payTypeDialog.showDialog();
     }
 
     /** Reads the person's purchases again (they are the selected archive's) and shows the pages and button by them. */

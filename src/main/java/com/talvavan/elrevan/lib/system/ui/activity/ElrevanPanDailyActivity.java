@@ -19,9 +19,9 @@ import androidx.appcompat.app.ActionBar;
 import stat.StatKeys;
 
 import com.talvavan.pay.LoadStateView;
-import com.talvavan.elrevan.lib.system.utils.AnalyticsHelper;
+import analytics.Analytics;
 
-import model.Response2;
+import net.sydalor.CallbackResult;
 
 import lunar.LunarCalendarHelper;
 
@@ -34,16 +34,16 @@ import oms.mmc.fortunetelling.independent.elrevan.ElreVanBaseActionBarActivity;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanDataBean;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
 import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanCoreRequestManager;
-import oms.mmc.fortunetelling.independent.elrevan.util.StatHelper;
+import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
 import oms.mmc.fortunetelling.independent.elrevan.util.TransitionHelper;
 import oms.mmc.fortunetelling.independent.elrevan.util.PageTimeHelper;
 import oms.mmc.fortunetelling.independent.elrevan.view.MingPanView;
 import oms.mmc.numerology.Lunar;
 import oms.mmc.permissionshelper.PermissionsHelper;
 
-import callback.ResponseCallback;
+import callback.JsonCallback;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Daily chart page for the current contact. The user steps one day at a time between the contact's
@@ -76,7 +76,7 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
 
     public MingPanAdapter.OnGongTouchListener gongTouchListener = new MingPanAdapter.OnGongTouchListener() {
         @Override
-        public void onTouchGong(int gongIndex) {
+        public void onGongTouch(int gongIndex) {
             // Only index -1 toggles full screen; any other gong index is ignored here.
             if (gongIndex == -1) {
                 toggleActionBar();
@@ -139,8 +139,8 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
         permissionHelper = new PermissionsHelper();
         requestLiuRiMingPan();
         initLifecycleHelper();
-        AnalyticsHelper.onEvent(this, "V540_day_luck_show");
-        StatHelper.Companion.getInstance().onEvent(this, StatKeys.DAILY_PAN_SHOW, ElrevanPanDailyActivity.class.getName());
+        Analytics.onEvent(this, "V540_day_luck_show");
+        EventLogger.Companion.getInstance().onEvent(this, StatKeys.DAILY_PAN_SHOW, ElrevanPanDailyActivity.class.getName());
 
         PageTimeHelper.Companion.getInstance().start(getMainLooper());
         PageTimeHelper.Companion.getInstance().setOnTimeListener(new PageTimeHelper.OnTimeListener() {
@@ -148,7 +148,7 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
             public void onTime(double costTime) {
             }
         });
-        StatHelper.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_VISIT, ElrevanPanDailyActivity.class.getName());
+        EventLogger.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_VISIT, ElrevanPanDailyActivity.class.getName());
     }
 
     /**
@@ -198,17 +198,17 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
         this.chartAdapter = new DailyMingPanAdapter(getActivity(), mingPanView, data);
         this.chartAdapter.setOnTouchGongListener(gongTouchListener);
         Resources resources = getResources();
-        this.chartAdapter.setCenterBackground(resources.getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
-        this.chartAdapter.setShareLogo(resources.getDrawable(R.drawable.elrevan_plug_lingji_share_logo));
-        this.chartAdapter.setShareLogoLight(resources.getDrawable(R.drawable.elrevan_plug_share_logo_qianse));
-        this.chartAdapter.setShareLogoSmall(resources.getDrawable(R.drawable.elrevan_plug_lingji_share_logo_small));
-        this.chartAdapter.setWatermarkLogo(resources.getDrawable(R.drawable.elrevan_plug_watermark_logo));
+        this.chartAdapter.setCenterBgDrawable(resources.getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
+        this.chartAdapter.setShareLogoDrawable(resources.getDrawable(R.drawable.elrevan_plug_lingji_share_logo));
+        this.chartAdapter.setShareLogoQianseDrawable(resources.getDrawable(R.drawable.elrevan_plug_share_logo_qianse));
+        this.chartAdapter.setShareLogoSmallDrawable(resources.getDrawable(R.drawable.elrevan_plug_lingji_share_logo_small));
+        this.chartAdapter.setWatermarkDrawable(resources.getDrawable(R.drawable.elrevan_plug_watermark_logo));
         this.chartAdapter.setGongNameBgColor(resources.getColor(R.color.elrevan_plug_gong_name_bg_color));
         this.chartAdapter.setGongLineColor(resources.getColor(R.color.elrevan_plug_gong_line_color));
-        this.chartAdapter.setSanFangSiZhengLineColor(resources.getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));
-        this.chartAdapter.setGongFocusBgColor(resources.getColor(R.color.elrevan_plug_gong_bgfocus_color));
-        this.chartAdapter.setSiHuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
-        this.chartAdapter.setExtraGongNameBgColor(getResources().getColor(R.color.elrevan_plug_gong_name_bg_color));
+        this.chartAdapter.setGongSanFangSiZhengLineColor(resources.getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));
+        this.chartAdapter.setGongBgFocusColor(resources.getColor(R.color.elrevan_plug_gong_bgfocus_color));
+        this.chartAdapter.setGongSiHuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
+        this.chartAdapter.setGongNameBgColor(getResources().getColor(R.color.elrevan_plug_gong_name_bg_color));
 
         mingPanView.setMingAdapter(this.chartAdapter);
         mingPanView.setOnHappenScaleListener(new MingPanView.OnHappenScaleListener() {
@@ -219,14 +219,14 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
 
             @Override
             public void onScaleEnd() {
-                StatHelper.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_SCALE, "true");
+                EventLogger.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_SCALE, "true");
             }
         });
         updateDayView(false);
     }
 
     public final void setLoadState(int loadState) {
-        LoadStateView.setViewState(mingPanView, loadStateView, loadState, new View.OnClickListener() {
+        LoadStateView.showState(mingPanView, loadStateView, loadState, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onRetryClick(v);
@@ -252,24 +252,24 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
         String tagTime = year + (month <=9 ? "0" + month:"" + month)+ (day <= 9 ? "0" + day :"" + day);
 
         ElreVanCoreRequestManager requestManager = ElreVanCoreRequestManager.Companion.getInstanceLazy();
-        requestManager.getDoushuRequest(getActivity(), contact.getName(), birthday, sex, 0, -1, tagTime, "liuRiMingPan", TAG).execute(new ResponseCallback<ElreVanDataBean>() {
+        requestManager.getDoushuRequest(getActivity(), contact.getName(), birthday, sex, 0, -1, tagTime, "liuRiMingPan", TAG).execute(new JsonCallback<ElreVanDataBean>() {
             @Override
-            public void onCacheSuccess(Response2<ElreVanDataBean> response) {
+            public void onCacheSuccess(CallbackResult<ElreVanDataBean> response) {
                 // A cached response takes the same path as a fresh one.
                 super.onCacheSuccess(response);
                 onSuccess(response);
             }
 
             @Override
-            public void onError(Response2<ElreVanDataBean> response) {
+            public void onError(CallbackResult<ElreVanDataBean> response) {
                 super.onError(response);
                 // 2：加载失败
                 setLoadState(2);
             }
 
             @Override
-            public void onSuccess(Response2<ElreVanDataBean> response) {
-                data = response.body();
+            public void onSuccess(CallbackResult<ElreVanDataBean> response) {
+                data = response.getBody();
                 if(data.getData().getLiuRiMingPan() != null){
                     // setupChart builds a new adapter each time and ends with
                     // updateDayView(false). That call never requests again, so a successful
@@ -293,7 +293,7 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
     }
 
     @Override
-    public boolean shouldShowActionBar() {
+    public boolean isMmcActionBarMode() {
         return true;
     }
 
@@ -303,7 +303,7 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
     public final void openAnalysisActivity() {
         Intent intent = new Intent(this, ElrevanAnalysisDailyActivity.class);
         intent.putExtras(ElrevanAnalysisDailyActivity.makeArguments(calendar));
-        StatHelper.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_ANALYSIS, StatKeys.LABEL_ANALYSIS);
+        EventLogger.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_ANALYSIS, StatKeys.LABEL_ANALYSIS);
         startActivity(intent);
     }
 
@@ -313,11 +313,11 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
      * @param reRequestData true：天选择时重新请求数据； false：第一次加载视图不重新请求数据
      */
     public final void updateDayView(boolean reRequestData) {
-        Lunar lunar = LunarCalendarHelper.solarToLunar(calendar);
+        Lunar lunar = LunarCalendarHelper.toLunar(calendar);
         String dayStr = lunar.getSolarYear() + "年" +
                 getString(R.string.elrevan_plug_liuri_yuncheng, lunar.getSolarMonth() + 1, lunar.getSolarDay());
         yunchengDayButton.setText(dayStr);
-        StatHelper.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_DATE, dayStr);
+        EventLogger.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_DATE, dayStr);
 
         int year = calendar.get(Calendar.YEAR);
         // Beyond maxYear the chart is cleared and no request is made, so the user can only step
@@ -325,7 +325,7 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
         if (year > maxYear) {
             preDayButton.setVisibility(View.VISIBLE);
             nextDayButton.setVisibility(View.GONE);
-            chartAdapter.setDailyData(null);
+            chartAdapter.setDataBean(null);
             return;
         } else if (year == maxYear) {
             preDayButton.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
         int dayOffset = getDayOffset();
         // Dates before the contact's own date get no chart and no request.
         if (dayOffset < 0) {
-            chartAdapter.setDailyData(null);
+            chartAdapter.setDataBean(null);
             preDayButton.setVisibility(View.GONE);
             return;
         } else if (dayOffset == 0) {
@@ -360,7 +360,7 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
         // bottomLayout is assigned in setupChart. This depends on gong touches only coming from an
         // adapter that setupChart has already installed.
         if (actionBar.isShowing()) {
-            StatHelper.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_FULLSCREEN, "true");
+            EventLogger.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_FULLSCREEN, "true");
             actionBar.hide();
             bottomLayout.setVisibility(View.GONE);
         } else {
@@ -376,11 +376,11 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
             // The calendar is moved before updateDayView, so the bounds checks, button label and
             // request all use the new day.
             calendar.add(Calendar.DATE, -1);
-            StatHelper.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_PREV_DAY, StatKeys.LABEL_PREV_DAY);
+            EventLogger.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_PREV_DAY, StatKeys.LABEL_PREV_DAY);
             updateDayView(true);
         } else if (id == R.id.next_day_btn) {
             calendar.add(Calendar.DATE, 1);
-            StatHelper.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_NEXT_DAY, StatKeys.LABEL_NEXT_DAY);
+            EventLogger.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_NEXT_DAY, StatKeys.LABEL_NEXT_DAY);
             updateDayView(true);
         } else if (id == R.id.yuncheng_day_btn) {
             openAnalysisActivity();
@@ -397,7 +397,7 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == android.R.id.home) {
-            StatHelper.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_BACK, StatKeys.LABEL_BACK);
+            EventLogger.Companion.getInstance().onEvent(getActivity(), StatKeys.DAILY_PAN_BACK, StatKeys.LABEL_BACK);
             finish();
             return true;
         }
@@ -422,13 +422,13 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleHelper.onResume();
+        lifecycleHelper.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        lifecycleHelper.onPause();
+        lifecycleHelper.pause();
     }
 
     @Override

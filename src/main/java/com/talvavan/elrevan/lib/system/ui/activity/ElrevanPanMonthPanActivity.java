@@ -190,7 +190,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
 
                     @Override
                     public void onSuccess(CallbackResult<ElreVanDataBean> response) {
-                        dataBean = response.body();
+                        dataBean = response.getBody();
                         // A response without a month chart shows state 3 and leaves the views
                         // unbuilt.
                         if (dataBean.getData().getLiuYueMingPan() != null) {
@@ -221,18 +221,18 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
         panAdapter.setOnTouchGongListener(actionBarListener);
         Resources res = getResources();
 
-        panAdapter.setCenterBackground(res.getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
-        panAdapter.setShareLogo(res.getDrawable(R.drawable.elrevan_plug_lingji_share_logo));
-        panAdapter.setShareLogoLight(res.getDrawable(R.drawable.elrevan_plug_share_logo_qianse));
-        panAdapter.setShareLogoSmall(res.getDrawable(R.drawable.elrevan_plug_lingji_share_logo_small));
-        panAdapter.setWatermarkLogo(res.getDrawable(R.drawable.elrevan_plug_watermark_logo));
+        panAdapter.setCenterBgDrawable(res.getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
+        panAdapter.setShareLogoDrawable(res.getDrawable(R.drawable.elrevan_plug_lingji_share_logo));
+        panAdapter.setShareLogoQianseDrawable(res.getDrawable(R.drawable.elrevan_plug_share_logo_qianse));
+        panAdapter.setShareLogoSmallDrawable(res.getDrawable(R.drawable.elrevan_plug_lingji_share_logo_small));
+        panAdapter.setWatermarkDrawable(res.getDrawable(R.drawable.elrevan_plug_watermark_logo));
 
         panAdapter.setGongNameBgColor(res.getColor(R.color.elrevan_plug_gong_name_bg_color));
         panAdapter.setGongLineColor(res.getColor(R.color.elrevan_plug_gong_line_color));
-        panAdapter.setSanFangSiZhengLineColor(res.getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));//设置三方四正高亮
-        panAdapter.setGongFocusBgColor(res.getColor(R.color.elrevan_plug_gong_bgfocus_color));
-        panAdapter.setSiHuaBgColor(res.getColor(R.color.elrevan_plug_gong_sihua_bg_color));//设置四化高亮
-        panAdapter.setNameBackgroundColor(getResources().getColor(R.color.elrevan_plug_gong_name_bg_color));
+        panAdapter.setGongSanFangSiZhengLineColor(res.getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));//设置三方四正高亮
+        panAdapter.setGongBgFocusColor(res.getColor(R.color.elrevan_plug_gong_bgfocus_color));
+        panAdapter.setGongSiHuaBgColor(res.getColor(R.color.elrevan_plug_gong_sihua_bg_color));//设置四化高亮
+        panAdapter.setGongNameBgColor(getResources().getColor(R.color.elrevan_plug_gong_name_bg_color));
 
         mingPanView.setMingAdapter(panAdapter);
         mingPanView.setOnHappenScaleListener(new MingPanView.OnHappenScaleListener() {
@@ -353,7 +353,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
             monthPicker.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    transitionHelper.restore();
+                    transitionHelper.resume();
                 }
             });
         }
@@ -387,7 +387,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
             dialog.dismiss();
             refreshTitleAndButtons();
             requestData();
-            transitionHelper.restore();
+            transitionHelper.resume();
         }
     }
 
@@ -487,7 +487,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
             nextDayButton.setVisibility(View.INVISIBLE);
 
             // 重置
-            panAdapter.setPanData(null);
+            panAdapter.setDataBean(null);
             return;
         } else if (year == 2048) {
             preMonthFrame.setVisibility(View.VISIBLE);
@@ -521,7 +521,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
         transitionHelper = new TransitionHelper(this);
 
         //添加切换Actionbar动画过渡事件。
-        transitionHelper.setShowTransitionListener(new Transition.TransitionListener() {
+        transitionHelper.setEnterTransitionListener(new Transition.TransitionListener() {
             @Override
             public void onTransitionStart(Transition transition) {
             }
@@ -531,14 +531,14 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
                 // The listener removes itself, so it fires only for the first show transition.
                 transition.removeListener(this);
 
-                Animator in = transitionHelper.showView(mingPanView);
+                Animator in = transitionHelper.startEnterAnimation(mingPanView);
                 in.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                     }
                 });
-                transitionHelper.showView(bottomLayout);
+                transitionHelper.startEnterAnimation(bottomLayout);
             }
 
             @Override
@@ -554,7 +554,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
             public void onTransitionResume(Transition transition) {
             }
         });
-        transitionHelper.setHideTransitionListener(new Transition.TransitionListener() {
+        transitionHelper.setExitTransitionListener(new Transition.TransitionListener() {
             @Override
             public void onTransitionStart(Transition transition) {
                 // The listener removes itself, so it fires only for the first hide transition.
@@ -562,8 +562,8 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
 
                 getSupportActionBar().hide();
 
-                transitionHelper.hideView(mingPanView);
-                transitionHelper.hideView(bottomLayout);
+                transitionHelper.startExitAnimation(mingPanView);
+                transitionHelper.startExitAnimation(bottomLayout);
             }
 
             @Override
@@ -672,18 +672,18 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
     @Override
     public void onResume() {
         super.onResume();
-        transitionHelper.restore();
+        transitionHelper.resume();
     }
 
     public final void toggleActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar.isShowing()) {
-            EventLogger.EventTrackerHolder.getInstance().logKeyEvent(getActivity(), StatKeys.MONTH_PAN_HIDE_BAR);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MONTH_PAN_HIDE_BAR, null);
             actionBar.hide();
-            transitionHelper.hideView(bottomLayout);
+            transitionHelper.startExitAnimation(bottomLayout);
         } else {
             actionBar.show();
-            transitionHelper.showView(bottomLayout);
+            transitionHelper.startEnterAnimation(bottomLayout);
         }
     }
 

@@ -178,7 +178,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
      */
     public final void initTransitions() {
         transitionHelper = new TransitionHelper(this);
-        transitionHelper.setEnterListener(new Transition.TransitionListener() {
+        transitionHelper.setEnterTransitionListener(new Transition.TransitionListener() {
 
             @Override
             public void onTransitionStart(Transition transition) {
@@ -198,13 +198,13 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
             @Override
             public void onTransitionEnd(Transition transition) {
                 transition.removeListener(this);
-                transitionHelper.show(panView).addListener(new AnimatorListenerAdapter() {
+                transitionHelper.startEnterAnimation(panView).addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                     }
                 });
-                transitionHelper.show(buttonLayout);
+                transitionHelper.startEnterAnimation(buttonLayout);
             }
 
             @Override
@@ -212,13 +212,13 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
 
             }
         });
-        transitionHelper.setExitListener(new Transition.TransitionListener() {
+        transitionHelper.setExitTransitionListener(new Transition.TransitionListener() {
             @Override
             public void onTransitionStart(Transition transition) {
                 transition.removeListener(this);
                 getSupportActionBar().hide();
-                transitionHelper.hide(panView);
-                transitionHelper.hide(buttonLayout);
+                transitionHelper.startExitAnimation(panView);
+                transitionHelper.startExitAnimation(buttonLayout);
             }
 
             @Override
@@ -314,7 +314,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
                     @Override
                     public void onSuccess(CallbackResult<ElreVanDataBean> response) {
                         // The body and its data are dereferenced without a null check.
-                        dataBean = response.body();
+                        dataBean = response.getBody();
                         if (dataBean.getData().getLiuNianYunCheng() != null) {
                             initPanView();
                             showLoadState(4);
@@ -497,16 +497,16 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
         panView.setTouchFlags(true, true);
         chartAdapter = new YearMingAdapter(getActivity(), panView, dataBean);
         chartAdapter.setOnTouchGongListener(touchGongListener);
-        chartAdapter.setShareLogo(getResources().getDrawable(R.drawable.elrevan_plug_share_logo_qianse));
-        chartAdapter.setLingjiShareLogo(getResources().getDrawable(R.drawable.elrevan_plug_lingji_share_logo));
-        chartAdapter.setWatermark(getResources().getDrawable(R.drawable.elrevan_plug_watermark_logo));
-        chartAdapter.setCenterBackground(getResources().getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
+        chartAdapter.setShareLogoQianseDrawable(getResources().getDrawable(R.drawable.elrevan_plug_share_logo_qianse));
+        chartAdapter.setShareLogoDrawable(getResources().getDrawable(R.drawable.elrevan_plug_lingji_share_logo));
+        chartAdapter.setWatermarkDrawable(getResources().getDrawable(R.drawable.elrevan_plug_watermark_logo));
+        chartAdapter.setCenterBgDrawable(getResources().getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
         chartAdapter.setGongNameBgColor(getResources().getColor(R.color.elrevan_plug_gong_name_bg_color));
         chartAdapter.setGongLineColor(getResources().getColor(R.color.elrevan_plug_gong_line_color));
-        chartAdapter.setSanFangSiZhengLineColor(getResources().getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));
-        chartAdapter.setGongFocusBgColor(getResources().getColor(R.color.elrevan_plug_gong_bgfocus_color));
-        chartAdapter.setSiHuaBgColor(getResources().getColor(R.color.elrevan_plug_gong_sihua_bg_color));
-        chartAdapter.setYearGongNameBgColor(getResources().getColor(R.color.elrevan_plug_gong_name_bg_color));
+        chartAdapter.setGongSanFangSiZhengLineColor(getResources().getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));
+        chartAdapter.setGongBgFocusColor(getResources().getColor(R.color.elrevan_plug_gong_bgfocus_color));
+        chartAdapter.setGongSiHuaBgColor(getResources().getColor(R.color.elrevan_plug_gong_sihua_bg_color));
+        chartAdapter.setGongNameBgColor(getResources().getColor(R.color.elrevan_plug_gong_name_bg_color));
         panView.setMingAdapter(chartAdapter);
 
         preYearFly = findViewById(R.id.pre_year_fly);
@@ -553,7 +553,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
             if (pendingDetail) {
                 if (year < DateManager.getInstance().getCurrentYear()) {
                     if (transitionHelper != null) {
-                        transitionHelper.hide(buttonLayout);
+                        transitionHelper.startExitAnimation(buttonLayout);
                     }
                     if (yunchengYearBtn != null) {
                         yunchengYearBtn.setText(getString(R.string.elrevan_plug_liunian_years, year));
@@ -604,7 +604,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
     }
 
     private void onPayDialogDismissed(DialogInterface dialog) {
-        transitionHelper.reset();
+        transitionHelper.resume();
     }
 
     /**
@@ -627,7 +627,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
     }
 
     private void onExitDialogDismissed() {
-        transitionHelper.reset();
+        transitionHelper.resume();
     }
 
     @Override
@@ -706,7 +706,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
     public boolean onOptionsItemSelected(MenuItem item) {
         // Menu items jump to the home screen's current or next year, request the detail and
         // reload.
-        transitionHelper.reset();
+        transitionHelper.resume();
         int id = item.getItemId();
         if (id == R.id.elrevan_plug_liunian_this_year) {
             pendingDetail = true;
@@ -740,7 +740,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
             }
             return true;
         }
-        transitionHelper.reset();
+        transitionHelper.resume();
         return super.onOptionsItemSelected(item);
     }
 
@@ -753,7 +753,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
     @Override
     public void onResume() {
         super.onResume();
-        transitionHelper.reset();
+        transitionHelper.resume();
     }
 
     @Override
@@ -780,18 +780,18 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
 
     public MingPanAdapter.OnGongTouchListener touchGongListener = new MingPanAdapter.OnGongTouchListener() {
         @Override
-        public void onTouchGong(int gongIndex) {
+        public void onGongTouch(int gongIndex) {
             ActionBar actionBar = getSupportActionBar();
             // Only -1 is handled. It toggles full screen by hiding or restoring the buttons and
             // the action bar.
             if (gongIndex == -1) {
                 if (actionBar.isShowing()) {
                     EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_FULLSCREEN, StatKeys.VALUE_LIUNIAN_FULLSCREEN);
-                    transitionHelper.hide(buttonLayout);
+                    transitionHelper.startExitAnimation(buttonLayout);
                     actionBar.hide();
                 } else {
-                    transitionHelper.reset();
-                    transitionHelper.show(buttonLayout);
+                    transitionHelper.resume();
+                    transitionHelper.startEnterAnimation(buttonLayout);
                     actionBar.show();
                 }
             }

@@ -215,8 +215,8 @@ public class ElrevanAnalysisYearFragment extends BaseElreVanFragment implements 
         final MingPanAdapter mingGongAdapter = (MingPanAdapter) itemViewHolder.mingGongView.getMingAdapter();
         mingGongAdapter.setDataBean(analysisData);
         mingGongAdapter.setLeftData(items);
-        mingGongAdapter.setFocusBgColor(resources.getColor(R.color.elrevan_plug_gong_bgfocus_color));
-        mingGongAdapter.setSihuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
+        mingGongAdapter.setGongBgFocusColor(resources.getColor(R.color.elrevan_plug_gong_bgfocus_color));
+        mingGongAdapter.setGongSiHuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
         mingGongAdapter.setGongNameBgColor(getResources().getColor(R.color.elrevan_plug_gong_name_bg_color));
         mingGongAdapter.setCurrentGong(0);
         final SpannableStringBuilder topBuilder = new SpannableStringBuilder();
@@ -303,8 +303,8 @@ public class ElrevanAnalysisYearFragment extends BaseElreVanFragment implements 
         vh.fuxingText = (TextView) rootView.findViewById(R.id.liunian_fuxin_text);
         final Resources resources = getResources();
         final MingPanAdapter mingGongAdapter = new MingPanAdapter(getActivity(), null, vh.mingGongView, 0, ElreVanRequestType.liuNianXiangPi);
-        mingGongAdapter.setBackgroundColor(resources.getColor(R.color.elrevan_plug_gong_name_bg_color));
-        mingGongAdapter.setSihuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
+        mingGongAdapter.setGongNameBgColor(resources.getColor(R.color.elrevan_plug_gong_name_bg_color));
+        mingGongAdapter.setGongSiHuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
         mingGongAdapter.setGongNameBgColor(resources.getColor(R.color.elrevan_plug_gong_name_bg_color));
         vh.mingGongView.setMingAdapter(mingGongAdapter);
         return vh;

@@ -25,16 +25,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talvavan.mingdeng.MingDengService;
+import com.talvavan.mingdeng.MingdengPluginHelper;
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanContactAddActivity;
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanMingPanAnalysisActivity;
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanPanYearActivity;
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity;
 import com.talvavan.elrevan.lib.system.ui.view.SmartScrollView;
-import com.talvavan.elrevan.lib.system.utils.AnalyticsHelper;
-import com.talvavan.elrevan.lib.system.utils.PageAnalyticsUtils;
+import analytics.Analytics;
 
-import statistics.StatKeys;
+
+import stat.StatKeys;
 
 import dao.Code28StarDao;
 import dao.Code29StarDao;
@@ -51,14 +51,14 @@ import dao.WealthDao;
 
 import mingpan.AnalysisMingPanAdapter;
 import mingpan.MingPanAdapter;
-import cbg.CbgOrderLauncher;
+import cbg.CbgHelper;
 import geju.GeJuResult;
 import geju.SectionPair;
 import user.UserManager;
-import vip.VipChecker;
+import pay.VipChecker;
 import toast.ToastUtil;
-import common.Logger;
-import common.StringUtils;
+import oms.mmc.util.FyLogger;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ import java.util.List;
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.elrevan.BaseElreVanFragment;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanDataBean;
-import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanMingPanDetailBean;
+import com.wz.platform.elrevan.bean.ElreVanMingPanDetailBean;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
 import oms.mmc.fortunetelling.independent.elrevan.data.GongData;
 import oms.mmc.fortunetelling.independent.elrevan.data.MingPan;
@@ -76,10 +76,10 @@ import oms.mmc.fortunetelling.independent.elrevan.data.Star;
 import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanRequestType;
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
 import oms.mmc.fortunetelling.independent.elrevan.util.FateScoreUtils;
-import oms.mmc.fortunetelling.independent.elrevan.util.ElreVanPrefs;
+import com.talvavan.elrevan.lib.system.utils.AppState;
 import oms.mmc.fortunetelling.independent.elrevan.view.CustomHorizontalScrollView;
 import oms.mmc.fortunetelling.independent.elrevan.view.MingPanView;
-import oms.mmc.fu.utils.FuLauncher;
+import oms.mmc.fu.utils.FuNavigator;
 import oms.mmc.ziwei.model.DaShiZhenYan;
 import oms.mmc.ziwei.model.GeJuPanDuan;
 import oms.mmc.ziwei.model.ResultInfo;
@@ -433,9 +433,9 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
             // and marriage shows it only for members.
             if (categoryIndex != 0) {
                 addPayView(false);
-            } else if (ElreVanPrefs.isMember(getActivity()) && !unlocked) {
+            } else if (AppState.getInstance().isMember() && !unlocked) {
                 addPayView(true);
-            } else if (!ElreVanPrefs.isMember(getActivity()) && !unlocked) {
+            } else if (!AppState.getInstance().isMember() && !unlocked) {
                 addPayView(false);
             } else if (!unlocked) {
                 addPayView(false);
@@ -453,22 +453,22 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
     public final void logTrackEvent() {
         switch (currentIndex) {
             case 3:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.YEAR_KEY_3, StatKeys.YEAR_PARAM_3);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.YEAR_KEY_3, StatKeys.YEAR_PARAM_3);
                 break;
             case 6:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.YEAR_KEY_6, StatKeys.YEAR_PARAM_6);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.YEAR_KEY_6, StatKeys.YEAR_PARAM_6);
                 break;
             case 8:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.YEAR_KEY_8, StatKeys.YEAR_PARAM_8);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.YEAR_KEY_8, StatKeys.YEAR_PARAM_8);
                 break;
             case 9:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.YEAR_KEY_9, StatKeys.YEAR_PARAM_9);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.YEAR_KEY_9, StatKeys.YEAR_PARAM_9);
                 break;
             case 10:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.YEAR_KEY_10, StatKeys.YEAR_PARAM_10);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.YEAR_KEY_10, StatKeys.YEAR_PARAM_10);
                 break;
             case 11:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.YEAR_KEY_11, StatKeys.YEAR_PARAM_11);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.YEAR_KEY_11, StatKeys.YEAR_PARAM_11);
                 break;
             default:
                 break;
@@ -478,16 +478,16 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
     public final void logPayTrackEvent() {
         switch (currentIndex) {
             case 1:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.PAY_KEY_1, StatKeys.PAY_PARAM_1);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.PAY_KEY_1, StatKeys.PAY_PARAM_1);
                 break;
             case 4:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.PAY_KEY_4, StatKeys.PAY_PARAM_4);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.PAY_KEY_4, StatKeys.PAY_PARAM_4);
                 break;
             case 5:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.PAY_KEY_5, StatKeys.PAY_PARAM_5);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.PAY_KEY_5, StatKeys.PAY_PARAM_5);
                 break;
             case 9:
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.PAY_KEY_9, StatKeys.PAY_PARAM_9);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.PAY_KEY_9, StatKeys.PAY_PARAM_9);
                 break;
             default:
                 break;
@@ -504,9 +504,9 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
         }
     }
 
-    public final void appendFenXiSections(final List<ElreVanMingPanDetailBean.MingPanFenXiBean.FenXiBean> content, SpannableStringBuilder yxContent) {
+    public final void appendFenXiSections(final List<ElreVanMingPanDetailBean.FenXiBean> content, SpannableStringBuilder yxContent) {
         for (int i = 0; i < content.size(); i++) {
-            final ElreVanMingPanDetailBean.MingPanFenXiBean.FenXiBean item = content.get(i);
+            final ElreVanMingPanDetailBean.FenXiBean item = content.get(i);
             final List contents = item.getContent();
             final String title = item.getTitle();
             String txt = "";
@@ -823,7 +823,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                 result.setTips(geJuXing[FateScoreUtils.getLevelIndex(jiScore, xiongScore)]);
                 handler.obtainMessage(SHOW_GEJU_RESULT, result).sendToTarget();
             }
-            if (Logger.debug) {
+            if (FyLogger.isDebug) {
                 for (GeJuDao.GeJuItem item : geJuDatas) {
                     new StringBuilder().append("格局类型：").append(item.type).append("\n")
                             .append("格局名：").append(item.name).append("\n")
@@ -885,7 +885,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                 }
                 if (index == mingIndex || useOppositePalace && index == getPartnerIndex() && (groupIndex == 1 || groupIndex == 0)) {
                     String result = dao.query(analysisType, contact.getGender(), String.valueOf(star.getCode()));
-                    if (StringUtils.isEmpty(result)) {
+                    if (TextUtils.isEmpty(result)) {
                         // continue also skips the linked-star extras at the end of this iteration,
                         // so a star without text gets no extras either.
                         continue;
@@ -910,7 +910,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                     addStarIfNoConflict(duizhaoList, star, starLabel);
                 } else if (group == 6 || group == 7 || groupIndex == 1 || groupIndex == 0) {
                     String result = dao.query(analysisType, contact.getGender(), String.valueOf(star.getCode()));
-                    if (StringUtils.isEmpty(result)) {
+                    if (TextUtils.isEmpty(result)) {
                         // continue also skips the pairing loop below for this star.
                         continue;
                     }
@@ -927,7 +927,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                 for (Star star1 : duizhaoList) {
                     if (star1.getPairCode() == star.getCode()) {
                         String result = dao.query(analysisType, contact.getGender(), String.valueOf(star.getCode()));
-                        if (!StringUtils.isEmpty(result)) {
+                        if (!TextUtils.isEmpty(result)) {
                             starLabel = star1.getTag() + "、" + starLabel;
                             String label2 = getString(R.string.elrevan_plug_analysis_info_data_title, starLabel);
                             content.append(makeIconPrefix(getResources()));
@@ -953,7 +953,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
             final int dlt = mingPan.getJuNumber() - mingPan.getMingGongIndex();
             final int relationIndex = dlt < 0 ? dlt + 12 : dlt;
             String relationText = new PalaceRelationDao(getActivity()).query(relationIndex);
-            if (!StringUtils.isEmpty(relationText)) {
+            if (!TextUtils.isEmpty(relationText)) {
                 final MingPan mingPan = this.mingPan;
                 final GongData lifePalaceData = mingPan.getGong(mingPan.getMingGongIndex());
                 mingGongContent.append(makeColoredText(getString(R.string.elrevan_plug_analysis_info_data_dot, lifePalaceData.getName()), detailTextColor));
@@ -1311,9 +1311,9 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
         // The order matters to SHOW_JU_VIEW: the analysed palace, with -1 in place of a drawable,
         // then the opposite palace, then the two jiahui palaces.
         items.add(new PalaceItem(palaceIndex, -1));
-        items.add(new PalaceItem(duizhaoIndex, R.drawable.elrevan_plug_zhao));
-        items.add(new PalaceItem(otherIndex, R.drawable.elrevan_plug_hui));
-        items.add(new PalaceItem(otherIndex2, R.drawable.elrevan_plug_hui));
+        items.add(new PalaceItem(duizhaoIndex, R.drawable.elrevan_mingshu_gongwei_zhao));
+        items.add(new PalaceItem(otherIndex, R.drawable.elrevan_mingshu_gongwei_hui));
+        items.add(new PalaceItem(otherIndex2, R.drawable.elrevan_mingshu_gongwei_hui));
         return items;
     }
 
@@ -1463,7 +1463,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
     }
 
     @Override
-    public String getStatPageName() {
+    public String getFragmentName() {
         // tabNames has 13 entries, so currentIndex must stay within 0..12.
         return tabNames[currentIndex];
     }
@@ -1485,7 +1485,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
         }
         if (areaIndex == 28) {
             final String result = new Code28StarDao(getActivity()).query(sortOrder, String.valueOf(star.getCode()));
-            if (!StringUtils.isEmpty(result)) {
+            if (!TextUtils.isEmpty(result)) {
                 final String label2 = getString(R.string.elrevan_plug_analysis_info_data_title, starRelated.getTag());
                 content.append(makeIconPrefix(getResources()));
                 content.append(makeColoredTitle(label2, titleColor, 16));
@@ -1495,7 +1495,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
         }
         if (areaIndex == 29) {
             final String result = new Code29StarDao(getActivity()).query(sortOrder, String.valueOf(star.getCode()));
-            if (!StringUtils.isEmpty(result)) {
+            if (!TextUtils.isEmpty(result)) {
                 final String label2 = getString(R.string.elrevan_plug_analysis_info_data_title, starRelated.getTag());
                 content.append(makeIconPrefix(getResources()));
                 content.append(makeColoredTitle(label2, titleColor, 16));
@@ -1506,7 +1506,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
         if (areaIndex == 30) {
             // Code 30 text also depends on the start age of the palace passed in.
             final String result = new Code30StarDao(getActivity()).query(sortOrder, String.valueOf(star.getCode()), gongData.getStartAge());
-            if (!StringUtils.isEmpty(result)) {
+            if (!TextUtils.isEmpty(result)) {
                 content.append(makeIconPrefix(getResources()));
                 content.append(makeColoredTitle(getString(R.string.elrevan_plug_analysis_info_data_title, starRelated.getTag()), titleColor, 16));
                 content.append("\n");
@@ -1529,7 +1529,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
         }
         Bundle bundle = new Bundle();
         bundle.putString("item_type", "" + itemType);
-        AnalyticsHelper.logEvent(getContext(), "V540_life_luck_detail", bundle);
+        Analytics.logEvent(getContext(), "V540_life_luck_detail", bundle);
     }
 
     public final void appendParagraph(final SpannableStringBuilder content, final String pragraph) {
@@ -1637,12 +1637,12 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                         PalaceItem item = (PalaceItem) list.get(i);
                         AnalysisMingPanAdapter adapter = new AnalysisMingPanAdapter(getActivity(), dataBean, mingPanView, item.palaceIndex, item.iconRes,
                                 ElreVanRequestType.mingPanKan);
-                        adapter.setCenterBackground(resources.getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
+                        adapter.setCenterBgDrawable(resources.getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
                         adapter.setGongNameBgColor(resources.getColor(R.color.elrevan_plug_gong_name_bg_color));
                         adapter.setGongLineColor(resources.getColor(R.color.elrevan_plug_gong_line_color));
-                        adapter.setSanFangSiZhengLineColor(resources.getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));
-                        adapter.setGongFocusBgColor(resources.getColor(R.color.elrevan_plug_gong_bgfocus_color));
-                        adapter.setSiHuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
+                        adapter.setGongSanFangSiZhengLineColor(resources.getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));
+                        adapter.setGongBgFocusColor(resources.getColor(R.color.elrevan_plug_gong_bgfocus_color));
+                        adapter.setGongSiHuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
                         mingPanView.setMingAdapter(adapter);
                         container.addView(itemView);
                     }
@@ -1718,7 +1718,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
             appendParagraph(mingGongContent, info.getAltText());
         }
 
-        if (!StringUtils.isEmpty(info.getExtraText())) {
+        if (!TextUtils.isEmpty(info.getExtraText())) {
             appendParagraph(mingGongContent, info.getExtraText());
         }
 
@@ -1737,11 +1737,11 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
             } else {
                 text = info.getMainStarText();
             }
-            if (!StringUtils.isEmpty(text)) {
+            if (!TextUtils.isEmpty(text)) {
                 appendParagraph(mingGongContent, text);
             }
             text = null;
-            if (!StringUtils.isEmpty(text)) {
+            if (!TextUtils.isEmpty(text)) {
                 appendParagraph(mingGongContent, text);
             }
         }
@@ -1764,29 +1764,29 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                 // prevKeys covers pages 1..12, so the key is looked up at currentIndex - 1.
                 if (currentIndex >= 1) {
                     activity.viewPager.setCurrentItem(currentIndex - 1);
-                    EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), prevKeys[currentIndex - 1], prevParams[currentIndex - 1]);
+                    EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), prevKeys[currentIndex - 1], prevParams[currentIndex - 1]);
                 }
             } else if (view == nextButton) {
                 // nextKeys covers pages 0..11. Page 12 opens the year chart instead of moving the
                 // pager.
                 if (currentIndex <= 11) {
                     activity.viewPager.setCurrentItem(currentIndex + 1);
-                    EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), nextKeys[currentIndex], nextParams[currentIndex]);
+                    EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), nextKeys[currentIndex], nextParams[currentIndex]);
                 } else if (currentIndex == 12) {
                     Intent intent2 = new Intent(getActivity(), ElrevanPanYearActivity.class);
                     intent2.putExtras(ElrevanPanYearActivity.createBasicArguments(ElreVanHomeActivity.Companion.getCurrentYear(), true));
                     startActivity(intent2);
                 }
             } else if (view.getId() == R.id.vDade_Icon) {
-                FuLauncher.open(getActivity());
+                FuNavigator.openDade(getActivity(), 1);
             } else if (view.getId() == R.id.vCbg_Icon) {
-                CbgOrderLauncher.launch(getActivity());
+                CbgHelper.openMine(getActivity());
             } else if (view.getId() == R.id.vQfmd_Icon) {
-                MingDengService.getInstance().open(getActivity(), "");
+                MingdengPluginHelper.getInstance().openPlugin(getActivity(), "");
             }
         } else {
             // Both the pay button and the tip container route here.
-            EventLogger.EventTrackerHolder.getInstance().logSimpleEvent(getActivity(), "show_pay_dialog");
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), "show_pay_dialog", null);
             logPayTrackEvent();
             activity.showPaySureDialog();
             trackLifeLuckDetail();
@@ -1809,7 +1809,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
         // Without a current contact the page cannot be built, so it closes before any other field
         // is set.
         if (contact == null) {
-            ToastUtil.showToast(getActivity(), "请选择一个档案");
+            ToastUtil.show(getActivity(), "请选择一个档案");
             getActivity().finish();
             return;
         }
@@ -1877,7 +1877,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ElreVanPrefs.setAnalysisShowing(getActivity(), false);
+        AppState.getInstance().setAnalysisShowing(false);
         if (starMap != null) {
             starMap.clear();
         }
@@ -1933,12 +1933,12 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
             @Override
             public void onScrollToTop() {
                 int currentTab = getCurrentItem();
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.SCROLL_ANALYSIS, "true");
-                AnalyticsHelper.trackPageScroll(currentTab, getContext());
-                PageAnalyticsUtils.trackPageRead(currentTab);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.SCROLL_ANALYSIS, "true");
+                Analytics.onEvent(getContext(), tabNames[currentTab], "scroll");
+                Analytics.onEvent(tabNames[currentTab], "read");
                 // Paid-read tracking is recorded only for unlocked pages.
                 if (unlocked) {
-                    PageAnalyticsUtils.trackPaidPageRead(currentTab);
+                    Analytics.onEvent(tabNames[currentTab], "paid_read");
                 }
             }
 
@@ -1950,7 +1950,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
         horizontalScrollView.setOnStarScrollListener(new CustomHorizontalScrollView.OnStarScrollListener() {
             @Override
             public void onScrolled() {
-                EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.SCROLL_STAR, "true");
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.SCROLL_STAR, "true");
             }
         });
         bindResultViews();
@@ -2082,7 +2082,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                 // not stay beneath the new screen.
                 getActivity().startActivityForResult(intent, 1);
             }
-            EventLogger.EventTrackerHolder.getInstance().logEvent(getActivity(), StatKeys.CONTACT_ADD_KEY, StatKeys.CONTACT_ADD_PARAM);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.CONTACT_ADD_KEY, StatKeys.CONTACT_ADD_PARAM);
             getActivity().finish();
         }
 

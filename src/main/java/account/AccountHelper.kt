@@ -1,5 +1,6 @@
 package account
 
+import android.content.Context
 import user.UserSession
 
 /** The signed-in account as the older editions ask for it; the session is user.UserSession's. */
@@ -9,6 +10,13 @@ class AccountHelper private constructor() {
 
     /** The signed-in account's user info, null when nobody is signed in. */
     fun getUserInfo() = UserSession.getInstance().userInfo
+
+    fun isLogin(): Boolean = UserSession.getInstance().isLogin
+
+    fun logout(context: Context?) = UserSession.getInstance().clear()
+
+    /** The sign-in service's entry points (a stand-in: it signs nobody in). */
+    fun getLoginManager(): UserSession.LoginHandler = UserSession.getInstance().loginHandler
 
     /** The signed-in user's id, empty when nobody is signed in. */
     fun getUserId(): String = UserSession.getInstance().userId.orEmpty()

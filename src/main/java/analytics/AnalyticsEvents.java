@@ -6,6 +6,13 @@ public final class AnalyticsEvents {
     private AnalyticsEvents() {
     }
 
+    /** The old 紫微 library's add-person screen. */
+    public static final String PAGE_ADD_PERSON = "add_person_page";
+    public static final String EVENT_BACK = "add_person_back";
+    public static final String PARAM_BACK = "返回";
+    public static final String EVENT_CONFIRM = "add_person_confirm";
+    public static final String PARAM_CONFIRM = "确定";
+
     public static final String EVENT_XUETANG_ENTER = "xuetang_enter";
     public static final String EVENT_XUETANG_BACK = "xuetang_back";
     public static final String LABEL_XUETANG_BACK = "学堂返回";

@@ -1,5 +1,6 @@
 package helper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.velviria.lib.jieyizhuanqu.R;
+
+import io.reactivex.ObservableTransformer;
 
 /** Loading and load-error views laid over a screen's part (the 解疑 lists and results). */
 public class LoadingHelper {
@@ -33,6 +36,29 @@ public class LoadingHelper {
 
     public static void hideError(ViewGroup parent, View errorView) {
         hideLoading(parent, errorView);
+    }
+
+    /** The loading view over the activity's content while an Rx call runs (the old 紫微 library's lists). */
+    public static Screen with(Activity activity) {
+        return new Screen(activity);
+    }
+
+    public static class Screen {
+        private final Activity activity;
+
+        Screen(Activity activity) {
+            this.activity = activity;
+        }
+
+        /** Shown from subscription to the end of the call; type is the loading view's kind, one kind here. */
+        public <T> ObservableTransformer<T, T> loadingTransformer(int type) {
+            return upstream -> {
+                ViewGroup parent = activity.findViewById(android.R.id.content);
+                View[] loading = new View[1];
+                return upstream.doOnSubscribe(d -> loading[0] = showLoading(activity, parent))
+                        .doFinally(() -> hideLoading(parent, loading[0]));
+            };
+        }
     }
 
     private static FrameLayout.LayoutParams centered() {

@@ -17,6 +17,11 @@ public class PrefsHelper {
         return first;
     }
 
+    /** A flag in the app's default preferences. */
+    public static void putBoolean(Context context, String key, boolean value) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
+    }
+
     public static SharedPreferences getPreferences(Context context, String name) {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }

@@ -32,10 +32,18 @@ public class ClickEventTracker {
         return new Builder();
     }
 
+    /** An event of its own name (not a click) with its parameters. */
+    public Builder newEvent(String name) {
+        Builder builder = new Builder();
+        builder.name = name;
+        return builder;
+    }
+
     public static class Builder {
         private final Map<String, String> params = new LinkedHashMap<>();
+        private String name = "click";
 
-        private Builder put(String key, String value) {
+        public Builder put(String key, String value) {
             params.put(key, value);
             return this;
         }
@@ -77,19 +85,21 @@ public class ClickEventTracker {
         }
 
         public Event build() {
-            return new Event(params);
+            return new Event(name, params);
         }
     }
 
     public static class Event {
+        private final String name;
         private final Map<String, String> params;
 
-        Event(Map<String, String> params) {
+        Event(String name, Map<String, String> params) {
+            this.name = name;
             this.params = params;
         }
 
         public void send() {
-            Analytics.onEvent("click", params);
+            Analytics.onEvent(name, params);
         }
 
         public void report() {

@@ -59,6 +59,11 @@ public class UserSession {
             instance.clear();
         }
 
+        /** The signed-in user's page; nobody is signed in here. */
+        public void openUserCenter(Context context, boolean clearTop) {
+            goLogin(context);
+        }
+
         public void openCustomerService(Context context) {
             Log.i(TAG, "customer service requested (stand-in)");
         }

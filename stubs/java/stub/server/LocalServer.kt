@@ -36,6 +36,10 @@
 //   /jieyi/*                         the 解疑 server (JieYiCalls)
 //   /chatroom/*                      the teacher chat room's server (ChatRoomCalls)
 //   /baoku/apps, /feedback, /algorithm/v2/hdx, /cbg/*, /vip/unlock/surplus  the older editions' servers (OlderCalls)
+//   /contacts, /contacts/delete       the old 紫微 library's contacts server (ContactsCalls)
+//   POST /order/list (form: userId, else devicesn; importtype, page)  the old order server: the paid orders (above) of that
+//                                   user (else device) whose module is importtype, 10 a page: {"status":1,"content":
+//                                   {"current_page","total_page","lists":[{orderid, productname, paytime, importtype}]}}
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 // When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay
@@ -127,6 +131,7 @@ object LocalServer {
         JieYiCalls.reset()
         ChatRoomCalls.reset()
         BountyCalls.reset()
+        ContactsCalls.reset()
     }
 
     /** A test's own call: the order is paid. */
@@ -236,6 +241,7 @@ object LocalServer {
                     200 to JsonObject().apply { addProperty("code", if (device in devices) 1 else 0) }
                 }
                 path.startsWith("/order_app/records") -> answerRecords(path, if (post) parseQuery(body) else query)
+                path == "/order/list" -> 200 to oldOrders(params(query, body))
                 PayCalls.handles(path) -> PayCalls.answer(post, path, params(query, body), body)
                 AmuletCalls.handles(path) -> AmuletCalls.answer(post, path, params(query, body), body)
                 BaZiCalls.handles(path) -> BaZiCalls.answer(path, params(query, body))
@@ -247,6 +253,7 @@ object LocalServer {
                 BountyCalls.handles(path) -> BountyCalls.answer(post, path, params(query, body), exchange.requestHeaders.getFirst("access-token").orEmpty())
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 OlderCalls.handles(path) -> OlderCalls.answer(post, path, params(query, body), body)
+                ContactsCalls.handles(path) -> ContactsCalls.answer(post, path, params(query, body))
                 JieYiCalls.handles(path) -> JieYiCalls.answer(post, path, params(query, body), body)
                 ChatRoomCalls.handles(path) -> ChatRoomCalls.answer(post, path, params(query, body), body, exchange.requestHeaders.getFirst("access-token").orEmpty())
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
@@ -259,6 +266,35 @@ object LocalServer {
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The old order server's page of paid orders of a user (else a device) of one kind (importtype: the order's module). */
+    private fun oldOrders(form: Map<String, String>): JsonObject {
+        val user = form["userId"].orEmpty()
+        val paid = orders.filter { (order, answer) ->
+            answer.get("status").asString == "paid" && order["module"] == form["importtype"] &&
+                if (user.isNotEmpty()) order["user_id"] == user else order["device_sn"] == form["devicesn"]
+        }.map { it.second }
+        val page = form["page"]?.toIntOrNull() ?: 1
+        val totalPage = maxOf(1, (paid.size + 9) / 10)
+        return JsonObject().apply {
+            addProperty("status", 1)
+            add("content", JsonObject().apply {
+                addProperty("current_page", page)
+                addProperty("total_page", totalPage)
+                add("lists", JsonArray().apply {
+                    paid.drop((page - 1) * 10).take(10).forEach { order ->
+                        add(JsonObject().apply {
+                            addProperty("orderid", order.get("orderId").asString)
+                            addProperty("productname", order.getAsJsonObject("products").getAsJsonArray("list")
+                                .joinToString("+") { it.asJsonObject.get("name").asString })
+                            addProperty("paytime", order.get("paidAt")?.asString)
+                            addProperty("importtype", form["importtype"])
+                        })
+                    }
+                })
+            })
+        }
     }
 
     /** The stored item belongs to the asker: the same user_id, or with no user the same device_sn. */

@@ -8,11 +8,11 @@ import appinit.AppInitializer;
 
 import com.talvavan.elrevan.lib.system.repository.network.ElreVanContactRepository;
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity;
-import com.talvavan.elrevan.lib.system.utils.AnalyticsHelper;
+import analytics.Analytics;
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore;
 import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import contact.ContactStore;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -140,7 +140,7 @@ public class WelcomeActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         //使用初始化
         AppInitializer.init(getApplicationContext());
-        AnalyticsHelper.trackEvent(this, "Startup", "启动图");
+        Analytics.trackEvent(this, "Startup", "启动图");
         if (!AgreementHelper.hasAgreed(this)) {
             AgreementHelper.showAgreement(this);
         }

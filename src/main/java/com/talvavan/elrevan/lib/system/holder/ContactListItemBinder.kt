@@ -6,35 +6,34 @@ import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.view.View
 import com.talvavan.elrevan.lib.system.repository.network.NetworkClient
-import com.talvavan.elrevan.lib.system.ui.dialog.ConfirmDialog
+import oms.mmc.fortunetelling.independent.base.ui.dialog.ConfirmDialog
 import com.talvavan.elrevan.lib.system.ui.dialog.DialogHelper
 import com.talvavan.elrevan.lib.system.utils.AppState
 import com.lzy.okgo.model.HttpParams
-import g8.ContactStore
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore
+import binder.BaseBindingItem
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import j7.UserManager
+import user.UserManager
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.ElrevanLayoutItemContactBinding
-import oms.mmc.fortunetelling.independent.base.core.ZiWeiBaseApplication
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
 import oms.mmc.fortunetelling.independent.elrevan.util.AvatarUtils
-import of.StringResUtils
-import of.ViewClickUtils
+import resource.ResourceUtils as StringResUtils
+import app.resource.TextViewUtils as ViewClickUtils
 import org.json.JSONException
 import org.json.JSONObject
-import r7.ContactHelper
-import w.LoadingHelper
-import wf.BaseBaZiPanFragment
-import x7.VipChecker
+import com.talvavan.elrevan.lib.system.utils.ContactHelper
+import helper.LoadingHelper
+import pay.VipChecker
 
 class ContactListItemBinder(
     private val activity: Activity,
     private val mode: Int
-) : BaseBaZiPanFragment<ElrevanContact, ElrevanLayoutItemContactBinding>() {
+) : BaseBindingItem<ElrevanContact, ElrevanLayoutItemContactBinding>() {
 
     var contactSelectListener: ((ElrevanContact) -> Unit)? = null
 
@@ -48,7 +47,7 @@ class ContactListItemBinder(
         val result = UserManager.getInstance().getCurrentContact()!!.id != elrevanContact.id
         saveAndBroadcast(elrevanContact)
         if (result) {
-            getAdapter().notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         }
         ContactHelper.launch(activity, panId, true)
     }
@@ -59,7 +58,7 @@ class ContactListItemBinder(
      */
     fun saveAndBroadcast(elrevanContact: ElrevanContact) {
         val defaultSharedPreferences =
-            PreferenceManager.getDefaultSharedPreferences(ZiWeiBaseApplication.m())
+            PreferenceManager.getDefaultSharedPreferences(activity)
         defaultSharedPreferences.edit().putString("main_yuncheng_person_ids", elrevanContact.id)
             .apply()
 
@@ -71,8 +70,8 @@ class ContactListItemBinder(
     }
 
     private fun showDeleteDialog(elrevanContact: ElrevanContact) {
-        DialogHelper.showConfirmDialog(activity, object : ConfirmDialog.ConfirmListener {
-            override fun onSubmitClick() {
+        DialogHelper.showConfirmDialog(activity, object : ConfirmDialog.ClickListener {
+            override fun onConfirm() {
                 val httpParams = HttpParams()
                 httpParams.put(
                     "contact_digest",
@@ -90,7 +89,7 @@ class ContactListItemBinder(
                 compose.subscribe(DeleteObserver(this@ContactListItemBinder, elrevanContact))
             }
 
-            override fun onCancelClick() {
+            override fun onCancel() {
 
             }
         })
@@ -229,8 +228,8 @@ class ContactListItemBinder(
      */
     fun selectFirstItem(): Boolean {
         this.let {
-            if (it.getItems().isNotEmpty() && it.getItems()[0] is ElrevanContact) {
-                saveAndBroadcast(it.getItems()[0] as ElrevanContact)
+            if (it.adapterItems.isNotEmpty() && it.adapterItems[0] is ElrevanContact) {
+                saveAndBroadcast(it.adapterItems[0] as ElrevanContact)
                 return true
             }
         }
@@ -257,10 +256,10 @@ class ContactListItemBinder(
                 if (jsonObject.getInt("deleted") > 0) {
                     // Removal only happens when the list is an ArrayList; the adapter is refreshed
                     // either way.
-                    if (binder.getItems() is java.util.ArrayList<*>) {
-                        (binder.getItems() as java.util.ArrayList<Any>).remove(contact)
+                    if (binder.adapterItems is java.util.ArrayList<*>) {
+                        (binder.adapterItems as java.util.ArrayList<Any>).remove(contact)
                     }
-                    binder.getAdapter().notifyDataSetChanged()
+                    binder.adapter.notifyDataSetChanged()
                     ContactStore.getInstance().remove(contact)
                     // If the deleted contact was the current one, the first remaining item becomes
                     // current.

@@ -4,7 +4,7 @@ import android.util.ArrayMap
 import com.talvavan.elrevan.lib.system.repository.network.ElreVanContactRepository
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import oms.mmc.fortunetelling.independent.elrevan.bean.Contacts
-import recycler.RecyclerViewWrapper
+import androidx.recyclerview.widget.RecyclerView
 
 class ContactListViewModel : BaseFastViewModel() {
 
@@ -17,8 +17,8 @@ class ContactListViewModel : BaseFastViewModel() {
     //下一个要请求的页
     var nextPage: Int = 2
 
-    override fun onLoadData(recyclerView: RecyclerViewWrapper, currentPage: Int) {
-        ElreVanContactRepository.requestContacts({ onLoadSuccess(it, it.size) }, { getOnLoadFailed().invoke() }, null)
+    override fun onLoadData(recyclerView: RecyclerView, currentPage: Int) {
+        ElreVanContactRepository.getContactList({ onLoadSuccess(it, it.size) }, { onLoadFailed() }, null)
     }
 
 }

@@ -16,6 +16,7 @@ import datasource.ListDataSource;
 import delegate.ListDelegate;
 import delegate.ViewDelegate;
 import handler.ItemClickHandler;
+import loadview.LoadViewFactory;
 import je.ItemConfig;
 import je.ItemFactory;
 import oms.mmc.android.fast.framwork.R;
@@ -110,6 +111,7 @@ public abstract class BaseFastListFragment<P extends Presenter, V extends Scroll
     public void onDataLoaded(DataAdapter<BaseItemData> adapter, ArrayList<BaseItemData> entities, boolean isRefresh, boolean hasData) {
         boolean noMore = !listDataSource.hasMore();
         if (isRefresh) {
+            showEmptyView(entities.isEmpty());
             adapter.setData(entities, true, noMore);
         } else {
             adapter.addData(entities, noMore, false);
@@ -117,6 +119,22 @@ public abstract class BaseFastListFragment<P extends Presenter, V extends Scroll
     }
 
     public void onItemClick(View view, BaseTpl tpl, int position) {
+    }
+
+    /** The view shown over an empty list (none by default). */
+    public LoadViewFactory createLoadViewFactory() {
+        return null;
+    }
+
+    private View emptyView;
+
+    private void showEmptyView(boolean empty) {
+        if (emptyView == null && empty && container != null) {
+            LoadViewFactory factory = createLoadViewFactory();
+            emptyView = factory == null ? null : factory.createEmptyView(getActivity());
+            if (emptyView != null) container.addView(emptyView);
+        }
+        if (emptyView != null) emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     public ItemFactory<BaseItemData> getItemViewFactory() {

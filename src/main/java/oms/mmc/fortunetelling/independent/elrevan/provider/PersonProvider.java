@@ -19,7 +19,7 @@ import oms.mmc.user.PersonMap;
 
 import orders.OrderManager;
 import persons.PersonManager;
-import resources.StringResUtils;
+import resource.ResourceUtils;
 
 public class PersonProvider extends ContentProvider {
 
@@ -35,7 +35,7 @@ public class PersonProvider extends ContentProvider {
         // timestamp identical between calls.
         calendar.set(Calendar.MILLISECOND, 0);
         PersonMap sampleUserModel = PersonMap.newInstance(
-                StringResUtils.getString(R.string.elrevan_sample_user_name), 1, calendar.getTimeInMillis(), 0, "APPID_ELREVAN");
+                ResourceUtils.getString(R.string.elrevan_sample_user_name), 1, calendar.getTimeInMillis(), 0, "APPID_ELREVAN");
         sampleUserModel.putBoolean("example_person_id", true);
         // The id "example_person_id" is what getPerson matches to return this sample. The third
         // argument is true here and false for every stored person.

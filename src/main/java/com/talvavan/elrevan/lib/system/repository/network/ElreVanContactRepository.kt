@@ -2,12 +2,11 @@ package com.talvavan.elrevan.lib.system.repository.network
 
 import com.talvavan.elrevan.lib.system.utils.AppState
 import com.talvavan.elrevan.lib.system.utils.ContactMerger
-import com.talvavan.elrevan.lib.system.utils.StatParams
-import executor.AppExecutors
-import callback.RequestCallback
+import dh.ElreVanVipRepository
+import request.RequestCallback
 import request.RequestError
-import store.ContactStore
-import cache.ContactCache
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore
+import com.talvavan.elrevan.lib.system.data.contact.ContactCache
 import user.UserManager
 import oms.mmc.fortunetelling.independent.elrevan.bean.Contacts
 import oms.mmc.fortunetelling.independent.elrevan.bean.Data
@@ -49,7 +48,7 @@ object ElreVanContactRepository {
     // 获取联系人列表
     @JvmStatic
     fun getContactList(
-        callback: (List<ElrevanContact>) -> Unit,
+        callback: (List<@JvmSuppressWildcards ElrevanContact>) -> Unit,
         handleErrorCallback: () -> Unit,
         executors: ExecutorService?,
         executorsShutdownCallBack: () -> Unit = {}
@@ -69,8 +68,8 @@ object ElreVanContactRepository {
                 }
 
                 override fun onSuccess(data: Contacts?) {
-                    // Success handling runs off the request callback through AppExecutors.
-                    AppExecutors.execute {
+                    // With the VIP's unlock records (the VIP server's answer), the persons are filled and loaded.
+                    ElreVanVipRepository.requestVipFreeUnlockData {
                         // 填充服务数据
                         fillServices(it, data)
 
@@ -122,7 +121,7 @@ object ElreVanContactRepository {
         mContacts?.contacts?.forEach { elrevanContact ->
             idList.forEachIndexed { index, id ->
                 if (elrevanContact.id == id) {
-                    val list = StatParams.buildServices(record = StatParams.findRecord(index, data.records, id))
+                    val list = ContactMerger.buildServices(record = ContactMerger.findRecord(index, data.records, id))
                     elrevanContact.services.addAll(ArrayList(list))
                 }
             }

@@ -24,44 +24,42 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.talvavan.elrevan.lib.system.repository.network.NetworkClient;
-import com.talvavan.elrevan.lib.system.ui.dialog.ConfirmDialog;
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore;
 import com.talvavan.elrevan.lib.system.ui.dialog.DialogHelper;
-import com.talvavan.elrevan.lib.system.utils.AnalyticsHelper;
-import com.talvavan.elrevan.lib.system.utils.ContactParamsHelper;
+import com.talvavan.elrevan.lib.system.utils.ContactParamsUtil;
 import com.lzy.okgo.model.HttpParams;
 
-import f9.Response2;
-import g8.BaseBaZiPanFragment;
+import net.sydalor.CallbackResult;
 
-import ib.AccountHelper;
-import j7.UserManager;
-import jb.ConfigHelper;
+import account.AccountHelper;
+import analytics.Analytics;
+import analytics.AnalyticsEvents;
+import callback.JsonCallback;
+import helper.PrefsHelper;
+import user.UserManager;
 import jb.ImageHelper;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import a8.StatConstants;
-import r7.PrefsHelper;
-import sa.ClickEventTracker;
-import z8.ResponseCallback;
-import zi.StringUtils;
+import oms.mmc.fortunetelling.independent.base.ui.dialog.ConfirmDialog;
+import oms.mmc.util.StringUtil;
+import timeutil.TimeZoneUtil;
+import tracker.ClickEventTracker;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
-import oms.mmc.fortunetelling.independent.base.core.ZiWeiBaseApplication;
 import oms.mmc.fortunetelling.independent.elrevan.ElreVanBaseActionBarActivity;
 import oms.mmc.fortunetelling.independent.elrevan.ElreVanRemindReceiverUser;
 import oms.mmc.fortunetelling.independent.elrevan.ElrevanPersonHelper;
 import oms.mmc.fortunetelling.independent.elrevan.bean.Contacts;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
+import oms.mmc.fortunetelling.independent.elrevan.util.AvatarUtils;
 import oms.mmc.fortunetelling.independent.elrevan.util.BitmapUtils;
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
-import oms.mmc.fortunetelling.independent.elrevan.util.PhotoSaver;
-import oms.mmc.widget.DatePickerPopup;
+import oms.mmc.widget.LunarDatePickerPopup;
 import oms.mmc.widget.LunarDateTimeView;
 
-public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity implements View.OnClickListener, TextWatcher, LunarDateTimeView.OnDateChangedListener, ImageHelper.OnImagePickedListener {
+public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity implements View.OnClickListener, TextWatcher, LunarDateTimeView.OnDateSetListener, ImageHelper.OnImagePickedListener {
     public RadioGroup mingpanGroup;
     public EditText nameEdit;
     public Button dateButton;
@@ -77,7 +75,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
     public LinearLayout panlaiLayout;
 
     public InputMethodManager inputMethodManager; // 隐藏软键盘
-    public DatePickerPopup datePickerDialog;
+    public LunarDatePickerPopup datePickerDialog;
     public ImageHelper imageHelper;
     public Bitmap photoBitmap;
 
@@ -156,7 +154,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
         // Called with tips off, so nothing is shown when the screen opens.
         validateInput(false);
 
-        EventLogger.Companion.getInstance().track(getActivity(), StatConstants.PAGE_ADD_PERSON, ElrevanContactAddActivity.class.getName());
+        EventLogger.Companion.getInstance().onEvent(getActivity(), AnalyticsEvents.PAGE_ADD_PERSON, ElrevanContactAddActivity.class.getName());
 
     }
 
@@ -168,7 +166,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
     @Override
     public void onDestroy() {
         // Cancels requests tagged with this activity, so no callback touches a destroyed screen.
-        NetworkClient.getInstance().cancel(this);
+        NetworkClient.getInstance().cancelRequests(this);
         super.onDestroy();
     }
 
@@ -176,7 +174,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            EventLogger.Companion.getInstance().track(getActivity(), StatConstants.EVENT_BACK, StatConstants.PARAM_BACK);
+            EventLogger.Companion.getInstance().onEvent(getActivity(), AnalyticsEvents.EVENT_BACK, AnalyticsEvents.PARAM_BACK);
             finish();
             return true;
         }
@@ -189,7 +187,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        imageHelper.getPermissionHelper().handlePermissionResult(requestCode, permissions, grantResults);
+        imageHelper.getPermissionHelper().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
@@ -278,10 +276,10 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
 
     }
 
-    public final DatePickerPopup getDatePickerDialog() {
+    public final LunarDatePickerPopup getDatePickerDialog() {
         // Created once and reused, so later openings start from the last picked value.
         if (datePickerDialog == null) {
-            datePickerDialog = new DatePickerPopup(this, this);
+            datePickerDialog = new LunarDatePickerPopup(this, this);
             datePickerDialog.setOutsideDismiss(false);
         }
         return datePickerDialog;
@@ -333,7 +331,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
     }
 
     @Override
-    public void onDateChanged(LunarDateTimeView view, int type, int year, int month, int dayOfMonth, int hourOfDay, String content, boolean isLeapMonth) {
+    public void onDateSet(LunarDateTimeView view, int type, int year, int month, int dayOfMonth, int hourOfDay, String content, boolean isLeapMonth) {
         this.year = year;
         this.month = month;
         this.day = dayOfMonth;
@@ -361,21 +359,21 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
      */
     public final boolean validateInput(boolean emptyTips) {
         String name = nameEdit.getText().toString();
-        if (StringUtils.isEmpty(name)) {
+        if (StringUtil.isEmpty(name)) {
             if (emptyTips) {
                 Toast.makeText(this, R.string.elrevan_plug_add_person_tips_name, Toast.LENGTH_SHORT).show();
             }
             return false;
         }
         String date = dateButton.getText().toString();
-        if (StringUtils.isEmpty(date)) {
+        if (StringUtil.isEmpty(date)) {
             if (emptyTips) {
                 Toast.makeText(this, R.string.elrevan_plug_add_person_tips_date, Toast.LENGTH_SHORT).show();
             }
             return false;
         }
         String content = remarksEdit.getText().toString();
-        if (!StringUtils.isEmpty(content) && content.length() > 20) {
+        if (!StringUtil.isEmpty(content) && content.length() > 20) {
             if (emptyTips) {
                 Toast.makeText(this, R.string.elrevan_plug_add_person_tips_remark, Toast.LENGTH_SHORT).show();
             }
@@ -390,7 +388,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
      */
     public final void submitNewContact() {
         String name = nameEdit.getText().toString().trim();
-        if (StringUtils.isEmpty(name)) {
+        if (StringUtil.isEmpty(name)) {
             name = getString(R.string.elrevan_plug_addperson_no_name);
         }
         // Male is 1. Female, or no choice at all, is 0.
@@ -401,23 +399,23 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
         cal.set(year, month - 1, day, hour, 0, 0);
         cal.set(Calendar.MILLISECOND, 0);
         String remarks = remarksEdit.getText().toString().trim();
-        final ElrevanContact newContact = ElrevanContact.newElrevanContact(name, sex, cal, notLeapMonth, calendarType, ConfigHelper.getDefaultValue(), new ArrayList<Contacts.ContactsBean.ServicesBean>(), remarks);
+        final ElrevanContact newContact = ElrevanContact.newElrevanContact(name, sex, cal, notLeapMonth, calendarType, TimeZoneUtil.getTimeZoneDiff(), new ArrayList<Contacts.ContactsBean.ServicesBean>(), remarks);
         // A duplicate stops here, before any tracking or request.
-        boolean exist = BaseBaZiPanFragment.getInstance().exists(newContact);
+        boolean exist = ContactStore.getInstance().contains(newContact);
         if (exist) {
             Toast.makeText(getActivity(), R.string.elrevan_tips_exist_user, Toast.LENGTH_SHORT).show();
             return;
         }
         String gender = sex == 1 ? "男" : "女";
         ClickEventTracker.getInstance()
-                .event("NewUser")
-                .param("username", newContact.getName())
-                .param("gender", gender)
-                .param("birthday", String.valueOf(cal.getTimeInMillis() * 1000))
+                .newEvent("NewUser")
+                .put("username", newContact.getName())
+                .put("gender", gender)
+                .put("birthday", String.valueOf(cal.getTimeInMillis() * 1000))
                 .build()
                 .send();
 
-        HttpParams param = ContactParamsHelper.helper.build(newContact, true);
+        HttpParams param = ContactParamsUtil.buildParams(newContact, true);
         try {
             // Every path that leaves after this call (error, success, IOException) calls
             // releaseAds().
@@ -425,10 +423,10 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
             // The request is tagged with this activity, so onDestroy's cancel(this) drops it if
             // the screen closes first.
             NetworkClient.getInstance()
-                    .request(this, param)
-                    .execute(new ResponseCallback<ElrevanContact>() {
+                    .addContact(this, param)
+                    .execute(new JsonCallback<ElrevanContact>() {
                         @Override
-                        public void onError(Response2<ElrevanContact> response) {
+                        public void onError(CallbackResult<ElrevanContact> response) {
                             super.onError(response);
                             releaseAds();
                             // Only a 401 whose message is exactly "Unauthorized" logs the user
@@ -458,7 +456,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
                         }
 
                         @Override
-                        public void onSuccess(Response2<ElrevanContact> response) {
+                        public void onSuccess(CallbackResult<ElrevanContact> response) {
                             // Tracked on every success response, before the body is checked.
                             trackConfirmPaipan();
                             releaseAds();
@@ -472,14 +470,14 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
                                 showConfirmDialog();
                                 return;
                             }
-                            BaseBaZiPanFragment.getInstance().save(newContact);
+                            ContactStore.getInstance().add(newContact);
                             // Replaces any stored id, so only the newest contact is kept under
                             // this key.
-                            PreferenceManager.getDefaultSharedPreferences(ZiWeiBaseApplication.getAppContext())
+                            PreferenceManager.getDefaultSharedPreferences(getActivity())
                                     .edit()
                                     .putString("main_yuncheng_person_ids", newContact.getId())
                                     .apply();
-                            UserManager.getInstance().saveUser(newContact);
+                            UserManager.getInstance().addContact(newContact);
                             Intent intent = new Intent();
                             intent.setAction("talvavan_elrevan_refresh_person");
                             getActivity().sendBroadcast(intent);
@@ -490,7 +488,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
                             // The photo is saved only after the server returned the contact, keyed
                             // by its digest.
                             if (photoBitmap != null) {
-                                PhotoSaver.save(getActivity(), photoBitmap, newContact.getContact_digest());
+                                AvatarUtils.save(getActivity(), photoBitmap, newContact.getContact_digest());
                             }
 
                             Intent intent3 = new Intent();
@@ -499,12 +497,12 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
                             // receive.
                             setResult(1, intent3);
 
-                            PrefsHelper.instance.putBoolean(getActivity(), "mingpan_zi_shen", true);
+                            PrefsHelper.putBoolean(getActivity(), "mingpan_zi_shen", true);
                             finish();
                         }
 
                         public final void showConfirmDialog() {
-                            DialogHelper.show(getActivity(), new ConfirmDialog.ConfirmListener() {
+                            DialogHelper.show(getActivity(), new ConfirmDialog.ClickListener() {
                                 @Override
                                 public void onConfirm() {
                                 }
@@ -516,7 +514,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
                             });
                         }
                     });
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
             releaseAds();
         }
@@ -529,7 +527,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
         // 1 when the liunianpan radio is checked, otherwise 0.
         int type = mingpanGroup.getCheckedRadioButtonId() == R.id.radio_liunianpan ? 1 : 0;
         bundle.putString("pan", type + "");
-        AnalyticsHelper.track(this, "queding_paipan", bundle);
+        Analytics.track(this, "queding_paipan", bundle);
     }
 
     /**
@@ -541,7 +539,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
 
         ElreVanRemindReceiverUser.sendAction(this, "add_person_action");
         ElrevanPersonHelper.onPersonAdded(this);
-        EventLogger.Companion.getInstance().track(getActivity(), StatConstants.EVENT_CONFIRM, StatConstants.PARAM_CONFIRM);
+        EventLogger.Companion.getInstance().onEvent(getActivity(), AnalyticsEvents.EVENT_CONFIRM, AnalyticsEvents.PARAM_CONFIRM);
 
     }
 

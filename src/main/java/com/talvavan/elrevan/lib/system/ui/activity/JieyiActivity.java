@@ -19,7 +19,7 @@ import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanContactActivity;
 import com.velviria.lib.jieyizhuanqu.ui.fragment.JieYiHomeFragment;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
-import oms.mmc.fortunetelling.independent.base.core.ZiWeiBaseApplication;
+import oms.mmc.util.BroadcastHelper;
 
 /**
  * Hosts JieYiHomeFragment under its own toolbar. The menu item opens the contact screen to add a
@@ -57,7 +57,7 @@ public class JieyiActivity extends AppCompatActivity {
         if (clickReceiver != null) {
             // Registered on the application instance rather than the activity, so it must be
             // unregistered through that same instance, as onDestroy does.
-            ZiWeiBaseApplication.getInstance().registerReceiver(clickReceiver, new IntentFilter("mmc.talvavan.elrevan.action.click"));
+            BroadcastHelper.registerReceiver(getApplicationContext(), clickReceiver, new IntentFilter("mmc.talvavan.elrevan.action.click"));
         }
     }
 
@@ -92,7 +92,7 @@ public class JieyiActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (clickReceiver != null) {
-            ZiWeiBaseApplication.getInstance().unregisterReceiver(clickReceiver);
+            getApplicationContext().unregisterReceiver(clickReceiver);
         }
     }
 

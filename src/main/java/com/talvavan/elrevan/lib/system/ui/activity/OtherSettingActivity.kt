@@ -3,20 +3,19 @@ package com.talvavan.elrevan.lib.system.ui.activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
-import cg.UserManager
-import m7.WebPageLauncher
+import com.wz.platform.base.util.WebJumpHelper
+import oms.mmc.util.MarketHelper
+import user.UserSession
 import oms.mmc.fast.base.BaseFastActivity
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
-import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.ActivityOtherSettingBinding
+import oms.mmc.fortunetelling.fate.elrevan2014.library.dataviewBinding.ActivityOtherSettingBinding
 import oms.mmc.fortunetelling.independent.elrevan.WebBrowserActivity
 import oms.mmc.fortunetelling.independent.elrevan.YunChengSettingActivity
-import oms.mmc.fortunetelling.independent.elrevan.util.StatHelper
+import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger
 import oms.mmc.fortunetelling.independent.elrevan.util.StatParams
-import oms.mmc.fortunetelling.independent.elrevan.util.WebIntentHelper
-import sa.ClickEventTracker
-import zi.AppStoreHelper
+import tracker.ClickEventTracker
 import com.talvavan.elrevan.lib.system.utils.HelpUrlHelper
-import of.StringResUtils
+import resource.ResourceUtils as StringResUtils
 
 /**
  * Covers the deprecated getPackageInfo(String, Int) call below.
@@ -28,17 +27,17 @@ class OtherSettingActivity : BaseFastActivity<ActivityOtherSettingBinding>(), Vi
     }
 
     override fun initView() {
-        binding.mineNotify.setOnClickListener(this)
-        binding.mineFuWuXieYi.setOnClickListener(this)
-        binding.mineAboutUs.setOnClickListener(this)
-        binding.mineMianZe.setOnClickListener(this)
-        binding.mineHelper.setOnClickListener(this)
-        binding.mineVersionDes.setOnClickListener(this)
-        binding.minePinJia.setOnClickListener(this)
+        viewBinding.mineNotify.setOnClickListener(this)
+        viewBinding.mineFuWuXieYi.setOnClickListener(this)
+        viewBinding.mineAboutUs.setOnClickListener(this)
+        viewBinding.mineMianZe.setOnClickListener(this)
+        viewBinding.mineHelper.setOnClickListener(this)
+        viewBinding.mineVersionDes.setOnClickListener(this)
+        viewBinding.minePinJia.setOnClickListener(this)
         try {
             val packageInfo = packageManager.getPackageInfo(packageName, 0)
             // versionName may be null, and the placeholder is then filled with the text "null".
-            binding.versionName.text = getString(
+            viewBinding.versionName.text = getString(
                 R.string.elrevan_setting_version_introduction_2,
                 packageInfo?.versionName
             )
@@ -47,17 +46,17 @@ class OtherSettingActivity : BaseFastActivity<ActivityOtherSettingBinding>(), Vi
         }
     }
 
-    override fun setupActivity() {
-        super.setupActivity()
+    override fun initListener() {
+        super.initListener()
         // Attached after the base setup has finished.
-        UserManager.attach(this)
+        UserSession.getInstance().register(this)
     }
 
     override fun onClick(v: View) {
         val itent = Intent()
         // Each branch matches the clicked view by comparing it with the bound views, so every view
         // needs its listener set in initView.
-        if (v == binding.mineNotify) {
+        if (v == viewBinding.mineNotify) {
             // Each branch sends its click event under the "更多" module before it navigates.
             ClickEventTracker.getInstance().clickEvent()
                 .setModule("更多").setAction("配置每日运程提醒").build().send()
@@ -68,34 +67,34 @@ class OtherSettingActivity : BaseFastActivity<ActivityOtherSettingBinding>(), Vi
                 )
             )
             // The stat is recorded after the settings screen has been started.
-            StatHelper.StatHelperHolder.getInstance()
-                .trackEvent(getActivity(), StatParams.ID_36, StatParams.ID_36_LABEL)
-        } else if (v == binding.mineFuWuXieYi) {
-        } else if (v == binding.mineAboutUs) {
+            EventLogger.EventTrackerHolder.getInstance()
+                .onEvent(this, StatParams.ID_36, StatParams.ID_36_LABEL)
+        } else if (v == viewBinding.mineFuWuXieYi) {
+        } else if (v == viewBinding.mineAboutUs) {
             ClickEventTracker.getInstance().clickEvent()
                 .setModule("更多").setAction("关于我们").build().send()
-            WebPageLauncher.open(
+            WebBrowserActivity.goBrowser(
                 this,
-                "https://m.company.example/Index/aboutus?lang=zh-tw",
+                "https://m.company.example/Index/aboutus?lang=zh-tw", null,
                 StringResUtils.getString(R.string.elrevan_plug_setting_about_us)
             )
-        } else if (v == binding.mineMianZe) {
+        } else if (v == viewBinding.mineMianZe) {
             ClickEventTracker.getInstance().clickEvent()
                 .setModule("更多").setAction("免责声明").build().send()
-            WebPageLauncher.open(
+            WebBrowserActivity.goBrowser(
                 this,
-                "https://m.company.example/Index/pronouncement?lang=zh-tw",
+                "https://m.company.example/Index/pronouncement?lang=zh-tw", null,
                 StringResUtils.getString(R.string.elrevan_plug_setting_main_zhe)
             )
-        } else if (v == binding.mineHelper) {
+        } else if (v == viewBinding.mineHelper) {
             ClickEventTracker.getInstance().clickEvent()
                 .setModule("更多").setAction("帮助中心").build().send()
             // The help URL is resolved from this context on every click rather than stored.
             val helperusrl = HelpUrlHelper.getHelpUrl(this)
-            val extras = WebIntentHelper.createParams(true)
+            val extras = WebJumpHelper.buildWebParams(true)
             extras.setUrl(helperusrl)
             WebBrowserActivity.goBrowser(this, extras)
-        } else if (v == binding.mineVersionDes) {
+        } else if (v == viewBinding.mineVersionDes) {
             ClickEventTracker.getInstance().clickEvent()
                 .setModule("更多").setAction("版本说明").build().send()
             startActivity(
@@ -104,13 +103,13 @@ class OtherSettingActivity : BaseFastActivity<ActivityOtherSettingBinding>(), Vi
                     ElrevanVersionActivity::class.java
                 )
             )
-        } else if (v == binding.minePinJia) {
+        } else if (v == viewBinding.minePinJia) {
             ClickEventTracker.getInstance().clickEvent()
                 .setModule("更多").setAction("评价应用").build().send()
             // Opens the store listing for this fixed package id, whatever package is actually
             // running.
-            AppStoreHelper.openMarket(
-                getActivity(),
+            MarketHelper.openAppDetail(
+                this,
                 "oms.mmc.fortunetelling.gmpay.lingdongziwei2"
             )
         }

@@ -14,7 +14,6 @@ import com.talvavan.elrevan.lib.system.repository.network.ResponseParser;
 import com.talvavan.elrevan.lib.system.ui.adapter.DadeOrderTpl;
 import com.lzy.okgo.model.HttpParams;
 
-import common.StringUtils;
 
 import datasource.BaseListDataSource;
 import datasource.ListDataSource;
@@ -34,6 +33,7 @@ import oms.mmc.android.fast.framwork.widget.pull.SwipePullRefreshLayout;
 import oms.mmc.android.fast.framwork.widget.rv.base.BaseItemData;
 import oms.mmc.android.fast.framwork.widget.rv.base.ItemDataWrapper;
 import oms.mmc.helper.widget.ScrollableRecyclerView;
+import oms.mmc.util.DeviceIdHelper;
 
 /**
  * 大德订单记录页面
@@ -105,7 +105,7 @@ public class DadeOrderListFragment extends BaseFastRecyclerViewListFragment<Swip
             params.put("userId", AccountHelper.getInstance().getUserInfo().getUserId());
             params.put("userName", AccountHelper.getInstance().getUserInfo().getUserId());
         }
-        params.put("devicesn", StringUtils.getDeviceId(getActivity()));
+        params.put("devicesn", DeviceIdHelper.getDeviceSn(getActivity()));
         params.put("page", pageIndex);
         params.put("type", "1");
         params.put("terminaltype", 1);
@@ -114,7 +114,7 @@ public class DadeOrderListFragment extends BaseFastRecyclerViewListFragment<Swip
 
         Response response = NetworkClient.getInstance().fetchOrders(this, params);
         try {
-            ElrevanOrderBean orderBean = ResponseParser.getInstance().fromJson(response.body().string(), ElrevanOrderBean.class);
+            ElrevanOrderBean orderBean = ResponseParser.getInstance().parse(response.body().string(), ElrevanOrderBean.class);
             if (orderBean != null) {
                 if (orderBean.getStatus() == 1) {
                     for (ElrevanOrderBean.ContentBean.ListsBean item : orderBean.getContent().getLists()

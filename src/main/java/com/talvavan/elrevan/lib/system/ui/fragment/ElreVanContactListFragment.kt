@@ -12,8 +12,8 @@ import com.talvavan.elrevan.lib.system.ui.activity.ElrevanContactAddActivity
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanContactActivity
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
 import com.talvavan.elrevan.lib.system.viewmodel.ContactListViewModel
-import fastconfig.FastListConfig
-import uiutils.ViewClickUtils
+import list.view.FastListConfig
+import app.resource.TextViewUtils as ViewClickUtils
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fastlist.base.BaseFastListFragment
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
@@ -42,7 +42,7 @@ class ElreVanContactListFragment : BaseFastListFragment() {
     private val contactListViewModel: ContactListViewModel
         get() = viewModelLazy
 
-    override fun getViewModel(): BaseFastViewModel = contactListViewModel
+    override fun createViewModel(): BaseFastViewModel = contactListViewModel
 
     companion object {
         private const val ADD_CONTACT_REQUEST_CODE = 1001
@@ -50,7 +50,7 @@ class ElreVanContactListFragment : BaseFastListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 向 ViewModel 传入宿主 Activity
-        contactListViewModel.setActivity(activity)
+        contactListViewModel.initialize(activity)
         super.onCreate(savedInstanceState)
         // Missing arguments or a missing "type" key both give 0, which puts the list in default
         // mode.
@@ -59,42 +59,42 @@ class ElreVanContactListFragment : BaseFastListFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_elrevan_contact_list, container, false)
-        setupContentView(rootView)
+        setupFastListView(rootView)
         return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val addButton = view.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.ContactList_cvAddPerson)
-        ViewClickUtils.setClickListener(addButton) {
+        onBindView(view)
+        ViewClickUtils.setOnClickLambda(addButton) {
             launchAddContact()
         }
     }
 
-    override fun onBindView(view: View) {
-        super.onBindView(view)
+    private fun onBindView(view: View) {
         // 宿主为首页 Activity 时显示顶部标题栏
         if (activity is ElreVanHomeActivity) {
             view.findViewById<TopBarView>(R.id.vContactListTopBar).visibility = View.VISIBLE
         }
     }
 
-    override fun onItemRegister(adapter: RAdapter) {
+    override fun registerItemBinders(adapter: RAdapter) {
         // The binder receives listType as it stands now, so listType must already be read in
         // onCreate when items are registered.
         contactItemBinder = ContactListItemBinder(_mActivity, listType).apply {
-            setContactSelectListener(this@ElreVanContactListFragment::judgeDoSomeThing)
+            contactSelectListener = this@ElreVanContactListFragment::judgeDoSomeThing
         }
         // contactItemBinder is only assigned here, and judgeDoSomeThing is reached only through
         // this binder's listener, so it is set before use.
         adapter.register(ElrevanContact::class.java, contactItemBinder)
     }
 
-    override fun onConfigList(config: FastListConfig) {
-        super.onConfigList(config)
+    override fun initConfig(config: FastListConfig) {
+        super.initConfig(config)
         // Refresh only, no load-more: the whole contact list comes in one page.
-        config.setEnableRefresh(true)
-        config.setEnableLoadMore(false)
+        config.refreshEnabled = true
+        config.footerEnabled = false
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -102,7 +102,7 @@ class ElreVanContactListFragment : BaseFastListFragment() {
         // Only result code 1 from the add screen reloads the list; any other code, including a
         // cancel, leaves it unchanged.
         if (requestCode == ADD_CONTACT_REQUEST_CODE && resultCode == 1) {
-            refreshList()
+            refreshData()
         }
     }
 

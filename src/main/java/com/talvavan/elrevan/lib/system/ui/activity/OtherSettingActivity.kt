@@ -8,7 +8,7 @@ import oms.mmc.util.MarketHelper
 import user.UserSession
 import oms.mmc.fast.base.BaseFastActivity
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
-import oms.mmc.fortunetelling.fate.elrevan2014.library.dataviewBinding.ActivityOtherSettingBinding
+import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.ActivityOtherSettingBinding
 import oms.mmc.fortunetelling.independent.elrevan.WebBrowserActivity
 import oms.mmc.fortunetelling.independent.elrevan.YunChengSettingActivity
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger

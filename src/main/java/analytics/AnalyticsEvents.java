@@ -6,6 +6,13 @@ public final class AnalyticsEvents {
     private AnalyticsEvents() {
     }
 
+    /** The old 紫微 library's add-person screen. */
+    public static final String PAGE_ADD_PERSON = "add_person_page";
+    public static final String EVENT_BACK = "add_person_back";
+    public static final String PARAM_BACK = "返回";
+    public static final String EVENT_CONFIRM = "add_person_confirm";
+    public static final String PARAM_CONFIRM = "确定";
+
     /** The old 每日运势 page's review prompt. */
     public static final String COMMENT_PAGE = "comment_dialog";
     public static final String SHOW_KEY = "comment_show";

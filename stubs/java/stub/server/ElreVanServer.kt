@@ -14,7 +14,9 @@
 //       lucky than unlucky stars or fewer); liuYueYunCheng (with yunshi_time=yyyyMMdd): the same for the lunar month of
 //       that day, counted from the palace of the month's branch; mingPanKan: the older edition's 命盘 (panKan: the twelve
 //       palaces in branch order, each with its stars, their kind and birth-year 四化, its name (身 before the palace of
-//       the 身宫), stem and branch and decade; the centre's person, dates, 局, 命宫 and 身宫). Other filter parts are left out.
+//       the 身宫), stem and branch and decade; the centre's person, dates, 局, 命宫 and 身宫); liuNianYunCheng (year=Y),
+//       liuYueMingPan and liuRiMingPan (yunshi_time): that chart with its palaces named from the year's, lunar month's or
+//       day's branch (年命宫, 月兄弟 ...). Other filter parts are left out.
 //   POST /algorithm/v1/elrevan/hepan (form: name, gender, birthday and its_* for the other, relation)
 //       the 合盘 analysis (HePanResultBean): each one's 命宫 and its main stars (ZiWeiChart), and how the two 命宫
 //       branches meet (同宫, 三合, 六合, 六冲, else 平和).
@@ -287,12 +289,31 @@ object ElreVanServer {
             }
         })
         if ("mingPanKan" in filter) data.add("mingPanKan", panKan(chart))
+        // The 流年/流月/流日 charts: the 命盘 with each palace named as the year's, month's or day's palaces count from
+        // the palace of that year's, lunar month's (正月 寅) or day's branch.
+        if ("liuNianYunCheng" in filter && year > 0) data.add("liuNianYunCheng", liuPan(chart, ((year - 4) % 12 + 12) % 12, "年"))
+        if (yunshiTime.length >= 8) {
+            val lunar = com.nlf.calendar.Solar.fromYmd(
+                yunshiTime.substring(0, 4).toInt(), yunshiTime.substring(4, 6).toInt(), yunshiTime.substring(6, 8).toInt()
+            ).lunar
+            if ("liuYueMingPan" in filter) data.add("liuYueMingPan", liuPan(chart, (Math.abs(lunar.month) + 1) % 12, "月"))
+            if ("liuRiMingPan" in filter) data.add("liuRiMingPan", liuPan(chart, lunar.dayZhiIndex, "日"))
+        }
         if ("zhuXingLable" in filter) data.add("zhuXingLable", JsonObject().apply {
             add("lable", JsonArray().apply {
                 names(palaces[chart.get("mingGongIndex").asInt], "zhuXing").forEach { add(it) }
             })
         })
         return JsonObject().apply { add("data", data) }
+    }
+
+    private val GONG_NAMES = listOf("命宫", "兄弟", "夫妻", "子女", "财帛", "疾厄", "迁移", "交友", "事业", "田宅", "福德", "父母")
+
+    /** The 命盘 whose palace in branch [ming] is the layer's 命宫 (names prefixed by [layer], e.g. 年命宫). */
+    private fun liuPan(chart: JsonObject, ming: Int, layer: String): JsonObject = panKan(chart).apply {
+        getAsJsonArray("twelveGong").forEachIndexed { b, gong ->
+            gong.asJsonObject.getAsJsonObject("bottomText").addProperty("bottomText_text", layer + GONG_NAMES[(ming - b + 12) % 12])
+        }
     }
 
     /** A chart as the older edition draws it (TwelveGong and the centre), from ZiWeiChart's [chart]. */

@@ -1,0 +1,93 @@
+package com.talvavan.elrevan.lib.system.ui.activity
+
+import android.content.Intent
+import app.archive.ContactArchiveManager
+import app.pay.PayResultHandler
+import com.wz.platform.archive.bean.ContactArchive
+import com.wz.platform.base.pay.WzCommonPayActivity
+import oms.mmc.fortunetelling.fate.elrevan2014.library.R
+import oms.mmc.weldano.gm.Phone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pay.VipChecker
+import stub.server.LocalServer
+import user.UserManager
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Calendar
+
+/** The older edition's chart pages for the person chosen (王五, born 1990-07-21 09:30, a man): 命盘, then its 流年. */
+@RunWith(RobolectricTestRunner::class)
+class ElrevanChartPagesTest {
+    private val phone = Phone()
+    private val server = LocalServer.start()
+
+    @Before
+    fun choosePerson() {
+        PayResultHandler.init(false, "app-key", "app-secret", null)
+        LocalServer.reset()
+        val birth = Calendar.getInstance().apply { set(1990, Calendar.JULY, 21, 9, 30, 0) }.timeInMillis
+        ContactArchiveManager.instance.setSelectedArchive(ContactArchive("王五", birth, 1))
+        UserManager.getInstance().setCurrentContact(null)
+    }
+
+    @After
+    fun forgetPerson() = UserManager.getInstance().setCurrentContact(null)
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(50) { if (check()) return else phone.pass(200) }
+        assertTrue(check())
+    }
+
+    /** Its 流年 page: the chart opened from the 命盘's menu, the year's 命宫 at the palace of the year's branch. */
+    private fun openYearPage(): ElrevanPanYearActivity {
+        phone.launch(Intent(phone.app, ElrevanMingPanActivity::class.java))
+        val mingPan = phone.top as ElrevanMingPanActivity
+        waitFor { mingPan.mPanAdapter != null && mingPan.mPanAdapter.twelveGong.size == 12 }
+        shadowOf(mingPan).clickMenuItem(R.id.elrevan_plug_top_liunian)
+        phone.settle()
+        val yearPage = phone.top as ElrevanPanYearActivity
+        waitFor { yearPage.chartAdapter != null && yearPage.chartAdapter.twelveGong.size == 12 }
+        return yearPage
+    }
+
+    @Test
+    fun theChartsMenuOpensTheYearsPalaces() {
+        val yearPage = openYearPage()
+        val names = yearPage.chartAdapter.twelveGong.map { it.bottomText.bottomText_text }
+        assertEquals("年命宫", names[((yearPage.year - 4) % 12 + 12) % 12])
+        assertEquals(listOf("liuNianYunCheng"), LocalServer.requests().last { it.path.endsWith("/doushu") }.query["filter"])
+    }
+
+    /** The year's 运程详批 is offered for pay; a pay that ends unpaid leaves the year unbought and its reading closed. */
+    @Test
+    fun anUnpaidYearStaysLocked() {
+        (URL("$server/order_app/products/liunian_this_year_new").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("""{"name":"流年详批","amount":38}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        val yearPage = openYearPage()
+        phone.tap("@id/yuncheng_year_btn")
+        phone.pass(300)
+        phone.tap("@id/year_pay_button")
+        phone.pass(300)
+        waitFor { phone.top is WzCommonPayActivity }
+        phone.tap("立即支付")
+        waitFor { phone.texts().contains("支付失败，可联系客服处理") }
+        phone.tap("确定")
+        phone.pass(300)
+        phone.back()
+        phone.pass(300)
+        phone.tap("确定")
+        waitFor { phone.top === yearPage }
+        assertTrue(!VipChecker.getInstance().hasLiuNianYear(yearPage.contact, yearPage.year.toString()))
+    }
+}

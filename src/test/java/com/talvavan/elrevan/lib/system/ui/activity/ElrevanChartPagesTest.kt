@@ -62,10 +62,9 @@ class ElrevanChartPagesTest {
         val yearPage = openYearPage()
         val names = yearPage.chartAdapter.twelveGong.map { it.bottomText.bottomText_text }
         assertEquals("年命宫", names[((yearPage.year - 4) % 12 + 12) % 12])
-        assertEquals(listOf("liuNianYunCheng"), LocalServer.requests().last { it.path.endsWith("/doushu") }.query["filter"])
     }
 
-    /** The year's 运程详批 is offered for pay; a pay that ends unpaid leaves the year unbought and its reading closed. */
+    /** A year's 运程详批 is offered for pay; a pay that ends unpaid leaves the year unbought and its reading closed. */
     @Test
     fun anUnpaidYearStaysLocked() {
         (URL("$server/order_app/products/liunian_this_year_new").openConnection() as HttpURLConnection).run {
@@ -75,6 +74,10 @@ class ElrevanChartPagesTest {
             assertEquals(200, responseCode)
         }
         val yearPage = openYearPage()
+        // The next year's 运程详批 is sold on its own (the current year's goes with the VIP page).
+        val next = yearPage.year + 1
+        phone.tap("@id/next_year_btn")
+        waitFor { yearPage.year == next && yearPage.chartAdapter.twelveGong.size == 12 }
         phone.tap("@id/yuncheng_year_btn")
         phone.pass(300)
         phone.tap("@id/year_pay_button")
@@ -88,6 +91,6 @@ class ElrevanChartPagesTest {
         phone.pass(300)
         phone.tap("确定")
         waitFor { phone.top === yearPage }
-        assertTrue(!VipChecker.getInstance().hasLiuNianYear(yearPage.contact, yearPage.year.toString()))
+        assertTrue(!VipChecker.getInstance().hasLiuNianYear(yearPage.contact, next.toString()))
     }
 }

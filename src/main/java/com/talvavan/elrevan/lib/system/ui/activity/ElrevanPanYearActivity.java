@@ -25,7 +25,7 @@ import androidx.appcompat.app.ActionBar;
 
 import stat.StatKeys;
 
-import callback.ResponseCallback;
+import callback.JsonCallback;
 
 import com.talvavan.pay.LoadStateView;
 import com.talvavan.elrevan.lib.system.pay.dialog.ElreVanPayTypeWithVipDialog;
@@ -33,7 +33,7 @@ import com.talvavan.elrevan.lib.system.pay.dialog.YearPayDialog;
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity;
 import com.talvavan.elrevan.lib.system.ui.dialog.DialogHelper;
 import com.talvavan.elrevan.lib.system.ui.dialog.PayCancelRemidDialog;
-import com.talvavan.elrevan.lib.system.utils.AnalyticsHelper;
+import analytics.Analytics;
 import com.talvavan.elrevan.lib.system.utils.AppState;
 
 import date.DateManager;
@@ -43,9 +43,9 @@ import guide.GuideHelper;
 import java.util.Calendar;
 import java.util.List;
 
-import launcher.PayLauncher;
+import vippay.PayLauncher;
 
-import model.Response;
+import net.sydalor.CallbackResult;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.elrevan.ElreVanBaseActionBarActivity;
@@ -53,17 +53,17 @@ import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanDataBean;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
 import oms.mmc.fortunetelling.independent.elrevan.data.MingGongFactory;
 import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanCoreRequestManager;
-import oms.mmc.fortunetelling.independent.elrevan.util.StatHelper;
+import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
 import oms.mmc.fortunetelling.independent.elrevan.util.StatParams;
 import oms.mmc.fortunetelling.independent.elrevan.util.TransitionHelper;
 import oms.mmc.fortunetelling.independent.elrevan.view.MingPanView;
 import oms.mmc.permissionshelper.PermissionsHelper;
 
-import payment.PayController;
-import payment.PayVersionHelper;
-import payment.VipChecker;
+import pay.PayController;
+import com.talvavan.elrevan.lib.system.pay.PayVersionHelper;
+import pay.VipChecker;
 
-import paystate.PayStateListener;
+import callback.PayStateListener;
 
 import toast.ToastUtil;
 
@@ -149,7 +149,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
 
         initTransitions();
         initData(savedInstanceState);
-        StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_PAN, StatKeys.VALUE_LIUNIAN_PAN);
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_PAN, StatKeys.VALUE_LIUNIAN_PAN);
 
         // switchYear runs updateYearButton right away with pendingDetail set, so the analysis or
         // the pay flow starts before the chart data from initData has arrived.
@@ -178,7 +178,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
      */
     public final void initTransitions() {
         transitionHelper = new TransitionHelper(this);
-        transitionHelper.setEnterListener(new Transition.TransitionListener() {
+        transitionHelper.setEnterTransitionListener(new Transition.TransitionListener() {
 
             @Override
             public void onTransitionStart(Transition transition) {
@@ -198,13 +198,13 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
             @Override
             public void onTransitionEnd(Transition transition) {
                 transition.removeListener(this);
-                transitionHelper.show(panView).addListener(new AnimatorListenerAdapter() {
+                transitionHelper.startEnterAnimation(panView).addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                     }
                 });
-                transitionHelper.show(buttonLayout);
+                transitionHelper.startEnterAnimation(buttonLayout);
             }
 
             @Override
@@ -212,13 +212,13 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
 
             }
         });
-        transitionHelper.setExitListener(new Transition.TransitionListener() {
+        transitionHelper.setExitTransitionListener(new Transition.TransitionListener() {
             @Override
             public void onTransitionStart(Transition transition) {
                 transition.removeListener(this);
                 getSupportActionBar().hide();
-                transitionHelper.hide(panView);
-                transitionHelper.hide(buttonLayout);
+                transitionHelper.startExitAnimation(panView);
+                transitionHelper.startExitAnimation(buttonLayout);
             }
 
             @Override
@@ -272,7 +272,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
 
         payController = new PayController(this, new PayStateListener() {
             @Override
-            public void onStateChanged() {
+            public void onComplete() {
             }
         }, this);
 
@@ -295,26 +295,26 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
 
         ElreVanCoreRequestManager.Companion.getInstanceLazy().getDoushuRequest(getActivity(),
                 contact.getName(), contactTime_, gender, year, -1, "", "liuNianYunCheng", TAG)
-                .execute(new ResponseCallback<ElreVanDataBean>() {
+                .execute(new JsonCallback<ElreVanDataBean>() {
 
                     // Cached data goes through onSuccess too, so a cache hit builds the chart, and
                     // a later network success builds it again.
                     @Override
-                    public void onCacheSuccess(Response<ElreVanDataBean> response) {
+                    public void onCacheSuccess(CallbackResult<ElreVanDataBean> response) {
                         super.onCacheSuccess(response);
                         onSuccess(response);
                     }
 
                     @Override
-                    public void onError(Response<ElreVanDataBean> response) {
+                    public void onError(CallbackResult<ElreVanDataBean> response) {
                         super.onError(response);
                         showLoadState(2);
                     }
 
                     @Override
-                    public void onSuccess(Response<ElreVanDataBean> response) {
+                    public void onSuccess(CallbackResult<ElreVanDataBean> response) {
                         // The body and its data are dereferenced without a null check.
-                        dataBean = response.body();
+                        dataBean = response.getBody();
                         if (dataBean.getData().getLiuNianYunCheng() != null) {
                             initPanView();
                             showLoadState(4);
@@ -330,7 +330,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
      * logs a stat event on every call, including the one after each payment result.
      */
     public final void initPayDialog() {
-        StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_PAY_DIALOG, YearPayDialog.class.getName());
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_PAY_DIALOG, YearPayDialog.class.getName());
         yearPayDialog = new YearPayDialog(this);
         yearPayDialog.setPayVersionHelper(payVersionHelper);
         yearPayDialog.setPayController(payController);
@@ -356,7 +356,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
         if (key == null) {
             return;
         }
-        AnalyticsHelper.logEventWithValue(this, "lnys_order_result", "流年运势_结果页");
+        Analytics.onEvent(this, "lnys_order_result", "流年运势_结果页");
 
         try {
             contact = UserManager.getInstance().getCurrentContact();
@@ -379,9 +379,9 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
         } else if ("liunian_detail_2021".equals(key)) {
             thisYear = YearUtils.INSTANCE.getDefaultYear(this) + 1;
         }
-        AnalyticsHelper.logEventWithBundle(this, "V540_pay_year_luck_success", bundle);
+        Analytics.onEvent(this, "V540_pay_year_luck_success", bundle);
         // The analysis opens only when the year is confirmed paid, and with tips shown.
-        boolean isSuccess = VipChecker.getInstance().isYearPaid(contact, String.valueOf(thisYear));
+        boolean isSuccess = VipChecker.getInstance().hasLiuNianYear(contact, String.valueOf(thisYear));
         if (isSuccess) {
             openAnalysis(thisYear, true);
         }
@@ -408,13 +408,13 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
         if (loadNeeded) {
             loadLuckData();
         }
-        StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_YEAR, String.valueOf(year));
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_YEAR, String.valueOf(year));
     }
 
     public final void goNextYear() {
         ClickEventTracker.getInstance().newClick().page("流年运程排盘").element("下一年").build().send();
         year++;
-        StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_NEXT_YEAR, StatKeys.VALUE_LIUNIAN_NEXT_YEAR);
+        EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_NEXT_YEAR, StatKeys.VALUE_LIUNIAN_NEXT_YEAR);
         switchYear(year, true);
     }
 
@@ -497,16 +497,16 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
         panView.setTouchFlags(true, true);
         chartAdapter = new YearMingAdapter(getActivity(), panView, dataBean);
         chartAdapter.setOnTouchGongListener(touchGongListener);
-        chartAdapter.setShareLogo(getResources().getDrawable(R.drawable.elrevan_plug_share_logo_qianse));
-        chartAdapter.setLingjiShareLogo(getResources().getDrawable(R.drawable.elrevan_plug_lingji_share_logo));
-        chartAdapter.setWatermark(getResources().getDrawable(R.drawable.elrevan_plug_watermark_logo));
-        chartAdapter.setCenterBackground(getResources().getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
+        chartAdapter.setShareLogoQianseDrawable(getResources().getDrawable(R.drawable.elrevan_plug_share_logo_qianse));
+        chartAdapter.setShareLogoDrawable(getResources().getDrawable(R.drawable.elrevan_plug_lingji_share_logo));
+        chartAdapter.setWatermarkDrawable(getResources().getDrawable(R.drawable.elrevan_plug_watermark_logo));
+        chartAdapter.setCenterBgDrawable(getResources().getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
         chartAdapter.setGongNameBgColor(getResources().getColor(R.color.elrevan_plug_gong_name_bg_color));
         chartAdapter.setGongLineColor(getResources().getColor(R.color.elrevan_plug_gong_line_color));
-        chartAdapter.setSanFangSiZhengLineColor(getResources().getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));
-        chartAdapter.setGongFocusBgColor(getResources().getColor(R.color.elrevan_plug_gong_bgfocus_color));
-        chartAdapter.setSiHuaBgColor(getResources().getColor(R.color.elrevan_plug_gong_sihua_bg_color));
-        chartAdapter.setYearGongNameBgColor(getResources().getColor(R.color.elrevan_plug_gong_name_bg_color));
+        chartAdapter.setGongSanFangSiZhengLineColor(getResources().getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));
+        chartAdapter.setGongBgFocusColor(getResources().getColor(R.color.elrevan_plug_gong_bgfocus_color));
+        chartAdapter.setGongSiHuaBgColor(getResources().getColor(R.color.elrevan_plug_gong_sihua_bg_color));
+        chartAdapter.setGongNameBgColor(getResources().getColor(R.color.elrevan_plug_gong_name_bg_color));
         panView.setMingAdapter(chartAdapter);
 
         preYearFly = findViewById(R.id.pre_year_fly);
@@ -525,7 +525,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
 
             @Override
             public void onScaleEnd() {
-                StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_SCALE, "true");
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_SCALE, "true");
             }
         });
 
@@ -541,7 +541,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
      * and the "yuncheng" text otherwise.
      */
     public void updateYearButton() {
-        if (VipChecker.getInstance().isYearPaid(contact, String.valueOf(year))) {
+        if (VipChecker.getInstance().hasLiuNianYear(contact, String.valueOf(year))) {
             if (pendingDetail) {
                 openAnalysis(year, false);
                 pendingDetail = false;
@@ -553,7 +553,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
             if (pendingDetail) {
                 if (year < DateManager.getInstance().getCurrentYear()) {
                     if (transitionHelper != null) {
-                        transitionHelper.hide(buttonLayout);
+                        transitionHelper.startExitAnimation(buttonLayout);
                     }
                     if (yunchengYearBtn != null) {
                         yunchengYearBtn.setText(getString(R.string.elrevan_plug_liunian_years, year));
@@ -581,7 +581,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
      */
     public final void showPayDialog(){
        if(year == ElreVanHomeActivity.Companion.getCurrentYear()){
-           PayLauncher.INSTANCE.launch(this , "liu_nian_pay","");
+           PayLauncher.INSTANCE.launchPay(this, "liu_nian_pay", "");
        }else{
            yearPayDialog.setYear(year);
            yearPayDialog.setOnDismissListener(dialog -> onPayDialogDismissed(dialog));
@@ -604,7 +604,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
     }
 
     private void onPayDialogDismissed(DialogInterface dialog) {
-        transitionHelper.reset();
+        transitionHelper.resume();
     }
 
     /**
@@ -627,13 +627,13 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
     }
 
     private void onExitDialogDismissed() {
-        transitionHelper.reset();
+        transitionHelper.resume();
     }
 
     @Override
     public void onBackPressedSupport() {
         // A paid year leaves at once. An unpaid year prompts on the first press only.
-        boolean isSuccess = VipChecker.getInstance().isYearPaid(contact, String.valueOf(year));
+        boolean isSuccess = VipChecker.getInstance().hasLiuNianYear(contact, String.valueOf(year));
         if (!isSuccess) {
             if (!exitWarned) {
                 confirmExit();
@@ -654,7 +654,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
         if (entrance != -1) {
             Bundle bundle = new Bundle();
             bundle.putString("page_source", entrance + "");
-            AnalyticsHelper.logEventWithBundle(this, "V540_year_luck_show", bundle);
+            Analytics.onEvent(this, "V540_year_luck_show", bundle);
         }
     }
 
@@ -665,7 +665,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
             // Pre-decrement, so the field is updated before switchYear reads it.
             switchYear(--year, true);
             ClickEventTracker.getInstance().newClick().page("流年运程排盘").element("上一年").build().send();
-            StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_PRE_YEAR, StatKeys.VALUE_LIUNIAN_PRE_YEAR);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_PRE_YEAR, StatKeys.VALUE_LIUNIAN_PRE_YEAR);
         } else if (id == R.id.next_year_btn) {
             goNextYear();
         } else if (id == R.id.yuncheng_year_btn) {
@@ -677,12 +677,12 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
             Bundle bundle = new Bundle();
             // This logs the home screen's current year, not the year on display.
             bundle.putString("year_type", "" + ElreVanHomeActivity.Companion.getCurrentYear());
-            AnalyticsHelper.logEventWithBundle(this, "V540_year_luck_detail", bundle);
+            Analytics.onEvent(this, "V540_year_luck_detail", bundle);
 
-            StatHelper.helper.getInstance().onEvent(getActivity(), StatParams.KEY_LIUNIAN_DETAIL, StatParams.VALUE_LIUNIAN_DETAIL + ":" + year + "年");
-            StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_DETAIL, StatKeys.VALUE_LIUNIAN_DETAIL);
-            if (VipChecker.getInstance().isYearPaid(contact, String.valueOf(year))) {
-                AnalyticsHelper.logEventWithValue(this, "lnys_order_result", "流年运势_结果页");
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatParams.KEY_LIUNIAN_DETAIL, StatParams.VALUE_LIUNIAN_DETAIL + ":" + year + "年");
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_DETAIL, StatKeys.VALUE_LIUNIAN_DETAIL);
+            if (VipChecker.getInstance().hasLiuNianYear(contact, String.valueOf(year))) {
+                Analytics.onEvent(this, "lnys_order_result", "流年运势_结果页");
             }
         }
     }
@@ -706,33 +706,33 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
     public boolean onOptionsItemSelected(MenuItem item) {
         // Menu items jump to the home screen's current or next year, request the detail and
         // reload.
-        transitionHelper.reset();
+        transitionHelper.resume();
         int id = item.getItemId();
         if (id == R.id.elrevan_plug_liunian_this_year) {
             pendingDetail = true;
             year = ElreVanHomeActivity.Companion.getCurrentYear();
             ClickEventTracker.getInstance().newClick().page("流年运程排盘").element(year + "运程详批").build().send();
-            StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_THIS_YEAR, StatKeys.VALUE_LIUNIAN_THIS_YEAR);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_THIS_YEAR, StatKeys.VALUE_LIUNIAN_THIS_YEAR);
             switchYear(year, true);
             return true;
         } else if (id == R.id.elrevan_plug_liunian_next_year) {
             pendingDetail = true;
             year = ElreVanHomeActivity.Companion.getCurrentYear() + 1;
             ClickEventTracker.getInstance().newClick().page("流年运程排盘").element(year + "运程详批").build().send();
-            StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_NEXT_YEAR_MENU, StatKeys.VALUE_LIUNIAN_NEXT_YEAR_MENU);
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_NEXT_YEAR_MENU, StatKeys.VALUE_LIUNIAN_NEXT_YEAR_MENU);
             switchYear(year, true);
             return true;
         } else if (item.getItemId() == android.R.id.home) {
             // From Up, a paid year finishes. An unpaid year shows the pay dialog only when
             // AppState allows it, and returning false keeps the screen open.
-            StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_BACK, StatKeys.VALUE_LIUNIAN_BACK);
-            boolean isSuccess = VipChecker.getInstance().isYearPaid(contact, String.valueOf(year));
+            EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_BACK, StatKeys.VALUE_LIUNIAN_BACK);
+            boolean isSuccess = VipChecker.getInstance().hasLiuNianYear(contact, String.valueOf(year));
             if (isSuccess) {
                 finish();
             } else {
-                if (AppState.getInstance().canShowPayDialog()) {
+                if (AppState.getInstance().shouldShowPayReminder()) {
                     showPayDialog();
-                    AppState.getInstance().setPayDialogShowTime(System.currentTimeMillis());
+                    AppState.getInstance().setPayReminderTime(System.currentTimeMillis());
                     return false;
                 } else {
                     finish();
@@ -740,7 +740,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
             }
             return true;
         }
-        transitionHelper.reset();
+        transitionHelper.resume();
         return super.onOptionsItemSelected(item);
     }
 
@@ -753,7 +753,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
     @Override
     public void onResume() {
         super.onResume();
-        transitionHelper.reset();
+        transitionHelper.resume();
     }
 
     @Override
@@ -770,28 +770,28 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
     public void onLuckPayFailed() {
         // A failed payment offers the cancel-remind dialog, while an error is only logged.
         showPayCancelDialog();
-        AnalyticsHelper.logEvent(this, "V540_pay_year_luck_fail");
+        Analytics.logEvent(this, "V540_pay_year_luck_fail");
     }
 
     @Override
     public void onLuckPayError() {
-        AnalyticsHelper.logEvent(this, "V540_pay_year_luck_fail");
+        Analytics.logEvent(this, "V540_pay_year_luck_fail");
     }
 
     public MingPanAdapter.OnGongTouchListener touchGongListener = new MingPanAdapter.OnGongTouchListener() {
         @Override
-        public void onTouchGong(int gongIndex) {
+        public void onGongTouch(int gongIndex) {
             ActionBar actionBar = getSupportActionBar();
             // Only -1 is handled. It toggles full screen by hiding or restoring the buttons and
             // the action bar.
             if (gongIndex == -1) {
                 if (actionBar.isShowing()) {
-                    StatHelper.helper.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_FULLSCREEN, StatKeys.VALUE_LIUNIAN_FULLSCREEN);
-                    transitionHelper.hide(buttonLayout);
+                    EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.KEY_LIUNIAN_FULLSCREEN, StatKeys.VALUE_LIUNIAN_FULLSCREEN);
+                    transitionHelper.startExitAnimation(buttonLayout);
                     actionBar.hide();
                 } else {
-                    transitionHelper.reset();
-                    transitionHelper.show(buttonLayout);
+                    transitionHelper.resume();
+                    transitionHelper.startEnterAnimation(buttonLayout);
                     actionBar.show();
                 }
             }

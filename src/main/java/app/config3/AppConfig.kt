@@ -48,6 +48,10 @@ interface AppConfig {
     val appSign: String get() = appCode
     /** The market the app serves: the device's region. */
     val country: String get() = java.util.Locale.getDefault().country
+    /** Tags the app's users for statistics (the old main screen's ad-tracking tag): reported to the app's analytics. */
+    fun addTag(tag: String) = analytics.Analytics.onEvent("app_tag", tag)
+    /** Tags go out as they are added; nothing waits to be sent. */
+    fun flush() {}
     /** The pay page that PayParams' orders open. */
     val payActivityClass: Class<*>
 

@@ -11,6 +11,11 @@ public final class DensityUtil {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** Pixels to whole dp, rounded. */
+    public static int px2dip(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     /** Pixels to sp, as a text size. */
     public static float px2sp(Context context, float px) {
         return px / context.getResources().getDisplayMetrics().scaledDensity;

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.umeng.analytics.MobclickAgent;
 
+import analytics.Analytics;
+
 import oms.mmc.app.MMCApplication;
 
 /** Reports an activity's pages and its resume/pause to the analytics SDK (Umeng). */
@@ -38,5 +40,10 @@ public class PageTracker {
 
     public ActionBarConfig getConfig() {
         return config;
+    }
+
+    /** Reports that [page] was shown. */
+    public static void track(String page) {
+        Analytics.onEvent("page_view", page);
     }
 }

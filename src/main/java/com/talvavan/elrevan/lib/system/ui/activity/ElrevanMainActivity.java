@@ -33,15 +33,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.talvavan.elrevan.lib.system.ad.NativeAdHelper;
 import com.talvavan.elrevan.lib.system.bean.ElrevanOnlineBean;
-import com.talvavan.elrevan.lib.system.data.contact.ContactStore;
-import com.talvavan.elrevan.lib.system.data.json.JsonParser;
+import com.talvavan.elrevan.lib.system.repository.network.ResponseParser;
 import com.talvavan.elrevan.lib.system.helper.MainBannerHelper;
-import com.talvavan.elrevan.lib.system.manager.ContactManager;
+import contact.ContactManager;
 import com.talvavan.elrevan.lib.system.manager.DadeDataManager;
-import com.talvavan.elrevan.lib.system.manager.OnlineConfigManager;
+import config.ApiClient;
 import com.talvavan.elrevan.lib.system.pay.FortuneDialogHelper;
 import com.talvavan.elrevan.lib.system.pay.PayStatusChecker;
-import com.talvavan.elrevan.lib.system.pay.PayVersionHelper;
+import payment.PayVersionHelper;
 import com.talvavan.elrevan.lib.system.service.ElrevanCompatService;
 import com.talvavan.elrevan.lib.system.service.ElrevanSyncService;
 import com.talvavan.elrevan.lib.system.ui.dialog.DialogQueue;
@@ -74,12 +73,12 @@ import com.talvavan.elrevan.lib.system.ui.main.TipsTouchListener;
 import com.talvavan.elrevan.lib.system.ui.main.WechatClickListener;
 import com.talvavan.elrevan.lib.system.ui.view.CanDragLayout;
 import com.talvavan.elrevan.lib.system.ui.view.MarQueeView;
-import com.talvavan.elrevan.lib.system.util.DateFormatUtil;
+import com.talvavan.elrevan.lib.system.utils.TimeUtils;
 import com.talvavan.elrevan.lib.system.util.EventHelper;
 import com.talvavan.elrevan.lib.system.util.MainStartupTask;
 import com.talvavan.elrevan.lib.system.util.PageTracker;
 import com.velviria.base.ad.AdManager;
-import com.velviria.base.push.action.PushActionHandler;
+import pushhandle.MessageDispatcher;
 import com.velviria.message.core.manager.MessageManager;
 import com.velviria.track.sdk.TrackManager;
 import com.velviria.track.sdk.click.ClickEvent;
@@ -87,8 +86,8 @@ import com.velviria.track.sdk.event.LoginEvent;
 import com.velviria.track.sdk.event.UserEvent;
 import com.velviria.track.sdk.user.UserInfoReporter;
 import com.velviria.user.core.avatar.AvatarHelper;
-import com.velviria.user.core.login.LoginManager;
-import com.velviria.user.core.util.UserModule;
+import login.LoginManager;
+import user.UserSession;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;
@@ -97,40 +96,37 @@ import java.util.Calendar;
 
 import image.ImageLoader;
 
-import oms.mmc.app.BaseMmcActivity;
-import oms.mmc.calendar.LunarConverter;
+import oms.mmc.fortunetelling.independent.base.ui.activity.BaseMMCFragmentActivity;
+import lunar.LunarCalendarHelper;
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
-import oms.mmc.fortunetelling.independent.ziwei.WebBrowserActivity;
-import oms.mmc.fortunetelling.independent.ziwei.ElreVanRemindReceiver;
-import oms.mmc.fortunetelling.independent.ziwei.ElreVanRemindReceiverUser;
-import oms.mmc.fortunetelling.independent.ziwei.ElrevanMainHelper;
-import oms.mmc.fortunetelling.independent.ziwei.app.ZiweiAppFlags;
-import oms.mmc.fortunetelling.independent.ziwei.bean.ElrevanContact;
-import oms.mmc.fortunetelling.independent.ziwei.commpent.ElreVanBaseApplication;
-import oms.mmc.fortunetelling.independent.ziwei.config.AppFeatureConfig;
-import oms.mmc.fortunetelling.independent.ziwei.format.LunarTextFormatter;
-import oms.mmc.fortunetelling.independent.ziwei.net.ElreVanRequestType;
-import oms.mmc.fortunetelling.independent.ziwei.request.ZiweiRequestClient;
-import oms.mmc.fortunetelling.independent.ziwei.stat.event.StatEvents;
-import oms.mmc.fortunetelling.independent.ziwei.util.AvatarCache;
-import oms.mmc.fortunetelling.independent.ziwei.util.BitmapUtil;
-import oms.mmc.fortunetelling.independent.ziwei.util.ClickStats;
-import oms.mmc.fortunetelling.independent.ziwei.util.DownloadDialogState;
-import oms.mmc.fortunetelling.independent.ziwei.util.DownloadPrefs;
-import oms.mmc.fortunetelling.independent.ziwei.util.ImageHelper;
-import oms.mmc.fortunetelling.independent.ziwei.util.InnerModuleDispatcher;
-import oms.mmc.fortunetelling.independent.ziwei.util.SettingRedDot;
-import oms.mmc.fortunetelling.independent.ziwei.util.StartupChecker;
-import oms.mmc.fortunetelling.independent.ziwei.util.UmengEvents;
-import oms.mmc.fortunetelling.independent.ziwei.util.WebParamsFactory;
-import oms.mmc.fortunetelling.independent.ziwei.util.ElrevanPrefs;
-import oms.mmc.fortunetelling.independent.ziwei.view.CircleImageView;
+import oms.mmc.fortunetelling.independent.elrevan.WebBrowserActivity;
+import oms.mmc.fortunetelling.independent.elrevan.ElreVanRemindReceiver;
+import oms.mmc.fortunetelling.independent.elrevan.ElrevanMainHelper;
+import oms.mmc.fortunetelling.independent.elrevan.app.ZiweiAppFlags;
+import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
+import oms.mmc.fortunetelling.independent.elrevan.commpent.ElreVanBaseApplication;
+import oms.mmc.fortunetelling.independent.elrevan.config.AppFeatureConfig;
+import oms.mmc.fortunetelling.independent.elrevan.format.LunarTextFormatter;
+import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanRequestType;
+import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanCoreRequestManager;
+import oms.mmc.fortunetelling.independent.elrevan.stat.event.StatEvents;
+import oms.mmc.fortunetelling.independent.elrevan.util.AvatarCache;
+import oms.mmc.fortunetelling.independent.elrevan.util.BitmapUtil;
+import analytics.Analytics;
+import oms.mmc.fortunetelling.independent.elrevan.util.DownloadDialogState;
+import oms.mmc.fortunetelling.independent.elrevan.util.DownloadPrefs;
+import oms.mmc.fortunetelling.independent.elrevan.util.InnerModuleDispatcher;
+import oms.mmc.fortunetelling.independent.elrevan.util.SettingRedDot;
+import oms.mmc.fortunetelling.independent.elrevan.util.StartupChecker;
+import oms.mmc.fortunetelling.independent.elrevan.util.UmengEvents;
+import com.wz.platform.base.util.WebJumpHelper;
+import oms.mmc.fortunetelling.independent.elrevan.util.ElrevanPrefs;
+import oms.mmc.fortunetelling.independent.elrevan.view.CircleImageView;
 import oms.mmc.lib_highlight.HighLightView;
-import oms.mmc.online.OnlineDataManager;
 import oms.mmc.push.lock.ScreenLockAgent;
 import oms.mmc.util.DensityUtil;
-import oms.mmc.util.DeviceUtil;
-import oms.mmc.util.LogUtil;
+import oms.mmc.util.DeviceUtils;
+import oms.mmc.util.FyLogger;
 import oms.mmc.util.OnlineParams;
 import oms.mmc.util.PrefUtil;
 import oms.mmc.web.WebIntentParams;
@@ -138,7 +134,7 @@ import oms.mmc.web.WebIntentParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClickListener, UserInfoReporter, AvatarHelper.Callback, InnerModuleDispatcher.Listener {
+public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View.OnClickListener, UserInfoReporter, AvatarHelper.Callback, InnerModuleDispatcher.Listener {
     public static final String TAG = ElrevanMainActivity.class.getSimpleName();
     public static int hotYear = 2021;
     public AvatarHelper mainViewHelper;
@@ -303,7 +299,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
                 userBuilder.setBirthday(String.valueOf(loginHelper.getUserInfo().getBirthday()));
                 userBuilder.setGender(String.valueOf(loginHelper.getUserInfo().getGender()));
                 userBuilder.setEmail(loginHelper.getUserInfo().getEmail());
-                userBuilder.setDeviceId(loginHelper.getDeviceId());
+                userBuilder.setDeviceId(DeviceUtils.getDeviceId(this));
                 userBuilder.setVip(loginHelper.getUserInfo().isVip());
                 userBuilder.setVipStartDate(loginHelper.getUserInfo().isVip() ? loginHelper.getUserInfo().getVipStartDate() : "");
                 userBuilder.setVipEndDate(loginHelper.getUserInfo().isVip() ? loginHelper.getUserInfo().getVipEndDate() : "");
@@ -311,8 +307,8 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
 
             } else {
                 UserEvent.Builder userBuilder = TrackManager.getInstance().userEvent();
-                userBuilder.setUserId(DeviceUtil.getUniqueId(this));
-                userBuilder.setVisitorId(LoginManager.getInstance().getDeviceId());
+                userBuilder.setUserId(DeviceUtils.getDeviceId(this));
+                userBuilder.setVisitorId(DeviceUtils.getDeviceId(this));
                 userBuilder.build().send();
             }
 
@@ -335,20 +331,20 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
         int[] buyAllLayoutLocation = new int[2];
         buyAllLayout.getLocationOnScreen(buyAllLayoutLocation);
         int tipsLeft  = (width - tipsWidth)/2 - buyAllLayoutLocation[0];
-        int dx = oms.mmc.lib_highlight.HighLightView.px2dip(getActivity(),tipsLeft);
+        int dx = DensityUtil.px2dip(getActivity(),tipsLeft);
         new oms.mmc.lib_highlight.HighLightView(ElrevanMainActivity.this)
                 .setTipView(imageView)
-                .setAnchorView(buyAllLayout)
-                .setLocationType(HighLightView.LOCATIONTYPE.TOP)
+                .setAnchor(buyAllLayout)
+                .setLocation(HighLightView.LOCATIONTYPE.TOP)
                 .setMaskType(HighLightView.MASK_TYPE.ROUNDRECT)
-                .setOffsetX(dx)
-                .setOffsetY(-DensityUtil.dp2px(ElrevanMainActivity.this, 8.0f))
-                .show();
+                .setHorizontalOffset(dx)
+                .setVerticalOffset(-DensityUtil.dp2px(ElrevanMainActivity.this, 8.0f))
+                .show(this);
 
     }
 
     public final void trackDailyClick() {
-        ClickStats.onEvent(this,"main_daily_click");
+        Analytics.onEvent(this,"main_daily_click");
 
         ClickEvent.Builder trackBuilder = TrackManager.getInstance().clickEvent();
         trackBuilder.setPage("紫微斗数主页");
@@ -373,7 +369,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
     }
 
     public void openDrawer() {
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     public String openDrawerAction = "open_drawer";
@@ -418,7 +414,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
      */
     public final void stopFinalizerWatchdog() {
         String device = android.os.Build.BRAND + " " + android.os.Build.MODEL;
-        LogUtil.d((Object) "devlog", "device" + device);
+        FyLogger.log("devlog", "device" + device);
         if (!TextUtils.isEmpty(device)) {
             if (device.contains("OPPO R9") || device.contains("OPPO A57")) {
                 try {
@@ -432,7 +428,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
                     Object obj = f.get(null);
                     method.invoke(obj);
                 } catch (Throwable e) {
-                    LogUtil.d((Object) "devlog", "Throwable" + e.getMessage());
+                    FyLogger.log("devlog", "Throwable" + e.getMessage());
                 }
             }
         }
@@ -477,9 +473,9 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
         if (getActivity() != null) {
             GuideDialog guideDialog = new GuideDialog();
             guideDialog.setGuideListener(new GuideDialogListener(this, preferences));
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(guideDialog, GuideDialog.class.getSimpleName());
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -489,7 +485,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
         } else {
             Intent intent = new Intent();
             intent.setClassName(this, target);
-            intent.putExtras(ElrevanPanMonthPanActivity.createDateBundle(Calendar.getInstance()));
+            intent.putExtras(ElrevanPanMonthPanActivity.calendarToBundle(Calendar.getInstance()));
             startActivity(intent);
         }
     }
@@ -503,14 +499,14 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
         Toolbar toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitle(getString(R.string.elrevan_plug_app_name));
         setSupportActionBar(toolbar);
-        E().f(true);
-        E().e(true);
-        E().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         drawerLayout = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
-        drawerLayout.a(toggle);
-        toggle.b();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
     }
 
     public final void bindDadeData() {
@@ -550,9 +546,9 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
             }
 
             if (action != null && content != null) {
-                PushActionHandler pusheHelper = new PushActionHandler();
-                pusheHelper.setOpener(new InnerModuleDispatcher(this));
-                pusheHelper.handle(this, action, content);
+                MessageDispatcher pusheHelper = new MessageDispatcher();
+                pusheHelper.setMsgHandler(new InnerModuleDispatcher(this));
+                pusheHelper.dispatch(this, action, content);
             }
         }
     }
@@ -569,9 +565,9 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
         prefetchInBackground();
         fetchNoticeConfig();
         OnlineParams.update(this);
-        UserModule.init(this);
+        UserSession.getInstance().register(this);
 
-        baseApplication = (ElreVanBaseApplication) getActivity().getApplicationContext();
+        if (getApplicationContext() instanceof ElreVanBaseApplication) baseApplication = (ElreVanBaseApplication) getApplicationContext();
         if (baseApplication instanceof ZiweiAppFlags) {
             adEnabled = ((ZiweiAppFlags) baseApplication).isAdEnabled();
         }
@@ -583,7 +579,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
         checkLoginState();
 
         setupToolbar();
-        payVersionHelper = (PayVersionHelper) getVersionHelper().getHelper(getActivity(), "elrevan_pay_version_helper");
+        payVersionHelper = (PayVersionHelper) getMMCApplication().getManager(getActivity(), "elrevan_pay_version_helper");
         payVersionHelper.onCreate(savedInstanceState);
         initWechatEntry();
         handlePushExtras();
@@ -614,7 +610,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
      */
     public void showTipsNotify() {
         TextView tipsView = findViewById(R.id.tv_tips_notify);
-        ElrevanOnlineBean dadeInfo = JsonParser.fromJson(OnlineConfigManager.getInstance().getValue(this, "510_GM_notice_dade", null), ElrevanOnlineBean.class);
+        ElrevanOnlineBean dadeInfo = ResponseParser.getInstance().parse(ApiClient.getInstance().getValue(this, "510_GM_notice_dade", null), ElrevanOnlineBean.class);
         if (dadeInfo != null && dadeInfo.isOpen()) {
             tipsView.setVisibility(View.VISIBLE);
             if (dadeInfo.getTitles() != null && !TextUtils.isEmpty(dadeInfo.getTitles().get(0))) {
@@ -638,8 +634,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
     }
 
     public final void registerReceivers() {
-        ElreVanRemindReceiver.startRemind(getApplicationContext());
-        ElreVanRemindReceiverUser.startRemind(getApplicationContext());
+        ElreVanRemindReceiver.triggerReminder(getApplicationContext());
 
         if (clickReceiver != null) getApplication().registerReceiver(clickReceiver, new IntentFilter("mmc.talvavan.elrevan.action.click"));
         if (dadeReceiver != null) getApplication().registerReceiver(dadeReceiver, new IntentFilter("talvavan_elrevan_dade"));
@@ -653,7 +648,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
     }
 
     public final void fetchNoticeConfig() {
-        OnlineDataManager.getInstance().fetch(this, "111116", new NoticeConfigCallback(this));
+        ApiClient.getInstance().getKeyAsync("111116", "", new NoticeConfigCallback(this));
     }
 
     public void initViews() {
@@ -694,12 +689,12 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
         headImage.setOnClickListener(this);
 
         leftDrawerFragment = LeftDrawerFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.left_drawer, leftDrawerFragment);
-        transaction.a();
-        drawerLayout.a(new MainDrawerListener(this));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.left_drawer, leftDrawerFragment);
+        transaction.commit();
+        drawerLayout.addDrawerListener(new MainDrawerListener(this));
 
-        String currentTime = LunarTextFormatter.format(LunarConverter.toLunar(Calendar.getInstance()));
+        String currentTime = LunarTextFormatter.format(LunarCalendarHelper.toLunar(Calendar.getInstance()));
         ((TextView) findViewById(R.id.liuyue_current_time_limit)).setText(currentTime);
 
         loadHotYear();
@@ -717,7 +712,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
 
     public final void loadWechatEntry() {
         if (!adEnabled) return;
-        ElrevanOnlineBean bean = JsonParser.fromJson(OnlineConfigManager.getInstance().getValue(this, "517_GM_Main_Follow_Wechat", null), ElrevanOnlineBean.class);
+        ElrevanOnlineBean bean = ResponseParser.getInstance().parse(ApiClient.getInstance().getValue(this, "517_GM_Main_Follow_Wechat", null), ElrevanOnlineBean.class);
         if (bean != null && bean.isOpenUrl()) {
             CardView cardView = (CardView) findViewById(R.id.cardview_wechat);
             cardView.setVisibility(View.VISIBLE);
@@ -735,7 +730,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
         boolean first = shouldShowRecommend();
 
         if (first) {
-            String data = OnlineDataManager.getInstance().getValue(this, "first_enter_app_recommend_config", "{\"img\":\"\",\"jump\":\"innerModule\"}");
+            String data = ApiClient.getInstance().getValue(this, "first_enter_app_recommend_config", "{\"img\":\"\",\"jump\":\"innerModule\"}");
             String imgUrl = null;
             String jumpLink = "innerModule";
             try {
@@ -771,14 +766,13 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
     public final void loadJieyiIcon() {
         String value = OnlineParams.getParam(getActivity(), "CN_V486_Jieyi_Btn_Icon_Url");
         if (!TextUtils.isEmpty(value)) {
-            ImageHelper util = new ImageHelper(getActivity());
             ImageView imageView = findViewById(R.id.iv_jieyi_icon);
-            util.display(value, imageView);
+            ImageLoader.getInstance().load(getActivity(), value, imageView, 0);
         }
     }
 
     public final void loadLiunianIcon() {
-        String config = OnlineDataManager.getInstance().getValue(this, "gm_main_liunian_icon_config", "");
+        String config = ApiClient.getInstance().getValue(this, "gm_main_liunian_icon_config", "");
         if (!TextUtils.isEmpty(config)) {
             try {
                 JSONObject jsonObject = new JSONObject(config);
@@ -809,11 +803,11 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
         String yunchengNotifyPersonId = getIntent().getStringExtra("yuncheng_notify_person_id_new");
         String personIds = preferences.getString("main_yuncheng_person_ids", null);
         if (yunchengNotifyPersonId != null) {
-            ElrevanContact personListBean = ContactStore.getInstance().findById(yunchengNotifyPersonId);
+            ElrevanContact personListBean = ContactManager.getInstance().findContact(yunchengNotifyPersonId);
             if (personListBean != null)
                 ContactManager.getInstance().setCurrentContact(personListBean);
         } else if (personIds != null) {
-            ElrevanContact personListBean = ContactStore.getInstance().findById(personIds);
+            ElrevanContact personListBean = ContactManager.getInstance().findContact(personIds);
             if (personListBean != null)
                 ContactManager.getInstance().setCurrentContact(personListBean);
         }
@@ -850,7 +844,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
     }
 
     public final void closeDrawer() {
-        drawerLayout.h(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     public final void handlePushRule() {
@@ -923,9 +917,9 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
             MobclickAgent.onEvent(getActivity(), StatEvents.JIEYI_ID, StatEvents.JIEYI_LABEL);
             EventHelper.onEvent(getActivity(), EventHelper.JIEYI, "V530_首页_精品测算_点击");
             EventHelper.onEvent(getActivity(), "sy_zaixiancesuan", "首页-在线测算聚合页");
-            WebIntentParams params = WebParamsFactory.create(true);
+            WebIntentParams params = WebJumpHelper.INSTANCE.buildWebParams(true);
             String defaultJieyiUrl = "https://hd.astro.example/cslist/index?channel=app_gm_20600000570833_jieyi";
-            String jieyiUrl = OnlineConfigManager.getInstance().getValue(this, "GM530_JIEYI_URL", defaultJieyiUrl);
+            String jieyiUrl = ApiClient.getInstance().getValue(this, "GM530_JIEYI_URL", defaultJieyiUrl);
             params.setUrl(jieyiUrl);
             params.setTitle(getString(R.string.elrevan_plug_setting_zaixian));
             WebBrowserActivity.goBrowser(getActivity(), params);
@@ -1017,7 +1011,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
         if (dadeReceiver != null) getApplication().unregisterReceiver(dadeReceiver);
         if (loginReceiver != null) getApplication().unregisterReceiver(loginReceiver);
         if (onlineDataReceiver != null) getActivity().getApplication().unregisterReceiver(onlineDataReceiver);
-        ZiweiRequestClient.Holder.getInstance().cancel(TAG);
+        ElreVanCoreRequestManager.getInstance().cancelByTag(TAG);
         unbindService(serviceConnection);
 
         if (fortuneHelper != null) fortuneHelper.release();
@@ -1028,7 +1022,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (drawerLayout.f(Gravity.START)) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             openDrawer();
             return true;
         }
@@ -1157,33 +1151,33 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
             closeDrawer();
         } else if (target.equals(dailyAction)) {
             Intent intent = new Intent(this, ElrevanAnalysisDailyActivity.class);
-            intent.putExtras(ElrevanAnalysisDailyActivity.createBundle(Calendar.getInstance()));
+            intent.putExtras(ElrevanAnalysisDailyActivity.makeArguments(Calendar.getInstance()));
             startActivity(intent);
             EventHelper.onEvent(this, "sy_jinriyunshi", "首页-今日运势");
             PageTracker.track("jinriyunshi");
         } else if (target.equals(liunianAction)) {
             Intent intent = new Intent(this, ElrevanPanYearActivity.class);
             if(!isHomeScreen) {
-                intent.putExtras(ElrevanPanYearActivity.createBundle(hotYear, true));
+                intent.putExtras(ElrevanPanYearActivity.createBasicArguments(hotYear, true));
                 startActivity(intent);
             }else{
-                intent.putExtras(ElrevanPanYearActivity.createTypedBundle(hotYear, false,1));
+                intent.putExtras(ElrevanPanYearActivity.createArguments(hotYear, false,1));
                 startActivity(intent);
             }
         } else if (target.equals(oldLiunianAction)) {
             Intent intent = new Intent(this, ElrevanPanYearActivity.class);
             if(!isHomeScreen){
-                intent.putExtras(ElrevanPanYearActivity.createBundle(hotYear-1, true));
+                intent.putExtras(ElrevanPanYearActivity.createBasicArguments(hotYear-1, true));
                 startActivity(intent);
             }else{
-                intent.putExtras(ElrevanPanYearActivity.createBundle(hotYear-1, false));
+                intent.putExtras(ElrevanPanYearActivity.createBasicArguments(hotYear-1, false));
                 startActivity(intent);
             }
 
         } else if (target.equals(futureLiunianAction)) {
-            WebIntentParams params = WebParamsFactory.create(true);
+            WebIntentParams params = WebJumpHelper.INSTANCE.buildWebParams(true);
             String defaultUrl = "https://zx.astro.example/bazijingpi/index?channel=kjyx_app_gm_20600000570833_tc";
-            String url = OnlineConfigManager.getInstance().getValue(this, "GM543_LIUNIAN_URL", defaultUrl);
+            String url = ApiClient.getInstance().getValue(this, "GM543_LIUNIAN_URL", defaultUrl);
             params.setUrl(url);
             params.setTitle(getString(R.string.elrevan_main_horoscope_calculate));
             WebBrowserActivity.goBrowser(getActivity(), params);
@@ -1193,43 +1187,43 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
         } else if (target.equals(liuyueAction)) {
             Intent intent = new Intent(this, ElrevanPanMonthPanActivity.class);
             if(!isHomeScreen) {
-                intent.putExtras(ElrevanPanMonthPanActivity.createPushBundle(true));
-                intent.putExtras(ElrevanPanMonthPanActivity.createDateBundle(Calendar.getInstance()));
+                intent.putExtras(ElrevanPanMonthPanActivity.createGoDetailBundle(true));
+                intent.putExtras(ElrevanPanMonthPanActivity.calendarToBundle(Calendar.getInstance()));
                 startActivity(intent);
             }else{
-                intent.putExtras(ElrevanPanMonthPanActivity.createDateBundle(Calendar.getInstance()));
+                intent.putExtras(ElrevanPanMonthPanActivity.calendarToBundle(Calendar.getInstance()));
                 startActivity(intent);
             }
 
         } else if (target.equals(mingpanMainAction)) {
             Intent intent = new Intent(this, ElrevanMingPanActivity.class);
-            intent.putExtras(ElrevanMingPanActivity.createBundle(2));
+            intent.putExtras(ElrevanMingPanActivity.createArguments(2));
             startActivity(intent);
         } else if (target.equals(jieyiAction)) {
             Intent intent = new Intent(this, JieyiActivity.class);
             startActivity(intent);
         } else if (target.equals(mingpanMarriageAction)) {
-            Bundle bundle = ElrevanMingPanAnalysisActivity.createBundle(1, false);
+            Bundle bundle = ElrevanMingPanAnalysisActivity.createArguments(1, false);
             Intent intent = new Intent(this, ElrevanMingPanAnalysisActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
         } else if (target.equals(mingpanWealthAction)) {
-            Bundle bundle = ElrevanMingPanAnalysisActivity.createBundle(4, false);
+            Bundle bundle = ElrevanMingPanAnalysisActivity.createArguments(4, false);
             Intent intent = new Intent(this, ElrevanMingPanAnalysisActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
         } else if (target.equals(mingpanHealthAction)) {
-            Bundle bundle = ElrevanMingPanAnalysisActivity.createBundle(5, false);
+            Bundle bundle = ElrevanMingPanAnalysisActivity.createArguments(5, false);
             Intent intent = new Intent(this, ElrevanMingPanAnalysisActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
         } else if (target.equals(mingpanCareerAction)) {
-            Bundle bundle = ElrevanMingPanAnalysisActivity.createBundle(9, false);
+            Bundle bundle = ElrevanMingPanAnalysisActivity.createArguments(9, false);
             Intent intent = new Intent(this, ElrevanMingPanAnalysisActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
         } else if (target.equals(mingpanMajorLuckAction)) {
-            Bundle bundle = ElrevanMingPanAnalysisActivity.createBundle(12, false);
+            Bundle bundle = ElrevanMingPanAnalysisActivity.createArguments(12, false);
             Intent intent = new Intent(this, ElrevanMingPanAnalysisActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
@@ -1246,7 +1240,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
                     url = shoproBean.url;
                     shopupUrl = shoproBean.title;
                 }
-                oms.mmc.app.WebBrowserActivity.goBrowser(this, url, "zwds", shopupUrl.replace("\n", ""));
+                WebBrowserActivity.goBrowser(this, url, "zwds", shopupUrl.replace("\n", ""));
             }
         }
     }
@@ -1263,14 +1257,14 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
             headImage.setImageBitmap(bitmap);
 
             if (currentContact != null) {
-                AvatarCache.save(this, bitmap, currentContact.getContact_digest());
+                AvatarCache.save(this, bitmap, currentContact.getId());
                 if (leftDrawerFragment != null) leftDrawerFragment.updateContact(currentContact);
             }
         }
     }
 
     public final void loadHotYear() {
-        String year = OnlineDataManager.getInstance().getValue(getApplicationContext(), "HotYear", null);
+        String year = ApiClient.getInstance().getValue(getApplicationContext(), "HotYear", null);
         if (!TextUtils.isEmpty(year)) {
             hotYear = Integer.parseInt(year);
         }
@@ -1283,9 +1277,8 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
             long currentTime = System.currentTimeMillis() / 1000;
             if (currentTime >= 1485187200 && currentTime <= 1487088000) {
                 activityButton.setOnClickListener(new NewYearClickListener(this, application));
-                ImageHelper xUtils = new ImageHelper(getActivity());
                 String url = "http://note.youdao.com/yws/api/group/GROUP_ID/noteresource/RESOURCE_ID/version/152?method=getCompatConatct-resource&shareToken=YOUR_SHARE_TOKEN&entryId=ENTRY_ID";
-                xUtils.display(url, activityButton);
+                ImageLoader.getInstance().load(getActivity(), url, activityButton, 0);
                 activityButton.setVisibility(View.VISIBLE);
             } else {
                 activityButton.setVisibility(View.GONE);
@@ -1308,8 +1301,7 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
 
                             activityButton.setOnClickListener(new ActivityButtonClickListener(this, application, url));
 
-                            ImageHelper xUtils = new ImageHelper(getActivity());
-                            xUtils.display(icon, activityButton);
+                            ImageLoader.getInstance().load(getActivity(), icon, activityButton, 0);
                             activityButton.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -1339,10 +1331,10 @@ public class ElrevanMainActivity extends BaseMmcActivity implements View.OnClick
                 genderString = "female";
             }
 
-            String currentDate = DateFormatUtil.format(Calendar.getInstance());
+            String currentDate = TimeUtils.formatDate(Calendar.getInstance());
 
-            ZiweiRequestClient.Holder.getInstance()
-                    .requestYunCheng(getActivity(),
+            ElreVanCoreRequestManager.getInstance()
+                    .getDoushuRequest(getActivity(),
                             currentContact.getName(),
                             date,
                             genderString,

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import me.yokeyword.fragmentation.SupportActivity;
 
 import oms.mmc.R;
+import oms.mmc.app.MMCApplication;
 import oms.mmc.widget.MMCAdView;
 import oms.mmc.widget.MMCBottomBarView;
 import oms.mmc.widget.MMCTopBarView;
@@ -233,6 +234,10 @@ public class BaseMMCFragmentActivity extends SupportActivity {
 
     public Activity getActivity() {
         return this;
+    }
+
+    public MMCApplication getMMCApplication() {
+        return (MMCApplication) getApplication();
     }
 
     /** Shows fragment in the container, in place of the one there. */

@@ -12,7 +12,11 @@
 //       as its labels; liuNianXiangPi (with year=Y): that year's 流年 readings, one section a theme (整体, 事业, 财运, 感情,
 //       健康), each the stars of the palace it reads counted from the palace of the year's branch, and a 吉凶 verdict (more
 //       lucky than unlucky stars or fewer); liuYueYunCheng (with yunshi_time=yyyyMMdd): the same for the lunar month of
-//       that day, counted from the palace of the month's branch; mingPanKan: the older edition's 命盘 (panKan: the twelve
+//       that day, counted from the palace of the month's branch; dailyYunCheng (with yunshi_time=yyyyMMdd): that day's
+//       scores (婚姻, 事业, 财运, 健康, 综合: 50, 10 points up per lucky star and down per unlucky star of the palace each
+//       reads, counted from the palace of the day's branch), its colour and numbers (the day stem's element), food, and
+//       宜/忌 (cn.6tail lunar's);
+//       mingPanKan: the older edition's 命盘 (panKan: the twelve
 //       palaces in branch order, each with its stars, their kind and birth-year 四化, its name (身 before the palace of
 //       the 身宫), stem and branch and decade; the centre's person, dates, 局, 命宫 and 身宫). Other filter parts are left out.
 //   POST /algorithm/v1/elrevan/hepan (form: name, gender, birthday and its_* for the other, relation)
@@ -222,6 +226,37 @@ object ElreVanServer {
                         })
                     }
                 })
+            })
+        })
+        if ("dailyYunCheng" in filter && yunshiTime.length >= 8) data.add("dailyYunCheng", JsonObject().apply {
+            val solar = com.nlf.calendar.Solar.fromYmd(
+                yunshiTime.substring(0, 4).toInt(), yunshiTime.substring(4, 6).toInt(), yunshiTime.substring(6, 8).toInt()
+            )
+            val lunar = solar.lunar
+            val ming = ("子丑寅卯辰巳午未申酉戌亥".indexOf(lunar.dayZhi) + 12) % 12
+            val element = "甲乙丙丁戊己庚辛壬癸".indexOf(lunar.dayGan) / 2
+            add("person_info", JsonObject().apply {
+                addProperty("weekText", "星期" + solar.weekInChinese)
+                addProperty("lunarText", "农历${lunar.monthInChinese}月${lunar.dayInChinese}")
+                addProperty("liuriText", "流日命宫在" + palaces[ming].get("diZhi").asString)
+            })
+            add("seft_info", JsonArray().apply {
+                listOf("婚姻" to 2, "事业" to 8, "财运" to 4, "健康" to 5, "综合" to 0).forEach { (title, step) ->
+                    val palace = palaces[(ming - step + 12) % 12]
+                    add(JsonObject().apply {
+                        addProperty("title", title)
+                        addProperty("luckyValue", (50 + 10 * (names(palace, "jiXing").size - names(palace, "liuShaXing").size)).coerceIn(0, 100))
+                    })
+                }
+            })
+            add("lucky_info", JsonArray().apply {
+                listOf(
+                    "幸运色" to listOf("绿色", "红色", "黄色", "白色", "黑色")[element],
+                    "幸运数字" to listOf("3、8", "2、7", "5、0", "4、9", "1、6")[element],
+                    "幸运食物" to listOf("青菜", "红枣", "小米", "白萝卜", "黑豆")[element],
+                    "宜" to lunar.dayYi.take(4).joinToString("、"),
+                    "忌" to lunar.dayJi.take(4).joinToString("、")
+                ).forEach { (title, text) -> add(JsonObject().apply { addProperty("title", title); addProperty("luckyText", text) }) }
             })
         })
         // 命宫 first, then 兄弟 ... 父母 (the palaces counted back from 命宫's branch).

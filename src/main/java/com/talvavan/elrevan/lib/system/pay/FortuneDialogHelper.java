@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanMainActivity;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
-import payment.PayVersionHelper;
 
 /** The main screen's offer of the hot year's 流年 reading: its button opens the 流年 page, where it is bought. */
 public class FortuneDialogHelper {

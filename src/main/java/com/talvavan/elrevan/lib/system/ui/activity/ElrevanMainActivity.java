@@ -35,12 +35,13 @@ import com.talvavan.elrevan.lib.system.ad.NativeAdHelper;
 import com.talvavan.elrevan.lib.system.bean.ElrevanOnlineBean;
 import com.talvavan.elrevan.lib.system.repository.network.ResponseParser;
 import com.talvavan.elrevan.lib.system.helper.MainBannerHelper;
-import contact.ContactManager;
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore;
+import user.UserManager;
 import com.talvavan.elrevan.lib.system.manager.DadeDataManager;
 import config.ApiClient;
 import com.talvavan.elrevan.lib.system.pay.FortuneDialogHelper;
 import com.talvavan.elrevan.lib.system.pay.PayStatusChecker;
-import payment.PayVersionHelper;
+import com.talvavan.elrevan.lib.system.pay.PayVersionHelper;
 import com.talvavan.elrevan.lib.system.service.ElrevanCompatService;
 import com.talvavan.elrevan.lib.system.service.ElrevanSyncService;
 import com.talvavan.elrevan.lib.system.ui.dialog.DialogQueue;
@@ -436,7 +437,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
     }
 
     public final void refreshAdCardVisibility() {
-        ElrevanContact contact = ContactManager.getInstance().getCurrentContact();
+        ElrevanContact contact = UserManager.getInstance().getCurrentContact();
         boolean isAd = PayStatusChecker.getInstance().hasPaid(contact);
         if (isAd) {
             hideAdCard();
@@ -579,7 +580,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
         checkLoginState();
 
         setupToolbar();
-        payVersionHelper = (PayVersionHelper) getMMCApplication().getManager(getActivity(), "elrevan_pay_version_helper");
+        payVersionHelper = (PayVersionHelper) getVersionHelper().getHelper(getActivity(), "elrevan_pay_version_helper");
         payVersionHelper.onCreate(savedInstanceState);
         initWechatEntry();
         handlePushExtras();
@@ -803,16 +804,16 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
         String yunchengNotifyPersonId = getIntent().getStringExtra("yuncheng_notify_person_id_new");
         String personIds = preferences.getString("main_yuncheng_person_ids", null);
         if (yunchengNotifyPersonId != null) {
-            ElrevanContact personListBean = ContactManager.getInstance().findContact(yunchengNotifyPersonId);
+            ElrevanContact personListBean = ContactStore.getInstance().findById(yunchengNotifyPersonId);
             if (personListBean != null)
-                ContactManager.getInstance().setCurrentContact(personListBean);
+                UserManager.getInstance().setCurrentContact(personListBean);
         } else if (personIds != null) {
-            ElrevanContact personListBean = ContactManager.getInstance().findContact(personIds);
+            ElrevanContact personListBean = ContactStore.getInstance().findById(personIds);
             if (personListBean != null)
-                ContactManager.getInstance().setCurrentContact(personListBean);
+                UserManager.getInstance().setCurrentContact(personListBean);
         }
 
-        currentContact = ContactManager.getInstance().getCurrentContact();
+        currentContact = UserManager.getInstance().getCurrentContact();
 
         loadDailyYunCheng();
         updatePayRecordButton();

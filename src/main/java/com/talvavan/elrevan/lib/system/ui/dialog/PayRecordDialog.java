@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import contact.ContactManager;
+import user.UserManager;
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.elrevan.bean.Contacts;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
@@ -22,7 +22,7 @@ public class PayRecordDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        ElrevanContact contact = ContactManager.getInstance().getCurrentContact();
+        ElrevanContact contact = UserManager.getInstance().getCurrentContact();
         List<String> items = new ArrayList<>();
         if (contact != null && contact.getServices() != null) {
             for (Contacts.ContactsBean.ServicesBean service : contact.getServices()) items.add(service.getService());

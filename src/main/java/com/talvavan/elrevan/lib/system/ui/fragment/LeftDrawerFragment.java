@@ -12,9 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore;
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanMainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import contact.ContactManager;
+import user.UserManager;
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
 
@@ -42,18 +47,18 @@ public class LeftDrawerFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        updateContact(ContactManager.getInstance().getCurrentContact());
+        updateContact(UserManager.getInstance().getCurrentContact());
     }
 
     /** Lists the persons again with [current] marked. */
     public void updateContact(ElrevanContact current) {
         if (list == null) return;
         list.removeAllViews();
-        for (ElrevanContact contact : ContactManager.getInstance().getAllContacts()) {
+        for (ElrevanContact contact : persons()) {
             boolean selected = current != null && contact.getId() != null && contact.getId().equals(current.getId());
             TextView item = row(contact.getName(), selected);
             item.setOnClickListener(v -> {
-                ContactManager.getInstance().setCurrentContact(contact);
+                UserManager.getInstance().setCurrentContact(contact);
                 if (getActivity() instanceof ElrevanMainActivity) {
                     ElrevanMainActivity activity = (ElrevanMainActivity) getActivity();
                     ElrevanMainActivity.getDrawerLayout(activity).closeDrawers();
@@ -70,6 +75,13 @@ public class LeftDrawerFragment extends Fragment {
             }
         });
         list.addView(add);
+    }
+
+    /** The persons kept on this device, then the archives. */
+    private List<ElrevanContact> persons() {
+        List<ElrevanContact> persons = new ArrayList<>(ContactStore.getInstance().getContacts());
+        persons.addAll(ContactManager.getInstance().getAllContacts());
+        return persons;
     }
 
     private TextView row(String text, boolean selected) {

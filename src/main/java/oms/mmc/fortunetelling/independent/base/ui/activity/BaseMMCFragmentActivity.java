@@ -17,6 +17,7 @@ import oms.mmc.widget.MMCAdView;
 import oms.mmc.widget.MMCBottomBarView;
 import oms.mmc.widget.MMCTopBarView;
 
+import com.talvavan.elrevan.lib.system.util.ActionBarConfig;
 import com.talvavan.elrevan.lib.system.util.ActivityHelper;
 
 /**
@@ -27,6 +28,7 @@ public class BaseMMCFragmentActivity extends SupportActivity {
      * 负责处理顶部栏、底部栏和广告的公共方法
      */
     ActivityHelper mBaseMMCController = new ActivityHelper();
+    private final ActionBarConfig versionHelper = new ActionBarConfig();
 
     /**
      * Hooks run in a fixed order: whole top bar, bottom bar, then title and the two top buttons.
@@ -238,6 +240,11 @@ public class BaseMMCFragmentActivity extends SupportActivity {
 
     public MMCApplication getMMCApplication() {
         return (MMCApplication) getApplication();
+    }
+
+    /** The screens' helpers by version key (the chart screens' pay version). */
+    public ActionBarConfig getVersionHelper() {
+        return versionHelper;
     }
 
     /** Shows fragment in the container, in place of the one there. */

@@ -2,19 +2,19 @@ package com.talvavan.elrevan.lib.system.viewmodel
 
 import account.AccountHelper
 import ad.AdLoader
+import androidx.recyclerview.widget.RecyclerView
 import android.text.SpannableStringBuilder
 import androidx.fragment.app.FragmentActivity
-import callback.ResponseCallback
-import com.drakeet.multitype.c_2
+import callback.JsonCallback as ResponseCallback
+import com.drakeet.multitype.ItemViewBinder as c_2
 import com.talvavan.elrevan.lib.system.bean.ElreVanHomeViewBean
 import com.talvavan.elrevan.lib.system.bean.ElreVanTopYunShiBean
 import com.talvavan.elrevan.lib.system.ui.adapter.UserMessageBinder
 import com.talvavan.elrevan.lib.system.ui.adapter.ElreVanLiuYueBinder
 import com.talvavan.elrevan.lib.system.utils.TimeUtils
 import com.talvavan.elrevan.lib.system.utils.ElreVanTextUtils
-import config.AdConfig
-import date.DateLimitHelper
-import json.JsonUtils
+import oms.mmc.fortunetelling.independent.elrevan.format.LunarTextFormatter as DateLimitHelper
+import org.json.JSONObject
 import lunar.LunarCalendarHelper
 import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
@@ -23,11 +23,10 @@ import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanCoreRequestManager
 import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanRequestType
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdDataModel
-import response.Response2
-import storage.SpHelper
+import net.sydalor.CallbackResult as Response2
+import oms.mmc.fortunetelling.independent.base.utils.PreferenceHelper
 import user.UserManager
-import vip.VipChecker
-import widget.FastRecyclerView
+import pay.VipChecker
 import java.util.ArrayList
 import java.util.Calendar
 import kotlin.coroutines.resume
@@ -58,15 +57,15 @@ class MainTabViewModel : BaseBCPageViewModel() {
         return binderClass
     }
 
-    override fun registerAdditionalItemBinders(activity: FragmentActivity, list: MutableList<c_2<AdBlockModel, *>>) {
+    override fun registerItemBinders(activity: FragmentActivity, list: MutableList<c_2<AdBlockModel, *>>) {
         list.add(UserMessageBinder(activity))
         list.add(ElreVanLiuYueBinder(activity))
     }
 
-    override fun onLoadData(recyclerView: FastRecyclerView, pageNo: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, pageNo: Int) {
         if (isLoading) return
         isLoading = true
-        launchTask {
+        doUILaunch {
             val deferred1 = async { requestTopYunShi() }
             val deferred2 = async { requestAdData() }
             val liuYueTime = async { getLiuYueTime() }
@@ -91,7 +90,7 @@ class MainTabViewModel : BaseBCPageViewModel() {
                     }
                 }
             }
-            finishLoadData(this@MainTabViewModel.list)
+            updateList(this@MainTabViewModel.list)
             isLoading = false
         }
     }
@@ -108,17 +107,17 @@ class MainTabViewModel : BaseBCPageViewModel() {
             val birth = birthday.substring(0, birthday.length - 4)
             val sex = if (elrevanContact.gender == 1) "male" else "female"
             val time = TimeUtils.formatDate(Calendar.getInstance())
-            ElreVanCoreRequestManager.getInstance().getDoushuRequest(
-                getAppContext(), elrevanContact.name, birth, sex, 0, -1, time,
+            ElreVanCoreRequestManager.instance.getDoushuRequest(
+                activity, elrevanContact.name, birth, sex, 0, -1, time,
                 ElreVanRequestType.dailyYunCheng.toString(), Companion.javaClass.name
             )
                 .execute(object : ResponseCallback<ElreVanDataBean>() {
-                    override fun onCacheSuccess(response: Response2<ElreVanDataBean>?) {
+                    override fun onCacheSuccess(response: Response2<ElreVanDataBean>) {
                         super.onCacheSuccess(response)
                         onSuccess(response)
                     }
 
-                    override fun onError(response: Response2<ElreVanDataBean>?) {
+                    override fun onError(response: Response2<ElreVanDataBean>) {
                         super.onError(response)
                         isLoading = false
                         val yunShiBean = ElreVanTopYunShiBean(
@@ -131,8 +130,8 @@ class MainTabViewModel : BaseBCPageViewModel() {
                         continuation.resume(yunShiBean)
                     }
 
-                    override fun onSuccess(response: Response2<ElreVanDataBean>?) {
-                        val body = response?.data
+                    override fun onSuccess(response: Response2<ElreVanDataBean>) {
+                        val body = response.body
                         body?.let {
                             val drawableId = if (elrevanContact.gender == 1) {
                                 R.drawable.elrevan_plug_male
@@ -140,8 +139,8 @@ class MainTabViewModel : BaseBCPageViewModel() {
                                 R.drawable.elrevan_plug_female
                             }
                             val yunCheng = body.data.dailyYunCheng
-                            val summary = ElreVanTextUtils.buildSummary(getAppContext(), yunCheng, elrevanContact)
-                            val detail = ElreVanTextUtils.buildDetail(getAppContext(), yunCheng, elrevanContact)
+                            val summary = ElreVanTextUtils.buildSummary(activity, yunCheng, elrevanContact)
+                            val detail = ElreVanTextUtils.buildDetail(activity, yunCheng, elrevanContact)
                             val isVip = VipChecker.getInstance().isVip(elrevanContact) && !elrevanContact.isExample
                             val yunShiBean = ElreVanTopYunShiBean(drawableId, isVip, elrevanContact.isExample, detail, summary)
                             continuation.resume(yunShiBean)
@@ -156,10 +155,10 @@ class MainTabViewModel : BaseBCPageViewModel() {
      */
     private suspend fun requestAdData() = suspendCancellableCoroutine<AdDataModel?> { continuation ->
         AdLoader.load(
-            AdConfig.isOpen,
+            AdLoader.isOpen,
             "",
-            AccountHelper.getInstance().userId,
-            !AdConfig.isOpen
+            AccountHelper.getInstance().getUserId(),
+            !AdLoader.isOpen
         ) {
             continuation.resume(it)
         }
@@ -169,7 +168,7 @@ class MainTabViewModel : BaseBCPageViewModel() {
      * 是否显示谷歌广告
      * */
     private suspend fun isShowGoogleAd() = suspendCancellableCoroutine<Boolean> {
-        it.resume(VipChecker.getInstance().isGoogleAdEnabled)
+        it.resume(AdLoader.isOpen)
     }
 
     /**
@@ -177,7 +176,7 @@ class MainTabViewModel : BaseBCPageViewModel() {
      */
     private suspend fun getLiuYueTime() = suspendCancellableCoroutine<ElreVanHomeViewBean?> {
         val dateLimit = DateLimitHelper.format(LunarCalendarHelper.toLunar(Calendar.getInstance()))
-        val json = JsonUtils.parse(SpHelper.getInstance().getString("homeMainYear", ""))
+        val json = runCatching { JSONObject(PreferenceHelper.getString("homeMainYear", "")) }.getOrElse { JSONObject() }
         val dabove = json.optString("")
         it.resume(ElreVanHomeViewBean(dateLimit, dabove))
     }
@@ -185,7 +184,7 @@ class MainTabViewModel : BaseBCPageViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        ElreVanCoreRequestManager.getInstance().cancelByTag(Companion.javaClass.name)
+        ElreVanCoreRequestManager.instance.cancelByTag(Companion.javaClass.name)
     }
 
 }

@@ -11,6 +11,9 @@ object PreferenceHelper {
         get() = AppContextHolder.getInstance().context.getSharedPreferences("elrevan_preferences", Context.MODE_PRIVATE)
 
     @JvmStatic
+    fun getString(key: String, defaultValue: String): String = preferences.getString(key, defaultValue) ?: defaultValue
+
+    @JvmStatic
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
 
     @JvmStatic

@@ -1012,7 +1012,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
         if (dadeReceiver != null) getApplication().unregisterReceiver(dadeReceiver);
         if (loginReceiver != null) getApplication().unregisterReceiver(loginReceiver);
         if (onlineDataReceiver != null) getActivity().getApplication().unregisterReceiver(onlineDataReceiver);
-        ElreVanCoreRequestManager.getInstance().cancelByTag(TAG);
+        ElreVanCoreRequestManager.Companion.getInstance().cancelByTag(TAG);
         unbindService(serviceConnection);
 
         if (fortuneHelper != null) fortuneHelper.release();
@@ -1334,7 +1334,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
 
             String currentDate = TimeUtils.formatDate(Calendar.getInstance());
 
-            ElreVanCoreRequestManager.getInstance()
+            ElreVanCoreRequestManager.Companion.getInstance()
                     .getDoushuRequest(getActivity(),
                             currentContact.getName(),
                             date,

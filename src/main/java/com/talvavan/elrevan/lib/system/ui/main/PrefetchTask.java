@@ -2,11 +2,10 @@ package com.talvavan.elrevan.lib.system.ui.main;
 
 import android.os.Message;
 
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore;
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanMainActivity;
 
-import app.archive.ContactArchiveManager;
-
-/** Off the main thread at start: loads the persons (the archives), then has the main screen show the current one. */
+/** Off the main thread at start: reads the persons kept on the device, then has the main screen show the current one. */
 public class PrefetchTask implements Runnable {
     private final ElrevanMainActivity activity;
 
@@ -16,11 +15,9 @@ public class PrefetchTask implements Runnable {
 
     @Override
     public void run() {
-        ContactArchiveManager.Companion.instance().loadContacts(() -> {
-            if (ElrevanMainActivity.getHandler(activity) != null) {
-                Message.obtain(ElrevanMainActivity.getHandler(activity), MainHandler.MSG_LOAD_CONTACT).sendToTarget();
-            }
-            return kotlin.Unit.INSTANCE;
-        });
+        ContactStore.getInstance(activity).count();
+        if (ElrevanMainActivity.getHandler(activity) != null) {
+            Message.obtain(ElrevanMainActivity.getHandler(activity), MainHandler.MSG_LOAD_CONTACT).sendToTarget();
+        }
     }
 }

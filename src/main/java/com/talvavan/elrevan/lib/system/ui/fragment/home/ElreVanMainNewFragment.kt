@@ -5,19 +5,19 @@ import androidx.fragment.app.viewModels
 import com.talvavan.elrevan.lib.system.utils.SvgaPlayer
 import com.talvavan.elrevan.lib.system.viewmodel.MainTabViewModel
 import com.opensource.svgaplayer.SVGAImageView
-import ag.FragmentPageConfig
-import ib.AccountHelper
-import j7.UserManager
-import m7.AdClickTracker
-import of.StringResUtils
+import account.AccountHelper
+import user.UserManager
+import adclick.AdClickManager as AdClickTracker
+import list.view.FastListConfig
+import resource.ResourceUtils as StringResUtils
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.independent.base.ui.fragment.BaseBCPageAdViewFragment
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger
 import oms.mmc.repository.dto.model.AdClickModel
-import rf.AdActionHelper
-import vg.ServiceHub
+import action.ActionHandler as AdActionHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 class ElreVanMainNewFragment : BaseBCPageAdViewFragment() {
     private var menuSvgaView: SVGAImageView? = null
@@ -26,17 +26,17 @@ class ElreVanMainNewFragment : BaseBCPageAdViewFragment() {
 
     override fun bindBCPageViewModel(): BaseBCPageViewModel {
         val viewModel: MainTabViewModel by viewModels()
-        viewModel.attachActivity(activity)
-        viewModel.setBCPageConfig(setupBCPageConfig())
+        viewModel.setActivity(activity)
+        viewModel.config = setupBCPageConfig()
         return viewModel
     }
 
     override fun setupBCPageConfig(): BCPageConfig {
         val bcPageConfig = BCPageConfig().apply {
-            setProduction(!BCPageConfig.debug)
+            setReleaseMode(!BCPageConfig.isDebug)
             // The lambda reads the user id when called, so it follows account changes.
             setUserIdProvider { AccountHelper.getInstance().getUserId() }
-            setOnAdClickListener { block, index, item ->
+            setOnItemClickListener { block, index, item ->
                 // index -1 means the block itself was clicked
                 if (index == -1) {
                     // The block itself is passed as the click model, so its own content and
@@ -49,10 +49,10 @@ class ElreVanMainNewFragment : BaseBCPageAdViewFragment() {
         }
         return bcPageConfig
     }
-    override fun setupPageConfig(config: FragmentPageConfig) {
-        config.setTitle(StringResUtils.getString(R.string.zi_wei1))
-        config.setLayoutId(R.layout.fragment_elrevan_home)
-        config.setBackEnabled(false)
+    override fun setupConfig(config: FastListConfig) {
+        config.title = StringResUtils.getString(R.string.zi_wei1)
+        config.layoutRes = R.layout.fragment_elrevan_home
+        config.backVisible = false
     }
 
     override fun onPageResume() {
@@ -72,8 +72,8 @@ class ElreVanMainNewFragment : BaseBCPageAdViewFragment() {
             // Refreshes only when a user id was recorded and the logged-in user differs from it.
             // If nobody was logged in at initView, currentUserId stays null and this never
             // refreshes.
-            if (UserManager.getInstance().getUserInfo() != null && currentUserId != UserManager.getInstance().getUserInfo().id) {
-                currentUserId = UserManager.getInstance().getUserInfo().id
+            if (UserManager.getInstance().getUserInfo() != null && currentUserId != UserManager.getInstance().getUserInfo()?.id) {
+                currentUserId = UserManager.getInstance().getUserInfo()?.id
                 refreshFastList()
             }
         }
@@ -93,9 +93,8 @@ class ElreVanMainNewFragment : BaseBCPageAdViewFragment() {
 
         //点击跳转菜单
         getFastListView()?.vTopBarView?.rightContainer?.setOnClickListener {
-            val service = ServiceHub.getInstance().huangDaXianService
             // Opens only while the fragment has a context.
-            context?.let { service.open(it) }
+            context?.let { ARouter.getInstance().build("/huangdaxian/start").navigation(it) }
         }
     }
 
@@ -106,10 +105,10 @@ class ElreVanMainNewFragment : BaseBCPageAdViewFragment() {
     fun handleAction(title: String?, position: Int, item: AdClickModel?) {
         // A null item, or one with clicks disabled, gets no dispatch and no tracking at all.
         if (item != null && item.isEnableClick) {
-            AdActionHelper.dispatch(
+            AdActionHelper.handle(
                 item.content,
                 item.contentType
-            ) { content, contentType -> }
+            ) { _: String, _: String -> }
             val trackPoint = item.trackPoint
             // A null or empty track point skips only the event log; the ad click is still reported
             // below.

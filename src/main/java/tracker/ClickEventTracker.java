@@ -8,6 +8,8 @@ import analytics.Analytics;
 /**
  * The maker's click tracking: a click's place (page, module or title), what was tapped (element, name or action) and
  * its text (content), sent to the app's analytics as one "click" event. Callers start a click under several names.
+ * A sign-in (loginEvent: the user id and token) and the user's profile (userEvent/profileEvent: signed in, else the
+ * visitor's ids) are built the same way and sent as "login" and "user".
  */
 public class ClickEventTracker {
     private static final ClickEventTracker instance = new ClickEventTracker();
@@ -32,8 +34,29 @@ public class ClickEventTracker {
         return new Builder();
     }
 
+    public Builder loginEvent() {
+        return new Builder("login");
+    }
+
+    public Builder userEvent() {
+        return new Builder("user");
+    }
+
+    public Builder profileEvent() {
+        return new Builder("user");
+    }
+
     public static class Builder {
         private final Map<String, String> params = new LinkedHashMap<>();
+        private final String event;
+
+        Builder() {
+            this("click");
+        }
+
+        Builder(String event) {
+            this.event = event;
+        }
 
         private Builder put(String key, String value) {
             params.put(key, value);
@@ -76,20 +99,45 @@ public class ClickEventTracker {
             return put("content", content);
         }
 
+        public Builder setUserId(String userId) { return put("user_id", userId); }
+        public Builder userId(String userId) { return put("user_id", userId); }
+        public Builder setToken(String token) { return put("token", token); }
+        public Builder token(String token) { return put("token", token); }
+        public Builder setNickName(String nickName) { return put("nick_name", nickName); }
+        public Builder nickName(String nickName) { return put("nick_name", nickName); }
+        public Builder setBirthday(String birthday) { return put("birthday", birthday); }
+        public Builder birthday(String birthday) { return put("birthday", birthday); }
+        public Builder setGender(String gender) { return put("gender", gender); }
+        public Builder gender(String gender) { return put("gender", gender); }
+        public Builder setEmail(String email) { return put("email", email); }
+        public Builder email(String email) { return put("email", email); }
+        public Builder setDeviceId(String deviceId) { return put("device_id", deviceId); }
+        public Builder uniqueId(String uniqueId) { return put("device_id", uniqueId); }
+        public Builder setVisitorId(String visitorId) { return put("visitor_id", visitorId); }
+        public Builder guestUniqueId(String visitorId) { return put("visitor_id", visitorId); }
+        public Builder setVip(boolean vip) { return put("vip", String.valueOf(vip)); }
+        public Builder vip(boolean vip) { return put("vip", String.valueOf(vip)); }
+        public Builder setVipStartDate(Object date) { return put("vip_start", String.valueOf(date)); }
+        public Builder vipStartDate(Object date) { return put("vip_start", String.valueOf(date)); }
+        public Builder setVipEndDate(Object date) { return put("vip_end", String.valueOf(date)); }
+        public Builder vipEndDate(Object date) { return put("vip_end", String.valueOf(date)); }
+
         public Event build() {
-            return new Event(params);
+            return new Event(event, params);
         }
     }
 
     public static class Event {
+        private final String name;
         private final Map<String, String> params;
 
-        Event(Map<String, String> params) {
+        Event(String name, Map<String, String> params) {
+            this.name = name;
             this.params = params;
         }
 
         public void send() {
-            Analytics.onEvent("click", params);
+            Analytics.onEvent(name, params);
         }
 
         public void report() {

@@ -59,6 +59,10 @@ public class UserSession {
             instance.clear();
         }
 
+        public void openUserCenter(Context context) {
+            Log.i(TAG, "user center requested (the sign-in service is a stand-in)");
+        }
+
         public void openCustomerService(Context context) {
             Log.i(TAG, "customer service requested (stand-in)");
         }

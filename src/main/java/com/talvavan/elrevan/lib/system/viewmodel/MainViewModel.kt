@@ -1,7 +1,7 @@
 package com.talvavan.elrevan.lib.system.viewmodel
 
 import account.AccountHelper
-import analytics.EventReporter
+import analytics.Analytics as EventReporter
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
@@ -15,25 +15,26 @@ import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
 import com.talvavan.elrevan.lib.system.ui.dialog.DialogHelper
 import com.talvavan.elrevan.lib.system.utils.AppState
 import com.talvavan.elrevan.lib.system.utils.LoginHelper
-import dispatch.MessageDispatcher
-import event.ClickEventTracker
+import pushhandle.MessageDispatcher
+import tracker.ClickEventTracker
 import floatview.FloatViewConfig
 import helper.AttributionHelper
-import helper.DeviceUtils
-import helper.Logger
-import helper.RemoteConfigHelper
+import oms.mmc.util.DeviceUtils
+import oms.mmc.util.FyLogger as Logger
+import config.ApiClient
 import java.util.Calendar
 import launcher.ModuleLauncher
 import module.ModuleRouter
 import oms.mmc.fast.vm.BaseViewModel
-import oms.mmc.fortunetelling.independent.base.utils.ContextInitializer
-import oms.mmc.fortunetelling.independent.elrevan.util.ActionRouter
+import app.util.AppContextHolder
+import oms.mmc.fortunetelling.independent.elrevan.util.InnerModuleDispatcher
 import oms.mmc.fu.manage.DadeOrderRecordHelper
 import oms.mmc.repository.dto.model.BCData
 import plugin.PluginInitializer
-import res.StringResUtils
+import util.ViewUtils as StringResUtils
 import stats.StatisticsHelper
 import tracking.TrackManager
+import user.UserSession
 
 class MainViewModel : BaseViewModel() {
 
@@ -58,16 +59,16 @@ class MainViewModel : BaseViewModel() {
      * 打开订单记录
      */
     fun openOrderRecord() {
-        val activity = getContext() as FragmentActivity
-        DadeOrderRecordHelper.syncDadeOrders(activity)
+        val activity = context as FragmentActivity
+        DadeOrderRecordHelper.getV3DaDe(activity)
     }
 
     /**
      * 初始化插件/统计配置
      */
     fun initServices() {
-        ModuleRouter.init(getContext())
-        RemoteConfigHelper.init(getContext())
+        ModuleRouter.init(context)
+        ApiClient.getInstance().setCacheEnabled(true)
     }
 
     /**
@@ -87,10 +88,10 @@ class MainViewModel : BaseViewModel() {
             }
         }
         if (action != null && actionContent != null) {
-            val router = ActionRouter(getContext() as Activity)
+            val router = InnerModuleDispatcher { _, rules -> openTarget(rules) }
             val dispatcher = MessageDispatcher()
-            dispatcher.setRouter(router)
-            dispatcher.dispatch(getContext(), action, actionContent)
+            dispatcher.setMsgHandler(router)
+            dispatcher.dispatch(context, action, actionContent)
         }
     }
 
@@ -98,7 +99,7 @@ class MainViewModel : BaseViewModel() {
      * 注册 LTV 监听与后续处理
      */
     fun registerLtvListener() {
-        AttributionHelper.getInstance().requestLtv(getContext()) { s ->
+        AttributionHelper.getInstance().requestLtv(context) { s ->
             handleLtv(s)
         }
     }
@@ -106,11 +107,11 @@ class MainViewModel : BaseViewModel() {
     private fun handleLtv(s: String?) {
         val statisticsHelper = StatisticsHelper.getInstance()
         statisticsHelper.setLtv(s)
-        if (AccountHelper.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLogin) {
             StatisticsHelper.getInstance().setUserId(AccountHelper.getInstance().getUserId())
             StatisticsHelper.getInstance().setCustomId(AccountHelper.getInstance().getUserId())
         } else {
-            AttributionHelper.getInstance().requestCustomId(getContext()) { s1 -> applyLtvChannel(s1) }
+            AttributionHelper.getInstance().requestCustomId(context) { s1 -> applyLtvChannel(s1) }
         }
     }
 
@@ -123,9 +124,9 @@ class MainViewModel : BaseViewModel() {
      * 初始化部分插件
      */
     fun initPlugins() {
-        PluginInitializer.attach(getContext() as Activity)
-        PluginInitializer.register(getContext() as Activity)
-        PluginInitializer.prepare(getContext() as Activity)
+        PluginInitializer.attach(context as Activity)
+        PluginInitializer.register(context as Activity)
+        PluginInitializer.prepare(context as Activity)
     }
 
     /**
@@ -133,7 +134,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun startTracking() {
         val provider = TrackManager.getInstance().getTrackProvider()
-        val context = getContext()
+        val context = context
         if (context != null && provider != null) {
             provider.start(context)
         }
@@ -145,7 +146,7 @@ class MainViewModel : BaseViewModel() {
     fun handlePushOpen(target: String?) {
         openTarget(target)
         if (pushPending) {
-            PreferenceManager.getDefaultSharedPreferences(getContext())
+            PreferenceManager.getDefaultSharedPreferences(context)
                 .edit().putString("Key_elrevan_push", "").apply()
             pushPending = false
         }
@@ -164,7 +165,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun checkPushRule(intent: Intent?) {
         intent ?: return
-        val preference = PreferenceManager.getDefaultSharedPreferences(getContext())
+        val preference = PreferenceManager.getDefaultSharedPreferences(context)
         val openRule = intent.getStringExtra("openRule")
         if (openRule == null) {
             val sp = preference.getString("Key_elrevan_push", "")
@@ -183,9 +184,9 @@ class MainViewModel : BaseViewModel() {
      */
     fun onLoginSuccess() {
         AppState.getInstance().setNeedRefresh(true)
-        AccountHelper.getInstance().reload(getContext()?.applicationContext)
-        LoginHelper.handleLogout(getContext() as FragmentActivity)
-        DialogHelper.show(getContext() as Activity) { requestUserData() }
+        AccountHelper.getInstance().reload(context?.applicationContext)
+        LoginHelper.handleLogout(context as FragmentActivity)
+        DialogHelper.show(context as Activity) { requestUserData() }
     }
 
     /**
@@ -193,10 +194,10 @@ class MainViewModel : BaseViewModel() {
      */
     private fun requestUserData() {
         val accountHelper = AccountHelper.getInstance()
-        if (accountHelper.isLogin()) {
-            accountHelper.getLoginManager().refreshUserInfo(getContext(), false)
+        if (UserSession.getInstance().isLogin) {
+            accountHelper.getLoginManager().refreshUserInfo(context, false)
         } else {
-            accountHelper.getLoginManager().openLogin(getContext())
+            accountHelper.getLoginManager().openLogin(context)
         }
     }
 
@@ -204,7 +205,7 @@ class MainViewModel : BaseViewModel() {
      * 订阅登录结果
      */
     fun observeLogin() {
-        AccountHelper.getInstance().checkLoginState(getContext()) { result -> onLoginResult(result) }
+        AccountHelper.getInstance().checkLoginState(context) { result -> onLoginResult(result) }
     }
 
     private fun onLoginResult(result: Boolean) {
@@ -217,21 +218,21 @@ class MainViewModel : BaseViewModel() {
     fun reportUserInfo() {
         try {
             val accountHelper = AccountHelper.getInstance()
-            if (accountHelper.isLogin()) {
-                ClickEventTracker.getInstance().loginEvent().userId(accountHelper.getUserId()).token(accountHelper.getToken()).build().report()
-                ClickEventTracker.getInstance().profileEvent().userId(accountHelper.getUserId()).token(accountHelper.getToken())
-                    .nickName(accountHelper.getUserInfo().nickName)
-                    .birthday(accountHelper.getUserInfo().birthday.toString())
-                    .gender(accountHelper.getUserInfo().gender.toString())
-                    .email(accountHelper.getUserInfo().email)
-                    .uniqueId(accountHelper.getUniqueId())
-                    .vip(accountHelper.getUserInfo().isVip())
-                    .vipStartDate(if (accountHelper.getUserInfo().isVip()) accountHelper.getUserInfo().vipStartDate else "")
-                    .vipEndDate(if (accountHelper.getUserInfo().isVip()) accountHelper.getUserInfo().vipEndDate else "")
+            if (UserSession.getInstance().isLogin) {
+                ClickEventTracker.getInstance().loginEvent().userId(accountHelper.getUserId()).token(UserSession.getInstance().token).build().report()
+                ClickEventTracker.getInstance().profileEvent().userId(accountHelper.getUserId()).token(UserSession.getInstance().token)
+                    .nickName(accountHelper.getUserInfo()!!.nickName)
+                    .birthday(accountHelper.getUserInfo()!!.birthday.toString())
+                    .gender(accountHelper.getUserInfo()!!.gender.toString())
+                    .email(accountHelper.getUserInfo()!!.email)
+                    .uniqueId(DeviceUtils.getDeviceId(context))
+                    .vip(accountHelper.getUserInfo()!!.isVip())
+                    .vipStartDate(if (accountHelper.getUserInfo()!!.isVip()) accountHelper.getUserInfo()!!.vipStartDate else "")
+                    .vipEndDate(if (accountHelper.getUserInfo()!!.isVip()) accountHelper.getUserInfo()!!.vipEndDate else "")
                     .build().report()
             } else {
-                ClickEventTracker.getInstance().profileEvent().userId(DeviceUtils.getDeviceId(getContext()))
-                    .guestUniqueId(AccountHelper.getInstance().getUniqueId()).build().report()
+                ClickEventTracker.getInstance().profileEvent().userId(DeviceUtils.getDeviceId(context))
+                    .guestUniqueId(DeviceUtils.getDeviceId(context)).build().report()
             }
         } catch (e: Exception) {
             Logger.log("errorLog", "reason:" + e.localizedMessage)
@@ -244,26 +245,26 @@ class MainViewModel : BaseViewModel() {
     fun openTarget(target: String?) {
         // 标准跳转
         if (target != null && !target.contains("com.")) {
-            ModuleLauncher.openRoute(getContext() as Activity, target, false)
+            ModuleLauncher.openRoute(context as Activity, target, false)
             return
         }
         // 指定全类名跳转
         val intent = Intent()
-        if (target != null && getContext() != null)
-            intent.setClassName(getContext()!!, target)
+        if (target != null && context != null)
+            intent.setClassName(context!!, target)
         //这里传值了
         intent.putExtras(ElrevanPanMonthPanActivity.calendarToBundle(Calendar.getInstance()))
-        getContext()?.startActivity(intent)
+        context?.startActivity(intent)
     }
 
     /**
      * 保存 adid
      */
     fun saveAdid() {
-        if (TextUtils.isEmpty(AttributionHelper.getInstance().getAdid(getContext()))) {
+        if (TextUtils.isEmpty(AttributionHelper.getInstance().getAdid(context))) {
             val adid = Adjust.getAdid()
             if (!TextUtils.isEmpty(adid)) {
-                AttributionHelper.getInstance().saveAdid(getContext(), adid)
+                AttributionHelper.getInstance().saveAdid(context, adid)
             }
         }
     }
@@ -276,7 +277,7 @@ class MainViewModel : BaseViewModel() {
         if (intent.hasExtra(ElreVanHomeActivity.actionContent)) {
             val url = intent.getStringExtra(ElreVanHomeActivity.actionContent)
             url?.let { u ->
-                getContext()?.mainLooper?.let { looper ->
+                context?.mainLooper?.let { looper ->
                     Handler(looper).postDelayed({ openDelayed(u) }, 50)
                 }
             }
@@ -293,15 +294,15 @@ class MainViewModel : BaseViewModel() {
     fun getBCDragViewConfig(): FloatViewConfig {
         val currentFloat = FloatViewConfig()
         currentFloat.setKey("elrevan_gm_homeFloatView")
-        currentFloat.setUniqueIdProvider { AccountHelper.getInstance().getUniqueId() }
-        currentFloat.setSize(StringResUtils.dpToPx(120))
+        currentFloat.setUniqueIdProvider { DeviceUtils.getDeviceId(context) }
+        currentFloat.setSize(StringResUtils.dpToPx(120f))
         currentFloat.setListener(object : FloatViewListener {
             override fun onClick(bcData: BCData) {
                 val trackPoint = bcData.trackPoint
                 if (trackPoint != null && trackPoint.isNotEmpty()) {
                     EventReporter.onEvent("home_float_click_function", trackPoint)
                 }
-                ModuleRouter.getInstance().onBannerClick(getContext() as? Activity, bcData)
+                ModuleRouter.getInstance().onBannerClick(context as? Activity, bcData)
             }
 
             override fun onShow(bcData: BCData) {}
@@ -312,22 +313,21 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun initUtils() {
-        getContext()?.let {
-            ContextInitializer.init(it)
-            ContextInitializer.setup(it)
+        context?.let {
+            AppContextHolder.getInstance().context = it.applicationContext
         }
     }
 
     fun dispatchIntent(intent: Intent?) {
-        ModuleRouter.getInstance().handleIntent(getActivity(), intent)
+        ModuleRouter.getInstance().handleIntent(context as? Activity, intent)
     }
 
     fun handleNotify(intent: Intent) {
-        if (getContext() != null) {
+        if (context != null) {
             val notifyOpenFlag = intent.getStringExtra("notify_open_flag") ?: ""
             val moduleName = intent.getStringExtra("modulename") ?: ""
             val tab = intent.getStringExtra("data") ?: ""
-            ModuleLauncher.openModule(getContext() as Activity, moduleName, tab)
+            ModuleLauncher.openModule(context as Activity, moduleName, tab)
         }
     }
 

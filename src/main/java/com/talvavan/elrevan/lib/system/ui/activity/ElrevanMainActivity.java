@@ -81,10 +81,7 @@ import com.talvavan.elrevan.lib.system.util.PageTracker;
 import com.velviria.base.ad.AdManager;
 import pushhandle.MessageDispatcher;
 import com.velviria.message.core.manager.MessageManager;
-import com.velviria.track.sdk.TrackManager;
-import com.velviria.track.sdk.click.ClickEvent;
-import com.velviria.track.sdk.event.LoginEvent;
-import com.velviria.track.sdk.event.UserEvent;
+import tracker.ClickEventTracker;
 import com.velviria.track.sdk.user.UserInfoReporter;
 import com.velviria.user.core.avatar.AvatarHelper;
 import login.LoginManager;
@@ -288,12 +285,12 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
         try {
             LoginManager loginHelper = LoginManager.getInstance();
             if (loginHelper.isLogin()) {
-                LoginEvent.Builder loginBuilder = TrackManager.getInstance().loginEvent();
+                ClickEventTracker.Builder loginBuilder = ClickEventTracker.getInstance().loginEvent();
                 loginBuilder.setUserId(loginHelper.getUserId());
                 loginBuilder.setToken(loginHelper.getToken());
                 loginBuilder.build().send();
 
-                UserEvent.Builder userBuilder = TrackManager.getInstance().userEvent();
+                ClickEventTracker.Builder userBuilder = ClickEventTracker.getInstance().userEvent();
                 userBuilder.setUserId(loginHelper.getUserId());
                 userBuilder.setToken(loginHelper.getToken());
                 userBuilder.setNickName(loginHelper.getUserInfo().getNickName());
@@ -307,7 +304,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
                 userBuilder.build().send();
 
             } else {
-                UserEvent.Builder userBuilder = TrackManager.getInstance().userEvent();
+                ClickEventTracker.Builder userBuilder = ClickEventTracker.getInstance().userEvent();
                 userBuilder.setUserId(DeviceUtils.getDeviceId(this));
                 userBuilder.setVisitorId(DeviceUtils.getDeviceId(this));
                 userBuilder.build().send();
@@ -347,7 +344,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
     public final void trackDailyClick() {
         Analytics.onEvent(this,"main_daily_click");
 
-        ClickEvent.Builder trackBuilder = TrackManager.getInstance().clickEvent();
+        ClickEventTracker.Builder trackBuilder = ClickEventTracker.getInstance().clickEvent();
         trackBuilder.setPage("紫微斗数主页");
         trackBuilder.setName("流日运势");
         trackBuilder.build().send();
@@ -357,7 +354,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
     }
 
     public final void trackMingpanClick() {
-        ClickEvent.Builder trackBuilder = TrackManager.getInstance().clickEvent();
+        ClickEventTracker.Builder trackBuilder = ClickEventTracker.getInstance().clickEvent();
         trackBuilder.setPage("紫微斗数主页");
         trackBuilder.setName("查看命盘");
         trackBuilder.build().send();
@@ -897,7 +894,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
             onUserLiuriClick();
             MobclickAgent.onEvent(getActivity(), StatEvents.LIURI_ID, StatEvents.LIURI_LABEL);
         } else if (id == R.id.elrevan_main_mingpan_zhitianming) {
-            ClickEvent.Builder trackBuilder = TrackManager.getInstance().clickEvent();
+            ClickEventTracker.Builder trackBuilder = ClickEventTracker.getInstance().clickEvent();
             trackBuilder.setPage("紫微斗数主页");
             trackBuilder.setName("知天命");
             trackBuilder.build().send();
@@ -909,7 +906,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
             MobclickAgent.onEvent(getActivity(), StatEvents.ZHITIANMING_ID, StatEvents.ZHITIANMING_LABEL);
             EventHelper.onEvent(getActivity(), EventHelper.ZHITIANMING, "V530_首页_知天命_点击");
         } else if (id == R.id.elrevan_main_jieyi) {
-            ClickEvent.Builder trackBuilder = TrackManager.getInstance().clickEvent();
+            ClickEventTracker.Builder trackBuilder = ClickEventTracker.getInstance().clickEvent();
             trackBuilder.setPage("紫微斗数主页");
             trackBuilder.setName("精品测算");
             trackBuilder.build().send();
@@ -925,7 +922,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
             params.setTitle(getString(R.string.elrevan_plug_setting_zaixian));
             WebBrowserActivity.goBrowser(getActivity(), params);
         } else if (id == R.id.elrevan_main_mingpan_liunian_future) {
-            ClickEvent.Builder trackBuilder = TrackManager.getInstance().clickEvent();
+            ClickEventTracker.Builder trackBuilder = ClickEventTracker.getInstance().clickEvent();
             trackBuilder.setPage("紫微斗数主页");
             trackBuilder.setName("未来流年运势");
             trackBuilder.build().send();
@@ -934,7 +931,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
             EventHelper.onEvent(getActivity(), "sy_cesuandanpin", "首页-单品测算");
             MobclickAgent.onEvent(getActivity(), StatEvents.FUTURE_LIUNIAN_ID, StatEvents.FUTURE_LIUNIAN_LABEL);
         } else if (id == R.id.elrevan_main_mingpan_liunian) {
-            ClickEvent.Builder trackBuilder = TrackManager.getInstance().clickEvent();
+            ClickEventTracker.Builder trackBuilder = ClickEventTracker.getInstance().clickEvent();
             trackBuilder.setPage("紫微斗数主页");
             trackBuilder.setName("流年运势");
             trackBuilder.build().send();
@@ -944,7 +941,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
             EventHelper.onEvent(getActivity(), EventHelper.LIUNIAN, "V530_首页_流年运势_点击");
             EventHelper.onEvent(this, "sy_liunianyunshi", "首页-流年运势");
         } else if (id == R.id.elrevan_main_mingpan_liuyue) {
-            ClickEvent.Builder trackBuilder = TrackManager.getInstance().clickEvent();
+            ClickEventTracker.Builder trackBuilder = ClickEventTracker.getInstance().clickEvent();
             trackBuilder.setPage("紫微斗数主页");
             trackBuilder.setName("流月运势");
             trackBuilder.build().send();
@@ -957,7 +954,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
         } else if (id == R.id.elrevan_main_mingpan_kan) {
             onMingpanClick();
         } else if (id == R.id.elrevan_main_shop) {
-            ClickEvent.Builder trackBuilder = TrackManager.getInstance().clickEvent();
+            ClickEventTracker.Builder trackBuilder = ClickEventTracker.getInstance().clickEvent();
             trackBuilder.setPage("紫微斗数主页");
             trackBuilder.setName("十二生肖守护神");
             trackBuilder.build().send();
@@ -968,7 +965,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
         } else if (id == R.id.elrevan_main_pay_record) {
             MobclickAgent.onEvent(getActivity(), UmengEvents.PAY_RECORD_ID, UmengEvents.PAY_RECORD_LABEL);
 
-            ClickEvent.Builder trackBuilder = TrackManager.getInstance().clickEvent();
+            ClickEventTracker.Builder trackBuilder = ClickEventTracker.getInstance().clickEvent();
             trackBuilder.setPage("紫微斗数主页");
             trackBuilder.setName("查看购买记录");
             trackBuilder.build().send();
@@ -1046,7 +1043,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
 
         if (item != null && AppFeatureConfig.getInstance().isMenuEnabled() && item.getItemId() == R.id.elrevan_main_setting) {
 
-            ClickEvent.Builder trackBuilder = TrackManager.getInstance().clickEvent();
+            ClickEventTracker.Builder trackBuilder = ClickEventTracker.getInstance().clickEvent();
             trackBuilder.setPage("紫微斗数主页");
             trackBuilder.setName("更多Icon");
             trackBuilder.build().send();
@@ -1060,7 +1057,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
             return true;
         } else if (item != null && item.getItemId() == android.R.id.home) {
 
-            ClickEvent.Builder trackBuilder = TrackManager.getInstance().clickEvent();
+            ClickEventTracker.Builder trackBuilder = ClickEventTracker.getInstance().clickEvent();
             trackBuilder.setPage("紫微斗数主页");
             trackBuilder.setName("用户Icon");
             trackBuilder.build().send();

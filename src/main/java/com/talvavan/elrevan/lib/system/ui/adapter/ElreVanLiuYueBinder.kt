@@ -2,20 +2,22 @@ package com.talvavan.elrevan.lib.system.ui.adapter
 
 import androidx.fragment.app.FragmentActivity
 import com.talvavan.elrevan.lib.system.bean.ElreVanHomeViewBean
-import com.talvavan.elrevan.lib.system.utils.AnalyticsHelper
+import analytics.Analytics
+import com.talvavan.elrevan.lib.system.util.EventHelper
 import account.AccountHelper
-import viewclick.click
+import ext.onClick as click
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.ElrevanHomeLiuyueItemBinding
-import oms.mmc.fortunetelling.independent.elrevan.util.StatHelper
+import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger as StatHelper
 import oms.mmc.fortunetelling.independent.elrevan.util.StatParams
 import oms.mmc.repository.dto.model.AdBlockModel
-import statkeys.HomePageStatKeys
+import stat.StatKeys as HomePageStatKeys
 import common.ZiWeiPageRouter
 import tracker.ClickEventTracker
-import service.ServiceLocator
-import binder.BaseBaZiPanFragment
+import user.UserSession
+import binder.BaseBindingItem as BaseBaZiPanFragment
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Binds the home item showing the current liuyue time and its entry buttons. The activity passed
@@ -36,7 +38,7 @@ class ElreVanLiuYueBinder(val activity: FragmentActivity) : BaseBaZiPanFragment<
             with(item.ext as ElreVanHomeViewBean) {
                 liuyueTextView.text = this.liuyueTime
             }
-            elrevanMainMingpanZhitianming.click {
+            liuyueCardOne.click {
                 // Each click sends the tracker event first, then opens the page, then logs the
                 // stat events. Each key below counts separately, so removing one call drops that
                 // key's data.
@@ -46,58 +48,56 @@ class ElreVanLiuYueBinder(val activity: FragmentActivity) : BaseBaZiPanFragment<
                     // binder.
                     openPage(this@ElreVanLiuYueBinder.activity, mainPageZhiTianMingLiuDetail, true)
                 }
-                AnalyticsHelper.logEvent(activity, "sy_zhitianming", "首页-知天命")
-                StatHelper.StatHelperHolder.getInstance().onEvent(activity, StatParams.ID_5, StatParams.PARAM_ZHITIANMING)
-                StatHelper.StatHelperHolder.getInstance()
+                Analytics.trackEvent(activity, "sy_zhitianming", "首页-知天命")
+                StatHelper.EventTrackerHolder.getInstance().onEvent(activity, StatParams.ID_5, StatParams.PARAM_ZHITIANMING)
+                StatHelper.EventTrackerHolder.getInstance()
                         .onEvent(activity, HomePageStatKeys.HOME_PAGE_ZHI_TI_AN_MING, HomePageStatKeys.HOME_PAGE_ZHI_TI_AN_MING_PARAM)
-                AnalyticsHelper.logEvent(activity, AnalyticsHelper.EVENT_ZHITIANMING, "V530_首页_知天命_点击")
+                Analytics.trackEvent(activity, EventHelper.ZHITIANMING, "V530_首页_知天命_点击")
             }
-            elrevanMainMingpanLiunian.click {
+            liuyueCardTwo.click {
                 ClickEventTracker.getInstance().newClick().page("紫微斗数主页").element("流年运势").build().send()
                 ZiWeiPageRouter.run {
                     openPage(this@ElreVanLiuYueBinder.activity, mainPageLiuNianDetail, true)
                 }
-                StatHelper.StatHelperHolder.getInstance().onEvent(activity, StatParams.ID_2, StatParams.PARAM_LIUNIAN)
-                AnalyticsHelper.logEvent(activity, AnalyticsHelper.EVENT_LIUNIAN, "V530_首页_流年运势_点击")
-                AnalyticsHelper.logEvent(activity, "sy_liunianyunshi", "首页-流年运势")
+                StatHelper.EventTrackerHolder.getInstance().onEvent(activity, StatParams.ID_2, StatParams.PARAM_LIUNIAN)
+                Analytics.trackEvent(activity, EventHelper.LIUNIAN, "V530_首页_流年运势_点击")
+                Analytics.trackEvent(activity, "sy_liunianyunshi", "首页-流年运势")
             }
-            elrevanMainMingpanLiuyue.click {
+            liuyueCardThree.click {
                 ClickEventTracker.getInstance().newClick().page("紫微斗数主页").element("流月运势").build().send()
                 ZiWeiPageRouter.run {
                     openPage(this@ElreVanLiuYueBinder.activity, mainPageLiuYueDetail, true)
                 }
-                StatHelper.StatHelperHolder.getInstance()
+                StatHelper.EventTrackerHolder.getInstance()
                         .onEvent(activity, StatParams.ID_24, StatParams.PARAM_LIUYUE)
-                StatHelper.StatHelperHolder.getInstance()
+                StatHelper.EventTrackerHolder.getInstance()
                         .onEvent(activity, HomePageStatKeys.HOME_PAGE_MONTH_FLOW, HomePageStatKeys.HOME_PAGE_MONTH_FLOW_PARAM)
-                AnalyticsHelper.logEvent(activity, "sy_liuyueyunshi", "首页-流月运势")
-                AnalyticsHelper.logEvent(activity, AnalyticsHelper.EVENT_LIUYUE, "V530_首页_流月运势_点击")
+                Analytics.trackEvent(activity, "sy_liuyueyunshi", "首页-流月运势")
+                Analytics.trackEvent(activity, EventHelper.LIUYUE, "V530_首页_流月运势_点击")
             }
 
-            ivElreVanHePan.click {
+            liuyueCardFour.click {
                 // A logged-in user opens their own user info by userId. Otherwise the login screen
                 // opens instead.
-                if (AccountHelper.instance().isLogin) {
-                    val userInfo = AccountHelper.instance().userInfo
-                    // When loginModule() returns null, the click does nothing.
-                    ServiceLocator.instance().loginModule()?.openUserInfo(activity, userInfo.userId)
+                if (UserSession.getInstance().isLogin) {
+                    UserSession.getInstance().account.openUserCenter(activity)
                 } else {
-                    ServiceLocator.instance().loginModule()?.openLogin(activity)
+                    UserSession.getInstance().account.openLogin(activity)
                 }
             }
-            elrevanMainMingpanKan.click {
+            liuyueCardFive.click {
                 ClickEventTracker.getInstance().newClick().page("紫微斗数主页").element("查看命盘").build().send()
                 ZiWeiPageRouter.run {
                     openPage(this@ElreVanLiuYueBinder.activity, mainPageMingpan, true)
                 }
-                StatHelper.StatHelperHolder.getInstance().onEvent(activity, StatParams.ID_19, StatParams.PARAM_CHAKAN_MINGPAN)
-                AnalyticsHelper.logEvent(activity, "sy_chakanmingpan", "首页-查看命盘")
-                AnalyticsHelper.logEvent(activity, AnalyticsHelper.EVENT_CHAKAN_MINGPAN, "V530_首页_查看命盘_点击")
-                StatHelper.StatHelperHolder.getInstance()
+                StatHelper.EventTrackerHolder.getInstance().onEvent(activity, StatParams.ID_19, StatParams.PARAM_CHAKAN_MINGPAN)
+                Analytics.trackEvent(activity, "sy_chakanmingpan", "首页-查看命盘")
+                Analytics.trackEvent(activity, EventHelper.MINGPAN, "V530_首页_查看命盘_点击")
+                StatHelper.EventTrackerHolder.getInstance()
                         .onEvent(activity, HomePageStatKeys.HOME_PAGE_TIAN_PAN, HomePageStatKeys.HOME_PAGE_TIAN_PAN_PARAM)
             }
-            elrevanMainBzMingpan.click {
-                ServiceLocator.instance().payModule().openPage(activity)
+            liuyueCardSix.click {
+                ARouter.getInstance().build("/bazipaipan/mingpan").navigation(activity)
             }
         }
     }

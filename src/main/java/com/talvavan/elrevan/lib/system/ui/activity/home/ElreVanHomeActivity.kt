@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.util.AppContextHolder
 import com.talvavan.elrevan.lib.system.ui.fragment.CalraVioTabFragment
+import com.talvavan.elrevan.lib.system.ui.fragment.home.ElreVanMainNewFragment
 import java.util.Calendar
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
@@ -24,6 +25,7 @@ class ElreVanHomeActivity : AppCompatActivity() {
     /** The tabs: title and page, in the order shown. */
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.string.elrevan_home_tab_cesuan to { CalraVioTabFragment() },
+        R.string.zi_wei1 to { ElreVanMainNewFragment() },
     )
     private val tabViews = ArrayList<TextView>()
 

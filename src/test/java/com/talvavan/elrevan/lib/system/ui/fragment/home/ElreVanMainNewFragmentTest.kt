@@ -1,0 +1,33 @@
+package com.talvavan.elrevan.lib.system.ui.fragment.home
+
+import app.archive.ContactArchiveManager
+import app.util.AppContextHolder
+import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
+import com.wz.platform.archive.bean.ContactArchive
+import oms.mmc.weldano.gm.Phone
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.server.LocalServer
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class ElreVanMainNewFragmentTest {
+    /** The old home's 紫微 tab shows the current person's card with the day's 运势 from the chart server. */
+    @Test
+    fun theZiWeiTabShowsThePersonsDay() {
+        val phone = Phone()
+        AppContextHolder.getInstance().context = phone.app
+        LocalServer.start()
+        val birth = Calendar.getInstance().apply { set(1992, Calendar.OCTOBER, 3, 14, 0, 0) }.timeInMillis
+        ContactArchiveManager.instance.setSelectedArchive(ContactArchive("赵六", birth, 0))
+
+        phone.open(ElreVanHomeActivity::class.java.name)
+        phone.tap("紫微")
+        repeat(200) { if (phone.texts().none { it.startsWith("综合运势") }) phone.pass(50) }
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.any { it.matches(Regex("综合运势 \\d+%")) })
+        assertTrue(texts.toString(), texts.any { it.startsWith("赵六，流日命宫在") })
+    }
+}

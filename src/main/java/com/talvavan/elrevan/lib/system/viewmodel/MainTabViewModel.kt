@@ -49,7 +49,7 @@ class MainTabViewModel : BaseBCPageViewModel() {
         if (item.layoutType == 6) {
             when (item.flag) {
                 USER_MESSAGE -> {
-                    if (UserManager.getInstance().currentContact != null) binderClass = UserMessageBinder::class
+                    if (UserManager.getInstance().getCurrentContact() != null) binderClass = UserMessageBinder::class
                 }
                 LIUYUE_HOME -> binderClass = ElreVanLiuYueBinder::class
             }
@@ -99,7 +99,7 @@ class MainTabViewModel : BaseBCPageViewModel() {
      * 单独请求运势信息
      */
     private suspend fun requestTopYunShi() = suspendCancellableCoroutine<ElreVanTopYunShiBean> { continuation ->
-        val elrevanContact = UserManager.getInstance().currentContact
+        val elrevanContact = UserManager.getInstance().getCurrentContact()
         if (elrevanContact == null) {
             isLoading = false
         } else {

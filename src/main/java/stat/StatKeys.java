@@ -62,6 +62,10 @@ public final class StatKeys {
     public static final String GONG_POSITION_11_LABEL = "gong_position_11_label";
     public static final String HOME_PAGE_MONTH_FLOW = "home_page_month_flow";
     public static final String HOME_PAGE_MONTH_FLOW_LABEL = "home_page_month_flow_label";
+    public static final String HOME_PAGE_ZHI_TI_AN_MING = "home_page_zhi_tian_ming";
+    public static final String HOME_PAGE_ZHI_TI_AN_MING_LABEL = "home_page_zhi_tian_ming_label";
+    public static final String HOME_PAGE_TIAN_PAN = "home_page_tian_pan";
+    public static final String HOME_PAGE_TIAN_PAN_LABEL = "home_page_tian_pan_label";
     public static final String KEY_LIUNIAN_BACK = "key_liunian_back";
     public static final String KEY_LIUNIAN_DETAIL = "key_liunian_detail";
     public static final String KEY_LIUNIAN_FULLSCREEN = "key_liunian_fullscreen";

@@ -27,6 +27,7 @@ public class ElreVanDataBean implements Serializable {
         private List<List<ElreVanLiuNianXiangPiBean>> liuNianXiangPi;
         private List<ElreVanLiuYueYunChengBean> liuYueYunCheng;
         private ElreVanDaShiZengYanBean daShiZengYan;
+        private ElreVanDailyYunChengBean dailyYunCheng;
 
         public MingPanKan getMingPanKan() { return mingPanKan; }
         public MingPanKan getLiuNianYunCheng() { return liuNianYunCheng; }
@@ -36,6 +37,7 @@ public class ElreVanDataBean implements Serializable {
         public List<List<ElreVanLiuNianXiangPiBean>> getLiuNianXiangPi() { return liuNianXiangPi; }
         public List<ElreVanLiuYueYunChengBean> getLiuYueYunCheng() { return liuYueYunCheng; }
         public ElreVanDaShiZengYanBean getDaShiZengYan() { return daShiZengYan; }
+        public ElreVanDailyYunChengBean getDailyYunCheng() { return dailyYunCheng; }
     }
 
     /** One chart: the twelve palaces in branch order (子 first) and the centre's texts. */

@@ -51,7 +51,7 @@ class ElreVanLiuYueBinder(val activity: FragmentActivity) : BaseBaZiPanFragment<
                 Analytics.trackEvent(activity, "sy_zhitianming", "首页-知天命")
                 StatHelper.EventTrackerHolder.getInstance().onEvent(activity, StatParams.ID_5, StatParams.PARAM_ZHITIANMING)
                 StatHelper.EventTrackerHolder.getInstance()
-                        .onEvent(activity, HomePageStatKeys.HOME_PAGE_ZHI_TI_AN_MING, HomePageStatKeys.HOME_PAGE_ZHI_TI_AN_MING_PARAM)
+                        .onEvent(activity, HomePageStatKeys.HOME_PAGE_ZHI_TI_AN_MING, HomePageStatKeys.HOME_PAGE_ZHI_TI_AN_MING_LABEL)
                 Analytics.trackEvent(activity, EventHelper.ZHITIANMING, "V530_首页_知天命_点击")
             }
             liuyueCardTwo.click {
@@ -71,7 +71,7 @@ class ElreVanLiuYueBinder(val activity: FragmentActivity) : BaseBaZiPanFragment<
                 StatHelper.EventTrackerHolder.getInstance()
                         .onEvent(activity, StatParams.ID_24, StatParams.PARAM_LIUYUE)
                 StatHelper.EventTrackerHolder.getInstance()
-                        .onEvent(activity, HomePageStatKeys.HOME_PAGE_MONTH_FLOW, HomePageStatKeys.HOME_PAGE_MONTH_FLOW_PARAM)
+                        .onEvent(activity, HomePageStatKeys.HOME_PAGE_MONTH_FLOW, HomePageStatKeys.HOME_PAGE_MONTH_FLOW_LABEL)
                 Analytics.trackEvent(activity, "sy_liuyueyunshi", "首页-流月运势")
                 Analytics.trackEvent(activity, EventHelper.LIUYUE, "V530_首页_流月运势_点击")
             }
@@ -94,7 +94,7 @@ class ElreVanLiuYueBinder(val activity: FragmentActivity) : BaseBaZiPanFragment<
                 Analytics.trackEvent(activity, "sy_chakanmingpan", "首页-查看命盘")
                 Analytics.trackEvent(activity, EventHelper.MINGPAN, "V530_首页_查看命盘_点击")
                 StatHelper.EventTrackerHolder.getInstance()
-                        .onEvent(activity, HomePageStatKeys.HOME_PAGE_TIAN_PAN, HomePageStatKeys.HOME_PAGE_TIAN_PAN_PARAM)
+                        .onEvent(activity, HomePageStatKeys.HOME_PAGE_TIAN_PAN, HomePageStatKeys.HOME_PAGE_TIAN_PAN_LABEL)
             }
             liuyueCardSix.click {
                 ARouter.getInstance().build("/bazipaipan/mingpan").navigation(activity)

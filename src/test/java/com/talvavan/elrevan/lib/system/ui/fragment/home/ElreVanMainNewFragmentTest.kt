@@ -1,6 +1,7 @@
 package com.talvavan.elrevan.lib.system.ui.fragment.home
 
 import app.archive.ContactArchiveManager
+import app.pay.PayResultHandler
 import app.util.AppContextHolder
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
 import com.wz.platform.archive.bean.ContactArchive
@@ -19,6 +20,7 @@ class ElreVanMainNewFragmentTest {
     fun theZiWeiTabShowsThePersonsDay() {
         val phone = Phone()
         AppContextHolder.getInstance().context = phone.app
+        PayResultHandler.init(false, "app-key", "app-secret", null)
         LocalServer.start()
         val birth = Calendar.getInstance().apply { set(1992, Calendar.OCTOBER, 3, 14, 0, 0) }.timeInMillis
         ContactArchiveManager.instance.setSelectedArchive(ContactArchive("赵六", birth, 0))

@@ -8,8 +8,6 @@ import analytics.Analytics;
 /**
  * The maker's click tracking: a click's place (page, module or title), what was tapped (element, name or action) and
  * its text (content), sent to the app's analytics as one "click" event. Callers start a click under several names.
- * A sign-in (loginEvent: the user id and token) and the user's profile (userEvent/profileEvent: signed in, else the
- * visitor's ids) are built the same way and sent as "login" and "user".
  */
 public class ClickEventTracker {
     private static final ClickEventTracker instance = new ClickEventTracker();
@@ -34,31 +32,32 @@ public class ClickEventTracker {
         return new Builder();
     }
 
-    public Builder loginEvent() {
-        return new Builder("login");
+    /** An event of its own name (not a click) with its parameters. */
+    public Builder newEvent(String name) {
+        Builder builder = new Builder();
+        builder.name = name;
+        return builder;
     }
 
+    /** A sign-in: the user id and token. */
+    public Builder loginEvent() {
+        return newEvent("login");
+    }
+
+    /** The user's profile: signed in, else the visitor's ids. */
     public Builder userEvent() {
-        return new Builder("user");
+        return newEvent("user");
     }
 
     public Builder profileEvent() {
-        return new Builder("user");
+        return newEvent("user");
     }
 
     public static class Builder {
         private final Map<String, String> params = new LinkedHashMap<>();
-        private final String event;
+        private String name = "click";
 
-        Builder() {
-            this("click");
-        }
-
-        Builder(String event) {
-            this.event = event;
-        }
-
-        private Builder put(String key, String value) {
+        public Builder put(String key, String value) {
             params.put(key, value);
             return this;
         }
@@ -123,7 +122,7 @@ public class ClickEventTracker {
         public Builder vipEndDate(Object date) { return put("vip_end", String.valueOf(date)); }
 
         public Event build() {
-            return new Event(event, params);
+            return new Event(name, params);
         }
     }
 

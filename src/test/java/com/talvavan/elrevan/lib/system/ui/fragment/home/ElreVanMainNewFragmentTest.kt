@@ -11,6 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
+import user.UserManager
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,9 +24,17 @@ class ElreVanMainNewFragmentTest {
         val phone = Phone()
         AppContextHolder.getInstance().context = phone.app
         PayResultHandler.init(false, "app-key", "app-secret", null)
-        LocalServer.start()
+        val server = LocalServer.start()
+        LocalServer.reset()
+        (URL("$server/bc/page_").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("""[{"title":"今日运势","flag":"home_user_message","layoutType":6}]""".toByteArray()) }
+            responseCode
+        }
         val birth = Calendar.getInstance().apply { set(1992, Calendar.OCTOBER, 3, 14, 0, 0) }.timeInMillis
         ContactArchiveManager.instance.setSelectedArchive(ContactArchive("赵六", birth, 0))
+        UserManager.getInstance().setCurrentContact(null)
 
         phone.open(ElreVanHomeActivity::class.java.name)
         phone.tap("紫微")

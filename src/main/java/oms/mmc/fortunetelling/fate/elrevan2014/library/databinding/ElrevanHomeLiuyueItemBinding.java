@@ -69,4 +69,10 @@ public abstract class ElrevanHomeLiuyueItemBinding extends ViewDataBinding {
     this.liuyueCardFive = liuyueCardFive;
     this.liuyueCardSix = liuyueCardSix;
   }
+
+  /** The binding of a view inflated from elrevan_home_liuyue_item. */
+  @NonNull
+  public static ElrevanHomeLiuyueItemBinding bind(@NonNull View view) {
+    return new ElrevanHomeLiuyueItemBindingImpl(null, view);
+  }
 }

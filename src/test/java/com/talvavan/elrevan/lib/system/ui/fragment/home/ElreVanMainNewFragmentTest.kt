@@ -18,7 +18,7 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class ElreVanMainNewFragmentTest {
-    /** The old home's 紫微 tab shows the current person's card with the day's 运势 from the chart server. */
+    /** The old home's 紫微 tab shows the current person's card with the day's 运势 from the chart server, and the 流月 entries with this lunar month's span. */
     @Test
     fun theZiWeiTabShowsThePersonsDay() {
         val phone = Phone()
@@ -29,7 +29,7 @@ class ElreVanMainNewFragmentTest {
         (URL("$server/bc/page_").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
-            outputStream.use { it.write("""[{"title":"今日运势","flag":"home_user_message","layoutType":6}]""".toByteArray()) }
+            outputStream.use { it.write("""[{"title":"今日运势","flag":"home_user_message","layoutType":6},{"title":"流月","flag":"home_banner_liuyue","layoutType":6}]""".toByteArray()) }
             responseCode
         }
         val birth = Calendar.getInstance().apply { set(1992, Calendar.OCTOBER, 3, 14, 0, 0) }.timeInMillis
@@ -42,5 +42,6 @@ class ElreVanMainNewFragmentTest {
         val texts = phone.texts()
         assertTrue(texts.toString(), texts.any { it.matches(Regex("综合运势 \\d+%")) })
         assertTrue(texts.toString(), texts.any { it.startsWith("赵六，流日命宫在") })
+        assertTrue(texts.toString(), texts.any { it.matches(Regex("农历.+月 \\(\\d+\\.\\d+-\\d+\\.\\d+\\)")) } && "知天命" in texts)
     }
 }

@@ -39,6 +39,20 @@ public class ClickEventTracker {
         return builder;
     }
 
+    /** A sign-in: the user id and token. */
+    public Builder loginEvent() {
+        return newEvent("login");
+    }
+
+    /** The user's profile: signed in, else the visitor's ids. */
+    public Builder userEvent() {
+        return newEvent("user");
+    }
+
+    public Builder profileEvent() {
+        return newEvent("user");
+    }
+
     public static class Builder {
         private final Map<String, String> params = new LinkedHashMap<>();
         private String name = "click";
@@ -83,6 +97,29 @@ public class ClickEventTracker {
         public Builder setContent(String content) {
             return put("content", content);
         }
+
+        public Builder setUserId(String userId) { return put("user_id", userId); }
+        public Builder userId(String userId) { return put("user_id", userId); }
+        public Builder setToken(String token) { return put("token", token); }
+        public Builder token(String token) { return put("token", token); }
+        public Builder setNickName(String nickName) { return put("nick_name", nickName); }
+        public Builder nickName(String nickName) { return put("nick_name", nickName); }
+        public Builder setBirthday(String birthday) { return put("birthday", birthday); }
+        public Builder birthday(String birthday) { return put("birthday", birthday); }
+        public Builder setGender(String gender) { return put("gender", gender); }
+        public Builder gender(String gender) { return put("gender", gender); }
+        public Builder setEmail(String email) { return put("email", email); }
+        public Builder email(String email) { return put("email", email); }
+        public Builder setDeviceId(String deviceId) { return put("device_id", deviceId); }
+        public Builder uniqueId(String uniqueId) { return put("device_id", uniqueId); }
+        public Builder setVisitorId(String visitorId) { return put("visitor_id", visitorId); }
+        public Builder guestUniqueId(String visitorId) { return put("visitor_id", visitorId); }
+        public Builder setVip(boolean vip) { return put("vip", String.valueOf(vip)); }
+        public Builder vip(boolean vip) { return put("vip", String.valueOf(vip)); }
+        public Builder setVipStartDate(Object date) { return put("vip_start", String.valueOf(date)); }
+        public Builder vipStartDate(Object date) { return put("vip_start", String.valueOf(date)); }
+        public Builder setVipEndDate(Object date) { return put("vip_end", String.valueOf(date)); }
+        public Builder vipEndDate(Object date) { return put("vip_end", String.valueOf(date)); }
 
         public Event build() {
             return new Event(name, params);

@@ -64,6 +64,11 @@ public class UserSession {
             goLogin(context);
         }
 
+        /** The same without clearing the task. */
+        public void openUserCenter(Context context) {
+            openUserCenter(context, false);
+        }
+
         public void openCustomerService(Context context) {
             Log.i(TAG, "customer service requested (stand-in)");
         }

@@ -36,7 +36,6 @@ public class ElreVanDataBean implements Serializable {
         public List<List<ElreVanLiuNianXiangPiBean>> getLiuNianXiangPi() { return liuNianXiangPi; }
         public List<ElreVanLiuYueYunChengBean> getLiuYueYunCheng() { return liuYueYunCheng; }
         public ElreVanDaShiZengYanBean getDaShiZengYan() { return daShiZengYan; }
-        public ElreVanDailyYunChengBean getDailyYunCheng() { return dailyYunCheng; }
     }
 
     /** One chart: the twelve palaces in branch order (子 first) and the centre's texts. */

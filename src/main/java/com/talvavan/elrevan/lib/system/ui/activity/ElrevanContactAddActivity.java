@@ -335,7 +335,8 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
         this.year = year;
         this.month = month;
         this.day = dayOfMonth;
-        this.calendarType = type;
+        // The picker's types are LunarDateTimeView's (TYPE_SOLAR is 1); this screen keeps 0 for solar.
+        this.calendarType = type == LunarDateTimeView.TYPE_SOLAR ? 0 : 1;
         dateButton.setText(content);
         this.hour = hourOfDay;
         validateInput(false);

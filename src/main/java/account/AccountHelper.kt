@@ -21,6 +21,24 @@ class AccountHelper private constructor() {
     /** The signed-in user's id, empty when nobody is signed in. */
     fun getUserId(): String = UserSession.getInstance().userId.orEmpty()
 
+    /** The signed-in user's token, empty when nobody is signed in. */
+    fun getToken(): String = UserSession.getInstance().token.orEmpty()
+
+    /** Loads the saved sign-in again. */
+    fun reload(context: Context?) {
+        context?.let { UserSession.getInstance().register(it) }
+    }
+
+    /**
+     * Whether the sign-in still holds: signed out or within the token's time it does; an expired token is refreshed
+     * and [callback] hears whether that worked.
+     */
+    fun checkLoginState(context: Context?, callback: (Boolean) -> Unit) {
+        val session = UserSession.getInstance()
+        if (context == null || !session.needRefreshToken()) callback(true)
+        else session.refreshToken(context) { refreshed -> callback(refreshed) }
+    }
+
     companion object {
         private val instance = AccountHelper()
 

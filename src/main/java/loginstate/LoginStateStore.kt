@@ -13,6 +13,8 @@ class LoginStateStore private constructor(context: Context) {
     fun setUserId(userId: String?) = prefs.edit().putString("user_id", userId).apply()
     fun setToken(token: String?) = prefs.edit().putString("token", token).apply()
     fun setVip(vip: Boolean) = prefs.edit().putBoolean("vip", vip).apply()
+    fun setUserCenterId(userCenterId: String?) = prefs.edit().putString("user_center_id", userCenterId).apply()
+    fun setUserInfo(userInfo: String?) = prefs.edit().putString("user_info", userInfo).apply()
 
     companion object {
         @Volatile

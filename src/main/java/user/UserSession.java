@@ -9,6 +9,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.velviria.talvavan.login.http.AuthApi;
 import com.velviria.talvavan.login.http.TalvavanUserInFo;
+import com.velviria.talvavan.login.http.TalvavanUserParser;
 
 import callback.RequestCallback;
 import net.sydalor.CallbackResult;
@@ -80,6 +81,22 @@ public class UserSession {
         public String getWorkInfo(Context context) {
             return "";
         }
+
+        /** Fetches the signed-in user's info again and stores it; signed out, nothing is asked. */
+        public void refreshUserInfo(Context context, boolean showLoading) {
+            if (context == null || !instance.isLogin()) return;
+            AuthApi.getUserInfo(context, instance.getToken(), new RequestCallback() {
+                @Override
+                public void onSuccess(CallbackResult<String> response) {
+                    try {
+                        String data = new JSONObject(response.getBody()).getString("data");
+                        instance.saveUserSession(context, data, TalvavanUserParser.parseUserInfo(data));
+                    } catch (Exception e) {
+                        Log.w(TAG, "user info answer not read", e);
+                    }
+                }
+            });
+        }
     }
 
     private final LoginHandler handler = new LoginHandler();
@@ -101,6 +118,10 @@ public class UserSession {
 
     public void setCallback(SessionCallback callback) {
         this.callback = callback;
+    }
+
+    public SessionCallback getCallback() {
+        return callback;
     }
 
     public void init(Application application) {

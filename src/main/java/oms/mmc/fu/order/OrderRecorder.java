@@ -49,6 +49,11 @@ public final class OrderRecorder {
         }
     }
 
+    /** Forgets every order kept on the device (on signing out). */
+    public static void clearOrders(Context context) {
+        prefs(context).edit().clear().apply();
+    }
+
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }

@@ -63,4 +63,16 @@ class AppState private constructor() {
     fun setCommented() = preferences.edit().putBoolean("commented", true).apply()
 
     fun isCommentRefused(): Boolean = preferences.getBoolean("comment_refused", false)
+
+    /** The account's data is to be loaded again (set when the sign-in lapsed). */
+    fun setNeedRefresh(need: Boolean) = preferences.edit().putBoolean("need_refresh", need).apply()
+
+    /** The user is to be asked to sign in again (the sign-in lapsed). */
+    fun isNeedLoginAgain(): Boolean = preferences.getBoolean("need_login_again", false)
+
+    fun setNeedLoginAgain(need: Boolean) = preferences.edit().putBoolean("need_login_again", need).apply()
+
+    fun setLoggedIn(loggedIn: Boolean) = preferences.edit().putBoolean("logged_in", loggedIn).apply()
+
+    fun setUserInfoLoaded(loaded: Boolean) = preferences.edit().putBoolean("user_info_loaded", loaded).apply()
 }

@@ -3,18 +3,17 @@ package com.talvavan.elrevan.lib.system.utils
 import account.AccountHelper
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import cache.UserDataCache
 import com.talvavan.mingdeng.MingDengService
 import com.talvavan.elrevan.lib.system.ui.dialog.DialogHelper
-import common.LogoutManager
-import login.LoginStateManager
-import oms.mmc.fortunetelling.independent.base.utils.LoginUiUtils
-import oms.mmc.fortunetelling.independent.base.utils.UserInfoUtils
+import com.wz.platform.home.util.LoginSyncHelper
+import loginstate.LoginStateStore
+import oms.mmc.util.DeviceIdHelper
+import user.UserSession
 import oms.mmc.fortunetelling.independent.elrevan.util.VIPManager
-import oms.mmc.fu.manage.DadeOrderRecordHelper
-import oms.mmc.fu.order.FuOrderHelper
-import prefs.UserPreferences
-import user.UserIdStore
+import oms.mmc.fu.order.OrderRecorder
+import oms.mmc.fu.utils.LingFuManager
+import stats.StatisticsHelper
+import com.wz.platform.home.util.LoginHelper as UserInfoUtils
 
 /**
  * 登录的帮助类
@@ -23,7 +22,8 @@ object LoginHelper {
 
     @JvmStatic
     fun showLoginDialog(activity: FragmentActivity, msg: String, callback: () -> Unit) {
-        LoginUiUtils.showLoginDialog(activity, msg, callback)
+        // The sign-in is a stand-in that signs nobody in, so callback (run once signed in) does not run.
+        AccountHelper.getInstance().getLoginManager().openLogin(activity)
     }
 
     @JvmStatic
@@ -48,12 +48,12 @@ object LoginHelper {
         // A null activity skips every update, including the user id store.
         activity ?: return
 
-        UserInfoUtils.requestUserInfo(activity) {
+        UserInfoUtils.loginAndThen(activity) {
             VIPManager().apply {
                 createConfig(activity).apply {
                     // The bind-flow flag must be set on the config before startPurchaseIfOrderSet
                     // reads it. This runs only once user info has been requested.
-                    setFromBindFlow(true)
+                    fromBindFlow = true
                 }.also { config ->
                     startPurchaseIfOrderSet(config)
                 }
@@ -64,11 +64,11 @@ object LoginHelper {
 
         // The same action is broadcast on logout, so receivers refresh in both cases.
         activity.sendBroadcast(Intent().apply { action = "qifumingdeng_update" })
-        DadeOrderRecordHelper.syncDadeOrders(activity)
+        LingFuManager.getInstance().sync(activity)
         // Both user id and identity take the account user id here. On logout, identity is replaced
         // and user id is emptied.
-        UserIdStore.getInstance().setUserId(AccountHelper.getInstance().getUserId())
-        UserIdStore.getInstance().setIdentity(AccountHelper.getInstance().getUserId())
+        StatisticsHelper.getInstance().setUserId(AccountHelper.getInstance().getUserId())
+        StatisticsHelper.getInstance().setCustomId(AccountHelper.getInstance().getUserId())
 
     }
 
@@ -80,39 +80,37 @@ object LoginHelper {
     @JvmStatic
     fun handleLogout(activity: FragmentActivity?) {
         activity ?: return
-        UserInfoUtils.clearUserInfo()
-        FuOrderHelper.clear(activity)
+        UserSession.getInstance().clear()
+        OrderRecorder.clearOrders(activity)
 
         AppState.getInstance().setLoggedIn(false)
         AppState.getInstance().setUserInfoLoaded(false)
-        UserDataCache.getInstance(activity).clear()
+        LoginSyncHelper.clearLogin()
         activity.sendBroadcast(Intent().apply { action = "qifumingdeng_update" })
-        LoginStateManager.getInstance(activity).reset()
-        UserPreferences.getInstance(activity).setLoggedIn(false)
+        LoginStateStore.getInstance(activity).setUserInfo("")
+        LoginStateStore.getInstance(activity).setLogin(false)
         // Values are overwritten with empty strings rather than removed.
-        UserPreferences.getInstance(activity).setToken("")
-        UserPreferences.getInstance(activity).setUserId("")
-        UserPreferences.getInstance(activity).setUserInfo("")
-        // Runs after all local state is cleared. The id it returns becomes the new identity.
-        LogoutManager.getInstance().logout(activity) { id ->
-            updateUserId(id)
-        }
+        LoginStateStore.getInstance(activity).setToken("")
+        LoginStateStore.getInstance(activity).setUserId("")
+        LoginStateStore.getInstance(activity).setUserInfo("")
+        // Runs after all local state is cleared. The device's id becomes the new identity.
+        updateUserId(DeviceIdHelper.getDeviceSn(activity))
     }
 
     @JvmStatic
     fun updateUserId(array: String) {
-        UserIdStore.getInstance().setIdentity(array)
-        UserIdStore.getInstance().setUserId("")
+        StatisticsHelper.getInstance().setCustomId(array)
+        StatisticsHelper.getInstance().setUserId("")
     }
 
     @JvmStatic
     @JvmOverloads
     fun showLogin(context: FragmentActivity, callback: (() -> Unit)? = null) {
-        LoginUiUtils.showLogin(context, callback)
+        AccountHelper.getInstance().getLoginManager().openLogin(context)
     }
 
     fun showReloginDialog(activity: FragmentActivity, callback: () -> Unit) {
-        DialogHelper.showDialog(activity) {
+        DialogHelper.showWithRetry(activity) {
             callback()
         }
     }

@@ -28,7 +28,7 @@ import module.ModuleRouter
 import oms.mmc.fast.vm.BaseViewModel
 import app.util.AppContextHolder
 import oms.mmc.fortunetelling.independent.elrevan.util.InnerModuleDispatcher
-import oms.mmc.fu.manage.DadeOrderRecordHelper
+import oms.mmc.fu.utils.FuNavigator
 import oms.mmc.repository.dto.model.BCData
 import plugin.PluginInitializer
 import util.ViewUtils as StringResUtils
@@ -60,7 +60,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun openOrderRecord() {
         val activity = context as FragmentActivity
-        DadeOrderRecordHelper.getV3DaDe(activity)
+        FuNavigator.openMyLingFu(activity, true)
     }
 
     /**
@@ -186,7 +186,7 @@ class MainViewModel : BaseViewModel() {
         AppState.getInstance().setNeedRefresh(true)
         AccountHelper.getInstance().reload(context?.applicationContext)
         LoginHelper.handleLogout(context as FragmentActivity)
-        DialogHelper.show(context as Activity) { requestUserData() }
+        DialogHelper.showWithRetry(context as Activity) { requestUserData() }
     }
 
     /**

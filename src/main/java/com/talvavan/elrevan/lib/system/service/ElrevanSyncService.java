@@ -1,7 +1,8 @@
 package com.talvavan.elrevan.lib.system.service;
 
-import account.AccountCacheHelper;
-import account.UserPreferences;
+import account.AccountHelper;
+import com.wz.platform.home.util.LoginSyncHelper;
+import loginstate.LoginStateStore;
 
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -17,17 +18,13 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import bazi.BaseBaZiPanFragment;
-
 import callback.JsonCallback;
 
 import com.talvavan.mingdeng.MingDengService;
 import com.talvavan.elrevan.lib.system.repository.network.NetworkClient;
 import com.lzy.okgo.model.HttpParams;
 
-import config.ConfigManager;
-
-import http.Response2;
+import net.sydalor.CallbackResult;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,8 +33,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import login.AccountHelper;
-
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
 import oms.mmc.fortunetelling.independent.elrevan.util.StatParams;
@@ -45,18 +40,10 @@ import oms.mmc.fortunetelling.independent.elrevan.util.StatParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.pay.api.ResultCallback;
+import oms.mmc.util.DeviceIdHelper;
+import oms.mmc.util.FyLogger;
 
-import session.LoginStateManager;
-
-import settings.LoginConfig;
-
-import system.SystemHelper;
-
-import user.UserManager;
-
-import util.Logger;
-import util.StringUtils;
+import user.UserSession;
 
 /**
  * Service用来处理用户资料同步和登录回调相关问题
@@ -108,7 +95,7 @@ public class ElrevanSyncService extends Service {
                 clearSessionCache();       // 清除用户缓存
                 notifyPartnerLogin(context);   // 通知登录状态变化
                 clearUserData(context);       // 清除数据
-                LoginConfig.getInstance(context).clear();    // 清除登录配置
+                LoginSyncHelper.INSTANCE.clearLogin();    // 清除登录配置
             }
         }
     };
@@ -175,8 +162,8 @@ public class ElrevanSyncService extends Service {
      */
     public final void notifyPartnerLogin(Context context) {
         // The login callback is optional; nothing is notified when none is set.
-        if (BaseBaZiPanFragment.getInstance().getLoginCallback() != null) {
-            BaseBaZiPanFragment.getInstance().getLoginCallback().onLoginChanged(context);
+        if (UserSession.getInstance().getCallback() != null) {
+            UserSession.getInstance().getCallback().onLoginStateChanged(AccountHelper.getInstance().isLogin());
         }
     }
 
@@ -186,11 +173,11 @@ public class ElrevanSyncService extends Service {
     public final void saveLoginInfo(Context context) {
         // Stores the login flag, account id, token and user-center id. clearUserData resets the
         // same fields to false and empty strings.
-        AccountCacheHelper.cache(context);
-        UserPreferences.getInstance(context).setLogin(true);
-        UserPreferences.getInstance(context).setAccountId(AccountHelper.getInstance().getAccountId());
-        UserPreferences.getInstance(context).setToken(AccountHelper.getInstance().getToken());
-        UserPreferences.getInstance(context).setUserCenterId(AccountHelper.getInstance().getUserInfo().getUserCenterId());
+        LoginSyncHelper.INSTANCE.syncLogin();
+        LoginStateStore.Companion.getInstance(context).setLogin(true);
+        LoginStateStore.Companion.getInstance(context).setUserId(AccountHelper.getInstance().getUserId());
+        LoginStateStore.Companion.getInstance(context).setToken(AccountHelper.getInstance().getToken());
+        LoginStateStore.Companion.getInstance(context).setUserCenterId(AccountHelper.getInstance().getUserInfo().getUserCenterId());
     }
 
     /**
@@ -210,7 +197,7 @@ public class ElrevanSyncService extends Service {
         if (AccountHelper.getInstance().isLogin() && !TextUtils.isEmpty(AccountHelper.getInstance().getUserInfo().getUserId())) {
             params.put("user_id", AccountHelper.getInstance().getUserInfo().getUserId());
         }
-        params.put("device_id", StringUtils.getDeviceId(getApplicationContext()));
+        params.put("device_id", DeviceIdHelper.getDeviceSn(getApplicationContext()));
         // The request runs on the io scheduler and the result is delivered on the main thread.
         // Errors are only logged.
         NetworkClient.getInstance().reportDevice(this, params)
@@ -242,7 +229,7 @@ public class ElrevanSyncService extends Service {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.error("Marlo throwable:" + e.getMessage());
+                        FyLogger.e("ElrevanSyncService", "Marlo throwable:" + e.getMessage());
                     }
 
                     @Override
@@ -268,9 +255,9 @@ public class ElrevanSyncService extends Service {
         Toast.makeText(getApplicationContext(), R.string.elrevan_toast_tips_start_sync, Toast.LENGTH_SHORT).show();
 
         NetworkClient.getInstance().syncUserData(this)
-                .execute(new JsonCallback() {
+                .execute(new JsonCallback<String>(String.class) {
                     @Override
-                    public void onError(Response2<String> response) {
+                    public void onError(CallbackResult<String> response) {
                         super.onError(response);
                         // The token toast shows only for HTTP 401 with a message of exactly
                         // "Unauthorized". Every error still runs postSyncTask, finishLoginFlow and
@@ -290,7 +277,7 @@ public class ElrevanSyncService extends Service {
                     }
 
                     @Override
-                    public void onSuccess(Response2<String> response) {
+                    public void onSuccess(CallbackResult<String> response) {
                         // postSyncTask runs before the body is parsed, so it fires even when
                         // parsing then fails.
                         if (null != postSyncTask) {
@@ -323,12 +310,10 @@ public class ElrevanSyncService extends Service {
         String token = AccountHelper.getInstance().getToken();
         // Token sync is skipped when the token is null or empty.
         if (!TextUtils.isEmpty(token)) {
-            SystemHelper.syncToken(getApplicationContext(),
-                    ElrevanSyncService.class.getSimpleName(),
-                    token, new ResultCallback<Boolean>() {
+            UserSession.getInstance().refreshToken(getApplicationContext(),
+                    new UserSession.TokenRefreshListener() {
                         @Override
-                        public void onResult(Boolean data) {
-                            data.booleanValue();
+                        public void onResult(boolean data) {
                         }
                     });
         }
@@ -338,7 +323,7 @@ public class ElrevanSyncService extends Service {
             public void run() {
                 // Runs 2000 ms after startSync on the looper of the thread that called it, whether
                 // or not the sync has finished.
-                ConfigManager.getInstance().refresh(getApplicationContext());
+                LoginSyncHelper.INSTANCE.syncLogin();
             }
         }, 2000);
     }
@@ -349,7 +334,7 @@ public class ElrevanSyncService extends Service {
     public final void clearSessionCache() {
         // Clears only the in-memory user; stored preferences are cleared separately by
         // clearUserData.
-        UserManager.getInstance().setUser(null);
+        UserSession.getInstance().clear();
     }
 
     /**
@@ -385,10 +370,10 @@ public class ElrevanSyncService extends Service {
     public final void clearUserData(Context context) {
         // Undoes saveLoginInfo: the same preference fields are reset, and the login-state manager
         // is cleared as well.
-        LoginStateManager.getInstance(context).clear();
-        UserPreferences.getInstance(context).setAccountId("");
-        UserPreferences.getInstance(context).setLogin(false);
-        UserPreferences.getInstance(context).setToken("");
-        UserPreferences.getInstance(context).setUserCenterId("");
+        LoginSyncHelper.INSTANCE.clearLogin();
+        LoginStateStore.Companion.getInstance(context).setUserId("");
+        LoginStateStore.Companion.getInstance(context).setLogin(false);
+        LoginStateStore.Companion.getInstance(context).setToken("");
+        LoginStateStore.Companion.getInstance(context).setUserCenterId("");
     }
 }

@@ -87,6 +87,18 @@ class NetworkClient private constructor() {
             .executeSync().body ?: ""
     }
 
+    /** Tells the server this device (and its signed-in user, in [params]); its answer (JSON: code) on subscription. */
+    fun reportDevice(tag: Any?, params: HttpParams): Observable<String> = Observable.fromCallable {
+        HttpClient.post<String>(ApiHosts.fslpApiUrl + "/device").tag(tag).params(params)
+            .converter { response -> response.body?.string() ?: "" }
+            .executeSync().body ?: ""
+    }
+
+    /** Hands this device's persons to the signed-in user; the server answers JSON with a status ("ok"). */
+    fun syncUserData(tag: Any?): PostRequest<String> =
+        HttpClient.post<String>("$contactsUrl/sync").tag(tag).params(ownerParams())
+            .params("device_sn", DeviceIdHelper.getDeviceSn(AppContextHolder.getInstance().context))
+
     /** Drops the calls tagged [tag]. */
     fun cancelRequests(tag: Any?) = HttpClient.cancelTag(tag)
 

@@ -13,6 +13,20 @@ public final class AnalyticsEvents {
     public static final String EVENT_CONFIRM = "add_person_confirm";
     public static final String PARAM_CONFIRM = "确定";
 
+    /** The old home's 我的 tab and its online orders page. */
+    public static final String SETTING_PAGE_ID = "setting_page";
+    public static final String SETTING_PAGE_NAME = "我的";
+    public static final String SETTING_DATA = "setting_data";
+    public static final String SETTING_DATA_NAME = "个人资料";
+    public static final String SETTING_IF_LOGIN = "setting_if_login";
+    public static final String EVENT_ONLINE_ORDER_PAGE = "online_order_page";
+    public static final String EVENT_ONLINE_ORDER_BACK = "online_order_back";
+    public static final String LABEL_ONLINE_ORDER_BACK = "在线测算订单返回";
+    public static final String ORDER_EMPTY_CLICK_EVENT = "online_order_empty_click";
+    public static final String ORDER_EMPTY_CLICK_LABEL = "测运势";
+    public static final String ORDER_ITEM_CLICK_EVENT = "online_order_item_click";
+    public static final String ORDER_ITEM_CLICK_LABEL = "在线测算订单";
+
     /** The old 每日运势 page's review prompt. */
     public static final String COMMENT_PAGE = "comment_dialog";
     public static final String SHOW_KEY = "comment_show";

@@ -9,6 +9,12 @@ object ResourceUtils {
 
     @JvmStatic
     fun getColor(id: Int): Int = AppContextHolder.getInstance().context.getColor(id)
+
+    @JvmStatic
+    fun getString(id: Int, vararg args: Any?): String = AppContextHolder.getInstance().context.getString(id, *args)
+
+    @JvmStatic
+    fun getDrawable(id: Int): android.graphics.drawable.Drawable? = AppContextHolder.getInstance().context.getDrawable(id)
 }
 
 object StringResources {

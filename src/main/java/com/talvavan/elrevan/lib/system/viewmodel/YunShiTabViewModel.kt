@@ -10,12 +10,12 @@ import com.talvavan.elrevan.lib.system.ui.adapter.YaoQianItemBinder
 import com.talvavan.elrevan.lib.system.ui.adapter.YunShiLiuNianLiuYueBinder
 import com.talvavan.elrevan.lib.system.ui.adapter.YunShiTodayBinder
 import com.talvavan.elrevan.lib.system.utils.TimeUtils
-import dateformat.DateFormatHelper
-import response.Response2
+import oms.mmc.fortunetelling.independent.elrevan.format.LunarTextFormatter as DateFormatHelper
+import net.sydalor.CallbackResult as Response2
 import lunar.LunarCalendarHelper
 import account.AccountHelper
 import user.UserManager
-import listview.ListRecyclerView
+import androidx.recyclerview.widget.RecyclerView as ListRecyclerView
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.reflect.KClass
@@ -30,11 +30,10 @@ import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanCoreRequestManager
 import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanRequestType
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdDataModel
-import callback.ResponseCallback
-import ui.AdRequestHelper
-import config.AdConfig
-import settings.AppSettings
-import json.JsonUtils
+import callback.JsonCallback as ResponseCallback
+import ad.AdLoader
+import oms.mmc.fortunetelling.independent.base.utils.PreferenceHelper
+import org.json.JSONObject
 
 class YunShiTabViewModel : BaseBCPageViewModel() {
     private var loading = false
@@ -45,7 +44,7 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
     override fun registerItemBinders(activity: FragmentActivity, binders: MutableList<ItemViewBinder<AdBlockModel, *>>) {
         binders.add(UserMessageBinder(activity))
         binders.add(YunShiTodayBinder(activity))
-        binders.add(YaoQianItemBinder(activity, mSensorView))
+        binders.add(YaoQianItemBinder(activity, config))
         binders.add(YunShiLiuNianLiuYueBinder(activity))
     }
 
@@ -76,7 +75,7 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
     override fun onLoadData(recyclerView: ListRecyclerView, requestType: Int) {
         if(loading) return
         loading = true;
-        doLaunch {
+        doUILaunch {
             val userBean = async { loadUserInfo() }
             val adTask = async { requestAdData() }
             val dailyTask = async { loadDailyYunCheng() }
@@ -112,7 +111,7 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
                 }
             }
 
-            submitData(items)
+            updateList(items)
 
             loading = false;
         }
@@ -125,7 +124,7 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
      */
     private suspend fun loadUserInfo(): YunShiUserBean {
         return suspendCancellableCoroutine { continuation: Continuation<YunShiUserBean> ->
-            val currentContact: ElrevanContact? = UserManager.getInstance().currentContact
+            val currentContact: ElrevanContact? = UserManager.getInstance().getCurrentContact()
             if (currentContact == null) {
                 loading = false
             } else {
@@ -151,7 +150,7 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
             val year = calendar[Calendar.YEAR]
             val month = calendar[Calendar.MONTH] + 1
             val day = calendar[Calendar.DAY_OF_MONTH]
-            val contactsBean = UserManager.getInstance().currentContact
+            val contactsBean = UserManager.getInstance().getCurrentContact()
             if (contactsBean == null) {
                 loading = false
                 return@suspendCancellableCoroutine
@@ -163,7 +162,7 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
             val param = TimeUtils.formatDate(year, month, day)
             val context = activity
             if (context != null) {
-                ElreVanCoreRequestManager.getInstanceLazy().getDoushuRequest(
+                ElreVanCoreRequestManager.instance.getDoushuRequest(
                     context as AppCompatActivity,
                     contactsBean.name,
                     birthdayYMD,
@@ -185,7 +184,7 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
                     }
 
                     override fun onSuccess(response: Response2<ElreVanDataBean>) {
-                        val elreVanDataBean = response.body()
+                        val elreVanDataBean = response.body
                         if (elreVanDataBean == null) {
                             return
                         }
@@ -203,8 +202,8 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
      */
     private suspend fun loadHomeView(): ElreVanHomeViewBean {
         return suspendCancellableCoroutine { continuation ->
-            val currentDate = DateFormatHelper.formatDateLimit(LunarCalendarHelper.toLunar(Calendar.getInstance()))
-            val homeMainYear = JsonUtils.toJsonObject(AppSettings.getInstance().getString("homeMainYear", ""))
+            val currentDate = DateFormatHelper.format(LunarCalendarHelper.toLunar(Calendar.getInstance()))
+            val homeMainYear = runCatching { JSONObject(PreferenceHelper.getString("homeMainYear", "")) }.getOrElse { JSONObject() }
             val mainYear = homeMainYear.optString("")
             continuation.resume(ElreVanHomeViewBean(currentDate, mainYear))
         }
@@ -216,9 +215,9 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
      */
     private suspend fun requestAdData(): AdDataModel? {
         return suspendCancellableCoroutine { continuation: Continuation<AdDataModel?> ->
-            AdRequestHelper.requestAds(
-                AdConfig.isDebug,
-                "", AccountHelper.getInstance().accountId, !AdConfig.isDebug
+            AdLoader.load(
+                AdLoader.isOpen,
+                "", AccountHelper.getInstance().getUserId(), !AdLoader.isOpen
             ) { adModel: AdDataModel? ->
                 continuation.resume(adModel)
             }
@@ -227,6 +226,6 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        ElreVanCoreRequestManager.getInstanceLazy().cancelByTag(YunShiTabViewModel.javaClass.name)
+        ElreVanCoreRequestManager.instance.cancelByTag(YunShiTabViewModel.javaClass.name)
     }
 }

@@ -112,6 +112,9 @@ class YaoQianView @JvmOverloads constructor(
         fun onPause() {}
 
         fun onNext() {}
+
+        /** The lot's reading asked for (the 运势 tab's lot card). */
+        fun gotoQianResult() {}
     }
 
     fun setCallback(playCallBack: PlayCallback) {

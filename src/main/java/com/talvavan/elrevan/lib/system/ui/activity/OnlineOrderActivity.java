@@ -3,6 +3,7 @@ package com.talvavan.elrevan.lib.system.ui.activity;
 import analytics.AnalyticsEvents;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
@@ -14,7 +15,7 @@ import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.elrevan.ElreVanBaseActionBarActivity;
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
 
-import remote.ConfigHelper;
+import config.ApiClient;
 
 public class OnlineOrderActivity extends ElreVanBaseActionBarActivity {
 
@@ -33,12 +34,12 @@ public class OnlineOrderActivity extends ElreVanBaseActionBarActivity {
         EventLogger.Companion.getInstance().onEvent(getActivity(), AnalyticsEvents.EVENT_ONLINE_ORDER_PAGE, OnlineOrderActivity.class.getName());
 
         // 根据配置决定是否刷新列表
-        ConfigHelper.checkConfig(getActivity(), "111116", new ConfigHelper.ConfigCallback() {
+        ApiClient.getInstance().getKeyAsync("111116", "", new ApiClient.ConfigCallback() {
             @Override
-            public void onResult(boolean success) {
-                // The list is refreshed only when the config check for "111116" reports success;
+            public void onResult(String value) {
+                // The list is refreshed only when the setting "111116" holds a value;
                 // otherwise it stays as first loaded.
-                if (success) {
+                if (!TextUtils.isEmpty(value)) {
                     listFragment.refreshList();
                 }
             }

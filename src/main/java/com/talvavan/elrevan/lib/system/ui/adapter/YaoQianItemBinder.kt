@@ -11,14 +11,13 @@ import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.independent.base.ui.dialog.QianDetailPayDialog
 import oms.mmc.fortunetelling.independent.base.utils.PreferenceHelper
-import oms.mmc.fortunetelling.independent.base.utils.QianDateChecker
 import oms.mmc.fortunetelling.independent.base.utils.QianStore
 import oms.mmc.fortunetelling.independent.base.view.YaoQianView
 import oms.mmc.fortunetelling.independent.base.viewmodels.JieQianResultViewModel
 import oms.mmc.repository.dto.model.AdBlockModel
-import router.RouterHelper
-import service.ServiceHub
-import util.StringResUtils
+import com.alibaba.android.arouter.launcher.ARouter
+import com.wz.platform.base.ext.isSameDay
+import resource.ResourceUtils as StringResUtils
 
 class YaoQianItemBinder(activity: FragmentActivity, config: BCPageConfig) : BaseAdBlockTitleViewBinder(activity, config) {
 
@@ -35,33 +34,33 @@ class YaoQianItemBinder(activity: FragmentActivity, config: BCPageConfig) : Base
     override fun onBindViewHolder(holder: RViewHolder, item: AdBlockModel) {
         super.onBindViewHolder(holder, item)
         val qianView: YaoQianView = holder.getView(R.id.qian_view)
-        viewModel.setup(getActivity())
+        viewModel.initialize(getActivity())
         val qianStore = QianStore
         val lastTime = qianStore.getInstance().lastTime
         val lastIndex = qianStore.getInstance().lastIndex
         // Same day keeps the stored qian, otherwise a new one is drawn and stored
-        if (QianDateChecker.isToday(lastTime)) {
-            viewModel.setQianId(lastIndex)
+        if (isSameDay(lastTime, System.currentTimeMillis())) {
+            viewModel.qianId = lastIndex
         } else {
             // nextInt's upper bound is exclusive, so the drawn id is 1 to 100; seeding with the
             // clock gives a different draw per call.
-            viewModel.setQianId(Random(System.currentTimeMillis()).nextInt(1, 101))
+            viewModel.qianId = Random(System.currentTimeMillis()).nextInt(1, 101)
             // The draw time and id are stored so later binds on the same day reuse this id.
             qianStore.getInstance().lastTime = System.currentTimeMillis()
-            qianStore.getInstance().lastIndex = viewModel.getQianId()
+            qianStore.getInstance().lastIndex = viewModel.qianId
         }
-        viewModel.getSubTitle()
+        viewModel.subTitle
             .observe(getActivity()) {
-                qianView.setQianTitle(viewModel.getQianId(), it)
+                qianView.setQianTitle(viewModel.qianId, it)
             }
-        viewModel.getQianContent().observe(getActivity()) {
+        viewModel.qianContent.observe(getActivity()) {
             qianView.setQianContent(it)
         }
 
         val qianViewCallback = object : YaoQianView.PlayCallback {
             override fun onNext() {
                 super.onNext()
-                ServiceHub.getInstance().getActivityLauncher()?.launch(getActivity())
+                ARouter.getInstance().build("/huangdaxian/start").navigation(getActivity())
             }
 
             override fun onPlay(view: View) {
@@ -72,7 +71,7 @@ class YaoQianItemBinder(activity: FragmentActivity, config: BCPageConfig) : Base
                 super.gotoQianResult()
                 // The paid flag is kept per qian id; when it is missing, the pay dialog is shown
                 // instead of the result.
-                if (!PreferenceHelper.getBoolean("102150023_${viewModel.getQianId()}", false)) {
+                if (!PreferenceHelper.getBoolean("102150023_${viewModel.qianId}", false)) {
                     val payDialog = QianDetailPayDialog(getActivity()) {
                         viewModel.purchase(getActivity())
                     }
@@ -81,12 +80,12 @@ class YaoQianItemBinder(activity: FragmentActivity, config: BCPageConfig) : Base
                     viewModel.queryPrice { price ->
                         payDialog.setPrice( price+ StringResUtils.getString(R.string.qianlock_dialog_confirm_text))
                     }
-                    payDialog.show()
+                    payDialog.showDialog()
                 } else {
                     val bundle = Bundle()
-                    bundle.putInt("qianIndex", viewModel.getQianId())
+                    bundle.putInt("qianIndex", viewModel.qianId)
                     bundle.putBoolean("isPaid", true)
-                    RouterHelper.navigate("/huangdaxian/result", bundle)
+                    ARouter.getInstance().build("/huangdaxian/result").with(bundle).navigation(getActivity())
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.os.HandlerCompat
 import androidx.fragment.app.FragmentActivity
-import binder.BaseBaZiPanFragment
+import binder.BaseBindingItem as BaseBaZiPanFragment
 import com.talvavan.elrevan.lib.system.base.ViewCache
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanPanYearActivity
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
@@ -21,9 +21,9 @@ import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.YunshiTodayCardItemBinding
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanDailyYunChengBean
 import oms.mmc.repository.dto.model.AdBlockModel
-import router.ZiWeiRouter
-import utils.StringResUtils
-import utils.ViewClickUtils
+import common.ZiWeiPageRouter as ZiWeiRouter
+import resource.ResourceUtils as StringResUtils
+import app.resource.TextViewUtils as ViewClickUtils
 
 class YunShiTodayBinder(val activity: FragmentActivity) : BaseBaZiPanFragment<AdBlockModel, YunshiTodayCardItemBinding>(){
     /**
@@ -67,26 +67,27 @@ class YunShiTodayBinder(val activity: FragmentActivity) : BaseBaZiPanFragment<Ad
             return
         }
 
-        ViewClickUtils.onClick(binding.vYunShiLiuYueBtn) {
+        ViewClickUtils.setOnClickLambda(binding.liuyueBtn) {
             val provider = ZiWeiRouter
             provider.open(activity, provider.liuYuePage(), false)
         }
-        ViewClickUtils.onClick(binding.vYunShiLiuNianBtn) {
+        // todayBtn is the view vYunShiLiuNianBtn (the binding's fields are named apart from their views' ids)
+        ViewClickUtils.setOnClickLambda(binding.todayBtn) {
             val creation = Intent(activity, ElrevanPanYearActivity::class.java)
-            creation.putExtras(ElrevanPanYearActivity.createArguments(ElreVanHomeActivity.getCurrentPerson(), false, 1))
+            creation.putExtras(ElrevanPanYearActivity.createArguments(ElreVanHomeActivity.HOT_LIU_YEAR, false, 1))
             activity.startActivity(creation)
         }
-        ViewClickUtils.onClick(binding.vYunShiCardView) {
+        ViewClickUtils.setOnClickLambda(binding.todayCardView) {
             val provider = ZiWeiRouter
             provider.open(activity, provider.yunShiPage(), true)
         }
         // The holder can be rebound, so old rows are removed first; otherwise each bind would
         // append five more to each container.
-        binding.dayDataContainer.removeAllViews()
-        binding.dayDataContainer2.removeAllViews()
+        binding.todayDataLayout.removeAllViews()
+        binding.todayDataLayout2.removeAllViews()
 
-        val mTodayDataLayout = binding.dayDataContainer
-        val mTodayDataLayout2 = binding.dayDataContainer2
+        val mTodayDataLayout = binding.todayDataLayout
+        val mTodayDataLayout2 = binding.todayDataLayout2
         // 加載视图
         addDayItems(mTodayDataLayout, mTodayDataLayout2)
         bindScores(bean)

@@ -1,6 +1,6 @@
 package com.talvavan.elrevan.lib.system.ui.fragment
 
-import mall.CbgOrderLauncher
+import cbg.CbgHelper
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -16,25 +16,26 @@ import com.talvavan.elrevan.lib.system.ui.activity.OnlineOrderActivity
 import com.talvavan.elrevan.lib.system.ui.activity.OtherSettingActivity
 import com.talvavan.elrevan.lib.system.ui.activity.ElreVanOrderActivity
 
-import vip.VipLauncher
+import com.wz.platform.home.controler.ContentJumper
 
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.FragmentElrevanMineBinding
 import oms.mmc.fortunetelling.independent.elrevan.WebBrowserActivity
 import oms.mmc.fortunetelling.independent.elrevan.XueTangActivity
-import oms.mmc.fortunetelling.independent.elrevan.commpent.ElreVanBaseInfoLisntener
-import oms.mmc.fortunetelling.independent.elrevan.util.AnalyticsUtils
-import oms.mmc.fortunetelling.independent.elrevan.util.StatHelper
+import oms.mmc.fortunetelling.independent.elrevan.commpent.ChannelProvider as ElreVanBaseInfoLisntener
+import com.wz.platform.base.util.WebJumpHelper as AnalyticsUtils
+import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger
 import oms.mmc.fortunetelling.independent.elrevan.util.StatParams
 
-import of.StringResUtils
-import of.ViewClickUtils
+import resource.ResourceUtils as StringResUtils
+import app.resource.TextViewUtils as ViewClickUtils
 import image.ImageLoader
 import account.AccountHelper
-import onlineconfig.OnlineConfigManager
+import config.ApiClient
 import tracker.ClickEventTracker
-import config.RemoteConfigHelper
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * ElreVanMineFragment
@@ -85,7 +86,7 @@ class ElreVanMineFragment :
         }
 
         // The page-view event is sent once per initView, before the user state is refreshed.
-        StatHelper.getInstance()
+        EventLogger.getInstance()
             .onEvent(activity, AnalyticsEvents.SETTING_PAGE_ID, AnalyticsEvents.SETTING_PAGE_NAME)
         // 刷新登录
         refreshUserState()
@@ -98,7 +99,7 @@ class ElreVanMineFragment :
      * 打开在线测算页面
      */
     fun openOnlineCollect() {
-        val url = RemoteConfigHelper.getValue(activity, "V486_online_url")
+        val url = ApiClient.getInstance().getValue(activity, "V486_online_url", "")
         // A null or empty remote value falls back to the built-in collect URL.
         val url2 = if (TextUtils.isEmpty(url)) {
             "https://touch.mingpan.example/collect?channel=appzxcs_az_111116_cbl"
@@ -106,11 +107,11 @@ class ElreVanMineFragment :
             url
         }
 
-        val intentParams = AnalyticsUtils.createWebParams(false)
+        val intentParams = AnalyticsUtils.buildWebParams(false)
         intentParams.setUrl(url2)
         intentParams.setTitle(getString(R.string.elrevan_plug_setting_zaixian))
         WebBrowserActivity.goBrowser(activity, intentParams)
-        StatHelper.getInstance().onEvent(
+        EventLogger.getInstance().onEvent(
             activity,
             StatParams.ID_34,
             StatParams.ID_34_NAME
@@ -121,10 +122,10 @@ class ElreVanMineFragment :
      * 打开 在线测算 项目列表
      */
     fun openOnlineCsList() {
-        val intentParams = AnalyticsUtils.createWebParams(true)
+        val intentParams = AnalyticsUtils.buildWebParams(true)
         intentParams.setUrl(
-            OnlineConfigManager.getInstance()
-                .getKey(
+            ApiClient.getInstance()
+                .getString(
                     activity,
                     "GM530_ZAIXIAN_URL",
                     "https://hd.mingpan.example/cslist/index?channel=app_gm_20600000570833_jieyi"
@@ -137,7 +138,7 @@ class ElreVanMineFragment :
         )
         // Both professional-test paths report the same ID_34 event, so the statistics don't tell
         // which page was opened.
-        StatHelper.getInstance().onEvent(
+        EventLogger.getInstance().onEvent(
             activity,
             StatParams.ID_34,
             StatParams.ID_34_NAME
@@ -153,22 +154,22 @@ class ElreVanMineFragment :
             if (AccountHelper.getInstance().isLogin()) {
                 // The profile-data event is sent only for logged-in users; the login path sends
                 // none.
-                StatHelper.getInstance()
+                EventLogger.getInstance()
                     .onEvent(activity, AnalyticsEvents.SETTING_DATA, AnalyticsEvents.SETTING_DATA_NAME)
-                AccountHelper.getInstance().getLoginCallback()
-                    .goProfile(activity, false)
+                AccountHelper.getInstance().getLoginManager()
+                    .openUserCenter(activity, false)
             } else {
                 // 去登录
-                AccountHelper.getInstance().getLoginCallback()
+                AccountHelper.getInstance().getLoginManager()
                     .goLogin(activity)
             }
         } else if (v == viewBinding.vMineVipBanner) {
-            VipLauncher.getInstance().open(activity, "ljvip", "");
+            ContentJumper.instance.openModule(requireActivity(), "ljvip", "")
         } else if (v == viewBinding.vMineOrder) {
             ClickEventTracker.getInstance().clickEvent().setModule("更多").setElement("我的订单").build().send()
             val intent = Intent(activity, ElreVanOrderActivity::class.java)
             startActivity(intent)
-            StatHelper.getInstance().onEvent(
+            EventLogger.getInstance().onEvent(
                 activity,
                 StatParams.ID_30,
                 StatParams.ID_30_NAME
@@ -181,15 +182,15 @@ class ElreVanMineFragment :
             val intent = Intent(activity, OnlineOrderActivity::class.java)
             startActivity(intent)
         } else if (v == viewBinding.vMineShengPinOrder) {
-            CbgOrderLauncher.openOrders(activity)
-            StatHelper.getInstance()
+            CbgHelper.openMine(requireActivity())
+            EventLogger.getInstance()
                 .onEvent(activity, StatParams.ID_50, StatParams.ID_50_NAME)
 
         } else if (v == viewBinding.vMineClassroom) {
             ClickEventTracker.getInstance().clickEvent().setModule("更多").setElement("知识学堂").build().send()
             val intent = Intent(activity, XueTangActivity::class.java)
             startActivity(intent)
-            StatHelper.getInstance().onEvent(
+            EventLogger.getInstance().onEvent(
                 activity,
                 StatParams.ID_32,
                 StatParams.ID_32_NAME
@@ -227,7 +228,7 @@ class ElreVanMineFragment :
         filter.addAction("vip_surplus_time_consume")
         // The receiver is registered on the hosting activity, not the fragment, so it stays live
         // until onDestroy unregisters it from the same activity.
-        activity?.registerReceiver(vipReceiver, filter)
+        activity?.let { oms.mmc.util.BroadcastHelper.registerReceiver(it, vipReceiver, filter) }
     }
 
     /**
@@ -251,7 +252,7 @@ class ElreVanMineFragment :
         // 是否登录
         val isLogin: Boolean = AccountHelper.getInstance().isLogin()
         // Reports the login state as the string "true" or "false".
-        StatHelper.getInstance()
+        EventLogger.getInstance()
             .onEvent(activity, AnalyticsEvents.SETTING_IF_LOGIN, isLogin.toString())
         val userInfo = AccountHelper.getInstance().getUserInfo()
         // The VIP banner follows userInfo.isVip alone and is set before the login check, so a
@@ -259,12 +260,8 @@ class ElreVanMineFragment :
         if (userInfo != null && userInfo.isVip) {
             viewBinding.vMineVipBannerTitle.setBackgroundResource(R.drawable.elrevan_mine_vip_permission)
             viewBinding.vMineVipEndDataTv.visibility = View.VISIBLE
-            var vip_end_date = ""
-            userInfo.vipEndDate?.apply {
-                // Assumes vipEndDate holds at least ten characters and keeps the first ten, so a
-                // "yyyy-MM-dd HH:mm:ss" value is shown as "yyyy-MM-dd".
-                vip_end_date = substring(0, 10) ?: ""
-            }
+            // The VIP's end as its day (yyyy-MM-dd).
+            val vip_end_date = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(userInfo.vipEndDate)
             viewBinding.vMineVipEndDataTv.text =
                 StringResUtils.getString(R.string.elrevan_vip_validity_time2, vip_end_date)
         } else {
@@ -299,6 +296,6 @@ class ElreVanMineFragment :
 
     }
 
-    override fun setupViewBinding() = FragmentElrevanMineBinding.inflate(layoutInflater)
+    override fun createViewBinding() = FragmentElrevanMineBinding.inflate(layoutInflater)
 
 }

@@ -8,14 +8,14 @@ import com.talvavan.elrevan.lib.system.utils.SvgaPlayer
 import com.talvavan.elrevan.lib.system.viewmodel.YunShiTabViewModel
 import com.opensource.svgaplayer.SVGAImageView
 
-import config.ListConfig
+import list.view.FastListConfig as ListConfig
 import account.AccountHelper
 import user.UserManager
-import ad.AdHelper
-import action.ActionHelper
-import service.ServiceManager
+import adclick.AdClickManager as AdHelper
+import action.ActionHandler as ActionHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
-import res.StringResUtils
+import resource.ResourceUtils as StringResUtils
 
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
@@ -29,29 +29,28 @@ class ElreVanYunShiFragment : BaseBCPageAdViewFragment() {
     private var userId: String? = null
 
     override fun setupConfig(config: ListConfig) {
-        config.setTitle(StringResUtils.getString(R.string.elrevan_plug_day_title))
-        config.setLayoutId(R.layout.fragment_elrevan_home)
-        config.setLoadMoreEnable(false)
+        config.title = StringResUtils.getString(R.string.elrevan_plug_day_title)
+        config.layoutRes = R.layout.fragment_elrevan_home
+        config.footerEnabled = false
     }
 
     override fun bindBCPageViewModel(): BaseBCPageViewModel {
         // The delegate resolves to the fragment-scoped instance, so repeated calls reuse one view
         // model and reapply the activity and config to it.
         val vm: YunShiTabViewModel by viewModels()
-        vm.bindActivity(activity)
-        vm.setConfig(setupBCPageConfig())
+        vm.setActivity(activity)
+        vm.config = setupBCPageConfig()
         return vm
     }
 
     override fun setupBCPageConfig(): BCPageConfig {
         return BCPageConfig().apply {
-            // Swipe refresh stays on unless the global BCPageConfig flag turns it off.
-            setSwipeRefreshEnable(!BCPageConfig.swipeRefreshDisabled)
-            setShowLoadingListener {
+            setReleaseMode(!BCPageConfig.isDebug)
+            setUserIdProvider {
                 AccountHelper.getInstance().getUserId()
             }
             // A type of -1 means the block itself was clicked rather than one of its items
-            whenClick { block, type, item ->
+            setOnItemClickListener { block, type, item ->
                 if (type == -1) {
                     handleAction(block.title, type, block)
                 } else {
@@ -86,25 +85,24 @@ class ElreVanYunShiFragment : BaseBCPageAdViewFragment() {
         }
         // Refreshes only when an id was recorded in initView and the current user's id differs.
         // Storing the new id first stops later visibility changes from refreshing again.
-        if (this.userId != null && UserManager.getInstance().userInfo != null && this.userId != UserManager.getInstance().userInfo.id) {
-            this.userId = UserManager.getInstance().userInfo.id
+        if (this.userId != null && UserManager.getInstance().getUserInfo() != null && this.userId != UserManager.getInstance().getUserInfo()?.id) {
+            this.userId = UserManager.getInstance().getUserInfo()?.id
             refreshData()
         }
     }
 
     override fun initView(view: View) {
         super.initView(view)
-        if (UserManager.getInstance().userInfo != null) {
+        if (UserManager.getInstance().getUserInfo() != null) {
             // This id is the baseline that onSupportVisible compares against.
-            userId = UserManager.getInstance().userInfo.id
+            userId = UserManager.getInstance().getUserInfo()?.id
         }
 
         svgaPlayer = SvgaPlayer(activity)
         svgaView = getFastListView()?.vTopBarView?.rightContainer?.findViewById(R.id.QianRightMenu_svgaView)
         getFastListView()?.vTopBarView?.rightContainer?.setOnClickListener {
-            val service = ServiceManager.getInstance().huangDaXianService
             // Launches only while the fragment is attached to a context.
-            context?.let { service.launch(it) }
+            context?.let { ARouter.getInstance().build("/huangdaxian/start").navigation(it) }
         }
 
     }
@@ -120,16 +118,16 @@ class ElreVanYunShiFragment : BaseBCPageAdViewFragment() {
     private fun handleAction(title: String?, type: Int, model: AdClickModel?) {
         model?.run {
             if (isEnableClick) {
-                ActionHelper.dispatch(content, contentType) { content, contentType ->  }
+                ActionHelper.handle(content, contentType) { _: String, _: String -> }
                 trackPoint?.takeIf { it.isNotEmpty() }?.let { point ->
                     activity?.let { it1 ->
                         EventLogger.EventTrackerHolder
                             .getInstance()
-                            .logEvent(it1, point)
+                            .onEvent(it1, point)
                     }
                 }
 
-                AdHelper.getInstance().handleClick(activity, model)
+                AdHelper.getInstance().onAdClick(activity, model)
             }
         }
     }

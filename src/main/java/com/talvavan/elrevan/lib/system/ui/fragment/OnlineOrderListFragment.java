@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvavan.elrevan.lib.system.ui.adapter.OnlineOrderTpl;
 
-import common.RemoteConfigHelper;
+import com.wz.platform.base.util.WebJumpHelper;
 
-import config.OnlineConfigManager;
+import config.ApiClient;
 
 import datasource.BaseListDataSource;
 import datasource.ListDataSource;
@@ -32,15 +32,13 @@ import oms.mmc.android.fast.framwork.widget.rv.base.BaseTpl;
 import oms.mmc.android.fast.framwork.widget.rv.base.ItemDataWrapper;
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.elrevan.WebBrowserActivity;
-import oms.mmc.fortunetelling.independent.elrevan.commpent.ElrevanApplication;
+import oms.mmc.fortunetelling.independent.elrevan.commpent.ChannelProvider;
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
 import oms.mmc.fortunetelling.independent.elrevan.util.StatParams;
-import oms.mmc.fortunetelling.independent.elrevan.util.WebParamsHelper;
 import oms.mmc.helper.widget.ScrollableRecyclerView;
 import oms.mmc.web.WebIntentParams;
+import oms.mmc.web.model.UserManager;
 import oms.mmc.web.model.UserModel;
-
-import user.UserManager;
 
 /**
  * 线上订单记录页面
@@ -103,7 +101,7 @@ public class OnlineOrderListFragment extends BaseFastRecyclerViewListFragment<Sw
             public void onActionClick() {
                 // The empty-view action always logs the click. It then opens the GM ordering page
                 // for GM builds and the online page for all others.
-                ElrevanApplication application = (ElrevanApplication) getActivity().getApplication();
+                ChannelProvider application = (ChannelProvider) getActivity().getApplication();
                 EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), AnalyticsEvents.ORDER_EMPTY_CLICK_EVENT, AnalyticsEvents.ORDER_EMPTY_CLICK_LABEL);
                 if (application.isGmVersion()) {
                     openCalravioPage();
@@ -128,11 +126,11 @@ public class OnlineOrderListFragment extends BaseFastRecyclerViewListFragment<Sw
     public final void openOnlinePage() {
         // The remote config value wins. An empty or missing value falls back to the built-in
         // address.
-        String url = RemoteConfigHelper.getValue(getActivity(), "V486_online_url");
+        String url = ApiClient.getInstance().getValue(getActivity(), "V486_online_url", "");
         if (TextUtils.isEmpty(url)) {
             url = "https://touch.fortune.example/collect?channel=appzxcs_az_111116_cbl";
         }
-        WebIntentParams params = WebParamsHelper.createParams(false);
+        WebIntentParams params = WebJumpHelper.INSTANCE.buildWebParams(false);
         params.setUrl(url);
         params.setTitle(getString(R.string.elrevan_plug_setting_zaixian));
         WebBrowserActivity.goBrowser(getActivity(), params);
@@ -140,9 +138,9 @@ public class OnlineOrderListFragment extends BaseFastRecyclerViewListFragment<Sw
     }
 
     public final void openCalravioPage() {
-        WebIntentParams params = WebParamsHelper.createParams(true);
+        WebIntentParams params = WebJumpHelper.INSTANCE.buildWebParams(true);
         // The built-in address is used only when the online config has no value for this key.
-        String url = OnlineConfigManager
+        String url = ApiClient
                 .getInstance().getString(getActivity(), "GM530_ZAIXIAN_CALRAVIO_ORDER_URL",
                         "https://cs.shop.example/cesuandaquan/shopsite?channel=app_gm_20600000570833_jieyi");
         params.setUrl(url);

@@ -48,4 +48,10 @@ public abstract class YunshiLiunianLiuyueBannerItemBinding extends ViewDataBindi
     this.mingpanLiunianCard = mingpanLiunianCard;
     this.mingpanLiuyueCard = mingpanLiuyueCard;
   }
+
+  /** The binding of a view inflated from yunshi_liunian_liuyue_banner_item. */
+  @NonNull
+  public static YunshiLiunianLiuyueBannerItemBinding bind(@NonNull View view) {
+    return new YunshiLiunianLiuyueBannerItemBindingImpl(null, view);
+  }
 }

@@ -46,4 +46,10 @@ public abstract class YunshiTodayCardItemBinding extends ViewDataBinding {
     this.liuyueBtn = liuyueBtn;
     this.liunianBtn = liunianBtn;
   }
+
+  /** The binding of a view inflated from yunshi_today_card_item. */
+  @NonNull
+  public static YunshiTodayCardItemBinding bind(@NonNull View view) {
+    return new YunshiTodayCardItemBindingImpl(null, view);
+  }
 }

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.util.AppContextHolder
 import com.talvavan.elrevan.lib.system.ui.fragment.CalraVioTabFragment
+import com.talvavan.elrevan.lib.system.ui.fragment.ElreVanYunShiFragment
+import com.talvavan.elrevan.lib.system.ui.fragment.ElreVanMineFragment
 import com.talvavan.elrevan.lib.system.ui.fragment.home.ElreVanMainNewFragment
 import java.util.Calendar
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
@@ -26,6 +28,8 @@ class ElreVanHomeActivity : AppCompatActivity() {
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.string.elrevan_home_tab_cesuan to { CalraVioTabFragment() },
         R.string.zi_wei1 to { ElreVanMainNewFragment() },
+        R.string.elrevan_plug_day_title to { ElreVanYunShiFragment() },
+        R.string.home_tabs_paid_mine to { ElreVanMineFragment() },
     )
     private val tabViews = ArrayList<TextView>()
 

@@ -20,4 +20,14 @@ public final class OrderManager {
         List<OrderMap> orders = json == null ? null : new Gson().fromJson(json, new TypeToken<ArrayList<OrderMap>>() { }.getType());
         return orders != null ? orders : new ArrayList<>();
     }
+
+    /** Keeps a paid order of the person with this fingerprint: the services bought ([payCode], comma-separated). */
+    public static void addOrder(Context context, String fingerPrint, String payCode) {
+        List<OrderMap> orders = getOrders(context, fingerPrint);
+        OrderMap order = new OrderMap();
+        order.put("paycode", payCode);
+        orders.add(order);
+        context.getSharedPreferences("old_app_orders", Context.MODE_PRIVATE).edit()
+                .putString(fingerPrint, new Gson().toJson(orders)).apply();
+    }
 }

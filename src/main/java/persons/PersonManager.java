@@ -24,10 +24,10 @@ public final class PersonManager {
         return persons != null ? persons : new ArrayList<>();
     }
 
-    /** The person of that fingerprint, null when none is kept. */
+    /** The person of that fingerprint (or id: the old app's screens pass its id), null when none is kept. */
     public static PersonMap get(Context context, String fingerPrint) {
         for (PersonMap person : getAll(context)) {
-            if (person.getFingerPrint2().equals(fingerPrint)) return person;
+            if (person.getFingerPrint2().equals(fingerPrint) || person.getID().equals(fingerPrint)) return person;
         }
         return null;
     }

@@ -9,4 +9,8 @@ public class OrderMap {
     public String getString(String key) {
         return values.get(key);
     }
+
+    public void put(String key, String value) {
+        values.put(key, value);
+    }
 }

@@ -1,5 +1,7 @@
 package oms.mmc.feedback.ui;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -12,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
+import java.util.UUID;
 
 import oms.mmc.R;
 import oms.mmc.widget.MMCTopBarView;
@@ -52,6 +55,17 @@ public class BaseFeedbackActivity extends AppCompatActivity {
         findViewById(R.id.oms_mmc_feedback_submit).setOnClickListener(v -> submit());
     }
 
+    /** This installation's feedback conversation (made on first use), which the server files the feedback under. */
+    public static String getConversationId(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("oms_mmc_feedback", Context.MODE_PRIVATE);
+        String id = prefs.getString("conversation_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("conversation_id", id).apply();
+        }
+        return id;
+    }
+
     protected void setupBackButton(Button back) {
         back.setOnClickListener(v -> finish());
     }
@@ -70,6 +84,8 @@ public class BaseFeedbackActivity extends AppCompatActivity {
                 .add("content", content)
                 .add("contact", contactView.getText().toString().trim())
                 .add("app", getPackageName())
+                .add("conversation_id", TextUtils.isEmpty(getIntent().getStringExtra("conversation_id"))
+                        ? getConversationId(this) : getIntent().getStringExtra("conversation_id"))
                 .build();
         OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(FEEDBACK_URL).post(body).build())
                 .enqueue(new Callback() {

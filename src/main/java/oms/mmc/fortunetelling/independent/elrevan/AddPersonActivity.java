@@ -27,12 +27,14 @@ import oms.mmc.fortunetelling.independent.elrevan.provider.PersonInfo;
 import oms.mmc.fortunetelling.independent.elrevan.provider.PersonProvider;
 import oms.mmc.fortunetelling.independent.elrevan.util.AnalysisUtil;
 import oms.mmc.fortunetelling.independent.elrevan.util.AvatarHelper;
-import oms.mmc.fortunetelling.independent.elrevan.util.BitmapLoader;
+import oms.mmc.fortunetelling.independent.elrevan.util.AvatarUtils;
+import oms.mmc.fortunetelling.independent.elrevan.util.BitmapUtils;
 import oms.mmc.fortunetelling.independent.elrevan.util.PhotoCallback;
-import oms.mmc.fortunetelling.independent.elrevan.util.PhotoSaver;
+import oms.mmc.fortunetelling.independent.ziwei.LiuNianActivity;
+import oms.mmc.fortunetelling.independent.ziwei.MingPanAnalysisDetailActivity;
 import oms.mmc.util.AppLog;
 import oms.mmc.util.StringUtil;
-import oms.mmc.widget.DatePickerPopup;
+import oms.mmc.widget.LunarDatePickerPopup;
 import oms.mmc.widget.LunarDateListener;
 import oms.mmc.widget.LunarDateTimeView;
 
@@ -49,7 +51,7 @@ public class AddPersonActivity extends BaseElreVanActivity implements TextWatche
     private AvatarHelper cameraHelper;
     private Bitmap photo;
     InputMethodManager inputMethodManager;
-    private DatePickerPopup datePopup;
+    private LunarDatePickerPopup datePopup;
     private int year;
     private int month;
     private int day;
@@ -104,7 +106,7 @@ public class AddPersonActivity extends BaseElreVanActivity implements TextWatche
         cameraHelper = new AvatarHelper(this);
         cameraHelper.callback = this;
         
-        setActionBarTitle(R.string.elrevan_plug_add_person_title);
+        setTitleRes(R.string.elrevan_plug_add_person_title);
         
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -202,7 +204,7 @@ public class AddPersonActivity extends BaseElreVanActivity implements TextWatche
             timecalendar.set(Calendar.MILLISECOND, 0);
             long timeStamp = timecalendar.getTimeInMillis();
             
-            String person_ids = PersonProvider.addPerson(this, nameStr, gender, timeStamp, calendarType);
+            String person_ids = PersonProvider.addPerson(this, nameStr, gender, timeStamp, calendarType, false);
 
             // 准备工作
             AnalysisUtil.prepare(this);
@@ -215,7 +217,7 @@ public class AddPersonActivity extends BaseElreVanActivity implements TextWatche
                 if (!fromAction) {
                 	
     	            if (photo != null) {
-    	            	PhotoSaver.savePhoto(this, photo, person_ids);
+    	            	AvatarUtils.save(this, photo, person_ids);
     	            }
     	
     	            // 将最后一次填写的命主信息的person_ids保存起来
@@ -223,7 +225,7 @@ public class AddPersonActivity extends BaseElreVanActivity implements TextWatche
     	            sp.edit().putString("main_yuncheng_person_ids", person_ids).commit();
     	            
     	        	// 大运流年
-	            	if (mingpanGroup.getCheckedRadioButtonId() == R.id.radio_tianpan) {
+	            	if (mingpanGroup.getCheckedRadioButtonId() == R.id.radio_mingpan) {
 	            		Intent intent = new Intent(this, MingPanAnalysisDetailActivity.class);
 	            		Bundle bundle = MingPanAnalysisDetailActivity.createArguments(0, person_ids, true);
 	            		intent.putExtras(bundle);
@@ -239,7 +241,7 @@ public class AddPersonActivity extends BaseElreVanActivity implements TextWatche
             	
             }
             
-            ElreVanRemindReceiverUser.schedule(this);
+            ElreVanRemindReceiverUser.startRemind(this);
             
             // 记录添加用户的时间
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
@@ -253,7 +255,7 @@ public class AddPersonActivity extends BaseElreVanActivity implements TextWatche
             inputMethodManager.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
             View dateView = this.getWindow().getDecorView();
             if (datePopup == null) {
-                datePopup = new DatePickerPopup(this, this);
+                datePopup = new LunarDatePickerPopup(this, this);
             }
             boolean hasNav = hasNavigationBar(this);
             int navHeight = 0;
@@ -262,7 +264,7 @@ public class AddPersonActivity extends BaseElreVanActivity implements TextWatche
                 int id_height = rs.getIdentifier("navigation_bar_height", "dimen", "android");
                 navHeight = rs.getDimensionPixelSize(id_height);
             }
-            datePopup.popupWindow.showAtLocation(dateView, Gravity.BOTTOM, 0, navHeight);
+            datePopup.showAtLocation(dateView, Gravity.BOTTOM, 0, navHeight);
         } else if (v == photoView) {
         	cameraHelper.showSelector();
         }
@@ -272,7 +274,7 @@ public class AddPersonActivity extends BaseElreVanActivity implements TextWatche
     @Override
     public final void onPhotoPath(String currentPath) {
         if (!StringUtil.isEmpty(currentPath)) {
-        	photo = BitmapLoader.loadBitmap(currentPath);
+        	photo = BitmapUtils.decode(currentPath);
     		photoView.setImageBitmap(photo);
         }
     }

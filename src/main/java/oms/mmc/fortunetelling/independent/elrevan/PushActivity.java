@@ -22,7 +22,6 @@ import androidx.loader.content.Loader;
 
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanMingPanAnalysisActivity;
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanPanYearActivity;
-import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity;
 
 import java.util.Calendar;
 import java.util.List;
@@ -63,16 +62,16 @@ public class PushActivity extends ElreVanBaseActionBarActivity {
             PersonInfo p = person;
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.HOUR_OF_DAY, 1);
-            YunChengCalculator calculator = YunChengCalculator.create(getContext(), p.getGender(), p.getBirthTime(), cal);
+            YunChengCalculator calculator = YunChengCalculator.create(getContext(), p.getGender(), p.lunarDate, cal);
 
             String[] dizhis = resources.getStringArray(R.array.oms_mmc_di_zhi);
-            String mingGongDiZhi = dizhis[calculator.getMingGong().getIndex()];
+            String mingGongDiZhi = dizhis[calculator.getMingGong().getZhiIndex()];
 
             String mingGongWords = resources.getString(R.string.elrevan_plug_main_minggong_info, mingGongDiZhi);
-            int fuqi = calculator.getFuqi();
-            int shiyue = calculator.getShiyue();
-            int caiyun = calculator.getCaiyun();
-            int jiankang = calculator.getJiankang();
+            int fuqi = calculator.getFuQiYunShi();
+            int shiyue = calculator.getShiYueYunShi();
+            int caiyun = calculator.getCaiXingYunShi();
+            int jiankang = calculator.getJianKangYunShi();
 
             String fuqiTxt = resources.getString(R.string.elrevan_plug_yuncheng_notify_content2);
             String shiyueTxt = resources.getString(R.string.elrevan_plug_yuncheng_notify_content3);
@@ -186,7 +185,7 @@ public class PushActivity extends ElreVanBaseActionBarActivity {
         if (personIds != null) {
             person = PersonProvider.getPerson(this, personIds);
         } else {
-            List<PersonInfo> persons = PersonProvider.getPersons(this);
+            List<PersonInfo> persons = PersonProvider.getAllPersons(this);
             if (persons.size() > 0) {
                 person = persons.get(0);
             }
@@ -204,7 +203,7 @@ public class PushActivity extends ElreVanBaseActionBarActivity {
                     finish();
                 } else {
                     Intent i = new Intent(getActivity(), ElrevanPanYearActivity.class);
-                    Bundle bundle = ElrevanPanYearActivity.createBasicArguments(ElreVanHomeActivity.Companion.getCurrentPerson(), false);
+                    Bundle bundle = ElrevanPanYearActivity.createBasicArguments(Calendar.getInstance().get(Calendar.YEAR), false);
                     i.putExtras(bundle);
                     startActivity(i);
                     finish();

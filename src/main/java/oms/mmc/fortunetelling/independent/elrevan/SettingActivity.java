@@ -6,11 +6,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.umeng.analytics.b;
-import com.umeng.fb.b_2;
-
 import java.util.Timer;
 
+import config.ApiClient;
+import oms.mmc.feedback.ui.BaseFeedbackActivity;
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.independent.elrevan.commpent.BaseElreVanApplication;
 import oms.mmc.fortunetelling.independent.elrevan.util.ClickRecord;
@@ -34,20 +33,19 @@ public class SettingActivity extends BaseElreVanActivity implements View.OnClick
 		Intent it = new Intent();
 		if (id == R.id.elrevan_plug_setting_about_us) {
 			it.putExtra("title", getString(R.string.elrevan_plug_setting_about_us));
-			ActionBarBrower.start(this, "http://m.fortune.example/Index/aboutus", it);
+			ActionBarBrower.goBrowser(this, "http://m.fortune.example/Index/aboutus", it);
 		} else if (id == R.id.elrevan_plug_setting_dashi) {
 			it.putExtra("title", getString(R.string.elrevan_plug_setting_qingsuan));
-			ActionBarBrower.start(this, "http://m.fortune.example/Qinsuan/index2", it);
+			ActionBarBrower.goBrowser(this, "http://m.fortune.example/Qinsuan/index2", it);
 		} else if (id == R.id.elrevan_plug_setting_feelback) {
 			// Umeng反馈
 			Intent intent = new Intent(this,ElreVanFeedBackActivity.class);
-			b_2 agent = new b_2(this);
-			String id2 = agent.a().c;
+			String id2 = BaseFeedbackActivity.getConversationId(this);
 			intent.putExtra("conversation_id", id2);
 			startActivity(intent);
 		}else if (id == R.id.elrevan_plug_setting_main_zhe) {
 			it.putExtra("title", getString(R.string.elrevan_plug_setting_main_zhe));
-			ActionBarBrower.start(this, "http://m.fortune.example/Index/pronouncement", it);
+			ActionBarBrower.goBrowser(this, "http://m.fortune.example/Index/pronouncement", it);
 		} else if (id == R.id.elrevan_plug_setting_notify) {
 			it.setClass(this, YunChengSettingActivity.class);
 			startActivity(it);
@@ -61,8 +59,7 @@ public class SettingActivity extends BaseElreVanActivity implements View.OnClick
 			((BaseElreVanApplication)getApplication()).openBaoKu(this);
 		}else if(id == R.id.elrevan_plug_setting_zaixian){
 			String defaultUrl = "http://zxcs.fortune.example/homepage/?channel=zwds";
-			b.c(this);
-			String onlineCalUrl = b.d(this, "online_calculate_url");
+			String onlineCalUrl = ApiClient.getInstance().getValue(this, "online_calculate_url", null);
 			// Only null falls back to the built-in page; any other value from the
 			// "online_calculate_url" parameter is opened as given.
 			onlineCalUrl = onlineCalUrl == null?defaultUrl:onlineCalUrl;
@@ -71,7 +68,7 @@ public class SettingActivity extends BaseElreVanActivity implements View.OnClick
 			ClickRecord.recordClick(this, "setting_zaixian_time", "setting_zaixian_click");
 			mZaixianController.setNewIcon(R.drawable.oms_mmc_transparent);
 			it.putExtra("title", getString(R.string.elrevan_plug_setting_zaixian));
-			ActionBarBrower.start(this, onlineCalUrl, it);
+			ActionBarBrower.goBrowser(this, onlineCalUrl, it);
 		}else if(id == R.id.elrevan_plug_setting_about_weixin){
 			// Without Weixin installed, only a toast is shown.
 			if(AppUtil.isWeixinInstalled(this)){
@@ -106,7 +103,7 @@ public class SettingActivity extends BaseElreVanActivity implements View.OnClick
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.elrevan_plug_activity_setting);
-		setTopTitle(R.string.elrevan_plug_setting);
+		setTitleRes(R.string.elrevan_plug_setting);
 		findViewById(R.id.elrevan_plug_setting_about_us).setOnClickListener(this);
 		findViewById(R.id.elrevan_plug_setting_dashi).setOnClickListener(this);
 		findViewById(R.id.elrevan_plug_setting_feelback).setOnClickListener(this);

@@ -16,17 +16,18 @@ import android.widget.Toast;
 import java.util.Calendar;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
-import oms.mmc.fortunetelling.independent.ziwei.adapter.MingPanAdapter;
-import oms.mmc.fortunetelling.independent.ziwei.adapter.MingPanListener;
-import oms.mmc.fortunetelling.independent.ziwei.model.ChartFactory;
-import oms.mmc.fortunetelling.independent.ziwei.model.MingPanChart;
-import oms.mmc.fortunetelling.independent.ziwei.model.YearPan;
-import oms.mmc.fortunetelling.independent.ziwei.util.AnalyticsConstants;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PayCallback;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PayHelper;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PersonInfo;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PersonProvider;
-import oms.mmc.fortunetelling.independent.ziwei.view.MingPanView;
+import oms.mmc.fortunetelling.independent.elrevan.BaseElreVanActivity;
+import oms.mmc.fortunetelling.independent.elrevan.data.MingGongFactory;
+import oms.mmc.fortunetelling.independent.elrevan.data.MingPan;
+import oms.mmc.fortunetelling.independent.elrevan.data.MingPanLiuNianComponent;
+import oms.mmc.fortunetelling.independent.elrevan.render.MingPanListener;
+import oms.mmc.fortunetelling.independent.elrevan.render.MingPanRenderer;
+import oms.mmc.fortunetelling.independent.elrevan.util.AnalyticsConstants;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PayCallback;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PayHelper;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PersonInfo;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PersonProvider;
+import oms.mmc.fortunetelling.independent.elrevan.view.MingPanView;
 import oms.mmc.widget.NewController;
 
 /**
@@ -45,8 +46,8 @@ public class LiuNianActivity extends BaseElreVanActivity implements View.OnClick
 	PersonInfo personInfo;
 
 	PayHelper presenter;
-	private MingPanChart yearPan;
-	MingPanAdapter mingPanAdapter;
+	private MingPan yearPan;
+	MingPanRenderer mingPanAdapter;
 	private View preYearButton;
 	private View nextYearButton;
 	private Button yunchengYearButton;
@@ -73,38 +74,38 @@ public class LiuNianActivity extends BaseElreVanActivity implements View.OnClick
 		presenter = (PayHelper) getPayHelperFactory().create(this);
 		presenter.onCreate(savedInstanceState);
 		// The callback is attached before any checkPay call that openYear may make.
-		presenter.payCallback = providerListener;
+		presenter.callback = providerListener;
 
 		personInfo = PersonProvider.getPerson(this, personId);
 		// The birth year is used only to decide when the previous-year button hides.
 		startYear = personInfo.birthCalendar.get(Calendar.YEAR);
 
-		AnalyticsConstants.onEvent(this, appStyle, "liunianpan_list_setup2.0.6",
+		AnalyticsConstants.showSetup(this, fragmentManager, "liunianpan_list_setup2.0.6",
 				AnalyticsConstants.LIUNIAN_EVENT);
 
 		// The base chart is built once here; refreshYear derives each year's overlay from it.
-		yearPan = ChartFactory.getInstance(this).createChart(personInfo.lunarDate, personInfo.gender);
+		yearPan = MingGongFactory.getInstance(this).getMingPan(this, personInfo.lunarDate, personInfo.gender);
 
 		buttonLayout = this.findViewById(R.id.liunian_button_layout);
 		containerLayout = this.findViewById(R.id.liunian_container_layout);
 
 		mingPanView = (MingPanView) this.findViewById(R.id.liunian_view);
 
-		mingPanAdapter = new MingPanAdapter(this, mingPanView, yearPan, personInfo);
+		mingPanAdapter = new MingPanRenderer(this, mingPanView, yearPan, personInfo);
 		mingPanAdapter.mingPanListener = mingPanListener;
 
 		Resources resources = getResources();
-		mingPanAdapter.shareLogo = resources.getDrawable(R.drawable.elrevan_plug_share_logo_qianse);
-		mingPanAdapter.lingjiShareLogo = resources.getDrawable(R.drawable.elrevan_plug_lingji_share_logo);
-		mingPanAdapter.watermark = resources.getDrawable(R.drawable.elrevan_plug_watermark_logo);
+		mingPanAdapter.shareLogoLight = resources.getDrawable(R.drawable.elrevan_plug_share_logo_qianse);
+		mingPanAdapter.shareLogo = resources.getDrawable(R.drawable.elrevan_plug_lingji_share_logo);
+		mingPanAdapter.watermarkLogo = resources.getDrawable(R.drawable.elrevan_plug_watermark_logo);
 
-		mingPanAdapter.setCenterBackground(resources.getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
+		mingPanAdapter.setCenterBgDrawable(resources.getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
 		mingPanAdapter.setGongNameBgColor(resources.getColor(R.color.elrevan_plug_gong_name_bg_color));
 		mingPanAdapter.setGongLineColor(resources.getColor(R.color.elrevan_plug_gong_line_color));
-		mingPanAdapter.setSanFangSiZhengLineColor(resources.getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));
-		mingPanAdapter.setGongFocusBgColor(resources.getColor(R.color.elrevan_plug_gong_bgfocus_color));
-		mingPanAdapter.setSiHuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
-		mingPanAdapter.setNameBgColor(getResources().getColor(R.color.elrevan_plug_gong_name_bg_color));
+		mingPanAdapter.setGongSanFangSiZhengLineColor(resources.getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));
+		mingPanAdapter.setGongBgFocusColor(resources.getColor(R.color.elrevan_plug_gong_bgfocus_color));
+		mingPanAdapter.setGongSiHuaBgColor(resources.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
+		mingPanAdapter.setGongNameBgColor(getResources().getColor(R.color.elrevan_plug_gong_name_bg_color));
 
 		mingPanView.setMingAdapter(mingPanAdapter);
 
@@ -196,7 +197,7 @@ public class LiuNianActivity extends BaseElreVanActivity implements View.OnClick
 	public void onDestroy() {
 		super.onDestroy();
 		
-		presenter.onDestroy();
+		presenter.release();
 	}
 	
 	@Override
@@ -210,7 +211,7 @@ public class LiuNianActivity extends BaseElreVanActivity implements View.OnClick
 			mp.start();
 			mingPanAdapter.setShareMode(true);
 
-			d().a().g();
+			getSupportActionBar().hide();
 			
 			Toast.makeText(this, R.string.elrevan_plug_app_share_tips, Toast.LENGTH_SHORT).show();
 			
@@ -298,7 +299,7 @@ public class LiuNianActivity extends BaseElreVanActivity implements View.OnClick
 		}
 
 		// A fresh overlay is derived from the base chart on every refresh.
-		YearPan yearPan0 = ChartFactory.getInstance(this).createYearPan(yearPan, year);
+		MingPanLiuNianComponent yearPan0 = MingGongFactory.getInstance(this).getLiuNianComponent(yearPan, year);
 		mingPanAdapter.setYearPan(yearPan0);
 	}
 }

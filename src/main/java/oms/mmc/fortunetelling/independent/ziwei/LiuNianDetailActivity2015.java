@@ -3,8 +3,8 @@ package oms.mmc.fortunetelling.independent.ziwei;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -14,14 +14,15 @@ import java.util.Collections;
 import java.util.List;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
-import oms.mmc.fortunetelling.independent.ziwei.model.ChartFactory;
-import oms.mmc.fortunetelling.independent.ziwei.model.MingPanChart;
-import oms.mmc.fortunetelling.independent.ziwei.model.PanData;
-import oms.mmc.fortunetelling.independent.ziwei.model.Star;
-import oms.mmc.fortunetelling.independent.ziwei.model.YearPan;
-import oms.mmc.fortunetelling.independent.ziwei.data.YearItem;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PersonInfo;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PersonProvider;
+import oms.mmc.fortunetelling.independent.elrevan.BaseElreVanActivity;
+import oms.mmc.fortunetelling.independent.elrevan.data.GongData;
+import oms.mmc.fortunetelling.independent.elrevan.data.MingGongFactory;
+import oms.mmc.fortunetelling.independent.elrevan.data.MingPan;
+import oms.mmc.fortunetelling.independent.elrevan.data.MingPanLiuNianComponent;
+import oms.mmc.fortunetelling.independent.elrevan.data.Star;
+import oms.mmc.fortunetelling.independent.elrevan.data.YearItem;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PersonInfo;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PersonProvider;
 
 /**
  * Detail screen for 2015. It reads "person_id" and "year" from the extras built by
@@ -33,8 +34,8 @@ public class LiuNianDetailActivity2015 extends BaseElreVanActivity {
 	ViewPager viewPager;
 	private DailyPagerAdapter2015 pagerAdapter;
 
-	public YearPan yearPan;
-	public MingPanChart panChart;
+	public MingPanLiuNianComponent yearPan;
+	public MingPan panChart;
 	String[] xiangPiNames;
 
 	boolean sharing = false;
@@ -67,20 +68,20 @@ public class LiuNianDetailActivity2015 extends BaseElreVanActivity {
 		
 		String personId = arguments.getString("person_id");
 		PersonInfo personInfo = PersonProvider.getPerson(this, personId);
-		panChart = ChartFactory.getInstance(this).createChart(personInfo.lunarDate, personInfo.gender);
+		panChart = MingGongFactory.getInstance(this).getMingPan(this, personInfo.lunarDate, personInfo.gender);
 
 		// panChart and yearPan are set before the 2015 pager adapter is created and attached.
-		yearPan = ChartFactory.getInstance(this).createYearPan(panChart, year);
+		yearPan = MingGongFactory.getInstance(this).getLiuNianComponent(panChart, year);
 
-		pagerAdapter = new DailyPagerAdapter2015(this, this, appStyle);
+		pagerAdapter = new DailyPagerAdapter2015(this, this, fragmentManager);
 
 		viewPager = (ViewPager) findViewById(R.id.viewpager_layout);
         viewPager.setAdapter(pagerAdapter);
         // The same adapter also receives page-change events.
         viewPager.setOnPageChangeListener(pagerAdapter);
 
-        ActionBar supportActionBar = d().a();
-		supportActionBar.c();
+        ActionBar supportActionBar = getSupportActionBar();
+		supportActionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
 		{
 			Resources resources = getResources();
@@ -88,10 +89,10 @@ public class LiuNianDetailActivity2015 extends BaseElreVanActivity {
 			// One tab is added per name except the last two, and all tabs share one 2015 listener.
 			// With fewer than three names, no tab is added.
 			for (int i = 0; i < xiangPiNames.length-2; i++) {
-				android.support.v7.app.a tab = supportActionBar.e();
-				tab.a(xiangPiNames[i]);
-				tab.a(dailyTabListener);
-				supportActionBar.a(tab);
+				ActionBar.Tab tab = supportActionBar.newTab();
+				tab.setText(xiangPiNames[i]);
+				tab.setTabListener(dailyTabListener);
+				supportActionBar.addTab(tab);
 			}
 		}
 	}
@@ -100,12 +101,12 @@ public class LiuNianDetailActivity2015 extends BaseElreVanActivity {
 	 * Sorts panData.stars in place by Star's natural order, then keeps ids 0 to 13 inclusive in
 	 * that order. Duplicates stay, and an empty list gives an empty array.
 	 */
-	public static Integer[] collectStarIds(PanData panData) {
+	public static Integer[] collectStarIds(GongData panData) {
 		List<Star> starList1 = panData.stars;
 		List<Integer> starIds1 = new ArrayList<Integer>();
 		Collections.sort(starList1);
 		for (Star star : starList1) {
-			int starId = star.id;
+			int starId = star.code;
 			if (starId >= 0 && starId <= 13) {
 				starIds1.add(starId);
 			}

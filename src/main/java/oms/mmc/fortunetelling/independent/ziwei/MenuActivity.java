@@ -9,8 +9,10 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PersonInfo;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PersonProvider;
+import oms.mmc.fortunetelling.independent.elrevan.BaseElreVanActivity;
+import oms.mmc.fortunetelling.independent.elrevan.ElreVanSetup;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PersonInfo;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PersonProvider;
 
 /**
  * 分析菜单选择界面
@@ -47,7 +49,7 @@ public class MenuActivity extends BaseElreVanActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ElreVanSetup.init();
-		n();
+		setupActionBar();
 		setContentView(R.layout.elrevan_plug_mingpan_menu);
 		
 		Bundle extras = getIntent().getExtras();
@@ -59,7 +61,7 @@ public class MenuActivity extends BaseElreVanActivity implements
 				
 				// 获取人的信息
 				personInfo = PersonProvider.getPerson(this, personId);
-				a(personInfo.name);
+				setTitleText(personInfo.name);
 				gridView = (GridView) findViewById(R.id.elrevan_plug_gridview);
 				gridView.setAdapter(new MenuGridAdapter(this));
 				gridView.setSelector(R.drawable.oms_mmc_transparent);

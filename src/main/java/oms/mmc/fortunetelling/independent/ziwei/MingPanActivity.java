@@ -16,20 +16,23 @@ import android.widget.Toast;
 import java.util.Calendar;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
-import oms.mmc.fortunetelling.independent.ziwei.chart.ChartFactory;
-import oms.mmc.fortunetelling.independent.ziwei.chart.MingPanChart;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PersonInfo;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PersonProvider;
-import oms.mmc.fortunetelling.independent.ziwei.render.MingPanListener;
-import oms.mmc.fortunetelling.independent.ziwei.render.MingPanRenderer;
-import oms.mmc.fortunetelling.independent.ziwei.ui.AnalyticsConstants;
-import oms.mmc.fortunetelling.independent.ziwei.view.MingPanView;
+import com.talvavan.elrevan.lib.system.ui.activity.ElrevanPanDailyActivity;
+
+import oms.mmc.fortunetelling.independent.elrevan.BaseElreVanActivity;
+import oms.mmc.fortunetelling.independent.elrevan.data.MingGongFactory;
+import oms.mmc.fortunetelling.independent.elrevan.data.MingPan;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PersonInfo;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PersonProvider;
+import oms.mmc.fortunetelling.independent.elrevan.render.MingPanListener;
+import oms.mmc.fortunetelling.independent.elrevan.render.MingPanRenderer;
+import oms.mmc.fortunetelling.independent.elrevan.util.AnalyticsConstants;
+import oms.mmc.fortunetelling.independent.elrevan.view.MingPanView;
 
 /**
  * 命盘界面
  */
 public class MingPanActivity extends BaseElreVanActivity implements View.OnClickListener  {
-	MingPanChart chart;
+	MingPan chart;
 	PersonInfo personInfo;
 	Button analysisButton;
 	MingPanView mingPanView = null;
@@ -59,16 +62,16 @@ public class MingPanActivity extends BaseElreVanActivity implements View.OnClick
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		f();
+		initWindow();
 		// Assigns the flags field outright, replacing any flags already set rather than adding to
 		// them.
 		getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
 				| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 
 		String personId = getIntent().getStringExtra("person_id");
-		c(R.string.elrevan_plug_tianpan_title);
+		setTitleRes(R.string.elrevan_plug_tianpan_title);
 
-		d().a().g();
+		getSupportActionBar().hide();
 
 		gongPositions = getResources().getIntArray(R.array.elrevan_plug_mingpan_pos);
 		setContentView(R.layout.elrevan_plug_mingpan_app);
@@ -79,15 +82,16 @@ public class MingPanActivity extends BaseElreVanActivity implements View.OnClick
 		// stored person.
 		personInfo = PersonProvider.getPerson(this, personId);
 		
-		chart = ChartFactory.getInstance(this).createChart(personInfo.year,	personInfo.sex);
+		chart = MingGongFactory.getInstance(this).getMingPan(this, personInfo.lunarDate, personInfo.gender);
 		
 		mingPanView = (MingPanView) findViewById(R.id.mingpan_view);
 		analysisButton = (Button) findViewById(R.id.mingpan_analysis_btn);
 		analysisButton.setOnClickListener(this);
+		analysisButton.setVisibility(View.VISIBLE);
 		Resources res = getResources();
 		renderer = new MingPanRenderer(this,	mingPanView, chart, personInfo);
 		renderer.mingPanListener = this.renderListener;
-		renderer.setCenterBackground(res
+		renderer.setCenterBgDrawable(res
 				.getDrawable(R.drawable.elrevan_plug_mingpan_center_bg));
 		renderer.shareLogo = res
 				.getDrawable(R.drawable.elrevan_plug_lingji_share_logo);
@@ -101,11 +105,11 @@ public class MingPanActivity extends BaseElreVanActivity implements View.OnClick
 		//gong_name_bg_color
 		renderer.setGongNameBgColor(res.getColor(R.color.elrevan_plug_gong_name_bg_color));
 		renderer.setGongLineColor(res.getColor(R.color.elrevan_plug_gong_line_color));
-		renderer.setSanFangSiZhengLineColor(res
+		renderer.setGongSanFangSiZhengLineColor(res
 				.getColor(R.color.elrevan_plug_gong_sanfangsizheng_line_color));
-		renderer.setGongFocusBgColor(res
+		renderer.setGongBgFocusColor(res
 				.getColor(R.color.elrevan_plug_gong_bgfocus_color));
-		renderer.setSiHuaBgColor(res
+		renderer.setGongSiHuaBgColor(res
 				.getColor(R.color.elrevan_plug_gong_sihua_bg_color));
 
 		// Colours, logos and the listener are all set on the renderer before it is attached to the
@@ -150,7 +154,7 @@ public class MingPanActivity extends BaseElreVanActivity implements View.OnClick
 			mp.setOnCompletionListener(new MingPanShareCompletionListener(this));
 			mp.start();
 			Toast.makeText(this, R.string.elrevan_plug_app_share_tips,Toast.LENGTH_SHORT).show();
-			d().a().g();
+			getSupportActionBar().hide();
 			// Each tap starts a new thread; nothing here stops a second share while one is still
 			// running.
 			Thread share_mingpan_thread = new Thread(new MingPanShareRunnable(this));
@@ -173,9 +177,8 @@ public class MingPanActivity extends BaseElreVanActivity implements View.OnClick
 			startActivity(intent);
 		}else if (item.getItemId() == R.id.elrevan_plug_top_liunri) {
 			Intent intent = new Intent(MingPanActivity.this,
-					LiuRiPanActivity.class);
-			Bundle args = LiuRiPanActivity.createArguments(
-					personInfo.personId, Calendar.getInstance());
+					ElrevanPanDailyActivity.class);
+			Bundle args = ElrevanPanDailyActivity.buildDateBundleFromCalendar(Calendar.getInstance());
 			intent.putExtras(args);
 			startActivity(intent);
 		} 

@@ -7,10 +7,6 @@ import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.a;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -22,6 +18,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -32,21 +34,22 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
-import oms.mmc.fortunetelling.independent.ziwei.chart.ChartFactory;
-import oms.mmc.fortunetelling.independent.ziwei.chart.MingPanChart;
-import oms.mmc.fortunetelling.independent.ziwei.commpent.BaseElreVanApplication;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PayCallback;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PayCancelListener;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PayData;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PayHelper;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PayPurchaseListener;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PersonInfo;
-import oms.mmc.fortunetelling.independent.ziwei.provider.PersonProvider;
-import oms.mmc.fortunetelling.independent.ziwei.ui.AnalysisPageFragment;
-import oms.mmc.fortunetelling.independent.ziwei.ui.AnalyticsConstants;
-import oms.mmc.fortunetelling.independent.ziwei.ui.MingPanPageFragment;
-import oms.mmc.fortunetelling.independent.ziwei.util.AdUtil;
-import oms.mmc.fortunetelling.independent.ziwei.util.ReviewUtil;
+import oms.mmc.fortunetelling.independent.elrevan.BaseElreVanActivity;
+import oms.mmc.fortunetelling.independent.elrevan.data.MingGongFactory;
+import oms.mmc.fortunetelling.independent.elrevan.data.MingPan;
+import oms.mmc.fortunetelling.independent.elrevan.commpent.BaseElreVanApplication;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PayCallback;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PayCancelListener;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PayData;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PayHelper;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PayPurchaseListener;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PersonInfo;
+import oms.mmc.fortunetelling.independent.elrevan.provider.PersonProvider;
+import oms.mmc.fortunetelling.independent.elrevan.ui.AnalysisPageFragment;
+import oms.mmc.fortunetelling.independent.elrevan.util.AnalyticsConstants;
+import oms.mmc.fortunetelling.independent.elrevan.ui.MingPanPageFragment;
+import oms.mmc.fortunetelling.independent.elrevan.util.AdUtil;
+import oms.mmc.fortunetelling.independent.elrevan.util.ReviewUtil;
 import oms.mmc.widget.PayDialog;
 import oms.mmc.widget.PayItem;
 
@@ -65,7 +68,7 @@ public class MingPanAnalysisDetailActivity extends BaseElreVanActivity {
 		pendingTask = executor.submit(runnable);
 	}
 
-	public MingPanChart chart;
+	public MingPan chart;
 	public PersonInfo personInfo;
 
 	/**
@@ -165,11 +168,11 @@ public class MingPanAnalysisDetailActivity extends BaseElreVanActivity {
 
 		personId = extras.getString("personid");
 		personInfo = PersonProvider.getPerson(this, personId);
-		a(getString(R.string.elrevan_plug_top_title, personInfo.name));
-		chart = ChartFactory.getInstance(this).createChart(personInfo.year,	personInfo.sex);
+		setTitleText(getString(R.string.elrevan_plug_top_title, personInfo.name));
+		chart = MingGongFactory.getInstance(this).getMingPan(this, personInfo.lunarDate, personInfo.gender);
 		int position = extras.getInt("position");
 		setContentView(R.layout.elrevan_plug_activity_liunian_detail);
-		payHelper = (PayHelper) e().a(this);
+		payHelper = (PayHelper) getPayHelperFactory().create(this);
 		payHelper.onCreate(savedInstanceState);
 		payHelper.callback = payCallback;
 
@@ -195,14 +198,14 @@ public class MingPanAnalysisDetailActivity extends BaseElreVanActivity {
 		contentLists.add(resource.getStringArray(R.array.elrevan_pay_content_jiankang));
 		contentLists.add(resource.getStringArray(R.array.elrevan_pay_content_dashi));
 
-		ActionBar bar = d().a();
-		bar.c();
+		ActionBar bar = getSupportActionBar();
+		bar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
 		Resources res = getResources();
 		int[] menuGongPositon = res.getIntArray(R.array.elrevan_plug_mingpan_menu_gong_position);
 		String[] fenxiTitles = res.getStringArray(R.array.elrevan_plug_mingpan_menu_analysis);
 
-		a fragmentTab;
+		ActionBar.Tab fragmentTab;
 		DailyTabListener2015 dailyTabListener = new DailyTabListener2015(this);
 
 		// One tab per menu entry. The tab index goes through toPagerIndex to pick title and gong;
@@ -211,10 +214,10 @@ public class MingPanAnalysisDetailActivity extends BaseElreVanActivity {
 
 			int pagerIndex = toPagerIndex(index);
 			int realIndex = menuGongPositon[pagerIndex];
-			fragmentTab = bar.e();
-			fragmentTab.a(fenxiTitles[pagerIndex]);
-			fragmentTab.a(dailyTabListener);
-			bar.a(fragmentTab);
+			fragmentTab = bar.newTab();
+			fragmentTab.setText(fenxiTitles[pagerIndex]);
+			fragmentTab.setTabListener(dailyTabListener);
+			bar.addTab(fragmentTab);
 
 			// 12 and 13 get no MingPanPageFragment: 13 adds no page, and 12 adds one only while
 			// "12" is absent from the cache, so there can be fewer pages than tabs.
@@ -261,7 +264,7 @@ public class MingPanAnalysisDetailActivity extends BaseElreVanActivity {
 	 * @return true 已经购买，否则为false
 	 */
 	final public boolean isPaid() {
-		return ((BaseElreVanApplication) ApplicationHolder.getApplication()).isPaid();
+		return ((BaseElreVanApplication) getApplication()).isPaid();
 	}
 
 	private List<String[]> contentLists = new ArrayList<String[]>();
@@ -295,7 +298,7 @@ public class MingPanAnalysisDetailActivity extends BaseElreVanActivity {
 		int index = 0;
 		PersonInfo person = PersonProvider.getPerson(this, personId);
 		PayHelper helper = payHelper;
-		com.umeng.analytics.b.a(this, "show_pay_dialog", "MingpanFenXing");
+		MobclickAgent.onEvent(this, "show_pay_dialog", "MingpanFenXing");
 		helper.payDialog = new PayDialog(this, R.style.dialog);
 		helper.payDialog.setTitle(R.string.elrevan_plug_pay_dialog_title);
 		String message = getString(R.string.elrevan_plug_pay_dialog_message, person.name);
@@ -357,8 +360,8 @@ public class MingPanAnalysisDetailActivity extends BaseElreVanActivity {
 	public final void refreshAfterReview() {
 		// Drops the cached page for the current position, so the pager rebuilds it once notified.
 		fragmentCache.remove(String.valueOf(viewPager.getCurrentItem()));
-		pagerAdapter.dataSetObservable.notifyChanged();
-		f();
+		pagerAdapter.notifyDataSetChanged();
+		initWindow();
 	}
 
 	@Override

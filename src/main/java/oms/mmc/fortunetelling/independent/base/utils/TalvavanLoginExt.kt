@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import config.OnlineConfig
+import config.ApiClient as OnlineConfig
 import oms.mmc.fortunetelling.independent.base.register.ComponentsBroadcastReceiver
 import toast.ToastUtil
 import userinfo.UserInfoUtils
@@ -24,7 +24,7 @@ class TalvavanLoginExt(val activity: FragmentActivity) {
     /**
      * Observer removal is posted so it runs after the receiver callback returns, not inside it.
      */
-    private val messageHandler = object : Handler(Looper.getMainLooper()) {
+    private val messageHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
@@ -77,7 +77,7 @@ class TalvavanLoginExt(val activity: FragmentActivity) {
     private fun startLoginFlow(showToast: String) {
         // Attached before login opens so the result broadcast is not missed.
         activity.lifecycle.addObserver(loginReceiver)
-        AccountHelper.getInstance().getLoginHandler().goLogin(activity)
+        AccountHelper.getInstance().getLoginManager().goLogin(activity)
         if (!TextUtils.isEmpty(showToast)) {
             ToastUtil.show(activity, showToast)
         }
@@ -86,7 +86,7 @@ class TalvavanLoginExt(val activity: FragmentActivity) {
     private fun isProfileComplete(): Boolean {
         val ui = AccountHelper.getInstance().getUserInfo() ?: return false
         // Any value other than "true" disables waiting for status 4.
-        val shouldGoProfile = OnlineConfig.getInstance().getValue("login_goProfile", "true")
+        val shouldGoProfile = OnlineConfig.getInstance().getString("login_goProfile", "true")
         return UserInfoUtils.isInfoIncomplete(ui) && shouldGoProfile == "true"
     }
 

@@ -40,4 +40,9 @@ public class BaseElreVanApplication extends MMCApplication {
     public void openBaoKu(Activity activity) {
     }
 
+    /** Whether the whole app is bought: this edition sells its readings one by one, so it is not. */
+    public boolean isPaid() {
+        return false;
+    }
+
 }

@@ -39,11 +39,20 @@ public class PersonInfo {
         return name;
     }
 
+    public int getGender() {
+        return gender;
+    }
+
     public String getFingerPrint() {
         return fingerPrint;
     }
 
     public void addPayCode(String payCode) {
         payCodes.add(payCode);
+    }
+
+    /** Whether one of the person's orders bought the service [payKey]. */
+    public boolean isUnlocked(String payKey) {
+        return payCodes.contains(payKey);
     }
 }

@@ -53,7 +53,7 @@ class IndependentZiWeiTest {
         assertEquals("命宫", gongs[pan.mingGongIndex].bottomText.bottomText_text)
         // It opens at 2015: the year's 命宫 is the palace of the year's branch, 未.
         assertEquals("年命宫", gongs[7].bottomText.bottomText_daxian)
-        assertEquals("2015年运程", page.findViewById<android.widget.Button>(R.id.yuncheng_year_btn).text)
+        assertEquals(page.getString(R.string.elrevan_plug_liunian_year_yuncheng, 2015), page.findViewById<android.widget.Button>(R.id.yuncheng_year_btn).text)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package account
 
+import android.app.Application
 import android.content.Context
 import user.UserSession
 
@@ -20,6 +21,12 @@ class AccountHelper private constructor() {
 
     /** The signed-in user's id, empty when nobody is signed in. */
     fun getUserId(): String = UserSession.getInstance().userId.orEmpty()
+
+    /** The app's account callback, told when the account signs in or out. */
+    fun setAccountCallback(callback: UserSession.SessionCallback?) = UserSession.getInstance().setCallback(callback)
+
+    /** Loads the saved session at the app's start. */
+    fun init(app: Application) = UserSession.getInstance().init(app)
 
     companion object {
         private val instance = AccountHelper()

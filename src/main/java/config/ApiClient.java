@@ -89,6 +89,10 @@ public class ApiClient {
         return getKey(key, defaultValue);
     }
 
+    /** Asks for key's newest value: no config service runs in this build, so the stored value stays. */
+    public void requestConfig(Context context, String key) {
+    }
+
     public void getKeyAsync(String key, String defaultValue, ConfigCallback callback) {
         callback.onResult(getKey(key, defaultValue));
     }

@@ -66,6 +66,8 @@ public final class StatKeys {
     public static final String HOME_PAGE_ZHI_TI_AN_MING_LABEL = "home_page_zhi_tian_ming_label";
     public static final String HOME_PAGE_TIAN_PAN = "home_page_tian_pan";
     public static final String HOME_PAGE_TIAN_PAN_LABEL = "home_page_tian_pan_label";
+    public static final String HOME_PAGE = "home_page";
+    public static final String HOME_PAGE_IF_DETAILS = "home_page_if_details";
     public static final String KEY_LIUNIAN_BACK = "key_liunian_back";
     public static final String KEY_LIUNIAN_DETAIL = "key_liunian_detail";
     public static final String KEY_LIUNIAN_FULLSCREEN = "key_liunian_fullscreen";

@@ -5,6 +5,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lzy.okgo.cache.CacheMode
 import oms.mmc.bcdialog.BCDialog
 import oms.mmc.bcdialog.R
+import callback.DialogCallbackBase
+import oms.mmc.repository.dto.model.AdBlockModel
+import oms.mmc.repository.dto.model.AdContentModel
 import oms.mmc.repository.dto.model.BCData
 
 /**
@@ -38,6 +41,31 @@ open class BCDialogConfig {
     }
 
     fun getCloseIconRes(): Int = R.drawable.bc_view_close
+
+    /** The older editions' names: the occasion is its position key, the user id's supplier its provider. */
+    fun setPositionKey(key: String) {
+        content = key
+    }
+
+    fun setUserIdProvider(provider: () -> String?) {
+        stringSupplier = provider
+    }
+
+    /** An older edition's queue callback: hears each dialog shown, tapped and closed. */
+    fun setCallback(callback: DialogCallbackBase) {
+        listener = object : BCDialogListener() {
+            override fun onShow(data: BCData) = callback.onDialogShow(data)
+            override fun onClick(data: BCData) = callback.onDialogClick(data)
+            override fun onClose(data: BCData) = callback.onDialogEnd(data)
+        }
+    }
+
+    /** Told of a tap on an ad block (index -1) or on one of its contents. */
+    var adClickListener: ((AdBlockModel, Int, AdContentModel?) -> Unit)? = null
+
+    fun setOnAdClickListener(listener: (AdBlockModel, Int, AdContentModel?) -> Unit) {
+        adClickListener = listener
+    }
 
     companion object {
         const val DOMAIN = "bc.platform-one.example"

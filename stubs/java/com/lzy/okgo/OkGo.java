@@ -67,6 +67,43 @@ public class OkGo {
         return this;
     }
 
+    private android.app.Application context;
+    private com.lzy.okgo.cache.CacheMode cacheMode = com.lzy.okgo.cache.CacheMode.NO_CACHE;
+    private long cacheTime = -1;
+    private int retryCount = 3;
+
+    /** The app's start: keeps the application. */
+    public OkGo init(android.app.Application app) {
+        context = app;
+        return this;
+    }
+
+    /** The default cache mode and time (ms) and the retry count of the app's requests. */
+    public OkGo setCacheMode(com.lzy.okgo.cache.CacheMode mode) {
+        cacheMode = mode;
+        return this;
+    }
+
+    public OkGo setCacheTime(long time) {
+        cacheTime = time;
+        return this;
+    }
+
+    public OkGo setRetryCount(int count) {
+        retryCount = count;
+        return this;
+    }
+
+    public OkGo addCommonHeaders(String key, String value) {
+        commonHeaders.put(key, value);
+        return this;
+    }
+
+    public OkGo addCommonParams(String key, String value) {
+        commonParams.put(key, value);
+        return this;
+    }
+
     public HttpParams getCommonParams() { return commonParams; }
     public HttpHeaders getCommonHeaders() { return commonHeaders; }
 

@@ -8,9 +8,15 @@ import androidx.fragment.app.FragmentActivity
  */
 class PayPalManager private constructor() {
     private var webCallback: PayPalWebHandler? = null
+    private var payHandler: PayPalPayHandler? = null
 
     fun setWebCallback(handler: PayPalWebHandler?) {
         webCallback = handler
+    }
+
+    /** The edition's handler for PayPal payments of products. */
+    fun setPayHandler(handler: PayPalPayHandler?) {
+        payHandler = handler
     }
 
     /** Opens [url] through the registered handler; without one, nothing opens and nothing is paid. */

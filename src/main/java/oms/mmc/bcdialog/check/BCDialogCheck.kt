@@ -16,7 +16,13 @@ class BCDialogCheck(
 
     override fun createPopup(activity: FragmentActivity): BasePopupView = BCDialog(activity, config, data)
 
+    /**
+     * popup() shows through a new XPopup builder, whose settings replace the popup's own: the queue's callback (its
+     * dismiss shows the next dialog) is carried over to them.
+     */
     override fun showPopup(dialog: BasePopupView) {
+        val queueCallback = dialog.popupInfo?.xPopupCallback
         (dialog as BCDialog).popup()
+        if (queueCallback != null) dialog.popupInfo?.xPopupCallback = queueCallback
     }
 }

@@ -53,6 +53,11 @@ abstract class BaseMultiDialogManager {
             builders[key]?.dialogs?.firstOrNull()?.findDialogToShow()?.show(activity)
         }
 
+        /** Closes whichever dialog of the queue under [key] is showing; the queue stays for a later showDialog. */
+        fun dismissDialogs(activity: FragmentActivity?, key: String) {
+            builders[key]?.dialogs?.forEach { it.dismiss() }
+        }
+
         fun buildAndShow(activity: FragmentActivity?, key: String, build: () -> Builder) {
             val b = build()
             // Stored before showing, so a later showDialog with this key uses this builder.

@@ -53,6 +53,11 @@ abstract class ChainedDialog(val activity: FragmentActivity?) {
         }
     }
 
+    /** Closes this dialog's popup if it is showing. */
+    fun dismiss() {
+        if (isPopupShowing(popupView)) popupView?.dismiss()
+    }
+
     fun setDismissCallback(callback: (() -> Unit)?) {
         this.dismissCallback = callback
     }

@@ -33,7 +33,7 @@ class GoogleFullScreenAdView(
             interstitialAd!!.adUnitId = unitId
         }
         interstitialAd!!.loadAd(AdRequest.Builder().build())
-        interstitialAd!!.adListener = object : oms.mmc.gmad.adview.AdListener() {
+        interstitialAd!!.adListener = object : com.google.android.gms.ads.AdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 adListener?.onAdLoaded()

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import oms.mmc.gmad.R
-import oms.mmc.gmad.util.Logger
+import oms.mmc.gmad.utils.GMLog as Logger
 
 /**
  * Native ad that inflates the Google layout, fills it from the loaded UnifiedNativeAd and makes it
@@ -48,7 +48,7 @@ class GoogleNativeAdView(
                 // onAdShown fires here, once the filled view is attached, not in onAdLoaded.
                 adListener?.onAdShown()
             }
-            .withAdListener(object : oms.mmc.gmad.adview.AdListener() {
+            .withAdListener(object : com.google.android.gms.ads.AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     adListener?.onAdLoaded()

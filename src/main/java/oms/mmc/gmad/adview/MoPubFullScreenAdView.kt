@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubInterstitial
-import oms.mmc.gmad.util.Logger
+import oms.mmc.gmad.utils.GMLog as Logger
 
 /**
  * Interstitial backed by MoPub. Every load builds a new MoPubInterstitial for the given unit id.

@@ -146,7 +146,7 @@ open class BaseAdView : RelativeLayout {
         // 找到就退出 foreach , 找不到在 foreach 最后兜底
         for ((index, count) in percentList.withIndex()) {
             // 当前的 item index 比 index 小 , 进入计算
-            if (tempRandomResult > count) {
+            if (tempRandomResult >= count) {
                 tempRandomResult -= count
                 continue
             }

@@ -18,6 +18,9 @@ object GMLog {
     }
 
     @JvmStatic
+    fun log(tag: String, msg: String) = i(tag, msg)
+
+    @JvmStatic
     fun w(tag: String, msg: String) {
         if (isDebug) Log.w(tag, msg)
     }

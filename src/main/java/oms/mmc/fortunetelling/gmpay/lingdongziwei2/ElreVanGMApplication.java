@@ -13,7 +13,7 @@ import androidx.multidex.MultiDex;
 
 import account.AccountHelper;
 
-import bazi.BaseBaZiPanFragment;
+import bazi.BaZiLibConfig;
 
 import billing.PriceHelper;
 
@@ -30,24 +30,27 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.talvavan.pay.bean.GmProductDetails;
-import com.talvavan.pay.paypal.AppLogger;
-import com.talvavan.pay.paypal.PaypalManager;
+import com.talvavan.pay.paypal.PayPalManager;
+import com.talvavan.pay.paypal.PayPalPayHandler;
 import com.talvavan.elrevan.lib.system.MyHttpLoggingInterceptor;
 import com.talvavan.elrevan.lib.system.repository.network.ResponseParser;
 import com.talvavan.elrevan.lib.system.utils.FastGlideImageLoader;
-import com.talvavan.elrevan.lib.system.utils.ProcessUtils;
 import com.talvavan.elrevan.lib.system.utils.SvgaPlayer;
-import com.talvavan.elrevan.lib.system.utils.ThreadPoolManager;
+import com.wz.platform.base.util.ProcessUtils;
+import com.wz.platform.base.util.ThreadPools;
 import com.lzy.okgo.cache.CacheMode;
 import com.velviria.push.core.MMCPushAgent;
 import com.mob.MobSDK;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import googlepay.BillingInitListener;
 import googlepay.PayResultHelper;
@@ -57,26 +60,23 @@ import java.util.logging.Level;
 
 import kotlin.Unit;
 
-import mmc.image.GlideImageLoader;
+import app.image.loader.GlideImageLoader;
 
 import okhttp3.OkHttpClient;
 
 import oms.mmc.bcpage.config.BCPageConfig;
 import oms.mmc.fortunetelling.independent.base.core.ZiWeiBaseApplication;
 import oms.mmc.fortunetelling.independent.elrevan.commpent.FeatureSwitch;
-import oms.mmc.fortunetelling.independent.elrevan.util.PushMessageHandler;
+import app.home.paytabs.PushMessageListener;
 
 import online.OnlineConfigManager;
 import online.VipStatusChecker;
 
 import paypallauncher.PaypalLauncher;
 
-import refresh.PayResultListener;
-import refresh.RefreshHeaderView;
-import refresh.UserManager;
 
-import report.ContextHolder;
-import report.PayController;
+import app.util.AppContextHolder;
+import report.CrashReporter;
 
 import sdkmanager.SdkManager;
 
@@ -87,7 +87,7 @@ import stats.MemberManager;
 
 import tracker.ScreenTracker;
 
-import utils.Logger;
+import oms.mmc.util.FyLogger;
 
 public class ElreVanGMApplication extends ZiWeiBaseApplication implements FeatureSwitch , ScreenTracker {
 
@@ -95,15 +95,15 @@ public class ElreVanGMApplication extends ZiWeiBaseApplication implements Featur
         return TranslationManager.getInstance().getText(languageId, key);
     }
 
-    public static RefreshHeaderView createRefreshHeader(Context context, PayResultListener layout) {
+    public static RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
 
         //设置全局的Header构建器
-        layout.setColorResIds(R.color.elrevan_white, android.R.color.white);
+        layout.setPrimaryColorsId(R.color.elrevan_white, android.R.color.white);
         return new ClassicsHeader(context);
 
     }
 
-    public static UserManager createRefreshFooter(Context context, PayResultListener layout) {
+    public static RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
         //指定为经典Footer
         return new ClassicsFooter(context);
     }
@@ -147,7 +147,7 @@ public class ElreVanGMApplication extends ZiWeiBaseApplication implements Featur
                 VipStatusChecker.check();
             }
         });
-        PaypalManager.getInstance().setPayHandler(new AppLogger() {
+        PayPalManager.getInstance().setPayHandler(new PayPalPayHandler() {
             @Override
             public void pay(FragmentActivity activity, String productId, Function2<Integer, Intent, Unit> resultHandler) {
                 super.pay(activity, productId, resultHandler);
@@ -162,18 +162,18 @@ public class ElreVanGMApplication extends ZiWeiBaseApplication implements Featur
 
     public final void initPush() {
         MMCPushAgent.getInstance().register(this, "oms.mmc.fortunetelling.gmpay.lingdongziwei2");
-        MMCPushAgent.getInstance().setCustomerMsgHandler(new PushMessageHandler());
+        MMCPushAgent.getInstance().setCustomerMsgHandler(new PushMessageListener());
     }
 
     public final void initCrashReporting() {
-        PayController.init(this);
+        CrashReporter.init(this);
     }
 
     public final void syncConfigFlags() {
-        BaseBaZiPanFragment.debug = isDebug;
-        BCPageConfig.debug = isDebug;
-        flags.UserManager.debug = isDebug;
-        TranslationManager.getInstance().setLogEnabled(Logger.debug);
+        BaZiLibConfig.debug = isDebug;
+        BCPageConfig.isDebug = isDebug;
+        flags.UserLibConfig.debug = isDebug;
+        TranslationManager.getInstance().setLogEnabled(FyLogger.isDebug);
         TranslationManager.getInstance().setDebug(isDebug);
     }
 
@@ -187,14 +187,14 @@ public class ElreVanGMApplication extends ZiWeiBaseApplication implements Featur
     }
 
     public void initLibraries() {
-        tracking.BaseBaZiPanFragment.getInstance()
+        tracking.TrackingManager.getInstance()
                 .init(this, false)
-                .setEventHandler(new trackingimpl.BaseBaZiPanFragment())
+                .setEventHandler(new trackingimpl.TrackEventHandler())
                 .setEventListener(new trackingimpl.StatisticsListener());
         initMobSdk();
         initBilling();
         initRefreshLayout();
-        imageload.BaseBaZiPanFragment.getInstance().setImageLoader(new FastGlideImageLoader());
+        imageload.ImageLoadManager.getInstance().setImageLoader(new FastGlideImageLoader());
         initCrashReporting();
         initTalvavanLib();
         oms.mmc.fortunetelling.independent.base.utils.PayController.init();
@@ -202,12 +202,12 @@ public class ElreVanGMApplication extends ZiWeiBaseApplication implements Featur
     }
 
     public final void initLibrariesAsync() {
-        ThreadPoolManager.getInstance().getExecutor().execute(this::initLibraries);
+        ThreadPools.getInstance().getExecutor().execute(this::initLibraries);
     }
 
     public final void initUmeng() {
         UMConfigure.setProcessEvent(true);
-        if (Logger.debug) {
+        if (FyLogger.isDebug) {
             String[] deviceIds = getDeviceIds(getApplicationContext());
             String msg = ResponseParser.toJson(deviceIds) + " ";
         }
@@ -282,20 +282,20 @@ public class ElreVanGMApplication extends ZiWeiBaseApplication implements Featur
 
     @Override
     public void onCreate() {
-        startup.BaseBaZiPanFragment.init(this);
+        appinit.AppInitializer.init(this);
         UMConfigure.setLogEnabled(false);
         super.onCreate();
-        ContextHolder.getInstance().context = getApplicationContext();
+        AppContextHolder.getInstance().setContext(getApplicationContext());
         initPush();
 
         setWebViewDataSuffix();
 
         ARouter.init(this);
         if (ProcessUtils.isMainProcess()) {
-            Logger.setDebug(false);
+            FyLogger.setDebug(false);
             syncConfigFlags();
 
-            preload.BaseBaZiPanFragment.init();
+            preload.PreloadManager.init();
             online.UserManager.init();
             initLibrariesAsync();
             SdkManager.getInstance().init(this, "");
@@ -311,18 +311,18 @@ public class ElreVanGMApplication extends ZiWeiBaseApplication implements Featur
             initUmeng();
         }
 
-        appinit.BaseBaZiPanFragment.INSTANCE.init(this);
+        appinit.AppInitializer.INSTANCE.init(this);
     }
 
     public final void initAdjust() {
-        String appToken = adjustconfig.BaseBaZiPanFragment.appToken;
-        String environment = Logger.debug ? AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION;
+        String appToken = adjustconfig.AdjustKeys.appToken;
+        String environment = FyLogger.isDebug ? AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION;
         AdjustConfig config = new AdjustConfig(this, appToken, environment);
         Adjust.onCreate(config);
-        if (Logger.debug) {
+        if (FyLogger.isDebug) {
             config.setLogLevel(LogLevel.VERBOSE);
         }
-        registerActivityLifecycleCallbacks(new adjustlifecycle.BaseBaZiPanFragment());
+        registerActivityLifecycleCallbacks(new adjustlifecycle.AdjustLifecycleCallbacks());
     }
 
     public final void initMmcServices() {
@@ -337,12 +337,12 @@ public class ElreVanGMApplication extends ZiWeiBaseApplication implements Featur
 
         config.setChannel("");
         config.setAppId("YOUR_APP_ID");
-        config.setPublicKey(billingconfig.BaseBaZiPanFragment.PUBLIC_KEY);
-        config.setSubscriptionSkus(billingconfig.BaseBaZiPanFragment.SUBSCRIPTION_SKUS);
-        config.setInAppSkus(billingconfig.BaseBaZiPanFragment.IN_APP_SKUS);
-        gmbilling.BaseBaZiPanFragment.getInstance().setConfig(config);
+        config.setPublicKey(billingconfig.BillingKeys.PUBLIC_KEY);
+        config.setSubscriptionSkus(billingconfig.BillingKeys.SUBSCRIPTION_SKUS);
+        config.setInAppSkus(billingconfig.BillingKeys.IN_APP_SKUS);
+        gmbilling.BillingManager.getInstance().setConfig(config);
 
-        gmbilling.BaseBaZiPanFragment.getInstance().setPurchaseListener(new oms.mmc.fu.utils.PurchaseListener() {
+        gmbilling.BillingManager.getInstance().setPurchaseListener(new oms.mmc.fu.utils.PurchaseListener() {
             @Override
             public void onPurchased(String productId, Purchase purchase, GmProductDetails productDetails) {
                 if (purchase != null && productDetails != null) {
@@ -352,13 +352,13 @@ public class ElreVanGMApplication extends ZiWeiBaseApplication implements Featur
 
                     float price = priceMicros / 1000000f;
 
-                    oms.mmc.fortunetelling.independent.base.utils.PurchaseLogger.logPurchase(price, currencyCode, productId, purchase.b());
+                    oms.mmc.fortunetelling.independent.base.utils.PurchaseLogger.logPurchase(price, currencyCode, productId, purchase.getOrderId());
                 }
             }
         });
 
-        gmbilling.BaseBaZiPanFragment.getInstance().setUserProvider(new billingconfig.UserManager());
-        gmbilling.BaseBaZiPanFragment.getInstance().init(this);
+        gmbilling.BillingManager.getInstance().setUserProvider(new billingconfig.BillingUserProvider());
+        gmbilling.BillingManager.getInstance().init(this);
     }
     public final void initFirebase() {
         FirebaseApp.initializeApp(this);
@@ -375,13 +375,13 @@ public class ElreVanGMApplication extends ZiWeiBaseApplication implements Featur
                         String token = task.getResult();
 
                         if (token != null) {
-                            Logger.log(this.getClass().getSimpleName(), token.toString());
+                            FyLogger.log(this.getClass().getSimpleName(), token.toString());
                         }
                     }
                 });
     }
     public final void initSdkAnalytics() {
-        accountimpl.BaseBaZiPanFragment callback = new accountimpl.BaseBaZiPanFragment();
+        accountimpl.AccountCallback callback = new accountimpl.AccountCallback();
         AccountHelper.getInstance().setAccountCallback(callback);
         AccountHelper.getInstance().init(this);
     }
@@ -390,7 +390,7 @@ public class ElreVanGMApplication extends ZiWeiBaseApplication implements Featur
 
         MyHttpLoggingInterceptor logging = new MyHttpLoggingInterceptor("");
         logging.setPrintLevel(MyHttpLoggingInterceptor.Level.NONE);
-        if (Logger.debug) {
+        if (FyLogger.isDebug) {
             logging.setPrintLevel(MyHttpLoggingInterceptor.Level.BODY);
         }
         logging.setColorLevel(Level.INFO);
@@ -399,12 +399,12 @@ public class ElreVanGMApplication extends ZiWeiBaseApplication implements Featur
         builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
-        builder.cookieJar(new cookie.BaseBaZiPanFragment(new cookiestore.PersistentCookieStore(this)));
+        builder.cookieJar(new cookie.StoreCookieJar(new cookiestore.PersistentCookieStore(this)));
 
-        ssl.BaseBaZiPanFragment.UserManager platformSSLSocketFactory = ssl.BaseBaZiPanFragment.getSslParams();
+        ssl.HttpsUtils.SSLParams platformSSLSocketFactory = ssl.HttpsUtils.getSslParams();
         builder.sslSocketFactory(platformSSLSocketFactory.sSLSocketFactory, platformSSLSocketFactory.trustManager);
 
-        netclient.BaseBaZiPanFragment.getInstance()
+        com.lzy.okgo.OkGo.getInstance()
                 .init(this)
                 .setOkHttpClient(builder.build())
                 .setCacheMode(CacheMode.NO_CACHE)

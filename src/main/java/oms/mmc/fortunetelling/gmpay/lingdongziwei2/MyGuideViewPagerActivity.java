@@ -23,20 +23,19 @@ import account.AccountHelper;
 
 import config.GuideConfig;
 
-import guide.BaseBaZiPanFragment;
+import guide.GuidePageBinder;
 
 import java.util.Calendar;
 
 import oms.mmc.viewpaper.adapter.ViewPagerAdapter;
 import oms.mmc.viewpaper.model.GuideModel;
 
-import utils.AppStoreHelper;
-import utils.UserManager;
+import oms.mmc.util.MetaDataUtils;
 
 /**
  * 引导页面 ViewPager
  */
-public class MyGuideViewPagerActivity extends FragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, BaseBaZiPanFragment {
+public class MyGuideViewPagerActivity extends FragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, GuidePageBinder {
     public ViewPager viewPager;
     public ViewPagerAdapter adapter;
     public LinearLayout pointGroup;
@@ -252,9 +251,9 @@ public class MyGuideViewPagerActivity extends FragmentActivity implements ViewPa
      */
     public void login(View v) {
         if (AccountHelper.getInstance().isLogin()) {
-            AccountHelper.getInstance().getLoginHandler().goToUserCenter(this, false);
+            AccountHelper.getInstance().getLoginManager().openUserCenter(this, false);
         } else {
-            AccountHelper.getInstance().getLoginHandler().goToLogin(this);
+            AccountHelper.getInstance().getLoginManager().goLogin(this);
         }
         this.finish();
     }
@@ -325,8 +324,8 @@ public class MyGuideViewPagerActivity extends FragmentActivity implements ViewPa
 
 
     public boolean shouldShowGuide() {
-        String limitTime2 = AppStoreHelper.getMetaData(this, "MMC_GUIDE_LIMIT_TIME1");
-        String limitTime3 = AppStoreHelper.getMetaData(this, "MMC_GUIDE_LIMIT_TIME2");
+        String limitTime2 = MetaDataUtils.getValue(this, "MMC_GUIDE_LIMIT_TIME1");
+        String limitTime3 = MetaDataUtils.getValue(this, "MMC_GUIDE_LIMIT_TIME2");
         if ((limitTime2 == null) && (limitTime3 == null)) {
             return true;
         } else if (isLimitTimeOneValid(limitTime2)) {
@@ -338,8 +337,8 @@ public class MyGuideViewPagerActivity extends FragmentActivity implements ViewPa
     }
 
     public boolean isLimitTimeOneValid(String limitTime) {
-        String uid = UserManager.getUserId();
-        String limitTime2 = AppStoreHelper.getMetaData(this, "MMC_GUIDE_LIMIT_TIME1");
+        String uid = AccountHelper.getInstance().getUserId();
+        String limitTime2 = MetaDataUtils.getValue(this, "MMC_GUIDE_LIMIT_TIME1");
         if (limitTime2 != null) {
             String t = "[guide]isOpen1 limitTime is: " + limitTime2;
             return !limitTime2.contains(uid);

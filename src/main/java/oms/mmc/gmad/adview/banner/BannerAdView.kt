@@ -20,7 +20,7 @@ class BannerAdView(
 
     init {
         checkPermission()
-        if (isAutoLoad()) start()
+        if (isAutoLoad) start()
     }
 
     /**
@@ -29,7 +29,7 @@ class BannerAdView(
      */
     private fun setRequestAdList() {
         mRequestAdList = ArrayList()
-        for (i in requestList) {
+        for (i in getRequestList()) {
             when (i) {
                 // Google
                 20 -> {

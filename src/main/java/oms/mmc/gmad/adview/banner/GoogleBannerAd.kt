@@ -2,11 +2,10 @@ package oms.mmc.gmad.adview.banner
 
 import android.content.Context
 
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-
-import e.f.b.c.a.d_2
-import e.f.b.c.a.e_2
-import e.f.b.c.a.b_2
 
 import oms.mmc.gmad.utils.GMLog
 
@@ -23,19 +22,19 @@ class GoogleBannerAd(private val context: Context, private val adUnitId: String)
     private var mAdView: AdView? = null
 
     override fun onDestroy() {
-        mAdView?.a()
+        mAdView?.destroy()
     }
 
     override fun requestAd() {
         // A new view is built on every request.
         mAdView = AdView(context)
         mAdView?.apply {
-            setAdSize(e_2.a)
+            setAdSize(AdSize.BANNER)
             setAdUnitId(adUnitId)
-            a(d_2.a_2().a())
+            loadAd(AdRequest.Builder().build())
             // Only clicks, load failures and loads reach the host. The other events are just
             // logged.
-            setAdListener(object : b_2() {
+            setAdListener(object : AdListener() {
                 override fun onAdClicked() {
                     super.onAdClicked()
                     GMLog.i(TAG, "onAdClicked this" + this@GoogleBannerAd)

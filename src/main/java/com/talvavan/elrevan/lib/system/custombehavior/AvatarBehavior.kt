@@ -2,6 +2,7 @@ package com.talvavan.elrevan.lib.system.custombehavior
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -19,9 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanContactActivity
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
-import oms.mmc.fortunetelling.independent.elrevan.util.PayController
-
-import base.BaseBaZiPanFragment
+import oms.mmc.util.DensityUtil
 
 class AvatarBehavior @JvmOverloads constructor(
     context: Context,
@@ -64,10 +63,7 @@ class AvatarBehavior @JvmOverloads constructor(
     // 点击收起后显示的头像，跳转到ZiWeiContactActivity
     private fun onAvatarClick(view: View) {
         // mContext is cast to Activity, so this Behavior must be created with an Activity context.
-        BaseBaZiPanFragment.router.open(
-            mContext as Activity,
-            ElreVanContactActivity::class.java
-        )
+        (mContext as Activity).startActivity(Intent(mContext, ElreVanContactActivity::class.java))
     }
 
     /**
@@ -100,11 +96,11 @@ class AvatarBehavior @JvmOverloads constructor(
         }
         // 把16dp转为px
         if (leftMarginPx == 0) {
-            leftMarginPx = PayController.dpToPx(mContext, 16.0f)
+            leftMarginPx = DensityUtil.dp2px(mContext, 16.0f)
         }
         // 把12dp转为px
         if (bottomMarginPx == 0) {
-            bottomMarginPx = PayController.dpToPx(mContext, 12.0f)
+            bottomMarginPx = DensityUtil.dp2px(mContext, 12.0f)
         }
     }
 
@@ -146,10 +142,10 @@ class AvatarBehavior @JvmOverloads constructor(
 
                 (dependency as CollapsingToolbarLayout).addView(mFinalView)
                 var params = mFinalView.layoutParams as FrameLayout.LayoutParams
-                params.leftMargin = PayController.dpToPx(mContext, 16.0f)
+                params.leftMargin = DensityUtil.dp2px(mContext, 16.0f)
                 // The bottom margin here is 8dp, not the 12dp bottomMarginPx used for the moving
                 // avatar.
-                params.bottomMargin = PayController.dpToPx(mContext, 8.0f)
+                params.bottomMargin = DensityUtil.dp2px(mContext, 8.0f)
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 params.gravity = Gravity.BOTTOM

@@ -11,6 +11,10 @@ class ResponseParser private constructor() {
 
         @JvmStatic
         fun getInstance(): ResponseParser = INSTANCE
+
+        /** Any object as JSON text. */
+        @JvmStatic
+        fun toJson(value: Any?): String = INSTANCE.gson.toJson(value)
     }
 
     fun <T> parse(json: String?, type: Class<T>): T? = runCatching { gson.fromJson(json, type) }.getOrNull()

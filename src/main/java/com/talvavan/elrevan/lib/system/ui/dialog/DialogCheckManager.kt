@@ -1,13 +1,13 @@
 package com.talvavan.elrevan.lib.system.ui.dialog
 
 import account.AccountHelper
-import ad.AdClickHandler
-import analytics.StatHelper
+import adclick.AdClickManager
+import analytics.Analytics as StatHelper
 import androidx.fragment.app.FragmentActivity
-import bcdialog.BCDialogConfig
+import bcdialog.config.BCDialogConfig
 import callback.DialogCallbackBase
 import com.umeng.analytics.MobclickAgent
-import constant.StatConstants
+import stat.StatKeys as StatConstants
 import oms.mmc.bcdialog.manager.BCDialogManager
 import oms.mmc.fastdialog.check.BaseMultiDialogManager
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger
@@ -24,8 +24,8 @@ class DialogCheckManager : BaseMultiDialogManager() {
      * Wraps the dialog's display in home-page start and end stats, and routes clicks to
      * AdClickHandler.
      */
-    private class DialogCallback internal constructor(private val activity: FragmentActivity?) :
-        DialogCallbackBase() {
+    private class DialogCallback internal constructor(activity: FragmentActivity?) :
+        DialogCallbackBase(activity) {
         override fun onDialogShow(data: BCData) {
             MobclickAgent.onPageStart(StatConstants.HOME_PAGE)
         }
@@ -37,7 +37,7 @@ class DialogCheckManager : BaseMultiDialogManager() {
             if (null != trackPoint && trackPoint.isNotEmpty()) {
                 StatHelper.onEvent("home_dialog_click_function", trackPoint)
             }
-            AdClickHandler.getInstance().openDialogData(activity, data)
+            BCDialogConfig.globalDialogHook?.invoke(activity, data)
         }
 
         override fun onDialogEnd(data: BCData) {
@@ -60,7 +60,7 @@ class DialogCheckManager : BaseMultiDialogManager() {
         val multiBuilder = Builder()
         val dialogCallback =
             DialogCallback(activity)
-        val builders = builder?.getDialogs()
+        val builders = builder?.dialogs
         builders?.forEach { multiBuilder.addDialog(it) }
         multiBuilder.addDialog(dialogCallback)
         return multiBuilder
@@ -85,14 +85,14 @@ class DialogCheckManager : BaseMultiDialogManager() {
               model: AdContentModel?
               ->
                 if (index == -1) {
-                    AdClickHandler.getInstance().openAdBlock(activity, block)
+                    AdClickManager.getInstance().onAdClick(activity, block)
                 } else {
-                    AdClickHandler.getInstance().openAdContent(activity, model)
+                    AdClickManager.getInstance().onAdClick(activity, model)
                 }
             }
         )
-        BCDialogManager.showDialog(activity, manager, { builder ->
-            BaseMultiDialogManager.launchDialogs(activity, "launchDialogWithoutFirst") {
+        BCDialogManager.getDialogCheckList(activity, manager, { builder ->
+            BaseMultiDialogManager.buildAndShow(activity, "launchDialogWithoutFirst") {
                 createMultiBuilder(
                     activity,
                     builder

@@ -21,9 +21,9 @@ class FirstRegisterDialog(context: FragmentActivity) : CenterPopupView(context),
     fun gotoLogin(context: Context?) {
         // Logged-in users go to the user center, and everyone else goes to the login screen.
         if (AccountHelper.getInstance().isLogin()) {
-            AccountHelper.getInstance().getLoginHandler().openUserCenter(context, false);
+            AccountHelper.getInstance().getLoginManager().openUserCenter(context, false);
         } else {
-            AccountHelper.getInstance().getLoginHandler().openLogin(context);
+            AccountHelper.getInstance().getLoginManager().openLogin(context);
         }
     }
 

@@ -10,7 +10,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
 import com.opensource.svgaplayer.SVGAImageView
-import common.Logger
+import common.ActivityUtils
+import oms.mmc.util.FyLogger as Logger
 import imageloader.ImageLoadEngine
 import imageutils.GlideUtils
 
@@ -20,7 +21,7 @@ import imageutils.GlideUtils
  */
 class FastGlideImageLoader : ImageLoadEngine {
     override fun loadImage(activity: Activity?, obj: Any?, iv: ImageView?, defaultImage: Int) {
-        if (ActivityUtils.isDestroyed(activity)) {
+        if (ActivityUtils.isFinishing(activity)) {
             return
         }
         GlideUtils.loadIntoView(activity, obj, iv) { c, o, i ->
@@ -30,7 +31,7 @@ class FastGlideImageLoader : ImageLoadEngine {
     }
 
     override fun loadImageOrGif(activity: Activity?, obj: Any?, iv: ImageView?, defaultImage: Int) {
-        if (ActivityUtils.isDestroyed(activity)) {
+        if (ActivityUtils.isFinishing(activity)) {
             return
         }
         // Any String containing ".gif" anywhere, including a query string, takes the GIF path.
@@ -43,7 +44,7 @@ class FastGlideImageLoader : ImageLoadEngine {
     }
 
     override fun preloadImage(activity: Activity?, obj: Any?) {
-        if (ActivityUtils.isDestroyed(activity)) {
+        if (ActivityUtils.isFinishing(activity)) {
             return
         }
         GlideUtils.loadWithoutView(activity, obj) { c, o ->
@@ -53,7 +54,7 @@ class FastGlideImageLoader : ImageLoadEngine {
     }
 
     override fun getCacheImageAsDrawable(activity: Activity?, obj: Any?, callback: (Drawable) -> Unit) {
-        if (ActivityUtils.isDestroyed(activity)) {
+        if (ActivityUtils.isFinishing(activity)) {
             return
         }
         GlideUtils.loadWithoutView(activity, obj) { c, o ->
@@ -76,7 +77,7 @@ class FastGlideImageLoader : ImageLoadEngine {
         frameLayout: FrameLayout?,
         defaultImage: Int
     ) {
-        if (ActivityUtils.isDestroyed(activity)) {
+        if (ActivityUtils.isFinishing(activity)) {
             return
         }
         // The ".gif" test runs before ".svga", so a string containing both is loaded as a GIF.
@@ -105,10 +106,10 @@ class FastGlideImageLoader : ImageLoadEngine {
                     )
                     val player: SvgaPlayer = SvgaPlayer(c)
                     player.play(o, svgImageView, object : SvgaPlayer.SvgaPlayerCallback {
-                        override fun onFail() {
+                        override fun onFailed() {
                         }
 
-                        // Visibility is set again once playback starts. onFail and onComplete
+                        // Visibility is set again once playback starts. onFailed and onComplete
                         // change nothing, so after a failure the ImageView stays hidden.
                         override fun onStart() {
                             i.visibility = View.GONE
@@ -140,7 +141,7 @@ class FastGlideImageLoader : ImageLoadEngine {
         iv: ImageView?,
         defaultImage: Int
     ) {
-        if (ActivityUtils.isDestroyed(activity)) {
+        if (ActivityUtils.isFinishing(activity)) {
             return
         }
         GlideUtils.loadIntoView(activity, obj, iv) { c, o, i ->

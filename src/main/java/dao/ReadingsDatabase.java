@@ -46,6 +46,7 @@ public class ReadingsDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE code28_star (type INTEGER, star_code TEXT, content TEXT)");
         db.execSQL("CREATE TABLE code29_star (type INTEGER, star_code TEXT, content TEXT)");
         db.execSQL("CREATE TABLE code30_star (type INTEGER, star_code TEXT, start_age INTEGER, content TEXT)");
+        db.execSQL("CREATE TABLE kai_yun (star_ids TEXT, name TEXT, title TEXT, content TEXT)");
     }
 
     @Override

@@ -17,7 +17,7 @@ public class AnalysisMingPanAdapter extends MingPanAdapter {
                                   int iconRes, ElreVanRequestType type) {
         super(activity, dataBean, mingPanView, palaceIndex, type);
         this.focusIndex = palaceIndex;
-        this.icon = iconRes == 0 ? null : activity.getResources().getDrawable(iconRes);
+        this.icon = iconRes <= 0 ? null : activity.getResources().getDrawable(iconRes);
     }
 
     @Override

@@ -1,7 +1,15 @@
 package com.talvavan.elrevan.lib.system.bean
 
-/** The 命盘 pay page's introduction pictures (remote setting mingpan_pay_image_url), simplified and traditional. */
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The pay pages' introduction pictures: the 命盘's (remote setting mingpan_pay_image_url), simplified and traditional,
+ * and the 流年's (liunian_pay_img).
+ */
 class ElreVanPayIntroduceConfig {
+    @SerializedName("liunian_img")
+    var liunian: List<String> = emptyList()
+
     var mingpan_all_liunian: List<String> = emptyList()
     var mingpan_all_liunian_fanti: List<String> = emptyList()
 }

@@ -13,12 +13,11 @@ import com.talvavan.elrevan.lib.system.bean.ElreVanPayIntroduceConfig
 import com.talvavan.elrevan.lib.system.bean.ElrevanContactDecorator
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
 import com.velviria.talvavan.plugin.talvavan_database.wrapper.base.ContactWrapper
-import json.JsonUtils
+import app.pay.api.JsonUtil as JsonUtils
 import image.ImageLoader
-import imageloader.ImageLoadCallback
-import contactdata.ContactRepository
+import imageloader.ImageLoaderListener
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore
 import user.UserManager
-import analysisyear.YearSource
 import me.jessyan.autosize.utils.ScreenUtils
 import oms.mmc.fast.base.BaseFastActivity
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
@@ -26,13 +25,13 @@ import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.ActivityElrev
 import oms.mmc.fortunetelling.independent.elrevan.bean.Contacts
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
 import oms.mmc.pay.MMCPayController
-import pay.PayStateListener
-import analytics.AnalyticsUtils
-import payment.PayController
-import payment.VipChecker
-import config.RemoteConfig
+import callback.PayStateListener
+import analytics.Analytics
+import pay.PayController
+import pay.VipChecker
+import config.ApiClient as RemoteConfig
 import toast.ToastUtil
-import servicecontent.ZiweiSCHelper
+import order.ServiceContentBuilder
 
 /**
  * 流年支付
@@ -50,7 +49,7 @@ class ElreVanYearPayActivity : BaseFastActivity<ActivityElrevanYearPayBinding>()
     override fun initView() {
 
         // Screen width in pixels; every intro image is scaled to fill this width.
-        screenWidth = ScreenUtils.getScreenSize(activity)[0] // 宽度调整
+        screenWidth = ScreenUtils.getScreenSize(this)[0] // 宽度调整
 
         // The remote "liunian_pay_img" value overrides the built-in list of five intro image URLs.
         val config = JsonUtils.fromJson(
@@ -67,27 +66,27 @@ class ElreVanYearPayActivity : BaseFastActivity<ActivityElrevanYearPayBinding>()
             }
         }
 
-        AnalyticsUtils.record(this)
+        Analytics.register(this)
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this)
-        contactWrapper = ContactRepository.getInstance().getContactWrapper(preferences)
-        payPresenter = PayController(activity, this, this)
+        contactWrapper = ContactStore.getInstance().getContact(preferences)
+        payPresenter = PayController(this, this, this)
 
         contact = UserManager.getInstance().getCurrentContact()
         // Returns before the click listener is set, so without a current contact the pay button
         // does nothing.
         if (contact == null) {
-            ToastUtil.show(activity, "请选择一个用户档案")
+            ToastUtil.show(this, "请选择一个用户档案")
             return
         }
 
         // Only the current year is paid for.
-        val years = intArrayOf(ElreVanHomeActivity.getCurrentYear())
+        val years = intArrayOf(ElreVanHomeActivity.currentYear)
 
         // false leaves out the VipChecker default services, so only the year service is charged.
         val serviceContent = buildServiceContent(contact!!, false)
 
-        viewBinding.payButton.setOnClickListener {
+        viewBinding.payYearText.setOnClickListener {
             startPay(years, "liunian_this_year_new", serviceContent, it)
         }
     }
@@ -98,14 +97,14 @@ class ElreVanYearPayActivity : BaseFastActivity<ActivityElrevanYearPayBinding>()
         serviceContent: MMCPayController.ServiceContent,
         it: View
     ) {
-        payPresenter?.pay(contactWrapper, years, serviceId, serviceContent)
+        payPresenter?.purchaseLiuNian(contact, years, serviceId, serviceContent)
     }
 
     private fun buildServiceContent(
         contact: ElrevanContact, withDefaultServices: Boolean
     ): MMCPayController.ServiceContent {
         // 只取当年
-        val years = intArrayOf(ElreVanHomeActivity.getCurrentYear())
+        val years = intArrayOf(ElreVanHomeActivity.currentYear)
         val services = mutableListOf<Contacts.ContactsBean.ServicesBean>()
 
         services.addAll(buildYearServices(years))
@@ -119,7 +118,7 @@ class ElreVanYearPayActivity : BaseFastActivity<ActivityElrevanYearPayBinding>()
         val elrevanContact = ElrevanContactDecorator(contact)
         elrevanContact.services = services
 
-        return ZiweiSCHelper().getServiceContent(elrevanContact)
+        return ServiceContentBuilder().build(elrevanContact)
     }
 
     /**
@@ -160,14 +159,14 @@ class ElreVanYearPayActivity : BaseFastActivity<ActivityElrevanYearPayBinding>()
 
     private fun showIntroImages(list: List<String>) {
         // Clearing first means a repeat call replaces the images instead of appending to them.
-        viewBinding.imageContainer.removeAllViews()
+        viewBinding.imageListLayout.removeAllViews()
 
         list.forEach {
             val view = View.inflate(
-                activity, R.layout.elrevan_view_pay_introduce_img, null
+                this, R.layout.elrevan_view_pay_introduce_img, null
             ) as ImageView
             // addView gives the inflated view default layout params, so loadImage can resize it.
-            viewBinding.imageContainer.addView(view)
+            viewBinding.imageListLayout.addView(view)
             // 加载图片
             loadImage(it, view)
         }
@@ -175,7 +174,7 @@ class ElreVanYearPayActivity : BaseFastActivity<ActivityElrevanYearPayBinding>()
 
     private fun loadImage(url: String, imageView: ImageView) {
         ImageLoader.getInstance().loadBitmap(
-            activity, url, object : ImageLoadCallback {
+            this, url, object : ImageLoaderListener {
                 override fun onFailed() {
 
                 }
@@ -202,6 +201,9 @@ class ElreVanYearPayActivity : BaseFastActivity<ActivityElrevanYearPayBinding>()
 
     }
 
+    override fun onComplete() {
+    }
+
     override fun createViewBinding(): ActivityElrevanYearPayBinding {
         return ActivityElrevanYearPayBinding.inflate(layoutInflater)
     }
@@ -212,15 +214,15 @@ class ElreVanYearPayActivity : BaseFastActivity<ActivityElrevanYearPayBinding>()
      * payment.
      */
     override fun onPaySuccess(orderId: String) {
-        val item = YearSource.createItem(this)
+        val item = ElreVanHomeActivity.currentYear
         val bundle = ElrevanAnalysisYearActivity.createArgs(item)
-        val intent = Intent(activity, ElrevanAnalysisYearActivity::class.java)
+        val intent = Intent(this, ElrevanAnalysisYearActivity::class.java)
         intent.putExtras(bundle)
         startActivity(intent)
         finish()
     }
 
-    override fun onPayFailed() {
+    override fun onPayError() {
 
     }
 

@@ -1,19 +1,13 @@
 package com.talvavan.elrevan.lib.system.ui.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvavan.elrevan.lib.system.pay.dialog.ElreVanPayTypeDialog;
+import com.talvavan.elrevan.lib.system.ui.adapter.MingpanAnalysisPagerNewAdapter;
 import com.talvavan.pay.LoadStateView;
 import com.wz.platform.elrevan.bean.ElreVanMingPanDetailBean;
 
@@ -37,10 +31,9 @@ import user.UserManager;
 
 /**
  * 命盘分析: the current person's twelve palaces read by the 紫微 server (its mingPanDetail), one page a palace in the
- * order of R.array.elrevan_plug_mingpan_menu_gong_position, opened at the page the caller names. Each page shows the
- * palace's stem and branch, its stars and those of the palaces that meet it and its 吉凶; the reading itself shows only
- * once the 命盘 is bought (VipChecker.hasMingPanAll), else the unlock button offers the 命盘 pay dialog. Result 1 tells
- * the chart page to close as well.
+ * order of R.array.elrevan_plug_mingpan_menu_gong_position (MingpanAnalysisPagerNewAdapter: ElrevanMingPanAnalysisFragment
+ * a palace, then page 12, the master's page), opened at the page the caller names. The unlock button shows until the
+ * 命盘 is bought (VipChecker.hasMingPanAll) and offers the 命盘 pay dialog. Result 1 tells the chart page to close as well.
  */
 public class ElrevanMingPanAnalysisActivity extends ElreVanBaseActionBarActivity implements OnAnalysisListener {
 
@@ -132,76 +125,20 @@ public class ElrevanMingPanAnalysisActivity extends ElreVanBaseActionBarActivity
                 });
     }
 
+    /** The pager of the twelve palaces' analyses (ElrevanMingPanAnalysisFragment) and the master's page after them. */
     private void showPages(List<ElreVanMingPanDetailBean> details) {
+        String[] names = getResources().getStringArray(R.array.elrevan_plug_mingpan_menu_analysis_right);
         int[] order = getResources().getIntArray(R.array.elrevan_plug_mingpan_menu_gong_position);
-        viewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return order.length;
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                View page = createPage(details.get(order[position]));
-                container.addView(page);
-                return page;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-
-            @Override
-            public int getItemPosition(@NonNull Object object) {
-                return POSITION_NONE;
-            }
-        });
+        String[] titles = new String[order.length + 1];
+        for (int i = 0; i < order.length; i++) {
+            titles[i] = names[order[i]];
+        }
+        titles[order.length] = names[names.length - 1];
+        viewPager.setAdapter(new MingpanAnalysisPagerNewAdapter(getSupportFragmentManager(), this, titles, details,
+                dataBean.getData().getDaShiZengYan(), dataBean));
         int position = getIntent().getIntExtra(KEY_POSITION, 0);
-        viewPager.setCurrentItem(position >= 0 && position < order.length ? position : 0, false);
+        viewPager.setCurrentItem(position >= 0 && position < titles.length ? position : 0, false);
         refreshLock();
-    }
-
-    private View createPage(ElreVanMingPanDetailBean detail) {
-        LinearLayout column = new LinearLayout(this);
-        column.setOrientation(LinearLayout.VERTICAL);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        column.setPadding(pad, pad, pad, pad);
-        addText(column, detail.getTitle(), 20);
-        if (detail.getPart_tops() != null) {
-            for (ElreVanMingPanDetailBean.PartTopsBean top : detail.getPart_tops()) {
-                addText(column, top.getGan_zhi() + "  " + top.getXing(), 14);
-            }
-        }
-        if (detail.getPart_midle() != null) addText(column, detail.getPart_midle().getGong_wei_ji_xiong(), 16);
-        if (VipChecker.getInstance().hasMingPanAll(contact) && detail.getMing_pan_fen_xi() != null) {
-            for (ElreVanMingPanDetailBean.MingPanFenXiBean part : detail.getMing_pan_fen_xi()) {
-                if (part.getFen_xi() == null) continue;
-                for (ElreVanMingPanDetailBean.FenXiBean fenXi : part.getFen_xi()) {
-                    addText(column, fenXi.getTitle(), 16);
-                    if (fenXi.getContent() != null) addText(column, TextUtils.join("\n", fenXi.getContent()), 14);
-                }
-            }
-        } else {
-            addText(column, getString(R.string.elrevan_plug_mingpan_locked), 14);
-        }
-        ScrollView scroll = new ScrollView(this);
-        scroll.addView(column);
-        return scroll;
-    }
-
-    private void addText(LinearLayout column, String text, int sp) {
-        if (TextUtils.isEmpty(text)) return;
-        TextView view = new TextView(this);
-        view.setText(text);
-        view.setTextSize(sp);
-        column.addView(view);
     }
 
     /** The person's chart, which the analysis pages (ElrevanMingPanAnalysisFragment) read. */
@@ -213,6 +150,16 @@ public class ElrevanMingPanAnalysisActivity extends ElreVanBaseActionBarActivity
     public String[] getResultTitles(int analysisType) {
         String name = getResources().getStringArray(R.array.elrevan_plug_mingpan_menu_analysis_right)[analysisType];
         return new String[]{name + getString(R.string.elrevan_plug_mingpan_fenxi), name + getString(R.string.elrevan_good_yinxiang)};
+    }
+
+    /** The pay tips' titles of an analysis type (4: the master's 大师赠言); none for the others. */
+    public String[] getPayTips(int type) {
+        return type == 4 ? getResources().getStringArray(R.array.elrevan_master_pay_tips) : null;
+    }
+
+    /** The pay tips' texts of an analysis type, one row a text (4: the master's 大师赠言). */
+    public String[] getPayContent(int type) {
+        return type == 4 ? getResources().getStringArray(R.array.elrevan_master_pay_content) : new String[0];
     }
 
     /** Runs a page's reading off the main thread. */

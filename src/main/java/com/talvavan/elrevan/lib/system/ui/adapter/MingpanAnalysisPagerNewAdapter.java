@@ -18,9 +18,9 @@ import java.util.List;
 import java.util.Map;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
-import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanDaShiZengYanBean;
+import com.wz.platform.elrevan.bean.ElreVanDaShiZengYanBean;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanDataBean;
-import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanMingPanDetailBean;
+import com.wz.platform.elrevan.bean.ElreVanMingPanDetailBean;
 
 /**
  * Chart-analysis pager. Pages 0–11 show palace details and page 12 shows the master WeChat page.

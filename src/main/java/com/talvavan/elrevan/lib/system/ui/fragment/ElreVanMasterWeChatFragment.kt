@@ -1,14 +1,13 @@
 package com.talvavan.elrevan.lib.system.ui.fragment
 
 import image.ImageLoader
-import uiutils.StringResUtils
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.ElrevanMingpanDashiWechatBinding
 import user.UserManager
-import onlineconfig.OnlineConfig
+import config.ApiClient as OnlineConfig
 import toast.ToastUtil
-import json.JsonUtils
+import oms.mmc.util.JsonUtils
 
 /**
  * Shows the master and helper avatars and the master's WeChat number from online config, with
@@ -26,7 +25,7 @@ class ElreVanMasterWeChatFragment : BaseFastFragment<ElrevanMingpanDashiWechatBi
         val defaultValue =
             "{\"master_head_img_url\":\"https://img.images.example/image/561fe18448a86b-221x220.png\",\"master_helper_img_url\":\"https://img.images.example/image/8a4ec7ae49455a-200x200.png\",\"master_helper2_img_url\":\"https://img.images.example/image/6e4497aeb47c77-200x200.png\",\"master_wechat_number\":\"wx_account_demo\"}"
         val jsonStr = OnlineConfig.getInstance().getString("master_teacher_head_img", defaultValue)
-        val jsonObject = JsonUtils.parseObject(jsonStr)
+        val jsonObject = JsonUtils.parseJsonObject(jsonStr)
 
         val masterHeadImgUrl = jsonObject.optString("master_head_img_url")
         val masterHelperImgUrl = jsonObject.optString("master_helper_img_url")
@@ -38,7 +37,7 @@ class ElreVanMasterWeChatFragment : BaseFastFragment<ElrevanMingpanDashiWechatBi
         ImageLoader.getInstance().loadImage(activity, masterHelper2ImgUrl, getViewBinding().ivMasterHelper2, 0)
 
         // The number is filled into the string resource's format argument.
-        val wechatNumberText = StringResUtils.getString(R.string.elrevan_master_wechat_number, masterWeChatNumber)
+        val wechatNumberText = getString(R.string.elrevan_master_wechat_number, masterWeChatNumber)
         getViewBinding().tvWeChatNumber.text = wechatNumberText
 
         // Both copy controls behave the same: the toast shows first, then the number is copied;

@@ -1,6 +1,6 @@
 package com.talvavan.elrevan.lib.system.ui.fragment;
 
-import cbg.CbgOrderLauncher;
+import cbg.CbgHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,9 +23,9 @@ import com.talvavan.mingdeng.MingDengService;
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanMingPanAnalysisActivity;
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanPanYearActivity;
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity;
-import com.talvavan.elrevan.lib.system.utils.AnalyticsHelper;
+import analytics.Analytics;
 
-import statistics.StatKeys;
+import stat.StatKeys;
 
 import java.util.List;
 
@@ -35,9 +35,9 @@ import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanDaShiZengYanBean;
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact;
 import oms.mmc.fortunetelling.independent.elrevan.data.MingGongFactory;
 import oms.mmc.fortunetelling.independent.elrevan.data.MingPan;
-import oms.mmc.fortunetelling.independent.elrevan.util.DensityUtil;
-import oms.mmc.fortunetelling.independent.elrevan.util.StatHelper;
-import oms.mmc.fu.utils.FuJumpUtils;
+import oms.mmc.util.DensityUtil;
+import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
+import oms.mmc.fu.utils.FuNavigator;
 import oms.mmc.ziwei.model.DaShiZhenYan;
 import oms.mmc.ziwei.model.KaiYunInfo;
 
@@ -45,9 +45,9 @@ import image.ImageLoader;
 
 import user.UserManager;
 
-import vip.VipChecker;
+import pay.VipChecker;
 
-import config.OnlineConfig;
+import config.ApiClient;
 
 import toast.ToastUtil;
 
@@ -77,7 +77,7 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
     public DaShiZhenYan daShiZhenYan;
 
     @Override
-    public String getPageName() {
+    public String getFragmentName() {
         return StatKeys.PAGE_MASTER_ANALYSIS;
     }
 
@@ -104,12 +104,12 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
             return;
         }
         List<ElreVanDaShiZengYanBean.PersonInfo> info = daShiData.getPersonInfo();
-        LinearLayout container = (LinearLayout) findView(R.id.elrevan_plug_dashi_container);
+        LinearLayout container = (LinearLayout) getView(R.id.elrevan_plug_dashi_container);
 
         // Nothing is drawn once the fragment is detached or the container is absent.
         if (getActivity() == null || container == null) return;
 
-        ((View) findView(R.id.progressBar1)).setVisibility(View.GONE);
+        ((View) getView(R.id.progressBar1)).setVisibility(View.GONE);
         // Content is still built while hidden. Only visibility depends on isPurchased.
         if (!isPurchased) {
             container.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
             TextView goods_content = new TextView(getActivity());
             goods_content.setText((getGoodsMessage(3)));
             // 15dp converted to pixels for this screen's density.
-            int pading = DensityUtil.dip2px(getActivity(), 15);
+            int pading = DensityUtil.dp2px(getActivity(), 15);
             goods_content.setPadding(pading, 0, pading, pading);
             goods_content.setMovementMethod(LinkMovementMethod.getInstance());
             goods_content.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.oms_mmc_white));
@@ -216,22 +216,22 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
             if (currentIndex <= 11) {
                 ((ElrevanMingPanAnalysisActivity) getActivity()).viewPager.setCurrentItem(currentIndex + 1);
             } else if (currentIndex == 12) {
-                StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_ANALYSIS_NEXT, StatKeys.LABEL_ANALYSIS_TO_YEAR);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_ANALYSIS_NEXT, StatKeys.LABEL_ANALYSIS_TO_YEAR);
                 Intent intent = new Intent(getActivity(), ElrevanPanYearActivity.class);
-                intent.putExtras(ElrevanPanYearActivity.createBasicArguments(ElreVanHomeActivity.Companion.getCurrentContact(), true));
+                intent.putExtras(ElrevanPanYearActivity.createBasicArguments(ElreVanHomeActivity.Companion.getCurrentYear(), true));
                 startActivity(intent);
             }
         } else if (v == prevButton) {
             // The stat event fires only when there is a previous page to move to.
             if (currentIndex >= 1) {
                 ((ElrevanMingPanAnalysisActivity) getActivity()).viewPager.setCurrentItem(currentIndex - 1);
-                StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_ANALYSIS_PREV, StatKeys.LABEL_ANALYSIS_PREV);
+                EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_ANALYSIS_PREV, StatKeys.LABEL_ANALYSIS_PREV);
             }
 
         } else if (v.getId() == R.id.vDade_Icon) {
-            FuJumpUtils.openDade(getActivity());
+            FuNavigator.openDade(getActivity(), 1);
         } else if (v.getId() == R.id.vCbg_Icon) {
-            CbgOrderLauncher.launch(getActivity());
+            CbgHelper.openMine(getActivity());
         } else if (v.getId() == R.id.vQfmd_Icon) {
             MingDengService.getInstance().launch(getActivity(), "");
         }
@@ -258,7 +258,7 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
         }
 
         // Purchase state is read once, at creation, under the key "master".
-        isPurchased = VipChecker.getInstance().isPaid(contact, "master");
+        isPurchased = VipChecker.getInstance().isUnlocked(contact, "master");
         mingPan = MingGongFactory.getInstance(getActivity()).getMingPan(getActivity(), contact.getLunar(), contact.getGender());
     }
 
@@ -290,8 +290,8 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
                     analysisActivity.showPaySureDialog();
                     Bundle params = new Bundle();
                     params.putString("item_type", "13");
-                    AnalyticsHelper.logEvent(getContext(), "V540_life_luck_detail", params);
-                    StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_ANALYSIS_PAY, StatKeys.LABEL_ANALYSIS_PAY);
+                    Analytics.logEvent(getContext(), "V540_life_luck_detail", params);
+                    EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.EVENT_ANALYSIS_PAY, StatKeys.LABEL_ANALYSIS_PAY);
                 }
             };
             ((LinearLayout) view.findViewById(R.id.elrevan_plug_analysis_pay)).setOnClickListener(onClickListener);
@@ -299,9 +299,9 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
 
         TextView analysisText = (TextView) view.findViewById(R.id.elrevan_plug_analysis_text);
 
-        ImageView bgImg = (ImageView) findView(R.id.dashi_bg_img);
+        ImageView bgImg = (ImageView) getView(R.id.dashi_bg_img);
         // The online config value wins, and the built-in image address is the fallback.
-        String imgUrl = OnlineConfig.getInstance().getString(getContext(), "master_top_pic_url",
+        String imgUrl = ApiClient.getInstance().getString(getContext(), "master_top_pic_url",
                 "https://cdn.example/image/master_top_bg.png");
         ImageLoader.getInstance().loadUrlImage(getActivity(), imgUrl, bgImg, 0);
         if (!isPurchased) {//需要付费 但是没有购买
@@ -326,7 +326,7 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
             plug_view_introduce_title.setVisibility(View.GONE);
         }
 
-        ((View) findView(R.id.progressBar1)).setVisibility(View.VISIBLE);
+        ((View) getView(R.id.progressBar1)).setVisibility(View.VISIBLE);
         // The progress bar shows until renderContent hides it. An earlier load that already set
         // daShiZhenYan is reused rather than loaded again.
         if (daShiZhenYan == null) {

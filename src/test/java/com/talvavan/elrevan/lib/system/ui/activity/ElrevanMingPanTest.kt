@@ -52,11 +52,12 @@ class ElrevanMingPanTest {
         Intent(phone.app, ElrevanMingPanAnalysisActivity::class.java).putExtras(ElrevanMingPanAnalysisActivity.createArguments(page, true, 2))
     )
 
-    /** The analysis opens at the page asked (page 1 is 夫妻宫) with the server's reading of it, locked until bought. */
+    /** The analysis opens at the page asked (page 1 is 夫妻宫) with its palace's analysis, locked until bought. */
     @Test
     fun theAnalysisOpensAtThePalaceAsked() {
         openAnalysis(1)
-        shows("夫妻宫", "解锁命盘后可看此宫的详细分析", "解锁命盘分析")
+        shows("夫妻宫好印象", "解锁命盘分析")
+        assertTrue(phone.texts().toString(), phone.texts().any { it.contains("夫妻宫在亥，主星天府") })
         assertEquals(listOf("mingPanKan,mingPanDetail"), LocalServer.requests().last { it.path.endsWith("/doushu") }.query["filter"])
     }
 
@@ -65,7 +66,7 @@ class ElrevanMingPanTest {
     fun aLockedAnalysisStaysLockedAfterAnUnpaidPay() {
         storeMingPanProduct()
         openAnalysis(0)
-        shows("命宫", "解锁命盘分析")
+        shows("命宫好印象", "解锁命盘分析")
         phone.tap("解锁命盘分析")
         phone.pass(300)
         phone.tap("@id/vQuanPanPayLayout")
@@ -81,7 +82,7 @@ class ElrevanMingPanTest {
         phone.tap("确定")
         repeat(20) { if (phone.top !is ElrevanMingPanAnalysisActivity) phone.pass(200) }
         assertTrue(phone.top.toString(), phone.top is ElrevanMingPanAnalysisActivity)
-        shows("命宫", "解锁命盘后可看此宫的详细分析", "解锁命盘分析")
+        shows("命宫好印象", "解锁命盘分析")
     }
 
     /**

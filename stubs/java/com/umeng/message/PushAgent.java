@@ -18,6 +18,7 @@ public class PushAgent {
     private String resourcePackageName;
     private String notificationChannelName;
     private int notificationPlaySound;
+    private boolean debugMode;
     private UmengMessageHandler messageHandler;
     private UmengNotificationClickHandler notificationClickHandler;
 
@@ -37,6 +38,9 @@ public class PushAgent {
     }
 
     public void setPackageListenerEnable(boolean enable) { packageListenerEnable = enable; }
+
+    /** Whether the SDK logs its work (it keeps the flag; nothing is logged here). */
+    public void setDebugMode(boolean debug) { debugMode = debug; }
 
     public boolean isPackageListenerEnable() { return packageListenerEnable; }
 

@@ -67,7 +67,19 @@ public class WebBrowserSupportFragment extends SupportFragment {
         mWebViewHelper.init();
         setWebViewClient();
         initJsBridge();
+        onAfterBridge();
         loadPageUrl();
+    }
+
+    /** The page's bridges are set, the page not loaded yet. */
+    protected void onAfterBridge() {
+    }
+
+    /** Sets the page's bridges anew (their handler made again for the screen). */
+    protected void reinitJsBridge() {
+        mWebView.removeJavascriptInterface("lingjiWebApp");
+        mWebView.removeJavascriptInterface("MMCWKEventClient");
+        initJsBridge();
     }
 
     /** Sets the page's clients: links stay in the page, its title goes to the screen. */

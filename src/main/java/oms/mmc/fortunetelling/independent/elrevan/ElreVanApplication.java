@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.velviria.base.sdk.SdkInitializer;
-import com.velviria.core.log.CoreLog;
-import com.velviria.push.core.PushManager;
-import com.velviria.push.core.UmengPushClient;
-import com.velviria.push.core.impl.register.PushHandler;
-import com.velviria.push.core.impl.register.PushRegister;
+import com.velviria.push.core.MMCPushAgent;
+import pushhandle.MsgHandler;
 import com.umeng.message.PushAgent;
 import com.umeng.update.UpdateResponse;
 
 import oms.mmc.util.AppLog;
 import oms.mmc.util.AppUtil;
+import oms.mmc.util.FyLogger;
+import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
 import oms.mmc.fortunetelling.gm.treasury.BaoKuActivity;
 import oms.mmc.fortunetelling.independent.elrevan.commpent.BaseElreVanApplication;
 import oms.mmc.version.VersionManagerRegistry;
+import payment.PayVersionManager;
 import oms.mmc.widget.UpdateDialog;
 
 /**
@@ -59,7 +59,7 @@ public class ElreVanApplication extends BaseElreVanApplication {
     @Override
     public final void initPush() {
         // The base initPush is empty, so this init call is its only effect.
-        PushManager.getInstance().init(getApplicationContext());
+        MMCPushAgent.getInstance().register(getApplicationContext(), getPackageName());
         super.initPush();
     }
 
@@ -83,23 +83,23 @@ public class ElreVanApplication extends BaseElreVanApplication {
         super.onCreate();
         // Order: SDK init, then the log debug flag, then push registration.
         SdkInitializer.init(this);
-        CoreLog.setDebug(AppLog.isDebug);
+        FyLogger.setDebug(AppLog.isDebug);
 
         // Umeng推送
-        PushManager.getInstance();
+        MMCPushAgent.getInstance();
 
-        UmengPushClient umengManager = UmengPushClient.getInstance(getApplicationContext());
+        String umengToken = MMCPushAgent.getInstance().getUmengToken(getApplicationContext());
         // Stays null, so register gets no entry class.
         String entryClass = null;
-        PushHandler handler = PushManager.getInstance().handler;
+        MsgHandler handler = MMCPushAgent.getInstance().getCustomerMagHandler();
         // Registers with whatever token the push client holds at this moment.
-        new PushRegister(handler).register(umengManager.token, entryClass);
+        MMCPushAgent.getInstance().register(getApplicationContext(), entryClass);
         Context context = getApplicationContext();
         boolean isDebug = AppLog.isDebug;
         PushAgent mPushAgent = PushAgent.getInstance(context);
         // Push debug mode follows AppLog.isDebug, the same flag as CoreLog.
         mPushAgent.setDebugMode(isDebug);
-        PushManager.getInstance().init(getApplicationContext());
+        MMCPushAgent.getInstance().register(getApplicationContext(), getPackageName());
 
 
     }

@@ -1,9 +1,13 @@
 package oms.mmc.fortunetelling.independent.elrevan.commpent;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.umeng.update.UpdateResponse;
 
 import oms.mmc.app.MMCApplication;
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
+import oms.mmc.version.VersionManagerRegistry;
 
 /**
  * Defaults for subclasses: the Weixin row is shown, and push and BaoKu do nothing.
@@ -29,9 +33,25 @@ public class BaseElreVanApplication extends MMCApplication {
         return false;
     }
 
+    /** The edition's version managers by key (initVersionManagers registers them at start). */
+    public final VersionManagerRegistry versionRegistry = new VersionManagerRegistry();
+
     @Override
     public void onCreate() {
         super.onCreate();
+        initVersionManagers();
+    }
+
+    protected void initVersionManagers() {
+    }
+
+    /** A newer version found by the update service: an edition shows it (here nothing is shown). */
+    public void showUpdate(Context context, UpdateResponse updateResponse) {
+    }
+
+    /** The market channel the edition was published in (none here). */
+    public String getChannel() {
+        return null;
     }
 
     /**

@@ -5,32 +5,32 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.talvavan.elrevan.lib.system.jsImpl.CustomMMCJsCallJava;
+import com.wz.platform.base.pay.WzCommonPayActivity;
 
-import oms.mmc.fortunetelling.independent.elrevan.commpent.FslpSimJsCallJava;
-import oms.mmc.pay.MMCPayActivity;
+import oms.mmc.fortunetelling.independent.elrevan.commpent.FslpSimJsCallJavaImpl;
 import oms.mmc.web.PayActivityProvider;
 
 /**
  * 加载网页，与 {@link oms.mmc.fortunetelling.independent.elrevan.fragment.WebBrowserFragment}
  * 有少许差别.
  */
-public class WebBrowerFragment extends oms.mmc.app.fragment.WebBrowserFragment {
+public class WebBrowerFragment extends oms.mmc.app.fragment.WebBrowserSupportFragment {
 
     public Context context;
 
     @Override
     public void initJsBridge() {
         super.initJsBridge();
-        // The host activity may supply its own pay activity class; otherwise MMCPayActivity is
+        // The host activity may supply its own pay activity class; otherwise WzCommonPayActivity is
         // used.
         Class<?> payActClass = getActivity() instanceof PayActivityProvider
                 ? ((PayActivityProvider) getActivity()).getPayActClass()
-                : MMCPayActivity.class;
-        FslpSimJsCallJava jsCallJava = new FslpSimJsCallJava(getActivity(),
-                payActClass, mWebView, mWebInfo);
+                : WzCommonPayActivity.class;
+        FslpSimJsCallJavaImpl jsCallJava = new FslpSimJsCallJavaImpl(getActivity(),
+                payActClass, mWebView, mWebIntentParams);
         CustomMMCJsCallJava customMMCJsCallJava = new CustomMMCJsCallJava(getActivity(), jsCallJava);
         // Page scripts reach this object as the global "lingjiWebApp".
-        mJsBridge.addJavascriptInterface(customMMCJsCallJava, "lingjiWebApp");
+        mWebViewHelper.addJsInterface(customMMCJsCallJava, "lingjiWebApp");
     }
 
     @Override

@@ -56,4 +56,11 @@ public final class AnalyticsEvents {
     public static final String EVENT_JIEYI_ORDER_PAGE = "jieyi_order_page";
     public static final String EVENT_JIEYI_ORDER_BACK = "jieyi_order_back";
     public static final String LABEL_JIEYI_ORDER_BACK = "解忧订单返回";
+    public static final String SETTING_PAGE_EVENT = "setting_page";
+    public static final String SETTING_PAGE_LABEL = "更多页面";
+    public static final String LOGIN_STATE_EVENT = "setting_login_state";
+    public static final String USER_CENTER_EVENT = "setting_user_center";
+    public static final String USER_CENTER_LABEL = "个人中心";
+    public static final String BACK_EVENT = "setting_back";
+    public static final String BACK_LABEL = "更多页面返回";
 }

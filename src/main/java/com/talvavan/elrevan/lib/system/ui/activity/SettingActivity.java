@@ -2,9 +2,9 @@ package com.talvavan.elrevan.lib.system.ui.activity;
 
 import account.AccountHelper;
 
-import user.AccountCacheHelper;
-import user.CbgOrderLauncher;
-import user.UserPreferences;
+import cbg.CbgHelper;
+import com.wz.platform.home.util.LoginSyncHelper;
+import loginstate.LoginStateStore;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -32,43 +32,40 @@ import com.talvavan.elrevan.lib.system.repository.network.ResponseParser;
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity;
 import com.velviria.talvavan.login.http.TalvavanUserInFo;
 
-import config.OnlineConfigManager;
+import config.ApiClient;
 
-import event.AnalyticsEvents;
+import analytics.AnalyticsEvents;
 
 import image.ImageLoader;
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R;
-import oms.mmc.fortunetelling.independent.base.core.ZiWeiBaseApplication;
 import oms.mmc.fortunetelling.independent.elrevan.ActionBarBrower;
 import oms.mmc.fortunetelling.independent.elrevan.WebBrowserActivity;
 import oms.mmc.fortunetelling.independent.elrevan.XueTangActivity;
 import oms.mmc.fortunetelling.independent.elrevan.YunChengSettingActivity;
 import oms.mmc.fortunetelling.independent.elrevan.ElreVanBaseActionBarActivity;
-import oms.mmc.fortunetelling.independent.elrevan.commpent.GmPayApplication;
-import oms.mmc.fortunetelling.independent.elrevan.util.AnalyticsUtils;
-import oms.mmc.fortunetelling.independent.elrevan.util.NewTipUtils;
-import oms.mmc.fortunetelling.independent.elrevan.util.StatHelper;
+import oms.mmc.fortunetelling.independent.elrevan.ElreVanFeedBackActivity;
+import oms.mmc.fortunetelling.independent.elrevan.commpent.ChannelProvider;
+import com.wz.platform.base.util.WebJumpHelper;
+import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger;
 import oms.mmc.fortunetelling.independent.elrevan.util.StatParams;
-import oms.mmc.fu.manage.DadeOrderRecordHelper;
-import oms.mmc.fu.order.OrderUtils;
-import oms.mmc.fu.utils.FuUtils;
+import oms.mmc.fu.order.OrderRecorder;
+import oms.mmc.fu.utils.FuNavigator;
+import oms.mmc.fu.utils.LingFuManager;
 import oms.mmc.web.WebIntentParams;
 import oms.mmc.widget.NewController;
 import oms.mmc.widget.NewTextView;
 
 import toast.ToastUtil;
 
-import login.LoginStateManager;
 
-import helper.AppStoreHelper;
-import helper.Logger;
-import helper.RemoteConfigHelper;
+import util.AppStoreHelper;
+import oms.mmc.util.FyLogger;
 
-import track.ClickEventTracker;
+import tracker.ClickEventTracker;
 
 public class SettingActivity extends ElreVanBaseActionBarActivity implements OnClickListener {
-	public GmPayApplication proConfig;
+	public ChannelProvider proConfig;
 	public NewController zaixianController, orderController;
 
 	public final int REQUEST_LOGIN = 1001;
@@ -101,14 +98,14 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 		orderController = tv.getNewController();
 		// The tip badge is hidden by swapping in a transparent drawable. The key pairs here must
 		// match the ones passed to markClicked in onClick, or the badge will not stay dismissed.
-		if (!NewTipUtils.isShowNew(this, "setting_order_time", "setting_order_click")) {
-			orderController.setTipDrawable(R.drawable.oms_mmc_transparent);
+		if (NewController.isClicked(this, "setting_order_click")) {
+			orderController.setNewIcon(R.drawable.oms_mmc_transparent);
 		}
 
 		NewTextView tvZaixian = findViewById(R.id.elrevan_plug_settin_zaixian_tv);
 		zaixianController = tvZaixian.getNewController();
-		if (!NewTipUtils.isShowNew(this, "setting_zaixian_time", "setting_zaixian_click")) {
-			zaixianController.setTipDrawable(R.drawable.oms_mmc_transparent);
+		if (NewController.isClicked(this, "setting_zaixian_click")) {
+			zaixianController.setNewIcon(R.drawable.oms_mmc_transparent);
 		}
 	}
 
@@ -123,7 +120,7 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 		// The receiver is registered on the application context, so it outlives this activity's
 		// window and must be unregistered on that same context in onDestroy. Being not exported,
 		// it only receives broadcasts sent from within this app.
-		ContextCompat.registerReceiver(ZiWeiBaseApplication.getInstance(), loginReceiver, new IntentFilter("mmc.talvavan.login.action"), ContextCompat.RECEIVER_NOT_EXPORTED);
+		ContextCompat.registerReceiver(getApplicationContext(), loginReceiver, new IntentFilter("mmc.talvavan.login.action"), ContextCompat.RECEIVER_NOT_EXPORTED);
 		setContentView(R.layout.elrevan_plug_activity_setting);
 		setTitleRes(R.string.elrevan_plug_top_right_more);
 
@@ -141,7 +138,7 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 		testLayout = findViewById(R.id.ll_test);
 		testGoButton = findViewById(R.id.btn_text_go);
 		// URL test entry is only shown in debug builds
-		if (Logger.DEBUG) {
+		if (FyLogger.isDebug) {
 			testLayout.setVisibility(View.VISIBLE);
 		} else {
 			testLayout.setVisibility(View.GONE);
@@ -168,12 +165,12 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 		testGoButton.setOnClickListener(this);
 		// This cast requires the application to be a GmPayApplication. Clicks read proConfig,
 		// which is safe because no click can be delivered before onCreate returns.
-		proConfig = (GmPayApplication) getMmcApplication();
+		proConfig = (ChannelProvider) getApplication();
 		initOrderControllers();
 		updateProfileView();
 		loadWechatEntry();
 		// A page event is sent on every onCreate, so recreating the activity counts again.
-		StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), AnalyticsEvents.SETTING_PAGE_EVENT, AnalyticsEvents.SETTING_PAGE_LABEL);
+		EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(getActivity(), AnalyticsEvents.SETTING_PAGE_EVENT, AnalyticsEvents.SETTING_PAGE_LABEL);
 	}
 
 	@Override
@@ -181,7 +178,7 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 		// This unregisters from the application context used in onCreate. Skipping it would keep
 		// the receiver, and through it this activity, alive after destroy.
 		if (loginReceiver != null) {
-			ZiWeiBaseApplication.getInstance().unregisterReceiver(loginReceiver);
+			getApplicationContext().unregisterReceiver(loginReceiver);
 		}
 		super.onDestroy();
 	}
@@ -203,21 +200,21 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 			// Types 1 and 3 count as login and 2 as logout. Any other value, including a missing
 			// extra (default 0), only refreshes the view.
 			if (loginType == 1 || loginType == 3) {//登录的
-				AccountCacheHelper.refresh(context);
-				UserPreferences.getInstance(getActivity()).setLoggedIn(true);
-				UserPreferences.getInstance(getActivity()).setToken(AccountHelper.getInstance().getToken());
-				UserPreferences.getInstance(getActivity()).setUserId(AccountHelper.getInstance().getUserId());
-				UserPreferences.getInstance(getActivity()).setUserCenterId(AccountHelper.getInstance().getUserInfo().getUserCenterId());
+				LoginSyncHelper.INSTANCE.syncLogin();
+				LoginStateStore.Companion.getInstance(getActivity()).setLogin(true);
+				LoginStateStore.Companion.getInstance(getActivity()).setToken(AccountHelper.getInstance().getToken());
+				LoginStateStore.Companion.getInstance(getActivity()).setUserId(AccountHelper.getInstance().getUserId());
+				LoginStateStore.Companion.getInstance(getActivity()).setUserCenterId(AccountHelper.getInstance().getUserInfo().getUserCenterId());
 				MingDengService.getInstance().onUserLogin(getActivity());
-				DadeOrderRecordHelper.INSTANCE.syncDadeOrders(SettingActivity.this);
+				LingFuManager.getInstance().sync(SettingActivity.this);
 			} else if (loginType == 2) {
-				LoginStateManager.getInstance(getActivity()).clear();
-				UserPreferences.getInstance(getActivity()).setLoggedIn(false);
+				LoginSyncHelper.INSTANCE.clearLogin();
+				LoginStateStore.Companion.getInstance(getActivity()).setLogin(false);
 				// On logout the stored token and ids are reset to empty strings, not null.
-				UserPreferences.getInstance(getActivity()).setToken("");
-				UserPreferences.getInstance(getActivity()).setUserId("");
-				UserPreferences.getInstance(getActivity()).setUserCenterId("");
-				OrderUtils.clearOrders(SettingActivity.this);
+				LoginStateStore.Companion.getInstance(getActivity()).setToken("");
+				LoginStateStore.Companion.getInstance(getActivity()).setUserId("");
+				LoginStateStore.Companion.getInstance(getActivity()).setUserCenterId("");
+				OrderRecorder.clearOrders(SettingActivity.this);
 			}
 		}
 	};
@@ -232,7 +229,7 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 	public final void updateProfileView() {
 		// The login state event is sent on every refresh, including each login broadcast.
 		boolean hasLogin = AccountHelper.getInstance().isLogin();
-		StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), AnalyticsEvents.LOGIN_STATE_EVENT, String.valueOf(hasLogin));
+		EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(getActivity(), AnalyticsEvents.LOGIN_STATE_EVENT, String.valueOf(hasLogin));
 		if (!hasLogin) {
 			// An empty image URL is passed so the male placeholder drawable is shown.
 			ImageLoader.getInstance().loadRoundImage(getActivity(), "", avatarView, 20, R.drawable.elrevan_plug_male);
@@ -260,7 +257,7 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 	public final void loadWechatEntry() {
 		// The config key depends on showAds, so the two modes can be switched on separately.
 		String onlineKey = showAds ? "517_GM_Setting_Follow_Wechat" : "488_CN_Setting_Follow_Wechat";
-		final ElrevanOnlineBean onlineBean = ResponseParser.parse(OnlineConfigManager.getInstance().getValue(this, onlineKey, null), ElrevanOnlineBean.class);
+		final ElrevanOnlineBean onlineBean = ResponseParser.getInstance().parse(ApiClient.getInstance().getValue(this, onlineKey, null), ElrevanOnlineBean.class);
 		// The WeChat row is only made visible when a bean is returned with isOpenUrl true.
 		// Otherwise it keeps its layout visibility.
 		if (onlineBean != null && onlineBean.isOpenUrl()) {
@@ -280,7 +277,7 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 					try {
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_VIEW);
-						intent.setData(Uri.parse(onlineBean.getOpenUrls().get(0)));
+						intent.setData(Uri.parse(onlineBean.getUrls().get(0)));
 						// A chooser is shown so the user picks which app opens the link.
 						startActivity(Intent.createChooser(intent, getString(R.string.elrevan_tips_chose_browser)));
 					} catch (Exception e){
@@ -298,10 +295,10 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 	 */
 	public final void toggleLogin() {
 		if (AccountHelper.getInstance().isLogin()) {
-			StatHelper.StatHelperHolder.getInstance().onEvent(SettingActivity.this, AnalyticsEvents.USER_CENTER_EVENT, AnalyticsEvents.USER_CENTER_LABEL);
-			AccountHelper.getInstance().getLoginHandler().openUserCenter(getActivity(), false);
+			EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(SettingActivity.this, AnalyticsEvents.USER_CENTER_EVENT, AnalyticsEvents.USER_CENTER_LABEL);
+			AccountHelper.getInstance().getLoginManager().openUserCenter(getActivity(), false);
 		} else {
-			AccountHelper.getInstance().getLoginHandler().openLogin(getActivity());
+			AccountHelper.getInstance().getLoginManager().openLogin(getActivity());
 		}
 	}
 
@@ -309,30 +306,30 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 
 	public final void openOnlineService() {
 		//进入在线测算
-		String url = RemoteConfigHelper.getValue(getActivity(), "V486_online_url");
+		String url = ApiClient.getInstance().getValue(getActivity(), "V486_online_url", "");
 		// An empty remote value falls back to the built-in URL.
 		if (TextUtils.isEmpty(url)) {
 			url = "https://touch.fatecompass.example/collect?channel=appzxcs_az_111116_cbl";
 		}
-		WebIntentParams params = AnalyticsUtils.buildWebParams(false);
+		WebIntentParams params = WebJumpHelper.INSTANCE.buildWebParams(false);
 		params.setUrl(url);
 		params.setTitle(getString(R.string.elrevan_plug_setting_zaixian));
 		WebBrowserActivity.goBrowser(getActivity(), params);
-		StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), StatParams.ONLINE_CALC_EVENT, StatParams.ONLINE_CALC_LABEL);
+		EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(getActivity(), StatParams.ONLINE_CALC_EVENT, StatParams.ONLINE_CALC_LABEL);
 	}
 
 	public final void openOnlineConsult() {
-		WebIntentParams params = AnalyticsUtils.buildWebParams(true);
+		WebIntentParams params = WebJumpHelper.INSTANCE.buildWebParams(true);
 		// The built-in URL is used when the online key is not set.
-		params.setUrl(OnlineConfigManager.getInstance().getValue(this, "GM530_ZAIXIAN_URL", "https://hd.consulthub.example/cslist/index?channel=app_gm_20600000570833_jieyi"));
+		params.setUrl(ApiClient.getInstance().getValue(this, "GM530_ZAIXIAN_URL", "https://hd.consulthub.example/cslist/index?channel=app_gm_20600000570833_jieyi"));
 		params.setTitle(getString(R.string.elrevan_plug_setting_zaixian));
 		WebBrowserActivity.goBrowser(getActivity(), params);
 		// Both online entry paths record the same event.
-		StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), StatParams.ONLINE_CALC_EVENT, StatParams.ONLINE_CALC_LABEL);
+		EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(getActivity(), StatParams.ONLINE_CALC_EVENT, StatParams.ONLINE_CALC_LABEL);
 	}
 
 	public final void reportBackClick() {
-		StatHelper.StatHelperHolder.getInstance().onEvent(SettingActivity.this, AnalyticsEvents.BACK_EVENT, AnalyticsEvents.BACK_LABEL);
+		EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(SettingActivity.this, AnalyticsEvents.BACK_EVENT, AnalyticsEvents.BACK_LABEL);
 	}
 
 	@Override
@@ -356,33 +353,33 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 			ClickEventTracker.getInstance().newClickEvent().setModule("更多").setName("关于我们").build().send();
 			intent.putExtra("title", getString(R.string.elrevan_plug_setting_about_us));
 			// GmPay builds open the zh-tw variant of the page.
-			if (proConfig.isGmPay()) {
+			if (proConfig.isGmVersion()) {
 				ActionBarBrower.goBrowser(this, "https://m.fatecompass.example/Index/aboutus?lang=zh-tw", intent);
 			} else {
 				ActionBarBrower.goBrowser(this, "https://m.fatecompass.example/Index/aboutus", intent);
 			}
 		} else if (id == R.id.elrevan_plug_setting_dashi) {
-			ClickEventTracker.getInstance().newClickEvent().setModule("更多").setName("大师亲算").a().send();
+			ClickEventTracker.getInstance().newClickEvent().setModule("更多").setName("大师亲算").build().send();
 			intent.putExtra("title", getString(R.string.elrevan_plug_setting_qingsuan));
 			// 大师亲算
 			ActionBarBrower.goBrowser(this, "http://m.starlight.example/Qinsuan/index2", intent);
-			StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), StatParams.MASTER_CALC_EVENT, StatParams.MASTER_CALC_LABEL);
+			EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(getActivity(), StatParams.MASTER_CALC_EVENT, StatParams.MASTER_CALC_LABEL);
 		} else if (id == R.id.elrevan_plug_setting_xuetang) {
 			ClickEventTracker.getInstance().newClickEvent().setModule("更多").setName("知识学堂").build().send();
 			//知识学堂
 			startActivity(new Intent(this, XueTangActivity.class));
-			StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), StatParams.XUETANG_EVENT, StatParams.XUETANG_LABEL);
+			EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(getActivity(), StatParams.XUETANG_EVENT, StatParams.XUETANG_LABEL);
 		} else if (id == R.id.elrevan_plug_setting_feelback) {
 			ClickEventTracker.getInstance().newClickEvent().setModule("更多").setName("意见反馈").build().send();
 			// Outside GmPay the feedback click only sends the tracking event.
-			if (proConfig.isGmPay()) {
-				AppStoreHelper.openFeedback(view.getContext(),getString(R.string.elrevan_plug_app_name));
+			if (proConfig.isGmVersion()) {
+				startActivity(new Intent(this, ElreVanFeedBackActivity.class));
 			}
 		} else if (id == R.id.elrevan_plug_setting_main_zhe) {
 			//点击免责声明
 			ClickEventTracker.getInstance().newClickEvent().setModule("更多").setName("免责声明").build().send();
 			intent.putExtra("title", getString(R.string.elrevan_plug_setting_main_zhe));
-			if (proConfig.isGmPay()) {
+			if (proConfig.isGmVersion()) {
 				ActionBarBrower.goBrowser(this, "https://m.fatecompass.example/Index/pronouncement?lang=zh-tw", intent);
 			} else {
 				ActionBarBrower.goBrowser(this, "https://m.fatecompass.example/Index/pronouncement", intent);
@@ -390,26 +387,26 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 		} else if (id == R.id.elrevan_plug_setting_notify) {
 			ClickEventTracker.getInstance().newClickEvent().setModule("更多").setName("配置每日运程提醒").build().send();
 			startActivity(new Intent(this, YunChengSettingActivity.class));
-			StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), StatParams.NOTIFY_SETTING_EVENT, StatParams.NOTIFY_SETTING_LABEL);
+			EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(getActivity(), StatParams.NOTIFY_SETTING_EVENT, StatParams.NOTIFY_SETTING_LABEL);
 		} else if (id == R.id.elrevan_plug_setting_pinfen) {
 			ClickEventTracker.getInstance().newClickEvent().setModule("更多").setName("评价应用").build().send();
-			if (((GmPayApplication) getActivity().getApplication()).isGmPay()) {
-				AppStoreHelper.openPlayStore(getActivity(), "oms.mmc.fortunetelling.gmpay.lingdongziwei2");
+			if (((ChannelProvider) getActivity().getApplication()).isGmVersion()) {
+				AppStoreHelper.openStore(getActivity(), "market://details?id=oms.mmc.fortunetelling.gmpay.lingdongziwei2");
 			} else {
-				AppStoreHelper.openAppMarket(getActivity());
+				AppStoreHelper.openStore(getActivity(), "market://details?id=" + getPackageName());
 			}
 		} else if (id == R.id.elrevan_plug_setting_zaixian) {
 			ClickEventTracker.getInstance().newClickEvent().setModule("更多").setName("专业测算").build().send();
 			// "在线测算";
-			if (((GmPayApplication) getActivity().getApplication()).isGmPay()) {
+			if (((ChannelProvider) getActivity().getApplication()).isGmVersion()) {
 				openOnlineConsult();
 			} else {
 				openOnlineService();
 			}
 			// The click is recorded and the badge cleared at once, so the change shows without
 			// recreating the screen.
-			NewTipUtils.markClicked(this, "setting_zaixian_time", "setting_zaixian_click");
-			zaixianController.setTipDrawable(R.drawable.oms_mmc_transparent);
+			NewController.setClicked(this, "setting_zaixian_click");
+			zaixianController.setNewIcon(R.drawable.oms_mmc_transparent);
 		} else if (id == R.id.elrevan_plug_setting_order_jieyi) {
 			// 在线测算订单
 			startActivity(new Intent(this, JieyiOrderActivity.class));
@@ -417,13 +414,13 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 			ClickEventTracker.getInstance().newClickEvent().setModule("更多").setName("我的订单").build().send();
 			// 我的订单
 			startActivity(new Intent(this, ElreVanOrderActivity.class));
-			NewTipUtils.markClicked(this, "setting_order_time", "setting_order_click");
-			orderController.setTipDrawable(R.drawable.oms_mmc_transparent);
-			StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), StatParams.MY_ORDER_EVENT, StatParams.MY_ORDER_LABEL);
+			NewController.setClicked(this, "setting_order_click");
+			orderController.setNewIcon(R.drawable.oms_mmc_transparent);
+			EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(getActivity(), StatParams.MY_ORDER_EVENT, StatParams.MY_ORDER_LABEL);
 		} else if (id == R.id.elrevan_plug_setting_main_shouhou) {
 			//帮助中心
 			ClickEventTracker.getInstance().newClickEvent().setModule("更多").setName("帮助中心").build().send();
-			WebIntentParams params = AnalyticsUtils.buildWebParams(true);
+			WebIntentParams params = WebJumpHelper.INSTANCE.buildWebParams(true);
 			params.setUrl("https://support.helpdesk.example/client?k=YOUR_SERVICE_KEY&wp=1qtype=34066");
 			WebBrowserActivity.goBrowser(this, params);
 		} else if (id == R.id.elrevan_plug_setting_description) {
@@ -436,7 +433,7 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 			startActivity(new Intent(this, OnlineOrderActivity.class));
 		} else if (id == R.id.elrevan_login) {
 			ClickEventTracker.getInstance().newClickEvent().setModule("更多").setName("用户登录").build().send();
-			StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), StatParams.LOGIN_EVENT, StatParams.LOGIN_LABEL);
+			EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(getActivity(), StatParams.LOGIN_EVENT, StatParams.LOGIN_LABEL);
 			toggleLogin();
 		} else if (id == R.id.btn_text_go) {
 			// Input is trimmed, so whitespace-only text counts as empty and just shows a toast.
@@ -445,20 +442,20 @@ public class SettingActivity extends ElreVanBaseActionBarActivity implements OnC
 				ToastUtil.show(this, "请输入具体内容");
 				return;
 			}
-			WebIntentParams params = AnalyticsUtils.buildWebParams(true);
+			WebIntentParams params = WebJumpHelper.INSTANCE.buildWebParams(true);
 			params.setUrl(url);
 			WebBrowserActivity.goBrowser(this, params);
 		} else if (id == R.id.elrevan_plug_setting_order_dade) {
 			//大德订单
-			FuUtils.openDadeOrders(this);
-			StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), StatParams.DADE_ORDER_EVENT, StatParams.DADE_ORDER_LABEL);
+			FuNavigator.openMyLingFu(this, true);
+			EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(getActivity(), StatParams.DADE_ORDER_EVENT, StatParams.DADE_ORDER_LABEL);
 		} else if (id == R.id.elrevan_plug_setting_order_qfmd) {
 			MingDengService.getInstance().openOrders(this,"");
-			StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), StatParams.QFMD_ORDER_EVENT, StatParams.QFMD_ORDER_LABEL);
+			EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(getActivity(), StatParams.QFMD_ORDER_EVENT, StatParams.QFMD_ORDER_LABEL);
 		} else if (id == R.id.elrevan_plug_setting_order_cbg) {
 			//测八字
-			CbgOrderLauncher.launch(this);
-			StatHelper.StatHelperHolder.getInstance().onEvent(getActivity(), StatParams.CBG_ORDER_EVENT, StatParams.CBG_ORDER_LABEL);
+			CbgHelper.openMine(this);
+			EventLogger.EventTrackerHolder.INSTANCE.getInstance().onEvent(getActivity(), StatParams.CBG_ORDER_EVENT, StatParams.CBG_ORDER_LABEL);
 		}
 	}
 

@@ -41,6 +41,7 @@
 //   POST /order/list (form: userId, else devicesn; importtype, page)  the old order server: the paid orders (above) of that
 //                                   user (else device) whose module is importtype, 10 a page: {"status":1,"content":
 //                                   {"current_page","total_page","lists":[{orderid, productname, paytime, importtype}]}}
+//   /api/v2/lamp/list, /api/v2/user/lamp, /api/v2/list/user, /lamp/house/syncuserid  the lamp plug-in's server (LampCalls)
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 // When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay
@@ -134,6 +135,7 @@ object LocalServer {
         ChatRoomCalls.reset()
         BountyCalls.reset()
         ContactsCalls.reset()
+        LampCalls.reset()
     }
 
     /** A test's own call: the order is paid. */
@@ -257,6 +259,7 @@ object LocalServer {
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 OlderCalls.handles(path) -> OlderCalls.answer(post, path, params(query, body), body)
                 ContactsCalls.handles(path) -> ContactsCalls.answer(post, path, params(query, body))
+                LampCalls.handles(path) -> LampCalls.answer(post, path, params(query, body), body) { id -> order(id)?.second?.get("status")?.asString == "paid" }
                 JieYiCalls.handles(path) -> JieYiCalls.answer(post, path, params(query, body), body)
                 ChatRoomCalls.handles(path) -> ChatRoomCalls.answer(post, path, params(query, body), body, exchange.requestHeaders.getFirst("access-token").orEmpty())
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {

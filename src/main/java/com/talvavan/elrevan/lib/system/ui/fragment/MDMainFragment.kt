@@ -23,14 +23,14 @@ import com.talvavan.mingdeng.fragment.BuyFragment
 import com.talvavan.mingdeng.fragment.MyFragment
 import com.talvavan.mingdeng.view.GuideDialog
 import com.talvavan.mingdeng.view.VipBottomView
-import pager.BaseBaZiPanFragment
+import pager.DialogItem as BaseBaZiPanFragment
 import oms.mmc.fastpager.adapter.FastPagerAdapter
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import org.json.JSONObject
 import analytics.SystemHelper
-import analytics.UmengHelper
-import support.EventStatistics
-import support.RemoteConfig
+import analytics.Analytics as UmengHelper
+import analytics.Analytics as EventStatistics
+import config.ApiClient as RemoteConfig
 import link.LinkUtils
 
 /**

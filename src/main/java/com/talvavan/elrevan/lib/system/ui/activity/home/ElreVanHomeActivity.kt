@@ -11,6 +11,7 @@ import app.util.AppContextHolder
 import com.talvavan.elrevan.lib.system.ui.fragment.CalraVioTabFragment
 import com.talvavan.elrevan.lib.system.ui.fragment.ElreVanYunShiFragment
 import com.talvavan.elrevan.lib.system.ui.fragment.ElreVanMineFragment
+import com.talvavan.elrevan.lib.system.ui.fragment.MDMainFragment
 import com.talvavan.elrevan.lib.system.ui.fragment.home.ElreVanMainNewFragment
 import java.util.Calendar
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
@@ -30,6 +31,7 @@ class ElreVanHomeActivity : AppCompatActivity() {
         R.string.zi_wei1 to { ElreVanMainNewFragment() },
         R.string.elrevan_plug_day_title to { ElreVanYunShiFragment() },
         R.string.home_tabs_paid_mine to { ElreVanMineFragment() },
+        R.string.md_tab_mingdeng to { MDMainFragment() },
     )
     private val tabViews = ArrayList<TextView>()
 

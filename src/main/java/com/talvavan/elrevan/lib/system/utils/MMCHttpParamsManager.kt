@@ -2,7 +2,7 @@ package com.talvavan.elrevan.lib.system.utils
 
 import account.AccountHelper
 import androidx.fragment.app.FragmentActivity
-import http.HttpClientManager
+import http.HttpClient as HttpClientManager
 import oms.mmc.fortunetelling.independent.base.register.ComponentsBroadcastReceiver
 
 /**

@@ -3,22 +3,22 @@ package com.talvavan.elrevan.lib.system.ui.activity
 import android.content.Intent
 import android.view.KeyEvent
 import androidx.activity.viewModels
-import cg.UserManager
+import user.UserSession
 import com.talvavan.elrevan.lib.system.repository.network.ElreVanContactRepository
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
 import com.talvavan.elrevan.lib.system.ui.fragment.ElreVanContactAddFragment
-import com.talvavan.elrevan.lib.system.utils.ActivityInitHelper
+import activityinit.ActivityInitHelper
 import com.talvavan.elrevan.lib.system.utils.AppState
 import com.talvavan.elrevan.lib.system.utils.BackKeyHandler
 import com.talvavan.elrevan.lib.system.utils.LoginHelper
 import com.talvavan.elrevan.lib.system.utils.MMCHttpParamsManager
 import com.talvavan.elrevan.lib.system.viewmodel.MainViewModel
-import ib.AccountHelper
-import j7.ContactManager
+import account.AccountHelper
+import user.UserManager
 import jb.PushHelper
-import k7.YearHelper
-import kb.StartupHelper
-import o8.AdHelper
+import app.config4.YearProvider
+import appinit.AppInitializer
+import oms.mmc.gmad.ActivityRecordManager
 import oms.mmc.fast.base.BaseCommonActivity
 import oms.mmc.fortunetelling.independent.base.register.ComponentsBroadcastReceiver
 
@@ -27,21 +27,16 @@ class ElreVanNewContactAddActivity : BaseCommonActivity() {
     val mainViewModel: MainViewModel by viewModels()
     var keyHandler: BackKeyHandler? = null
 
-    override fun initContent() {
-        super.initContent()
-        initData()
-    }
-
-    fun initData() {
+    override fun initData() {
         // The login receiver is added as a lifecycle observer of this activity before the rest of
         // startup runs.
         registerLoginBroadcast()
         MMCHttpParamsManager(this)
         //初始化年限
-        ElreVanHomeActivity.currentYear = YearHelper.getYear(this)
+        ElreVanHomeActivity.currentYear = YearProvider.getCurrentYear()
 
-        ActivityInitHelper.initLibrary(getActivity())
-        StartupHelper.init(this)
+        ActivityInitHelper.init(this)
+        AppInitializer.init(this)
         mainViewModel.observeLogin()
         LoginHelper.checkUserNeedLoginAgain(this)
 
@@ -54,7 +49,7 @@ class ElreVanNewContactAddActivity : BaseCommonActivity() {
         //插件更新
         mainViewModel.initPlugins()
 
-        AdHelper.getInstance().register(this)
+        ActivityRecordManager.instance.addActivity(this)
     }
 
     fun registerLoginBroadcast() {
@@ -65,10 +60,10 @@ class ElreVanNewContactAddActivity : BaseCommonActivity() {
                     // On login, only a non-empty contact list moves on: the first contact becomes
                     // current, home opens and this screen closes. An empty list or an error leaves
                     // the user here.
-                    ElreVanContactRepository.getContactList(success = { contactList ->
+                    ElreVanContactRepository.getContactList({ contactList ->
                         if (contactList.isNotEmpty()) {
                             val contact = contactList[0]
-                            ContactManager.getInstance().setContact(contact)
+                            UserManager.getInstance().setCurrentContact(contact)
                             val intent = Intent(this@ElreVanNewContactAddActivity, ElreVanHomeActivity::class.java)
                             // Both launch extras are passed on to home unchanged; a missing one
                             // arrives there as null.
@@ -83,8 +78,8 @@ class ElreVanNewContactAddActivity : BaseCommonActivity() {
                             startActivity(intent)
                             finish()
                         }
-                    }, error = {
-                    }, executor = null, network = {})
+                    }, {
+                    }, null, {})
 
                     // Runs on every login, whatever the contact request returns.
                     LoginHelper.handleLoginSuccess(this@ElreVanNewContactAddActivity)
@@ -94,7 +89,7 @@ class ElreVanNewContactAddActivity : BaseCommonActivity() {
                     // Logout clears the session and then marks the app state as logged out; it
                     // does not leave this screen.
                     LoginHelper.handleLogout(this@ElreVanNewContactAddActivity)
-                    AppState.getInstance().setLoggedOut(true)
+                    AppState.getInstance().setLoggedIn(false)
                 }
             })
     }
@@ -103,11 +98,11 @@ class ElreVanNewContactAddActivity : BaseCommonActivity() {
         return ElreVanContactAddFragment::class.java
     }
 
-    override fun setupActivity() {
+    override fun initListener() {
         // The view model is bound before the base setup runs.
-        mainViewModel.bindActivity(this)
-        super.setupActivity()
-        UserManager.attach(this)
+        mainViewModel.initialize(this)
+        super.initListener()
+        UserSession.getInstance().register(this)
         // keyHandler stays null until this point, so until then back presses use the default
         // handling.
         keyHandler = BackKeyHandler(this) { keyCode, event ->

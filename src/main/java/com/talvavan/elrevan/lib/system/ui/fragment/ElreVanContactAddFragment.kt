@@ -16,19 +16,19 @@ import android.widget.EditText
 import android.widget.Toast
 
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanContactAddActivity
-import com.talvavan.elrevan.lib.system.ui.dialog.ConfirmDialog
+import oms.mmc.fortunetelling.independent.base.ui.dialog.ConfirmDialog
 import com.talvavan.elrevan.lib.system.ui.dialog.DialogHelper
 import com.talvavan.elrevan.lib.system.repository.network.NetworkClient
 import com.talvavan.elrevan.lib.system.utils.ContactParamsUtil
 
-import loading.LoadingDialogProvider
+import oms.mmc.fortunetelling.independent.elrevan.commpent.AdManager as LoadingDialogProvider
 
-import loadingfactory.DefaultLoadingDialogFactory
-import loadingfactory.LoadingDialogFactory
+import oms.mmc.fortunetelling.independent.elrevan.commpent.DefaultAdFactory as DefaultLoadingDialogFactory
+import oms.mmc.fortunetelling.independent.elrevan.commpent.AdFactory as LoadingDialogFactory
 
-import contactstore.ContactStore
+import com.talvavan.elrevan.lib.system.data.contact.ContactStore
 
-import httpresponse.Response2
+import net.sydalor.CallbackResult as Response2
 
 import account.AccountHelper
 
@@ -36,23 +36,22 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.Calendar
 
-import userinfo.UserInfoHelper
+import timeutil.TimeZoneUtil
 
 import user.UserManager
 
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.FragmentAddContactBinding
-import oms.mmc.fortunetelling.independent.base.core.ZiWeiBaseApplication
-import oms.mmc.fortunetelling.independent.elrevan.ElreVanPersonNotifier
+import oms.mmc.fortunetelling.independent.elrevan.ElrevanPersonHelper as ElreVanPersonNotifier
 import oms.mmc.fortunetelling.independent.elrevan.ElreVanRemindReceiverUser
 import oms.mmc.fortunetelling.independent.elrevan.bean.Contacts
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger
-import oms.mmc.widget.LunarDateTimePopup
+import oms.mmc.widget.LunarDatePickerPopup as LunarDateTimePopup
 import oms.mmc.widget.LunarDateTimeView
 
-import prefs.ZiWeiPrefs
+import helper.PrefsHelper as ZiWeiPrefs
 
 import statistics.StatisticsKeys
 
@@ -60,11 +59,10 @@ import tracker.ClickEventTracker
 
 import toast.ToastUtil
 
-import strings.StringUtils
 
-import res.StringResUtils
+import resource.ResourceUtils as StringResUtils
 
-import callback.ResponseCallback
+import callback.JsonCallback as ResponseCallback
 
 class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(), TextWatcher, View.OnClickListener,
     LunarDateTimeView.OnDateSetListener {
@@ -100,21 +98,21 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
 
         initData()
         inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        viewBinding.addPersonRootLayout.setOnClickListener {
+        viewBinding.root.setOnClickListener {
             hideSoftKeyboard()
         }
-        viewBinding.addPersonContentLayout.setOnClickListener {
+        viewBinding.topBanner.setOnClickListener {
             hideSoftKeyboard()
         }
 
-        viewBinding.addPersonLoginButton.setOnClickListener {
-            AccountHelper.getInstance().getLoginHandler().login(activity)
+        viewBinding.loginText.setOnClickListener {
+            AccountHelper.getInstance().getLoginManager().openLogin(activity)
         }
 
         updateLoginVisibility()
         viewBinding.addPersonNameEdit.addTextChangedListener(this)
-        viewBinding.addPersonConfirmButton.setOnClickListener(this)
-        viewBinding.addPersonBirthdayText.setOnClickListener(this)
+        viewBinding.saveBtn.setOnClickListener(this)
+        viewBinding.addPersonDateBtn.setOnClickListener(this)
         // This runs silently here, so no toast appears when the empty form first opens.
         validateInput(false)
 
@@ -129,23 +127,23 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
 
     fun dismissLoadingDialog() {
         val controller = dialogProvider?.getController()
-        controller?.dismiss()
+        controller?.release()
     }
 
     fun showLoading(hint: String) {
         val controller = dialogProvider?.getController()
-        controller?.show(activity, hint, false)
+        controller?.showAd(activity, hint, false)
     }
 
     fun updateLoginVisibility() {
         if (AccountHelper.getInstance().isLogin()) {
-            viewBinding.addPersonLoginButton.visibility = View.GONE
+            viewBinding.loginText.visibility = View.GONE
         } else {
-            viewBinding.addPersonLoginButton.visibility = View.VISIBLE
+            viewBinding.loginText.visibility = View.VISIBLE
         }
     }
 
-    fun initData() {
+    override fun initData() {
         calendarType = 0
         val calendar = Calendar.getInstance()
         year = calendar[Calendar.YEAR]
@@ -161,15 +159,15 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
         }
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         // The user may sign in from another screen, so the login button is refreshed on every
         // resume.
         updateLoginVisibility()
     }
 
     override fun onClick(view: View) {
-        if (view === viewBinding.addPersonConfirmButton) {
+        if (view === viewBinding.saveBtn) {
             if (validateInput(true)) {
                 val current = Calendar.getInstance()
                 val currentYear = current[Calendar.YEAR]
@@ -179,20 +177,20 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
                 // the earlier fields are equal. For example, with today 2024-05-10, a chosen
                 // 2024-05-11 is rejected while 2023-12-31 passes.
                 if (year > currentYear) {
-                    ToastUtil.show(activity, R.string.elrevan_plug_analysis_tips_time)
+                    ToastUtil.show(activity, getString(R.string.elrevan_plug_analysis_tips_time))
                     return
                 }
                 if (month > currentMonth && currentYear == year) {
-                    ToastUtil.show(activity, R.string.elrevan_plug_analysis_tips_time)
+                    ToastUtil.show(activity, getString(R.string.elrevan_plug_analysis_tips_time))
                     return
                 }
                 if (day > currentDay && currentYear == year && month == currentMonth) {
-                    ToastUtil.show(activity, R.string.elrevan_plug_analysis_tips_time)
+                    ToastUtil.show(activity, getString(R.string.elrevan_plug_analysis_tips_time))
                     return
                 }
                 submitAddPerson()
             }
-        } else if (view === viewBinding.addPersonBirthdayText) {
+        } else if (view === viewBinding.addPersonDateBtn) {
             hideSoftKeyboard()
             showPopupWindow()
         }
@@ -204,16 +202,16 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
      */
     fun validateInput(showToast: Boolean): Boolean {
         val name = viewBinding.addPersonNameEdit.text.toString()
-        if (StringUtils.isBlank(name)) {
+        if (name.isBlank()) {
             if (showToast) {
-                ToastUtil.show(activity, R.string.elrevan_plug_add_person_tips_name)
+                ToastUtil.show(activity, getString(R.string.elrevan_plug_add_person_tips_name))
             }
             return false
         }
-        val birthday = viewBinding.addPersonBirthdayText.text.toString()
-        if (StringUtils.isBlank(birthday)) {
+        val birthday = viewBinding.addPersonDateBtn.text.toString()
+        if (birthday.isBlank()) {
             if (showToast) {
-                ToastUtil.show(activity, R.string.elrevan_plug_add_person_tips_date)
+                ToastUtil.show(activity, getString(R.string.elrevan_plug_add_person_tips_date))
             }
             return false
         }
@@ -245,8 +243,8 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
      */
     fun getPopupWindow(): LunarDateTimePopup? {
         if (popupWindow == null) {
-            popupWindow = LunarDateTimePopup(activity, this)
-            popupWindow?.setCancelable(false)
+            popupWindow = LunarDateTimePopup(requireActivity(), this)
+            popupWindow?.setOutsideDismiss(false)
         }
         return popupWindow
     }
@@ -254,7 +252,7 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
     fun showPopupWindow() {
         val window = getPopupWindow()
         if (window != null) {
-            window.showAtLocation(activity?.window?.decorView, Gravity.BOTTOM, 0, 0)
+            window.showAtLocation(requireActivity().window.decorView, Gravity.BOTTOM, 0, 0)
         }
     }
 
@@ -262,12 +260,12 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
         var uName = viewBinding.addPersonNameEdit.text.toString()
         uName = uName.trim { it <= ' ' }
         // If trimming leaves nothing, a placeholder name from resources is stored instead.
-        if (StringUtils.isBlank(uName)) {
+        if (uName.isBlank()) {
             uName = getString(R.string.elrevan_plug_addperson_no_name)
         }
 
         // Any checked button other than radio_male, including none, is stored as 0.
-        val uGender = if (viewBinding.addPersonGenderGroup.checkedRadioButtonId == R.id.radio_male) 1 else 0
+        val uGender = if (viewBinding.genderRadioGroup.checkedRadioButtonId == R.id.radio_male) 1 else 0
         val uCalendar = Calendar.getInstance()
 
         // Minutes, seconds and milliseconds are zeroed, so the same picker selection always gives
@@ -279,7 +277,7 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
             uName, uGender, uCalendar,
             isSolarCalendar,
             calendarType,
-            UserInfoHelper.getUserId(), ArrayList<Contacts.ContactsBean.ServicesBean>(), ""
+            TimeZoneUtil.getTimeZoneDiff(), ArrayList<Contacts.ContactsBean.ServicesBean>(), ""
         )
 
         // check exists
@@ -306,14 +304,14 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
                     // Only a 401 whose message is exactly "Unauthorized" counts as an expired
                     // login. The local session is cleared before the dialog offers to sign in
                     // again. Every other error shows the retry dialog.
-                    if (response != null && response.code() == 401 && "Unauthorized" == response.message()) {
+                    if (response != null && response.code == 401 && "Unauthorized" == response.message) {
                         AccountHelper.getInstance().logout(activity)
-                        DialogHelper.showLoginExpiredDialog(activity) {
+                        DialogHelper.showWithRetry(activity) {
                             // show login
                             if (AccountHelper.getInstance().isLogin()) {
-                                AccountHelper.getInstance().getLoginHandler().reLogin(activity, false)
+                                AccountHelper.getInstance().getLoginManager().openUserCenter(activity, false)
                             } else {
-                                AccountHelper.getInstance().getLoginHandler().login(activity)
+                                AccountHelper.getInstance().getLoginManager().openLogin(activity)
                             }
                         }
                     } else {
@@ -323,7 +321,7 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
 
                 override fun onSuccess(response: Response2<ElrevanContact?>?) {
                     dismissLoadingDialog()
-                    val contact = response?.body()
+                    val contact = response?.body
                     // A missing body or an empty id is treated as a failed request, and nothing is
                     // stored.
                     if (contact == null) {
@@ -336,12 +334,12 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
                     }
                     ContactStore.getInstance().add(contact)
                     // This holds a single id, so each added contact replaces the previous value.
-                    PreferenceManager.getDefaultSharedPreferences(ZiWeiBaseApplication.getApplication())
+                    PreferenceManager.getDefaultSharedPreferences(requireActivity())
                         .edit().putString("main_yuncheng_person_ids", contact.id)
                         .apply()
                     UserManager.getInstance().addContact(contact)
                     viewBinding.addPersonNameEdit.setText("")
-                    viewBinding.addPersonBirthdayText.setText("")
+                    viewBinding.addPersonDateBtn.setText("")
                     val intent = Intent()
                     intent.action = "talvavan_elrevan_refresh_person"
                     activity?.sendBroadcast(intent)
@@ -427,18 +425,19 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
                 || ub === Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A)
     }
 
-    override fun onDateTimeSelected(
-        v: LunarDateTimeView, uType: Int,
+    override fun onDateSet(
+        v: LunarDateTimeView?, uType: Int,
         uYear: Int, uMonth: Int, uDay: Int, uHour: Int,
-        uTimeString: String, isSolidCalendar: Boolean,
+        uTimeString: String?, isSolidCalendar: Boolean,
     ) {
         // These values are stored only when a date is picked, and the confirm check reads them
         // later. hour stays 0 until the picker sets it.
         year = uYear
         month = uMonth
         day = uDay
-        calendarType = uType
-        viewBinding.addPersonBirthdayText.text = uTimeString
+        // The picker's types are LunarDateTimeView's (TYPE_SOLAR is 1); this screen keeps 0 for solar.
+        calendarType = if (uType == LunarDateTimeView.TYPE_SOLAR) 0 else 1
+        viewBinding.addPersonDateBtn.text = uTimeString
         hour = uHour
         validateInput(false) // validate date selected
         isSolarCalendar = !isSolidCalendar
@@ -461,13 +460,13 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
     /**
      * Both buttons only close the dialog. The user retries by pressing confirm again.
      */
-    class RetryDialogListener : ConfirmDialog.ConfirmListener {
-        override fun onDialogConfirm() {}
-        override fun onDialogCancel() {}
+    class RetryDialogListener : ConfirmDialog.ClickListener {
+        override fun onConfirm() {}
+        override fun onCancel() {}
     }
 
     fun showRetryDialog() {
-        DialogHelper.showRequestFailedDialog(activity, RetryDialogListener())
+        DialogHelper.show(activity, RetryDialogListener())
     }
 
     // Moves the EditText cursor to the end

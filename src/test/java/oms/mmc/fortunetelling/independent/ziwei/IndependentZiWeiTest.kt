@@ -84,6 +84,24 @@ class IndependentZiWeiTest {
     }
 
     @Test
+    fun theAnalysisMenuOpensTheChosenPalacesPage() {
+        addPerson("@id/radio_liunianpan")
+        val person = (phone.top as LiuNianActivity).personInfo
+        phone.launch(Intent(phone.app, MenuActivity::class.java).putExtras(MenuActivity.createArguments(person.personId)))
+        val menu = phone.top as MenuActivity
+        assertEquals("张三", menu.title)
+        assertEquals(12, menu.gridView.adapter.count)
+        // The entry 事业分析 (the third) opens the analysis at the 事业 palace's page.
+        assertEquals("事业分析", menu.gridView.adapter.getItem(2))
+        menu.gridView.performItemClick(null, 2, 2)
+        phone.settle()
+        val analysis = phone.top as MingPanAnalysisDetailActivity
+        phone.pass(200)
+        assertEquals(2, analysis.viewPager.currentItem)
+        assertTrue(phone.texts().contains("你适合什么样的事业？"))
+    }
+
+    @Test
     fun theYearPickerOffersTheReadingsYearsAndStopsAtTheBirthYear() {
         addPerson("@id/radio_liunianpan")
         val page = phone.top as LiuNianActivity

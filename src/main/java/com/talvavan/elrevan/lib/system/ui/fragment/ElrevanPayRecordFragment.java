@@ -14,10 +14,10 @@ import user.UserManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import datasource.BaseDataSource;
-import datasource.IDataSource;
+import datasource.BaseListDataSource;
+import datasource.ListDataSource;
 
-import listadapter.DataAdapter;
+import adapter.DataAdapter;
 
 import oms.mmc.android.fast.framwork.base.BaseFastRecyclerViewListFragment;
 import oms.mmc.android.fast.framwork.widget.pull.SwipePullRefreshLayout;
@@ -41,15 +41,15 @@ public class ElrevanPayRecordFragment extends BaseFastRecyclerViewListFragment<S
     }
 
     @Override
-    public IDataSource<BaseItemData> createDataLoader() {
-        return new BaseDataSource<BaseItemData>(getActivity()) {
+    public ListDataSource<BaseItemData> createListDataSource() {
+        return new BaseListDataSource<BaseItemData>(getActivity()) {
             @Override
             public ArrayList<BaseItemData> loadData(int page, boolean isRefresh) throws Exception {
                 ArrayList<BaseItemData> items = new ArrayList<>();
                 if (UserManager.getInstance().getCurrentContact() != null) {
                     ArrayList<String> times = PayRecordManager.getInstance().getPayTimes(UserManager.getInstance().getCurrentContact().getId());
                     for (String s :times) {
-                        // View type 0 must match the key registered in getItemViewClasses.
+                        // View type 0 must match the key registered in getItemTplClasses.
                         items.add(new ItemDataWrapper(0, s));
                     }
                 }
@@ -59,16 +59,16 @@ public class ElrevanPayRecordFragment extends BaseFastRecyclerViewListFragment<S
     }
 
     @Override
-    public HashMap<Integer, Class> getItemViewClasses() {
+    public HashMap<Integer, Class> getItemTplClasses() {
         HashMap<Integer, Class> classes = new HashMap<>();
         classes.put(0, PayRecordItem.class);
         return classes;
     }
 
     @Override
-    public void onListReady2() {
-        super.onListReady2();
-        getRefreshWrapper().setRefreshEnable(false);
+    public void onListReady() {
+        super.onListReady();
+        getRefreshPresenter().disablePull();
     }
 
     @Override
@@ -87,9 +87,9 @@ public class ElrevanPayRecordFragment extends BaseFastRecyclerViewListFragment<S
             if (height > 772.875F) {
                 height = 772.875F;
             }
-            ViewGroup.LayoutParams layoutParams = getRecyclerView().getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = getListView().getLayoutParams();
             layoutParams.height = ((int) height);
-            getRecyclerView().setLayoutParams(layoutParams);
+            getListView().setLayoutParams(layoutParams);
         }
     }
 

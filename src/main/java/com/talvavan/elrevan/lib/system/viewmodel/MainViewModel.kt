@@ -28,7 +28,7 @@ import module.ModuleRouter
 import oms.mmc.fast.vm.BaseViewModel
 import app.util.AppContextHolder
 import oms.mmc.fortunetelling.independent.elrevan.util.InnerModuleDispatcher
-import oms.mmc.fu.utils.FuNavigator
+import oms.mmc.fu.utils.LingFuManager
 import oms.mmc.repository.dto.model.BCData
 import plugin.PluginInitializer
 import util.ViewUtils as StringResUtils
@@ -60,7 +60,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun openOrderRecord() {
         val activity = context as FragmentActivity
-        FuNavigator.openMyLingFu(activity, true)
+        LingFuManager.getInstance().sync(activity)
     }
 
     /**

@@ -36,9 +36,6 @@ class ElreVanNewContactAddActivityTest {
         ARouter.init(phone.app)
         phone.launch(Intent(phone.app, ElreVanNewContactAddActivity::class.java))
         phone.pass(700)
-        // Its start opens the order record (MainViewModel.openOrderRecord: the 灵符 records) over it.
-        if (phone.top !is ElreVanNewContactAddActivity) phone.back()
-        phone.pass(700)
         val page = phone.top as ElreVanNewContactAddActivity
         val form = page.supportFragmentManager.fragments.first { it is ElreVanContactAddFragment } as ElreVanContactAddFragment
         phone.type("@id/add_person_name_edit=张三")

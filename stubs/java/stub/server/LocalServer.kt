@@ -16,6 +16,8 @@
 //                                   names that record as the order's recordId
 //   GET  /order_app/orders[/ID]      one order, or {"list":[...]} of the stored orders matching user_id (else
 //                                   device_sn), status and modules (comma lists), paged by page/per_page
+//   GET  /order_app/pay/charge?order_id=O&channel_id=C  a wallet's pay info for that stored order (its id, the
+//                                   channel, its amount); 404 for an unknown order
 //   GET  /vip/user/new/find/v2       the user's VIP groups {"code":200,"data":[...]}: none unless a test stores some
 //                                   (setVip(userId, [...]))
 //   POST /order_app/records          saves a record (form: entity_name, attributes = the record's JSON, device_sn|user_id,
@@ -230,6 +232,12 @@ object LocalServer {
                     orders.firstOrNull { it.second.get("orderId").asString == id }?.let { 200 to it.second.deepCopy() }
                         ?: (404 to JsonObject().apply { addProperty("msg", "no order $id") })
                 }
+                path == "/order_app/pay/charge" -> orders.firstOrNull { it.second.get("orderId").asString == query["order_id"]?.firstOrNull() }
+                    ?.let { (_, order) -> 200 to JsonObject().apply {
+                        addProperty("order_id", order.get("orderId").asString)
+                        addProperty("channel_id", query["channel_id"]?.firstOrNull())
+                        addProperty("amount", order.get("amount").asFloat)
+                    } } ?: (404 to JsonObject().apply { addProperty("msg", "no such order") })
                 path == "/order_app/orders" -> 200 to page(query, orders.filter { (form, order) ->
                     owner(form, query) && query.listed("status", order.get("status").asString)
                         && query.listed("modules", form["module"] ?: "")

@@ -28,6 +28,7 @@ public final class PayResultHandler {
     public static final int STATUS_PAID = 2;
 
     private static PayLifecycleListener lifecycleListener;
+    private static PayEventListener payEventListener;
     private static PayViewConfig payWayConfig = new PayViewConfig();
 
     public PayResultHandler() {
@@ -53,6 +54,14 @@ public final class PayResultHandler {
         callback.onPayError();
     }
 
+    public void payLinePay(Activity activity, String payInfo, PayViewCallback callback) {
+        callback.onPayError();
+    }
+
+    /** A pay page is done with this handler; it holds no wallet SDK, so nothing is left to free. */
+    public void release() {
+    }
+
     /** Sandbox hosts when debug; appKey and appSecret sign every PayApi request. */
     public static void init(boolean debug, String appKey, String appSecret, PayLifecycleListener listener) {
         PayApi.setSandbox(debug);
@@ -63,6 +72,11 @@ public final class PayResultHandler {
 
     public static PayLifecycleListener getLifecycleListener() {
         return lifecycleListener;
+    }
+
+    /** What the old pay page reports of itself (shown, channel picked, order made, paid...); no app here sets one. */
+    public static PayEventListener getPayEventListener() {
+        return payEventListener;
     }
 
     public static void setPayWayConfig(PayViewConfig config) {

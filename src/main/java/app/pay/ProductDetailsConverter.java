@@ -20,7 +20,7 @@ public class ProductDetailsConverter {
             gmProductDetails.setProductId(productDetails.getProductId());
             gmProductDetails.setProductType(productDetails.getProductType());
             gmProductDetails.setTitle(productDetails.getTitle());
-            gmProductDetails.setPackageName(productDetails.i());
+            gmProductDetails.setPackageName(productDetails.getPackageName());
             // Only one-time products carry these offer details, so price fields stay unset for
             // subscriptions.
             if (productDetails.getOneTimePurchaseOfferDetails() != null) {
@@ -39,10 +39,10 @@ public class ProductDetailsConverter {
                 for (int i = 0; i < oldSubscriptionOfferDetailsList.size(); i++) {
                     ProductDetails.SubscriptionOfferDetails oldBean = oldSubscriptionOfferDetailsList.get(i);
                     GmProductDetails.SubscriptionOfferDetails bean = new GmProductDetails.SubscriptionOfferDetails();
-                    bean.setOfferId(oldBean.d());
-                    bean.setOfferTags(oldBean.c());
-                    bean.setOfferToken(oldBean.d());
-                    bean.setBasePlanId(oldBean.a());
+                    bean.setOfferId(oldBean.getOfferToken());
+                    bean.setOfferTags(oldBean.getOfferTags());
+                    bean.setOfferToken(oldBean.getOfferToken());
+                    bean.setBasePlanId(oldBean.getBasePlanId());
                     // An offer without pricing phases is still added, just with its pricing phases
                     // unset.
                     if (oldBean.getPricingPhases() != null) {
@@ -52,12 +52,12 @@ public class ProductDetailsConverter {
                         for (int j = 0; j < oldPricingPhaseList.size(); j++) {
                             ProductDetails.PricingPhase oldPricingBean = oldPricingPhaseList.get(j);
                             GmProductDetails.PricingPhase pricingBean = new GmProductDetails.PricingPhase();
-                            pricingBean.setBillingPeriod(oldPricingBean.b());
-                            pricingBean.setBillingCycleCount(oldPricingBean.a());
-                            pricingBean.setFormattedPrice(oldPricingBean.c());
-                            pricingBean.setRecurrenceMode(oldPricingBean.f());
-                            pricingBean.setPriceAmountMicros(oldPricingBean.d());
-                            pricingBean.setPriceCurrencyCode(oldPricingBean.e());
+                            pricingBean.setBillingPeriod(oldPricingBean.getBillingPeriod());
+                            pricingBean.setBillingCycleCount(oldPricingBean.getBillingCycleCount());
+                            pricingBean.setFormattedPrice(oldPricingBean.getFormattedPrice());
+                            pricingBean.setRecurrenceMode(oldPricingBean.getRecurrenceMode());
+                            pricingBean.setPriceAmountMicros(oldPricingBean.getPriceAmountMicros());
+                            pricingBean.setPriceCurrencyCode(oldPricingBean.getPriceCurrencyCode());
                             pricingPhaseList.add(pricingBean);
                         }
                         pricing.setPricingPhaseList(pricingPhaseList);

@@ -26,6 +26,12 @@ public class LoadStateView extends FrameLayout {
         addView(stateText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** No state shown: hidden until the page first loads. */
+    public void reset() {
+        setVisibility(View.GONE);
+        stateText.setText("");
+    }
+
     public static void showState(View content, LoadStateView stateView, int state, View.OnClickListener retry) {
         if (content != null) content.setVisibility(state == STATE_SUCCESS ? View.VISIBLE : View.INVISIBLE);
         if (stateView == null) return;

@@ -28,10 +28,10 @@ import app.pay.api.JsonUtil;
 import app.pay.api.PayApi;
 
 import billing.gm.GoogleBillingCallback;
-import billing.gm.GooglePayManager;
+import googlepay.GooglePayManager;
 
-import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
 import com.talvavan.pay.bean.GmProductDetails;
 import com.talvavan.pay.callback.PayInfoCallback;
 import com.talvavan.pay.coupon.PayCouponActivity;
@@ -43,7 +43,7 @@ import com.talvavan.pay.model.PayOrderModel;
 import com.talvavan.pay.model.PayParams;
 import com.talvavan.pay.model.PayPointModel;
 import com.talvavan.pay.model.ResultModel;
-import com.talvavan.pay.paypal.PaypalManager;
+import com.talvavan.pay.paypal.PayPalManager;
 import com.lzy.okgo.utils.HttpErrorUtil;
 
 import http.HttpClient;
@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import app.pay.LoadingDialog2;
-import app.pay.PayDataCallback;
+import app.pay.api.ResultCallback;
 import app.pay.PayDialog;
 import app.pay.PayLifecycleListener;
 import app.pay.PayResultCallback;
@@ -69,7 +69,7 @@ import app.pay.ToastHelper;
 
 import net.sydalor.CallbackResult;
 
-import oms.mmc.app.fragment.BaseFragment;
+import oms.mmc.fortunetelling.independent.elrevan.fragment.BaseFragment;
 import oms.mmc.util.FyLogger;
 
 import org.json.JSONObject;
@@ -108,9 +108,9 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
     private PayOrderModel orderModel;
 
     //谷歌商品信息
-    private r_2 googleProductDetails;
+    private ProductDetails googleProductDetails;
     //订单信息
-    private u_2 googlePurchase;
+    private Purchase googlePurchase;
 
     private String googleProductId;
 
@@ -284,7 +284,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
                 trackCouponUse();
                 final LoadingDialog2 loading = new LoadingDialog2(getActivity());
                 loading.show();
-                PayApi.adjustCouponPrice(getActivity(), LOG_TAG, orderModel.getOrderId(), couponCode, adjustPriceModel -> {
+                PayApi.changeCsPrice(getActivity(), LOG_TAG, orderModel.getOrderId(), couponCode, adjustPriceModel -> {
                     handleAdjustPrice(loading, adjustPriceModel);
                 });
             } else {
@@ -368,7 +368,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
         final String userId = payParams != null ? payParams.getUserId() : "";
         PayApi.pollPayStatus(getActivity(), LOG_TAG, handler,
                 orderModel.getOrderId(), userId, 0
-                , new PayDataCallback<PayOrderModel>() {
+                , new ResultCallback<PayOrderModel>() {
                     @Override
                     public void onResult(final PayOrderModel data) {
                         if (!isAdded()) {
@@ -407,7 +407,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
         Intent intent = new Intent();
         if (status == 2) {
             intent.putExtra("pay_order_data", JsonUtil.toJson(orderModel));
-            if (googleProductDetails != null && googleProductDetails.c() != null) {
+            if (googleProductDetails != null && googleProductDetails.getOneTimePurchaseOfferDetails() != null) {
                 intent.putExtra("pay_sku_data", JsonUtil.toJson(ProductDetailsConverter.convert(googleProductDetails)));
             }
             if (googlePurchase != null) {
@@ -452,10 +452,10 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
         String userId = payParams.getUserId();
         String lingjiUserId = !TextUtils.isEmpty(payParams.getLingjiUserId()) ? payParams.getLingjiUserId() : userId;
         if (payParams.isUseNewCouponLogic()) {
-            PayApi.fetchUserCouponsBasic(getActivity(), LOG_TAG, lingjiUserId, payParams.getCouponAppId(),
-                    payParams.getCouponRule(), payParams.getCouponExtend(),payParams.getCouponExtend2(),payParams.getCouponDistributionId(),payParams.getAdhibitionId(), couponList -> applyCoupons(couponList));
+            PayApi.fetchUserCouponsWithAdhibition(getActivity(), LOG_TAG, lingjiUserId, payParams.getCouponAppId(),
+                    payParams.getCouponRule(), payParams.getCouponExtend(),payParams.getCouponExtend2(),payParams.getCouponDistributionId(),payParams.getAdhibitionId(), "", couponList -> applyCoupons(couponList));
         } else {
-            PayApi.fetchCoupons(getActivity(), LOG_TAG, lingjiUserId, payParams.getCouponAppId(),
+            PayApi.fetchCouponsWithDistribution(getActivity(), LOG_TAG, lingjiUserId, payParams.getCouponAppId(),
                     payParams.getCouponRule(), payParams.getCouponExtend(),payParams.getCouponExtend2(),payParams.getCouponDistributionId(),payParams.getAdhibitionId(), "", couponList -> applyCoupons(couponList));
         }
     }
@@ -528,7 +528,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
                 && !TextUtils.isEmpty(payParams.getCouponAppId());
 
         if (isOrderMode()) {
-            PayApi.fetchOrderDetail(getActivity(), LOG_TAG, payParams.getOrderId(), payParams.getUserId(), new PayDataCallback<PayOrderModel>() {
+            PayApi.fetchOrder(getActivity(), LOG_TAG, payParams.getOrderId(), payParams.getUserId(), new ResultCallback<PayOrderModel>() {
                 @Override
                 public void onResult(PayOrderModel data) {
                     if (!isAdded())
@@ -553,7 +553,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
                 }
             });
         } else {
-            PayApi.fetchPayPoints(getActivity(), LOG_TAG, payParams, new PayDataCallback<PayPointModel>() {
+            PayApi.fetchPayPoint(getActivity(), LOG_TAG, payParams, new ResultCallback<PayPointModel>() {
                 @Override
                 public void onResult(PayPointModel data) {
                     if (!isAdded())
@@ -585,7 +585,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
 
     private void loadPayChannels() {
         showListLoadState(1);
-        PayApi.fetchPayChannels(getActivity(), LOG_TAG, payParams.getAppId(), new PayDataCallback<ResultModel<PayChannelModel>>() {
+        PayApi.fetchChannels(getActivity(), LOG_TAG, payParams.getAppId(), new ResultCallback<ResultModel<PayChannelModel>>() {
             @Override
             public void onResult(ResultModel<PayChannelModel> data) {
                 if (!isAdded())
@@ -689,9 +689,9 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
                 }
             }
 
-        } else if (data instanceof r_2) {
-            r_2 skuDetails = (r_2) data;
-            nameText.setText(skuDetails.h());
+        } else if (data instanceof ProductDetails) {
+            ProductDetails skuDetails = (ProductDetails) data;
+            nameText.setText(skuDetails.getTitle());
             Pair<String, Long> pair = GooglePayManager.getPriceInfo(skuDetails);
             String currencySymbol = pair.first;//货币单位
             Long price = pair.second;//货币数量
@@ -891,7 +891,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
     }
 
     private void loadPayNotice() {
-        PayApi.fetchIntroducerImage(getActivity(), LOG_TAG, new PayDataCallback<String>() {
+        PayApi.fetchIntroducerImage(getActivity(), LOG_TAG, new ResultCallback<String>() {
             @Override
             public void onResult(String data) {
                 if (!isAdded())
@@ -910,14 +910,14 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
         }
         if (cancelDialog == null) {
             cancelDialog = new PayDialog(getActivity());
-            cancelDialog.setMessageRes(R.string.pay_cancel_tip);
-            cancelDialog.setConfirmClickListener(new OnClickListener() {
+            cancelDialog.setContent(R.string.pay_cancel_tip);
+            cancelDialog.setOnConfirmClick(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     cancelDialog.dismiss();
                 }
             });
-            cancelDialog.setCancelClickListener(new OnClickListener() {
+            cancelDialog.setOnCancelClick(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     cancelDialog.dismiss();
@@ -933,8 +933,8 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
         }
         if (failDialog == null) {
             failDialog = new PayDialog(getActivity());
-            failDialog.setMessageRes(R.string.pay_fail_tip);
-            failDialog.setConfirmClickListener(new OnClickListener() {
+            failDialog.setContent(R.string.pay_fail_tip);
+            failDialog.setOnConfirmClick(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     failDialog.dismiss();
@@ -942,7 +942,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
                     openHelpCenter();
                 }
             });
-            failDialog.setCancelClickListener(new OnClickListener() {
+            failDialog.setOnCancelClick(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     failDialog.dismiss();
@@ -958,7 +958,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
     }
 
     private void showInfoLoadState(int state) {
-        LoadStateView.updateState(infoView, infoLoadState, state, new OnClickListener() {
+        LoadStateView.showState(infoView, infoLoadState, state, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadOrderDetail();
@@ -967,7 +967,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
     }
 
     private void showListLoadState(int state) {
-        LoadStateView.updateState(channelListView, listLoadState, state, new OnClickListener() {
+        LoadStateView.showState(channelListView, listLoadState, state, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPayChannels();
@@ -1043,7 +1043,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
        else {
             final LoadingDialog2 loading = new LoadingDialog2(getActivity());
             loading.show();
-            PayApi.fetchPayCharge(getActivity(), LOG_TAG, getOrderId2(), channel.getId(), payParams.getAppId(), new PayDataCallback<String>() {
+            PayApi.charge(getActivity(), LOG_TAG, getOrderId2(), channel.getId(), payParams.getAppId(), new ResultCallback<String>() {
                 @Override
                 public void onResult(String data) {
                     if (!isAdded())
@@ -1114,14 +1114,14 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
 
     @Override
     public void onPayError() {
-        if (!PayResultHandler.isActivityInvalid(getActivity())) {
+        if (!PayResultHandler.isContextInvalid(getActivity())) {
             submitOrder();
         }
 
     }
 
     @Override
-    public void onPayMessage(String message) {
+    public void onPaySuccess(String message) {
         if (PayResultHandler.getPayEventListener() != null) {
             PayResultHandler.getPayEventListener().onPayInfo(productIds, message);
         }
@@ -1129,7 +1129,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
 
     @Override
     public void showLoading() {
-        if (!PayResultHandler.isActivityInvalid(getActivity())) {
+        if (!PayResultHandler.isContextInvalid(getActivity())) {
             if(PayResultHandler.getPayEventListener()!=null){
                 PayResultHandler.getPayEventListener().onPayCancel(productIds);
             }
@@ -1141,7 +1141,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
 
     @Override
     public void hideLoading() {
-        if (!PayResultHandler.isActivityInvalid(getActivity())) {
+        if (!PayResultHandler.isContextInvalid(getActivity())) {
 
             if (TextUtils.isEmpty(payParams.getOrderId())) {
                 submitOrder();
@@ -1182,7 +1182,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
         PayTracker.trackPayEvent(currentGroup, event);
         final LoadingDialog2 loading = new LoadingDialog2(getActivity());
         loading.show();
-        PayApi.addOrder(getActivity(), LOG_TAG, payParams, new PayDataCallback<PayOrderModel>() {
+        PayApi.createPayOrder(getActivity(), LOG_TAG, payParams, new ResultCallback<PayOrderModel>() {
             @Override
             public void onResult(PayOrderModel data) {
                 if (!isAdded())
@@ -1321,7 +1321,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
 
 
     private void showPayError(String msg) {
-        googleBillingCallback.onPurchaseFail(msg);
+        googleBillingCallback.onPayFail(msg);
         Analytics.onEvent(getActivity(), "mmc_gm_pay_info", msg);
     }
 
@@ -1338,9 +1338,9 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
     }
 
     private void openPayUrl(String url) {
-        if (!TextUtils.isEmpty(url) && PaypalManager.getInstance().getPayLauncher() != null) {
-            PaypalManager.getInstance().getPayLauncher().launch(getActivity(), url, (resultCode, data) -> {
-                if (PayResultHandler.parseResultStatus(resultCode, data) == 2) {
+        if (!TextUtils.isEmpty(url) && PayPalManager.getInstance().getPayLauncher() != null) {
+            PayPalManager.getInstance().getPayLauncher().openWebPage(getActivity(), url, (resultCode, data) -> {
+                if (PayResultHandler.getPayStatus(resultCode, data) == 2) {
                     finishWithSuccess();
                 } else {
                     showCancelDialog();
@@ -1354,7 +1354,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
     private void startGooglePay(PayChannelModel channelModel) {
         googleBillingCallback = new GoogleBillingCallback() {
             @Override
-            public void onPurchaseSuccess(String productId, u_2 purchase, GmProductDetails skuDetails) {
+            public void onPaySuccess(String productId, Purchase purchase, GmProductDetails skuDetails) {
                 googlePurchase = purchase;
                 PayFragment.this.onPayError();
             }
@@ -1365,7 +1365,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
             }
 
             @Override
-            public void onPurchaseFail(String msg) {
+            public void onPayFail(String msg) {
                 PayFragment.this.hideLoading();
             }
 
@@ -1374,7 +1374,7 @@ public class PayFragment extends BaseFragment implements OnClickListener, PayRes
         LoadingDialog2 loading = new LoadingDialog2(getActivity());
         loading.show();
 
-        PayApi.submitIapCharge(getActivity(), "google", channelModel.getId(), orderModel.getOrderId(),
+        PayApi.iapCharge(getActivity(), "google", channelModel.getId(), orderModel.getOrderId(),
                 new RequestCallback() {
                     @Override
                     public void onError(CallbackResult<String> response) {

@@ -62,7 +62,12 @@ public class BillingClient {
 
     private BillingClient(PurchasesUpdatedListener listener) { this.listener = listener; }
 
-    public static Builder newBuilder(Context context) { return new Builder(); }
+    static String packageName;
+
+    public static Builder newBuilder(Context context) {
+        packageName = context.getPackageName();
+        return new Builder();
+    }
 
     public static final class Builder {
         private PurchasesUpdatedListener listener;

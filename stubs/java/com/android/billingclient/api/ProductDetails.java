@@ -29,6 +29,9 @@ public final class ProductDetails {
 
     public String getDescription() { return name; }
 
+    /** The app the product is sold in: the one whose billing client was made last. */
+    public String getPackageName() { return BillingClient.packageName; }
+
     static String format(long micros, String currency) { return String.format(java.util.Locale.US, "%s %.2f", currency, micros / 1e6); }
 
     /** For one-time products; null for subscriptions. */

@@ -19,6 +19,9 @@ class PayPalManager private constructor() {
         payHandler = handler
     }
 
+    /** The registered web pay handler, null when the app set none. */
+    fun getPayLauncher(): PayPalWebHandler? = webCallback
+
     /** Opens [url] through the registered handler; without one, nothing opens and nothing is paid. */
     fun openWebPage(activity: FragmentActivity?, url: String?, resultCallback: ((Int, Intent?) -> Unit)?) {
         webCallback?.openWebPage(activity, url, resultCallback)

@@ -75,6 +75,7 @@ class PayFragmentTest {
         phone.tap("取消")
         LocalServer.markPaid("order_1")
         phone.tap("@id/pay_confirm_btn")
+        repeat(100) { if (!host.isFinishing) phone.pass(100) }
         assertTrue(host.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
         assertEquals(PayResultHandler.STATUS_PAID, shadowOf(host).resultIntent.getIntExtra("pay_status", 0))

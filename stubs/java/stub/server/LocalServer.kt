@@ -47,7 +47,7 @@
 //   the ElreVan chart calls (ElreVanServer)
 // Every request is kept (requests()), so a test can check what the app sent.
 // When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay
-// points, compass faces, background, introduction and course, amulets, the school's courses, and the app store's
+// points, compass faces, background, introduction and course, amulets, the school's courses, the 宝库's apps and the app store's
 // products); reset() forgets that too, so a test that resets stores its own data.
 package stub.server
 

@@ -6,19 +6,24 @@ import androidx.viewpager.widget.ViewPager;
 
 /** A year's reading's tab shows its page. */
 public class DailyTabListener implements ActionBar.TabListener {
-    private final LiuNianDetailActivity activity;
-
-    public DailyTabListener(LiuNianDetailActivity activity) {
-        this.activity = activity;
+    /** Where the screen's pager is read when a tab is picked. */
+    interface PagerSource {
+        ViewPager viewPager();
     }
 
-    private ViewPager viewPager() {
-        return activity.viewPager;
+    private final PagerSource source;
+
+    public DailyTabListener(LiuNianDetailActivity activity) {
+        this(() -> activity.viewPager);
+    }
+
+    DailyTabListener(PagerSource source) {
+        this.source = source;
     }
 
     @Override
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
-        ViewPager viewPager = viewPager();
+        ViewPager viewPager = source.viewPager();
         if (viewPager != null && viewPager.getCurrentItem() != tab.getPosition()) {
             viewPager.setCurrentItem(tab.getPosition());
         }

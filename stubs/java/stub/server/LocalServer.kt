@@ -91,18 +91,24 @@ object LocalServer {
         return address
     }
 
+    /** POSTs body to path on the server (started if it is not), as a test stores data; answers the response code. */
+    @JvmStatic
+    fun post(path: String, body: String): Int = post(start(), path, body)
+
+    private fun post(address: String, path: String, body: String): Int =
+        (java.net.URL(address + path).openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write(body.toByteArray()) }
+            responseCode.also { disconnect() }
+        }
+
     /** Stores what the servers' operator configured (stubs/server-data.json): each store is a POST to its path. */
     private fun loadOperatorData(address: String) {
         val file = java.io.File("stubs/server-data.json").takeIf { it.isFile } ?: return
         val data = JsonParser.parseString(file.readText()).asJsonObject
         data.getAsJsonArray("stores").map { it.asJsonObject }.forEach { store ->
-            (java.net.URL(address + store.get("post").asString).openConnection() as java.net.HttpURLConnection).run {
-                requestMethod = "POST"
-                doOutput = true
-                outputStream.use { it.write(store.get("body").toString().toByteArray()) }
-                responseCode
-                disconnect()
-            }
+            post(address, store.get("post").asString, store.get("body").toString())
         }
         calls.clear()
         data.getAsJsonArray("play").map { it.asJsonObject }.forEach {

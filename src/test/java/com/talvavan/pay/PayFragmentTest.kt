@@ -16,28 +16,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.LocalServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class PayFragmentTest {
     private val phone = Phone()
-    private lateinit var server: String
 
     @Before
     fun setUp() {
-        server = LocalServer.start()
+        LocalServer.start()
         LocalServer.reset()
         PayResultHandler.init(false, "app-key", "app-secret", null)
         post("/order_app/products/103670050", """{"name":"紫微流年","amount":60,"originAmount":60}""")
     }
 
-    private fun post(path: String, body: String) = (URL(server + path).openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"
-        doOutput = true
-        outputStream.use { it.write(body.toByteArray()) }
-        assertEquals(200, responseCode)
-    }
+    private fun post(path: String, body: String) = assertEquals(200, LocalServer.post(path, body))
 
     /** The old pay page in a host, for the product with the params a caller gives. */
     private fun open(params: PayParams): FragmentActivity {

@@ -18,15 +18,15 @@ import org.robolectric.Shadows.shadowOf
 import pay.VipChecker
 import stub.server.LocalServer
 import user.UserManager
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Calendar
 
 /** The older edition's chart pages for the person chosen (王五, born 1990-07-21 09:30, a man): 命盘, then its 流年. */
 @RunWith(RobolectricTestRunner::class)
 class ElrevanChartPagesTest {
     private val phone = Phone()
-    private val server = LocalServer.start()
+    init {
+        LocalServer.start()
+    }
 
     @Before
     fun choosePerson() {
@@ -67,12 +67,7 @@ class ElrevanChartPagesTest {
     /** A year's 运程详批 is offered for pay; a pay that ends unpaid leaves the year unbought and its reading closed. */
     @Test
     fun anUnpaidYearStaysLocked() {
-        (URL("$server/order_app/products/liunian_this_year_new").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.use { it.write("""{"name":"流年详批","amount":38}""".toByteArray()) }
-            assertEquals(200, responseCode)
-        }
+        assertEquals(200, LocalServer.post("/order_app/products/liunian_this_year_new", """{"name":"流年详批","amount":38}"""))
         val yearPage = openYearPage()
         // The next year's 运程详批 is sold on its own (the current year's goes with the VIP page).
         val next = yearPage.year + 1

@@ -24,15 +24,15 @@ import org.robolectric.RobolectricTestRunner
 import pay.VipChecker
 import stub.server.LocalServer
 import user.UserManager
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Calendar
 
 /** The old 紫微 library's 命盘 analysis pager and 流年 pay page, for the person chosen (王五, born 1990-07-21 09:30, a man). */
 @RunWith(RobolectricTestRunner::class)
 class ElrevanMasterPagesTest {
     private val phone = Phone()
-    private val server = LocalServer.start()
+    init {
+        LocalServer.start()
+    }
 
     @Before
     fun choosePerson() {
@@ -52,12 +52,7 @@ class ElrevanMasterPagesTest {
     }
 
     private fun storeProduct(id: String, name: String, amount: Int) =
-        (URL("$server/order_app/products/$id").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.use { it.write("""{"name":"$name","amount":$amount}""".toByteArray()) }
-            assertEquals(200, responseCode)
-        }
+        assertEquals(200, LocalServer.post("/order_app/products/$id", """{"name":"$name","amount":$amount}"""))
 
     /**
      * The analysis (opened at 夫妻宫, as the 命盘 opens it) pages through the palaces' analyses and ends at the master's

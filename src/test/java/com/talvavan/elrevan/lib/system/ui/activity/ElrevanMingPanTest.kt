@@ -16,15 +16,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
 import user.UserManager
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Calendar
 
 /** The older edition's 命盘 and its analysis, for the person chosen (王五, born 1990-07-21 09:30, a man). */
 @RunWith(RobolectricTestRunner::class)
 class ElrevanMingPanTest {
     private val phone = Phone()
-    private val server = LocalServer.start()
+    init {
+        LocalServer.start()
+    }
 
     @Before
     fun choosePerson() {
@@ -41,12 +41,8 @@ class ElrevanMingPanTest {
     }
 
     /** The pay service's 命盘 point, as its operator stores it. */
-    private fun storeMingPanProduct() = (URL("$server/order_app/products/elrevan_mingpan_all").openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"
-        doOutput = true
-        outputStream.use { it.write("""{"name":"命盘全解","amount":68}""".toByteArray()) }
-        assertEquals(200, responseCode)
-    }
+    private fun storeMingPanProduct() =
+        assertEquals(200, LocalServer.post("/order_app/products/elrevan_mingpan_all", """{"name":"命盘全解","amount":68}"""))
 
     private fun openAnalysis(page: Int) = phone.launch(
         Intent(phone.app, ElrevanMingPanAnalysisActivity::class.java).putExtras(ElrevanMingPanAnalysisActivity.createArguments(page, true, 2))

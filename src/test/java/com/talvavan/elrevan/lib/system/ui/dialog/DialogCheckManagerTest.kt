@@ -14,22 +14,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.LocalServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class DialogCheckManagerTest {
 
     @Before
     fun setUp() {
-        val server = LocalServer.start()
+        LocalServer.start()
         LocalServer.reset()
-        (URL("$server/bc/elrevan_gm_home").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.use { it.write("""[{"title":"开运"},{"title":"会员"}]""".toByteArray()) }
-            assertEquals(200, responseCode)
-        }
+        assertEquals(200, LocalServer.post("/bc/elrevan_gm_home", """[{"title":"开运"},{"title":"会员"}]"""))
     }
 
     private fun find(v: View): List<BCDialog> =

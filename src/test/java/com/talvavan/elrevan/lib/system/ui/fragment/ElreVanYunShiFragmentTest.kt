@@ -13,19 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
 import user.UserManager
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class ElreVanYunShiFragmentTest {
-    private fun post(server: String, path: String, body: String) = (URL(server + path).openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"
-        doOutput = true
-        outputStream.use { it.write(body.toByteArray()) }
-        responseCode
-    }
-
     /**
      * The old home's 运势 tab shows the operator's blocks: the current person, the day's scores and lucky things from
      * the chart server, and the lot drawn earlier today (kept for the day) with its reading from the lot server.
@@ -35,12 +26,12 @@ class ElreVanYunShiFragmentTest {
         val phone = Phone()
         AppContextHolder.getInstance().context = phone.app
         PayResultHandler.init(false, "app-key", "app-secret", null)
-        val server = LocalServer.start()
+        LocalServer.start()
         LocalServer.reset()
-        post(server, "/bc/page_", """[{"title":"今日运势","flag":"yunshi_user_message","layoutType":6},
+        LocalServer.post("/bc/page_", """[{"title":"今日运势","flag":"yunshi_user_message","layoutType":6},
             {"title":"运势","flag":"yunshi_card","layoutType":6},{"title":"每日灵签","flag":"yunshi_huangdaxian_lingqian","layoutType":6},
             {"title":"流年流月","flag":"yunshi_liunian_banner","layoutType":6}]""")
-        post(server, "/algorithm/v2/hdx?gua=7", """{"subTitle":"七签之题","qianCi":["春风得意","马蹄疾"],"audio":""}""")
+        LocalServer.post("/algorithm/v2/hdx?gua=7", """{"subTitle":"七签之题","qianCi":["春风得意","马蹄疾"],"audio":""}""")
         QianStore.getInstance().lastIndex = 7
         QianStore.getInstance().lastTime = System.currentTimeMillis()
         val birth = Calendar.getInstance().apply { set(1992, Calendar.OCTOBER, 3, 14, 0, 0) }.timeInMillis

@@ -9,33 +9,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 
 @RunWith(RobolectricTestRunner::class)
 class MDMainFragmentTest {
-    private val server = LocalServer.start()
-
-    private fun post(path: String, body: String) = (URL("$server$path").openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"
-        doOutput = true
-        outputStream.use { it.write(body.toByteArray()) }
-        responseCode
+    init {
+        LocalServer.start()
     }
 
     /** The old home's 明灯 tab lists the lamps on offer; its 供灯阁 page lists the lamp lit with a paid order only. */
     @Test
     fun theLampTabShowsTheLampsAndTheLitOne() {
         LocalServer.reset()
-        post("/api/v2/lamp/list", """[{"lamp_id":"1","name":"平安灯","is_show":1,"end_time":0},{"lamp_id":"2","name":"文昌灯","is_show":1,"end_time":0}]""")
-        post("/order_app/products/100001", """{"name":"明灯","amount":6,"originAmount":6}""")
+        LocalServer.post("/api/v2/lamp/list", """[{"lamp_id":"1","name":"平安灯","is_show":1,"end_time":0},{"lamp_id":"2","name":"文昌灯","is_show":1,"end_time":0}]""")
+        LocalServer.post("/order_app/products/100001", """{"name":"明灯","amount":6,"originAmount":6}""")
         val products = URLEncoder.encode("""[{"id":"100001"}]""", "UTF-8")
-        post("/order_app/orders", "module=mingdeng&products=$products")
-        post("/order_app/orders", "module=mingdeng&products=$products")
+        LocalServer.post("/order_app/orders", "module=mingdeng&products=$products")
+        LocalServer.post("/order_app/orders", "module=mingdeng&products=$products")
         LocalServer.markPaid("order_1")
-        assertEquals(200, post("/api/v2/user/lamp", "order_id=order_1&lamp_id=2&list_id=L1&type=create&user_id=&buy_time=2026-01-01"))
-        assertEquals(403, post("/api/v2/user/lamp", "order_id=order_2&lamp_id=1&list_id=L2&type=create&user_id=&buy_time=2026-01-02"))
+        assertEquals(200, LocalServer.post("/api/v2/user/lamp", "order_id=order_1&lamp_id=2&list_id=L1&type=create&user_id=&buy_time=2026-01-01"))
+        assertEquals(403, LocalServer.post("/api/v2/user/lamp", "order_id=order_2&lamp_id=1&list_id=L2&type=create&user_id=&buy_time=2026-01-02"))
 
         val phone = Phone()
         phone.open(ElreVanHomeActivity::class.java.name)

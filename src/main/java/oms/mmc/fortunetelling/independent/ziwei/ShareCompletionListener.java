@@ -4,15 +4,20 @@ import android.media.MediaPlayer;
 
 /** The share sound ended: its player is released and the page may share again. */
 public class ShareCompletionListener implements MediaPlayer.OnCompletionListener {
-    private final LiuNianDetailActivity activity;
+    private final Runnable ended;
 
     public ShareCompletionListener(LiuNianDetailActivity activity) {
-        this.activity = activity;
+        this(() -> activity.sharing = false);
+    }
+
+    /** ended: what the page does once the sound is over. */
+    ShareCompletionListener(Runnable ended) {
+        this.ended = ended;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
         mp.release();
-        activity.sharing = false;
+        ended.run();
     }
 }

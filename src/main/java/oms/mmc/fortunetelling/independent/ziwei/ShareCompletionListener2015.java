@@ -1,24 +1,12 @@
 package oms.mmc.fortunetelling.independent.ziwei;
 
-import android.media.MediaPlayer;
-
-/** The share sound ended: its player is released and the page may share again. */
-public class ShareCompletionListener2015 implements MediaPlayer.OnCompletionListener {
-    private LiuNianDetailActivity2015 detailActivity;
-    private MingPanAnalysisDetailActivity analysisActivity;
-
+/** The 2015 reading's or the analysis' share sound ended: its player is released and the page may share again. */
+public class ShareCompletionListener2015 extends ShareCompletionListener {
     public ShareCompletionListener2015(LiuNianDetailActivity2015 activity) {
-        this.detailActivity = activity;
+        super(() -> activity.sharing = false);
     }
 
     public ShareCompletionListener2015(MingPanAnalysisDetailActivity activity) {
-        this.analysisActivity = activity;
-    }
-
-    @Override
-    public void onCompletion(MediaPlayer mp) {
-        mp.release();
-        if (detailActivity != null) detailActivity.sharing = false;
-        if (analysisActivity != null) MingPanAnalysisDetailActivity.clearShareStarted(analysisActivity);
+        super(() -> MingPanAnalysisDetailActivity.clearShareStarted(activity));
     }
 }

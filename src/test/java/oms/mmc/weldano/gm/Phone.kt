@@ -78,6 +78,7 @@ class Phone {
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         val cls = name?.let { runCatching { Class.forName(it).asSubclass(Activity::class.java) }.getOrNull() }
         if (cls == null) {
+            if (answer(intent)) return
             println("[start] opened outside the app: $intent")
             return
         }

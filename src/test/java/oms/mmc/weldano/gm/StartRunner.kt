@@ -16,6 +16,7 @@ import java.io.File
  *   tap:TEXT | tap:@id/NAME   click the view or Compose node showing TEXT (or with that id)
  *   type:TEXT | type:@id/NAME=TEXT   type into the focused (or first, or named) field
  *   back                      press back
+ *   wheel:@id/NAME=VALUE | wheel:TEXT=VALUE   turn the picker wheel with that id (or showing TEXT) to VALUE by drags
  *   link:?modulename=KEY&data=JSON   open the launcher with that ACTION_VIEW link
  *   wait:MS                   let MS milliseconds pass
  *   open:CLASS                start the declared activity CLASS, as a launcher shortcut or `am start` does
@@ -37,6 +38,7 @@ class StartRunner {
         println("[start] server ${LocalServer.start()}, application ${phone.app.javaClass.name}")
         phone.startProviders()
         phone.sensors()
+        phone.devices()
         val launcher = phone.app.packageManager.getLaunchIntentForPackage(phone.app.packageName)
             ?: return println("[start] the manifest names no launcher activity")
         phone.launch(launcher)
@@ -47,6 +49,7 @@ class StartRunner {
                 "tap" -> phone.tap(arg)
                 "type" -> phone.type(arg)
                 "back" -> phone.back()
+                "wheel" -> phone.wheel(arg)
                 "link" -> phone.launch(phone.link(arg))
                 "wait" -> phone.pass(arg.toLong())
                 "open" -> phone.open(arg)

@@ -119,7 +119,10 @@ fun Phone.wheel(arg: String) {
         MotionEvent.obtain(down, now, action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
     }
     repeat(400) {
-        if (wheel.value == target) return settle()
+        if (wheel.value == target) {
+            settle()
+            return println("[start] the wheel shows ${wheel.shown()}") // it draws its items itself: no text view shows them
+        }
         // A finger moving up brings the later items to the middle.
         val up = target > wheel.value
         val (from, to) = (at[1] + wheel.height * if (up) 0.85f else 0.15f) to (at[1] + wheel.height * if (up) 0.15f else 0.85f)

@@ -1,6 +1,9 @@
 package com.wz.platform.tools.decibel
 
 import android.Manifest
+import android.content.Intent
+import oms.mmc.weldano.gm.Phone
+import oms.mmc.weldano.gm.devices
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,5 +22,14 @@ class DecibelActivityTest {
         // A full-scale square wave is about 90 dB, silence 0.
         assertEquals(90, DecibelActivity.toDecibel(ShortArray(100) { Short.MAX_VALUE }, 100))
         assertEquals(0, DecibelActivity.toDecibel(ShortArray(100), 100))
+    }
+
+    /** Allowed the microphone (允许), the meter shows the level of what it hears: a steady tone of amplitude 3000. */
+    @Test
+    fun showsTheLevelTheMicrophoneHears() {
+        val phone = Phone().apply { realTime = true; devices() }
+        phone.launch(Intent(phone.app, DecibelActivity::class.java))
+        phone.pass(1000)
+        assertTrue(phone.texts().toString(), "66 dB" in phone.texts())
     }
 }

@@ -29,9 +29,9 @@ class TakePictureLauncher(
     }
     
     fun resolveCacheFile(uri: Uri): File {
-        val index = uri.path?.indexOf("/", 0)
-        // For path "files/a.jpg" index is 5 and dir becomes "/a.jpg". A path without any slash is
-        // used whole.
+        val index = uri.path?.indexOf("/", 1)
+        // For path "/external_cache/a.jpg" index is 15 and dir becomes "/a.jpg". A path without a
+        // second slash is used whole.
         val dir = if (index == -1) { // 没有包名路径，尝试直接写入cache路径下
             uri.path
         } else {

@@ -3,12 +3,16 @@ package com.wz.platform.compass.modules.lijichi
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.wz.platform.compass.R
 import com.wz.platform.compass.modules.lijichi.ui.activity.LiJiChiHistoryActivity
 import com.wz.platform.compass.modules.lijichi.ui.activity.LiJiChiIntroductionActivity
 import com.wz.platform.compass.modules.lijichi.ui.activity.LiJiChiResultActivity
 import com.wz.platform.home.controler.ContentJumper
 import oms.mmc.weldano.gm.Phone
+import oms.mmc.weldano.gm.devices
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,4 +72,28 @@ class LiJiChiActivityTest {
         assertTrue(phone.top is LiJiChiHistoryActivity)
         assertTrue(phone.texts().toString(), phone.texts().contains("客厅"))
     }
+
+    /** The second banner takes a photo: allowed the camera (允许), the phone saves it where the page asked, and the result reads that file. */
+    @Test
+    fun aPhotoTakenIsReadFromWhereTheCameraSavedIt() {
+        LocalServer.start()
+        val phone = Phone().apply { devices() }
+        phone.startProviders() // the FileProvider the camera writes through
+        ARouter.openDebug()
+        runCatching { ARouter.getInstance().destroy() }
+        ARouter.init(phone.app)
+        phone.launch(Intent(phone.app, Activity::class.java))
+        ContentJumper.instance.openModule(phone.top!!, "compass_lijichi", "")
+        phone.settle()
+        phone.pass(1000)
+        val banners = views(phone.top!!.window.decorView).filter { it.id == R.id.vIntroductionBanner }
+        generateSequence(banners[1]) { it.parent as? View }.first { it.isClickable }.performClick()
+        phone.settle()
+        phone.pass(700)
+        assertTrue(phone.top is LiJiChiResultActivity)
+        assertTrue(File(phone.top!!.intent.getStringExtra("ext_uri")!!).length() > 0)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 }

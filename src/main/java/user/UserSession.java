@@ -1,7 +1,9 @@
 package user;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -12,14 +14,15 @@ import com.velviria.talvavan.login.http.TalvavanUserInFo;
 import com.velviria.talvavan.login.http.TalvavanUserParser;
 
 import callback.RequestCallback;
+import login.LoginActivity;
 import net.sydalor.CallbackResult;
 
 import org.json.JSONObject;
 
 /**
  * The signed-in account: user id, tokens and profile, kept in SharedPreferences across starts.
- * The sign-in screens belong to the sign-in service, which is not rebuilt: its entry points here
- * (goLogin, login, openCustomerService ...) only log.
+ * The sign-in screens belong to the sign-in service, which is not rebuilt: goLogin (and login,
+ * openLogin ...) opens its stand-in's page (login.LoginActivity); openCustomerService only logs.
  */
 public class UserSession {
 
@@ -41,7 +44,9 @@ public class UserSession {
     /** The sign-in service's entry points. */
     public static class LoginHandler {
         public void goLogin(Context context) {
-            Log.i(TAG, "sign-in requested (the sign-in service is a stand-in)");
+            Intent intent = new Intent(context, LoginActivity.class);
+            if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
 
         public void login(Context context) {
@@ -60,9 +65,10 @@ public class UserSession {
             instance.clear();
         }
 
-        /** The signed-in user's page; nobody is signed in here. */
+        /** The signed-in user's page (the sign-in service's, not rebuilt); signed out, the sign-in page. */
         public void openUserCenter(Context context, boolean clearTop) {
-            goLogin(context);
+            if (instance.isLogin()) Log.i(TAG, "user center requested (stand-in)");
+            else goLogin(context);
         }
 
         /** The same without clearing the task. */

@@ -26,6 +26,7 @@
 //   POST /community/teacher/introduce    the signed-in user's introduction
 //   POST /community/reward/user|comment  the user gives a teacher (an answer's author) coins: refused above the balance
 //   POST /community/follow/add|cancel    the signed-in user follows a teacher (teacher_user_id) or stops; GET follow/status
+//   GET  /community/teacher/praise       the chat room's teachers (ChatRoomCalls), the best rated first
 // A test's own calls: setCoins(user, coins) (元宝 are bought through billing, which answers unpaid here),
 // addWithdrawal(user, amount, status) (a withdrawal is asked for and paid out in the official account, not in the app).
 package stub.server
@@ -203,6 +204,7 @@ object BountyCalls {
                 if (call == "follow/add") follows += pair else follows -= pair
                 ok(JsonObject())
             }
+            call == "teacher/praise" -> ok(ChatRoomCalls.praised())
             call == "follow/status" -> ok(JsonObject().apply { addProperty("is_follow", if (follows(user, params["teacher_user_id"].orEmpty())) 1 else 0) })
             call == "teacher/info" -> params["user_id"].orEmpty().let { id ->
                 ok(JsonObject().apply {

@@ -50,6 +50,17 @@ internal object ChatRoomCalls {
 
     fun handles(path: String) = path.startsWith("/chatroom/")
 
+    /** The teachers, the best rated first, as the community's praise list reads them (PraiseTeaInfo). */
+    fun praised() = JsonArray().apply {
+        teachers.values.sortedByDescending { it.get("rating")?.asDouble ?: 0.0 }.forEach { t ->
+            add(JsonObject().apply {
+                addProperty("userId", t.get("user_id").asString)
+                listOf("name", "avatar", "intro").forEach { k -> t.get(k)?.let { add(k, it) } }
+                add("jobTags", t.get("job_tags") ?: JsonArray())
+            })
+        }
+    }
+
     fun answer(post: Boolean, path: String, params: Map<String, String>, body: String, user: String): Pair<Int, JsonElement> {
         fun ok(data: JsonElement? = null) = 200 to JsonObject().apply {
             addProperty("code", 200)

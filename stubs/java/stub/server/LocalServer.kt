@@ -31,6 +31,8 @@
 //   /algorithm/v2/bazi/pan/*, fortune*, archive/analysis, hehun, hours, ...  the BaZi chart server (BaZiCalls)
 //   /message/*                       the message server (MessageCalls)
 //   /app_component/*                 sign-in, golden beans and tasks (SignInCalls)
+//   /auth/*                          the sign-in service's accounts and sessions (AuthCalls); the other calls' user is
+//                                    AuthCalls.user of the request's access token
 //   /community/*                     the bounty community server (BountyCalls)
 //   /algorithm/health/timestamp, /algorithm/v2/bazi/belnetor  the tools' hour and clothes calls (ToolsCalls)
 //   GET  /api/check?device=ID        the test-device list (DeviceRegistrar): {"code":1} for a device added by
@@ -138,6 +140,7 @@ object LocalServer {
         ElreVanServer.reset()
         MessageCalls.reset()
         SignInCalls.reset()
+        AuthCalls.reset()
         OlderCalls.reset()
         JieYiCalls.reset()
         ChatRoomCalls.reset()
@@ -269,13 +272,14 @@ object LocalServer {
                 ToolsCalls.handles(path) -> ToolsCalls.answer(post, path, params(query, body), body)
                 MessageCalls.handles(path) -> MessageCalls.answer(post, path, params(query, body), body)
                 SignInCalls.handles(path) -> SignInCalls.answer(post, path, params(query, body), body)
-                BountyCalls.handles(path) -> BountyCalls.answer(post, path, params(query, body), exchange.requestHeaders.getFirst("access-token").orEmpty())
+                AuthCalls.handles(path) -> AuthCalls.answer(path, params(query, body), exchange.requestHeaders.getFirst("access_token").orEmpty())
+                BountyCalls.handles(path) -> BountyCalls.answer(post, path, params(query, body), AuthCalls.user(exchange.requestHeaders.getFirst("access-token").orEmpty()))
                 ConsultCalls.handles(path) -> ConsultCalls.answer(post, path, params(query, body), body, config)
                 OlderCalls.handles(path) -> OlderCalls.answer(post, path, params(query, body), body)
                 ContactsCalls.handles(path) -> ContactsCalls.answer(post, path, params(query, body))
                 LampCalls.handles(path) -> LampCalls.answer(post, path, params(query, body), body) { id -> order(id)?.second?.get("status")?.asString == "paid" }
                 JieYiCalls.handles(path) -> JieYiCalls.answer(post, path, params(query, body), body)
-                ChatRoomCalls.handles(path) -> ChatRoomCalls.answer(post, path, params(query, body), body, exchange.requestHeaders.getFirst("access-token").orEmpty())
+                ChatRoomCalls.handles(path) -> ChatRoomCalls.answer(post, path, params(query, body), body, AuthCalls.user(exchange.requestHeaders.getFirst("access-token").orEmpty()))
                 else -> ElreVanServer.answer(path, if (post && !body.startsWith("[")) query + parseQuery(body) else query, if (post) body else null) ?: 404 to JsonObject().apply {
                     addProperty("code", 404)
                     addProperty("msg", "no such call: ${exchange.requestMethod} $host$path")

@@ -1,6 +1,6 @@
 // Stand-in for the app's sign-in and golden-bean server (app.api.ApiUrls' /app_component/... calls), answered by
-// LocalServer. The user is the request's access token (the common parameter `access-token` that the app sends once
-// signed in); without one the answer is code 401. The operator's data (the seven days' rewards, the tasks) is stored
+// LocalServer. The user is the account (AuthCalls.user) of the request's access token (the common parameter
+// `access-token` that the app sends once signed in); without one the answer is code 401. The operator's data (the seven days' rewards, the tasks) is stored
 // by a POST, as the other *Calls keep theirs:
 //   POST /app_component/sign/rewards [{day, bean_num}, ...]   the rewards of days 1..7 of a streak
 //   POST /app_component/weldano/bean/tasks {newUserTaskList:[task], dailyTaskList:[task]}   the tasks (name, tag,
@@ -13,6 +13,9 @@
 //   GET  /app_component/weldano/bean/tasks  the tasks, each with the user's `completed` (0 open, 1 done, 2 rewarded)
 //   POST /app_component/weldano/bean/completed/task task_tag   the task is done (1)
 //   POST /app_component/weldano/bean/receive task_tag          a done task's beans are added (2); else code 400
+//   POST /app_component/weldano/exchange/list/v2 [{name, tag, bean_num}]  what beans can be exchanged for (operator's data)
+//   GET  /app_component/weldano/exchange/list/v2   {"data":{"data":[{name, tag}]}}
+//   POST /app_component/weldano/bean/exchange tag  the item's bean_num is taken from the beans; code 400 when they are fewer
 //   POST /app_component/weldano/prize/list {daily, list:[{prize_id, prize_title, bean_num, rate}]}  the prize wheel
 //                                    (operator's data): a user's draws a day and the prizes (rate: weight, default 1)
 //   GET  /app_component/weldano/prize/list   {"data":[prizes]}
@@ -41,12 +44,14 @@ internal object SignInCalls {
     private var rewards = JsonArray()
     private var tasks = JsonObject()
     private var prizes = JsonObject()
+    private var exchanges = JsonArray()
     private val accounts = HashMap<String, Account>()
 
     fun reset() {
         rewards = JsonArray()
         tasks = JsonObject()
         prizes = JsonObject()
+        exchanges = JsonArray()
         accounts.clear()
     }
 
@@ -68,8 +73,18 @@ internal object SignInCalls {
                 tasks = JsonParser.parseString(body).asJsonObject
                 return 200 to reply(tasks)
             }
+            "/app_component/weldano/exchange/list/v2" -> if (post) {
+                exchanges = JsonParser.parseString(body).asJsonArray
+                return 200 to reply(exchanges)
+            } else {
+                return 200 to reply(JsonObject().apply {
+                    add("data", JsonArray().apply {
+                        exchanges.forEach { item -> add(JsonObject().apply { listOf("name", "tag").forEach { add(it, item.asJsonObject.get(it)) } }) }
+                    })
+                })
+            }
         }
-        val token = params["access-token"] ?: params["X-ACCESS-TOKEN"]
+        val token = (params["access-token"] ?: params["X-ACCESS-TOKEN"])?.let(AuthCalls::user)
             ?: return 401 to JsonObject().apply { addProperty("code", 401); addProperty("msg", "请先登录") }
         val account = accounts.getOrPut(token) { Account() }
         val today = LocalDate.now()
@@ -125,6 +140,14 @@ internal object SignInCalls {
                 earn(account, task.get("name").asString, task.get("beanNum").asInt)
                 200 to reply(JsonObject())
             }
+            "/app_component/weldano/bean/exchange" -> {
+                val item = exchanges.map { it.asJsonObject }.firstOrNull { it.get("tag").asString == params["tag"] }
+                    ?: return 404 to JsonObject().apply { addProperty("code", 404); addProperty("msg", "没有这项兑换") }
+                val cost = item.get("bean_num").asInt
+                if (account.beans < cost) return 400 to JsonObject().apply { addProperty("code", 400); addProperty("msg", "金豆不足") }
+                earn(account, item.get("name").asString, -cost)
+                200 to reply(JsonObject())
+            }
             "/app_component/weldano/prize/user/number/count" ->
                 200 to reply(JsonObject().apply { addProperty("totalCount", drawsLeft(account, today)) })
             "/app_component/weldano/prize" -> {
@@ -163,8 +186,8 @@ internal object SignInCalls {
         account.log += JsonObject().apply {
             addProperty("title", title)
             addProperty("created_at", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
-            addProperty("action", "add")
-            addProperty("nums", nums)
+            addProperty("action", if (nums < 0) "sub" else "add")
+            addProperty("nums", Math.abs(nums))
         }
     }
 

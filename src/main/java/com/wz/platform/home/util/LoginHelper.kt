@@ -18,7 +18,7 @@ object LoginHelper {
         // When logged out, this returns without running callback.
         if (!UserSession.getInstance().isLogin) return
         AuthApi.getUserInfo(
-            context, UserSession.getInstance().userId,
+            context, UserSession.getInstance().token,
             LoginCallback(context, callback)
         )
     }

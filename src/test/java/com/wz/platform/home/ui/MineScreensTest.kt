@@ -103,6 +103,32 @@ class MineScreensTest {
         assertEquals(400, again.responseCode)
     }
 
+    /**
+     * Signed out, a page's sign-in opens the sign-in service's page, which refuses an empty phone number; signed in there
+     * (the sign-in server makes the account), 签到 adds the day's 金豆 to that user's.
+     */
+    @Test
+    fun aUserSignedInOnTheSignInPageGetsTheDaysBeans() {
+        UserSession.getInstance().clear()
+        post("/app_component/sign/rewards", """[{"day":1,"bean_num":10}]""")
+        UserSession.getInstance().getLoginHandler().goLogin(phone.top!!)
+        phone.settle()
+        phone.tap("登录")
+        assertTrue(phone.texts().toString(), "请输入手机号" in phone.texts() && !UserSession.getInstance().isLogin)
+        phone.type("@id/login_phone=13800001234")
+        phone.type("@id/login_code=6688")
+        phone.tap("登录")
+        repeat(20) { if (phone.top !is FragmentActivity) phone.pass(200) }
+        assertTrue(UserSession.getInstance().isLogin)
+
+        HomeIntentHelper.goSignIn(phone.top!!)
+        phone.settle()
+        shows("用户1234", "0")
+        phone.pass(600) // the button takes one tap in half a second
+        phone.tap("签到")
+        shows("已签到", "10")
+    }
+
     /** The settings keep the push switch as the user turns it, and 隐私政策 opens the agreement's page. */
     @Test
     fun theSettingsKeepThePushSwitchAndOpenThePrivacyPage() {

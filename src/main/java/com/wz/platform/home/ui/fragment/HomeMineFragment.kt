@@ -25,6 +25,7 @@ import com.wz.platform.home.ui.activity.AppMessageActivity
 import com.wz.platform.home.util.HomeIntentHelper
 import com.wz.platform.home.viewmodel.HomeMineViewModel
 import oms.mmc.compose.fast.ext.observeAsValue
+import user.UserSession
 
 /**
  * 首页 - 我的：用户、会员与签到状态，常用入口和热门工具。
@@ -53,7 +54,9 @@ class HomeMineFragment : BaseLoadingComposeFragment() {
                 HomeIntentHelper.goVip(_mActivity)
             }
             Entry(stringResource(if (signed) R.string.me_signed else R.string.me_sigin_in)) {
-                HomeIntentHelper.goSignIn(_mActivity)
+                // 签到 is the signed-in user's: signed out, the sign-in page opens instead.
+                if (UserSession.getInstance().isLogin()) HomeIntentHelper.goSignIn(_mActivity)
+                else UserSession.getInstance().getLoginHandler().goLogin(_mActivity)
             }
             Entry(stringResource(R.string.home_mine_orders)) { HomeIntentHelper.goOrderList(_mActivity) }
             Entry(stringResource(R.string.home_mine_messages)) {

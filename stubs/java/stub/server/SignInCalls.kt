@@ -14,7 +14,7 @@
 //   POST /app_component/weldano/bean/completed/task task_tag   the task is done (1)
 //   POST /app_component/weldano/bean/receive task_tag          a done task's beans are added (2); else code 400
 //   POST /app_component/weldano/exchange/list/v2 [{name, tag, bean_num}]  what beans can be exchanged for (operator's data)
-//   GET  /app_component/weldano/exchange/list/v2   {"data":{"data":[{name, tag}]}}
+//   GET  /app_component/weldano/exchange/list/v2   {"data":[{name, tag}]}
 //   POST /app_component/weldano/bean/exchange tag  the item's bean_num is taken from the beans; code 400 when they are fewer
 //   POST /app_component/weldano/prize/list {daily, list:[{prize_id, prize_title, bean_num, rate}]}  the prize wheel
 //                                    (operator's data): a user's draws a day and the prizes (rate: weight, default 1)
@@ -77,10 +77,8 @@ internal object SignInCalls {
                 exchanges = JsonParser.parseString(body).asJsonArray
                 return 200 to reply(exchanges)
             } else {
-                return 200 to reply(JsonObject().apply {
-                    add("data", JsonArray().apply {
-                        exchanges.forEach { item -> add(JsonObject().apply { listOf("name", "tag").forEach { add(it, item.asJsonObject.get(it)) } }) }
-                    })
+                return 200 to reply(JsonArray().apply {
+                    exchanges.forEach { item -> add(JsonObject().apply { listOf("name", "tag").forEach { add(it, item.asJsonObject.get(it)) } }) }
                 })
             }
         }

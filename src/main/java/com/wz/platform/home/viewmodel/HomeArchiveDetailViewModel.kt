@@ -1,5 +1,8 @@
 package com.wz.platform.home.viewmodel
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData
 import com.wz.platform.common.bean.AlmanacData as BelneTor
 import com.velviria.alg.belnetor.core.BelneTorFactory
@@ -29,14 +32,14 @@ import app.pan.network.PanApi
 class HomeArchiveDetailViewModel : BaseViewModel() {
 
     // API Data
-    var commonUserInfo: PaiPanDataCommonUserInfoBean? = null
-    var singleLineData: List<PaiPanSingleLineData>? = null
-    var sanHePanData: SanHePanDataBean? = null
-    var elreVanMingPanDetail: ElreVanMingPanDetailBean? = null
-    var mingPanZhenDuan: MingPanZhenDuanBean? = null
-    var analysisTitle: String? = null
-    var baZiFortuneDay: BaZiNewFortuneDayBean? = null
-    var belneTor: BelneTor? = null
+    var commonUserInfo: PaiPanDataCommonUserInfoBean? by mutableStateOf(null)
+    var singleLineData: List<PaiPanSingleLineData>? by mutableStateOf(null)
+    var sanHePanData: SanHePanDataBean? by mutableStateOf(null)
+    var elreVanMingPanDetail: ElreVanMingPanDetailBean? by mutableStateOf(null)
+    var mingPanZhenDuan: MingPanZhenDuanBean? by mutableStateOf(null)
+    var analysisTitle: String? by mutableStateOf(null)
+    var baZiFortuneDay: BaZiNewFortuneDayBean? by mutableStateOf(null)
+    var belneTor: BelneTor? by mutableStateOf(null)
     val timestampLiveData = MutableLiveData<Long>()
     /**
      * Captured once at construction. The ElreVan request date and the BelneTor lookup both use this

@@ -14,12 +14,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -114,25 +112,31 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
         }
         val currentSelectedTypeIndex = remember { mutableIntStateOf(0) }// 0=八字，1=紫微
 
-        // The rows read the view model's plain fields: a new load (its timestamp) lays them out afresh. A scrolling Column:
-        // under Robolectric a LazyColumn's rows are not placed again.
-        key(timestamp) {
-        Column(modifier = Modifier.then(modifier).verticalScroll(rememberScrollState())) {
+        LazyColumn(modifier = Modifier.then(modifier)) {
             // 档案头部
-            renderArchiveHeader(Modifier, archive)
+            item {
+                renderArchiveHeader(Modifier, archive)
+            }
 
             // 类型切换
-            renderTypeSwitcher(Modifier, currentSelectedTypeIndex.intValue) {
-                currentSelectedTypeIndex.intValue = it
+            item {
+                renderTypeSwitcher(Modifier, currentSelectedTypeIndex.intValue) {
+                    currentSelectedTypeIndex.intValue = it
+                }
             }
 
             // 运势 section
-            renderFortuneSection(Modifier, currentSelectedTypeIndex.intValue)
+            item {
+                renderFortuneSection(Modifier, currentSelectedTypeIndex.intValue)
+            }
             // 命盘诊断/命理分析
-            renderMingShuSection(Modifier, currentSelectedTypeIndex.intValue)
+            item {
+                renderMingShuSection(Modifier, currentSelectedTypeIndex.intValue)
+            }
             // 排盘
-            renderPaiPanSection(Modifier, currentSelectedTypeIndex.intValue)
-        }
+            item {
+                renderPaiPanSection(Modifier, currentSelectedTypeIndex.intValue)
+            }
         }
 
 

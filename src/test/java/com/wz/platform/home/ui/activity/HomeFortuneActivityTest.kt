@@ -53,6 +53,7 @@ class HomeFortuneActivityTest {
 
     /** 档案详情 (ContentJumper's archive_detail): the archive's card, then its day (黄历 and fortune) once the chart servers answer. */
     @Test
+    @Config(qualifiers = "h1600dp") // a screen tall enough for the list to place all its sections
     fun theArchiveDetailShowsTheArchivesBaZiSections() {
         ARouter.init(phone.app)
         LocalServer.start()

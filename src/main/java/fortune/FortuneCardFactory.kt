@@ -79,7 +79,7 @@ class FortuneCardFactory : FortuneListBinder() {
      * Builds a 每日运势汇总卡片 (daily summary with calendar).
      */
     fun buildDailySummaryCard(calendar: Calendar, baziNewFortune: BaZiNewFortuneDataBean): ConfigAdNewDailyFortuneSummeryCardBean {
-        return ConfigAdNewDailyFortuneSummeryCardBean(baziNewFortune.today, calendar)
+        return ConfigAdNewDailyFortuneSummeryCardBean(baziNewFortune.today.apply { setupScore() }, calendar)
     }
 
     /**

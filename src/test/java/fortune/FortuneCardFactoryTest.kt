@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class FortuneCardFactoryTest {
@@ -32,5 +33,15 @@ class FortuneCardFactoryTest {
         assertFalse(guide.isGood)
         assertEquals(3, guide.type)
         assertEquals("bazi_hepan", guide.actionName)
+    }
+
+    @Test
+    fun theDailySummaryCardTotalsTheDaysScores() {
+        val today = BaZiNewFortuneDayBean(60f, 60f, 60f, 76f, "平稳", emptyList())
+        val fortune = BaZiNewFortuneDataBean(today, BaZiWeekFortuneInfoBean("", emptyList(), emptyList()))
+
+        val card = FortuneCardFactory().buildDailySummaryCard(Calendar.getInstance(), fortune)
+
+        assertEquals(64, card.todayBean.totalScore)
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the chart server's ElreVan (紫微斗数) calls, answered for LocalServer:
-//   GET /algorithm/v2/elrevan/pan/sanhe?name=&gender=male|female&birthday=yyyyMMddHHmm[&liuNianYear=Y]
-//       the 三合盘 (SanHePanDataBean), computed by ZiWeiChart.
+//   GET /algorithm/v2/elrevan/pan/sanhe?name=&gender=male|female&birthday=yyyyMMddHHmm[&daXianIndex=N][&liuNianYear=Y]
+//       [&leapMonthType=0|1|2][&tianMaType=0|1]
+//       the 三合盘 (SanHePanDataBean), computed by ZiWeiChart by those settings (闰月 as its month, the next, or split at
+//       the 15th; 天马 by the year or the month branch).
 //   GET /algorithm/v2/elrevan/pan/feixing?name=&gender=&birthday=
 //       the 飞星盘 (FeiXingPanDataBean): the same chart's palaces, each with one name, its main stars and the others, and
 //       its decades (elreVanDaYun, as the 三合盘's daYunInfo).
@@ -52,10 +54,14 @@ object ElreVanServer {
                 200 to courses.deepCopy()
             }
             "/algorithm/v2/elrevan/pan/sanhe" -> 200 to ZiWeiChart.compute(
-                param("name"), param("birthday"), param("gender") != "female", param("liuNianYear").toIntOrNull() ?: 0
+                param("name"), param("birthday"), param("gender") != "female", param("liuNianYear").toIntOrNull() ?: 0,
+                param("daXianIndex").toIntOrNull() ?: 0, param("leapMonthType").toIntOrNull() ?: 2, param("tianMaType") == "1"
             )
             "/algorithm/v2/elrevan/pan/feixing" -> 200 to feiXing(
-                ZiWeiChart.compute(param("name"), param("birthday"), param("gender") != "female", 0)
+                ZiWeiChart.compute(
+                    param("name"), param("birthday"), param("gender") != "female", 0,
+                    leapMonthType = param("leapMonthType").toIntOrNull() ?: 2
+                )
             )
             "/algorithm/v2/elrevan/pan/sanhe/info" -> 200 to months(param("param").toIntOrNull() ?: 0)
             "/algorithm/v1/elrevan/doushu" -> 200 to doushu(

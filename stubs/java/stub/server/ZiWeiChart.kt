@@ -37,9 +37,14 @@ object ZiWeiChart {
 
     /**
      * [birthday] as digits yyyyMMddHHmm (any separators are dropped), [male] the gender; [liuNianYear] > 0 adds the
-     * decade and flow-year layers of that year.
+     * decade and flow-year layers of that year, [daXianIndex] > 0 (1 the first) the layer of that decade. The settings:
+     * [leapMonthType] counts a leap month as its own month (0), the next (1), or its own to the 15th and the next after
+     * (2); [tianMaByMonth] places 天马 by the month branch instead of the year branch.
      */
-    fun compute(name: String, birthday: String, male: Boolean, liuNianYear: Int): JsonObject {
+    fun compute(
+        name: String, birthday: String, male: Boolean, liuNianYear: Int,
+        daXianIndex: Int = 0, leapMonthType: Int = 2, tianMaByMonth: Boolean = false
+    ): JsonObject {
         val digits = birthday.filter { it.isDigit() }.padEnd(12, '0')
         val solar = Solar.fromYmdHms(
             digits.substring(0, 4).toInt(), digits.substring(4, 6).toInt(), digits.substring(6, 8).toInt(),
@@ -48,8 +53,9 @@ object ZiWeiChart {
         val lunar = solar.lunar
         val yearGan = lunar.yearGanIndex
         val yearZhi = lunar.yearZhiIndex
-        val month = Math.abs(lunar.month)
         val day = lunar.day
+        val nextMonth = lunar.month < 0 && (leapMonthType == 1 || leapMonthType == 2 && day > 15)
+        val month = if (nextMonth) Math.abs(lunar.month) % 12 + 1 else Math.abs(lunar.month)
         val hour = lunar.timeZhiIndex
 
         // 命宫: from 寅 forward to the birth month, then back by the hour; 身宫: forward by the hour.
@@ -83,7 +89,8 @@ object ZiWeiChart {
         luckyStars[KUI_YUE[yearGan].first] += "天魁"
         luckyStars[KUI_YUE[yearGan].second] += "天钺"
         luckyStars[luCun] += "禄存"
-        luckyStars[listOf(2, 11, 8, 5)[yearZhi % 4]] += "天马"
+        // 天马 by the year branch, or by the month branch (正月 寅).
+        luckyStars[listOf(2, 11, 8, 5)[(if (tianMaByMonth) month + 1 else yearZhi) % 4]] += "天马"
         badStars[mod12(luCun + 1)] += "擎羊"
         badStars[mod12(luCun - 1)] += "陀罗"
         badStars[mod12(11 - hour)] += "地空"
@@ -101,11 +108,13 @@ object ZiWeiChart {
             val years = JsonArray()
             for (age in start until start + 10) {
                 val year = lunar.year + age - 1
+                val ganZhi = GAN[mod10(year - 4)] + ZHI[mod12(year - 4)]
                 years.add(JsonObject().apply {
                     addProperty("yearInt", year)
                     addProperty("year", "${year}年")
-                    addProperty("ganZhi", GAN[mod10(year - 4)] + ZHI[mod12(year - 4)])
-                    addProperty("age", "${age}岁")
+                    addProperty("ganZhi", ganZhi)
+                    // The year's pillar, then the age: the chart's readers take the two apart.
+                    addProperty("age", "$ganZhi${age}岁")
                 })
             }
             daYun.add(JsonObject().apply {
@@ -117,15 +126,18 @@ object ZiWeiChart {
             })
         }
 
-        // Layers: 本命 always; with a flow year, the decade that holds it (大) and the year itself (年).
+        // Layers: 本命 always; the decade asked for or, with only a flow year, the decade that holds it (大); the flow
+        // year itself (年).
         val layers = mutableListOf(ming to GAN[yearGan])
         val prefixes = mutableListOf("")
-        if (liuNianYear > 0) {
-            val age = liuNianYear - lunar.year + 1
-            val decade = ((age - ju) / 10).coerceIn(0, 11)
+        if (liuNianYear > 0 || daXianIndex > 0) {
+            val decade = if (daXianIndex > 0) (daXianIndex - 1).coerceAtMost(11)
+            else ((liuNianYear - lunar.year + 1 - ju) / 10).coerceIn(0, 11)
             val decadeMing = mod12(ming + if (forward) decade else -decade)
             layers += decadeMing to GAN[ganOf(decadeMing)]
             prefixes += "大"
+        }
+        if (liuNianYear > 0) {
             layers += mod12(liuNianYear - 4) to GAN[mod10(liuNianYear - 4)]
             prefixes += "年"
         }

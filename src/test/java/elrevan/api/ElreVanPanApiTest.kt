@@ -3,6 +3,7 @@ package elrevan.api
 import android.os.Looper
 import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
+import com.velviria.elrevan.professionalpanlib.config.PanSettings
 import com.velviria.elrevan.professionalpanlib.bean.SanHePanDataBean
 import com.wz.platform.elrevan.bean.ElreVanDataBean
 import com.wz.platform.archive.bean.ContactArchive
@@ -49,6 +50,29 @@ class ElreVanPanApiTest {
         // 2024 is a 辰 year: the flow-year 命宫 is 辰; 庚 gives 太阳 化禄 in the natal layer.
         assertEquals("年命", pan.shiErGong[4].gongName[2])
         assertEquals("太阳", pan.siHua[0].first { it.siHuaType == "禄" }.huaXing)
+    }
+
+    /** 按月支安天马: the setting goes with the chart call, and 天马 stands where the birth month's branch puts it. */
+    @Test
+    fun tianMaByTheMonthBranchMovesTianMa() {
+        AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        LocalServer.start()
+        LocalServer.reset()
+        PanSettings.putBoolean("an_tian_ma_by_year", false)
+        val birthday = Calendar.getInstance().apply { set(2000, Calendar.FEBRUARY, 5, 10, 0, 0) }.timeInMillis
+        var chart: SanHePanDataBean? = null
+        ElreVanPanApi.fetchSanHePan(ContactArchive("张三", birthday, 1)) { chart = it }
+        repeat(300) {
+            if (chart == null) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        PanSettings.putBoolean("an_tian_ma_by_year", true)
+        assertEquals(listOf("1"), LocalServer.requests().last().query["tianMaType"])
+        // 正月 is a 寅 month: 天马 in 申 (by the 辰 year it would be in 寅).
+        assertEquals(listOf(8), chart!!.shiErGong.indices.filter { b -> chart!!.shiErGong[b].jiXing.any { it.starName == "天马" } })
     }
 
     /** The 命书's palaces come from the analysis server: each palace of the chart with its stars, 命宫's stars as its labels. */

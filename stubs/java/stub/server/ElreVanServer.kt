@@ -55,12 +55,12 @@ object ElreVanServer {
             }
             "/algorithm/v2/elrevan/pan/sanhe" -> 200 to ZiWeiChart.compute(
                 param("name"), param("birthday"), param("gender") != "female", param("liuNianYear").toIntOrNull() ?: 0,
-                param("daXianIndex").toIntOrNull() ?: 0, param("leapMonthType").toIntOrNull() ?: 2, param("tianMaType") == "1"
+                param("daXianIndex").toIntOrNull() ?: 0, param("leapMonthType").toIntOrNull() ?: 0, param("tianMaType") == "1"
             )
             "/algorithm/v2/elrevan/pan/feixing" -> 200 to feiXing(
                 ZiWeiChart.compute(
                     param("name"), param("birthday"), param("gender") != "female", 0,
-                    leapMonthType = param("leapMonthType").toIntOrNull() ?: 2
+                    leapMonthType = param("leapMonthType").toIntOrNull() ?: 0
                 )
             )
             "/algorithm/v2/elrevan/pan/sanhe/info" -> 200 to months(param("param").toIntOrNull() ?: 0)

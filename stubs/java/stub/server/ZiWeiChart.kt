@@ -43,7 +43,7 @@ object ZiWeiChart {
      */
     fun compute(
         name: String, birthday: String, male: Boolean, liuNianYear: Int,
-        daXianIndex: Int = 0, leapMonthType: Int = 2, tianMaByMonth: Boolean = false
+        daXianIndex: Int = 0, leapMonthType: Int = 0, tianMaByMonth: Boolean = false
     ): JsonObject {
         val digits = birthday.filter { it.isDigit() }.padEnd(12, '0')
         val solar = Solar.fromYmdHms(

@@ -1,6 +1,10 @@
 package com.wz.platform.elrevan.ui.activity
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import app.archive.ContactArchiveManager
@@ -46,6 +50,7 @@ class ElreVanPaiPanActivityTest {
 
     /** Opening an archive's chart: after the first-use guide, the 三合盘 shows the twelve palaces the chart server computed. */
     @Test
+    @OptIn(ExperimentalComposeUiApi::class)
     fun paiPanShowsThePalacesOfTheArchivesChart() {
         ElreVanIntentHelper.goPaiPan(phone.top!!, archive("张三", "zw1"))
         phone.settle()
@@ -55,7 +60,14 @@ class ElreVanPaiPanActivityTest {
         assertTrue("$texts", texts.containsAll(listOf("三合盘", "四化盘", "飞星盘", "张三")))
         assertTrue("$texts ${LocalServer.requests()}", listOf("命宫", "兄弟", "夫妻", "子女", "财帛", "疾厄", "迁移", "交友", "事业", "田宅", "福德", "父母").all { it in texts })
         assertTrue("$texts", texts.any { it.startsWith("武曲 七杀") })
+        // The 大限 row: the first decade's ages, then each later one's first year and age (水二局: 2-11, then 12 in 2011).
+        // Its lazy items are composed when Compose lays out, which a phone does as it draws.
+        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        views(phone.top!!.window.decorView).filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
+        assertTrue("${phone.texts()}", phone.texts().containsAll(listOf("2-11", "2011\n12岁", "2021\n22岁")))
         assertTrue(chartCalls("张三").isNotEmpty())
+        phone.top!!.finish()
+        phone.settle()
     }
 
     /** 合盘's chart: the first person's 三合盘 first; choosing the second person shows theirs. */

@@ -66,6 +66,7 @@ class ElreVanPaiPanActivityTest {
         views(phone.top!!.window.decorView).filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
         assertTrue("${phone.texts()}", phone.texts().containsAll(listOf("2-11", "2011\n12岁", "2021\n22岁")))
         assertTrue(chartCalls("张三").isNotEmpty())
+        // Closed, so that its laid-out screen leaves the main dispatcher free for the next test's.
         phone.top!!.finish()
         phone.settle()
     }

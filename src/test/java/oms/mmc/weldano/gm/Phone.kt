@@ -9,12 +9,17 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.content.pm.PackageManager
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -30,6 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ContentProviderController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowUiAutomation
 import java.time.Duration
 import kotlin.math.cos
 import kotlin.math.sin
@@ -56,8 +62,8 @@ class Phone {
         repeat((ms / 50).toInt().coerceAtLeast(1)) {
             Thread.sleep(if (realTime) 50 else 10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            settle() // as a phone does: an activity asked for starts at once and gets the rest of the time
         }
-        settle()
     }
 
     /** As a phone does at start: creates the manifest's content providers with their declared info (Robolectric leaves them to the host). */
@@ -182,19 +188,29 @@ class Phone {
             val view = if (arg.startsWith("@id/")) views.firstOrNull { it.id == idOf(arg) }
             else views.filterIsInstance<TextView>().let { tv -> tv.firstOrNull { it.text.toString() == arg } ?: tv.firstOrNull { it.text.contains(arg) } }
             if (view != null) {
-                var v: View? = view
-                while (v != null && !v.isClickable) v = v.parent as? View
-                (v ?: view).performClick()
-                return settle()
+                view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true) // scrolled into sight, as a user does
+                shadowOf(Looper.getMainLooper()).idle()
+                val at = IntArray(2).also { view.getLocationOnScreen(it) }
+                return touch(at[0] + view.width / 2f, at[1] + view.height / 2f)
             }
             // Of the nodes with that text, the one that can be tapped (a title may read as its button does).
             val node = composeNodes(root).let { ns -> ns.filter { textOf(it) == arg }.let { m -> m.firstOrNull { clickable(it) } ?: m.firstOrNull() }
                 ?: ns.firstOrNull { textOf(it)?.contains(arg) == true } }
-            var n: SemanticsNode? = node
-            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-            n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return settle() }
+            if (node != null) return touch(node.positionOnScreen.x + node.size.width / 2f, node.positionOnScreen.y + node.size.height / 2f)
         }
         println("[start] nothing to tap: $arg")
+    }
+
+    /** A finger's tap at ([x], [y]) on the screen: the window there and, in it, the view or node there take the touch. */
+    private fun touch(x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+            ShadowUiAutomation.injectInputEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        settle()
     }
 
     private fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null }
@@ -214,6 +230,22 @@ class Phone {
                 ?.config?.getOrNull(SemanticsActions.SetText)?.action?.let { it(AnnotatedString(text)); return settle() }
         }
         println("[start] no field to type into")
+    }
+
+    /** Presses the keyboard's action key (Send, Done, Search) on the focused (or first) field. */
+    fun ime() {
+        for (root in roots().reversed()) {
+            val fields = all(root).filter { it.isShown && it is EditText }.map { it as EditText }
+            val field = fields.firstOrNull { it.hasFocus() } ?: fields.firstOrNull()
+            if (field != null) {
+                field.onEditorAction((field.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != EditorInfo.IME_ACTION_UNSPECIFIED } ?: EditorInfo.IME_ACTION_DONE)
+                return settle()
+            }
+            val nodes = composeNodes(root).filter { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+            (nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: nodes.firstOrNull())
+                ?.config?.getOrNull(SemanticsActions.OnImeAction)?.action?.let { it(); return settle() }
+        }
+        println("[start] no field for the keyboard's action key")
     }
 
     fun back() {

@@ -13,8 +13,9 @@ import java.io.File
 /**
  * The start command (README): boots the app as a phone would, the manifest's application and then its launcher
  * activity, and takes the steps given in -Dsteps, separated by ';':
- *   tap:TEXT | tap:@id/NAME   click the view or Compose node showing TEXT (or with that id)
+ *   tap:TEXT | tap:@id/NAME   touch the view or Compose node showing TEXT (or with that id) at its centre, as a finger does
  *   type:TEXT | type:@id/NAME=TEXT   type into the focused (or first, or named) field
+ *   ime                       press the keyboard's action key (Send, Done, Search) on the focused field
  *   back                      press back
  *   link:?modulename=KEY&data=JSON   open the launcher with that ACTION_VIEW link
  *   wait:MS                   let MS milliseconds pass
@@ -46,6 +47,7 @@ class StartRunner {
             when (verb) {
                 "tap" -> phone.tap(arg)
                 "type" -> phone.type(arg)
+                "ime" -> phone.ime()
                 "back" -> phone.back()
                 "link" -> phone.launch(phone.link(arg))
                 "wait" -> phone.pass(arg.toLong())

@@ -17,6 +17,7 @@ import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
@@ -35,7 +36,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ContentProviderController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
-import org.robolectric.shadows.ShadowUiAutomation
 import java.time.Duration
 import kotlin.math.cos
 import kotlin.math.sin
@@ -100,8 +100,11 @@ class Phone {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(app).nextStartedActivity
             val top = stack.lastOrNull()
+            // one that finished under the screen it started (a splash that goes on to Home) closes too
+            val under = stack.dropLast(1).firstOrNull { it.get().isFinishing }
             when {
                 next != null -> return launch(next)
+                under != null -> stack.remove(under).also { under.stop().destroy() }
                 top != null && top.get().isFinishing -> {
                     stack.removeAt(stack.size - 1)
                     top.pause().stop().destroy()
@@ -188,30 +191,62 @@ class Phone {
             val view = if (arg.startsWith("@id/")) views.firstOrNull { it.id == idOf(arg) }
             else views.filterIsInstance<TextView>().let { tv -> tv.firstOrNull { it.text.toString() == arg } ?: tv.firstOrNull { it.text.contains(arg) } }
             if (view != null) {
-                view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true) // scrolled into sight, as a user does
-                shadowOf(Looper.getMainLooper()).idle()
-                val at = IntArray(2).also { view.getLocationOnScreen(it) }
-                return touch(at[0] + view.width / 2f, at[1] + view.height / 2f)
+                // its clickable parent takes the click when no finger can reach it (scrolled away, no size, covered)
+                val click = {
+                    var v: View? = view
+                    while (v != null && !v.isClickable) v = v.parent as? View
+                    (v ?: view).performClick()
+                }
+                val seen = Rect()
+                if (view.getGlobalVisibleRect(seen)) return touch(root, view, seen.exactCenterX(), seen.exactCenterY(), click)
+                click()
+                return settle()
             }
             // Of the nodes with that text, the one that can be tapped (a title may read as its button does).
             val node = composeNodes(root).let { ns -> ns.filter { textOf(it) == arg }.let { m -> m.firstOrNull { clickable(it) } ?: m.firstOrNull() }
-                ?: ns.firstOrNull { textOf(it)?.contains(arg) == true } }
-            if (node != null) return touch(node.positionOnScreen.x + node.size.width / 2f, node.positionOnScreen.y + node.size.height / 2f)
+                ?: ns.firstOrNull { textOf(it)?.contains(arg) == true } } ?: continue
+            val click = {
+                var n: SemanticsNode? = node
+                while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+                n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+            }
+            val host = all(root).firstOrNull { v -> v.isShown && v is RootForTest && nodes(v.semanticsOwner.unmergedRootSemanticsNode).any { it.id == node.id } }
+            val seen = node.boundsInWindow
+            if (!seen.isEmpty && host != null) return touch(root, host, seen.center.x, seen.center.y, click)
+            if (clickable(node)) { click(); return settle() }
         }
         println("[start] nothing to tap: $arg")
     }
 
-    /** A finger's tap at ([x], [y]) on the screen: the window there and, in it, the view or node there take the touch. */
-    private fun touch(x: Float, y: Float) {
+    /**
+     * A finger's tap at ([x], [y]) in the window of [root]: the view or node there takes the touch. Where another
+     * view there takes it instead of [target] or a parent of it (an overlay, a bar over a bar), [click] stands in.
+     */
+    private fun touch(root: View, target: View, x: Float, y: Float, click: () -> Any?) {
         val down = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
-            ShadowUiAutomation.injectInputEvent(event)
-            event.recycle()
-            shadowOf(Looper.getMainLooper()).idle()
+        val event = { action: Int -> MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN } }
+        root.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN))
+        val taker = touchTargets(root).lastOrNull()
+        if (taker != null && taker !in generateSequence(target) { it.parent as? View } && target !in generateSequence(taker) { it.parent as? View }) {
+            root.dispatchTouchEvent(event(MotionEvent.ACTION_CANCEL))
+            println("[start] ${taker.javaClass.name} lies over the tapped view: it is clicked directly")
+            click()
+            return settle()
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the finger rests a moment
+        root.dispatchTouchEvent(event(MotionEvent.ACTION_UP))
+        // after it lifts, a list shows the row pressed before it clicks it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 50L))
         settle()
     }
+
+    /** The views that took the current touch, from [root] down (each group's first touch target). */
+    private fun touchTargets(root: View): List<View> = generateSequence(root) { g ->
+        (g as? ViewGroup)?.let { firstTouchTarget.get(it) }?.let { touchTargetChild.get(it) as View }
+    }.drop(1).toList()
+
+    private val firstTouchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+    private val touchTargetChild = Class.forName("android.view.ViewGroup\$TouchTarget").getDeclaredField("child").apply { isAccessible = true }
 
     private fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null }
 

@@ -185,7 +185,13 @@ class Phone {
 
     private fun idOf(arg: String) = app.resources.getIdentifier(arg.removePrefix("@id/"), "id", app.packageName)
 
+    /** In [realTime] the user waits up to 5 s for [arg] to show (a screen that is still opening) before tapping it. */
     fun tap(arg: String) {
+        repeat(if (realTime) 50 else 1) { if (tapShown(arg)) return else if (realTime) pass(100) }
+        println("[start] nothing to tap: $arg")
+    }
+
+    private fun tapShown(arg: String): Boolean {
         for (root in roots().reversed()) {
             val views = all(root).filter { it.isShown }
             val view = if (arg.startsWith("@id/")) views.firstOrNull { it.id == idOf(arg) }
@@ -198,9 +204,9 @@ class Phone {
                     (v ?: view).performClick()
                 }
                 val seen = Rect()
-                if (view.getGlobalVisibleRect(seen)) return touch(root, view, seen.exactCenterX(), seen.exactCenterY(), click)
+                if (view.getGlobalVisibleRect(seen)) return true.also { touch(root, view, seen.exactCenterX(), seen.exactCenterY(), click) }
                 click()
-                return settle()
+                return true.also { settle() }
             }
             // Of the nodes with that text, the one that can be tapped (a title may read as its button does).
             val node = composeNodes(root).let { ns -> ns.filter { textOf(it) == arg }.let { m -> m.firstOrNull { clickable(it) } ?: m.firstOrNull() }
@@ -212,10 +218,10 @@ class Phone {
             }
             val host = all(root).firstOrNull { v -> v.isShown && v is RootForTest && nodes(v.semanticsOwner.unmergedRootSemanticsNode).any { it.id == node.id } }
             val seen = node.boundsInWindow
-            if (!seen.isEmpty && host != null) return touch(root, host, seen.center.x, seen.center.y, click)
-            if (clickable(node)) { click(); return settle() }
+            if (!seen.isEmpty && host != null) return true.also { touch(root, host, seen.center.x, seen.center.y, click) }
+            if (clickable(node)) return true.also { click(); settle() }
         }
-        println("[start] nothing to tap: $arg")
+        return false
     }
 
     /**

@@ -13,12 +13,13 @@ import java.io.File
 /**
  * The start command (README): boots the app as a phone would, the manifest's application and then its launcher
  * activity, and takes the steps given in -Dsteps, separated by ';':
- *   tap:TEXT | tap:@id/NAME   touch the view or Compose node showing TEXT (or with that id) at its centre, as a finger does
+ *   tap:TEXT | tap:@id/NAME   touch the view or Compose node showing TEXT (or with that id) at its centre, as a finger
+ *                             does, waiting up to 5 s for it to show; what handles the touch there (a list row, a parent) gets it
  *   type:TEXT | type:@id/NAME=TEXT   type into the focused (or first, or named) field
  *   ime                       press the keyboard's action key (Send, Done, Search) on the focused field
  *   back                      press back
  *   link:?modulename=KEY&data=JSON   open the launcher with that ACTION_VIEW link
- *   wait:MS                   let MS milliseconds pass
+ *   wait:MS                   let MS milliseconds pass: the main thread draws its frames and starts the screens asked for
  *   open:CLASS                start the declared activity CLASS, as a launcher shortcut or `am start` does
  *   heading:DEG               the phone, lying level and at rest, turns to DEG degrees from north (its sensors report it)
  * The phone has a magnetometer, an accelerometer and an orientation sensor. What is printed and drawn is the top

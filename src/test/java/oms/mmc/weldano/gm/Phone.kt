@@ -9,12 +9,18 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.content.pm.PackageManager
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -56,8 +62,8 @@ class Phone {
         repeat((ms / 50).toInt().coerceAtLeast(1)) {
             Thread.sleep(if (realTime) 50 else 10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            settle() // as a phone does: an activity asked for starts at once and gets the rest of the time
         }
-        settle()
     }
 
     /** As a phone does at start: creates the manifest's content providers with their declared info (Robolectric leaves them to the host). */
@@ -95,8 +101,11 @@ class Phone {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(app).nextStartedActivity
             val top = stack.lastOrNull()
+            // one that finished under the screen it started (a splash that goes on to Home) closes too
+            val under = stack.dropLast(1).firstOrNull { it.get().isFinishing }
             when {
                 next != null -> return launch(next)
+                under != null -> stack.remove(under).also { under.stop().destroy() }
                 top != null && top.get().isFinishing -> {
                     stack.removeAt(stack.size - 1)
                     top.pause().stop().destroy()
@@ -177,26 +186,74 @@ class Phone {
 
     private fun idOf(arg: String) = app.resources.getIdentifier(arg.removePrefix("@id/"), "id", app.packageName)
 
+    /** In [realTime] the user waits up to 5 s for [arg] to show (a screen that is still opening) before tapping it. */
     fun tap(arg: String) {
+        repeat(if (realTime) 50 else 1) { if (tapShown(arg)) return else if (realTime) pass(100) }
+        println("[start] nothing to tap: $arg")
+    }
+
+    private fun tapShown(arg: String): Boolean {
         for (root in roots().reversed()) {
             val views = all(root).filter { it.isShown }
             val view = if (arg.startsWith("@id/")) views.firstOrNull { it.id == idOf(arg) }
             else views.filterIsInstance<TextView>().let { tv -> tv.firstOrNull { it.text.toString() == arg } ?: tv.firstOrNull { it.text.contains(arg) } }
             if (view != null) {
-                var v: View? = view
-                while (v != null && !v.isClickable) v = v.parent as? View
-                (v ?: view).performClick()
-                return settle()
+                // its clickable parent takes the click when no finger can reach it (scrolled away, no size, covered)
+                val click = {
+                    var v: View? = view
+                    while (v != null && !v.isClickable) v = v.parent as? View
+                    (v ?: view).performClick()
+                }
+                val seen = Rect()
+                if (view.getGlobalVisibleRect(seen)) return true.also { touch(root, view, seen.exactCenterX(), seen.exactCenterY(), click) }
+                click()
+                return true.also { settle() }
             }
             // Of the nodes with that text, the one that can be tapped (a title may read as its button does).
             val node = composeNodes(root).let { ns -> ns.filter { textOf(it) == arg }.let { m -> m.firstOrNull { clickable(it) } ?: m.firstOrNull() }
-                ?: ns.firstOrNull { textOf(it)?.contains(arg) == true } }
-            var n: SemanticsNode? = node
-            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-            n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return settle() }
+                ?: ns.firstOrNull { textOf(it)?.contains(arg) == true } } ?: continue
+            val click = {
+                var n: SemanticsNode? = node
+                while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+                n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+            }
+            val host = all(root).firstOrNull { v -> v.isShown && v is RootForTest && nodes(v.semanticsOwner.unmergedRootSemanticsNode).any { it.id == node.id } }
+            val seen = node.boundsInWindow
+            if (!seen.isEmpty && host != null) return true.also { touch(root, host, seen.center.x, seen.center.y, click) }
+            if (clickable(node)) return true.also { click(); settle() }
         }
-        println("[start] nothing to tap: $arg")
+        return false
     }
+
+    /**
+     * A finger's tap at ([x], [y]) in the window of [root]: the view or node there takes the touch. Where another
+     * view there takes it instead of [target] or a parent of it (an overlay, a bar over a bar), [click] stands in.
+     */
+    private fun touch(root: View, target: View, x: Float, y: Float, click: () -> Any?) {
+        val down = SystemClock.uptimeMillis()
+        val event = { action: Int -> MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN } }
+        root.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN))
+        val taker = touchTargets(root).lastOrNull()
+        if (taker != null && taker !in generateSequence(target) { it.parent as? View } && target !in generateSequence(taker) { it.parent as? View }) {
+            root.dispatchTouchEvent(event(MotionEvent.ACTION_CANCEL))
+            println("[start] ${taker.javaClass.name} lies over the tapped view: it is clicked directly")
+            click()
+            return settle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the finger rests a moment
+        root.dispatchTouchEvent(event(MotionEvent.ACTION_UP))
+        // after it lifts, a list shows the row pressed before it clicks it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 50L))
+        settle()
+    }
+
+    /** The views that took the current touch, from [root] down (each group's first touch target). */
+    private fun touchTargets(root: View): List<View> = generateSequence(root) { g ->
+        (g as? ViewGroup)?.let { firstTouchTarget.get(it) }?.let { touchTargetChild.get(it) as View }
+    }.drop(1).toList()
+
+    private val firstTouchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+    private val touchTargetChild = Class.forName("android.view.ViewGroup\$TouchTarget").getDeclaredField("child").apply { isAccessible = true }
 
     private fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null }
 
@@ -215,6 +272,22 @@ class Phone {
                 ?.config?.getOrNull(SemanticsActions.SetText)?.action?.let { it(AnnotatedString(text)); return settle() }
         }
         println("[start] no field to type into")
+    }
+
+    /** Presses the keyboard's action key (Send, Done, Search) on the focused (or first) field. */
+    fun ime() {
+        for (root in roots().reversed()) {
+            val fields = all(root).filter { it.isShown && it is EditText }.map { it as EditText }
+            val field = fields.firstOrNull { it.hasFocus() } ?: fields.firstOrNull()
+            if (field != null) {
+                field.onEditorAction((field.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != EditorInfo.IME_ACTION_UNSPECIFIED } ?: EditorInfo.IME_ACTION_DONE)
+                return settle()
+            }
+            val nodes = composeNodes(root).filter { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+            (nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: nodes.firstOrNull())
+                ?.config?.getOrNull(SemanticsActions.OnImeAction)?.action?.let { it(); return settle() }
+        }
+        println("[start] no field for the keyboard's action key")
     }
 
     fun back() {

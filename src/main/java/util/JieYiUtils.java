@@ -16,8 +16,8 @@ import oms.mmc.web.WebIntentParams;
 
 /** The 解疑 pages' shared steps: their refresh broadcast, and the web parameters of a page. */
 public class JieYiUtils {
-    /** Sent (within the app) when the person asked about changes: the pages reload. */
-    public static final String ACTION_REFRESH = "com.velviria.lib.jieyizhuanqu.action.refresh";
+    /** Sent (within the app) when the person asked about changes, as the host's 命主 list does on a pick: the pages reload. */
+    public static final String ACTION_REFRESH = "mmc.talvavan.elrevan.action.click";
 
     public static void registerReceiver(Context context, BroadcastReceiver receiver) {
         ContextCompat.registerReceiver(context, receiver, new IntentFilter(ACTION_REFRESH), ContextCompat.RECEIVER_NOT_EXPORTED);

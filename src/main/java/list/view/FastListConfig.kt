@@ -22,7 +22,12 @@ class FastListConfig(context: Context) {
     var layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
     var refreshEnabled: Boolean = true
     val headerView: HeaderView = ClassicsHeader(context)
+    /** The load-more footer; a page that sets it turns loading the next page on or off ([enableLoadMore]). */
     var footerEnabled: Boolean = false
+        set(value) {
+            field = value
+            enableLoadMore = value
+        }
     val footerView: FooterView = ClassicsFooter(context)
     val timeoutMs: Int = 3000
     var autoLoad: Boolean = true
@@ -48,7 +53,8 @@ class FastListConfig(context: Context) {
 
     var headerRes: Int? = null
 
-    val enableLoadMore: Boolean = true
+    var enableLoadMore: Boolean = true
+        private set
 
     var listener: ListListener? = null
 

@@ -6,7 +6,8 @@ import oms.mmc.R;
 
 /**
  * A date of the Chinese lunar calendar with its solar date and its cyclical (干支) indices.
- * Months count from 1; a leap month is its month plus 12 (the leap 4th month is 16). A cyclical
+ * Lunar months count from 1; a leap month is its month plus 12 (the leap 4th month is 16). The
+ * solar month counts from 0, as Calendar.MONTH does (its readers add 1 to show it). A cyclical
  * index counts the sixty-day cycle from 甲子 = 0.
  */
 public class Lunar {
@@ -39,8 +40,8 @@ public class Lunar {
     public int getLunarMonth() { return lunarMonth; }
     public int getLunarDay() { return lunarDay; }
     public boolean isLeapMonth() { return lunarMonth > 12; }
-    /** The solar month counts from 1. */
     public int getSolarYear() { return solarYear; }
+    /** The solar month counts from 0 (Calendar.MONTH). */
     public int getSolarMonth() { return solarMonth; }
     public int getSolarDay() { return solarDay; }
     public int getCyclicalYear() { return cyclicalYear; }

@@ -44,7 +44,7 @@ object LunarConverter {
         val month = if (lunar.month < 0) -lunar.month + 12 else lunar.month
         val solar = lunar.solar
         return Lunar(
-            lunar.year, month, lunar.day, solar.year, solar.month, solar.day,
+            lunar.year, month, lunar.day, solar.year, solar.month - 1, solar.day,
             Lunar.cyclical(lunar.yearGanIndexExact, lunar.yearZhiIndexExact),
             Lunar.cyclical(lunar.monthGanIndexExact, lunar.monthZhiIndexExact),
             Lunar.cyclical(lunar.dayGanIndexExact, lunar.dayZhiIndexExact),

@@ -18,14 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Pages of 10 rows out of [total]; fails while [failing] is set. */
+/** Pages of 10 rows out of [total]; fails while [failing] is set; with [whole], all rows at once as the 命主 list answers. */
 class PagedModel : BaseFastViewModel() {
     var total = 0
     var failing = false
+    var whole = false
     val asked = ArrayList<Int>()
     override fun onLoadData(recyclerView: RecyclerView, currentPage: Int) {
         asked += currentPage
         if (failing) return onLoadFailed()
+        if (whole) return (0 until total).map { "row $it" }.let { onLoadSuccess(it, it.size) }
         val from = (currentPage - 1) * 10
         onLoadSuccess((from until minOf(from + 10, total)).map { "row $it" }, 10)
     }
@@ -37,18 +39,23 @@ class RowBinder : ItemViewBinder<String, RViewHolder>() {
 }
 
 class PagedListActivity : BaseFastListActivity() {
-    val model = PagedModel().apply { total = pendingTotal; failing = pendingFailing }
+    val model = PagedModel().apply { total = pendingTotal; failing = pendingFailing; whole = pendingWhole }
     override fun createViewModel(): BaseFastViewModel = model
-    override fun initConfig(config: FastListConfig) { config.emptyText = "nothing here" }
+    override fun initConfig(config: FastListConfig) {
+        config.emptyText = "nothing here"
+        // As ElreVanContactListFragment does for its whole list: no load-more footer.
+        if (pendingWhole) config.footerEnabled = false
+    }
     override fun registerItemBinders(adapter: RAdapter) { adapter.register(String::class.java, RowBinder()) }
-    companion object { var pendingTotal = 0; var pendingFailing = false }
+    companion object { var pendingTotal = 0; var pendingFailing = false; var pendingWhole = false }
 }
 
 @RunWith(RobolectricTestRunner::class)
 class BaseFastListActivityTest {
-    private fun start(total: Int, failing: Boolean = false): PagedListActivity {
+    private fun start(total: Int, failing: Boolean = false, whole: Boolean = false): PagedListActivity {
         PagedListActivity.pendingTotal = total
         PagedListActivity.pendingFailing = failing
+        PagedListActivity.pendingWhole = whole
         return Robolectric.buildActivity(PagedListActivity::class.java).setup().get()
     }
 
@@ -68,6 +75,16 @@ class BaseFastListActivityTest {
         list.vRecyclerView!!.scrollBy(0, 5000)
         assertEquals(listOf(1, 2), a.model.asked)
         assertEquals(android.view.View.GONE, list.vStatusView!!.visibility)
+    }
+
+    @Test
+    fun aWholeListWithItsFooterOffAsksForNoNextPage() {
+        val a = start(total = 13, whole = true)
+        val list = a.getFastListView()!!
+        list.vRecyclerView!!.scrollBy(0, 5000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1), a.model.asked)
+        assertEquals(13, list.items.size)
     }
 
     @Test

@@ -27,4 +27,12 @@ class LunarConverterTest {
         // The ordinary 2nd month came a month earlier.
         assertEquals(Calendar.FEBRUARY, LunarConverter.lunarToSolar(2023, 2, 1)[Calendar.MONTH])
     }
+
+    @Test
+    fun solarMonthCountsFromZeroAsItsReadersAddOne() {
+        // 流日's header and the calendar pages show getSolarMonth() + 1: 31 December is month 12.
+        val lunar = LunarConverter.solarToLunar(CalendarUtils.getCalendar(2024, Calendar.DECEMBER, 31))
+        assertEquals(listOf(2024, Calendar.DECEMBER, 31), listOf(lunar.solarYear, lunar.solarMonth, lunar.solarDay))
+        assertEquals(listOf(2024, 12, 1), listOf(lunar.lunarYear, lunar.lunarMonth, lunar.lunarDay))
+    }
 }

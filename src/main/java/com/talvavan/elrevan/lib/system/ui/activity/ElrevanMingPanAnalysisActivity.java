@@ -134,11 +134,12 @@ public class ElrevanMingPanAnalysisActivity extends ElreVanBaseActionBarActivity
             titles[i] = names[order[i]];
         }
         titles[order.length] = names[names.length - 1];
+        // The lock is read before the new pages are built: refreshing it rebuilds the pager's pages (their loads with them).
+        refreshLock();
         viewPager.setAdapter(new MingpanAnalysisPagerNewAdapter(getSupportFragmentManager(), this, titles, details,
                 dataBean.getData().getDaShiZengYan(), dataBean));
         int position = getIntent().getIntExtra(KEY_POSITION, 0);
         viewPager.setCurrentItem(position >= 0 && position < titles.length ? position : 0, false);
-        refreshLock();
     }
 
     /** The person's chart, which the analysis pages (ElrevanMingPanAnalysisFragment) read. */

@@ -2046,16 +2046,26 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
 
     /**
      * Runs the whole analysis off the main thread and reports results only through handler
-     * messages.
+     * messages. A page that the pager has dropped loads nothing, as handleMessage shows nothing
+     * for it: before it starts, or where its resources are gone while it runs.
      */
     public class DataLoadThread extends Thread {
         @Override
         public void run() {
-            final List<PalaceItem> items = buildDuiZhaoItems();
-            // The chart views are posted before the slower analysis starts, so they can appear
-            // while buildResults is still running.
-            handler.obtainMessage(SHOW_JU_VIEW, items).sendToTarget();
-            buildResults();
+            if (!isAdded() || isDetached()) {
+                return;
+            }
+            try {
+                final List<PalaceItem> items = buildDuiZhaoItems();
+                // The chart views are posted before the slower analysis starts, so they can appear
+                // while buildResults is still running.
+                handler.obtainMessage(SHOW_JU_VIEW, items).sendToTarget();
+                buildResults();
+            } catch (RuntimeException e) {
+                if (isAdded() && !isDetached()) {
+                    throw e;
+                }
+            }
         }
     }
 

@@ -241,7 +241,7 @@ object ElreVanServer {
                             addProperty("gong_index", palaces.indexOf(palace))
                             addProperty("total_score", score(palace))
                             add("right", JsonArray().apply {
-                            add(JsonObject().apply { addProperty("title", "宫位"); addProperty("text", ganZhi(palace)) })
+                            add(JsonObject().apply { addProperty("text", "宫位"); addProperty("value", ganZhi(palace)) })
                         })
                             add("yunShiContent", JsonArray().apply { add(text) })
                             add("guanjianContent", JsonArray().apply { add(verdict(palace)) })

@@ -83,7 +83,8 @@ class PayFragmentTest {
             {"name":"大额券","type":"save","save":30,"maxSave":30,"scope":{"amount":100,"couponId":"c100"}},
             {"name":"十元券","type":"save","save":10,"maxSave":10,"scope":{"amount":20,"couponId":"c10"}}]""")
         open(PayParams().apply { userId = "u7"; couponAppId = "4"; isUseCoupon = true })
-        shows("已选择：十元券", "优惠：-10", "实付：¥50")
+        // the pay ways come with their own call: the list's header shows once they are bound, and paying waits for them
+        shows("已选择：十元券", "优惠：-10", "实付：¥50", "支付方式")
 
         phone.tap("@id/pay_confirm_btn")
         shows("支付失败，可联系客服处理")

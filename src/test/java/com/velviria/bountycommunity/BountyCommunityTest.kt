@@ -26,6 +26,8 @@ import com.velviria.bountycommunity.yuanbao.activity.YuanBaoMainActivity
 import com.velviria.bountycommunity.yuanbao.fragment.UserAuthenticationFragment
 import androidx.fragment.app.FragmentActivity
 import com.velviria.bountycommunity.utils.UserArchivesManager
+import com.wz.platform.archive.ui.activity.ArchiveAddOrSelectActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -154,6 +156,38 @@ class BountyCommunityTest {
         assertFalse(LocalServer.requests().any { it.path == "/community/coin/consume" })
         open(BountyQuestionActivity::class.java)
         assertFalse(phone.texts().contains(question))
+    }
+
+    @Test
+    fun withoutAnArchiveTheAskButtonOpensTheArchivePickerAndTheArchiveAddedThereIsTheOneAskedAbout() {
+        UserArchivesManager.getInstance().clearRecord()
+        // The archive screen tells the home's service of the first archive (ServiceHub, through ARouter).
+        ARouter.init(phone.app)
+        open(BountyHomeActivity::class.java)
+        click(R.id.tvBountyQuestionAskPublish)
+        assertEquals("请添加档案后再发布", ShadowToast.getTextOfLatestToast())
+        assertTrue(phone.top is ArchiveAddOrSelectActivity)
+        phone.type("@id/etName=王芳")
+        phone.tap("@id/tvFemale")
+        phone.tap("@id/tvBirth")
+        phone.tap("确定")
+        phone.tap("保存")
+        phone.pass(2000)
+        // The archive is now the community's own, and publishing goes on with it.
+        val archive = UserArchivesManager.getInstance().getRecord()
+        assertEquals("王芳" to "female", archive.name to archive.gender)
+        assertTrue(phone.top is BountyPublishActivity)
+        assertTrue(phone.texts().contains("王芳"))
+        phone.top!!.findViewById<EditText>(R.id.etBountyPublishQuestionContent).setText(question)
+        click(R.id.tvBountyPublishBtnNext)
+        phone.pass(2000)
+        click(R.id.ivBountyPublishMoneyBtnPay)
+        phone.pass(800)
+        phone.tap("支付10元宝")
+        phone.pass(800)
+        val saved = LocalServer.requests().last { it.path == "/community/ask/save" }
+        assertTrue(saved.toString(), "record_id=${archive.id}&" in saved.body + "&")
+        assertTrue(phone.texts().contains("元宝不足，请先充值"))
     }
 
     @Test

@@ -8,6 +8,9 @@ import com.google.gson.Gson
 import com.talvavan.pay.model.RecordModel
 import com.velviria.bountycommunity.bean.CommunityRecordModel
 import app.pay.api.JsonUtil
+import app.util.AppContextHolder
+import com.wz.platform.archive.bean.ContactArchive
+import com.wz.platform.archive.util.ArchiveIntentHelper
 import user.UserSession
 
 class UserArchivesManager {
@@ -16,7 +19,8 @@ class UserArchivesManager {
      * Starts as an empty model, so hasRecord is false until saveRecord succeeds.
      */
     private var record: CommunityRecordModel = CommunityRecordModel()
-    val context: Context? = null
+    val context: Context?
+        get() = AppContextHolder.getInstance().context
 
     /**
      * 是否有记录
@@ -61,10 +65,22 @@ class UserArchivesManager {
         return communityRecord
     }
 
+    /** 选一个档案，只转换交回（合盘的两人），不改社区当前档案 */
     fun openArchives(context: FragmentActivity, callback: ((CommunityRecordModel) -> Unit)?) {
+        pickArchive(context, "", false, callback)
     }
 
+    /** 添加或切换社区当前档案，选定后保存 */
     fun launchArchives(context: FragmentActivity, callback: ((CommunityRecordModel) -> Unit)?) {
+        pickArchive(context, record.id, true, callback)
+    }
+
+    /** The archive picker answers a ContactArchive under "archive"; its record JSON is handed on as "recordModel". */
+    private fun pickArchive(context: FragmentActivity, originId: String, useManager: Boolean, callback: ((CommunityRecordModel) -> Unit)?) {
+        ArchiveIntentHelper.goArchiveAddOrSelect(context, originId, "community") { data ->
+            val archive = data?.getSerializableExtra("archive") as? ContactArchive
+            onActivityResult(Activity.RESULT_OK, Intent().putExtra("recordModel", archive?.recordModelStr), useManager, callback)
+        }
     }
 
     /**

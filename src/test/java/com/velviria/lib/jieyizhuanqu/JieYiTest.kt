@@ -5,6 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiUrls
+import app.archive.ContactArchiveManager
 import com.velviria.lib.jieyizhuanqu.ui.activity.JieYiDetailActivity
 import com.velviria.lib.jieyizhuanqu.ui.activity.JieYiHomeActivity
 import com.velviria.lib.jieyizhuanqu.ui.activity.OrderRecordActivity
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.LocalServer
+import user.UserManager
 import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -41,6 +43,9 @@ class JieYiTest {
     @Test
     fun theHomeLoadsItsPageAndOpensTheOrders() {
         LocalServer.reset()
+        // no person chosen yet (an earlier test's choice stays in the shared managers)
+        ContactArchiveManager.instance.selectedArchive = null
+        UserManager.getInstance().setCurrentContact(null)
         val phone = Phone()
         phone.launch(Intent(phone.app, JieYiHomeActivity::class.java))
         phone.pass(200)

@@ -29,7 +29,7 @@ class DecibelActivityTest {
     fun showsTheLevelTheMicrophoneHears() {
         val phone = Phone().apply { realTime = true; devices() }
         phone.launch(Intent(phone.app, DecibelActivity::class.java))
-        phone.pass(1000)
+        repeat(20) { if ("66 dB" !in phone.texts()) phone.pass(500) } // the meter reads on its own thread
         assertTrue(phone.texts().toString(), "66 dB" in phone.texts())
     }
 }

@@ -10,6 +10,7 @@ import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
 import user.UserManager
@@ -22,6 +23,7 @@ class ElreVanYunShiFragmentTest {
      * the chart server, and the lot drawn earlier today (kept for the day) with its reading from the lot server.
      */
     @Test
+    @Config(qualifiers = "h1600dp") // the tab's cards below the day's card (the lot) are laid out only on screen
     fun theYunShiTabShowsThePersonsDay() {
         val phone = Phone()
         AppContextHolder.getInstance().context = phone.app

@@ -45,6 +45,7 @@
 //                                   {"current_page","total_page","lists":[{orderid, productname, paytime, importtype}]}}
 //   /api/v2/lamp/list, /api/v2/user/lamp, /api/v2/list/user, /lamp/house/syncuserid  the lamp plug-in's server (LampCalls)
 //   the ElreVan chart calls (ElreVanServer)
+//   GET  any path ending .png, .jpg, .jpeg, .gif or .webp  a plain placeholder picture (PictureCalls)
 // Every request is kept (requests()), so a test can check what the app sent.
 // When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay
 // points, compass faces, background, introduction and course, amulets, the school's courses, the 宝库's apps and the app store's
@@ -192,6 +193,13 @@ object LocalServer {
             ?: exchange.requestHeaders.getFirst("Host") ?: ""
         val post = exchange.requestMethod != "GET"
         calls += Call(exchange.requestMethod, host, path, query, body)
+        if (PictureCalls.handles(path)) {
+            val png = PictureCalls.answer(path)
+            exchange.responseHeaders.add("Content-Type", "image/png")
+            exchange.sendResponseHeaders(200, png.size.toLong())
+            exchange.responseBody.use { it.write(png) }
+            return
+        }
         val (status, reply) = synchronized(this) {
             when {
                 path.endsWith("/api/forward_domain") -> {

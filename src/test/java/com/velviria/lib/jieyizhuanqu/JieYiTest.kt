@@ -44,7 +44,7 @@ class JieYiTest {
     fun theHomeLoadsItsPageAndOpensTheOrders() {
         LocalServer.reset()
         // no person chosen yet (an earlier test's choice stays in the shared managers)
-        ContactArchiveManager.instance.selectedArchive = null
+        ContactArchiveManager::class.java.getDeclaredField("selectedArchive").apply { isAccessible = true }.set(ContactArchiveManager.instance, null)
         UserManager.getInstance().setCurrentContact(null)
         val phone = Phone()
         phone.launch(Intent(phone.app, JieYiHomeActivity::class.java))

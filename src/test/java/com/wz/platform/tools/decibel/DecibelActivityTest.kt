@@ -11,8 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.wz.platform.tools.decibel"]) // own sandbox: Compose's dispatcher in the full run
 class DecibelActivityTest {
     @Test
     fun asksForTheMicrophoneAndConvertsAmplitudeToDecibels() {
@@ -29,7 +31,7 @@ class DecibelActivityTest {
     fun showsTheLevelTheMicrophoneHears() {
         val phone = Phone().apply { realTime = true; devices() }
         phone.launch(Intent(phone.app, DecibelActivity::class.java))
-        repeat(20) { if ("66 dB" !in phone.texts()) phone.pass(500) } // the meter reads on its own thread
+        phone.pass(1000)
         assertTrue(phone.texts().toString(), "66 dB" in phone.texts())
     }
 }

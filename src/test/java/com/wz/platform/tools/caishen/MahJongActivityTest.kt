@@ -22,7 +22,7 @@ import service.hub.ServiceHub
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.Date
+import java.util.Calendar
 
 // Its own sandbox: SettlementManager keeps the first activity it was handed (see SettlementManagerTest).
 @Config(instrumentedPackages = ["com.wz.platform.tools.caishen.util"])
@@ -70,7 +70,7 @@ class MahJongActivityTest {
         val view = service.createBelneTorView(phone.top!!) as BelneTorCompassView
         service.animateBelneTor(view, 90f, doubleArrayOf(0.0, 0.0))
         val bearing = listOf("正北", "东北", "正东", "东南", "正南", "西南", "正西", "西北")
-            .indexOf(Solar.fromDate(Date()).lunar.dayPositionCaiDesc) * 45f
+            .indexOf(Solar.fromCalendar(Calendar.getInstance()).lunar.dayPositionCaiDesc) * 45f // the phone's day, as the view takes it
         assertEquals((bearing - 90f + 360f) % 360f, view.jiShenAngles().getValue("财"), 0.01f)
         service.setBelneTorColor(view, 2)
         assertEquals(setOf("财", "喜"), view.jiShenAngles().keys)

@@ -27,6 +27,17 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class LiJiChiActivityTest {
 
+    /** Home's 立极尺 key, through ContentJumper; the routes start activities from the application ARouter was started with: this test's. */
+    private fun openLiJiChi(phone: Phone) {
+        ARouter.openDebug()
+        runCatching { ARouter.getInstance().destroy() }
+        ARouter.init(phone.app)
+        phone.launch(Intent(phone.app, Activity::class.java))
+        ContentJumper.instance.openModule(phone.top!!, "compass_lijichi", "")
+        phone.settle()
+        phone.pass(1000)
+    }
+
     /** Home's 立极尺 key: a floor plan from the gallery opens the result with the compass on it; saved with a note, it is listed in the history. */
     @Test
     fun aPickedFloorPlanIsReadSavedAndListed() {
@@ -41,14 +52,7 @@ class LiJiChiActivityTest {
             assertTrue(responseCode == 200)
         }
         val phone = Phone()
-        // The routes start activities from the application ARouter was started with: this test's.
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
-        ARouter.init(phone.app)
-        phone.launch(Intent(phone.app, Activity::class.java))
-        ContentJumper.instance.openModule(phone.top!!, "compass_lijichi", "")
-        phone.settle()
-        phone.pass(1000)
+        openLiJiChi(phone)
         assertTrue(phone.top is LiJiChiIntroductionActivity)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("立极尺", "理气吉凶解", "选择罗盘")))
         // The first banner picks a picture from the gallery; the gallery answers with a floor plan.
@@ -79,13 +83,7 @@ class LiJiChiActivityTest {
         LocalServer.start()
         val phone = Phone().apply { devices() }
         phone.startProviders() // the FileProvider the camera writes through
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
-        ARouter.init(phone.app)
-        phone.launch(Intent(phone.app, Activity::class.java))
-        ContentJumper.instance.openModule(phone.top!!, "compass_lijichi", "")
-        phone.settle()
-        phone.pass(1000)
+        openLiJiChi(phone)
         val banners = views(phone.top!!.window.decorView).filter { it.id == R.id.vIntroductionBanner }
         generateSequence(banners[1]) { it.parent as? View }.first { it.isClickable }.performClick()
         phone.settle()

@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import service.HePanService
 import stub.server.LocalServer
 import java.net.HttpURLConnection
@@ -23,7 +22,6 @@ import java.net.URL
 import java.util.Calendar
 
 // Its own sandbox: the archive select screen is Compose (see ElreVanIntentHelperTest).
-@Config(instrumentedPackages = ["com.privira.hepan"])
 @RunWith(RobolectricTestRunner::class)
 class HePanTest {
     private val phone = Phone()

@@ -38,7 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import stub.server.BountyCalls
@@ -48,7 +47,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 // Its own sandbox: the click debounce (ClickDebounceUtil) keeps the last click's time, which these tests move hours on.
-@Config(instrumentedPackages = ["com.velviria.bountycommunity"])
 @RunWith(RobolectricTestRunner::class)
 class BountyCommunityTest {
     private val phone = Phone()

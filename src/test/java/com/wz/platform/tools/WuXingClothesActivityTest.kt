@@ -22,13 +22,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 
 // Its own sandbox (Compose screens; see ElreVanIntentHelperTest).
 // Its own sandbox: a Compose screen left mid-frame at a test's end stops later recompositions in its sandbox (see
 // ElreVanIntentHelperTest).
-@Config(instrumentedPackages = ["com.wz.platform.tools.clothes"])
 @RunWith(RobolectricTestRunner::class)
 class WuXingClothesActivityTest {
     private val phone = Phone()

@@ -11,8 +11,10 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -24,11 +26,13 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.wz.platform.pay.user.SettlementManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,7 +40,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ContentProviderController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import java.lang.reflect.Modifier
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -50,8 +56,24 @@ class Phone {
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     init {
-        // The app's click debounce keeps the last click's time across tests, while each test's clock starts again.
+        // What earlier tests left in this process, which the app's fresh start on a phone does not find:
+        // the app's click debounce keeps the last click's time, while each test's clock starts again;
         ClickDebounceUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // the settlement manager (one per process) keeps the first activity, handlers and records it was handed;
+        SettlementManager().let { fresh ->
+            SettlementManager::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
+                .forEach { it.isAccessible = true; it.set(SettlementManager.instance, it.get(fresh)) }
+        }
+        // Compose's main dispatcher waits for the message and frame it posted, which Robolectric dropped at the last test's end.
+        if ((AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).isInitialized()) {
+            val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+            val callback = field("dispatchCallback").get(main)
+            synchronized(field("lock").get(main)) {
+                if (field("scheduledTrampolineDispatch").getBoolean(main)) (field("handler").get(main) as Handler).post(callback as Runnable)
+                if (field("scheduledFrameDispatch").getBoolean(main)) main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+            }
+        }
     }
 
     /** With it the background (the server stand-in's answers, image loads) gets all of [pass]'s time, as on a phone. */

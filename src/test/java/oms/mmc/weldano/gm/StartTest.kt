@@ -14,12 +14,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 
 /** The start: the manifest's application and launcher, the privacy dialogs, and what the launch hands to Home. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["oms.mmc.weldano.gm"]) // own sandbox: Compose's dispatcher in the full run
 class StartTest {
     private val phone = Phone().apply { realTime = true } // as the start command's phone
 

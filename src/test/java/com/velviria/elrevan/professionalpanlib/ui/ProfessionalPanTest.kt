@@ -21,12 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import stub.server.ZiWeiChart
 
 // Its own sandbox (Compose chart views).
-@Config(instrumentedPackages = ["com.velviria.elrevan.professionalpanlib"])
 @RunWith(RobolectricTestRunner::class)
 class ProfessionalPanTest {
     private val phone = Phone()

@@ -16,13 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.util.Calendar
 import java.util.Date
 
 // Its own sandbox (Compose screens; see BaZiPaiPanActivityTest).
-@Config(instrumentedPackages = ["com.wz.platform.bazi.ui"])
 @RunWith(RobolectricTestRunner::class)
 class BaZiAnalysisScreensTest {
     private val phone = Phone()

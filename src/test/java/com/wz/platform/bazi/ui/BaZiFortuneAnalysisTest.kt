@@ -11,12 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.util.Calendar
 
 // Its own sandbox (a Compose screen; see ElreVanIntentHelperTest).
-@Config(instrumentedPackages = ["com.wz.platform.bazi.ui"])
 @RunWith(RobolectricTestRunner::class)
 class BaZiFortuneAnalysisTest {
     private val phone = Phone()

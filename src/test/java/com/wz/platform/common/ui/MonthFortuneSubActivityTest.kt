@@ -11,13 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 
 // Its own sandbox (a Compose screen; see ElreVanIntentHelperTest).
-@Config(instrumentedPackages = ["com.wz.platform.common.ui"])
 @RunWith(RobolectricTestRunner::class)
 class MonthFortuneSubActivityTest {
     /** The month subscription page shows the Play price of its pay point's product and closes once Play sells it. */

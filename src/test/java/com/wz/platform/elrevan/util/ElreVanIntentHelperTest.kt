@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -30,7 +29,6 @@ import java.util.Calendar
 
 // Its own sandbox: a Compose screen that an earlier test class leaves mid-frame keeps Compose's main dispatcher waiting
 // on a message that Robolectric dropped at that test's end, and no later recomposition or effect in the sandbox runs.
-@Config(instrumentedPackages = ["com.wz.platform.elrevan.util"])
 @RunWith(RobolectricTestRunner::class)
 class ElreVanIntentHelperTest {
     private val phone = Phone()

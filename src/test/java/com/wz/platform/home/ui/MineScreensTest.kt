@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import user.UserSession
 import java.net.HttpURLConnection
@@ -36,7 +35,6 @@ import java.net.URLEncoder
 
 /** The Mine tab's screens of a signed-in user: orders and the daily sign-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.wz.platform.home.ui"]) // own sandbox: Compose's dispatcher in the full run
 class MineScreensTest {
     private val phone = Phone()
     private lateinit var server: String

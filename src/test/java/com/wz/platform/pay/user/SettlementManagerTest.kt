@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import pay.ui.PayResultListener
 import stub.server.LocalServer
 import java.net.HttpURLConnection
@@ -23,7 +22,6 @@ import java.net.URL
 
 // Its own sandbox: SettlementManager is one per process and keeps the first activity it was handed, which an earlier
 // test's screens (another application under Robolectric) would otherwise be.
-@Config(instrumentedPackages = ["com.wz.platform.pay.user"])
 @RunWith(RobolectricTestRunner::class)
 class SettlementManagerTest {
     private val phone = Phone()

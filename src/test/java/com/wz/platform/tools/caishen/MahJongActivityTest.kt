@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import service.hub.ServiceHub
 import stub.server.LocalServer
 import java.net.HttpURLConnection
@@ -25,7 +24,6 @@ import java.net.URL
 import java.util.Calendar
 
 // Its own sandbox: SettlementManager keeps the first activity it was handed (see SettlementManagerTest).
-@Config(instrumentedPackages = ["com.wz.platform.tools.caishen.util"])
 @RunWith(RobolectricTestRunner::class)
 class MahJongActivityTest {
     private val phone = Phone()

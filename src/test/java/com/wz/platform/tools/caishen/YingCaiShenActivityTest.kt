@@ -13,13 +13,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 
 // Its own sandbox: SettlementManager keeps the first activity it was handed (see SettlementManagerTest).
-@Config(instrumentedPackages = ["com.wz.platform.tools.caishen.ui"])
 @RunWith(RobolectricTestRunner::class)
 class YingCaiShenActivityTest {
     private val phone = Phone()

@@ -11,10 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.wz.platform.tools.decibel"]) // own sandbox: Compose's dispatcher in the full run
 class DecibelActivityTest {
     @Test
     fun asksForTheMicrophoneAndConvertsAmplitudeToDecibels() {

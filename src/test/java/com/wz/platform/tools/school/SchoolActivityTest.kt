@@ -13,13 +13,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 
 // Its own sandbox: the click debounce (ClickDebounceUtil) keeps the last click's time across the tests of a sandbox.
-@Config(instrumentedPackages = ["com.wz.platform.tools.school"])
 @RunWith(RobolectricTestRunner::class)
 class SchoolActivityTest {
     private val phone = Phone()

@@ -13,12 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import talrotra.NameNavigator
 
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.weldano.platform.name"])
 class NameScreensTest {
     private val phone = Phone()
 

@@ -17,11 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.wz.platform.archive.ui.fragment"])
 class HePanArchiveInputFragmentTest {
     @Test
     fun twoPickedArchivesAreSavedAsARelationForTheHePan() {

@@ -13,14 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 
 // Its own sandbox: after earlier Compose tests in the shared one, the chart's Compose frames may never come.
-@Config(instrumentedPackages = ["com.wz.platform.bazi.ui"])
 @RunWith(RobolectricTestRunner::class)
 class BaZiPaiPanActivityTest {
     /** The server stand-in answers one call at a time: this call returns once the calls asked before it are answered. */

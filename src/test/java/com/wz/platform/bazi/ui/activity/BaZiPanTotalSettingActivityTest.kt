@@ -26,14 +26,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 
 // Its own sandbox, as the chart's test: after earlier Compose tests in the shared one, the chart's Compose frames may never come.
-@Config(instrumentedPackages = ["com.wz.platform.bazi.ui"])
 @RunWith(RobolectricTestRunner::class)
 class BaZiPanTotalSettingActivityTest {
     private val phone = Phone()

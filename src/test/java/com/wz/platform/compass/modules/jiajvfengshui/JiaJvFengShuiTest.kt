@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import stub.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h780dp", instrumentedPackages = ["com.wz.platform.compass.modules.jiajvfengshui"]) // own sandbox: the room dialog is Compose
+@Config(qualifiers = "w360dp-h780dp")
 class JiaJvFengShuiTest {
 
     /** Home's 家居风水: rooms put in the palaces give a result per room, locked; it is saved, listed, and its unlock ends unpaid. */

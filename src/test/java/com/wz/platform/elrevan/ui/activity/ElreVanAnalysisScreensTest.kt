@@ -19,12 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.util.Calendar
 
 // Its own sandbox (Compose screens; see ElreVanIntentHelperTest).
-@Config(instrumentedPackages = ["com.wz.platform.elrevan.ui.activity"])
 @RunWith(RobolectricTestRunner::class)
 class ElreVanAnalysisScreensTest {
     private val phone = Phone()

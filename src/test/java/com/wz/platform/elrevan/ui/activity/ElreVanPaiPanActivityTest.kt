@@ -18,12 +18,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.util.Calendar
 
 // Its own sandbox, as ElreVanIntentHelperTest's: Compose screens of earlier test classes leave its main dispatcher stuck.
-@Config(instrumentedPackages = ["com.wz.platform.elrevan.ui.activity"])
 @RunWith(RobolectricTestRunner::class)
 class ElreVanPaiPanActivityTest {
     private val phone = Phone()

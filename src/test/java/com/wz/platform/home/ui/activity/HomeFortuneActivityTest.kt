@@ -19,7 +19,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 
-@Config(instrumentedPackages = ["com.wz.platform.home.ui.activity"]) // own sandbox: Compose screens
 @RunWith(RobolectricTestRunner::class)
 class HomeFortuneActivityTest {
     private val phone = Phone()

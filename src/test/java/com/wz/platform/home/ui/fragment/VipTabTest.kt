@@ -10,13 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.wz.platform.home.ui.fragment"]) // own sandbox: Compose's dispatcher (see claims, ziwei)
 class VipTabTest {
     /** The VIP tab shows the yearly price: the Play price of the store product behind the pay server's VIP point. */
     @Test

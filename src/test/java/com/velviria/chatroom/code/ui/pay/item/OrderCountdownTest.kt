@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -27,7 +26,6 @@ import java.util.Locale
  * its System.currentTimeMillis() is Robolectric's paused clock, which stands still unless a test moves it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.velviria.chatroom.util"])
 class OrderCountdownTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 

@@ -51,7 +51,7 @@
 // Every request is kept (requests()), so a test can check what the app sent.
 // When the server starts it holds what the servers' operator configured (stubs/server-data.json: the BC pages, pay
 // points, compass faces, background, introduction and course, amulets, the school's courses, the 宝库's apps and the app store's
-// products); reset() forgets that too, so a test that resets stores its own data.
+// products); reset() forgets that too, so a test that resets stores its own data; startFresh() brings it back.
 package stub.server
 
 import com.google.gson.JsonArray
@@ -91,6 +91,18 @@ object LocalServer {
             "http://127.0.0.1:${running.address.port}".also { System.setProperty(LocalHosts.SETTING, it) }
         }
         if (fresh) loadOperatorData(address) // its POSTs are answered on the server's thread, outside this lock
+        return address
+    }
+
+    /** As start(), and a server already running holds again only what it holds when it starts (the operator's data). */
+    @JvmStatic
+    fun startFresh(): String {
+        val running = synchronized(this) { server != null }
+        val address = start()
+        if (running) {
+            reset()
+            loadOperatorData(address)
+        }
         return address
     }
 

@@ -23,7 +23,8 @@ class StartTest {
 
     @Before
     fun server() {
-        LocalServer.start()
+        // the server as the start command finds it: earlier tests reset the operator's data or stored their own (a splash)
+        LocalServer.startFresh()
         phone.startProviders()
     }
 

@@ -48,10 +48,18 @@ class JsonCallbackTest {
         server.start()
         base = "http://127.0.0.1:${server.address.port}"
         OkGo.getInstance().clearCache()
+        // the client is one per process: without the app's start (an earlier test's) it has no common parameters or headers
+        HttpClient.getCommonParams().clear()
+        HttpClient.getCommonHeaders().clear()
     }
 
+    /** The app id this test gives the client goes with it. */
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        HttpClient.getCommonParams().remove("mmc_appid")
+        HttpClient.getCommonHeaders().remove("mmc-appid")
+    }
 
     /** Runs the main looper until the callback has finished. */
     private fun <T> await(cb: Recorder<T>): Recorder<T> {

@@ -29,6 +29,9 @@ class DaDeManagerTest {
     fun setUp() {
         server = LocalServer.start()
         LocalServer.reset()
+        // the client is one per process: without the app's start (an earlier test's) it has no common parameters or headers
+        HttpClient.getCommonParams().clear()
+        HttpClient.getCommonHeaders().clear()
     }
 
     /** The HTTP client's common parameters outlive the test. */
@@ -62,7 +65,6 @@ class DaDeManagerTest {
     /** As PreInitApplicationManager starts it: the app's id and channel go with every request, and the amulets are synced. */
     @Test
     fun initAddsTheAppParamsAndSyncsTheAmulets() {
-        HttpClient.getCommonParams().remove("mmc_appid")
         DaDeManager.instance.init(
             RuntimeEnvironment.getApplication(),
             DaDeConfig().withAppId("app7").withV3Id("v3").withChannel("gm").withChannelCode("market9")

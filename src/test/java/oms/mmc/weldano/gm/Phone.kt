@@ -33,6 +33,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.wz.platform.pay.user.SettlementManager
+import fortune.ui.FortunePayHelper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ContentProviderController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import user.UserSession
 import java.lang.reflect.Modifier
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -64,6 +66,10 @@ class Phone {
             SettlementManager::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
                 .forEach { it.isAccessible = true; it.set(SettlementManager.instance, it.get(fresh)) }
         }
+        // the user session (one per process) keeps an earlier test's sign-in: it is read again from this phone's storage, as the app's start does;
+        UserSession.getInstance().register(app)
+        // once a month subscription is bought, FortunePayHelper counts the user as subscribed for the rest of the process;
+        FortunePayHelper::class.java.getDeclaredField("isNatStart").apply { isAccessible = true }.setBoolean(null, false)
         // Compose's main dispatcher waits for the message and frame it posted, which Robolectric dropped at the last test's end.
         if ((AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).isInitialized()) {
             val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher

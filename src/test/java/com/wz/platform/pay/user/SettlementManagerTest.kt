@@ -20,8 +20,6 @@ import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-// Its own sandbox: SettlementManager is one per process and keeps the first activity it was handed, which an earlier
-// test's screens (another application under Robolectric) would otherwise be.
 @RunWith(RobolectricTestRunner::class)
 class SettlementManagerTest {
     private val phone = Phone()

@@ -130,6 +130,7 @@ object LocalServer {
         hosts = JsonArray()
         orders.clear()
         records.clear()
+        recordIds = 0
         vips.clear()
         devices.clear()
         PayCalls.reset()

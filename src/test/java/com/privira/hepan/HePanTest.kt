@@ -21,7 +21,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 
-// Its own sandbox: the archive select screen is Compose (see ElreVanIntentHelperTest).
 @RunWith(RobolectricTestRunner::class)
 class HePanTest {
     private val phone = Phone()

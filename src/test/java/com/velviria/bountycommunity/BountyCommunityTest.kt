@@ -14,7 +14,6 @@ import com.velviria.bountycommunity.yuanbao.activity.GoldCoinWithdrawalActivity
 import com.velviria.bountycommunity.helpticket.activity.GetHelpTicketActivity
 import java.net.URLEncoder
 import app.pay.PayResultHandler
-import oms.mmc.actresult.core.ActResultLifecycleCallbacks
 import com.talvavan.pay.model.RecordModel
 import com.velviria.bountycommunity.question.activity.BountyHomeActivity
 import com.velviria.bountycommunity.question.activity.BountyPublishActivity
@@ -59,8 +58,6 @@ class BountyCommunityTest {
         // an hour later than the one before, so its first click counts.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(++started))
         PayResultHandler.init(true, "app-key", "app-secret", null)
-        // The app registers the activity-result helpers once a process (LifecycleRegistrar); each test has its own app.
-        phone.app.registerActivityLifecycleCallbacks(ActResultLifecycleCallbacks())
         server = LocalServer.start()
         LocalServer.reset()
         // The operator's pay point of a reward paid with 元宝.

@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiUrls
-import app.archive.ContactArchiveManager
 import com.velviria.lib.jieyizhuanqu.ui.activity.JieYiDetailActivity
 import com.velviria.lib.jieyizhuanqu.ui.activity.JieYiHomeActivity
 import com.velviria.lib.jieyizhuanqu.ui.activity.OrderRecordActivity
@@ -43,8 +42,7 @@ class JieYiTest {
     @Test
     fun theHomeLoadsItsPageAndOpensTheOrders() {
         LocalServer.reset()
-        // no person chosen yet (an earlier test's choice stays in the shared managers)
-        ContactArchiveManager::class.java.getDeclaredField("selectedArchive").apply { isAccessible = true }.set(ContactArchiveManager.instance, null)
+        // no person chosen yet (an earlier test's choice stays in the user manager)
         UserManager.getInstance().setCurrentContact(null)
         val phone = Phone()
         phone.launch(Intent(phone.app, JieYiHomeActivity::class.java))

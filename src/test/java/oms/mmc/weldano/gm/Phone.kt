@@ -1,6 +1,9 @@
 package oms.mmc.weldano.gm
 
+import activity.result.LifecycleRegistrar
 import android.app.Activity
+import android.app.Application
+import app.archive.ContactArchiveManager
 import app.util.ClickDebounceUtil
 import android.content.ContentProvider
 import android.content.Context
@@ -33,6 +36,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.wz.platform.pay.user.SettlementManager
+import fortune.ui.FortunePayHelper
+import oms.mmc.actresult.core.ActResultLifecycleCallbacks
+import oms.mmc.app.MMCApplication
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,6 +69,19 @@ class Phone {
         SettlementManager().let { fresh ->
             SettlementManager::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
                 .forEach { it.isAccessible = true; it.set(SettlementManager.instance, it.get(fresh)) }
+        }
+        // the archive manager (one per process) keeps the archives, the chosen one and the listeners of earlier tests' screens;
+        ContactArchiveManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance().let { fresh ->
+            ContactArchiveManager::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
+                .forEach { it.isAccessible = true; it.set(ContactArchiveManager.instance, it.get(fresh)) }
+        }
+        // a month subscription bought in an earlier test counts as subscribed for the rest of the process;
+        FortunePayHelper::class.java.getDeclaredField("isNatStart").apply { isAccessible = true }.setBoolean(null, false)
+        // the app registers its activity-result helpers once a process: after an earlier test's app did, this one went without;
+        val callbacks = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }.get(app) as List<*>
+        if (app is MMCApplication && callbacks.none { it is ActResultLifecycleCallbacks }) {
+            LifecycleRegistrar::class.java.getDeclaredField("registered").apply { isAccessible = true }.setBoolean(null, false)
+            LifecycleRegistrar.register(app)
         }
         // Compose's main dispatcher waits for the message and frame it posted, which Robolectric dropped at the last test's end.
         if ((AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).isInitialized()) {

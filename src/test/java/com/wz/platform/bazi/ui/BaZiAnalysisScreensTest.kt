@@ -20,7 +20,6 @@ import stub.server.LocalServer
 import java.util.Calendar
 import java.util.Date
 
-// Its own sandbox (Compose screens; see BaZiPaiPanActivityTest).
 @RunWith(RobolectricTestRunner::class)
 class BaZiAnalysisScreensTest {
     private val phone = Phone()
@@ -33,8 +32,6 @@ class BaZiAnalysisScreensTest {
         LocalServer.start()
         LocalServer.reset()
         ContactArchiveManager.getInstance().contactArchives.add(archive)
-        // The sandbox is shared with the other bazi screen tests, which select their own archives; the analysis screens follow the selected one.
-        ContactArchiveManager.getInstance().setSelectedArchive(archive)
     }
 
     private fun waitFor(text: String) = repeat(300) { if (phone.texts().none { it.contains(text) }) phone.pass(50) }

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
 import java.util.Calendar
 
-// Its own sandbox (a Compose screen; see ElreVanIntentHelperTest).
 @RunWith(RobolectricTestRunner::class)
 class BaZiFortuneAnalysisTest {
     private val phone = Phone()

@@ -2,6 +2,7 @@ package com.wz.platform.elrevan.viewmodel
 
 import android.os.Looper
 import app.util.AppContextHolder
+import com.lzy.okgo.OkGo
 import com.tencent.mmkv.MMKV
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.elrevan.content.ElreVanChartTarget
@@ -23,6 +24,7 @@ class ElreVanPaiPanViewModelTest {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         LocalServer.start()
         LocalServer.reset()
+        OkGo.getInstance().clearCache() // the app's answer cache (kept for the process) may hold this chart from an earlier test
         val birthday = Calendar.getInstance().apply { set(2000, Calendar.FEBRUARY, 5, 10, 0, 0) }.timeInMillis
         val model = ElreVanPaiPanViewModel()
         var done = false

@@ -35,10 +35,12 @@ class ElreVanRemindReceiverTest {
     private val alarms get() = shadowOf(context.getSystemService(AlarmManager::class.java))
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
 
+    private val person = ContactArchive("张三", 631152000000L, 1).apply { recordId = "r1" }
+
     @Before
     fun setUp() {
         ContactArchiveManager.instance.contactArchives.clear()
-        ContactArchiveManager.instance.contactArchives.add(ContactArchive("张三", 631152000000L, 1).apply { recordId = "r1" })
+        ContactArchiveManager.instance.contactArchives.add(person)
     }
 
     /** The archive list is the app's one manager: later tests of the same sandbox add their own "r1". */
@@ -98,6 +100,7 @@ class ElreVanRemindReceiverTest {
     fun theSettingsPickThePersonAndTheTime() {
         settings(8, 0, -1)
         val phone = Phone()
+        ContactArchiveManager.instance.contactArchives.add(person) // the phone starts with the empty archive list of a fresh process
         phone.open(YunChengSettingActivity::class.java.name)
         phone.realTime = true
         repeat(100) { if ("张三" !in phone.texts()) phone.pass(50) }

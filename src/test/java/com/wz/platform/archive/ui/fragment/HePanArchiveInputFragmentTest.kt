@@ -1,6 +1,5 @@
 package com.wz.platform.archive.ui.fragment
 
-import activity.result.LifecycleRegistrar
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.archive.ContactArchiveManager
@@ -28,7 +27,6 @@ class HePanArchiveInputFragmentTest {
         LocalServer.start()
         LocalServer.reset()
         ARouter.init(phone.app)
-        LifecycleRegistrar.register(phone.app)
         ContactArchiveManager.getInstance().contactArchives.addAll(listOf(
             ContactArchive("张三", 631152000000L, 1).apply { recordId = "r1" },
             ContactArchive("李四", 662688000000L, 0).apply { recordId = "r2" },

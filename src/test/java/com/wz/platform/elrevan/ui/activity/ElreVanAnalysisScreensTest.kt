@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
 import java.util.Calendar
 
-// Its own sandbox (Compose screens; see ElreVanIntentHelperTest).
 @RunWith(RobolectricTestRunner::class)
 class ElreVanAnalysisScreensTest {
     private val phone = Phone()

@@ -20,7 +20,6 @@ class MonthFortuneUpgradeSubDialogTest {
     fun aMonthlyBuyerIsOfferedTheSubscriptionOnceInThreeDays() {
         val phone = Phone()
         ARouter.init(phone.app)
-        ContactArchiveManager.getInstance().contactArchives.clear() // the manager is shared by earlier tests
         phone.launch(Intent(phone.app, FragmentActivity::class.java))
         var subscribe = 0
         MonthFortuneUpgradeSubDialog.showIfNeeded(phone.top!!) { subscribe++ }

@@ -142,6 +142,7 @@ object LocalServer {
         hosts = JsonArray()
         orders.clear()
         records.clear()
+        recordIds = 0
         vips.clear()
         devices.clear()
         PayCalls.reset()

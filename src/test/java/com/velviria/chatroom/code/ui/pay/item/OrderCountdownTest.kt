@@ -1,6 +1,7 @@
 package com.velviria.chatroom.code.ui.pay.item
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -10,27 +11,29 @@ import com.velviria.bountycommunity.utils.PreferenceStore
 import com.velviria.chatroom.R
 import com.velviria.chatroom.code.ui.pay.model.OrderInfoResult
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
 
 /**
- * The order rows' countdowns. The countdown helper (com.velviria.chatroom.util) reads the machine's clock, as
- * CountDownTimeUIHelperTest does, so a deadline written to the second shows up to two seconds less than was left.
+ * The order rows' countdowns, on a fixed clock: the countdown helper (com.velviria.chatroom.util) is instrumented, so
+ * its System.currentTimeMillis() is Robolectric's paused clock, which stands still unless a test moves it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.velviria.chatroom.util"])
 class OrderCountdownTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     /** The clock's time [left] from now, as the server writes an order's deadline. */
     private fun inFuture(left: Duration) =
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis() + left.toMillis())
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(SystemClock.uptimeMillis() + left.toMillis())
 
     private fun timerText(binder: TimerOrderManagerItemViewBinder, order: OrderInfoResult): TextView {
         val holder = binder.onCreateViewHolder(LayoutInflater.from(activity), FrameLayout(activity))
@@ -51,9 +54,9 @@ class OrderCountdownTest {
      */
     @Test
     fun ordersCountDownToTheirDeadlines() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1000 - SystemClock.uptimeMillis() % 1000)) // a whole second
         val create = OrderManagerCreateItemViewBinder(activity) { _, _ -> }
-        val unpaid = timerText(create, OrderInfoResult().apply { status = "created"; paymentDeadline = inFuture(left) }).text
-        assertTrue(unpaid.toString(), unpaid.matches(Regex("26:03:0[345]")))
+        assertEquals("26:03:05", timerText(create, OrderInfoResult().apply { status = "created"; paymentDeadline = inFuture(left) }).text)
         assertEquals("", timerText(create, OrderInfoResult().apply { status = "created"; paymentDeadline = inFuture(Duration.ofSeconds(-1)) }).text)
         assertEquals("", timerText(create, OrderInfoResult().apply { status = "created"; paymentDeadline = "明天" }).text)
 

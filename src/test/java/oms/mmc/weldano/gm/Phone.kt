@@ -1,6 +1,8 @@
 package oms.mmc.weldano.gm
 
+import activity.result.LifecycleRegistrar
 import android.app.Activity
+import android.app.Application
 import app.util.ClickDebounceUtil
 import android.content.ContentProvider
 import android.content.Context
@@ -32,7 +34,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import coil.Coil
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
+import com.wz.platform.home.manager.PreInitApplicationManager
 import com.wz.platform.pay.user.SettlementManager
+import oms.mmc.actresult.core.ActResultLifecycleCallbacks
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +71,23 @@ class Phone {
             SettlementManager::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
                 .forEach { it.isAccessible = true; it.set(SettlementManager.instance, it.get(fresh)) }
         }
+        // ARouter (one per process) keeps the application it was first started with (an earlier test's) and the services it
+        // made for it, so its routes start activities on a dead application: forgotten (its destroy works in debug mode),
+        // so that ARouter.init takes this phone's;
+        ARouter.openDebug()
+        runCatching { ARouter.getInstance() }.getOrNull()?.destroy()
+        // the app's start (its SDKs, ARouter among them) runs once a process: an earlier test's application had it;
+        PreInitApplicationManager::class.java.getDeclaredField("coreInitDone").apply { isAccessible = true }.setBoolean(null, false)
+        PreInitApplicationManager::class.java.getDeclaredField("adInitDone").apply { isAccessible = true }.setBoolean(null, false)
+        // the activity-result helpers (ActResultLifecycleCallbacks) are registered once a process, on the first test's
+        // application: this one gets them as its start would have;
+        if ((Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }.get(app) as List<*>).none { it is ActResultLifecycleCallbacks }) {
+            LifecycleRegistrar::class.java.getDeclaredField("registered").apply { isAccessible = true }.setBoolean(null, false)
+            LifecycleRegistrar.register(app)
+        }
+        // Glide and Coil (one per process) keep the application and the picture routing of the test that first used them;
+        Glide.tearDown()
+        Coil.reset()
         // Compose's main dispatcher waits for the message and frame it posted, which Robolectric dropped at the last test's end.
         if ((AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).isInitialized()) {
             val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher

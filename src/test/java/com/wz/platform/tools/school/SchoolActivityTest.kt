@@ -17,7 +17,6 @@ import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-// Its own sandbox: the click debounce (ClickDebounceUtil) keeps the last click's time across the tests of a sandbox.
 @RunWith(RobolectricTestRunner::class)
 class SchoolActivityTest {
     private val phone = Phone()

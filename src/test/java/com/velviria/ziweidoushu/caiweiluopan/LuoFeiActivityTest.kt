@@ -42,9 +42,6 @@ class LuoFeiActivityTest {
             assertEquals(200, responseCode)
         }
         phone.sensors()
-        // The routes start activities from the application ARouter was started with: this test's.
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         phone.launch(Intent(phone.app, Activity::class.java))
     }

@@ -59,9 +59,6 @@ class HouseZhaiZhuTest {
         }
         val phone = Phone()
         phone.sensors()
-        // The routes start activities from the application ARouter was started with: this test's.
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         // The direction rules are kept app-wide once fetched: this test's are fetched afresh.
         SmartCompass.instance.infos = null
@@ -144,8 +141,6 @@ class HouseZhaiZhuTest {
         val phone = Phone()
         phone.sensors()
         shadowOf(phone.app).grantPermissions(Manifest.permission.CAMERA)
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         SmartCompass.instance.infos = null
         SmartCompass.instance.tipShown = false
@@ -215,8 +210,6 @@ class HouseZhaiZhuTest {
             assertEquals(200, responseCode)
         }
         val phone = Phone()
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         PayResultHandler.init(false, "app-key", "app-secret", null)
         phone.open(HouseRecordActivity::class.java.name)

@@ -35,8 +35,6 @@ class JiaJvFengShuiTest {
         LocalServer.start()
         LocalServer.reset()
         val phone = Phone()
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         PayResultHandler.init(false, "app-key", "app-secret", null)
         phone.launch(Intent(phone.app, Activity::class.java))

@@ -27,10 +27,8 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class LiJiChiActivityTest {
 
-    /** Home's 立极尺 key, through ContentJumper; the routes start activities from the application ARouter was started with: this test's. */
+    /** Home's 立极尺 key, through ContentJumper. */
     private fun openLiJiChi(phone: Phone) {
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         phone.launch(Intent(phone.app, Activity::class.java))
         ContentJumper.instance.openModule(phone.top!!, "compass_lijichi", "")

@@ -39,9 +39,6 @@ class LuBanChiActivityTest {
         LocalServer.reset()
         val phone = Phone()
         PayResultHandler.init(false, "app-key", "app-secret", null)
-        // The routes start activities from the application ARouter was started with: this test's.
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         phone.launch(Intent(phone.app, Activity::class.java))
         return phone

@@ -35,9 +35,6 @@ class SmartCompassInfoActivityTest {
         }
         val phone = Phone()
         phone.sensors()
-        // The routes start activities from the application ARouter was started with: this test's.
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         // The direction rules are kept app-wide once fetched: this test's are fetched afresh.
         SmartCompass.instance.infos = null

@@ -47,9 +47,6 @@ class HuntActivityTest {
         val magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD)
         shadowOf(sensorManager).addSensor(accelerometer)
         shadowOf(sensorManager).addSensor(magnetometer)
-        // The routes start activities from the application ARouter was started with: this test's.
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         // The direction rules are kept app-wide once fetched: this test's are fetched afresh.
         SmartCompass.instance.infos = null

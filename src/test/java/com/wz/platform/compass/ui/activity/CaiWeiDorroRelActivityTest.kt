@@ -39,9 +39,6 @@ class CaiWeiDorroRelActivityTest {
         val sensorManager = phone.app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR)
         shadowOf(sensorManager).addSensor(rotation)
-        // The routes start activities from the application ARouter was started with: this test's.
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         phone.launch(Intent(phone.app, Activity::class.java))
         ContentJumper.instance.openModule(phone.top!!, "compass_caiwei", "")

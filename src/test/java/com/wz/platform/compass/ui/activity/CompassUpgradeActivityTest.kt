@@ -21,9 +21,6 @@ class CompassUpgradeActivityTest {
     fun theUpgradeNoticeLeadsToTheMarket() {
         LocalServer.start()
         val phone = Phone()
-        // The routes start activities from the application ARouter was started with: this test's.
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         phone.launch(Intent(phone.app, Activity::class.java))
         ContentJumper.instance.openModule(phone.top!!, "compass_upgrade_notice", "")

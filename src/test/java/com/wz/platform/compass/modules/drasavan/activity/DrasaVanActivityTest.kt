@@ -25,8 +25,6 @@ class DrasaVanActivityTest {
         LocalServer.reset()
         val phone = Phone()
         phone.sensors()
-        ARouter.openDebug()
-        runCatching { ARouter.getInstance().destroy() }
         ARouter.init(phone.app)
         SmartCompass.instance.infos = null
         SmartCompass.instance.tipShown = false

@@ -9,6 +9,9 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.content.pm.PackageManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Point
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
@@ -19,6 +22,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -179,6 +185,20 @@ class Phone {
         (n.config.getOrNull(SemanticsProperties.EditableText)?.text
             ?: n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text })?.takeIf { it.isNotBlank() }
 
+    /** The controls a finger reaches that have no text of their own or beneath it (pictures), each as its centre on the screen. */
+    fun pictures(): List<Point> = roots().let { it.drop(it.indexOfLast { r -> modal(r) }.coerceAtLeast(0)) }.flatMap { root ->
+        val at = IntArray(2).also { root.getLocationOnScreen(it) }
+        val views = all(root).filter { v -> v.isShown && v.hasOnClickListeners() && all(v).none { it.isShown && it is TextView && it.text.isNotBlank() } }
+            .mapNotNull { v -> Rect().takeIf { v.getGlobalVisibleRect(it) }?.let { it.centerX() to it.centerY() } }
+        val composed = all(root).filter { it.isShown && it is RootForTest }.flatMap { host -> // within its view's shown part
+            val seen = Rect().takeIf { host.getGlobalVisibleRect(it) } ?: return@flatMap emptyList()
+            nodes((host as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+                .filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).none { textOf(it) != null } }
+                .mapNotNull { n -> n.boundsInWindow.takeIf { !it.isEmpty }?.center?.let { it.x.toInt() to it.y.toInt() } }.filter { (x, y) -> seen.contains(x, y) }
+        }
+        (views + composed).map { (x, y) -> Point(x + at[0], y + at[1]) }.distinct()
+    }
+
     fun texts(): List<String> = roots().flatMap { root ->
         all(root).filter { it.isShown && it is TextView }.mapNotNull { (it as TextView).text?.toString()?.takeIf { t -> t.isNotBlank() } } +
             composeNodes(root).mapNotNull { textOf(it) }
@@ -225,16 +245,63 @@ class Phone {
         return false
     }
 
+    /** `touch:X,Y`: a finger's tap at the screen's pixel ([x], [y]) (target/start's PNG): the window on top there takes it. */
+    fun touch(x: Float, y: Float) {
+        val at = IntArray(2)
+        val root = roots().lastOrNull { r ->
+            r.getLocationOnScreen(at)
+            Rect(at[0], at[1], at[0] + r.width, at[1] + r.height).contains(x.toInt(), y.toInt()) || modal(r)
+        } ?: return println("[start] no window at $x,$y")
+        touch(root, null, x - at[0], y - at[1]) {}
+    }
+
+    /** A window that takes every touch (a dialog); one that is not (a popup) lets a touch beside it through to the one below. */
+    private fun modal(root: View) = ((root.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and (FLAG_NOT_TOUCH_MODAL or FLAG_NOT_FOCUSABLE) == 0
+
+    /** `swipe:up` or `swipe:down`: a finger drags up (to the later items) or down over the middle of the top window. */
+    fun swipe(way: String) {
+        val root = roots().lastOrNull() ?: return
+        val (from, to) = root.height * 0.85f to root.height * 0.15f
+        if (way == "down") drag(root, root.width / 2f, to, from) else drag(root, root.width / 2f, from, to)
+        settle()
+    }
+
+    /**
+     * A finger's drag in the window of [root] from ([x], [from]) to ([x], [to]) in 40 moves a frame apart, until [done];
+     * it rests before it lifts, so a list or wheel stops where the finger left it rather than flings.
+     */
+    fun drag(root: View, x: Float, from: Float, to: Float, done: () -> Boolean = { false }) {
+        val frame = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+        fun pass(ms: Long) { // the main thread's frames: what is due runs, and the window is drawn (scrolls animate in draw)
+            repeat((ms / 16).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); root.draw(frame) }
+        }
+        val down = SystemClock.uptimeMillis()
+        fun move(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            .apply { source = InputDevice.SOURCE_TOUCHSCREEN }.also { root.dispatchTouchEvent(it) }.recycle()
+        var y = from
+        move(MotionEvent.ACTION_DOWN, y)
+        for (i in 1..40) {
+            if (done()) break
+            y += (to - from) / 40
+            pass(16)
+            move(MotionEvent.ACTION_MOVE, y)
+        }
+        pass(400)
+        move(MotionEvent.ACTION_MOVE, y)
+        move(MotionEvent.ACTION_UP, y)
+        pass(1000)
+    }
+
     /**
      * A finger's tap at ([x], [y]) in the window of [root]: the view or node there takes the touch. Where another
      * view there takes it instead of [target] or a parent of it (an overlay, a bar over a bar), [click] stands in.
      */
-    private fun touch(root: View, target: View, x: Float, y: Float, click: () -> Any?) {
+    private fun touch(root: View, target: View?, x: Float, y: Float, click: () -> Any?) {
         val down = SystemClock.uptimeMillis()
         val event = { action: Int -> MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN } }
         root.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN))
         val taker = touchTargets(root).lastOrNull()
-        if (taker != null && taker !in generateSequence(target) { it.parent as? View } && target !in generateSequence(taker) { it.parent as? View }) {
+        if (target != null && taker != null && taker !in generateSequence(target) { it.parent as? View } && target !in generateSequence(taker) { it.parent as? View }) {
             root.dispatchTouchEvent(event(MotionEvent.ACTION_CANCEL))
             println("[start] ${taker.javaClass.name} lies over the tapped view: it is clicked directly")
             click()

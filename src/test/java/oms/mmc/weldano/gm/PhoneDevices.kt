@@ -11,11 +11,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.os.ParcelFileDescriptor
-import android.os.SystemClock
 import android.provider.MediaStore
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
@@ -24,7 +21,6 @@ import org.robolectric.android.controller.ContentProviderController
 import org.robolectric.shadows.ShadowAudioRecord
 import java.io.File
 import java.io.FileNotFoundException
-import java.time.Duration
 import kotlin.math.PI
 import kotlin.math.sin
 
@@ -107,17 +103,6 @@ fun Phone.wheel(arg: String) {
         ?: return println("[start] the wheel has no $value")
     val at = IntArray(2).also { wheel.getLocationInWindow(it) }
     val x = at[0] + wheel.width / 2f
-    val root = wheel.rootView
-    val frame = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
-    fun pass(ms: Long) { // the main thread's frames: what is due runs, and the window is drawn (scrolls animate in draw)
-        repeat((ms / 16).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); root.draw(frame) }
-    }
-    var down = 0L
-    fun touch(action: Int, y: Float) {
-        val now = SystemClock.uptimeMillis()
-        if (action == MotionEvent.ACTION_DOWN) down = now
-        MotionEvent.obtain(down, now, action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
-    }
     repeat(400) {
         if (wheel.value == target) {
             settle()
@@ -126,19 +111,7 @@ fun Phone.wheel(arg: String) {
         // A finger moving up brings the later items to the middle.
         val up = target > wheel.value
         val (from, to) = (at[1] + wheel.height * if (up) 0.85f else 0.15f) to (at[1] + wheel.height * if (up) 0.15f else 0.85f)
-        val step = (to - from) / 40
-        var y = from
-        touch(MotionEvent.ACTION_DOWN, y)
-        for (i in 1..40) {
-            if (wheel.value == target) break
-            y += step
-            pass(16)
-            touch(MotionEvent.ACTION_MOVE, y)
-        }
-        pass(400) // the finger rests before it lifts, so the wheel settles on the item in the middle rather than flings
-        touch(MotionEvent.ACTION_MOVE, y)
-        touch(MotionEvent.ACTION_UP, y)
-        pass(1000)
+        drag(wheel.rootView, x, from, to) { wheel.value == target }
     }
     println("[start] the wheel stopped at ${wheel.shown()}")
     settle()

@@ -15,6 +15,8 @@ import java.io.File
  * activity, and takes the steps given in -Dsteps, separated by ';':
  *   tap:TEXT | tap:@id/NAME   touch the view or Compose node showing TEXT (or with that id) at its centre, as a finger
  *                             does, waiting up to 5 s for it to show; what handles the touch there (a list row, a parent) gets it
+ *   touch:X,Y                 a finger's tap at the screen's pixel X,Y (of target/start's PNG); the window on top there takes it
+ *   swipe:up | swipe:down     a finger drags up (to the later items) or down over the top window, so its list scrolls
  *   type:TEXT | type:@id/NAME=TEXT   type into the focused (or first, or named) field
  *   ime                       press the keyboard's action key (Send, Done, Search) on the focused field
  *   back                      press back
@@ -25,7 +27,8 @@ import java.io.File
  *   heading:DEG               the phone, lying level and at rest, turns to DEG degrees from north (its sensors report it)
  * The phone has a magnetometer, an accelerometer and an orientation sensor. What is printed and drawn is the top
  * activity's window with that activity's own dialogs and popups; back goes to the top one of those.
- * After each step it prints the current activity and the visible texts, and saves target/start/NN.png when
+ * After each step it prints the current activity, the visible texts and each control with no text (a picture) as
+ * `(picture X,Y)`, its centre on the screen, and saves target/start/NN.png when
  * NATIVE graphics are on (the pom turns them on for x86 runs with -Dsteps). Not a test: surefire takes it only
  * when named (-Dtest=StartRunner).
  */
@@ -49,6 +52,8 @@ class StartRunner {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "tap" -> phone.tap(arg)
+                "touch" -> arg.split(',').let { phone.touch(it[0].trim().toFloat(), it[1].trim().toFloat()) }
+                "swipe" -> phone.swipe(arg)
                 "type" -> phone.type(arg)
                 "ime" -> phone.ime()
                 "back" -> phone.back()
@@ -66,7 +71,7 @@ class StartRunner {
     private fun report(step: String) {
         val top = phone.top
         println("[start] -- $step -> ${top?.javaClass?.name ?: "(the app has closed)"}")
-        phone.texts().forEach { println("[start]    $it") }
+        (phone.texts() + phone.pictures().map { "(picture ${it.x},${it.y})" }).forEach { println("[start]    $it") }
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE" && top != null) save(top)
     }
 

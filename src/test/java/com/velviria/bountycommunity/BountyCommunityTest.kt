@@ -45,7 +45,6 @@ import user.UserSession
 import java.net.HttpURLConnection
 import java.net.URL
 
-// Its own sandbox: the click debounce (ClickDebounceUtil) keeps the last click's time, which these tests move hours on.
 @RunWith(RobolectricTestRunner::class)
 class BountyCommunityTest {
     private val phone = Phone()

@@ -15,7 +15,6 @@ import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-// Its own sandbox: SettlementManager keeps the first activity it was handed (see SettlementManagerTest).
 @RunWith(RobolectricTestRunner::class)
 class ZeRiBuyActivityTest {
     private val phone = Phone()

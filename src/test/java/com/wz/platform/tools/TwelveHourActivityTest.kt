@@ -24,9 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
 
-// Its own sandbox (Compose screens; see ElreVanIntentHelperTest).
-// Its own sandbox: a Compose screen left mid-frame at a test's end stops later recompositions in its sandbox (see
-// ElreVanIntentHelperTest).
 @RunWith(RobolectricTestRunner::class)
 class TwelveHourActivityTest {
     private val phone = Phone()

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
 import stub.server.ZiWeiChart
 
-// Its own sandbox (Compose chart views).
 @RunWith(RobolectricTestRunner::class)
 class ProfessionalPanTest {
     private val phone = Phone()

@@ -15,7 +15,6 @@ import stub.server.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-// Its own sandbox (a Compose screen; see ElreVanIntentHelperTest).
 @RunWith(RobolectricTestRunner::class)
 class MonthFortuneSubActivityTest {
     /** The month subscription page shows the Play price of its pay point's product and closes once Play sells it. */

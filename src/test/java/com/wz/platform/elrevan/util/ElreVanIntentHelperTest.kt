@@ -27,8 +27,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 
-// Its own sandbox: a Compose screen that an earlier test class leaves mid-frame keeps Compose's main dispatcher waiting
-// on a message that Robolectric dropped at that test's end, and no later recomposition or effect in the sandbox runs.
 @RunWith(RobolectricTestRunner::class)
 class ElreVanIntentHelperTest {
     private val phone = Phone()

@@ -23,7 +23,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 
-// Its own sandbox: SettlementManager keeps the first activity it was handed (see SettlementManagerTest).
 @RunWith(RobolectricTestRunner::class)
 class MahJongActivityTest {
     private val phone = Phone()

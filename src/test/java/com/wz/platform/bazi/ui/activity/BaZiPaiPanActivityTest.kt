@@ -18,7 +18,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 
-// Its own sandbox: after earlier Compose tests in the shared one, the chart's Compose frames may never come.
 @RunWith(RobolectricTestRunner::class)
 class BaZiPaiPanActivityTest {
     /** The server stand-in answers one call at a time: this call returns once the calls asked before it are answered. */

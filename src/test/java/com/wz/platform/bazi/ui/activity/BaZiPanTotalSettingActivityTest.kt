@@ -31,7 +31,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 
-// Its own sandbox, as the chart's test: after earlier Compose tests in the shared one, the chart's Compose frames may never come.
 @RunWith(RobolectricTestRunner::class)
 class BaZiPanTotalSettingActivityTest {
     private val phone = Phone()

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
 import java.util.Calendar
 
-// Its own sandbox, as ElreVanIntentHelperTest's: Compose screens of earlier test classes leave its main dispatcher stuck.
 @RunWith(RobolectricTestRunner::class)
 class ElreVanPaiPanActivityTest {
     private val phone = Phone()

@@ -22,7 +22,7 @@ import java.io.File
  *   back                      press back
  *   wheel:@id/NAME=VALUE | wheel:TEXT=VALUE   turn the picker wheel with that id (or showing TEXT) to VALUE by drags
  *   link:?modulename=KEY&data=JSON   open the launcher with that ACTION_VIEW link
- *   wait:MS                   let MS milliseconds pass: the main thread draws its frames and starts the screens asked for
+ *   wait:MS                   let MS milliseconds pass: the main thread runs its frames and starts the screens asked for
  *   open:CLASS                start the declared activity CLASS, as a launcher shortcut or `am start` does
  *   heading:DEG               the phone, lying level and at rest, turns to DEG degrees from north (its sensors report it)
  * The phone has a magnetometer, an accelerometer and an orientation sensor. What is printed and drawn is the top

@@ -75,25 +75,19 @@ class Phone {
     init {
         // What earlier tests left in this process, which the app's fresh start on a phone does not find:
         // the app's click debounce keeps the last click's time, while each test's clock starts again;
-        ClickDebounceUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        ClickDebounceUtil::class.java.field("lastClickTime").setLong(null, 0L)
         // the settlement manager (one per process) keeps the first activity, handlers and records it was handed;
-        SettlementManager().let { fresh ->
-            SettlementManager::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
-                .forEach { it.isAccessible = true; it.set(SettlementManager.instance, it.get(fresh)) }
-        }
+        renew(SettlementManager.instance, SettlementManager())
         // the user session (one per process) keeps an earlier test's sign-in: it is read again from this phone's storage, as the app's start does;
         UserSession.getInstance().register(app)
         // the archive manager (one per process) keeps the archives, the chosen one and the listeners of earlier tests' screens;
-        ContactArchiveManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance().let { fresh ->
-            ContactArchiveManager::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
-                .forEach { it.isAccessible = true; it.set(ContactArchiveManager.instance, it.get(fresh)) }
-        }
+        renew(ContactArchiveManager.instance, ContactArchiveManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance())
         // a month subscription bought in an earlier test counts as subscribed for the rest of the process;
-        FortunePayHelper::class.java.getDeclaredField("isNatStart").apply { isAccessible = true }.setBoolean(null, false)
+        FortunePayHelper::class.java.field("isNatStart").setBoolean(null, false)
         // the app registers its activity-result helpers once a process: after an earlier test's app did, this one went without;
-        val callbacks = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }.get(app) as List<*>
+        val callbacks = Application::class.java.field("mActivityLifecycleCallbacks").get(app) as List<*>
         if (app is MMCApplication && callbacks.none { it is ActResultLifecycleCallbacks }) {
-            LifecycleRegistrar::class.java.getDeclaredField("registered").apply { isAccessible = true }.setBoolean(null, false)
+            LifecycleRegistrar::class.java.field("registered").setBoolean(null, false)
             LifecycleRegistrar.register(app)
         }
         // ARouter (one per process) keeps the application it was first started with (an earlier test's) and the services it
@@ -102,15 +96,15 @@ class Phone {
         ARouter.openDebug()
         runCatching { ARouter.getInstance() }.getOrNull()?.destroy()
         // the app's start (its SDKs, ARouter among them) runs once a process: an earlier test's application had it;
-        PreInitApplicationManager::class.java.getDeclaredField("coreInitDone").apply { isAccessible = true }.setBoolean(null, false)
-        PreInitApplicationManager::class.java.getDeclaredField("adInitDone").apply { isAccessible = true }.setBoolean(null, false)
+        PreInitApplicationManager::class.java.field("coreInitDone").setBoolean(null, false)
+        PreInitApplicationManager::class.java.field("adInitDone").setBoolean(null, false)
         // Glide and Coil (one per process) keep the application and the picture routing of the test that first used them;
         Glide.tearDown()
         Coil.reset()
         // Compose's main dispatcher waits for the message and frame it posted, which Robolectric dropped at the last test's end.
-        if ((AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).isInitialized()) {
+        if ((AndroidUiDispatcher::class.java.field("Main\$delegate").get(null) as Lazy<*>).isInitialized()) {
             val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-            fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+            fun field(name: String) = AndroidUiDispatcher::class.java.field(name)
             val callback = field("dispatchCallback").get(main)
             synchronized(field("lock").get(main)) {
                 if (field("scheduledTrampolineDispatch").getBoolean(main)) (field("handler").get(main) as Handler).post(callback as Runnable)
@@ -118,6 +112,12 @@ class Phone {
             }
         }
     }
+
+    private fun Class<*>.field(name: String) = getDeclaredField(name).apply { isAccessible = true }
+
+    /** A one-per-process [current] object takes the fields of a [fresh] one, as a fresh process would make it. */
+    private fun <T : Any> renew(current: T, fresh: T) = current.javaClass.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
+        .forEach { it.isAccessible = true; it.set(current, it.get(fresh)) }
 
     /** With it the background (the server stand-in's answers, image loads) gets all of [pass]'s time, as on a phone. */
     var realTime = false
@@ -378,8 +378,8 @@ class Phone {
         (g as? ViewGroup)?.let { firstTouchTarget.get(it) }?.let { touchTargetChild.get(it) as View }
     }.drop(1).toList()
 
-    private val firstTouchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
-    private val touchTargetChild = Class.forName("android.view.ViewGroup\$TouchTarget").getDeclaredField("child").apply { isAccessible = true }
+    private val firstTouchTarget = ViewGroup::class.java.field("mFirstTouchTarget")
+    private val touchTargetChild = Class.forName("android.view.ViewGroup\$TouchTarget").field("child")
 
     private fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null }
 

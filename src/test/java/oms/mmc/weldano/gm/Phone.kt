@@ -101,6 +101,10 @@ class Phone {
         // Glide and Coil (one per process) keep the application and the picture routing of the test that first used them;
         Glide.tearDown()
         Coil.reset()
+        // nineoldandroids keeps its running animations per thread: an earlier test's, whose next frame Robolectric dropped,
+        // held back this test's (a screen's entry animation never ended);
+        com.nineoldandroids.animation.ValueAnimator::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == ThreadLocal::class.java }
+            .forEach { (it.apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove() }
         // Compose's main dispatcher waits for the message and frame it posted, which Robolectric dropped at the last test's end.
         if ((AndroidUiDispatcher::class.java.field("Main\$delegate").get(null) as Lazy<*>).isInitialized()) {
             val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher

@@ -232,9 +232,8 @@ class LfDetailActivity : FragmentActivity(), LingFuLayout.LingFuListener, View.O
     }
 
     /**
-     * Back never finishes the activity here. It only dismisses the guide and flips a flipped
-     * layout back, and when the layout is not flipped nothing else happens. Leaving goes through
-     * onReady and finishWithResult.
+     * Back dismisses the guide and flips a flipped layout back, then resets the layout, whose
+     * onReady leaves through finishWithResult.
      */
     private fun handleBack() {
         val layout = fuLayout ?: return
@@ -243,6 +242,7 @@ class LfDetailActivity : FragmentActivity(), LingFuLayout.LingFuListener, View.O
             layout.setBottomButtonsVisible(true, true)
             layout.startFlipAnimation()
         }
+        layout.reset()
     }
 
     private fun requestQingFu() = viewModel.payWithQingfu(this, detailData) { user ->

@@ -73,6 +73,23 @@ class LfDetailActivityTest {
         }
     }
 
+    /** Back on an amulet's detail, opened from the amulet list, puts the layout back and returns to the list. */
+    @Test
+    fun backLeavesTheDetailForTheList() {
+        post("/amulet/list", """[{"category_id":"1","name":"平安","list":[{"id":"7","name":"平安符","effect":"保平安"}]}]""")
+        val phone = Phone()
+        phone.launch(Intent(phone.app, LfHomeActivity::class.java))
+        phone.pass(1500)
+        phone.tap("平安")
+        phone.pass(1500)
+        phone.tap("平安符")
+        phone.pass(3000)
+        assertTrue(phone.top is LfDetailActivity)
+        phone.back()
+        phone.pass(2000)
+        assertTrue(phone.top.toString(), phone.top is LfHomeActivity)
+    }
+
     /** 开光 for the user's amulet: the app's pay handler (AmuletPayService) opens the pay page for the amulet's kaiguang point. */
     @Test
     fun openingTheAmuletsLightOpensThePayPage() {

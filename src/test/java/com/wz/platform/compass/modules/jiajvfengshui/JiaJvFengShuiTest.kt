@@ -32,28 +32,7 @@ class JiaJvFengShuiTest {
     /** Home's 家居风水: rooms put in the palaces give a result per room, locked; it is saved, listed, and its unlock ends unpaid. */
     @Test
     fun roomsInThePalacesGiveALockedResultThatIsSavedAndListed() {
-        LocalServer.start()
-        LocalServer.reset()
-        val phone = Phone()
-        ARouter.init(phone.app)
-        PayResultHandler.init(false, "app-key", "app-secret", null)
-        phone.launch(Intent(phone.app, Activity::class.java))
-        ContentJumper.instance.openModule(phone.top!!, "jiajv_analysis", "")
-        phone.settle()
-        assertTrue(phone.top is JiaJvConfirmPositionActivity)
-        phone.pass(600)
-        phone.tap("南")
-        phone.pass(300)
-        phone.tapRoomType(0) // 大门
-        phone.pass(600)
-        phone.tap("北")
-        phone.pass(300)
-        phone.tapRoomType(1) // 卧室
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("南\n大门", "北\n卧室")))
-        phone.pass(600)
-        phone.tap("查看结果")
-        assertTrue(phone.top is JiaJvResultActivity)
-        phone.pass(1000)
+        val phone = resultsOfAGateAndABedroom()
         // A gate in the south makes a 离 house: the gate's own palace is 伏位.
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("大门", "卧室", "南方：伏位（平）", "立即解锁")))
         phone.tap("保存记录")
@@ -77,6 +56,44 @@ class JiaJvFengShuiTest {
         phone.pass(1000)
         assertTrue(phone.top is JiaJvConfirmPositionActivity)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("我的家", "未解锁")))
+    }
+
+    /** 下一个房间 on the room shown moves on to the next room's reading. */
+    @Test
+    fun nextRoomMovesFromTheRoomShownToTheNext() {
+        val phone = resultsOfAGateAndABedroom()
+        val pager = (phone.top as JiaJvResultActivity).getViewPager()!!
+        assertEquals(0, pager.currentItem)
+        phone.tap("下一个房间")
+        phone.pass(600)
+        assertEquals(1, pager.currentItem)
+    }
+
+    /** From Home's 家居风水: a gate in the south and a bedroom in the north, then 查看结果. */
+    private fun resultsOfAGateAndABedroom(): Phone {
+        LocalServer.start()
+        LocalServer.reset()
+        val phone = Phone()
+        ARouter.init(phone.app)
+        PayResultHandler.init(false, "app-key", "app-secret", null)
+        phone.launch(Intent(phone.app, Activity::class.java))
+        ContentJumper.instance.openModule(phone.top!!, "jiajv_analysis", "")
+        phone.settle()
+        assertTrue(phone.top is JiaJvConfirmPositionActivity)
+        phone.pass(600)
+        phone.tap("南")
+        phone.pass(300)
+        phone.tapRoomType(0) // 大门
+        phone.pass(600)
+        phone.tap("北")
+        phone.pass(300)
+        phone.tapRoomType(1) // 卧室
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("南\n大门", "北\n卧室")))
+        phone.pass(600)
+        phone.tap("查看结果")
+        assertTrue(phone.top is JiaJvResultActivity)
+        phone.pass(1000)
+        return phone
     }
 
     /** Taps the room type dialog's [index]th picture (its cells have no text). */

@@ -214,8 +214,7 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
         val isCurrentFragment = isCurrentFragment(fragment)
         getPagerItems()?.forEachIndexed { index, item ->
             if (fragment == item.fragment) {
-                // The first page never advances; any other page moves on by exactly one.
-                if (!isCurrentFragment) {
+                if (isCurrentFragment) {
                     //开始执行向上滑动
                     getViewPager()?.setCurrentItem(index + 1, false)
                 }
@@ -224,8 +223,7 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
     }
 
     fun isCurrentFragment(fragment: SupportFragment): Boolean {
-        // True only for the fragment of the first page, not for whichever page is showing.
-        return fragment == getPagerItems()?.firstOrNull()?.fragment
+        return fragment == getPagerItems()?.getOrNull(getViewPager()?.currentItem ?: 0)?.fragment
     }
 
     private fun ensureSaveDialog() {

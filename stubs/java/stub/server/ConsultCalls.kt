@@ -208,8 +208,9 @@ internal object ConsultCalls {
             doorAt[ring[(i + doorTurn).mod(8)]] = home
             godAt[ring[(onRing(target) + if (yang) i else -i).mod(8)]] = gods[i]
         }
-        fun stems(vararg palaces: Int) = JsonArray().apply {
-            palaces.forEach { add(JsonObject().apply { addProperty("value", earth[it].toString()) }) }
+        // A palace's stems on 地盘; 坤2 also holds the centre's.
+        fun stems(palace: Int) = JsonArray().apply {
+            (if (palace == 2) listOf(2, 5) else listOf(palace)).forEach { add(JsonObject().apply { addProperty("value", earth[it].toString()) }) }
         }
         fun named(value: String) = JsonObject().apply { addProperty("value", value) }
         fun meaning(name: String) = JsonObject().apply {
@@ -246,9 +247,9 @@ internal object ConsultCalls {
                             addProperty("shenPan", godAt[palace])
                             add("jiuXing", named(star))
                             add("baMen", named(door))
-                            // 禽 goes with 芮, and 坤2 holds the centre's stem.
-                            add("tianPan", if (starAt[palace] == 2) stems(2, 5) else stems(starAt[palace]))
-                            add("diPan", if (palace == 2) stems(2, 5) else stems(palace))
+                            // Each star brings its home's stems: 禽 goes with 芮.
+                            add("tianPan", stems(starAt[palace]))
+                            add("diPan", stems(palace))
                             add("jieShi", JsonArray().apply { listOf(star, door, godAt[palace]!!).forEach { add(meaning(it)) } })
                         }
                     })

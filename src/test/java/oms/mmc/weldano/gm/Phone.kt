@@ -36,6 +36,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -261,6 +262,10 @@ class Phone {
         }
         (views + composed).map { (x, y) -> Point(x + at[0], y + at[1]) }.distinct()
     }
+
+    /** Lays out the windows' Compose content as a frame's drawing does (the phone's [pass] runs frames but draws none). */
+    fun layOut() = roots().flatMap(::all).filterIsInstance<ViewRootForTest>()
+        .forEach { it.javaClass.getMethod("measureAndLayout", Boolean::class.java).invoke(it, true) }
 
     fun texts(): List<String> = roots().flatMap { root ->
         all(root).filter { it.isShown && it is TextView }.mapNotNull { (it as TextView).text?.toString()?.takeIf { t -> t.isNotBlank() } } +

@@ -3,9 +3,6 @@ package oms.mmc.weldano.gm
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,14 +72,8 @@ class StartRunner {
         val top = phone.top
         println("[start] -- $step -> ${top?.javaClass?.name ?: "(the app has closed)"}")
         (phone.texts() + phone.pictures().map { "(picture ${it.x},${it.y})" }).forEach { println("[start]    $it") }
-        if (System.getProperty("robolectric.graphicsMode") == "NATIVE" && top != null) save(top) else layOut()
-    }
-
-    /** Without screens (LEGACY graphics, as on Arm) nothing is drawn: Compose content is laid out as its drawing would. */
-    private fun layOut() {
-        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-        phone.roots().flatMap(::views).filterIsInstance<ViewRootForTest>()
-            .forEach { it.javaClass.getMethod("measureAndLayout", Boolean::class.java).invoke(it, true) }
+        // Without screens (LEGACY graphics, as on Arm) nothing is drawn, so Compose content is laid out as drawing would.
+        if (System.getProperty("robolectric.graphicsMode") == "NATIVE" && top != null) save(top) else phone.layOut()
     }
 
     private fun save(top: Activity) {

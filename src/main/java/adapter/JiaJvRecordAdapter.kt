@@ -92,6 +92,9 @@ class JiaJvRecordAdapter(
                         ToastUtils.showRes(R.string.jiajv_edit_toast_text2)
                     }
                     loading.dismiss()
+                } ?: run {
+                    loading.dismiss()
+                    ToastUtils.showRes(R.string.jiajv_edit_toast_text2)
                 }
             }
         })

@@ -178,6 +178,9 @@ class HouseAddRecordViewModel : BaseViewModel() {
                     // The loading dialog closes after both branches, including a JSON parse
                     // failure.
                     loadingBuilder.dismiss()
+                } ?: run {
+                    loadingBuilder.dismiss()
+                    toastInfo(HttpErrorUtil.getErrorInfo(response).msg)
                 }
             }
 

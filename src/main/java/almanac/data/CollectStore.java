@@ -45,7 +45,9 @@ public class CollectStore {
     public static CollectStore getInstance(Context context) {
         if (instance == null) {
             synchronized (classLock) {
-                instance = new CollectStore(context);
+                if (instance == null) {
+                    instance = new CollectStore(context);
+                }
             }
         }
         // This runs on every call, so the first getInstance after the table is created starts the
@@ -92,7 +94,7 @@ public class CollectStore {
                         ZeriType t = JsonUtil.fromJson (c.getZeriType(), ZeriType.class);
                         // 去掉农历文字的前缀，结婚类型的前缀少一个字
                         if (item.lunar.length() > 3) {
-                            if (t.name.equals("结婚") || t.name.equals("結婚")) {
+                            if (t != null && (t.name.equals("结婚") || t.name.equals("結婚"))) {
                                 item.lunar = item.lunar.substring(2);
                             } else {
                                 item.lunar = item.lunar.substring(3);

@@ -167,14 +167,18 @@ class ContactArchiveManager private constructor() {
                 loadContactPage(page + 1, allList, callback)
             } else {
                 allList.addAll(data?.list ?: emptyList())
-                callback(data?.list, false)
+                callback(if (data == null) null else data.list ?: emptyList(), false)
             }
         }
     }
 
     fun loadContacts(callback: (() -> Unit)? = null) {
         val allList = ArrayList<RecordModel>()
-        loadContactPage(1, allList) { _, hasMore ->
+        loadContactPage(1, allList) { list, hasMore ->
+            if (list == null) {
+                callback?.invoke()
+                return@loadContactPage
+            }
             if (!hasMore) {
                 // The list is rebuilt in place, so references handed out by getContactArchives see
                 // the new content.
@@ -335,7 +339,7 @@ class ContactArchiveManager private constructor() {
                 recordModel.id = newRecord.id
                 val relationArchive = ArchiveConverter.toRelationArchive(recordModel) ?: return@addRecordModel
                 val recordId = newRecord.id
-                if (!containsRecordId(recordId)) {
+                if (relationArchives.none { it.recordId == recordId }) {
                     if (relationArchives.isEmpty()) {
                         relationArchives.add(relationArchive)
                     } else {

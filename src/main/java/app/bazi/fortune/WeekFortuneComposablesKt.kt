@@ -218,12 +218,12 @@ private fun WeekChart(
             .padding(3.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        // The factory runs only once, so the scores and the highlighted day are fixed when the
-        // view is created. With no update block, a later change to the bean or the calendar does
-        // not redraw the chart.
+        // The factory runs only once; the update block passes a later bean's scores and the
+        // calendar's day to the kept view, so the chart is redrawn.
         AndroidView(
             factory = { createWeekChartView(scores, currentDayIndex, it) },
-            modifier = Modifier.fillMaxWidth()
+            modifier = Modifier.fillMaxWidth(),
+            update = { it.setScores(scores, currentDayIndex) }
         )
     }
 }

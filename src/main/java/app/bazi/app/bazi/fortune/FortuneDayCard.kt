@@ -287,8 +287,8 @@ private fun TotalScore(
     progressColor: Int = -1
 ) {
     Box(modifier = modifier) {
-        // Progress and colour are applied only when the view is created. The update block below
-        // only resets the layout params to full width and content height.
+        // Colour is applied only when the view is created. The update block below sets the
+        // progress and resets the layout params to full width and content height.
         AndroidView(
             factory = { cxt ->
                 CircleScoreView(cxt, null)
@@ -305,6 +305,7 @@ private fun TotalScore(
                 .fillMaxWidth()
                 .align(Alignment.TopCenter),
             update = {
+                it.progress = totalScore
                 it.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -23,6 +23,6 @@ public class ScoreCalculator {
     }
 
     private static int count(String names) {
-        return TextUtils.isEmpty(names) ? 0 : names.trim().split(" ").length;
+        return TextUtils.isEmpty(names) ? 0 : ListTextSplitter.split(names).length;
     }
 }

@@ -58,9 +58,9 @@ class HistoryRecordBinder(
             }
             holder.itemView.setOnLongClickListener {
                 showDeleteDialog(item)
-                // Returning false leaves the long press unconsumed, so Android may also run the
-                // click on release.
-                false
+                // Returning true consumes the long press, so the click does not also run on
+                // release.
+                true
             }
         }
     }

@@ -96,7 +96,7 @@ object CompassDimuBuilder {
                 doorName = "巽卦"
 
                 doorXing = listOf(d, y, r, q, x, t, h, f)
-                xingzuo = listOf(d, d, x, y, x, f, r, t, d, q, h, y, x, h, r, t, d, r, h, q, x, f, r, x)
+                xingzuo = listOf(d, d, h, y, x, f, r, t, d, q, h, y, x, h, r, t, d, r, h, q, x, f, r, x)
             }
         }
 

@@ -68,7 +68,7 @@ object CompassDimuFactory {
                     jvMen, luCun, wenQu,
                     wuQu, poJun, lianZhen,
                     tanLan, fuBi, jvMen,
-                    luCun, fuBi, wenQu,
+                    luCun, fuBi, wuQu,
                     poJun, lianZhen, wuQu,
                     fuBi, tanLan, luCun,
                     wenQu, wuQu, luCun

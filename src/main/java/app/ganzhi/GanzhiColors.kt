@@ -12,7 +12,7 @@ fun getGanzhiColor(key: String): Color {
         "丙", "丁", "巳", "午" -> if (isEnable) Color(0xFFF24A3E) else Color.Black
         "戊", "己", "辰", "戌", "丑", "未" -> if (isEnable) Color(0xFF946E3C) else Color.Black
         "庚", "辛", "申", "酉" -> if (isEnable) Color(0xFFF59B26) else Color.Black
-        "\ud844\ude3c", "癸", "亥", "子" -> if (isEnable) Color(0xFF3A72CF) else Color.Black
+        "\ud844\ude3c", "壬", "癸", "亥", "子" -> if (isEnable) Color(0xFF3A72CF) else Color.Black
         else -> Color.Black
     }
 }

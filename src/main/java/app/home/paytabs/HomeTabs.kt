@@ -130,7 +130,7 @@ class HomeTabs private constructor() {
                         HomeElreVanContentFragment()
                     else
                         HomeElreVanFragment(),
-                    getStringRes(R.string.home_tabs_paid_elrevan),
+                    getStringRes(if (isTarget) R.string.home_tabs_paid_elrevan else R.string.home_tabs_paid_bazi),
                     13
                 ),
                 DialogItem(

@@ -67,6 +67,9 @@ class SvgaCache(private val context: Context) {
         val existing = cache[url]
         if (existing != null) {
             onLoaded(existing)
+        } else if (url == null) {
+            targetImageView.setVisibility(View.GONE)
+            listener?.onFailure()
         } else {
             parser?.decodeFromURL(URL(url!!), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -95,8 +98,8 @@ class SvgaCache(private val context: Context) {
                 listener?.onComplete()
             }
         })
-        // A null or malformed url makes URL() throw here. The exception is printed and no listener
-        // method is called.
+        // A null or malformed url makes URL() throw here. The exception is printed, the view is
+        // hidden and listener.onFailure is called.
         try {
             // Entities loaded by this path are never put into the cache.
             parser?.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
@@ -115,6 +118,8 @@ class SvgaCache(private val context: Context) {
             })
         } catch (e: Exception) {
             e.printStackTrace()
+            targetImageView.setVisibility(View.GONE)
+            listener?.onFailure()
         }
     }
 

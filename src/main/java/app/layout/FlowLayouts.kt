@@ -28,12 +28,12 @@ fun FlowRow(
             val maxWidth = placeables.maxOf { it.width }
             val maxHeight = placeables.maxOf { it.height }
             val gapCount = when {
-                placeables.size > 2 -> 2
-                placeables.size > 1 -> 1
+                placeables.size >= maxRow -> maxRow - 1
+                placeables.size > 1 -> placeables.size - 1
                 else -> 0
             }
             // With maxRow 3 this rounds up: 7 children give (7 + 2) / 3 = 3 columns.
-            val rowCount = (placeables.size + 2) / maxRow
+            val rowCount = (placeables.size + maxRow - 1) / maxRow
             val vGap = (horizontalGap * gapCount).roundToPx()
             val hGap = (verticalGap * (rowCount - 1)).roundToPx()
             val vGapRaw = horizontalGap.roundToPx()

@@ -108,11 +108,12 @@ object PixelConverter {
         val context = AppContextHolder.getInstance().context
         val resources = context.getResources()
         val displayMetrics = resources.getDisplayMetrics()
-        // 0.03937008 is 1/25.4, turning dots per inch into dots per mm. It is truncated to Int:
-        // xdpi 420 gives 16.53, so 16 px/mm. Only the horizontal density is used.
-        val dpi = (displayMetrics.xdpi * 0.03937008f).toInt()
-        // With 16 px/mm, 10 mm gives 160.0, so every result is a whole multiple of that integer.
-        val result = mm.toDouble() * dpi
+        // 0.3937008 is 10/25.4, turning dots per inch into dots per cm. It is truncated to Int, so
+        // a centimetre is a whole number of pixels, as tenPxFloor and the ruler scroll expect:
+        // xdpi 420 gives 165 px/cm, so 16.5 px/mm. Only the horizontal density is used.
+        val pxPerCm = (displayMetrics.xdpi * 0.3937008f).toInt()
+        // With 165 px/cm, 10 mm gives 165.0.
+        val result = mm.toDouble() * pxPerCm / 10
         return result
     }
 
@@ -120,7 +121,7 @@ object PixelConverter {
      * 英寸转像素
      */
     private fun convertToMm(pixels: Float): Double {
-        // Pixels per inch come from the truncated px/mm value: 16 * 25.4 = 406.4, not the device's
+        // Pixels per inch come from the px/mm value: 16.5 * 25.4 = 419.1, about the device's
         // 420.
         val oneMmToPx = mmToPx(1f)
         val totalMm = pixels * oneMmToPx
@@ -140,9 +141,9 @@ object PixelConverter {
      * 向下保留两位小数
      */
     fun roundTo2Decimals(value: Double): Double {
-        // BigDecimal(Double) keeps the exact binary value, so 0.29 (stored slightly below) floors
-        // to 0.28.
-        val decimal = BigDecimal(value)
+        // BigDecimal.valueOf uses the shortest decimal form of the double, so 0.29 floors
+        // to 0.29.
+        val decimal = BigDecimal.valueOf(value)
         val rounded = decimal.setScale(2, RoundingMode.FLOOR)
         return rounded.toDouble()
     }

@@ -318,7 +318,9 @@ public class PayApi {
 			for (String item : status) {
 				builder.append(item).append(",");
 			}
-			builder.deleteCharAt(builder.length() - 1);
+			if (builder.length() > 0) {
+				builder.deleteCharAt(builder.length() - 1);
+			}
 			params.put("status", builder.toString());
 		}
 		if (productIds != null) {
@@ -326,7 +328,9 @@ public class PayApi {
 			for (String item : productIds) {
 				builder.append(item).append(",");
 			}
-			builder.deleteCharAt(builder.length() - 1);
+			if (builder.length() > 0) {
+				builder.deleteCharAt(builder.length() - 1);
+			}
 			params.put("product_id", builder.toString());
 		}
 		params.put("page", page);
@@ -974,8 +978,7 @@ public class PayApi {
 				super.onError(response);
 				Response response2 = response.getResponse();
 				if (callback != null && response2 != null) {
-					ResponseBody body = response2.body();
-					callback.onFailure(body.source().toString());
+					callback.onFailure(HttpErrorUtil.getErrorInfo(response).getMsg());
 				}
 			}
 
@@ -1026,7 +1029,7 @@ public class PayApi {
 				super.onError(response);
 				Response response2 = response.getResponse();
 				if (callback != null && response2 != null) {
-					String string = response2.body().source().toString();
+					String string = HttpErrorUtil.getErrorInfo(response).getMsg();
 					callback.onFailure(string);
 				}
 			}
@@ -1048,6 +1051,8 @@ public class PayApi {
 								callback.onSuccess("");
 							}
 						}
+					} else if (callback != null) {
+						callback.onFailure("请求失败");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1531,6 +1536,7 @@ public class PayApi {
 		GetRequest<T> request = HttpClient.get(buildApiUrl("/order_app/records/group/list"));
 		request.tag(tag);
 		request.headers(buildAuthHeaders(getApiHost(), request.getMethod().toString(), "/order_app/records/group/list"));
+		request.headers(buildCommonHeaders(context));
 		return request;
 	}
 

@@ -15,8 +15,8 @@ import app.util.ClickDebounceUtil
  * @receiver TextView
  */
 fun TextView.setFakeBold() {
-    // Assigning replaces all paint flags, so this and setStrikeThrough cancel each other.
-    paint.flags = Paint.FAKE_BOLD_TEXT_FLAG
+    // The flag is added to the existing paint flags, so this and setStrikeThrough combine.
+    paint.flags = paint.flags or Paint.FAKE_BOLD_TEXT_FLAG
 }
 
 /**
@@ -55,7 +55,7 @@ fun TextView.setDrawableRight(drawable: Drawable?) {
  * @receiver TextView
  */
 fun TextView.setStrikeThrough() {
-    paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+    paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 }
 
 fun TextView.setBoldSpan() {

@@ -53,9 +53,8 @@ public class VipBackDialog {
             tv_vipPrice.setText(vipPrice);
 
             dialog.setContentView(view);
-            // setFlags replaces all paint flags rather than adding one, leaving only the
-            // strike-through on the original price.
-            tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through is added to the existing paint flags, so anti-aliasing stays.
+            tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             dialog.show();
             Analytics.trackEvent(activity, "V10.0.0_vip_back_dialog", "展示：" + source);
             return true;

@@ -208,7 +208,7 @@ class PanSettings {
         isShowDayunLiunianColor = true
         isDayunPanShowGanzhiColor = true
         isLiunianPanShowGanzhiColor = true
-        isYinGanItalic = false
+        isYinGanItalic = true
         isAgeSuSui = true
         isGoXiPanDirectly = true
         isWanZiNextDay = false

@@ -58,8 +58,8 @@ class IconTextSpan
         val textWidth = paint.measureText(text, start, end)
         val fm = paint.fontMetrics
         val textHeight = fm.descent - fm.ascent - 4
-        val dx = width / 2f - textWidth / 2f
-        val dy = y / 2f + textHeight / 2f
+        val dx = x + width / 2f - textWidth / 2f
+        val dy = top + (y - top) / 2f + textHeight / 2f
 
         canvas.drawText(text, start, end, dx, dy, paint)
     }

@@ -43,7 +43,7 @@ public class ContactSync {
      * can lose up to 999 ms.
      */
     public static String formatTimestamp(long timestamp) {
-        SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         String formatted = fmt.format(new Date(timestamp));
         return formatted;
     }

@@ -88,7 +88,7 @@ public class ContactArchive implements Serializable {
 
     /** The birth time in pattern (SimpleDateFormat). */
     public String getBirthFormatByFormatStr(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(birthday));
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(birthday));
     }
 
     /** Birth time for the analysis requests: yyyy-MM-dd HH:mm. */

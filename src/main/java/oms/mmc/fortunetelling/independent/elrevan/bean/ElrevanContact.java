@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import oms.mmc.fortunetelling.fate.ziweicore.R;
 import oms.mmc.numerology.Lunar;
@@ -143,7 +144,7 @@ public class ElrevanContact extends Contacts.ContactsBean {
 
     public static ElrevanContact newElrevanContact(String name, int gender,
                                                Calendar calendar, boolean isExactHour, int calendarType, int timeZoneDiff, ArrayList<ServicesBean> services, String remarks) {
-        String format = new SimpleDateFormat("yyyyMMddHHmmss").format(calendar.getTimeInMillis());
+        String format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(calendar.getTimeInMillis());
         // calendarType 0 maps to solar and every other value to lunar; isExactHour true is stored
         // as DEFAULT_HOUR_NO.
         return newElrevanContact(name, gender, format, (calendarType == 0 ? CALENDAR_TYPE_SOLAR : CALENDAR_TYPE_LUNAR), isExactHour ? DEFAULT_HOUR_NO : DEFAULT_HOUR_YES, timeZoneDiff, new ArrayList<ServicesBean>(), remarks);

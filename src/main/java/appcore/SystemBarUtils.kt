@@ -21,6 +21,6 @@ object SystemBarUtils {
     fun setBarAppearance(window: Window, transparent: Boolean, lightIcons: Boolean) {
         val controller = WindowCompat.getInsetsController(window, window.decorView)
         controller.isAppearanceLightStatusBars = !lightIcons
-        if (transparent) window.isStatusBarContrastEnforced = false
+        if (transparent) window.isNavigationBarContrastEnforced = false
     }
 }

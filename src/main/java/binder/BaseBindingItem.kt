@@ -32,6 +32,7 @@ abstract class BaseBindingItem<T, VB : ViewBinding> : ItemViewBinder<T, RViewHol
         val made = createBinding(parent.context, parent) ?: onCreateViewBinding(parent.context, parent)
             ?: error("${javaClass.name} gives no item layout")
         made.root.setTag(TAG_BINDING, made)
+        registerTypes(made)
         return RViewHolder(made.root)
     }
 

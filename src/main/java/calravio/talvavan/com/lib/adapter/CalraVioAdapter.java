@@ -132,6 +132,7 @@ public class CalraVioAdapter extends BaseQuickAdapter<CalraVioEntity, BaseViewHo
                 break;
             case 3: // 滚动新闻
                 ViewFlipper flipper = (ViewFlipper) helper.getView(R.id.flipper);
+                flipper.removeAllViews();
                 // Each material becomes one news view whose tap forwards that material.
                 for (int i = 0; i < item.getMaterial().size(); i++) {
                     View view = View.inflate(activity, R.layout.lingji_ce_suan_news_layout, null);
@@ -153,6 +154,7 @@ public class CalraVioAdapter extends BaseQuickAdapter<CalraVioEntity, BaseViewHo
                 RecyclerView grid6_1Rv = (RecyclerView) helper.getView(R.id.recycleView4);
                 grid6_1Rv.setLayoutManager(new GridLayoutManager(activity, 2));
                 // The divider is 1 dp converted to pixels, for example 3 px at density 3.0.
+                while (grid6_1Rv.getItemDecorationCount() > 0) grid6_1Rv.removeItemDecorationAt(0);
                 grid6_1Rv.addItemDecoration(new DividerGridItemDecoration(activity, dpToPx(activity, 1.0f), R.color.lineView));
                 GridAdAdapter gridAd6_1Adapter = new GridAdAdapter(activity, R.layout.lingji_ce_suan_icon_ad_item, item.getMaterial(), clickListener);
                 grid6_1Rv.setAdapter(gridAd6_1Adapter);
@@ -160,6 +162,7 @@ public class CalraVioAdapter extends BaseQuickAdapter<CalraVioEntity, BaseViewHo
             case 5: // 三列广告网格
                 RecyclerView grid5Rv = (RecyclerView) helper.getView(R.id.recycleView4);
                 grid5Rv.setLayoutManager(new GridLayoutManager(activity, 3));
+                while (grid5Rv.getItemDecorationCount() > 0) grid5Rv.removeItemDecorationAt(0);
                 grid5Rv.addItemDecoration(new DividerGridItemDecoration(activity, dpToPx(activity, 1.0f), R.color.lineView));
                 GridAdAdapter gridIcon5Adapter = new GridAdAdapter(activity, R.layout.lingji_ce_suan_icon_ad_item, item.getMaterial(), clickListener);
                 grid5Rv.setAdapter(gridIcon5Adapter);
@@ -225,6 +228,7 @@ public class CalraVioAdapter extends BaseQuickAdapter<CalraVioEntity, BaseViewHo
             case 11: // 带分割线的列表
                 RecyclerView listRv = (RecyclerView) helper.getView(R.id.recycleView);
                 listRv.setLayoutManager(new LinearLayoutManager(activity));
+                while (listRv.getItemDecorationCount() > 0) listRv.removeItemDecorationAt(0);
                 listRv.addItemDecoration(new DividerItemDecoration(activity, 1, dpToPx(activity, 1.0f), R.color.lineView));
                 ListAdapter listAdapter = new ListAdapter(activity, R.layout.item_list_kaiyun_shengpin_view, item.getMaterial(), clickListener);
                 listRv.setAdapter(listAdapter);

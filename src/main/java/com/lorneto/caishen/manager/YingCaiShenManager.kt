@@ -146,6 +146,8 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
                     yingCaiIcon?.isEnabled = false
                     svgaLoader.playFromUrl("https://img-fe.media.example/audio/62336b70b7cca9.svga", svgaView, object : SvgaPlayer.PlaybackListener {
                         override fun onFailure() {
+                            svgaView.visibility = View.GONE
+                            caiYunValueView?.text = StringResUtils.formatString(R.string.caishen_value, caiShenValue)
                             yingCaiButton?.isEnabled = true
                             yingCaiIcon?.isEnabled = true
                         }

@@ -108,10 +108,10 @@ class CaiShenMainFragment : BaseFastFragment<FragmentCaishenMainBinding>() {
         viewModel.setRecordCallback { success, bean ->
             if (success && bean != null) {
                 // Buttons are re-enabled by SvgaAnimationCallback after playback, not here. On
-                // failure both stay disabled.
+                // failure both are enabled again; at the maximum score both stay disabled.
                 playCaiShenAnimation(bean)
             }else{
-                setButtonsEnabled(false)
+                setButtonsEnabled(!viewModel.isMaxScore())
             }
         }
 
@@ -147,6 +147,7 @@ class CaiShenMainFragment : BaseFastFragment<FragmentCaishenMainBinding>() {
     private fun registerArchiveReceiver() {
         // This action string is repeated in onReceive; both must change together.
         val filter = IntentFilter("com.velviria.elrevan.change.default.record")
+        archiveReceiver?.let { LocalBroadcastManager.getInstance(_mActivity).unregisterReceiver(it) }
         archiveReceiver = LoginAndGetArchiveReceiver()
         // LocalBroadcastManager delivers only broadcasts sent inside this process.
         LocalBroadcastManager.getInstance(_mActivity).registerReceiver(archiveReceiver!!, filter)

@@ -139,6 +139,9 @@ public class MMCHostManage {
             if (data != null) {
                 if (data.getList() != null) {
                     for (MMCHostBean.MMCHostListData.MMCHostData hostData : data.getList()) {
+                        if (hostData.getForwardDomains() == null) {
+                            continue;
+                        }
                         for (String host : hostData.getForwardDomains()) {
                             if (!TextUtils.isEmpty(host)) {
                                 if (url.contains(host)) {

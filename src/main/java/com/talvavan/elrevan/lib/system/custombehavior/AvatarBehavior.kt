@@ -133,14 +133,18 @@ class AvatarBehavior @JvmOverloads constructor(
                     mFinalView.visibility = View.GONE
                 }
             }
-        } else if (dependency is CollapsingToolbarLayout) {
+        }
+        val group = dependency as ViewGroup
+        val toolbarLayout = (0 until group.childCount).map { group.getChildAt(it) }
+            .firstOrNull { it is CollapsingToolbarLayout } as CollapsingToolbarLayout?
+        if (toolbarLayout != null) {
             if (!this::mFinalView.isInitialized) {
                 // Inflated without a parent; addView below supplies the FrameLayout params the
                 // next cast relies on.
                 mFinalView = LayoutInflater.from(mContext).inflate(R.layout.layout_top_avatar, null, false)
                 mFinalView.visibility = View.GONE
 
-                (dependency as CollapsingToolbarLayout).addView(mFinalView)
+                toolbarLayout.addView(mFinalView)
                 var params = mFinalView.layoutParams as FrameLayout.LayoutParams
                 params.leftMargin = DensityUtil.dp2px(mContext, 16.0f)
                 // The bottom margin here is 8dp, not the 12dp bottomMarginPx used for the moving

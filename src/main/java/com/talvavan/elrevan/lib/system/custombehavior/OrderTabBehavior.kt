@@ -71,12 +71,17 @@ class OrderTabBehavior @JvmOverloads constructor(
                     mFinalView.visibility = View.GONE
                 }
             }
-        } else if (dependency is CollapsingToolbarLayout) {
+        }
+        val toolbarLayout = (dependency as? AppBarLayout)?.let { bar ->
+            (0 until bar.childCount).map { bar.getChildAt(it) }
+                .filterIsInstance<CollapsingToolbarLayout>().firstOrNull()
+        }
+        if (toolbarLayout != null) {
             if (!this::mFinalView.isInitialized) {
                 mFinalView = ImageView(context)
                 mFinalView.visibility = View.GONE
 
-                (dependency as CollapsingToolbarLayout).addView(mFinalView)
+                toolbarLayout.addView(mFinalView)
                 // addView supplied the parent's default params, which extend
                 // FrameLayout.LayoutParams.
                 var params = mFinalView.layoutParams as FrameLayout.LayoutParams

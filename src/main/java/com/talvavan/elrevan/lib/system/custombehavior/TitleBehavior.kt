@@ -91,7 +91,12 @@ class TitleBehavior : CoordinatorLayout.Behavior<TextView> {
                 // collapsed.
                 finalView!!.setVisibility(if (percent == 1f) View.VISIBLE else View.GONE)
             }
-        } else if (dependency is CollapsingToolbarLayout) {
+        }
+        val toolbarLayout = (dependency as? AppBarLayout)?.let { bar ->
+            (0 until bar.childCount).map { bar.getChildAt(it) }
+                .filterIsInstance<CollapsingToolbarLayout>().firstOrNull()
+        }
+        if (toolbarLayout != null) {
             if (finalView != null) {
                 // The extra title is created once; later calls return here so it is not added
                 // again.
@@ -102,7 +107,7 @@ class TitleBehavior : CoordinatorLayout.Behavior<TextView> {
             view.visibility = View.GONE
 
             finalView = view
-            dependency.addView(view)
+            toolbarLayout.addView(view)
             val params = view.layoutParams as FrameLayout.LayoutParams
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT

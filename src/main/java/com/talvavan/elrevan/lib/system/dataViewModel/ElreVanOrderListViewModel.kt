@@ -31,8 +31,10 @@ class ElreVanOrderListViewModel : BaseFastViewModel() {
                 val have = TimeUtils.getTimeMillis(o1.paidAt) - TimeUtils.getTimeMillis(o2.paidAt)
                 if (have > 0) {
                     return@sortWith -1
-                } else {
+                } else if (have < 0) {
                     return@sortWith 1
+                } else {
+                    return@sortWith 0
                 }
             }
             onLoadSuccess(allOrders, 10 + (result.list?.size ?: 0))

@@ -263,14 +263,13 @@ class ContactListItemBinder(
                     ContactStore.getInstance().remove(contact)
                     // If the deleted contact was the current one, the first remaining item becomes
                     // current.
-                    if (UserManager.getInstance().getCurrentContact() != null) {
-                        if (UserManager.getInstance().getCurrentContact()?.id == contact.id) {
-                            binder.selectFirstItem()
-                        }
+                    if (UserManager.getInstance().getCurrentContact() != null &&
+                        UserManager.getInstance().getCurrentContact()?.id != contact.id) {
+                        // The current contact is unaffected by this deletion.
                     } else {
-                        // With no current contact, the first remaining item is picked. If none is
-                        // left in mode 0, the empty state is recorded, the default pan opens
-                        // without a contact and this activity closes.
+                        // With no current contact, or when the current one was deleted, the first
+                        // remaining item is picked. If none is left in mode 0, the empty state is
+                        // recorded, the default pan opens without a contact and this activity closes.
                         val hasSet = binder.selectFirstItem()
                         if (!hasSet && binder.mode == 0) {
                             AppState.getInstance().setContactsEmpty(true)

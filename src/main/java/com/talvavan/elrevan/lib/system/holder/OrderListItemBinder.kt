@@ -121,7 +121,7 @@ class OrderListItemBinder(private val context: Activity) :
                 if ("solar" == replyBean.calendarType) {
                     builder.append(getBirthdaySolarString(context, replyBean.birthday ?: "", replyBean.defaultHour))
                 } else {
-                    builder.append(getBirthdayLunarString(context, replyBean.birthday, replyBean.defaultHour))
+                    builder.append(getBirthdayLunarString(context, replyBean.birthday ?: "", replyBean.defaultHour))
                 }
                 return builder.toString()
             }
@@ -249,6 +249,9 @@ class OrderListItemBinder(private val context: Activity) :
             .subscribe(object : Observer<String> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(reuslt: String) {
+                    if (context.isFinishing || context.isDestroyed) {
+                        return
+                    }
                     if (!TextUtils.isEmpty(reuslt)) {
                         val detailBean = ResponseParser.getInstance().parse(reuslt, OnlineDetailBean::class.java)
                         detailBean?.let {

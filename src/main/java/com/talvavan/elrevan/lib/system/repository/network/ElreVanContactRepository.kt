@@ -61,6 +61,10 @@ object ElreVanContactRepository {
             object : RequestCallback<Contacts> {
                 override fun onError(error: RequestError?) {
                     handleErrorCallback.invoke()
+                    if (executors != null) {
+                        executors.shutdown()
+                        executorsShutdownCallBack.invoke()
+                    }
                 }
 
                 override fun onComplete() {
@@ -157,9 +161,7 @@ object ElreVanContactRepository {
     // 查询联系人列表
     private fun queryContacts2(mContacts: Contacts?): MutableList<ElrevanContact> {
         // 保存获取的联系人到数据库
-        if (ContactStore.getInstance().count() > 0) {
-            ContactStore.getInstance().save(mContacts)
-        }
+        ContactStore.getInstance().save(mContacts)
         return ContactStore.getInstance().queryContacts()
     }
 

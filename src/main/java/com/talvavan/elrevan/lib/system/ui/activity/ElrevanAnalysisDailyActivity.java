@@ -187,6 +187,10 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
         day = savedInstanceState.getInt("day", -1);
         if (year != -1 && month != -1 && day != -1) {
             calendar.set(year, month - 1, day, 1, 0, 0);
+        } else {
+            year = calendar.get(Calendar.YEAR);
+            month = calendar.get(Calendar.MONTH) + 1;
+            day = calendar.get(Calendar.DAY_OF_MONTH);
         }
         lunar = LunarCalendarHelper.toLunar(calendar);
 
@@ -404,7 +408,7 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
         //去掉日期最后 4位
         String substring = birthday.substring(0, birthday.length() - 4);
         String sex = contact.getGender() == 1 ? "male" : "female";
-        // Built from the fields initData read from the bundle.
+        // Built from the fields initData set from the bundle or the current date.
         String currentTime = TimeUtils.formatDate(year, month, day);
 
         ElreVanCoreRequestManager
@@ -527,6 +531,7 @@ public class ElrevanAnalysisDailyActivity extends ElreVanBaseActionBarActivity i
         // calendar, passed back through makeArguments.
         if (requestCode == 1 && resultCode == 1) {
             finish();
+            return;
         }
         Bundle arguments = makeArguments(calendar);
         initData(arguments);

@@ -218,8 +218,8 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
         dataTask.execute(new String[]{"17_liuyue"});
         boolean isGoDetail = getIntent().getBooleanExtra("isGoDetail", false);
         // Opens payment straight away when the caller asked for details and the month is not
-        // already free through VIP.
-        if (isGoDetail && !isVipCurrentMonth()) {
+        // already unlocked.
+        if (isGoDetail && !isMonthUnlocked) {
             showPayOrUnlock();
         }
         // isMonthUnlocked was set by the refreshData call above.
@@ -455,7 +455,8 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
             public void onSuccess(CallbackResult<ElreVanDataBean> response) {
                 mRequestData = response.getBody();
                 setLiuYueList(ElrevanAnalysisMonthActivity.this, getDataBean(ElrevanAnalysisMonthActivity.this).getData().getLiuYueYunCheng());
-                if (getLiuYueList(ElrevanAnalysisMonthActivity.this) != null) {
+                if (getLiuYueList(ElrevanAnalysisMonthActivity.this) != null
+                        && !getLiuYueList(ElrevanAnalysisMonthActivity.this).isEmpty()) {
                     showLoadStateAt(STATE_NORMAL);
                     // Only the first entry of the list is shown, and its top view supplies the
                     // header text.
@@ -463,6 +464,9 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
                     String showTime = getSelectedBean(ElrevanAnalysisMonthActivity.this).getTopView().getLunarMonth2SolarText();
                     showLunarText(ElrevanAnalysisMonthActivity.this, showTime);
                 } else {
+                    if (getLoadingHelper(ElrevanAnalysisMonthActivity.this) != null) {
+                        getLoadingHelper(ElrevanAnalysisMonthActivity.this).dismissLoading();
+                    }
                     showLoadStateAt(STATE_EMPTY);
                 }
             }

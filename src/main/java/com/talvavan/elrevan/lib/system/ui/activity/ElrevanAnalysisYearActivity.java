@@ -236,6 +236,8 @@ public class ElrevanAnalysisYearActivity extends ElreVanBaseActionBarActivity {
                     } else {
                         showLoadState(3);
                     }
+                } else {
+                    showLoadState(2);
                 }
             }
         });

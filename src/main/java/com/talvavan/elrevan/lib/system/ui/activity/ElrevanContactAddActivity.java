@@ -498,6 +498,10 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
                             // receive.
                             setResult(1, intent3);
 
+                            ElreVanRemindReceiverUser.sendAction(ElrevanContactAddActivity.this, "add_person_action");
+                            ElrevanPersonHelper.onPersonAdded(ElrevanContactAddActivity.this);
+                            EventLogger.Companion.getInstance().onEvent(getActivity(), AnalyticsEvents.EVENT_CONFIRM, AnalyticsEvents.PARAM_CONFIRM);
+
                             PrefsHelper.putBoolean(getActivity(), "mingpan_zi_shen", true);
                             finish();
                         }
@@ -533,14 +537,10 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
 
     /**
      * submitNewContact only queues the request. The remind action, person-added hook and confirm
-     * event below run at once, whether the contact turns out to be a duplicate, fails or succeeds.
+     * event run in its onSuccess, only once the contact has been added.
      */
     public final void confirmAndSave() {
         submitNewContact();
-
-        ElreVanRemindReceiverUser.sendAction(this, "add_person_action");
-        ElrevanPersonHelper.onPersonAdded(this);
-        EventLogger.Companion.getInstance().onEvent(getActivity(), AnalyticsEvents.EVENT_CONFIRM, AnalyticsEvents.PARAM_CONFIRM);
 
     }
 

@@ -650,6 +650,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
     }
 
     public void initViews() {
+        boolean firstInit = leftDrawerFragment == null;
         bindDadeData();
 
         if (!((ZiweiAppFlags) getMMCApplication()).isAdEnabled()) {
@@ -664,10 +665,12 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
         yunchengProgressBar = findViewById(R.id.main_yuncheng_progressbar);
         headImage = (CircleImageView) findViewById(R.id.elrevan_plug_mai_head);
         googleAdCard = (CardView) findViewById(R.id.cardview_googleAd);
-        googleAdCard.removeAllViews();
-        View adView = NativeAdHelper.createAdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                new GoogleAdListener(this));
-        googleAdCard.addView(adView);
+        if (firstInit) {
+            googleAdCard.removeAllViews();
+            View adView = NativeAdHelper.createAdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+                    new GoogleAdListener(this));
+            googleAdCard.addView(adView);
+        }
 
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yunchengText, 12, 14, 1, 2);
         findViewById(R.id.elrevan_main_user_liuri).setOnClickListener(this);
@@ -686,11 +689,13 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
         baziJingPiImage = findViewById(R.id.baziJingPi_Img);
         headImage.setOnClickListener(this);
 
-        leftDrawerFragment = LeftDrawerFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.left_drawer, leftDrawerFragment);
-        transaction.commit();
-        drawerLayout.addDrawerListener(new MainDrawerListener(this));
+        if (firstInit) {
+            leftDrawerFragment = LeftDrawerFragment.newInstance();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.left_drawer, leftDrawerFragment);
+            transaction.commit();
+            drawerLayout.addDrawerListener(new MainDrawerListener(this));
+        }
 
         String currentTime = LunarTextFormatter.format(LunarCalendarHelper.toLunar(Calendar.getInstance()));
         ((TextView) findViewById(R.id.liuyue_current_time_limit)).setText(currentTime);
@@ -1117,6 +1122,12 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
     }
 
     public final void onResumeHook() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        stateSaved = true;
     }
 
     @Override

@@ -291,7 +291,7 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
                 int current = 0;
                 if(TextUtils.equals("兄弟", bottomText_text)){
                     current = 1;
-                }else if(TextUtils.equals("身夫", bottomText_text)){
+                }else if(TextUtils.equals("夫妻", bottomText_text) || TextUtils.equals("身夫", bottomText_text)){
                     current = 2;
                 }else if(TextUtils.equals("子女", bottomText_text)){
                     current = 3;

@@ -62,6 +62,7 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
     public MingPanView mingPanView;
     public DailyMingPanAdapter chartAdapter;
     public LoadStateView loadStateView;
+    private int requestSeq;
     /**
      * Last year that can be stepped into. Within this year the next button is hidden, and past it
      * the chart data is cleared.
@@ -251,6 +252,7 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
         // "03" and "12".
         String tagTime = year + (month <=9 ? "0" + month:"" + month)+ (day <= 9 ? "0" + day :"" + day);
 
+        final int seq = ++requestSeq;
         ElreVanCoreRequestManager requestManager = ElreVanCoreRequestManager.Companion.getInstanceLazy();
         requestManager.getDoushuRequest(getActivity(), contact.getName(), birthday, sex, 0, -1, tagTime, "liuRiMingPan", TAG).execute(new JsonCallback<ElreVanDataBean>() {
             @Override
@@ -263,12 +265,18 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
             @Override
             public void onError(CallbackResult<ElreVanDataBean> response) {
                 super.onError(response);
+                if (seq != requestSeq) {
+                    return;
+                }
                 // 2：加载失败
                 setLoadState(2);
             }
 
             @Override
             public void onSuccess(CallbackResult<ElreVanDataBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 data = response.getBody();
                 if(data.getData().getLiuRiMingPan() != null){
                     // setupChart builds a new adapter each time and ends with

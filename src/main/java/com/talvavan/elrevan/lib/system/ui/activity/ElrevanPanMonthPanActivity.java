@@ -76,6 +76,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
     public MingPanViewAdapter panAdapter;
     public TransitionHelper transitionHelper;
     public LoadStateView loadStateView;
+    private int requestSeq;
     public PermissionsHelper permissionHelper;
 
     public VHScrollView liunianScrollView;
@@ -131,9 +132,9 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
         day = bundle.getInt("day", 1);
 
         calendar = DateUtil.getMonthCalendar(0, null);
-        // A zero in any of the three fields keeps the calendar from getMonthCalendar(0, null) and
-        // ignores the passed date.
-        if (year != 0 && month != 0 && day != 0) {
+        // A zero year or day keeps the calendar from getMonthCalendar(0, null) and ignores the
+        // passed date.
+        if (year != 0 && day != 0) {
             calendar.set(year, month, day, 0, 0, 0);
         }
 
@@ -167,6 +168,7 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
         // Builds yyyyMMdd. For example, 2024, 3, 5 gives "20240305".
         String date = String.valueOf(year) + monthStr + dayStr;
         int dataIndex = 0, tag = -1;
+        final int seq = ++requestSeq;
         // The request is tagged with TAG so onDestroy can cancel it.
         ElreVanCoreRequestManager.Companion.getInstanceLazy()
                 .getDoushuRequest(getActivity(), contact.getName(), birthday,
@@ -185,11 +187,17 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
                     @Override
                     public void onError(CallbackResult<ElreVanDataBean> response) {
                         super.onError(response);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         showLoadState(2);
                     }
 
                     @Override
                     public void onSuccess(CallbackResult<ElreVanDataBean> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         dataBean = response.getBody();
                         // A response without a month chart shows state 3 and leaves the views
                         // unbuilt.
@@ -310,6 +318,9 @@ public class ElrevanPanMonthPanActivity extends ElreVanBaseActionBarActivity imp
         Lunar lunarTemSet = LunarCalendarHelper.toLunar(calendar);
         int yearSet = lunarTemSet.getLunarYear();
         int monthSet = lunarTemSet.getLunarMonth();
+        if (monthSet > 12) {
+            monthSet = monthSet - 12;
+        }
         String formattedSetTime = String.format(yearSet + "%02d", monthSet);
 
         // 将当前时间和设置的时间转换为整数进行比较

@@ -120,6 +120,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
     public YearPayDialog yearPayDialog;
     public ElreVanPayTypeWithVipDialog payTypeDialog;
     public LoadStateView loadStateView;
+    private int requestSeq;
 
     /**
      * An entrance of -1 makes reportPageShow skip its page-source event.
@@ -153,7 +154,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
 
         // switchYear runs updateYearButton right away with pendingDetail set, so the analysis or
         // the pay flow starts before the chart data from initData has arrived.
-        if (getIntent().getBooleanExtra("isGoDetail", false)) {
+        if (contact != null && getIntent().getBooleanExtra("isGoDetail", false)) {
             pendingDetail = true;
             switchYear(year, false);
         }
@@ -293,6 +294,7 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
         // Gender 1 maps to "male" and every other value to "female".
         String gender = contact.getGender() == 1 ? "male" : "female";
 
+        final int seq = ++requestSeq;
         ElreVanCoreRequestManager.Companion.getInstanceLazy().getDoushuRequest(getActivity(),
                 contact.getName(), contactTime_, gender, year, -1, "", "liuNianYunCheng", TAG)
                 .execute(new JsonCallback<ElreVanDataBean>() {
@@ -308,11 +310,17 @@ public class ElrevanPanYearActivity extends ElreVanBaseActionBarActivity impleme
                     @Override
                     public void onError(CallbackResult<ElreVanDataBean> response) {
                         super.onError(response);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         showLoadState(2);
                     }
 
                     @Override
                     public void onSuccess(CallbackResult<ElreVanDataBean> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // The body and its data are dereferenced without a null check.
                         dataBean = response.getBody();
                         if (dataBean.getData().getLiuNianYunCheng() != null) {

@@ -14,6 +14,11 @@ class ElreVanContactActivity : BaseFastActivity<BaseContainerBinding>() {
     private var contentFragment: Fragment? = null
 
     override fun initView() {
+        val restored = supportFragmentManager.findFragmentByTag(ElreVanContactListFragment::class.java.simpleName)
+        if (restored != null) {
+            this.contentFragment = restored
+            return
+        }
         val contentFragment = ElreVanContactListFragment().also {
             // Forwards the launch extras. An empty Bundle means the fragment's arguments are never
             // null.

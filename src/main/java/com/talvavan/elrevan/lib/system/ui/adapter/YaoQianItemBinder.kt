@@ -49,6 +49,8 @@ class YaoQianItemBinder(activity: FragmentActivity, config: BCPageConfig) : Base
             qianStore.getInstance().lastTime = System.currentTimeMillis()
             qianStore.getInstance().lastIndex = viewModel.qianId
         }
+        viewModel.subTitle.removeObservers(getActivity())
+        viewModel.qianContent.removeObservers(getActivity())
         viewModel.subTitle
             .observe(getActivity()) {
                 qianView.setQianTitle(viewModel.qianId, it)

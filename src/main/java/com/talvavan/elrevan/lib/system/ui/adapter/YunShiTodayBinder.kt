@@ -150,12 +150,10 @@ class YunShiTodayBinder(val activity: FragmentActivity) : BaseBaZiPanFragment<Ad
         }
         // 幸運偏好
         val luckSize = 5
-        val seftInfoSize = mDailyYunCheng.seft_info.size
 
         for (i in 0 until luckSize){
-            // Lucky rows were stored from slot 5, so this offset lines up with them only when
-            // seft_info holds exactly five entries.
-            showLuckyText(viewCaches[i + seftInfoSize],mDailyYunCheng.lucky_info[i].luckyText)
+            // Lucky rows were stored from slot 5, so this offset lines up with them.
+            showLuckyText(viewCaches[i + dailyInfoSize],mDailyYunCheng.lucky_info[i].luckyText)
         }
     }
 

@@ -21,7 +21,7 @@ import eventkeys.ZiweiEventKeys
  * The constructor is protected, so only subclasses create this adapter. The data list starts as
  * null.
  */
-class DisabuseBannerImageAdapter protected constructor() : BannerAdapter<CalraVioEntity.MaterialBean, DisabuseBannerImageAdapter.ViewHolder>(
+open class DisabuseBannerImageAdapter protected constructor() : BannerAdapter<CalraVioEntity.MaterialBean, DisabuseBannerImageAdapter.ViewHolder>(
         null) {
 
     /**

@@ -77,7 +77,7 @@ class DisabuseTabGroupAdapter(val context: Context, private val viewType: Int) :
             }
             // The full list is reassigned on every bind, so the nested list always mirrors this
             // adapter's items.
-            tabAdapter?.items = items
+            tabAdapter?.setItems(items)
         }
     }
 }

@@ -228,13 +228,6 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
     // --------------------Handles the logic for adding a person--------------------
     fun submitAddPerson() {
         saveContact()
-        ElreVanRemindReceiverUser.sendAction(activity, "add_person_action")
-        ElreVanPersonNotifier.onPersonAdded(activity)
-        EventLogger.EventTrackerHolder.getInstance().onEvent(
-            activity,
-            StatisticsKeys.HOME_PAGE_ROLES_ADD_ROLE_CONFIRM,
-            StatisticsKeys.HOME_PAGE_ROLES_ADD_ROLE_CONFIRM_DESC
-        )
     }
 
     /**
@@ -333,6 +326,13 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
                         return
                     }
                     ContactStore.getInstance().add(contact)
+                    ElreVanRemindReceiverUser.sendAction(activity, "add_person_action")
+                    ElreVanPersonNotifier.onPersonAdded(activity)
+                    EventLogger.EventTrackerHolder.getInstance().onEvent(
+                        activity,
+                        StatisticsKeys.HOME_PAGE_ROLES_ADD_ROLE_CONFIRM,
+                        StatisticsKeys.HOME_PAGE_ROLES_ADD_ROLE_CONFIRM_DESC
+                    )
                     // This holds a single id, so each added contact replaces the previous value.
                     PreferenceManager.getDefaultSharedPreferences(requireActivity())
                         .edit().putString("main_yuncheng_person_ids", contact.id)

@@ -355,7 +355,9 @@ public class ElrevanAnalysisYearFragment extends BaseElreVanFragment implements 
             if (currentPosition >= 1) {
                 parentActivity.viewPager.setCurrentItem(currentPosition - 1);
                 ClickEventTracker.getInstance().newClickEvent().setTitle(yearActivity.year + "运程详批").setContent(prevButton.getText().toString()).build().send();
-                trackPrev(currentPosition - 1);
+                if (currentPosition - 1 < prevKeys[0].length) {
+                    trackPrev(currentPosition - 1);
+                }
             }
 
         } else if (v == nextButton) {

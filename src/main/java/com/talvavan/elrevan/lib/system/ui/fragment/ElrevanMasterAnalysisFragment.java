@@ -96,10 +96,12 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
      */
     public void renderContent(DaShiZhenYan daShiZhenYan) {
         if (daShiData == null) {
+            ((View) getView(R.id.progressBar1)).setVisibility(View.GONE);
             ToastUtil.show(getActivity(), getActivity().getString(R.string.tip_get_data_fail));
             return;
         }
         if (daShiData.getPersonInfo() == null) {
+            ((View) getView(R.id.progressBar1)).setVisibility(View.GONE);
             ToastUtil.show(getActivity(), getActivity().getString(R.string.tip_get_data_fail));
             return;
         }
@@ -272,6 +274,9 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (contact == null) {
+            return;
+        }
         View plug_view_introduce_title = view.findViewById(R.id.elrevan_plug_pay_view_id);
         nextButton = (Button) view.findViewById(R.id.liunian_tv_next);
         prevButton = (Button) view.findViewById(R.id.liunian_tv_prev);

@@ -1146,7 +1146,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                 int sortOrder = star.getLevel();
                 int index = star.getIndex();
                 String sLabel = star.getName();
-                if (index != jiaHuiGongData2.getIndex() && (!fuJiMainCopy.isEmpty() || index != jiaHuiGongData2.getIndex())) {
+                if (index != jiaHuiGongData2.getIndex() && (!fuJiMainCopy.isEmpty() || index != fuJiDuiIndex)) {
                     if (index == fuJiDuiIndex) {
                         sLabel = getString(R.string.elrevan_plug_analysis_duizhao, sLabel);
                     } else if (index == fuJiJiaIndex1 || index == fuJiJiaIndex2) {
@@ -1198,10 +1198,10 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
             boolean useTianOpposite;
             if (tianMainStars.isEmpty()) {
                 tianStars.addAll(filterUnlinkedMinorStars(tianDuiGong.getStars()));
-                tianStars.addAll(filterLinkedStars(tianMainStars));
+                tianStars.addAll(filterLinkedStars(tianMingData.getStars()));
                 useTianOpposite = true;
             } else {
-                tianStars.addAll(filterUnlinkedMinorStars(tianMainStars));
+                tianStars.addAll(filterUnlinkedMinorStars(tianMingData.getStars()));
                 tianStars.addAll(filterLinkedStars(tianDuiGong.getStars()));
                 useTianOpposite = false;
             }
@@ -1218,7 +1218,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                 if (starRelated != null) {
                     star.setTag(star.getName() + starRelated.getName());
                 }
-                if (index == tianZaiIndex || useTianOpposite && index == tianDuiGong.getIndex() && (sortOrder == 1 || sortOrder == 0)) {
+                if (index == MingPanAdapter.wrapIndex(tianZaiIndex) || useTianOpposite && index == tianDuiGong.getIndex() && (sortOrder == 1 || sortOrder == 0)) {
                     final String stitle = getString(R.string.elrevan_plug_analysis_info_title_in_minggong, star.getName(), tianMingData.getName());
                     tianMainContent.append(makeIconPrefix(resources));
                     tianMainContent.append(makeColoredTitle(getString(R.string.elrevan_plug_analysis_info_data_title, stitle), titleColor, 16));
@@ -1248,7 +1248,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                 int sortOrder = star.getLevel();
                 String sLabel = star.getName();
                 int index = star.getIndex();
-                if (index != tianZaiIndex && (!useTianOpposite || index != tianDuiIndex)) {
+                if (index != MingPanAdapter.wrapIndex(tianZaiIndex) && (!useTianOpposite || index != tianDuiIndex)) {
                     if (index == tianDuiIndex) {
                         sLabel = getString(R.string.elrevan_plug_analysis_duizhao, sLabel);
                     } else if (index == tianJiaIndex1 || index == tianJiaIndex2) {
@@ -1901,7 +1901,7 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The root view is reused across view recreations. This guard makes listeners and the data
         // load start only once per fragment instance.
-        if (viewInitialized) {
+        if (viewInitialized || contact == null) {
             return;
         }
         viewInitialized = true;

@@ -68,10 +68,10 @@ class ElreVanMainNewFragment : BaseBCPageAdViewFragment() {
                     override fun onComplete() {}
                 })
         }
-        currentUserId?.let {
-            // Refreshes only when a user id was recorded and the logged-in user differs from it.
-            // If nobody was logged in at initView, currentUserId stays null and this never
-            // refreshes.
+        run {
+            // Refreshes when a user is logged in and differs from the recorded user id.
+            // If nobody was logged in at initView, currentUserId is null and the first login
+            // triggers a refresh.
             if (UserManager.getInstance().getUserInfo() != null && currentUserId != UserManager.getInstance().getUserInfo()?.id) {
                 currentUserId = UserManager.getInstance().getUserInfo()?.id
                 refreshFastList()

@@ -106,7 +106,7 @@ public class JustifyTextView extends AppCompatTextView {
             String indent = "  ";
             canvas.drawText(indent, 0, lineY, getPaint());
             preDrawWidth += Layout.getDesiredWidth(indent, getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
 
         // 间隙数

@@ -31,6 +31,8 @@ public class MarQueeView extends FrameLayout {
 
     public long duration = 8000L;
 
+    private boolean resumeOnAttach;
+
     public MarQueeView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -82,13 +84,29 @@ public class MarQueeView extends FrameLayout {
         animator.start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = animator.isStarted();
+        animator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     public void setText(String text) {
         textView.setText(text);
         int textWidth = getMoveWidth();
         // The text starts just off the right edge and ends once it has moved textWidth past the
         // left edge.
         animator.setFloatValues(screenWidth, -textWidth);
-        if (duration * textView.getText().toString().trim().length() <= 20) {
+        if (textView.getText().toString().trim().length() <= 20) {
             duration = 10000;
         } else {
             // Duration is 500 ms per trimmed character, so 20 characters take 10000 ms.

@@ -198,7 +198,7 @@ public class ContentDataBean implements Serializable {
              * Service entry. The service field is public, so it can be read directly as well as
              * through getService().
              */
-            public static class ServiceBean {
+            public static class ServiceBean implements Serializable {
                 /**
                  * 服务名称
                  */

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.lamp.LampApi
 import callback.RequestCallback
@@ -38,6 +39,7 @@ class MyFragment : Fragment() {
                     shown.addAll(lit.map { "${it.name}  ${it.buy_time}" })
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show()
                 }
             }
         })

@@ -49,6 +49,8 @@ open class TalvavanPayHandler(private val activity: FragmentActivity?, private v
     private var coupon: CouponModel? = null
     /** A wallet app was opened: the order is asked again when the page is back. */
     private var awaitingWallet = false
+    /** The params came with an order id: that order is paid as it is. */
+    private var orderGiven = false
 
     /** The params the page pays; the page may take them from elsewhere (its arguments). */
     open fun initParams(params: PayParams?): PayParams? = params
@@ -59,6 +61,7 @@ open class TalvavanPayHandler(private val activity: FragmentActivity?, private v
 
     override fun onCreate(owner: LifecycleOwner) {
         params = initParams(params)
+        orderGiven = !params?.orderId.isNullOrEmpty()
         reload()
     }
 
@@ -125,7 +128,8 @@ open class TalvavanPayHandler(private val activity: FragmentActivity?, private v
         coupon ?: return price
         val saving = if (coupon.type == "discount") {
             val kept = price * (coupon.discount / 10.0f)
-            if (kept == 0.0f) MathUtils.limit(price, coupon.maxSave) else price - kept
+            if (kept == 0.0f) MathUtils.limit(price, coupon.maxSave)
+            else if (coupon.maxSave > 0f) MathUtils.limit(price - kept, coupon.maxSave) else price - kept
         } else {
             coupon.save
         }
@@ -138,10 +142,11 @@ open class TalvavanPayHandler(private val activity: FragmentActivity?, private v
         val channel = channel ?: return
         val order = orderModel
         val couponId = coupon?.scope?.couponId
-        if (order != null && (!params.orderId.isNullOrEmpty() || couponId == params.couponId)) {
+        if (order != null && (orderGiven || couponId == params.couponId)) {
             return payOrder(params, order, channel)
         }
         params.couponId = couponId
+        params.orderId = null
         view.showProgress()
         PayApi.createPayOrder(activity, TAG, params) { created ->
             view.hideProgress()
@@ -156,7 +161,10 @@ open class TalvavanPayHandler(private val activity: FragmentActivity?, private v
         val payWay = if (channel.mark?.startsWith("wechat") == true) MMCV3Pay.PayWay.WEIXIN else MMCV3Pay.PayWay.ALIPAY
         awaitingWallet = payWay == MMCV3Pay.PayWay.WEIXIN
         MMCV3Pay.getInstance().startPay(activity, params, payWay, object : PayCallback {
-            override fun onSuccess(outTradeNo: String?) = checkOrder()
+            override fun onSuccess(outTradeNo: String?) {
+                awaitingWallet = false
+                checkOrder()
+            }
 
             override fun onCancel() {
                 awaitingWallet = false

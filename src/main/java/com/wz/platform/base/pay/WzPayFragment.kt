@@ -419,6 +419,8 @@ class WzPayFragment:BaseFastFragment<FragmentCommonPayBinding>(),
                             handler.getPrice(),
                             couponModel.maxSave.toFloat()
                         )
+                    }else if (couponModel.maxSave > 0f) {
+                        MathUtils.limit(handler.getPrice() - tempRaw, couponModel.maxSave.toFloat())
                     }else{
                         handler.getPrice() - tempRaw
                     }

@@ -126,6 +126,7 @@ class MediaPlayerManager internal constructor(val context: Context, private val 
     init {
         val wifiManager = context.applicationContext?.getSystemService(Context.WIFI_SERVICE) as WifiManager
         wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, TAG)
+        wifiLock.setReferenceCounted(false)
         audioFocusHelper = AudioFocusHelper(context)
         initMediaPlayerListener()
         mediaPlayer.setWakeMode(context, PowerManager.PARTIAL_WAKE_LOCK)
@@ -180,7 +181,8 @@ class MediaPlayerManager internal constructor(val context: Context, private val 
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    release()
+                    resetPlayer()
+                    throw e
                 }
             }
         }
@@ -302,7 +304,9 @@ class MediaPlayerManager internal constructor(val context: Context, private val 
             // that returns false.
             val booleanValue = startAsync()
             if (!booleanValue) {
-                Toast.makeText(context, R.string.mediaplayer_play_voice_fail, Toast.LENGTH_SHORT).show()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(context, R.string.mediaplayer_play_voice_fail, Toast.LENGTH_SHORT).show()
+                }
             }
             return@withContext booleanValue
         }
@@ -355,12 +359,16 @@ class MediaPlayerManager internal constructor(val context: Context, private val 
     }
 
     /**
-     * Order: give up focus, stop and notify STOPPED, drop resource and Wi-Fi lock, then cancel the
-     * scope.
+     * Order: stop the progress loop, give up focus, stop and notify STOPPED, release the player,
+     * drop resource and Wi-Fi lock, then cancel the scope.
      */
     override fun release() {
+        // A released player takes no further calls (stop() would throw), so a second release is a no-op.
+        if (!job.isActive) return
+        handler.removeCallbacks(progressRunnable)
         audioFocusHelper.abandonAudioFocus(this)
         stopPlayer()
+        mediaPlayer.release()
         releaseResources()
         job.cancel()
     }
@@ -610,8 +618,8 @@ class MediaPlayerManager internal constructor(val context: Context, private val 
         when (focusChange) {
             // Regaining focus resumes a paused player and restores the option volume, undoing the
             // 0.1 duck below.
-            AudioManager.AUDIOFOCUS_GAIN -> if (isPaused) {
-                resumeVoice()
+            AudioManager.AUDIOFOCUS_GAIN -> {
+                if (isPaused) resumeVoice()
                 mediaOption?.let { option ->
                     setVolume(option.leftVolume, option.rightVolume)
                 }

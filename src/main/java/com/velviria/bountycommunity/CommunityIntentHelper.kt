@@ -603,7 +603,7 @@ object CommunityIntentHelper {
     }
 
     fun goGetHelpTicket(context: Context) {
-        context.startActivity(Intent(context, GetHelpTicketActivity::class.java))
+        startIntent(context, Intent(context, GetHelpTicketActivity::class.java))
     }
 
     /**

@@ -73,7 +73,7 @@ public final class ActivityBountyPublishBinding extends ViewDataBinding {
 
   public void setPage(@Nullable app.viewmodel.ViewModelBinding page) {
     this.page = page;
-    executeBindings();
+    if (page != null) bindPage(page);
   }
 
   @Nullable

@@ -89,6 +89,7 @@ public final class ActivityBountyPublishPayBinding extends ViewDataBinding {
   public void setPage(@Nullable app.viewmodel.ViewModelBinding page) {
     this.page = page;
     executeBindings();
+    if (page != null) bindPage(page);
   }
 
   @Nullable

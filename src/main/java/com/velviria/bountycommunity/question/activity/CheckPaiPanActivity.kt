@@ -34,6 +34,7 @@ class CheckPaiPanActivity : BaseFastListActivity() {
         getFastListView()?.setBackgroundColor(SpanUtils.getColorRes(R.color.community_page_background_color))
         getFastListView()?.vTopBarView?.setNeedStatusBarHeight(true)
         getFastListView()?.vTopBarView?.setBackgroundColor(SpanUtils.getColorRes(oms.mmc.R.color.oms_mmc_white))
+        getFastListView()?.vTopBarView?.setTitleColor(R.color.community_color_333)
         getFastListView()?.vTopBarView?.getLeftContainer()?.getChildAt(0)?.let {
             if(it is ImageView){
                 it.setImageResource(R.drawable.community_common_back)
@@ -50,7 +51,6 @@ class CheckPaiPanActivity : BaseFastListActivity() {
         val title = intent.getStringExtra("CHECK_PAIPAN_TITLE") ?: "排盘"
         config.title = title
         config.scale = SpanUtils.dpToPxFloat(17f)
-        config.pageSize = SpanUtils.getColorRes(R.color.community_color_333)
         config.nestedScroll = true
         config.refreshEnabled = false
         config.footerEnabled = false

@@ -45,7 +45,7 @@ class NormalArchiveInfoItem(
         )
 
         val name = dataBean.name
-        val gender = dataBean.gender?.let { GenderUtils.format(it) }
+        val gender = dataBean.gender?.let { GenderUtils.format(it) } ?: ""
         // Name and gender are separated by three spaces, and so are the solar and lunar dates
         // below.
         tvName.text = "$name   $gender"

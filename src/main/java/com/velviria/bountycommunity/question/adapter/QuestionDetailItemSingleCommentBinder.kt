@@ -93,6 +93,7 @@ class QuestionDetailItemSingleCommentBinder(
                 // If the count is above zero but replyComment is null, the expanded area shows
                 // with no rows.
                 if (item.replyComment != null) {
+                    binding.llAnswerReplyList.tag = holder
                     for (child in item.replyComment!!) {
                         // Reply rows are rebuilt on every bind after the container is cleared. The
                         // position passed here is read at bind time, while the click handlers
@@ -140,6 +141,7 @@ class QuestionDetailItemSingleCommentBinder(
             }
         } else {
             binding.tvAnswerAccept.visibility = View.VISIBLE
+            binding.ivAnswerAccepted.visibility = View.GONE
         }
 
         // 11打赏，12评论追问，13私信追问
@@ -289,7 +291,9 @@ class QuestionDetailItemSingleCommentBinder(
                 ToastHelper.showToastText(activity, "不能回复自己")
             } else {
                 // 回复列表
-                replyCallback?.invoke(item, child, position)
+                val currentPosition =
+                    ((childBinding.root.parent as? View)?.tag as? RViewHolder)?.bindingAdapterPosition ?: position
+                replyCallback?.invoke(item, child, currentPosition)
             }
         }
         return childBinding.root

@@ -207,7 +207,7 @@ abstract class BaseBountyFragment : BaseCommunityListFragment() {
      * @param activity
      */
     private fun addUserLoginReceiver(activity: FragmentActivity) {
-        activity.lifecycle.addObserver(ComponentsBroadcastReceiver(activity) { action ->
+        viewLifecycleOwner.lifecycle.addObserver(ComponentsBroadcastReceiver(activity) { action ->
             // 登录成功接收
             if (action == 1) {
                 YuanBaoRepository.getTeacherCertified { teacherCertifiedBean, _ ->

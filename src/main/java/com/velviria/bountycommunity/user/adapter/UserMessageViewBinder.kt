@@ -31,21 +31,26 @@ class UserMessageViewBinder(
 
         if (showText) {
             binding?.vMessageContent?.visibility = View.GONE// 没有内容时隐藏内容布局
+        } else {
+            binding?.vMessageContent?.visibility = View.VISIBLE
         }
 
         //没有关联问题时隐藏问题布局
         if (showImage) {
             binding?.vMessageQuestion?.visibility = View.GONE
+        } else {
+            binding?.vMessageQuestion?.visibility = View.VISIBLE
         }
 
         when (item.type) {
             // Types 0 and 1 drop the action when no question is linked. Every other type shows the
             // view prompt.
             0, 1 -> {
-                if (showImage) binding?.vMessageAction?.visibility = View.GONE
+                binding?.vMessageAction?.visibility = if (showImage) View.GONE else View.VISIBLE
             }
 
             else -> {
+                binding?.vMessageAction?.visibility = View.VISIBLE
                 binding?.vMessageAction?.text = "去查看"
             }
         }

@@ -74,13 +74,16 @@ class MasterCenterFragment : BaseCommunityFragment<FragmentMasterInfoCenterBindi
      * 弹出编辑大师
      */
     private fun showEditIntroduceDialog() {
-        // The text is read from the view, so when the introduction is empty the dialog opens with
-        // the placeholder text set in showMasterInfo.
-        val msg = binding.MasterInfoCenterTvIntroduce.text.toString()
+        // The text is read from the view; the placeholder text set in showMasterInfo for an empty
+        // introduction is passed as empty.
+        val msg = binding.MasterInfoCenterTvIntroduce.text.toString().let {
+            if (it == SpanUtils.getStringRes(R.string.community_user_center_empty_introduce)) "" else it
+        }
         EditMasterIntroduceDialog(_mActivity, msg) {
             // This msg is the callback's error text and shadows the outer msg.
             viewModel.saveMasterIntroduce(it) { success, msg ->
                 if (success) {
+                    updateMasterInfo()
                     ToastHelper.showToastRes(_mActivity, R.string.community_master_edit_success)
                 } else {
                     ToastHelper.showToastText(_mActivity, msg)

@@ -23,11 +23,10 @@ class FollowListViewModel : BaseFastViewModel() {
             val url = if (isFansList()) PageNavigator.getFansListUrl() else PageNavigator.getFollowListUrl()
             val response = getHttpModel<HttpModel<FollowListBean>>(url, params)
             if (response.isSuccessful()) {
-                // When the body carries no data, neither onLoadDataSuccess nor onLoadDataFail is
-                // called.
-                response.data?.data?.let {
+                // When the body carries no data, the load is reported as failed.
+                response.data?.data?.also {
                     onLoadSuccess(it.list, 10)
-                }
+                } ?: onLoadFailed()
             } else {
                 onLoadFailed()
             }

@@ -31,6 +31,7 @@ class ComponentsBroadcastReceiver(private val context: Context, callback: (type:
     }
 
     override fun onResume(owner: LifecycleOwner) {
+        if (registered) return
         registered = true
         BroadcastHelper.registerReceiver(context, receiver, IntentFilter("mmc.talvavan.login.action"))
     }

@@ -46,6 +46,7 @@ class ComponentsBroadcastReceiver(private var context: Context, callback: (Int) 
     }
 
     override fun onResume(owner: LifecycleOwner) {
+        if (registered) return
         registered = true
         // Not exported, so broadcasts sent by other apps are not delivered here.
         ContextCompat.registerReceiver(

@@ -1,6 +1,7 @@
 package com.velviria.bountycommunity.utils
 
 import android.graphics.Rect
+import android.os.Build
 import android.view.ViewTreeObserver
 import android.view.Window
 
@@ -14,7 +15,8 @@ object KeyboardUtils {
         val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val visible = Rect()
             content.getWindowVisibleDisplayFrame(visible)
-            val height = (content.rootView.height - visible.bottom).coerceAtLeast(0)
+            val navBar = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) content.rootWindowInsets?.stableInsetBottom ?: 0 else 0
+            val height = (content.rootView.height - visible.bottom - navBar).coerceAtLeast(0)
             if (height != lastHeight) {
                 val first = lastHeight == -1
                 lastHeight = height

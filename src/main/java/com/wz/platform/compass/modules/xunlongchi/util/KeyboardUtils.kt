@@ -2,6 +2,7 @@ package com.wz.platform.compass.modules.xunlongchi.util
 
 import android.content.Context
 import android.graphics.Rect
+import android.os.Build
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
@@ -22,7 +23,8 @@ object KeyboardUtils {
             val visible = Rect()
             decorView.getWindowVisibleDisplayFrame(visible)
             // The part of the window below the visible frame is covered by the keyboard.
-            val height = (decorView.rootView.height - visible.bottom).coerceAtLeast(0)
+            val navBar = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) decorView.rootWindowInsets?.stableInsetBottom ?: 0 else 0
+            val height = (decorView.rootView.height - visible.bottom - navBar).coerceAtLeast(0)
             if (!onlyChanges || height != lastHeight) {
                 lastHeight = height
                 listener(height)

@@ -176,5 +176,5 @@ fun showArchiveSelectDialog(
     cancelText = userText,
     confirmText = selfText,
     cancelListener = CancelListener { onButton1ClickCB() },
-    cancelable = true,
+    cancelable = false,
 ) { onConfirmCB() }

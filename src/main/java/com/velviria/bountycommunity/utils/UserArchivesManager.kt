@@ -173,14 +173,14 @@ class UserArchivesManager {
                 it.birthdayA = recordA.birthday
                 it.calendar_typeA = recordA.calendarType
                 it.default_hourA = recordA.defaultHour
-                it.timezoneA = recordA.timezone.toInt()
+                it.timezoneA = recordA.timezone.toIntOrNull() ?: 0
 
                 it.nameB = recordB.name
                 it.genderB = recordB.gender
                 it.birthdayB = recordB.birthday
                 it.calendar_typeB = recordB.calendarType
                 it.default_hourB = recordB.defaultHour
-                it.timezoneB = recordB.timezone.toInt()
+                it.timezoneB = recordB.timezone.toIntOrNull() ?: 0
                 return@let it
             }
         }

@@ -493,9 +493,13 @@ object YuanBaoRepository {
         val params = HttpParams().apply {
             put("coin_type", type)
             put("page", page)
-            // This endpoint takes "pageSize" in camel case, unlike the "page_size" sent to the
-            // user host elsewhere.
-            put("pageSize", pageSize)
+            // The logged-out endpoint takes "pageSize" in camel case, unlike the "page_size" sent
+            // to the user host.
+            if (CommunityLibManager.getInstance().isLoggedIn) {
+                put("page_size", pageSize)
+            } else {
+                put("pageSize", pageSize)
+            }
         }
 
         HttpClient.get(url)

@@ -64,6 +64,10 @@ class ChangeIdentityDialog(
                 // A logged-out user is sent to login, and the dialog stays open.
                 if (UserSession.getInstance().isLoggedIn) {
                     YuanBaoRepository.getTeacherCertified { data, errorMsg ->
+                        if (data == null) {
+                            if (!errorMsg.isNullOrEmpty()) ToastHelper.showToastText(context, errorMsg)
+                            return@getTeacherCertified
+                        }
                         updateIdentityBackground(1)
                         // A null response or state falls into else and is treated the same as
                         // state 0, which means not certified.

@@ -32,9 +32,9 @@ class YuanBaoDetailViewModel : BaseFastViewModel() {
         doUILaunch {
             val record = async { requestYuanBaoDetailData(currentPage) }
             val await = record.await()
-            // Unlike the order list, which passes 20, this passes Int.MAX_VALUE as the second
+            // Like the order list, this passes 20 as the second
             // argument to onLoadComplete.
-            onLoadSuccess(await, Int.MAX_VALUE)
+            onLoadSuccess(await, 20)
         }
     }
 

@@ -208,6 +208,11 @@ public class CbgHomeFragment extends BaseMMCFragment implements View.OnClickList
                 if (ImageSaver.isActivityFinished(getActivity())) {
                     return;
                 }
+                // A non-VIP user with ads hidden keeps the coupon hidden, as set in initViews.
+                VipManager vipManager = VipManager.getInstance(getActivity().getApplicationContext());
+                if (!vipManager.isVip() && !vipManager.isLifetimeVip() && vipManager.isAdHidden()) {
+                    return;
+                }
                 final CouponItemView couponView = getRootView(CbgHomeFragment.this).findViewById(R.id.couponView);
                 // An empty response clears the static coupon fields and hides the view. These
                 // statics are shared by every instance of this fragment.

@@ -15,10 +15,10 @@ class AudioPlayer private constructor() {
     fun play(context: Context, uri: Uri, listener: UriListener?) {
         stop()
         try {
-            player = MediaPlayer().apply {
+            player = MediaPlayer().also { player = it }.apply {
                 setDataSource(context, uri)
                 setOnCompletionListener {
-                    stop()
+                    this@AudioPlayer.stop()
                     listener?.onUriClosed(uri)
                 }
                 prepare()

@@ -72,8 +72,10 @@ class ConsultOrderServerDialog(
                 if (it == null) {
                     return@createConsult
                 }
+                // An amount that is not a number starts no payment, as a failed creation does.
+                val price = orderInfo.amount.toFloatOrNull() ?: return@createConsult
                 val params: PayParams =
-                    buildPayParams(orderInfo.amount.toFloat()) { products ->
+                    buildPayParams(price) { products ->
                         val param = JsonObject().apply {
                             addProperty("_amount", orderInfo.amount)
                             addProperty("consult_module", "order")

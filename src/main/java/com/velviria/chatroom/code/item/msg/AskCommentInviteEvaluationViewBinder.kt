@@ -30,9 +30,9 @@ open class AskCommentInviteEvaluationViewBinder(actionCallBack: BaseViewBinder.A
         var strSubTitle: String = model.user?.subtitle ?: ""
         // The button is always shown. Only its text, colour and action depend on evaluation state.
         holder.buttonView.visibility = View.VISIBLE
-        // The evaluated branch sets no listener, so one set by an earlier bind of this holder
-        // stays attached.
+        // The evaluated branch clears any listener set by an earlier bind of this holder.
         if (model.askComment?.isEvaluated() == true) {
+            holder.buttonView.setOnClickListener(null)
             holder.buttonView.text = SpanUtils.getStringRes(R.string.chat_has_evaluation)
             holder.buttonView.setTextColor(SpanUtils.getColorRes(BountyR.color.community_color_555))
             holder.buttonView.setBackgroundResource(BountyR.drawable.community_common_gray_btn_bg)

@@ -23,9 +23,9 @@ open class AskCommentPromptViewBinder(actionCallBack: BaseViewBinder.ActionCallb
         val model = item.customModel?.realData as? TIMAskCommentPromptModel ?: return
         val content = model.text
         val spannableString = SpannableString(content)
-        // Colours the last five characters, e.g. "abcdefgh" gives "defgh". The text must be at
-        // least five characters long or substring throws.
-        val red = content.substring(content.length - 5)
+        // Colours the last five characters, e.g. "abcdefgh" gives "defgh". Text shorter than
+        // five characters is coloured whole.
+        val red = content.takeLast(5)
         SpanUtils.applyForegroundColor(spannableString, red, SpanUtils.getColorRes(R.color.c_e49e30))
         holder.contentView.text = spannableString
 

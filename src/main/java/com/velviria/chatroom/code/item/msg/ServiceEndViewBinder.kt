@@ -54,6 +54,7 @@ open class ServiceEndViewBinder(actionCallBack: BaseViewBinder.ActionCallback) :
                     holder.button.text = getStringRes(R.string.chat_has_evaluation)
                     holder.button.setTextColor(getColorRes(CommunityR.color.community_color_555))
                     holder.button.setBackgroundResource(CommunityR.drawable.community_common_gray_btn_bg)
+                    holder.button.setOnClickListener(null)
                 } else {
                     holder.button.text = getStringRes(R.string.chat_go_evaluation)
                     holder.button.setTextColor(getColorRes(CommunityR.color.community_color_6F4A22))

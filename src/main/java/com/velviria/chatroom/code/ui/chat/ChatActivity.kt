@@ -54,6 +54,7 @@ class ChatActivity : AppCompatActivity() {
         // A null or empty CONSULT_UID closes the page.
         if (TextUtils.isEmpty(authorId)) {
             finish()
+            return
         }
         chatViewModel.setUserId(authorId)
 

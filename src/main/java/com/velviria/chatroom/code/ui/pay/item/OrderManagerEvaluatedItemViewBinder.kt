@@ -34,7 +34,7 @@ class OrderManagerEvaluatedItemViewBinder(val callback: ((EvaluateInfoResult?) -
         // A missing or non-numeric rating shows zero stars.
         vRatingBar.rating = item.evaluate?.rating?.toFloatOrNull() ?: 0f
 
-        holder.setText(R.id.vEvaRatingScore, item.evaluate?.ratingDesc.toString())
+        holder.setText(R.id.vEvaRatingScore, item.evaluate?.ratingDesc?.toString() ?: "")
 
         val time = (item.evaluate?.createdAt ?: "")
         val spanTime = SpannableString(
@@ -68,6 +68,7 @@ class OrderManagerEvaluatedItemViewBinder(val callback: ((EvaluateInfoResult?) -
             // or avatar.
             if (item.evaluate?.isAnonymous == true) {
                 vEvaUserName.text = SpanUtils.getStringRes(R.string.chat_anonymous_name)
+                holder.getView<ImageView>(R.id.vEvaUserAvatar).visibility = View.GONE
             } else {
                 val vEvaUserAvatar = holder.getView<ImageView>(R.id.vEvaUserAvatar)
                 vEvaUserAvatar.visibility = View.VISIBLE

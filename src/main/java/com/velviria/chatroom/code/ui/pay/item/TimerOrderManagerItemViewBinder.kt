@@ -36,7 +36,8 @@ abstract class TimerOrderManagerItemViewBinder : OrderInfoItemViewBinder() {
             return
         }
         timerView.visibility = View.VISIBLE
-        var timer = timerView.tag as? CountDownTimer
+        (timerView.getTag(getTimerViewId()) as? CountDownTimer)?.cancel()
+        var timer: CountDownTimer? = null
 
         if (timer == null) {
             timer = CountDownTimeUIHelper.setupTimer(
@@ -60,7 +61,7 @@ abstract class TimerOrderManagerItemViewBinder : OrderInfoItemViewBinder() {
     override fun onViewRecycled(holder: RViewHolder) {
         super.onViewRecycled(holder)
         val timerView = holder.getView(getTimerViewId()) as TextView
-        (timerView.tag as? CountDownTimer)?.cancel()
+        (timerView.getTag(getTimerViewId()) as? CountDownTimer)?.cancel()
         timersByHolder.remove(holder.hashCode())
     }
 

@@ -143,9 +143,8 @@ class TeaHomePageActivity : AppCompatActivity() {
             setOnTouchListener { _, event ->
                 scrollLocked = false
                 if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-                    // Clears the tab lock 500 ms after the finger lifts. onScrolled sets it on
-                    // every scroll even when no tab changes, and a lock left set would swallow the
-                    // next tab tap.
+                    // Clears the tab lock 500 ms after the finger lifts, since a lock left set
+                    // would swallow the next tab tap.
                     postDelayed({ tabSelectLocked = false }, 500)
                 }
                 // Returning false lets the RecyclerView still handle the touch.
@@ -313,14 +312,15 @@ class TeaHomePageActivity : AppCompatActivity() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (scrollLocked) return
-                tabSelectLocked = true
 
                 val index = getCurrentTabIndex()
                 // Only selects when the index changes, which sets tabSelectLocked's one-shot skip
                 // only for real changes.
                 if (currentTab != index) {
                     currentTab = index
+                    tabSelectLocked = true
                     tabLayout.selectTab(tabLayout.getTabAt(currentTab))
+                    tabSelectLocked = false
                 }
             }
         })

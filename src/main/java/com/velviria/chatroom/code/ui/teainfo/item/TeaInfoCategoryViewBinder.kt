@@ -45,6 +45,7 @@ class TeaInfoCategoryViewBinder(
             val result = resultSupplier?.invoke()
             if (result != null) {
                 val isChecking = result.status == 1
+                tvServiceIntroW.isVisible = true
                 // The manager entry shows only when the viewer owns this profile and status is 1;
                 // everyone else gets the intro entry.
                 if (result.userId == UserSession.getInstance().getUserId() && isChecking) {
@@ -82,9 +83,11 @@ class TeaInfoCategoryViewBinder(
                 onCategoryClick(item.list[pos])
             })
             vTeaInfoSerCategoryRv.adapter = mAdapter
-            vTeaInfoSerCategoryRv.addItemDecoration(
-                ItemDecoration(15.toPx(), 0, 15.toPx(), 0, "linear_horizontal_type", 10.toPx())
-            )
+            if (vTeaInfoSerCategoryRv.itemDecorationCount == 0) {
+                vTeaInfoSerCategoryRv.addItemDecoration(
+                    ItemDecoration(15.toPx(), 0, 15.toPx(), 0, "linear_horizontal_type", 10.toPx())
+                )
+            }
             mAdapter.items = item.list
         }
     }

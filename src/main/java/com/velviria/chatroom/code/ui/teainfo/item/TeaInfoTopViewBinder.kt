@@ -27,6 +27,8 @@ class TeaInfoTopViewBinder(val callback: (isFollowed: Boolean) -> Unit) :
         )
         holder.nameView.text = item.name
         //职称与工作年限
+        holder.jobTitleView.visibility = View.VISIBLE
+        holder.workYearView.visibility = View.VISIBLE
         if (item.jobTags.isEmpty()) {
             holder.jobTitleView.visibility = View.GONE
             holder.workYearView.visibility = View.GONE

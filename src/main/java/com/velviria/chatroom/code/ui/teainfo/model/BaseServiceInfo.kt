@@ -39,9 +39,9 @@ interface BaseServiceInfo : Serializable {
             // A blank or null rate means the order-only text was used, so only the count is
             // highlighted.
             val rate = positiveReviewRate?.takeIf { it.isNotBlank() } ?: return content
-            // indexOf marks the first occurrence, and the rate must appear in the formatted text,
+            // indexOf marks the first occurrence after the count, and the rate must appear there,
             // or the start becomes -1.
-            val rateStart = formattedText.indexOf(rate)
+            val rateStart = formattedText.indexOf(rate, evaluateCount.length)
             content.setSpan(
                 ForegroundColorSpan(orangeColor),
                 rateStart,

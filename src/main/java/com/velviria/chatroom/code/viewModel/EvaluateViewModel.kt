@@ -75,7 +75,7 @@ class EvaluateViewModel : BaseViewModel() {
         rating = fromJson.rating
         beforeText = fromJson.beforeText
         positionList = fromJson.positionList
-        dataList = fromJson.dataList
+        dataList = fromJson.dataList.toMutableList()
     }
 
     /**
@@ -95,7 +95,7 @@ class EvaluateViewModel : BaseViewModel() {
             intent.getSerializableExtra("TIM_SERVER_CONSULT_ORDER_MODEL") as? TIMServerConsultOrderModel
         if (timOrderModel != null) {
             val teacher = timOrderModel.teacher
-            this.teacherId = teacher?.id.toString()
+            this.teacherId = teacher?.id?.toString() ?: ""
             this.consultId = timOrderModel.id
             this.avatar = teacher?.avatar ?: ""
             this.name = teacher?.name ?: ""
@@ -106,7 +106,7 @@ class EvaluateViewModel : BaseViewModel() {
             intent.getSerializableExtra("ORDER_INFO_RESULT") as? OrderInfoResult
         if (orderInfoResult != null) {
             val teacher = orderInfoResult.teacher
-            this.teacherId = teacher?.id.toString()
+            this.teacherId = teacher?.id?.toString() ?: ""
             this.consultId = orderInfoResult.id
             this.avatar = teacher?.avatar ?: ""
             this.name = teacher?.name ?: ""

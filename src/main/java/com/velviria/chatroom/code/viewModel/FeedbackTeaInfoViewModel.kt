@@ -31,7 +31,7 @@ class FeedbackTeaInfoViewModel : BaseViewModel() {
                 // An empty server message falls back to a local failure string, so the toast is
                 // never blank.
                 if (msg.isEmpty()) {
-                    msg = SpanUtils.getFormattedString(R.string.chat_feedback_failed, R.string.chat_feedback_failed)
+                    msg = SpanUtils.getStringRes(R.string.chat_feedback_failed)
                 }
                 ToastUtils.showToast(msg)
             }

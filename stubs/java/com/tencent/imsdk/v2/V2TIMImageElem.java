@@ -2,7 +2,12 @@
 // picture is kept where it was picked (no upload), so its path is its only size.
 package com.tencent.imsdk.v2;
 
+import java.util.Collections;
+import java.util.List;
+
 public class V2TIMImageElem {
+    public static final int V2TIM_IMAGE_TYPE_ORIGIN = 0;
+
     private final String path;
 
     V2TIMImageElem(String path) {
@@ -11,5 +16,29 @@ public class V2TIMImageElem {
 
     public String getPath() {
         return path;
+    }
+
+    /** The picture's sizes on the server; none here, as nothing is uploaded. */
+    public List<V2TIMImage> getImageList() {
+        return Collections.emptyList();
+    }
+
+    /** One size of the picture on the server. */
+    public static class V2TIMImage {
+        private final int type;
+        private final String url;
+
+        V2TIMImage(int type, String url) {
+            this.type = type;
+            this.url = url;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

@@ -13,7 +13,7 @@ import com.velviria.chatroom.tim.code.convert.TIMChatModel
 
 /**
  * The messages of the chat with one user: pages of its history, oldest first, and the messages of this chat that
- * IM hands to its listener (each once); sends text, pictures and voice to that user.
+ * IM hands to its listener (each once); sends text, pictures and voice to that user and adds each sent message.
  */
 class TIMMsgManager {
 
@@ -98,6 +98,11 @@ class TIMMsgManager {
                 }
 
                 override fun onSuccess(t: V2TIMMessage) {
+                    if (messages.none { it.message.msgID == t.msgID }) {
+                        messages.add(TIMChatModel(t))
+                        publish()
+                        listener?.onScrollToBottom()
+                    }
                     callback(true)
                 }
 

@@ -39,6 +39,7 @@ object LinkTextHelper {
         // Any failure while building spans falls back to showing the message as plain text.
         try {
             val styledText = SpannableString(message)
+            var searchFrom = 0
             if (url.isNotEmpty()) {
                 for (i in url.indices) {
                     // extractUrls pads its array with nulls, and isEmpty skips those trailing
@@ -46,15 +47,16 @@ object LinkTextHelper {
                     if (!TextUtils.isEmpty(url[i])) {
                         val link = url[i]
                         val span = ClickableUrlSpan(callBack, link)
-                        // Each URL is placed at the first occurrence of its text, so a URL
-                        // repeated in the message maps to the same range each time.
-                        val start = message.indexOf(link!!)
+                        // Each URL is placed at the next occurrence of its text after the
+                        // previous URL, so a repeated URL maps to its own range each time.
+                        val start = message.indexOf(link!!, searchFrom)
                         styledText.setSpan(
                             span,
                             start,
                             start + link.length,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )
+                        searchFrom = start + link.length
                     }
                 }
             }

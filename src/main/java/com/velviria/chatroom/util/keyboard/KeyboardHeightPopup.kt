@@ -42,7 +42,7 @@ class KeyboardHeightPopup(context: Context, private val parent: View) : PopupWin
     private fun measure() {
         val frame = Rect()
         content.getWindowVisibleDisplayFrame(frame)
-        val height = content.rootView.height - frame.bottom
+        val height = content.resources.displayMetrics.heightPixels - frame.bottom
         if (height == keyboardHeight) return
         keyboardHeight = height
         if (height > 0) heightChangeListener?.onHeightChanged(height) else heightChangeListener?.onKeyboardHidden()

@@ -75,6 +75,7 @@ class BaseListView(context: Context, set: AttributeSet?) : FrameLayout(context, 
         // Only the first page discards earlier items; later pages append to them.
         if (page == 1) {
             items.clear() // 重置区域
+            adapter.notifyDataSetChanged()
         }
         // An empty page leaves items and the adapter untouched and only signals that no more data
         // exists.

@@ -77,7 +77,7 @@ class CMorePanel : FrameLayout, PanelHeightProvider {
         val keyboardHeight = KeyboardHeightHelper.getKeyboardHeight(rootView)
         // Unlike the expression panel there is no fallback. For example, a 800 px keyboard and 56
         // dp = 168 px at density 3 give 632 px.
-        return keyboardHeight - DisplayUtils.dpToPx(context, 56F)
+        return (keyboardHeight - DisplayUtils.dpToPx(context, 56F)).coerceAtLeast(0)
     }
 
     fun updateItems(bean: TeaConsultInfoResult?) {

@@ -178,7 +178,7 @@ class CShortCutPanel @JvmOverloads constructor(context: Context, set: AttributeS
         val a1 = KeyboardHeightHelper.getKeyboardHeight(rootView)
         // Panel height is the keyboard height minus 56dp. For example, a 900px keyboard where 56dp
         // is 168px gives 732px.
-        return a1 - DisplayUtils.dpToPx(context, 56f)
+        return (a1 - DisplayUtils.dpToPx(context, 56f)).coerceAtLeast(0)
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {

@@ -128,6 +128,8 @@ class CInputPanel(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : L
             }
             PanelType.NONE -> {
                 when (lastPanelType) {
+                    PanelType.SHORTCUT ->
+                        fromValue = -KeyboardHelper.shortcutPanelHeight.toFloat()
                     PanelType.INPUT_MOTHOD ->
                         fromValue = -KeyboardHelper.inputPanelHeight.toFloat()
                     PanelType.MORE ->

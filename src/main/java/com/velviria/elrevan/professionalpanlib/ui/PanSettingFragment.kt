@@ -368,10 +368,14 @@ class PanSettingFragment : SupportFragment(), PanCommonSettingView.OnCheckChange
             itemSanHeShowYunYaoHuoXing.visibility = vis
             itemSanHeShowYunYaoHongLuanTianXi.visibility = vis
             itemSanHeShowYunYaoWenChangWenQu.visibility = vis
-            // Turning the master off clears all four sub-item keys, so hidden items never stay
-            // stored as shown. Turning it back on writes nothing, so those keys remain false until
-            // each sub-item is toggled again. The sub-items' own switches are not changed here.
+            // Turning the master off clears all four sub-item keys and unchecks their switches, so
+            // hidden items never stay stored as shown. Turning it back on writes nothing, so the
+            // sub-items reappear unchecked, matching their stored keys.
             if (!isChecked) {
+                itemSanHeShowYunYaoTianMa.setSwitchChecked(false)
+                itemSanHeShowYunYaoHuoXing.setSwitchChecked(false)
+                itemSanHeShowYunYaoHongLuanTianXi.setSwitchChecked(false)
+                itemSanHeShowYunYaoWenChangWenQu.setSwitchChecked(false)
                 PanSettings.instance.putBoolean("san_he_pan_is_show_yunyao_tianma", isChecked)
                 PanSettings.instance.putBoolean("san_he_pan_is_show_yunyao_huoxing", isChecked)
                 PanSettings.instance.putBoolean("san_he_pan_is_show_yunyao_hongluantianxi", isChecked)

@@ -259,6 +259,10 @@ class ElreVanPanSettingFragment : SupportFragment(), ElreVanPanCommonSettingView
                 itemSanHeShowYunYaoHongLuanTianXi.visibility = visibility
                 itemSanHeShowYunYaoWenChangWenQu.visibility = visibility
                 if (!isChecked) {
+                    itemSanHeShowYunYaoTianMa.setSwitchChecked(false)
+                    itemSanHeShowYunYaoHuoXing.setSwitchChecked(false)
+                    itemSanHeShowYunYaoHongLuanTianXi.setSwitchChecked(false)
+                    itemSanHeShowYunYaoWenChangWenQu.setSwitchChecked(false)
                     PanSettings.putBoolean("san_he_pan_is_show_yunyao_tianma", isChecked)
                     PanSettings.putBoolean("san_he_pan_is_show_yunyao_huoxing", isChecked)
                     PanSettings.putBoolean("san_he_pan_is_show_yunyao_hongluantianxi", isChecked)

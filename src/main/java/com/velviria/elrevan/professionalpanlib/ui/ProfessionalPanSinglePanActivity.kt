@@ -34,7 +34,7 @@ class ProfessionalPanSinglePanActivity : SupportActivity() {
                 }
 
                 // 设置参数并加载
-                if (currentFragment != null) {
+                if (currentFragment != null && savedInstanceState == null) {
                     // The whole extras bundle becomes the arguments, and BaseXingPanFragment reads
                     // archiveName and related keys from it.
                     currentFragment!!.arguments = extras

@@ -258,6 +258,7 @@ public class OrderRecordDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void deleteOrder(String orderId) {
         fragment.showLoading();
+        final OrderRecordData deletedData = selectedData;
         // The order id is appended directly to the URL; for example, id "123" gives DeleteOrder +
         // "123".
         String mUrl = ApiUrls.DeleteOrder + orderId;
@@ -275,10 +276,10 @@ public class OrderRecordDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onSuccess(CallbackResult<JieYiBaseCode> response) {
                 // Only code 200 removes a row. Any other code shows the same toast as a network
-                // failure. The row removed is whatever selectedData holds when the response
-                // arrives.
+                // failure. The row removed is whatever selectedData held when the request was
+                // sent.
                 if (response.getBody().getCode() == 200) {
-                    data.remove(selectedData);
+                    data.remove(deletedData);
                     notifyDataSetChanged();
                     Toast.makeText(context, context.getString(R.string.bazi_jieyi_list_delete_successfully), Toast.LENGTH_SHORT).show();
                 } else {

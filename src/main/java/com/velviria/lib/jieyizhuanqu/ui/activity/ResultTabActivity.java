@@ -231,14 +231,14 @@ public class ResultTabActivity extends BaseMMCFragmentActivity {
 
 
     public final void showUserInfo() {
-        // Exactly one user uses the one-user layout. Any other count uses the two-user layout,
-        // which reads users.get(0) and users.get(1), so at least two are needed.
+        // Exactly one user uses the one-user layout. Two or more use the two-user layout,
+        // which reads users.get(0) and users.get(1). No users adds no user layout.
         if (users.size() == 1) {
             // With attachToRoot true, inflate returns userInfoLayout itself, so the lookup below
             // searches the whole container.
             View layoutOneUser = LayoutInflater.from(this).inflate(R.layout.jieyi_result_one_user_info, userInfoLayout, true);
             bindUserInfo(layoutOneUser.findViewById(R.id.baZiLayoutUserInfo_user_one), users.get(0));
-        } else {
+        } else if (users.size() >= 2) {
             View layoutTwoUser = LayoutInflater.from(this).inflate(R.layout.jieyi_result_two_user_info, userInfoLayout, true);
             bindUserInfo(layoutTwoUser.findViewById(R.id.baZiLayoutUserInfo_user_one), users.get(0));
             bindUserInfo(layoutTwoUser.findViewById(R.id.baZiLayoutUserInfo_user_two), users.get(1));

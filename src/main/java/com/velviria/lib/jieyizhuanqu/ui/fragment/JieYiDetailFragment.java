@@ -65,6 +65,7 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
 
     public WebViewSetup jsBridge;
     public AlertDialog sslDialog;
+    private SslErrorHandler pendingSslHandler;
 
     public payment.PayVersionManager payManager;
 
@@ -342,6 +343,7 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
     public void showSslWarning(SslErrorHandler sslErrorHandler) {
         // The dialog is built on the first call and only reshown afterwards. It cannot be
         // dismissed without choosing a button.
+        pendingSslHandler = sslErrorHandler;
         if (sslDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(getString(R.string.oms_mmc_webView_ssl_warming_title));
@@ -350,14 +352,14 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    sslErrorHandler.proceed();
+                    pendingSslHandler.proceed();
                 }
             });
             builder.setNegativeButton(getString(R.string.oms_mmc_webView_ssl_cancel), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    sslErrorHandler.cancel();
+                    pendingSslHandler.cancel();
                 }
             });
             builder.setCancelable(false);

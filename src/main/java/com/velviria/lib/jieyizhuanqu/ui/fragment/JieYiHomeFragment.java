@@ -21,6 +21,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.velviria.lib.jieyizhuanqu.R;
 import com.velviria.lib.jieyizhuanqu.bean.JieYiClientData;
 import com.velviria.lib.jieyizhuanqu.ui.activity.JieYiDetailActivity;
@@ -69,6 +72,11 @@ public class JieYiHomeFragment extends JieYiLazyFragment implements View.OnClick
      * 网页SSL提示框
      */
     public AlertDialog sslDialog;
+
+    /**
+     * 等待网页SSL提示框结果的处理器
+     */
+    private final List<SslErrorHandler> pendingSslHandlers = new ArrayList<>();
 
     /**
      * Defaults to loading only when the fragment becomes visible, with no top-finish flag.
@@ -397,6 +405,7 @@ public class JieYiHomeFragment extends JieYiLazyFragment implements View.OnClick
      * buttons, and it is not shown a second time while already open.
      */
     public void showSslWarning(final SslErrorHandler handler) {
+        pendingSslHandlers.add(handler);
         if (sslDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(getString(oms.mmc.R.string.oms_mmc_webView_ssl_warming_title));
@@ -405,14 +414,20 @@ public class JieYiHomeFragment extends JieYiLazyFragment implements View.OnClick
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            for (SslErrorHandler h : pendingSslHandlers) {
+                                h.proceed();
+                            }
+                            pendingSslHandlers.clear();
                         }
                     });
             builder.setNegativeButton(getString(oms.mmc.R.string.oms_mmc_webView_ssl_cancel),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.cancel();
+                            for (SslErrorHandler h : pendingSslHandlers) {
+                                h.cancel();
+                            }
+                            pendingSslHandlers.clear();
                         }
                     });
             builder.setCancelable(false);

@@ -58,6 +58,8 @@ public class JieYiOrderRecordFragment extends JieYiLazyFragment {
     private int pageSize = 10;
     // 共多少页的数据
     private int lastPage = -1;
+    // 是否有分页请求正在进行
+    private boolean loadingMore = false;
     
     private OrderRepository orderRepository;
     
@@ -118,6 +120,7 @@ public class JieYiOrderRecordFragment extends JieYiLazyFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        loadingMore = false;
                         if (getActivity() == null) {
                             return;
                         }
@@ -239,13 +242,14 @@ public class JieYiOrderRecordFragment extends JieYiLazyFragment {
                     lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // Once footerHidden is set, by a short page or a failed request, no further
                     // pages are requested.
-                    if (adapter.footerHidden) {
+                    if (adapter.footerHidden || loadingMore) {
                         return;
                     }
                     recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                     adapter.setState(1);
                     // The field advances even if the request later fails. Paging then stops
                     // because the failure hides the footer.
+                    loadingMore = true;
                     loadOrders(++page);
                 }
             }

@@ -42,8 +42,8 @@ public class ResultFragment extends Fragment {
     }
     
     /**
-     * Must be called before the view is created. populateResults iterates results without a null
-     * check.
+     * Must be called before the view is created. populateResults adds no rows while results is
+     * null.
      */
     public ResultFragment setData(TabResultData resultData) {
         results = resultData.getData();
@@ -57,6 +57,9 @@ public class ResultFragment extends Fragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // The same params object, with a 20dp top margin, is reused for every row added below.
         params.setMargins(0, DensityUtil.dp2px(getContext(), 20.0F),0,0);
+        if (results == null) {
+            return;
+        }
 
         for (ResultData data : results) {
             // A score of -1 or 0 marks a text entry. Any other value is shown as a number.
@@ -79,7 +82,7 @@ public class ResultFragment extends Fragment {
                 for (int i = 0; i < description.length; i++) {
                     builder.append("　　").append(description[i]);
                     if (i != description.length - 1) {
-                        builder.append("\n");
+                        builder.append("<br>");
                     }
                 }
                 ((TextView) view.findViewById(R.id.result_content)).setText(Html.fromHtml(builder.toString()));

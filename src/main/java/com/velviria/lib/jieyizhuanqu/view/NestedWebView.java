@@ -139,7 +139,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 int dyConsumed = newScrollY - oldY;
                 int dyUnconsumed = deltaY - dyConsumed;
                 //滚动结束，允许parent再处理剩下的距离
-                if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, scrollOffset)) {
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollOffset)) {
                     lastTouchY -= scrollOffset[1];
                     event1.offsetLocation(0, scrollOffset[1]);
                     nestedOffsetY += scrollOffset[1];
@@ -147,7 +147,6 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 // parent未消耗且无偏移时, 交给WebView自己处理
                 if (scrollConsumed[1] == 0 && scrollOffset[1] == 0) {
                     result = super.onTouchEvent(event1);
-                    event1.recycle();
                 } else {
                     result = false;
                 }
@@ -168,6 +167,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 break;
         }
 
+        event1.recycle();
         return result;
     }
 

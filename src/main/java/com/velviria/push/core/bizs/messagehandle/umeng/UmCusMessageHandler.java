@@ -14,6 +14,7 @@ import com.umeng.message.entity.UMessage;
 
 import pushhandle.MessageDispatcher;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import oms.mmc.util.FyLogger;
@@ -36,7 +37,7 @@ public class UmCusMessageHandler extends UmengMessageHandler {
     public void dealWithCustomMessage(Context context, UMessage umsg) {
         super.dealWithCustomMessage(context, umsg);
 
-        Map<String, String> extraMap = umsg.extra;
+        Map<String, String> extraMap = umsg.extra != null ? umsg.extra : new HashMap<String, String>();
 
         String action = extraMap.get("action");
 

@@ -47,6 +47,8 @@ public class UmNotificationHandler extends UmengNotificationClickHandler {
         super.dealWithCustomAction(context, umsg);
 
         Map<String, String> extraMap = umsg.extra;
+        if (extraMap == null)
+            return;
 
         String action = extraMap.get("action");
 

@@ -14,6 +14,7 @@ public class UMessage {
     public int builder_id;
     public boolean play_lights;
     public boolean play_vibrate;
+    public boolean play_sound;
     public Map<String, String> extra = new HashMap<>();
     private final JSONObject raw;
 
@@ -26,6 +27,7 @@ public class UMessage {
             builder_id = body.optInt("builder_id");
             play_lights = body.optBoolean("play_lights");
             play_vibrate = body.optBoolean("play_vibrate");
+            play_sound = body.optBoolean("play_sound");
         }
         JSONObject extras = raw.optJSONObject("extra");
         if (extras != null) {

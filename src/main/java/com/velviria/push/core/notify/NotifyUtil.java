@@ -108,7 +108,7 @@ public class NotifyUtil {
             defaults = defaults | NotificationCompat.DEFAULT_VIBRATE;
         }
 
-        if (play_lights) {
+        if (mUMessage.play_sound) {
             defaults = defaults | NotificationCompat.DEFAULT_SOUND;
         }
         mBuilder.setDefaults(defaults);

@@ -315,8 +315,8 @@ public class BzProfessionalPaiPanFragment extends BaseBaZiPanFragment implements
         sss_shengxiao.setSpan(colorSpan_3, sss_shengxiao.length() - shenxiao.length(), sss_shengxiao.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append(ss_name + "\t");
-        ssb.append(sss_siex + "\t");
+        ssb.append(ss_name).append("\t");
+        ssb.append(sss_siex).append("\t");
         ssb.append(sss_shengxiao);
         return ssb;
     }

@@ -55,6 +55,7 @@ public class CaiYunFenXiFragment extends BaseGeRenFenXiFragment
      * 是否可见
      */
     public boolean userVisible;
+    private Boolean pendingPayButtonVisible;
     /**
      * 财运，利财 购买人次
      */
@@ -83,11 +84,14 @@ public class CaiYunFenXiFragment extends BaseGeRenFenXiFragment
 
     @Override
     public void setPayButtonVisible(boolean visible) {
-        // Changes apply only while userVisible is true, so calls made while the page is hidden are
-        // dropped. The null check covers calls that arrive before onViewCreated has bound
-        // payButton.
+        // Changes apply only while userVisible is true; a call made while the page is hidden is
+        // kept and applied when the page becomes visible. The null check covers calls that arrive
+        // before onViewCreated has bound payButton.
         if (payButton != null && userVisible) {
             payButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+            pendingPayButtonVisible = null;
+        } else {
+            pendingPayButtonVisible = visible;
         }
     }
 
@@ -370,5 +374,8 @@ public class CaiYunFenXiFragment extends BaseGeRenFenXiFragment
         }
         // This flag gates setPayButtonVisible.
         userVisible = isVisibleToUser;
+        if (isVisibleToUser && pendingPayButtonVisible != null) {
+            setPayButtonVisible(pendingPayButtonVisible);
+        }
     }
 }

@@ -53,6 +53,7 @@ public class HunLianJianYiFragment extends BaseGeRenFenXiFragment implements Hun
     public AnalyzePresenter analyzePresenter;
     public NestedScrollView scrollView;
     public boolean userVisible;
+    private Boolean pendingYiJianPay;
 
     public TextView aiQingText;
     public TextView mingDaiTaoHuaText;
@@ -152,9 +153,12 @@ public class HunLianJianYiFragment extends BaseGeRenFenXiFragment implements Hun
     @Override
     public void setYiJianPayVisible(boolean isPay) {
         // The change is applied only while the page is visible to the user. A call made while
-        // hidden is ignored, and the view keeps whatever visibility it had.
+        // hidden is kept and applied when the page becomes visible.
         if (yiJianPayView != null && userVisible) {
             yiJianPayView.setVisibility(isPay ? View.VISIBLE : View.GONE);
+            pendingYiJianPay = null;
+        } else {
+            pendingYiJianPay = isPay;
         }
     }
 
@@ -560,6 +564,9 @@ public class HunLianJianYiFragment extends BaseGeRenFenXiFragment implements Hun
         // The flag is stored after the super call and read by setYiJianPayVisible. It can change
         // before the view exists.
         this.userVisible = isVisibleToUser;
+        if (isVisibleToUser && pendingYiJianPay != null) {
+            setYiJianPayVisible(pendingYiJianPay);
+        }
     }
 
     @Override

@@ -51,8 +51,8 @@ class DailyFortuneWeekChartView(context: Context, attrs: AttributeSet?) : View(c
     private fun drawGrid(canvas: Canvas) {
         for (i in 0 until 6) {
             // 从空隙中心开始画一条线
-            // 总高度 - 第i格 * 每格高度 - 半格高度
-            val y = viewHeight.toFloat() - i * itemHeight - itemHeight / 2.0f
+            // 六格总高度 - 第i格 * 每格高度 - 半格高度
+            val y = 6.0f * itemHeight - i * itemHeight - itemHeight / 2.0f
             canvas.drawLine(0.0f, y, viewWidth.toFloat(), y, gridPaint)
         }
     }

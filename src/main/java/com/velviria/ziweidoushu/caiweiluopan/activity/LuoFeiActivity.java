@@ -51,6 +51,7 @@ public class LuoFeiActivity extends AlcBaseActivity implements View.OnClickListe
         fragments = new ArrayList<>(1);
 
         fragments.add(null);
+        fragments.add(null);
 
         int initTab = getIntent().getIntExtra("ext_data_1", 0);
 
@@ -119,7 +120,9 @@ public class LuoFeiActivity extends AlcBaseActivity implements View.OnClickListe
             }
 
 
-            ft.add(R.id.alc_zeri_main_content, fragments.get(tab));
+            if (fragments.get(tab) != null) {
+                ft.add(R.id.alc_zeri_main_content, fragments.get(tab));
+            }
             setResult(Activity.RESULT_OK);
         } else {
             ft.show(fragments.get(tab));

@@ -189,9 +189,9 @@ fun NameListPage(
                 }
             }
 
-            // LazyColumn keys must be unique within the list, so two items with the same hashCode
-            // cannot be shown together. The displayed number is one-based: index 0 shows as 1.
-            itemsIndexed(list, key = { _, item -> item.hashCode() }) { index, item ->
+            // LazyColumn keys must be unique within the list, so the position is part of each key.
+            // The displayed number is one-based: index 0 shows as 1.
+            itemsIndexed(list, key = { index, item -> "$index-${item.hashCode()}" }) { index, item ->
                 NameListItem(
                     index = index + 1,
                     familyName = familyName,
@@ -265,7 +265,7 @@ fun NameListItem(
                     }
                     // 拼音级联显示
                     Text(
-                        text = "${familyName}${item.pinyin?.replace(" ", "")}",
+                        text = "${familyName}${item.pinyin?.replace(" ", "") ?: ""}",
                         color = colorResource(id = R.color.base_bind_sub_color),
                         fontSize = 11.sp
                     )

@@ -39,7 +39,7 @@ class ArchiveUpdateRemarkDialog(
                     ToastHelper.showToastRes(context, R.string.archive_update_remark_length)
                 }
                 // Remarks containing emoji are rejected
-                Pattern.compile("^.*[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}].*$").matcher(newRemark).matches() -> {
+                Pattern.compile("^.*[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}].*$", Pattern.DOTALL).matcher(newRemark).matches() -> {
                     ToastHelper.showToastRes(context, R.string.archive_input_remark_error)
                 }
                 else -> {

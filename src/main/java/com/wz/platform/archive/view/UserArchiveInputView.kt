@@ -206,6 +206,7 @@ class UserArchiveInputView(
         calendarType = "solar"
         defaultHour = "yes"
         groupId = "1"
+        binding.tvGroup.text = ContactArchiveManager.getInstance().getGroupName(groupId ?: "")
         appRegionId = "-1"
 
         setGender(true)
@@ -233,7 +234,7 @@ class UserArchiveInputView(
         binding.etRemark.setText(archive.remarks)
 
         setGender(archive.isMale)
-        val groupName = ContactArchiveManager.getInstance().getGroupName(archive.groupId ?: "")
+        val groupName = ContactArchiveManager.getInstance().getGroupName(groupId ?: "")
         binding.tvGroup.text = groupName
 
         //地区ID
@@ -329,7 +330,7 @@ class UserArchiveInputView(
         }
 
         // 备注不能包含 emoji
-        val emojiPattern = Pattern.compile("^.*[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}].*$")
+        val emojiPattern = Pattern.compile("^.*[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}].*$", Pattern.DOTALL)
         if (emojiPattern.matcher(remarks).matches()) {
             ToastHelper.showToastRes(
                 context,
@@ -368,8 +369,8 @@ class UserArchiveInputView(
         if (!TextUtils.isEmpty(remarks)) {
             extensionBean.setRemarks(remarks)
         }
-        // The region id is sent only when one has been picked.
-        if (appRegionId.isNotEmpty() && appRegionId != "-1") {
+        // The region id is sent only when the region switch is on and one has been picked.
+        if (binding.switchRegion.isChecked && appRegionId.isNotEmpty() && appRegionId != "-1") {
             extensionBean.setAppRegionId(appRegionId)
         }
         recordModel.setExtension(extensionBean)

@@ -44,8 +44,10 @@ class LoginActionReceiver(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        registered = true
-        BroadcastHelper.registerReceiver(context, receiver, IntentFilter("mmc.talvavan.login.action"))
+        if (!registered) {
+            registered = true
+            BroadcastHelper.registerReceiver(context, receiver, IntentFilter("mmc.talvavan.login.action"))
+        }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

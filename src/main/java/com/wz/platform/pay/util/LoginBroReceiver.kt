@@ -47,10 +47,11 @@ class LoginBroReceiver(private val context: Context, callback: (type: Int) -> Un
     }
 
     /**
-     * Registers on every resume; the flags overload exists from API 26, and not-exported limits
+     * Registers on the first resume; the flags overload exists from API 26, and not-exported limits
      * delivery to this app's own broadcasts.
      */
     override fun onResume(owner: LifecycleOwner) {
+        if (registered) return
         registered = true
         val filter = IntentFilter("mmc.talvavan.login.action")
         if (Build.VERSION.SDK_INT >= 26) {

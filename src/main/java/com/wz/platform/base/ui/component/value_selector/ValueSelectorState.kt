@@ -18,11 +18,11 @@ class ValueSelectorState {
     fun getListState() = listState!!
 
     /**
-     * With index 23, pageCount 10, looping and offset 2, the result is 23 % 10 + 2 = 5. A
+     * With index 23, pageCount 10, looping and offset 2, the result is (23 + 2) % 10 = 5. A
      * pageCount of 0 throws ArithmeticException.
      */
-    fun getCurrentPageIndex(): Int = getListState().firstVisibleItemIndex % pageCount +
-            (if (looping) loopOffset else 0)
+    fun getCurrentPageIndex(): Int = (getListState().firstVisibleItemIndex +
+            (if (looping) loopOffset else 0)) % pageCount
 
     fun getListStateOrNull(): LazyListState? = listState
 

@@ -23,11 +23,12 @@ object TopBarCompose {
     /** 以 Compose 方式显示占满宽度的 [TopBarView]。 */
     @Composable
     fun showTopBar(title: String, modifier: Modifier = Modifier) {
-        // factory runs only when the view is created. With no update block, a later title change
-        // is not applied.
+        // factory runs only when the view is created. The update block applies a later title
+        // change.
         AndroidView(
             factory = { context -> createTopBar(title, context) },
-            modifier = modifier.fillMaxWidth()
+            modifier = modifier.fillMaxWidth(),
+            update = { topBar -> topBar.setTitle(title) }
         )
     }
 }

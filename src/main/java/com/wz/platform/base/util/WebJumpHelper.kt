@@ -55,9 +55,9 @@ object WebJumpHelper {
     @JvmStatic
     fun openWebUrlWithTitle(context: Context, url: String, title: String? = null) {
         val params = buildWebParams(true)
-        // Set after buildWebParams, which writes W itself, so this title is the last value
+        // Set after buildWebParams, which writes W itself, so a given title is the last value
         // written.
-        params.setTitle(title)
+        if (title != null) params.setTitle(title)
         params.setUrl(url)
         WzWebBrowserActivity.launch(context, params)
     }

@@ -138,7 +138,7 @@ abstract class BaZiCommonPagerActivity : BaseWzPagerActivity() {
     protected fun setFragmentArgs(fragment: Fragment) {
         // Each fragment gets its own copy of the extras, so writing an archive into one fragment's
         // arguments leaves the intent and the other pages untouched.
-        val bundleArgs = Bundle(intent.extras)
+        val bundleArgs = intent.extras?.let { Bundle(it) } ?: Bundle()
         fragment.arguments = bundleArgs
     }
 

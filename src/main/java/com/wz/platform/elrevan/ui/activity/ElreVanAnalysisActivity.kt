@@ -100,7 +100,7 @@ class ElreVanAnalysisActivity : BaseWzPagerActivity() {
 
     /** 给 Fragment 传入 Activity intent 参数 */
     private fun attachArguments(fragment: Fragment) {
-        fragment.arguments = Bundle(intent.extras)
+        fragment.arguments = intent.extras?.let { Bundle(it) } ?: Bundle()
     }
 
     /** 更新标题栏档案信息 */

@@ -316,7 +316,7 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
     private fun passArgumentsToFragment(fragment: Fragment) {
         // Each fragment gets its own Bundle built from the launch extras, so one fragment changing
         // its arguments does not change the others'.
-        fragment.setArguments(Bundle(intent.extras))
+        fragment.setArguments(intent.extras?.let { Bundle(it) } ?: Bundle())
     }
 
     override fun addPagerItems(list: MutableList<PagerItem>) {

@@ -247,7 +247,7 @@ class HomeFortuneActivity : BaseWzPagerActivity() {
 
     private fun attachArguments(fragment: Fragment) {
         // Works on a copy of the extras so the flag does not touch the launch intent.
-        Bundle(intent.extras).apply {
+        (intent.extras?.let { Bundle(it) } ?: Bundle()).apply {
             putBoolean("isShowTopUserInfoView", false)
         }.let { fragment.setArguments(it) }
     }

@@ -138,37 +138,37 @@ fun MingGeQinPiContent(
         val sectionModifier = Modifier
             .fillMaxWidth()
             .padding(top = 10.dp)
-        // Every section below is passed expanded = true, so each renders its full content.
+        // Every section below is passed the caller's expanded flag.
         // Sections appear in the order written.
         WangRuoSection(
             modifier = sectionModifier,
             bean = bean.wuXingWangRuo,
-            expanded = true,
+            expanded = expanded,
         )
         WuXingWangRuoPartSection(
             modifier = sectionModifier,
             bean = bean.shenQiangShenRuo,
-            expanded = true,
+            expanded = expanded,
         )
         XiYongShenSection(
             modifier = sectionModifier,
             bean = bean.xiYongShen,
-            expanded = true,
+            expanded = expanded,
         )
         MingGeQinPiPartSection(
             modifier = sectionModifier,
             bean = bean.xianTianGeJu,
-            expanded = true,
+            expanded = expanded,
         )
         ShiShenWangRuoSection(
             modifier = sectionModifier,
             bean = bean.shiShenWangRuo,
-            expanded = true,
+            expanded = expanded,
         )
         ShiShenWangRuoSummarySection(
             modifier = sectionModifier,
             bean = bean.shiShenWangRuo.mingGeZongJie,
-            expanded = true,
+            expanded = expanded,
         )
     }
 }

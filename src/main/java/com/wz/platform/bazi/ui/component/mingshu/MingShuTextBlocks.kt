@@ -114,9 +114,9 @@ private fun TableRow(cells: List<Pair<String, MingShuAnalysisTableViewSingleGanZ
 
 /** The same blocks under the names the 命格 and 姻缘 sections call them by. */
 object AnalysisComponents {
-    @Composable fun TitleText(modifier: Modifier, text: String) = SectionTitle(modifier, text)
-    @Composable fun SectionHeader(modifier: Modifier, text: String) = SectionTitle(modifier, text)
-    @Composable fun CardTitle(modifier: Modifier, text: String) = SectionTitle(modifier, text)
+    @Composable fun TitleText(modifier: Modifier, text: String) = com.wz.platform.bazi.ui.component.mingshu.SectionTitle(modifier, text)
+    @Composable fun SectionHeader(modifier: Modifier, text: String) = com.wz.platform.bazi.ui.component.mingshu.SectionTitle(modifier, text)
+    @Composable fun CardTitle(modifier: Modifier, text: String) = com.wz.platform.bazi.ui.component.mingshu.SectionTitle(modifier, text)
     @Composable fun SubtitleText(modifier: Modifier, text: String) = SubTitle(modifier, text)
     @Composable fun SectionTitle(modifier: Modifier, text: String?) = SubTitle(modifier, text)
     @Composable fun AnalysisTable(modifier: Modifier, mingShuBean: MingShuAnalysisTableViewBean) = TableView(modifier, mingShuBean)

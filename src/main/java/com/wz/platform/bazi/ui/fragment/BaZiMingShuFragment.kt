@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -165,18 +166,21 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
             val menuType = viewModel.menuType.observeValue()
             val selectedSubTab = viewModel.selectedSubTab.observeValue()
 
-            mingShuPagerView(
-                modifier = Modifier.fillMaxSize(),
-                height = 50.dp,
-                tabList = typeList,
-                initialPage = viewModel.getMenuGroupType(),
-                tabItem = { title, isSelected, onClick ->
-                    mingShuTypeItem(title, isSelected, onClick)
-                },
-                tabContent = { tag ->
-                    mingShuTypePager(tag = tag, bean = bean, isReady = isReady)
-                }
-            )
+            // The pager is rebuilt when the selected menu or sub-tab changes, so it opens on that tab.
+            key(menuType, selectedSubTab) {
+                mingShuPagerView(
+                    modifier = Modifier.fillMaxSize(),
+                    height = 50.dp,
+                    tabList = typeList,
+                    initialPage = viewModel.getMenuGroupType(),
+                    tabItem = { title, isSelected, onClick ->
+                        mingShuTypeItem(title, isSelected, onClick)
+                    },
+                    tabContent = { tag ->
+                        mingShuTypePager(tag = tag, bean = bean, isReady = isReady)
+                    }
+                )
+            }
         }
     }
 

@@ -53,14 +53,19 @@ public class ZeRiMainActivity extends BaseFastActivity<AlcActivityZeriMainBindin
     @Override
     public void initData() {
         super.initData();
-        // One null slot per tab. Each tab's fragment is created on its first selection and kept
-        // afterwards, so its state survives tab switches.
+        // One slot per tab, holding any fragment restored by the fragment manager. Each tab's
+        // fragment is created on its first selection and kept afterwards, so its state survives
+        // tab switches.
         fragments = new ArrayList<>(2);
-        fragments.add(null);
-        fragments.add(null);
+        fragments.add((ZeriMainFragment) getSupportFragmentManager().findFragmentByTag("zeri_tab_0"));
+        fragments.add((ZeriMainFragment) getSupportFragmentManager().findFragmentByTag("zeri_tab_1"));
 
         if (getIntent() != null) {
-            selectTab(getIntent().getIntExtra("tabIndex", 0));
+            int tabIndex = getIntent().getIntExtra("tabIndex", 0);
+            if (tabIndex == 1) {
+                updateTabStyle(false);
+            }
+            selectTab(tabIndex);
         }
     }
 
@@ -151,7 +156,7 @@ public class ZeRiMainActivity extends BaseFastActivity<AlcActivityZeriMainBindin
         if (fragments.get(tabIndex) == null) {
             // Each tab's fragment receives the activity's extras plus its own index.
             fragments.set(tabIndex, ZeriMainFragment.newInstance(getIntent().getExtras(), tabIndex));
-            ft.add(R.id.alc_zeri_main_content, fragments.get(tabIndex));
+            ft.add(R.id.alc_zeri_main_content, fragments.get(tabIndex), "zeri_tab_" + tabIndex);
         } else {
             ft.show(fragments.get(tabIndex));
         }

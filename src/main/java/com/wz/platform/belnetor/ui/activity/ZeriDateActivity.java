@@ -2,6 +2,7 @@ package com.wz.platform.belnetor.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -70,6 +71,15 @@ public class ZeriDateActivity extends BaseFastActivity<AlcActivityZeriDateBindin
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                ZeRiResultFragment fragment =
+                        (ZeRiResultFragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
             }
 
             @Override

@@ -63,6 +63,8 @@ public class ZeriCollectFragment extends AlcBasePTRListFragment<CollectItemBean>
 
             if (adapter.getCount() == 0) { // 没有收藏数据
                 setEmptyState(true);
+            } else {
+                setEmptyState(false);
             }
         }
     }

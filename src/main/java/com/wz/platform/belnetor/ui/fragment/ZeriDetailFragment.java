@@ -141,6 +141,9 @@ public class ZeriDetailFragment extends BaseFastFragment<AlmanacZeriDetailFragme
 
     @Override
     public void initView() {
+        if (item == null) {
+            return;
+        }
         View root = viewBinding.getRoot();
         jianyiTv = root.findViewById(R.id.almanac_zeri_detail_jianyi_tv);
         jianyiIv = root.findViewById(R.id.almanac_zeri_detail_jianyi_iv);
@@ -209,6 +212,9 @@ public class ZeriDetailFragment extends BaseFastFragment<AlmanacZeriDetailFragme
     @Override
     public void initData() {
         super.initData();
+        if (item == null) {
+            return;
+        }
         // The map is cleared first so a reload does not keep entries from a previous pass.
         itemDataMap.clear();
         ZeriDetailHelper.fillAlmanacItems(true, getActivity(), almanacData, itemDataMap);

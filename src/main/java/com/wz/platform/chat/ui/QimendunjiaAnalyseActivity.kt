@@ -144,11 +144,14 @@ class QimendunjiaAnalyseActivity : BaseWzComposeActivity() {
     }
 
     /**
-     * Needs both extras; if either is empty, no request is sent and the loading and list states
-     * keep their current values.
+     * Needs both extras; if either is empty, no request is sent, loading is cleared and the list
+     * state keeps its current value.
      */
     private fun loadData() {
-        if (time.isEmpty() || gongType.isEmpty()) return
+        if (time.isEmpty() || gongType.isEmpty()) {
+            loading = false
+            return
+        }
 
         loading = true
 

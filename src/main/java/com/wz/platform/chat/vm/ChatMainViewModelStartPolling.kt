@@ -4,6 +4,7 @@ import com.wz.platform.chat.R
 import com.wz.platform.chat.bean.ChatAskResultBean
 import com.wz.platform.chat.repository.ChatRepository
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import oms.mmc.util.FyLogger
@@ -39,6 +40,8 @@ internal suspend fun ChatMainViewModel.startPolling(requestId: String, loadingMe
 
                     else -> FyLogger.d("ChatPolling", "status=${data.status}, continue polling")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FyLogger.e("ChatPolling", "poll error", e)
                 e.printStackTrace()

@@ -182,8 +182,8 @@ open class BaseCompassSensorManager(private val activity: Activity) :
     }
 
     /**
-     * Returns false only when no sensor was found. In that case the unsupported tip is scheduled
-     * 1.5 s later.
+     * Returns false when no usable source was found, counting the accelerometer and magnetometer
+     * only as a pair. In that case the unsupported tip is scheduled 1.5 s later.
      */
     open fun initSensors(): Boolean {
         sensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -214,7 +214,7 @@ open class BaseCompassSensorManager(private val activity: Activity) :
 
         //说明这些类型全都不支持
         val notSupported =
-            rotationVectorSensor == null && orientationSensor == null && accelerometerSensor == null && magnetometerSensor == null
+            rotationVectorSensor == null && orientationSensor == null && (accelerometerSensor == null || magnetometerSensor == null)
         if (notSupported) scheduleSensorCheck()
         return !notSupported
     }
@@ -245,8 +245,7 @@ open class BaseCompassSensorManager(private val activity: Activity) :
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        // This is true even if only one sensor of the pair was found. In that case onResume
-        // registers nothing.
+        // This is false if only one sensor of the pair was found and no other source exists.
         sensorAvailable = initSensors()
     }
 

@@ -145,9 +145,9 @@ open class BaseCompassSensorManager(private var activity: Activity) : SensorEven
             }
         } else selectSensor(sensorType)
 
-        // Reached only when no sensor was found; onResume then registers nothing and a toast
-        // follows.
-        if (rotationVectorSensor == null && orientationSensor == null && accelerometerSensor == null && magneticSensor == null) {
+        // Reached when no usable source was found (the pair counts only as a pair); onResume then
+        // registers nothing and a toast follows.
+        if (rotationVectorSensor == null && orientationSensor == null && (accelerometerSensor == null || magneticSensor == null)) {
             scheduleFallback()
             isSensorsReady = false
         }

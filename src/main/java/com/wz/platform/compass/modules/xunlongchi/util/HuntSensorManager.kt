@@ -20,10 +20,10 @@ class HuntSensorManager(
         setAccelerometerSensor(getSensorManager()?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
         setMagnetometerSensor(getSensorManager()?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD))
         
-        // Only the accelerometer and magnetometer are looked up here. If all four sensors are
-        // absent, a later recheck is scheduled and false is returned.
+        // Only the accelerometer and magnetometer are looked up here. If no usable source is
+        // found (the pair counts only as a pair), a later recheck is scheduled and false is returned.
         if (getRotationVectorSensor() == null && getOrientationSensor() == null &&
-            getAccelerometerSensor() == null && getMagnetometerSensor() == null) {
+            (getAccelerometerSensor() == null || getMagnetometerSensor() == null)) {
             scheduleSensorCheck()
             return false
         }

@@ -24,7 +24,7 @@ data class CompassBean(
     }
 
     fun typeToInt(): Int {
-        // A non-numeric type falls back to 1, but compareTo has no such fallback.
+        // A non-numeric type falls back to 1.
         return type.toIntOrNull() ?: 1
     }
 
@@ -72,9 +72,9 @@ data class CompassBean(
 
 
     override fun compareTo(other: CompassBean): Int {
-        // Sorts by numeric type, so "2" comes before "10". Both types must parse as integers,
-        // otherwise parseInt throws NumberFormatException.
-        return Integer.parseInt(type).compareTo(Integer.parseInt(other.type))
+        // Sorts by numeric type, so "2" comes before "10". A non-numeric type is
+        // treated as 1, as in typeToInt().
+        return typeToInt().compareTo(other.typeToInt())
     }
 
 

@@ -37,9 +37,14 @@ class DrasaVanCameraView @JvmOverloads constructor(context: Context, attrs: Attr
         if (camera != null || !surfaceReady || !granted()) return
         camera = runCatching {
             Camera.open()?.apply {
-                setDisplayOrientation(90)
-                setPreviewDisplay(holder)
-                startPreview()
+                try {
+                    setDisplayOrientation(90)
+                    setPreviewDisplay(holder)
+                    startPreview()
+                } catch (t: Throwable) {
+                    release()
+                    throw t
+                }
             }
         }.getOrNull()
     }

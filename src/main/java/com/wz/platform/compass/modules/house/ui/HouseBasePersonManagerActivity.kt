@@ -350,7 +350,7 @@ open class HouseBasePersonManagerActivity : BaseMMCActionBarActivity(), View.OnC
 
     private fun addToList(item: RecordModel) {
         persons?.add(item)
-        val position = persons?.size ?: 0
+        val position = (persons?.size ?: 1) - 1
         adapter?.notifyItemInserted(position)
     }
 
@@ -485,6 +485,7 @@ open class HouseBasePersonManagerActivity : BaseMMCActionBarActivity(), View.OnC
                 } else {
                     holder.chooseView.text = "切换"
                     holder.chooseView.isEnabled = true
+                    holder.chooseView.setBackgroundResource(R.drawable.house_add_person_sex_normal_bg)
                     holder.chooseView.setTextColor(SpanUtils.getColorRes(R.color.house_base_person_normal_color))
                 }
                 holder.nameView.text = model.name
@@ -500,7 +501,10 @@ open class HouseBasePersonManagerActivity : BaseMMCActionBarActivity(), View.OnC
                 }
                 // Returning true consumes the long press.
                 holder.itemView.setOnLongClickListener {
-                    confirmDelete(model, position)
+                    val current = holder.adapterPosition
+                    if (current != RecyclerView.NO_POSITION) {
+                        confirmDelete(model, current)
+                    }
                     true
                 }
             }

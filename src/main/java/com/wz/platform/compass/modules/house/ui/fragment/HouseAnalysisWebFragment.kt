@@ -12,8 +12,8 @@ class HouseAnalysisWebFragment : WebBrowserSupportFragment() {
 
     private var jsCallJava: HouseJsCallJavaImpl? = null
     /**
-     * Set on the first start request and never cleared here, so every later onSupportVisible starts the
-     * animation again.
+     * Set while a start request could not run yet, so a later onSupportVisible starts the
+     * animation then.
      */
     private var compassAnimationPending = false
 
@@ -37,7 +37,7 @@ class HouseAnalysisWebFragment : WebBrowserSupportFragment() {
     }
 
     fun startCompassAnimation() {
-        compassAnimationPending = true
+        compassAnimationPending = jsCallJava == null
         // Skipped while jsCallJava is null, but the pending flag still lets onSupportVisible retry.
         jsCallJava?.handleCompassAnimationStart()
     }

@@ -2,6 +2,7 @@ package com.wz.platform.compass.modules.house.viewmodel
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -222,7 +223,7 @@ class HouseAnalysisViewModel : BaseViewModel() {
             } else {
                 it.birthday
             }
-            val url = "${ApiUrls.zhaizhuIndexUrl}?familyName=${it.name}&gender=${it.gender}&birthday=${birthdayNotHm}"
+            val url = "${ApiUrls.zhaizhuIndexUrl}?familyName=${Uri.encode(it.name)}&gender=${it.gender}&birthday=${Uri.encode(birthdayNotHm)}"
             webJumpHelper.setUrl(url)
             webJumpHelper.setAppId(AppHolder.getInstance().getAppConfig().appId)
 

@@ -124,11 +124,14 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
         setContentView(R.layout.jiajv_person_update);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        // getStringExtra returns null when "extra_oriente" is absent, so orientation loses its
-        // "north" default in that case and null is passed on to openZhaiZhuResult.
+        // getStringExtra returns null when "extra_oriente" is absent, so orientation keeps its
+        // "north" default in that case.
         if (getIntent() != null) {
             fromJieYi = getIntent().getBooleanExtra("KEY_JIEYI", false);
-            orientation = getIntent().getStringExtra("extra_oriente");
+            String extraOrientation = getIntent().getStringExtra("extra_oriente");
+            if (extraOrientation != null) {
+                orientation = extraOrientation;
+            }
         }
         // initViews must run first because checkAndLoad uses loadingPopup and refreshLayout. The
         // adapter is created afterwards, which works only because the list callbacks arrive
@@ -509,6 +512,9 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
     private void registerLoginReceiver() {
         // Only a broadcast carrying this app's own package name and login type 1 triggers a
         // reload. All others are ignored.
+        if (loginReceiver != null) {
+            unregisterReceiver(loginReceiver);
+        }
         loginReceiver = new BroadcastReceiver() {
 
             @Override
@@ -590,19 +596,6 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
     private void deletePerson(LorneToZhaizhuModel model,int position) {
         LoadingPopupView popup = new Builder(this).asLoading();
         popup.show();
-        // If the person being deleted is the cached one, the cache is overwritten. Gson turns null
-        // into the string "null", which is not "" and parses back to null, so the cached null
-        // check covers it on later deletes.
-        String json = preferences.getString("KEY_PERSON", "");
-        if (!"".equals(json)) {
-            final LorneToZhaizhuModel cached = new Gson().fromJson(json, LorneToZhaizhuModel.class);
-            if (cached != null) {
-                if (model.getDigest().equals(cached.getDigest())) {
-                    preferences.edit().putString("KEY_PERSON", new Gson().toJson(null)).commit();
-                }
-            }
-        }
-
         LorneToApi.verifyContacts(model.getDigest(),new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean aBoolean) {
@@ -610,6 +603,18 @@ public class JiaJvZhaiZhuRecordActivity extends SupportActivity implements Perso
                 // The row is removed only after the server confirms. position is the index
                 // captured at the long press.
                 if(aBoolean){
+                    // If the deleted person is the cached one, the cache is overwritten. Gson turns null
+                    // into the string "null", which is not "" and parses back to null, so the cached null
+                    // check covers it on later deletes.
+                    String json = preferences.getString("KEY_PERSON", "");
+                    if (!"".equals(json)) {
+                        final LorneToZhaizhuModel cached = new Gson().fromJson(json, LorneToZhaizhuModel.class);
+                        if (cached != null) {
+                            if (model.getDigest().equals(cached.getDigest())) {
+                                preferences.edit().putString("KEY_PERSON", new Gson().toJson(null)).commit();
+                            }
+                        }
+                    }
                     personList.remove(position);
                     adapter.notifyDataSetChanged();
                 }else{

@@ -53,6 +53,7 @@ class LubanGuideDialog protected constructor(context: Context) :
     }
 
     override fun onDismiss() {
+        animator?.cancel()
         super.onDismiss()
     }
 

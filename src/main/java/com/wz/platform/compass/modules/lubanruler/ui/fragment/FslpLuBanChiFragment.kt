@@ -582,11 +582,10 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
                         LubanSettings.getInstance()
                             .setLubanRulerCunMm(LubanSizes.getInstance().getRulerCunMm())
                         // The adapters are set again so the rulers redraw with the new length. The
-                        // scales are switched to LUBANCHI and the offset reset to 0, whatever
-                        // rulerType is.
+                        // scales are switched to the current rulerType and the offset reset to 0.
                         viewBinding.B.setAdapter(rulerAdapter)
                         viewBinding.e.setAdapter(withDingLanAdapter)
-                        updateScaleAdapters(LuBanRulerEnum.LUBANCHI)
+                        updateScaleAdapters(rulerType)
                         showToast("设置尺长成功！")
                     } ?: showToast("设置尺长失败，请输入有效的长度单位！")
                 }, null)

@@ -170,7 +170,7 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
                 getViewBinding().tvDegree.text = SmartCompass.getInstance().formatItem(degree, it.itemPos)
             }
             newData.firstOrNull()?.let {
-                getViewBinding().tvDirection.text = SmartCompass.getInstance().formatOpposite(degree, it.itemPos)
+                getViewBinding().tvDirection.text = SmartCompass.getInstance().formatOpposite(degree, it.itemLoc)
             }
             newData.firstOrNull()?.let {
                 getViewBinding().tvLocation.text = it.itemPos
@@ -205,8 +205,14 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
         // with a 200 px header gives 900 px.
         getViewBinding().compassContainer.layoutParams?.let {
             val screenHeight = ScreenUtils.getScreenSize(this)[1]
-            val headerHeight = getViewBinding().headerView.getHeight()
-            it.height = (screenHeight - headerHeight) / 2
+            // The header is measured here, before the first layout, so the compass view is first
+            // laid out (and its dial set up) at the final container height.
+            val headerView = getViewBinding().headerView
+            headerView.measure(
+                View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenSize(this)[0], View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            it.height = (screenHeight - headerView.measuredHeight) / 2
         }
 
         // Rows are replaced on every sensor update, so item animations are turned off.
@@ -440,7 +446,7 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
             }
             newData.firstOrNull()?.let {
                 activity.getActivityBinding().tvDirection.text =
-                    SmartCompass.getInstance().formatOpposite(degree2, it.itemPos)
+                    SmartCompass.getInstance().formatOpposite(degree2, it.itemLoc)
             }
             newData.firstOrNull()?.let {
                 activity.getActivityBinding().tvLocation.text = it.itemPos

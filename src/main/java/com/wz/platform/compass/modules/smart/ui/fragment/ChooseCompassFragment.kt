@@ -128,13 +128,13 @@ class ChooseCompassFragment : BaseFastFragment<FragmentChooseCompassBinding>() {
     /** 监听登录 */
     private fun registerLoginReceiver() {
         LoginActionReceiver(_mActivity) {
-            // Only login action 1 rebuilds the view and reloads. The receiver is tied to the
-            // activity lifecycle, not the fragment's.
-            if (it == 1) {
+            // Only login action 1 rebuilds the view and reloads, and only while the view exists.
+            // The receiver is tied to the fragment lifecycle.
+            if (it == 1 && view != null) {
                 initView()
                 initData()
             }
-        }.also { _mActivity.lifecycle.addObserver(it) }
+        }.also { lifecycle.addObserver(it) }
     }
 
     private fun showCourseDialog() {

@@ -343,7 +343,7 @@ open class SmartCompassFragment :
         val imageLoader = ImageLoader.getInstance()
         val iconUrl: String = imageLoader.imageUrl
         if(useDefault || imageLoader.isDefaultImage(iconUrl)){
-            if(!NetworkHelper.isConnected(activity)){
+            if(NetworkHelper.isConnected(activity)){
                 imageLoader.loadImage(activity as Activity, iconUrl) {
                     applyDorrorelBitmap(it)
                 }

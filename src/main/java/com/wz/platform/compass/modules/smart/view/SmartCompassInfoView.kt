@@ -167,7 +167,7 @@ class SmartCompassInfoView(
             }
             val infoBeanLoc = currentInfos.firstOrNull()
             if(infoBeanLoc != null){
-                lastLoc = SmartCompass.instance.formatOpposite(degree,infoBeanLoc.itemPos)
+                lastLoc = SmartCompass.instance.formatOpposite(degree,infoBeanLoc.itemLoc)
                 locView.text = lastLoc
             }
             val infoBeanGuaXiang = currentInfos.firstOrNull()
@@ -222,7 +222,7 @@ class SmartCompassInfoView(
             // 方位
             val infoBeanLoc = currentInfos.firstOrNull()
             if(infoBeanLoc != null){
-                lastLoc = SmartCompass.instance.formatOpposite(degree,infoBeanLoc.itemPos)
+                lastLoc = SmartCompass.instance.formatOpposite(degree,infoBeanLoc.itemLoc)
                 locView.text = lastLoc
             }
 

@@ -141,7 +141,7 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
                     posView?.text = SmartCompass.instance.formatItem(degree, it.itemPos)
                 }
                 list.firstOrNull()?.let {
-                    locView?.text = SmartCompass.instance.formatOpposite(degree, it.itemPos)
+                    locView?.text = SmartCompass.instance.formatOpposite(degree, it.itemLoc)
                 }
                 list.firstOrNull()?.let {
                     this@SmartCompassInfoDialog.guaXiangView?.text = it.itemPos
@@ -183,7 +183,7 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
             posView?.text = SmartCompass.instance.formatItem(degree, it.itemPos)
         }
         list.firstOrNull()?.let {
-            locView?.text = SmartCompass.instance.formatOpposite(degree, it.itemPos)
+            locView?.text = SmartCompass.instance.formatOpposite(degree, it.itemLoc)
         }
         list.firstOrNull()?.let {
             this@SmartCompassInfoDialog.guaXiangView?.text = it.itemPos

@@ -90,4 +90,19 @@ class JieYiTest {
         phone.pass(200)
         assertEquals("https://jieyi.example/zxcs/9", shadowOf(phone.top!!.findViewById<WebView>(R.id.jieyi_webview)).lastLoadedUrl)
     }
+
+    /** An order that names no persons opens its answer. */
+    @Test
+    fun anOrderWithoutPersonsOpensItsAnswer() {
+        LocalServer.reset()
+        storeOrder("""{"order_id":"D4","user_id":"","ask_title":"今年运势","created_at":"1714700000","testing_people":[],
+            "testing_result":[{"tab_name":"运势","data":[{"title":"总论","description":["稳中有进"],"score":0}]}]}""")
+        val phone = Phone()
+        phone.launch(Intent(phone.app, OrderRecordActivity::class.java))
+        phone.waitFor("今年运势")
+        phone.tap("今年运势")
+        assertTrue(phone.top is ResultTabActivity)
+        phone.waitFor("稳中有进")
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("今年运势", "总论")) && phone.texts().any { "稳中有进" in it })
+    }
 }

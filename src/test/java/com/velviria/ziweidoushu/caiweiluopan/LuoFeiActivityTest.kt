@@ -118,4 +118,15 @@ class LuoFeiActivityTest {
         assertFalse(UnlockHelper().isUnlocked)
         assertEquals(View.VISIBLE, buy.findViewById<Button>(R.id.alc_dorrorel_buy).visibility)
     }
+
+    /** The route asking for the second tab (飞星) opens the compass screen on it. */
+    @Test
+    fun theRouteOpensTheSecondTab() {
+        ARouter.getInstance().build("/belnetor/caiwei_compass").withInt("ext_data_1", 1).navigation(phone.top)
+        phone.settle()
+        phone.pass(1000)
+        val screen = phone.top as LuoFeiActivity
+        assertFalse(screen.isFinishing)
+        assertEquals(1, screen.currentTab)
+    }
 }

@@ -130,4 +130,29 @@ class CommonPayManagerTest {
         val detail = LocalServer.requests().last { it.path == "/order_app/orders/order_1" }
         assertEquals("u7", detail.query["user_id"]?.first())
     }
+
+    /** After a failed pay, choosing another coupon and paying again makes a new order that carries the new coupon. */
+    @Test
+    fun payingAgainWithAnotherCouponOrdersWithThatCoupon() {
+        UserSession.getInstance().saveUserSession(phone.app, """{"access_token":"t","expires_in":3600}""",
+            TalvavanUserParser.parseUserInfo("""{"user_id":"u7"}"""))
+        post("/order_app/coupons?user_id=u7&app_id=4", """[
+            {"name":"五元券","type":"save","save":5,"scope":{"amount":10,"couponId":"c5"}},
+            {"name":"三元券","type":"save","save":3,"scope":{"amount":10,"couponId":"c3"}}]""")
+        openPayPage("bazi_rule")
+        shows("- ¥5.0", "¥15.00")
+        phone.tap("立即支付")
+        shows("支付失败，可联系客服处理")
+        phone.tap("取消")
+
+        phone.tap("- ¥5.0")
+        shows("三元券  -¥3.0")
+        phone.tap("三元券")
+        shows("- ¥3.0")
+        phone.tap("立即支付")
+        shows("支付失败，可联系客服处理")
+        val orders = LocalServer.requests().filter { it.path == "/order_app/orders" && it.method == "POST" }
+        assertEquals(2, orders.size)
+        assertTrue(orders[1].body, orders[1].body.contains("coupon_id=c3"))
+    }
 }

@@ -44,4 +44,18 @@ class ContactLoadServiceTest {
 
         assertEquals(listOf("张三"), store.getContacts().map { it.name })
     }
+
+    /** On the first start (an empty contact store) the contacts load keeps this device's persons. */
+    @Test
+    fun theFirstContactsLoadKeepsThisDevicesPersons() {
+        LocalServer.reset()
+        val phone = Phone()
+        post("/contacts", "device_sn=${DeviceIdHelper.getDeviceSn(phone.app)}&name=张三&gender=1&birthday=19900115083000&calendar_type=solar&default_hour=no")
+        val store = ContactStore.getInstance(phone.app).apply { reset() }
+
+        Robolectric.buildService(ContactLoadService::class.java).create().startCommand(0, 1)
+        repeat(100) { if (store.getContacts().none { it.name == "张三" }) phone.pass(50) }
+
+        assertEquals(listOf("张三"), store.getContacts().map { it.name })
+    }
 }

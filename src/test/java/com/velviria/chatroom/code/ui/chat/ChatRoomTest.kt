@@ -12,6 +12,10 @@ import com.velviria.bountycommunity.utils.AuthHeaderUtils
 import com.velviria.chatroom.R
 import com.velviria.chatroom.code.ui.list.ConversationListActivity
 import com.velviria.chatroom.tim.code.TIMMsgManager
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMMessageManager
+import com.tencent.imsdk.v2.V2TIMSendCallback
 import oms.mmc.weldano.gm.Phone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,5 +117,32 @@ class ChatRoomTest {
         phone.pass(2000)
         assertEquals("打赏成功", ShadowToast.getTextOfLatestToast())
         assertTrue(phone.top !is RewardYuanBaoActivity)
+    }
+
+    /** Opened without a teacher (a route or link with no CONSULT_UID): the page closes at once, without a crash. */
+    @Test
+    fun aChatOpenedWithoutATeacherCloses() {
+        phone.launch(Intent(phone.app, ChatActivity::class.java))
+        phone.pass(1000)
+        assertTrue(phone.stack.isEmpty())
+    }
+
+    /** A prompt to comment on a bounty question (IM's custom ask_comment_prompt message) shows in the chat, a short one too. */
+    @Test
+    fun aShortQuestionPromptShowsInTheChat() {
+        // in a chat of its own: IM keeps a process's chats, and the typed-message case counts t-chat's
+        val prompt = """{"action":"ask_comment_prompt","data":{"text":"去看看","ask_id":"1"}}"""
+        V2TIMManager.getMessageManager().run {
+            sendMessage(createCustomMessage(prompt.toByteArray()), "t-prompt", null, V2TIMMessageManager.V2TIM_PRIORITY_DEFAULT, false, null,
+                object : V2TIMSendCallback<V2TIMMessage> {
+                    override fun onProgress(progress: Int) {}
+                    override fun onSuccess(message: V2TIMMessage) {}
+                    override fun onError(code: Int, desc: String?) {}
+                })
+        }
+        phone.launch(Intent(phone.app, ChatActivity::class.java).putExtra("CONSULT_UID", "t-prompt"))
+        phone.pass(2000)
+        assertTrue(phone.top is ChatActivity)
+        assertTrue(phone.texts().toString(), "去看看" in phone.texts())
     }
 }

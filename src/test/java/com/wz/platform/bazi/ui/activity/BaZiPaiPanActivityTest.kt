@@ -1,7 +1,9 @@
 package com.wz.platform.bazi.ui.activity
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.graphics.Color
 import app.archive.ContactArchiveManager
+import app.ganzhi.getGanzhiColor
 import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nlf.calendar.Solar
@@ -53,5 +55,33 @@ class BaZiPaiPanActivityTest {
         phone.tap("关闭")
         phone.back()
         waitForTheServer(server)
+    }
+
+    /** Started without extras, as a launcher shortcut or `am start` does: the chart's pages on the chosen archive. */
+    @Test
+    fun thePaiPanStartedWithoutExtrasShowsItsPages() {
+        val phone = Phone()
+        AppContextHolder.getInstance().context = phone.app
+        ARouter.init(phone.app)
+        val server = LocalServer.start()
+        LocalServer.reset()
+        waitForTheServer(server)
+        val birth = Calendar.getInstance().apply { set(1985, Calendar.MARCH, 10, 14, 20, 0) }.timeInMillis
+        ContactArchiveManager.instance.setSelectedArchive(ContactArchive("李四", birth, 0))
+
+        phone.open(BaZiPaiPanActivity::class.java.name)
+        repeat(2000) { if ("公历：" !in phone.texts()) phone.pass(50) }
+        val texts = phone.texts()
+        val pages = listOf("基本", "命盘", "细盘", "大运", "流年")
+        assertEquals(texts.toString(), pages, texts.filter { it in pages }.take(5))
+        assertEquals("1985-03-10 14:20", texts[texts.indexOf("公历：") + 1])
+        phone.back()
+        waitForTheServer(server)
+    }
+
+    /** The stem 壬 is drawn in the water colour, as 癸, 亥 and 子 are, while the stems' colours are on (the default). */
+    @Test
+    fun theStemRenIsDrawnInTheWaterColour() {
+        assertEquals(Color(0xFF3A72CF), getGanzhiColor("壬"))
     }
 }

@@ -2,6 +2,7 @@ package com.wz.platform.bazi.ui.activity
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.ImageView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
@@ -15,6 +16,7 @@ import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nlf.calendar.Solar
 import com.wz.platform.archive.bean.ContactArchive
+import com.wz.platform.bazi.R
 import com.wz.platform.bazi.util.BaZiIntentHelper
 import oms.mmc.fastlist.view.TopBarView
 import oms.mmc.weldano.gm.Phone
@@ -101,6 +103,33 @@ class BaZiPanTotalSettingActivityTest {
         phone.back()
         waitUntil { "地支" in it && "纳音" !in it }
         assertFalse(phone.texts().toString(), phone.texts().contains("纳音"))
+        waitForTheServer(server)
+    }
+
+    /** 恢复默认设置 on the common page turns 阴干斜体 (on by default) on again after the user turned it off. */
+    @Test
+    fun theResetTurnsYinGanItalicOnAgain() {
+        AppContextHolder.getInstance().context = phone.app
+        ARouter.init(phone.app)
+        val server = LocalServer.start()
+        LocalServer.reset()
+        waitForTheServer(server)
+        resetTheSettings()
+        val birth = Calendar.getInstance().apply { set(1985, Calendar.MARCH, 10, 14, 20, 0) }.timeInMillis
+        val archive = ContactArchive("李四", birth, 0)
+        ContactArchiveManager.instance.setSelectedArchive(archive)
+        BaZiIntentHelper.goPaiPan(Robolectric.setupActivity(ComponentActivity::class.java), archive, "mingpan")
+        phone.settle()
+        repeat(2000) { if ("地支" !in phone.texts()) phone.pass(50) }
+        phone.pass(500) // a phone is up longer than the click helper's 500 ms between taps
+
+        openSettings("通用设置")
+        phone.tap("@id/PanSettingSwitchYinGanItalic")
+        phone.pass(500)
+        phone.tap("恢复默认设置")
+        assertTrue(PanSettings.instance.isYinGanItalic)
+        assertTrue(phone.top!!.findViewById<CompoundButton>(R.id.PanSettingSwitchYinGanItalic).isChecked)
+        phone.back()
         waitForTheServer(server)
     }
 }

@@ -1,10 +1,12 @@
 package com.talvavan.elrevan.lib.system.ui.activity
 
+import android.app.Activity
 import android.content.Intent
 import app.archive.ContactArchiveManager
 import app.pay.PayResultHandler
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.pay.WzCommonPayActivity
+import common.ZiWeiPageRouter
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.weldano.gm.Phone
 import org.junit.After
@@ -87,5 +89,15 @@ class ElrevanChartPagesTest {
         phone.tap("确定")
         waitFor { phone.top === yearPage }
         assertTrue(!VipChecker.getInstance().hasLiuNianYear(yearPage.contact, next.toString()))
+    }
+
+    /** With nobody chosen, the 流年 detail's route (not from the home) leaves its page at once. */
+    @Test
+    fun theYearDetailWithNobodyChosenCloses() {
+        val freshPhone = Phone() // a fresh start forgets the person chosen above
+        freshPhone.launch(Intent(freshPhone.app, Activity::class.java))
+        ZiWeiPageRouter.openPage(freshPhone.top!!, ZiWeiPageRouter.mainPageLiuNianDetail, false)
+        freshPhone.settle()
+        assertTrue(freshPhone.top !is ElrevanPanYearActivity)
     }
 }

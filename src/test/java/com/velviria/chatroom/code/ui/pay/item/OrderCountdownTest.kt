@@ -66,4 +66,19 @@ class OrderCountdownTest {
         asTeacher(false)
         assertEquals(View.GONE, timerText(OrderManagerPaidItemViewBinder(), paid).visibility)
     }
+
+    /** A row the list rebinds to another order (as it does on a scroll) counts down that order's deadline, not the one it showed before. */
+    @Test
+    fun aRowReboundToAnotherOrderCountsDownThatOrdersDeadline() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1000 - SystemClock.uptimeMillis() % 1000)) // a whole second
+        val create = OrderManagerCreateItemViewBinder(activity) { _, _ -> }
+        val holder = create.onCreateViewHolder(LayoutInflater.from(activity), FrameLayout(activity))
+        create.onBindViewHolder(holder, OrderInfoResult().apply { status = "created"; paymentDeadline = inFuture(Duration.ofDays(1)) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        create.onBindViewHolder(holder, OrderInfoResult().apply { status = "created"; paymentDeadline = inFuture(Duration.ofHours(1)) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)) // past the second the first order's countdown ticks at
+        val timer: TextView = holder.getView(create.getTimerViewId())
+        assertEquals("00:59:59", timer.text.toString())
+        create.cancelAllTimers()
+    }
 }

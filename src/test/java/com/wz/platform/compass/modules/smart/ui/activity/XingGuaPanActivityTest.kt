@@ -3,6 +3,9 @@ package com.wz.platform.compass.modules.smart.ui.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.widget.Spinner
@@ -69,5 +72,44 @@ class XingGuaPanActivityTest {
         repeat(20) { if ("以坐山纳甲起卦" !in phone.texts()) phone.pass(200) }
         assertTrue(phone.top is XingGuaIntroduceActivity)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("地母九星", "以坐山纳甲起卦", "歌诀", "贪狼起处是生方")))
+    }
+
+    /**
+     * The outer ring's 24 cells (clockwise from north) follow each 卦's rule: on the 地母 pan 巽山乾向 (巽卦) has 文曲 in
+     * the third cell; on the 伏星反卦 pan 未山丑向 (兑卦) has 武曲 in the fifteenth.
+     */
+    @Test
+    fun theOuterRingNamesEachCellsStar() {
+        val phone = Phone()
+        ARouter.init(phone.app)
+        phone.launch(Intent(phone.app, Activity::class.java))
+        ContentJumper.instance.openModule(phone.top!!, "compass_dimujiuxing", "")
+        phone.settle()
+        phone.top!!.findViewById<Spinner>(R.id.DiMuJiuXingSpinner).setSelection(10)
+        phone.pass(100)
+        val diMu = phone.top!!.findViewById<XingGuaPanView>(R.id.DiMuJiuXingCompassView)
+        assertEquals("巽卦", diMu.contentDescription)
+        assertEquals("文曲", drawnLabels(diMu).takeLast(24)[2])
+
+        ContentJumper.instance.openModule(phone.top!!, "compass_fuxingfangua", "")
+        phone.settle()
+        assertTrue(phone.top is FuXingFanGuaPanActivity)
+        phone.top!!.findViewById<Spinner>(R.id.FuXingFanGuaSpinner).setSelection(15)
+        phone.pass(100)
+        val fuXing = phone.top!!.findViewById<XingGuaPanView>(R.id.FuXingFanGuaCompassView)
+        assertEquals("兑卦", fuXing.contentDescription)
+        assertEquals("武曲", drawnLabels(fuXing).takeLast(24)[14])
+    }
+
+    /** The dial's cell labels in the order it draws them, rings from the centre out (a label's characters one under the other). */
+    private fun drawnLabels(dial: XingGuaPanView): List<String> {
+        val labels = ArrayList<String>()
+        dial.draw(object : Canvas(Bitmap.createBitmap(dial.width, dial.height, Bitmap.Config.ARGB_8888)) {
+            override fun save(): Int = super.save().also { labels += "" }
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                if (labels.isNotEmpty()) labels[labels.lastIndex] += text
+            }
+        })
+        return labels.filter { it.isNotEmpty() }
     }
 }

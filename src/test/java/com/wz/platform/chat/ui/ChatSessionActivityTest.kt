@@ -26,14 +26,9 @@ class ChatSessionActivityTest {
     /** From the consultant list (ContentJumper's ai_chat): a question typed and sent goes to the consult server, and its answer follows it. */
     @Test
     fun aQuestionSentGetsItsAnswer() {
-        LocalServer.start()
-        LocalServer.reset()
-        phone.launch(Intent(phone.app, ConsultantSelectActivity::class.java))
-        phone.tap("立即咨询")
-        phone.type("今年换工作好吗")
-        phone.ime()
+        askAQuestion()
         phone.pass(4000)
-        val messages = ViewModelProvider(phone.top as ComponentActivity)[ChatMainViewModel::class.java].messages.value!!
+        val messages = messages()
         assertEquals(listOf(ChatItemType.USER_MESSAGE, ChatItemType.AI_MESSAGE, ChatItemType.QIMENDUNJIA_PAN), messages.map { it.itemType })
         assertTrue(messages[1].content.contains("今年换工作好吗") && messages[2].panData != null)
         // The 奇门遁甲 card leaves 排盘中… for the hour chart's 局数 and the day stem's palace (天时 地利 人和 神助).
@@ -47,12 +42,7 @@ class ChatSessionActivityTest {
     /** Leaving the chat (the screen paused) while it asks for the answer neither times the question out nor loses its answer: it comes on return. */
     @Test
     fun anAnswerAskedForWhileTheScreenIsLeftComesOnReturn() {
-        LocalServer.start()
-        LocalServer.reset()
-        phone.launch(Intent(phone.app, ConsultantSelectActivity::class.java))
-        phone.tap("立即咨询")
-        phone.type("今年换工作好吗")
-        phone.ime()
+        askAQuestion()
         // the user leaves as the chat asks the consult server for the answer (3 s after sending), before it comes back
         repeat(200) {
             if (LocalServer.requests().none { it.path == "/consult/request" }) {
@@ -65,7 +55,19 @@ class ChatSessionActivityTest {
         phone.stack.last().resume()
         phone.pass(4000)
         assertNotEquals(phone.app.getString(R.string.chat_session_request_timeout), ShadowToast.getTextOfLatestToast())
-        val messages = ViewModelProvider(phone.top as ComponentActivity)[ChatMainViewModel::class.java].messages.value!!
+        val messages = messages()
         assertEquals(listOf(ChatItemType.USER_MESSAGE, ChatItemType.AI_MESSAGE, ChatItemType.QIMENDUNJIA_PAN), messages.map { it.itemType })
     }
+
+    /** From the consultant list (ContentJumper's ai_chat): a question typed and sent. */
+    private fun askAQuestion() {
+        LocalServer.start()
+        LocalServer.reset()
+        phone.launch(Intent(phone.app, ConsultantSelectActivity::class.java))
+        phone.tap("立即咨询")
+        phone.type("今年换工作好吗")
+        phone.ime()
+    }
+
+    private fun messages() = ViewModelProvider(phone.top as ComponentActivity)[ChatMainViewModel::class.java].messages.value!!
 }

@@ -25,21 +25,26 @@ class BaZiPaiPanActivityTest {
     /** The server stand-in answers one call at a time: this call returns once the calls asked before it are answered. */
     private fun waitForTheServer(server: String) = (URL("$server/none").openConnection() as HttpURLConnection).run { readTimeout = 120_000; responseCode }
 
-    /** The home tab's 八字排盘 on the 命盘 tab: the chart server's four pillars of the archive; a cell's explanation. */
-    @Test
-    fun thePaiPanShowsTheFourPillarsOfTheArchive() {
-        val phone = Phone()
+    /** 李四 (born 1985-03-10 14:20) chosen as the archive, the server stand-in started; its address. */
+    private fun chooseTheArchive(phone: Phone): String {
         AppContextHolder.getInstance().context = phone.app
         ARouter.init(phone.app)
         val server = LocalServer.start()
         LocalServer.reset()
         waitForTheServer(server)
         val birth = Calendar.getInstance().apply { set(1985, Calendar.MARCH, 10, 14, 20, 0) }.timeInMillis
-        val archive = ContactArchive("李四", birth, 0)
-        val pillars = Solar.fromYmdHms(1985, 3, 10, 14, 20, 0).lunar.eightChar.run { listOf(year, month, day, time) }
-        ContactArchiveManager.instance.setSelectedArchive(archive)
+        ContactArchiveManager.instance.setSelectedArchive(ContactArchive("李四", birth, 0))
+        return server
+    }
 
-        BaZiIntentHelper.goPaiPan(Robolectric.setupActivity(ComponentActivity::class.java), archive, "mingpan")
+    /** The home tab's 八字排盘 on the 命盘 tab: the chart server's four pillars of the archive; a cell's explanation. */
+    @Test
+    fun thePaiPanShowsTheFourPillarsOfTheArchive() {
+        val phone = Phone()
+        val server = chooseTheArchive(phone)
+        val pillars = Solar.fromYmdHms(1985, 3, 10, 14, 20, 0).lunar.eightChar.run { listOf(year, month, day, time) }
+
+        BaZiIntentHelper.goPaiPan(Robolectric.setupActivity(ComponentActivity::class.java), ContactArchiveManager.instance.selectedArchive, "mingpan")
         phone.settle()
         repeat(2000) { if ("地支" !in phone.texts()) phone.pass(50) }
         val texts = phone.texts()
@@ -61,13 +66,7 @@ class BaZiPaiPanActivityTest {
     @Test
     fun thePaiPanStartedWithoutExtrasShowsItsPages() {
         val phone = Phone()
-        AppContextHolder.getInstance().context = phone.app
-        ARouter.init(phone.app)
-        val server = LocalServer.start()
-        LocalServer.reset()
-        waitForTheServer(server)
-        val birth = Calendar.getInstance().apply { set(1985, Calendar.MARCH, 10, 14, 20, 0) }.timeInMillis
-        ContactArchiveManager.instance.setSelectedArchive(ContactArchive("李四", birth, 0))
+        val server = chooseTheArchive(phone)
 
         phone.open(BaZiPaiPanActivity::class.java.name)
         repeat(2000) { if ("公历：" !in phone.texts()) phone.pass(50) }

@@ -61,6 +61,24 @@ class BaZiPanTotalSettingActivityTest {
         phone.settle()
     }
 
+    /** With the default settings, the chart of 李四 (born 1985-03-10 14:20) on its 命盘 tab, its pillars shown; the server's address. */
+    private fun openTheChart(): String {
+        AppContextHolder.getInstance().context = phone.app
+        ARouter.init(phone.app)
+        val server = LocalServer.start()
+        LocalServer.reset()
+        waitForTheServer(server)
+        resetTheSettings()
+        val birth = Calendar.getInstance().apply { set(1985, Calendar.MARCH, 10, 14, 20, 0) }.timeInMillis
+        val archive = ContactArchive("李四", birth, 0)
+        ContactArchiveManager.instance.setSelectedArchive(archive)
+        BaZiIntentHelper.goPaiPan(Robolectric.setupActivity(ComponentActivity::class.java), archive, "mingpan")
+        phone.settle()
+        repeat(2000) { if ("地支" !in phone.texts()) phone.pass(50) }
+        phone.pass(500) // a phone is up longer than the click helper's 500 ms between taps
+        return server
+    }
+
     @After
     fun resetTheSettings() {
         PanSettings.instance.resetToDefaults()
@@ -73,22 +91,10 @@ class BaZiPanTotalSettingActivityTest {
      */
     @Test
     fun theSettingsChangeTheChartsLines() {
-        AppContextHolder.getInstance().context = phone.app
-        ARouter.init(phone.app)
-        val server = LocalServer.start()
-        LocalServer.reset()
-        waitForTheServer(server)
-        resetTheSettings()
-        val birth = Calendar.getInstance().apply { set(1985, Calendar.MARCH, 10, 14, 20, 0) }.timeInMillis
-        val archive = ContactArchive("李四", birth, 0)
+        val server = openTheChart()
         val pillars = Solar.fromYmdHms(1985, 3, 10, 14, 20, 0).lunar.eightChar.run { listOf(year, month, day, time) }
-        ContactArchiveManager.instance.setSelectedArchive(archive)
-        BaZiIntentHelper.goPaiPan(Robolectric.setupActivity(ComponentActivity::class.java), archive, "mingpan")
-        phone.settle()
         fun waitUntil(shown: (List<String>) -> Boolean) = repeat(2000) { if (!shown(phone.texts())) phone.pass(50) }
         fun row(title: String) = phone.texts().let { texts -> texts.indexOf(title).let { if (it < 0) texts else texts.subList(it, it + 5) } }
-        waitUntil { "地支" in it }
-        phone.pass(500) // a phone is up longer than the click helper's 500 ms between taps
         assertTrue(phone.texts().contains("纳音"))
 
         openSettings("通用设置")
@@ -109,19 +115,7 @@ class BaZiPanTotalSettingActivityTest {
     /** 恢复默认设置 on the common page turns 阴干斜体 (on by default) on again after the user turned it off. */
     @Test
     fun theResetTurnsYinGanItalicOnAgain() {
-        AppContextHolder.getInstance().context = phone.app
-        ARouter.init(phone.app)
-        val server = LocalServer.start()
-        LocalServer.reset()
-        waitForTheServer(server)
-        resetTheSettings()
-        val birth = Calendar.getInstance().apply { set(1985, Calendar.MARCH, 10, 14, 20, 0) }.timeInMillis
-        val archive = ContactArchive("李四", birth, 0)
-        ContactArchiveManager.instance.setSelectedArchive(archive)
-        BaZiIntentHelper.goPaiPan(Robolectric.setupActivity(ComponentActivity::class.java), archive, "mingpan")
-        phone.settle()
-        repeat(2000) { if ("地支" !in phone.texts()) phone.pass(50) }
-        phone.pass(500) // a phone is up longer than the click helper's 500 ms between taps
+        val server = openTheChart()
 
         openSettings("通用设置")
         phone.tap("@id/PanSettingSwitchYinGanItalic")

@@ -24,21 +24,9 @@ public class V2TIMImageElem {
     }
 
     /** One size of the picture on the server. */
-    public static class V2TIMImage {
-        private final int type;
-        private final String url;
+    public interface V2TIMImage {
+        int getType();
 
-        V2TIMImage(int type, String url) {
-            this.type = type;
-            this.url = url;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public String getUrl() {
-            return url;
-        }
+        String getUrl();
     }
 }

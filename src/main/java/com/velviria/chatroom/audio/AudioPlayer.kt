@@ -15,7 +15,7 @@ class AudioPlayer private constructor() {
     fun play(context: Context, uri: Uri, listener: UriListener?) {
         stop()
         try {
-            player = MediaPlayer().also { player = it }.apply {
+            MediaPlayer().also { player = it }.apply {
                 setDataSource(context, uri)
                 setOnCompletionListener {
                     this@AudioPlayer.stop()

@@ -16,7 +16,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanContactActivity
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
@@ -134,9 +133,7 @@ class AvatarBehavior @JvmOverloads constructor(
                 }
             }
         }
-        val group = dependency as ViewGroup
-        val toolbarLayout = (0 until group.childCount).map { group.getChildAt(it) }
-            .firstOrNull { it is CollapsingToolbarLayout } as CollapsingToolbarLayout?
+        val toolbarLayout = collapsingToolbarOf(dependency)
         if (toolbarLayout != null) {
             if (!this::mFinalView.isInitialized) {
                 // Inflated without a parent; addView below supplies the FrameLayout params the

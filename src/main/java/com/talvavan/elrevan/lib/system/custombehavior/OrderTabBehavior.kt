@@ -11,6 +11,7 @@ import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 
+import androidx.core.view.children
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
@@ -72,10 +73,7 @@ class OrderTabBehavior @JvmOverloads constructor(
                 }
             }
         }
-        val toolbarLayout = (dependency as? AppBarLayout)?.let { bar ->
-            (0 until bar.childCount).map { bar.getChildAt(it) }
-                .filterIsInstance<CollapsingToolbarLayout>().firstOrNull()
-        }
+        val toolbarLayout = collapsingToolbarOf(dependency)
         if (toolbarLayout != null) {
             if (!this::mFinalView.isInitialized) {
                 mFinalView = ImageView(context)
@@ -106,3 +104,7 @@ class OrderTabBehavior @JvmOverloads constructor(
         return true
     }
 }
+
+/** The CollapsingToolbarLayout inside an AppBarLayout dependency, where a behaviour adds the view shown when collapsed. */
+internal fun collapsingToolbarOf(dependency: View): CollapsingToolbarLayout? =
+    (dependency as? AppBarLayout)?.children?.filterIsInstance<CollapsingToolbarLayout>()?.firstOrNull()

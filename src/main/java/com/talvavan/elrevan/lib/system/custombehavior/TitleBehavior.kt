@@ -16,7 +16,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.appbar.CollapsingToolbarLayout
 
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.util.DensityUtil
@@ -92,10 +91,7 @@ class TitleBehavior : CoordinatorLayout.Behavior<TextView> {
                 finalView!!.setVisibility(if (percent == 1f) View.VISIBLE else View.GONE)
             }
         }
-        val toolbarLayout = (dependency as? AppBarLayout)?.let { bar ->
-            (0 until bar.childCount).map { bar.getChildAt(it) }
-                .filterIsInstance<CollapsingToolbarLayout>().firstOrNull()
-        }
+        val toolbarLayout = collapsingToolbarOf(dependency)
         if (toolbarLayout != null) {
             if (finalView != null) {
                 // The extra title is created once; later calls return here so it is not added

@@ -263,10 +263,8 @@ class ContactListItemBinder(
                     ContactStore.getInstance().remove(contact)
                     // If the deleted contact was the current one, the first remaining item becomes
                     // current.
-                    if (UserManager.getInstance().getCurrentContact() != null &&
-                        UserManager.getInstance().getCurrentContact()?.id != contact.id) {
-                        // The current contact is unaffected by this deletion.
-                    } else {
+                    val current = UserManager.getInstance().getCurrentContact()
+                    if (current == null || current.id == contact.id) {
                         // With no current contact, or when the current one was deleted, the first
                         // remaining item is picked. If none is left in mode 0, the empty state is
                         // recorded, the default pan opens without a contact and this activity closes.

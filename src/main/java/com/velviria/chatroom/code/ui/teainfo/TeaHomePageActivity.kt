@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -140,13 +139,8 @@ class TeaHomePageActivity : AppCompatActivity() {
             )
 
             addScrollListener()
-            setOnTouchListener { _, event ->
+            setOnTouchListener { _, _ ->
                 scrollLocked = false
-                if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-                    // Clears the tab lock 500 ms after the finger lifts, since a lock left set
-                    // would swallow the next tab tap.
-                    postDelayed({ tabSelectLocked = false }, 500)
-                }
                 // Returning false lets the RecyclerView still handle the touch.
                 false
             }

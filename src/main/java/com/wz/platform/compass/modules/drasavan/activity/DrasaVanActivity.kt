@@ -593,37 +593,31 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
 
                     // Each entry is "label,code,text,icon". The text is the second
                     // full-width-colon field of the room's first description, so "A：B" yields B.
+                    fun sceneText(room: BaZhaiDetailData.RoomBean) =
+                        room.changJingFenXiBeanList.getOrNull(0)?.decList?.getOrNull(0)?.split("：")?.getOrNull(1) ?: ""
                     changJingItems.add(
-                        "大门,gate," + (data.changJingBean.gatebean.changJingFenXiBeanList.getOrNull(0)?.decList?.getOrNull(0)
-                            ?.split("：")?.getOrNull(1) ?: "") + ",jiajv_circle_door"
+                        "大门,gate," + sceneText(data.changJingBean.gatebean) + ",jiajv_circle_door"
                     )
                     changJingItems.add(
-                        "阳台,balcony," + (data.changJingBean.balconybean.changJingFenXiBeanList.getOrNull(0)?.decList?.getOrNull(0)
-                            ?.split("：")?.getOrNull(1) ?: "") + ",jiajv_circle_balcony"
+                        "阳台,balcony," + sceneText(data.changJingBean.balconybean) + ",jiajv_circle_balcony"
                     )
                     changJingItems.add(
-                        "厕所,washroom," + (data.changJingBean.washroombean.changJingFenXiBeanList.getOrNull(0)?.decList?.getOrNull(0)
-                            ?.split("：")?.getOrNull(1) ?: "") + ",jiajv_circle_washroom"
+                        "厕所,washroom," + sceneText(data.changJingBean.washroombean) + ",jiajv_circle_washroom"
                     )
                     changJingItems.add(
-                        "卧室,bedroom," + (data.changJingBean.bedroombean.changJingFenXiBeanList.getOrNull(0)?.decList?.getOrNull(0)
-                            ?.split("：")?.getOrNull(1) ?: "") + ",jiajv_circle_bedroom"
+                        "卧室,bedroom," + sceneText(data.changJingBean.bedroombean) + ",jiajv_circle_bedroom"
                     )
                     changJingItems.add(
-                        "餐厅,restaurant," + (data.changJingBean.restaurantbean.changJingFenXiBeanList.getOrNull(0)?.decList?.getOrNull(0)
-                            ?.split("：")?.getOrNull(1) ?: "") + ",jiajv_circle_restaurant"
+                        "餐厅,restaurant," + sceneText(data.changJingBean.restaurantbean) + ",jiajv_circle_restaurant"
                     )
                     changJingItems.add(
-                        "书房,study," + (data.changJingBean.studybean.changJingFenXiBeanList.getOrNull(0)?.decList?.getOrNull(0)
-                            ?.split("：")?.getOrNull(1) ?: "") + ",jiajv_circle_studty"
+                        "书房,study," + sceneText(data.changJingBean.studybean) + ",jiajv_circle_studty"
                     )
                     changJingItems.add(
-                        "厨房,kitchen," + (data.changJingBean.kitchenbean.changJingFenXiBeanList.getOrNull(0)?.decList?.getOrNull(0)
-                            ?.split("：")?.getOrNull(1) ?: "") + ",jiajv_circle_kitchen"
+                        "厨房,kitchen," + sceneText(data.changJingBean.kitchenbean) + ",jiajv_circle_kitchen"
                     )
                     changJingItems.add(
-                        "大厅,saloon," + (data.changJingBean.saloonbean.changJingFenXiBeanList.getOrNull(0)?.decList?.getOrNull(0)
-                            ?.split("：")?.getOrNull(1) ?: "") + ",jiajv_circle_sala"
+                        "大厅,saloon," + sceneText(data.changJingBean.saloonbean) + ",jiajv_circle_sala"
                     )
 
                     // The list is rebuilt from scratch on every response, so the latest body alone

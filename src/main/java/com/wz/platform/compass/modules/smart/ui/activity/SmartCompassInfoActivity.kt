@@ -204,12 +204,12 @@ class SmartCompassInfoActivity : BaseFastActivity<ActivitySmartCompassInfoBindin
         // The container takes half of what is left below the header. For example, a 2000 px screen
         // with a 200 px header gives 900 px.
         getViewBinding().compassContainer.layoutParams?.let {
-            val screenHeight = ScreenUtils.getScreenSize(this)[1]
+            val (screenWidth, screenHeight) = ScreenUtils.getScreenSize(this)
             // The header is measured here, before the first layout, so the compass view is first
             // laid out (and its dial set up) at the final container height.
             val headerView = getViewBinding().headerView
             headerView.measure(
-                View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenSize(this)[0], View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             it.height = (screenHeight - headerView.measuredHeight) / 2

@@ -110,6 +110,7 @@ class PayFinishViewModel : BaseBCPageViewModel() {
                             }
                         }
                     }
+                    firstLoad = false
                     if (continuation.isActive) continuation.resume(result)
                 } else {
                     if (continuation.isActive) continuation.resume(emptyList())

@@ -155,7 +155,7 @@ class CompassSettingActivity : BaseFastActivity<ActivityCompassSettingBinding>()
                     // 通知刷新
                     if (oldIndex != -1) {
                         // -1 means no row was selected before, so there is no old row to redraw.
-                        adapter.notifyItemChanged(oldIndex)
+                        adapter?.notifyItemChanged(oldIndex)
                     }
 
                     CompassTip.instance.refreshTip()

@@ -59,6 +59,7 @@ class SubscribeNotifyDialog protected constructor() : RCenterPopupView<DialogSub
      * Example: 12.0f becomes "12.0" at 18dp, followed by the unit string at 16dp, both white.
      */
     private fun bindPriceText(it: Float?) {
+        if (it == null) return
         val price = SpannableString(it.toString())
         val foregroundColorSpan = ForegroundColorSpan(Color.parseColor("#ffffff"))
         // The size is in dp because the second argument is true.

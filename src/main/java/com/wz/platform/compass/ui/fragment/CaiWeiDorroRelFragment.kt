@@ -221,9 +221,9 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
                 azimuth, pitch, roll -> onSensorChanged(azimuth, pitch, roll)
         }
         sensorManager.addTiltListener { d, us -> onTiltChanged(d,us) }
-        // The sensor manager follows the activity's lifecycle rather than the fragment's view
+        // The sensor manager follows the fragment's view lifecycle rather than the activity's
         // lifecycle.
-        _mActivity.lifecycle.addObserver(sensorManager)
+        viewLifecycleOwner.lifecycle.addObserver(sensorManager)
         this.sensorManager = sensorManager
         viewBinding.compassView.initCompass()
     }

@@ -35,7 +35,7 @@ internal class LiuNianItemContent(
         // The first two characters of age become ageTip below, and the rest is shown under the
         // year. An age shorter than two characters throws here.
         val ageText = panItem.age?.substring(2, panItem.age!!.length)
-        val panInfo = "$yearStr\n${ageText}"
+        val panInfo = "$yearStr\n${ageText ?: ""}"
         val ageTip = "${panItem.age?.substring(0, 2) ?: ""}"
 
         LiuNianItemCell(

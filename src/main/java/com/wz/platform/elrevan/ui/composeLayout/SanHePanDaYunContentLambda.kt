@@ -50,7 +50,7 @@ class SanHePanDaYunContentLambda(
             )
         } else {
             DaYunItem(
-                "${item.liuNianInfo[0].year?.substring(0, 4) ?: ""}\n${item.liuNianInfo[0].age?.substring(2, item.liuNianInfo[0].age?.length ?: 0)}",
+                "${item.liuNianInfo[0].year?.substring(0, 4) ?: ""}\n${item.liuNianInfo[0].age?.substring(2, item.liuNianInfo[0].age?.length ?: 0) ?: ""}",
                 item.daXianName.substring(0, 2),
                 p2 == daXianSelectedIndexDelegate.getDaXianSelectedIndex(),
                 action = DaYunItemClickActionAlt(

@@ -232,9 +232,8 @@ class ElreVanMingShuFragment : BaseWithNeedPayArchiveFragment() {
                 selectedItemIndex.intValue = firstVisibleItemIndex
                 val menuVisibleItems =
                     menuLazyListState.layoutInfo.visibleItemsInfo.map { it.index }
-                // The menu scrolls only when the matching entry is not even partly visible. Index
-                // 0 never scrolls the menu.
-                if (!menuVisibleItems.contains(firstVisibleItemIndex) && firstVisibleItemIndex > 0) {
+                // The menu scrolls only when the matching entry is not even partly visible.
+                if (!menuVisibleItems.contains(firstVisibleItemIndex)) {
                     menuLazyListState.animateScrollToItem(selectedItemIndex.intValue)
                 }
             }

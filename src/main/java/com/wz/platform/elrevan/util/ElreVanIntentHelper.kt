@@ -160,7 +160,7 @@ object ElreVanIntentHelper {
         var female = relationArchive.getArchive2()
         // Swaps only when archive2 has isMale true; otherwise archive1 is passed as male, even
         // when neither side is marked male or isMale is null.
-        if (relationArchive.getArchive2()!!.isMale == true) {
+        if (relationArchive.getArchive2()?.isMale == true) {
             male = relationArchive.getArchive2()
             female = relationArchive.getArchive1()
         }

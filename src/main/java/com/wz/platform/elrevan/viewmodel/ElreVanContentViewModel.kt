@@ -174,6 +174,7 @@ class ElreVanContentViewModel : BaseViewModel() {
         setUiState(current.copy(selectedYear = year))
         // Set so that, if the natal chart is still loading, onChartLoaded retries the year chart.
         pendingYearRefresh = true
+        if (current.chart == null && ElreVanContentSection.CHART in current.loading) return
         loadSection(YEAR_CHART)
     }
 

@@ -210,8 +210,7 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
             name = archive.name,
             gender = archive.getApiRequestGenderStr(),
             birthday = archive.getApiRequestBirthdayStr(),
-            appRegionId = archive.getAppRealTimeRegionId()?.let { if (it.isEmpty()) 0 else it.toInt() }
-                ?: 0
+            appRegionId = archive.getAppRealTimeRegionId()?.toIntOrNull() ?: 0
         ) { bean ->
             onFeiXingChartLoaded(
                 this@ElreVanPaiPanViewModel,
@@ -265,8 +264,7 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
             name = archive.name,
             gender = archive.getApiRequestGenderStr(),
             birthday = archive.getApiRequestBirthdayStr(),
-            appRegionId = archive.getAppRealTimeRegionId()?.let { if (it.isEmpty()) 0 else it.toInt() }
-                ?: 0
+            appRegionId = archive.getAppRealTimeRegionId()?.toIntOrNull() ?: 0
         ) { bean ->
             onFeiXingAnalysisLoaded(
                 this@ElreVanPaiPanViewModel,

@@ -119,7 +119,7 @@ class HomeArchiveDetailViewModel : BaseViewModel() {
                 archive.name,
                 archive.apiRequestGenderStr,
                 archive.apiRequestBirthdayStr,
-                archive.appRealTimeRegionId.takeIf { !it.isNullOrEmpty() }?.toInt() ?: 0
+                archive.appRealTimeRegionId?.toIntOrNull() ?: 0
             ) { bazi ->
                 if (cont.isActive) {
                     cont.resume(bazi)

@@ -121,7 +121,7 @@ class ElreVanDailyPanActivity : BaseWzComposeActivity() {
         val selectedArchive = archiveLiveData.value ?: return
         val realTimeRegionIdStr = selectedArchive.appRealTimeRegionId
         // A null or empty region id is sent as 0.
-        val regionId = if (realTimeRegionIdStr.isNullOrEmpty()) 0 else realTimeRegionIdStr.toInt()
+        val regionId = realTimeRegionIdStr?.toIntOrNull() ?: 0
         showLoading()
         PanApi.getSanHePan(
             selectedArchive.name,

@@ -50,6 +50,9 @@ class ElreVanTelsaTraViewModel : BaseViewModel() {
                     }
                 }
             }
+            scoreLabels.clear()
+            maleScores.clear()
+            femaleScores.clear()
             // dec[0] holds the male lines and dec[1] the female lines. Any other size skips score
             // parsing.
             data?.hunHouShengHuo?.xingFu?.takeIf { it.dec.size == 2 }?.let {

@@ -17,10 +17,13 @@ import oms.mmc.util.DensityUtil
  */
 class HomeGuide(private val activity: HomeActivity) {
 
+    private var finishCallback: (() -> Unit)? = null
+
     private fun showGuide(callback: (() -> Unit)) {
         val bcNavigation = activity.findViewById<BCNavigation>(R.id.vBCNavigation)
         // Posting waits until the navigation has been laid out, so its children have positions and
         // sizes to highlight.
+        finishCallback = callback
         bcNavigation.post { runGuideSequence(bcNavigation) }
     }
 
@@ -77,6 +80,7 @@ class HomeGuide(private val activity: HomeActivity) {
     private fun onGuideComplete() {
         AppSettings.getInstance().isShowedNewUserGuide = true
         ContentJumper.instance.openModule(activity, "tab_change", "2")
+        finishCallback?.invoke()
     }
 
     private fun invokeCallback() {

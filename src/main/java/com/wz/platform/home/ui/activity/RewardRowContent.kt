@@ -22,7 +22,7 @@ internal class RewardRowContent(
             with(activity) {
                 RewardItem(
                     reward = rewardItem,
-                    isSigned = signInDay > index,
+                    isSigned = signInDay > index && (hasSignedIn || signInDay != 7),
                     isGoldenBeanDay = if (hasSignedIn) {
                         false
                     } else {

@@ -586,8 +586,9 @@ class SignInActivity : BaseWzComposeActivity() {
 
     @Composable
     fun SignInDayGrid(signInBean: WeldaNoSignInBean) {
-        val signInItems = signInBean.signInDataNumber
         val isTodaySigned = signInBean.isTodaySigned
+        // A full streak of 7 with today unsigned starts a fresh cycle.
+        val signInItems = signInBean.signInDataNumber.takeIf { it != 7 || isTodaySigned } ?: 0
         FlowRow(
             Modifier.padding(start = 15.dp, end = 15.dp),
             horizontalArrangement = Arrangement.spacedBy(5.dp),

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -67,44 +68,48 @@ class StickyTitleBinder(private val context: Context, private val recyclerView: 
 
         // Keeps the highlighted title in step with the first item visible below the 50dp area that
         // scrollToTitle leaves at the top.
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                val layoutManager = recyclerView.layoutManager
-                if (layoutManager is LinearLayoutManager) {
-                    val linearLayoutManager = layoutManager as LinearLayoutManager
-                    var mFirstVisibleItemPosition =
-                        linearLayoutManager.findFirstVisibleItemPosition()
-                    linearLayoutManager.findLastVisibleItemPosition()
-                    // findViewByPosition gives null when no position is visible, which leaves the
-                    // selection unchanged.
-                    var view = linearLayoutManager.findViewByPosition(mFirstVisibleItemPosition)
-                    if (view != null) {
-                        //viewTop 是指相对于recyclerView的顶部，
-                        var viewTop = view.top - UiUtils.dpToPx(context, 50f)
-                        val viewHeight = view.height
-                        // Example: viewTop = -250 px and viewHeight = 100 px skip 2 items, so
-                        // position 3 is counted as 5.
-                        if (viewTop < 0) { // 当前item划出屏幕
-                            //按划出的高度折算需要跳过的item数
-                            mFirstVisibleItemPosition += Math.abs(viewTop.toDouble())
-                                .div(viewHeight.toDouble()).toInt()
-                        }
-                        // Title i owns the positions from its jump_index up to the next title's
-                        // jump_index, and the last title owns everything from its jump_index on.
-                        // This assumes jump_index rises with i. Example: jump_index 0, 5, 12 and
-                        // position 7 select index 1. A position before the first jump_index
-                        // changes nothing.
-                        for (i in list.indices) {
-                            if (mFirstVisibleItemPosition >= list[i].jump_index && (list.size - 1 == i || mFirstVisibleItemPosition < list[if (i == list.size - 1) i else i + 1].jump_index)) {
-                                selectedIndex.intValue = i
+        DisposableEffect(recyclerView, list) {
+            val scrollListener = object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    val layoutManager = recyclerView.layoutManager
+                    if (layoutManager is LinearLayoutManager) {
+                        val linearLayoutManager = layoutManager as LinearLayoutManager
+                        var mFirstVisibleItemPosition =
+                            linearLayoutManager.findFirstVisibleItemPosition()
+                        linearLayoutManager.findLastVisibleItemPosition()
+                        // findViewByPosition gives null when no position is visible, which leaves the
+                        // selection unchanged.
+                        var view = linearLayoutManager.findViewByPosition(mFirstVisibleItemPosition)
+                        if (view != null) {
+                            //viewTop 是指相对于recyclerView的顶部，
+                            var viewTop = view.top - UiUtils.dpToPx(context, 50f)
+                            val viewHeight = view.height
+                            // Example: viewTop = -250 px and viewHeight = 100 px skip 2 items, so
+                            // position 3 is counted as 5.
+                            if (viewTop < 0) { // 当前item划出屏幕
+                                //按划出的高度折算需要跳过的item数
+                                mFirstVisibleItemPosition += Math.abs(viewTop.toDouble())
+                                    .div(viewHeight.toDouble()).toInt()
+                            }
+                            // Title i owns the positions from its jump_index up to the next title's
+                            // jump_index, and the last title owns everything from its jump_index on.
+                            // This assumes jump_index rises with i. Example: jump_index 0, 5, 12 and
+                            // position 7 select index 1. A position before the first jump_index
+                            // changes nothing.
+                            for (i in list.indices) {
+                                if (mFirstVisibleItemPosition >= list[i].jump_index && (list.size - 1 == i || mFirstVisibleItemPosition < list[if (i == list.size - 1) i else i + 1].jump_index)) {
+                                    selectedIndex.intValue = i
+                                }
                             }
                         }
                     }
-                }
 
+                }
             }
-        })
+            recyclerView.addOnScrollListener(scrollListener)
+            onDispose { recyclerView.removeOnScrollListener(scrollListener) }
+        }
     }
 
 

@@ -47,8 +47,8 @@ class PushConfigSelectHourDialog(
      * Runs the superclass step first, then reports whatever hour the selector last settled on.
      * There is no separate confirm action.
      */
-    override fun doAfterShow() {
-        super.doAfterShow()
+    override fun doAfterDismiss() {
+        super.doAfterDismiss()
         onHourSelected?.invoke(selectedHour)
     }
 

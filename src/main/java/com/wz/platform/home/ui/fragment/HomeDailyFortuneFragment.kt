@@ -90,7 +90,7 @@ class HomeDailyFortuneFragment : CommonConfigAdFragment() {
     companion object {
         fun newInstance(args: Bundle?, isToday: Boolean = true): HomeDailyFortuneFragment {
             val fullArgs = Bundle().apply {
-                putAll(args)
+                if (args != null) putAll(args)
                 // Written after putAll, so this value overrides any "isToday" already in args.
                 putBoolean("isToday", isToday)
             }

@@ -202,7 +202,7 @@ internal class LifeCardSlot(
                     )
                     .selectable(
                         selected = selected,
-                        role = Role.Checkbox,
+                        role = Role.RadioButton,
                         onClick = {
                             selectPeriod(period, fragment)
                         }

@@ -77,6 +77,12 @@ class CouponListViewModel : BaseViewModel() {
                     }
                 }
             }
+
+            override fun onError(result: CallbackResult<MutableList<CouponModel?>>?) {
+                if (it.isActive) {
+                    it.resume(null)
+                }
+            }
         })
     }
 

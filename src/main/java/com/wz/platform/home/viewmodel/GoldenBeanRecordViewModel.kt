@@ -35,6 +35,7 @@ class GoldenBeanRecordViewModel : BaseFastViewModel() {
 
                 override fun onError(response: CallbackResult<GoldenBeanRecordBean>?) {
                     super.onError(response)
+                    onLoadFailed()
                 }
             })
     }

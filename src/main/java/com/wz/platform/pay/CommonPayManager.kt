@@ -63,8 +63,18 @@ object CommonPayManager {
             return
         }
         val observer = object : DefaultLifecycleObserver {
+            private var leftPage = false
+
+            override fun onPause(owner: LifecycleOwner) {
+                super.onPause(owner)
+                leftPage = true
+            }
+
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
+                if (!leftPage) {
+                    return
+                }
                 MMCV3Pay.getInstance().onPageResume()
                 activity.lifecycle.removeObserver(this)
             }
@@ -104,7 +114,7 @@ object CommonPayManager {
         }
 
         //2.是否使用优惠券
-        if (couponCode == null || !common) {
+        if (couponCode.isNullOrEmpty() || !common) {
             payParams.applyCommonPayParams(isShowNotAvailableToast)
         } else {
             payParams.applyCouponPayParams(couponCode)

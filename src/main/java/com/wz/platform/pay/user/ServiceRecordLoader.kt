@@ -56,6 +56,7 @@ abstract class ServiceRecordLoader {
         mainHandler.postDelayed({ loadingDialog?.dismiss() }, 200)
     }
 
+    @Synchronized
     private fun clearRecords() {
         this.records.clear()
     }
@@ -108,21 +109,23 @@ abstract class ServiceRecordLoader {
         FyLogger.log("开始获取服务项接口信息")
         request.execute(object : RecordListCallback() {
             override fun onSuccess(resultModelCallbackResult: CallbackResult<ResultModel<RecordModel>>) {
-                if (resultModelCallbackResult.isSuccessful) {
-                    FyLogger.log("获取服务项接口信息成功")
-                    // A missing body leaves an empty list, which is still cached and marks the
-                    // load as done.
-                    records = resultModelCallbackResult.body?.list ?: ArrayList()
-                    RecordCache.getInstance().saveRecords(cacheKey, records)
-                    loaded = true
-                    listeners.forEach { listener -> listener.onRecordChanged(records) }
-                    // Listeners are notified once and then removed, so each must register again.
-                    listeners.clear()
+                synchronized(this@ServiceRecordLoader) {
+                    if (resultModelCallbackResult.isSuccessful) {
+                        FyLogger.log("获取服务项接口信息成功")
+                        // A missing body leaves an empty list, which is still cached and marks the
+                        // load as done.
+                        records = resultModelCallbackResult.body?.list ?: ArrayList()
+                        RecordCache.getInstance().saveRecords(cacheKey, records)
+                        loaded = true
+                        listeners.forEach { listener -> listener.onRecordChanged(records) }
+                        // Listeners are notified once and then removed, so each must register again.
+                        listeners.clear()
+                    }
+                    // On failure the earlier records, cached or local, are passed on unchanged.
+                    postDialogDismiss()
+                    finishCallback(records)
+                    loading = false
                 }
-                // On failure the earlier records, cached or local, are passed on unchanged.
-                postDialogDismiss()
-                finishCallback(records)
-                loading = false
             }
 
             override fun onError(resultModelCallbackResult: CallbackResult<ResultModel<RecordModel>>) {
@@ -130,7 +133,7 @@ abstract class ServiceRecordLoader {
                 PayApi.logError(activity, request, resultModelCallbackResult)
                 postDialogDismiss()
                 finishCallback(records)
-                loading = false
+                synchronized(this@ServiceRecordLoader) { loading = false }
                 // The error dialog only appears when cancelOnTouch is set. Its retry calls load
                 // again with the same callback.
                 if ( config.cancelOnTouch) {
@@ -171,7 +174,7 @@ abstract class ServiceRecordLoader {
         recordModel.services = resultModel
         // This placeholder only lives until the reload below replaces records with the server
         // list.
-        records.add(recordModel)
+        synchronized(this) { records.add(recordModel) }
         finishCallback(records)
         reload(config) { /* 本地缓存，不进行其他操作 */ }
     }
@@ -180,6 +183,7 @@ abstract class ServiceRecordLoader {
     /**
      * 重新加载服务项数据
      */
+    @Synchronized
     fun reload(config: UnlockDialogState, finishCallback: (List<RecordModel>) -> Unit) {
         FyLogger.log("重新加载服务项信息")
         // If a request is already running, this reset has no effect and finishCallback is dropped.

@@ -1,6 +1,8 @@
 package com.wz.platform.pay.user
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.talvavan.pay.model.RecordModel
@@ -40,16 +42,24 @@ class SettlementManager {
         }
     }
     private var unlockDialogState: UnlockDialogState? = null
+    private var unlockDialogActivity: FragmentActivity? = null
     private var loginWatcher: LoginBroReceiver? = null
     val handlerFactory by lazy { createHandlerFactory() }
     private val recordRepository by lazy { createRecordRepository() }
     /**
-     * The state is created only once. Later calls keep the first activity and cancelOnTouch, and
-     * ignore the arguments passed.
+     * The state is created once per activity. Later calls for the same activity keep its
+     * cancelOnTouch and ignore the arguments passed.
      */
     private fun getUnlockDialogState(activity: FragmentActivity, cancelOnTouch: Boolean): UnlockDialogState {
-        if (null == unlockDialogState) {
+        if (null == unlockDialogState || unlockDialogActivity !== activity) {
             unlockDialogState = UnlockDialogState(activity)
+            unlockDialogActivity = activity
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && unlockDialogActivity === activity) {
+                    unlockDialogState = null
+                    unlockDialogActivity = null
+                }
+            })
             unlockDialogState?.dialogShown = false
             unlockDialogState?.cancelOnTouch = cancelOnTouch
             return unlockDialogState!!
@@ -122,7 +132,7 @@ class SettlementManager {
 
 
     fun startLoginWatch(activity: FragmentActivity) {
-        // cancelOnTouch is true here, but it only takes effect if no dialog state exists yet.
+        // cancelOnTouch is true here, but it only takes effect if no dialog state exists yet for this activity.
         getRemoteRecord(activity, true)
         loginWatcher = LoginBroReceiver(activity, LoginListener(this,activity))
         activity.lifecycle.addObserver(loginWatcher!!)

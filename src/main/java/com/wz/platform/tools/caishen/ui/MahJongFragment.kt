@@ -106,9 +106,8 @@ class MahJongFragment : BaseFastFragment<FragmentMahjongLayoutBinding>() {
         sensorManager?.addTiltListener { tilt, northPoint ->
             onCompassChanged(tilt, northPoint)
         }
-        // Bound to the activity's lifecycle, not the fragment's, so sensor start and stop follow
-        // the host activity.
-        _mActivity.lifecycle.addObserver(sensorManager!!)
+        // Bound to the fragment view's lifecycle, so sensor start and stop follow this view.
+        viewLifecycleOwner.lifecycle.addObserver(sensorManager!!)
     }
 
     /**

@@ -162,6 +162,8 @@ class YingCaiShenViewModel : BaseViewModel() {
                 callback(true, result.addScore)
                 score = result.score
                 timesLeft = result.times
+            } else {
+                callback(false, "")
             }
         }
     }

@@ -38,7 +38,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModelLazy
 import calendarmodel.CalendarDay
 import app.theme.ThemeColors
-import com.wz.platform.base.ext.isSameDay
 import com.wz.platform.tools.R
 import com.wz.platform.tools.calendar.ui.view.monthview.DatePicker
 import com.wz.platform.tools.calendar.ui.view.monthview.cons.DPMode
@@ -74,7 +73,7 @@ class OldBelneTorActivity : BaseComposeActivity() {
     private lateinit var dialog: LunarDatePickerPopup
 
     /**
-     * Set by the lunar dialog callback and cleared in updateDatePicker.
+     * Set by the lunar dialog callback and the today icon, and cleared in updateDatePicker.
      */
     private var dateChanged = false
 
@@ -164,17 +163,16 @@ class OldBelneTorActivity : BaseComposeActivity() {
     }
 
     private fun onCalendarChanged( calendarDay: Calendar) {
-        // Assigning value, unlike the in-place set in onDateSelected, notifies calendarData
-        // observers.
+        // Assigning value notifies calendarData observers.
+        dateChanged = true
         getViewModel().calendarData.value = calendarDay
         getViewModel().loadData()
     }
 
     private fun onDateSelected( calendarDay: CalendarDay) {
-        // Calendar.set mutates the held Calendar in place without assigning a new value, so
-        // observers of calendarData are not notified by this line; loadData below does the
-        // refresh.
-        getViewModel().calendarData.value?.set(calendarDay.year, calendarDay.month, calendarDay.day)
+        // A new Calendar is assigned, so the detail is redrawn even when selectedDate keeps its
+        // string (the same day picked again after the today icon or the lunar dialog).
+        getViewModel().calendarData.value = calendarDay.calendar
         getViewModel().selectedDate.value = getDateFormat().format(calendarDay.calendar.time)
         getViewModel().loadData()
     }
@@ -288,9 +286,9 @@ class OldBelneTorActivity : BaseComposeActivity() {
         datePicker.setOnDatePickedListener { calendarDay, isStartDate, isEnd ->
             if (calendarDay != null) {
                 val dataStr = getDateFormat().format(calendarDay.calendar.time)
-                // Re-picking the day already picked returns early, so selectedDate and loadData
-                // are not triggered again for the same day.
-                if (pickedDate() == dataStr){
+                // Re-picking the day already picked and still shown returns early, so selectedDate
+                // and loadData are not triggered again for the same day.
+                if (pickedDate() == dataStr && getViewModel().calendarData.value?.let { getDateFormat().format(it.time) } == dataStr){
                     return@setOnDatePickedListener
                 }
                 // Records the pick before forwarding it, so a second callback for the same day
@@ -309,14 +307,8 @@ class OldBelneTorActivity : BaseComposeActivity() {
      * Called on every recomposition of showDatePicker, not only when the date changes.
      */
     private fun updateDatePicker(calendar: Calendar, datePicker: DatePicker) {
-        val currentCalendar = Calendar.getInstance()
-        // Returning to today, for example via the today icon, clears any previous single
-        // selection.
-        if (isSameDay(calendar.timeInMillis, currentCalendar.timeInMillis)) {
-            datePicker.resetSelection()
-        }
-        // The flag is consumed here, so the selection is reset once per lunar dialog pick and kept
-        // on later recompositions.
+        // The flag is consumed here, so the selection is reset once per today icon or lunar dialog
+        // pick and kept on later recompositions.
         if (dateChanged){
             datePicker.resetSelection()
             dateChanged = false

@@ -36,12 +36,14 @@ class CourseTeacherPageActivity : BaseCoursePageActivity<SchoolActivityCourseTea
         }
         viewBinding.b.adapter = adapter
         // Every spacing value is 15dp converted to pixels, for example 45px at a density of 3.
-        viewBinding.b.addItemDecoration(
-            ItemDecoration(
-                dpToPxInt(15), dpToPxInt(15), dpToPxInt(15), dpToPxInt(15),
-                "linear_vertical_type", dpToPxInt(15)
+        if (viewBinding.b.itemDecorationCount == 0) {
+            viewBinding.b.addItemDecoration(
+                ItemDecoration(
+                    dpToPxInt(15), dpToPxInt(15), dpToPxInt(15), dpToPxInt(15),
+                    "linear_vertical_type", dpToPxInt(15)
+                )
             )
-        )
+        }
 
         // The list shows exactly author.courses. An empty list leaves it blank.
         adapter.setList(author.courses)

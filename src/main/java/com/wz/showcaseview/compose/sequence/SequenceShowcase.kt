@@ -85,7 +85,7 @@ fun SequenceShowcase(
                 contentOffsetY = currentTarget.contentOffsetY,
                 contentOffsetX2 = currentTarget.contentOffsetX2,
                 contentOffsetY2 = currentTarget.contentOffsetY2,
-                skipContent = skipContent,
+                skipContent = currentTarget.skipContent ?: skipContent,
                 content2 = currentTarget.content2,
                 content = { currentTarget.content() },
             )

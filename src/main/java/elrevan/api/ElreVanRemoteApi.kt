@@ -176,6 +176,11 @@ object ElreVanRemoteApi {
             onSuccess(response)
         }
 
+        override fun onError(response: CallbackResult<ElreVanTelsaTraData>?) {
+            super.onError(response)
+            callback(null)
+        }
+
         override fun onSuccess(response: CallbackResult<ElreVanTelsaTraData>?) {
             callback(response?.body?.let { it })
         }

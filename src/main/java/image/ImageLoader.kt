@@ -65,6 +65,7 @@ class ImageLoader private constructor() {
     /** The image to share as a bitmap, through the listener. */
     fun loadShareImage(activity: Activity?, url: Any?, listener: ShareListener) {
         listener.onStart()
+        if (gone(activity)) { listener.onFailure(); return }
         displayImage(activity, url) { if (it != null) listener.onSuccess(it) else listener.onFailure() }
     }
 

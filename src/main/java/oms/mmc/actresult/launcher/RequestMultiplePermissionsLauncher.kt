@@ -33,7 +33,10 @@ class RequestMultiplePermissionsLauncher(
                     dismissTip()
                     onAllGranted.invoke()
                 },
-                onDenied = defaultDeniedHandler(),
+                onDenied = { deniedList, launcher ->
+                    dismissTip()
+                    defaultDeniedHandler().invoke(deniedList, launcher)
+                },
                 onRationale = {
                     dismissTip()
                     defaultRationaleHandler().invoke(
@@ -60,9 +63,12 @@ class RequestMultiplePermissionsLauncher(
         onDenied: (List<String>, AppSettingsLauncher) -> Unit,
         onRationale: ((permissions: List<String>) -> Unit)?
     ) {
-        // A null or empty result, or one with no false value, counts as all granted.
+        // A null or empty result counts as denied when permissions were requested; one with no
+        // false value counts as all granted.
         launchForResult(permissions) { map ->
-            if (map?.containsValue(false) == true) {
+            if (map.isNullOrEmpty() && permissions.isNotEmpty()) {
+                onDenied.invoke(permissions.toList(), settingsLauncher)
+            } else if (map?.containsValue(false) == true) {
                 //检查判断拒绝的权限 列表
                 val rationalePermissions = mutableMapOf<String,Boolean>().apply {
                     val entries = map.entries

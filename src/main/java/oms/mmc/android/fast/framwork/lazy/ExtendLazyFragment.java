@@ -53,6 +53,7 @@ public abstract class ExtendLazyFragment extends PagerVisibleFragment {
         userVisible = false;
         // Cleared so the next view creation builds the lazy view again.
         loaded = false;
+        layoutInflater = null;
     }
 
     @Override
@@ -77,7 +78,7 @@ public abstract class ExtendLazyFragment extends PagerVisibleFragment {
         container.addView(lazyView);
         // Set before the callback, so later visibility hints do not build a second lazy view.
         loaded = true;
-        onLazyViewCreated(container, savedInstanceState);
+        onLazyViewCreated(lazyView, savedInstanceState);
     }
 
     @Override

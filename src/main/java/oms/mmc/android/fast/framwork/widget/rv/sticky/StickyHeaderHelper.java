@@ -12,6 +12,34 @@ import androidx.recyclerview.widget.RecyclerView;
 public class StickyHeaderHelper extends RecyclerView.ItemDecoration {
     public RecyclerView.ViewHolder sticky;
     public int stickyPosition = RecyclerView.NO_POSITION;
+    private RecyclerView.Adapter observed;
+    private boolean stale;
+    private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            stale = true;
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            stale = true;
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            stale = true;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            stale = true;
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            stale = true;
+        }
+    };
 
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
@@ -42,7 +70,18 @@ public class StickyHeaderHelper extends RecyclerView.ItemDecoration {
                 }
             }
         }
-        if (header != stickyPosition) {
+        if (adapter != observed) {
+            if (observed != null) {
+                observed.unregisterAdapterDataObserver(observer);
+            }
+            if (adapter != null) {
+                adapter.registerAdapterDataObserver(observer);
+            }
+            observed = adapter;
+            stale = true;
+        }
+        if (header != stickyPosition || stale) {
+            stale = false;
             pin(parent, adapter, header);
         }
         if (sticky != null) {

@@ -113,6 +113,16 @@ public class WebBrowserSupportFragment extends SupportFragment {
         return new JsCallJavaImpl(requireActivity(), payActClass, mWebView, mWebIntentParams);
     }
 
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        if (mJsCallJava instanceof JsCallJavaImpl && mJsCallJava == WebBrowserSupportActivity.getJsCallJava()) {
+            Class<?> payActClass = getActivity() instanceof PayActivityProvider
+                    ? ((PayActivityProvider) getActivity()).getPayActClass() : Object.class;
+            ((JsCallJavaImpl) mJsCallJava).bind(requireActivity(), payActClass, mWebView, mWebIntentParams);
+        }
+    }
+
     protected void loadPageUrl() {
         if (mWebIntentParams.getUrl() != null) {
             mWebView.loadUrl(mWebIntentParams.getUrl());

@@ -60,6 +60,11 @@ class BCSplashView @JvmOverloads constructor(
         handler.postDelayed({ countDown(config, skip, seconds - 1) }, 1000)
     }
 
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     private fun finish(config: BcSplashConfig, data: BCData?) {
         if (finished) return
         finished = true

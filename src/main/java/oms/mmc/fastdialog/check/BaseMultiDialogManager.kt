@@ -1,6 +1,9 @@
 package oms.mmc.fastdialog.check
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 abstract class BaseMultiDialogManager {
 
@@ -33,7 +36,8 @@ abstract class BaseMultiDialogManager {
     companion object {
 
         /**
-         * Shared by every manager, keyed by name; a builder stays here until replaced.
+         * Shared by every manager, keyed by name; a builder stays here until replaced
+         * or until the activity that showed it is destroyed.
          */
         private val builders = HashMap<String, Builder>()
 
@@ -50,7 +54,20 @@ abstract class BaseMultiDialogManager {
 
         fun showDialog(activity: FragmentActivity?, key: String) {
             // Resumes at the marked target; does nothing for an unknown key or an empty list.
-            builders[key]?.dialogs?.firstOrNull()?.findDialogToShow()?.show(activity)
+            val builder = builders[key] ?: return
+            releaseOnDestroy(activity, key, builder)
+            builder.dialogs.firstOrNull()?.findDialogToShow()?.show(activity)
+        }
+
+        private fun releaseOnDestroy(activity: FragmentActivity?, key: String, builder: Builder) {
+            activity?.lifecycle?.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.lifecycle.removeObserver(this)
+                        if (builders[key] === builder) builders.remove(key)
+                    }
+                }
+            })
         }
 
         /** Closes whichever dialog of the queue under [key] is showing; the queue stays for a later showDialog. */
@@ -62,6 +79,7 @@ abstract class BaseMultiDialogManager {
             val b = build()
             // Stored before showing, so a later showDialog with this key uses this builder.
             builders[key] = b
+            releaseOnDestroy(activity, key, b)
             b.dialogs.firstOrNull()?.show(activity)
         }
 

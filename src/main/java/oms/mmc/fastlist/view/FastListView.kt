@@ -37,6 +37,7 @@ class FastListView @JvmOverloads constructor(
     var currentPage = 1
         private set
     private var loading = false
+    private var loadedPage = 1
     private var hasMore = false
     private var config: FastListConfig? = null
     private var viewModel: BaseFastViewModel? = null
@@ -102,6 +103,7 @@ class FastListView @JvmOverloads constructor(
 
     override fun onLoaded(list: List<Any>, hasMore: Boolean) {
         loading = false
+        loadedPage = currentPage
         this.hasMore = hasMore
         if (currentPage == 1) items.clear()
         items.addAll(list)
@@ -113,7 +115,7 @@ class FastListView @JvmOverloads constructor(
     override fun onFailed() {
         // A failed next page stays on the page shown; a failed first load offers a retry.
         loading = false
-        if (currentPage > 1) currentPage--
+        currentPage = loadedPage
         vRefreshLayout?.isRefreshing = false
         if (items.isEmpty()) vStatusView?.showError { refresh() }
     }

@@ -311,6 +311,9 @@ public class BaoKuActivity extends BaseTitleActivity implements Handler.Callback
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position >= adapter.getCount()) {
+			return;
+		}
 		AppItem item = adapter.getItem(position);
 		AppInfo info = item.info;
 		if (StringUtil.isEmpty(info.packageName)) {

@@ -12,6 +12,7 @@ import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -100,6 +101,10 @@ public class DownloadHelper {
 		File file = new File(dir, (task.packageName == null ? String.valueOf(task.url.hashCode()) : task.packageName) + ".apk");
 		try {
 			Response response = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(task.url).build()).execute();
+			if (!response.isSuccessful()) {
+				response.close();
+				throw new IOException("HTTP " + response.code());
+			}
 			long length = response.body().contentLength();
 			try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
 				byte[] buffer = new byte[8192];

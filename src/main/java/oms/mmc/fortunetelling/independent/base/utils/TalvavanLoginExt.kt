@@ -76,6 +76,7 @@ class TalvavanLoginExt(val activity: FragmentActivity) {
 
     private fun startLoginFlow(showToast: String) {
         // Attached before login opens so the result broadcast is not missed.
+        loginHandled = false
         activity.lifecycle.addObserver(loginReceiver)
         AccountHelper.getInstance().getLoginManager().goLogin(activity)
         if (!TextUtils.isEmpty(showToast)) {

@@ -160,10 +160,10 @@ public class CompassView extends View {
 
     public boolean zoomBy(float scaleFactor) {
         float realScaleFactor = scale * scaleFactor;
-        // Zoom stays within 1.0 to 1.7. If the product lands exactly on a limit, nothing changes.
+        // Zoom stays within 1.0 to 1.7. If the product equals the current scale, nothing changes.
         // Otherwise it is clamped; for example scale 1.5 times factor 1.4 gives 2.1, which becomes
         // 1.7.
-        if ((realScaleFactor == 1.0f) || (realScaleFactor == 1.7f)) {
+        if (realScaleFactor == scale) {
             return true;
         }
         if (realScaleFactor < 1.0f) {

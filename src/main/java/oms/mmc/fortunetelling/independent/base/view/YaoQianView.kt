@@ -136,7 +136,7 @@ class YaoQianView @JvmOverloads constructor(
             }
         }
         itemBinding?.moreButton?.setOnClickListener {
-            playCallBack.onNext()
+            playCallBack.gotoQianResult()
         }
     }
 

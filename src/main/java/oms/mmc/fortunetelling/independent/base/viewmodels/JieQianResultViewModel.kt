@@ -121,6 +121,7 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener
         }
         if (mediaPlayInfo.isCompleted()) {
             isPlaying.value = false
+            playing = false
             duration.value = audioManager?.getDuration()?.duration2Minute() ?: ""
         } else if (mediaPlayInfo.isError()) {
             this@JieQianResultViewModel.isBuffering.value = false
@@ -148,6 +149,8 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener
     fun togglePlay() {
         if (playing) {
             pauseAudio()
+            isPlaying.value = false
+            canPlay.value = isBuffering.value != true
             playing = false
         } else {
             playAudio()
@@ -224,8 +227,6 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener
 
     override fun onCleared() {
         super.onCleared()
-        ifBothNotNull(audioManager, audioUrl) { manager, url ->
-            manager.release()
-        }
+        audioManager?.release()
     }
 }

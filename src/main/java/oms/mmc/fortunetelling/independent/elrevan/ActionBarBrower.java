@@ -168,6 +168,13 @@ public class ActionBarBrower extends ElreVanBaseActionBarActivity {
 
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            ViewGroup parent = (ViewGroup) webView.getParent();
+            if (parent != null) {
+                parent.removeView(webView);
+            }
+            webView.destroy();
+        }
         super.onDestroy();
     }
 

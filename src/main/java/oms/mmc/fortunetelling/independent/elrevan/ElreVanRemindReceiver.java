@@ -155,9 +155,9 @@ public class ElreVanRemindReceiver extends BroadcastReceiver {
                 .append(s5).append(colorText(per5 + "%", 0xFF6ABB00));
 
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        // API 31 and above take a different flag value than older releases.
+        // API 31 and above add a further flag to the one older releases use.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            flags = 0x02000000;
+            flags = PendingIntent.FLAG_UPDATE_CURRENT | 0x02000000;
         }
         PendingIntent pit = PendingIntent.getActivity(context, REQ_CODE_JUMP, intent, flags);
 

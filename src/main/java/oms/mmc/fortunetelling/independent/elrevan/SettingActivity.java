@@ -81,10 +81,12 @@ public class SettingActivity extends BaseElreVanActivity implements View.OnClick
 					//2.检测微信的运行状态
 					WeixinChecker checker = new WeixinChecker(this);
 					
-					Timer timer = new Timer();
+					if (mWeixinTimer == null) {
+						mWeixinTimer = new Timer();
+					}
 					// Runs once, 1000 ms after launching, on the Timer's own thread rather than
 					// the UI thread.
-					timer.schedule(new WeixinCheckTask(this,checker), 1000);
+					mWeixinTimer.schedule(new WeixinCheckTask(this,checker), 1000);
 				}else{
 					getSharedPreferences(AppUtil.getPrefKey(this), MODE_PRIVATE)
 					.edit()
@@ -154,4 +156,15 @@ public class SettingActivity extends BaseElreVanActivity implements View.OnClick
 	 */
 	private NewController mZaixianController;
 	private NewController mBaokuController;
+
+	private Timer mWeixinTimer;
+
+	@Override
+	protected void onDestroy() {
+		if (mWeixinTimer != null) {
+			mWeixinTimer.cancel();
+			mWeixinTimer = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -195,6 +195,8 @@ public class WebBrowserActivity extends BaseWebBrowserActivity {
                     public void onViewClick(View v) {
                         // "data" is turned into a MaterialBean only at click time, not when the
                         // button is set up. If parsing yields null, the click does nothing.
+                        if (data == null)
+                            return;
                         CalraVioEntity.MaterialBean bean = ResponseParser.getInstance().parse(data.toString(),CalraVioEntity.MaterialBean.class);
                         if(bean!=null)
                             MaterialManager.getInstance().openMaterial(WebBrowserActivity.this,bean);

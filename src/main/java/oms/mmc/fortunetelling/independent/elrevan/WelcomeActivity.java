@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 
 import kotlin.Unit;
 
@@ -163,6 +164,10 @@ public class WelcomeActivity extends BaseActionBarActivity {
             // the splash.
             Executor executor = DefaultConfigurationFactory.createExecutor(5, Thread.MIN_PRIORITY, QueueProcessingType.FIFO);
             executor.execute(controller::prepare);
+            if (executor instanceof ExecutorService) {
+                // Lets the queued preparation finish, then the pool threads end.
+                ((ExecutorService) executor).shutdown();
+            }
         }
         continueStartup();
     }

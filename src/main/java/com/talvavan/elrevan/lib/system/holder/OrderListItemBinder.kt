@@ -136,8 +136,8 @@ class OrderListItemBinder(private val context: Activity) :
     ): String {
         var isDefaultHour = true
         defaultHour.let {
-            // The flag passed on is true when defaultHour is null or is not "yes".
-            isDefaultHour = if (it != null) { !this.isDefaultHour(it) } else {true}
+            // The flag passed on is true when defaultHour is null or is "yes".
+            isDefaultHour = if (it != null) { this.isDefaultHour(it) } else {true}
         }
         return context.getString(oms.mmc.fortunetelling.fate.ziweicore.R.string.elrevan_plug_date_lunar) + LunarCalendarHelper.getLunarDateString(
             context,
@@ -155,7 +155,7 @@ class OrderListItemBinder(private val context: Activity) :
 
         var isDefaultHour = true
         defaultHour.let {
-            isDefaultHour = if (it != null) { !this.isDefaultHour(it) } else {true}
+            isDefaultHour = if (it != null) { this.isDefaultHour(it) } else {true}
         }
         builder.append(context.getString(oms.mmc.fortunetelling.fate.ziweicore.R.string.elrevan_plug_date_calendar))
             .append(

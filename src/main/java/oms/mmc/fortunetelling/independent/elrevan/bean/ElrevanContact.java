@@ -139,7 +139,7 @@ public class ElrevanContact extends Contacts.ContactsBean {
     public static final String DEFAULT_HOUR_NO = "no";
 
     public boolean isIsExactHour() {
-        return DEFAULT_HOUR_YES.equals(getDefault_hour());
+        return DEFAULT_HOUR_NO.equals(getDefault_hour());
     }
 
     public static ElrevanContact newElrevanContact(String name, int gender,

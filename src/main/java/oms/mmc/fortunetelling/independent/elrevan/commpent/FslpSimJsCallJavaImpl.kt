@@ -148,7 +148,7 @@ open class FslpSimJsCallJavaImpl(
             val title = param.optString("title")
             val description = param.optString("description")
             if (!TextUtils.isEmpty(imgUrl)) {
-                shareImage(thumb, title, imgUrl)
+                shareImage(imgUrl, title, description)
             } else if (!TextUtils.isEmpty(thumb)) {
                 shareImage(thumb, title, description)
             } else {

@@ -140,6 +140,6 @@ public class Star implements Comparable<Star>, Cloneable {
     @Override
     public int compareTo(Star weight) {
         // Orders stars by ascending code.
-        return weight.code > this.code ? -1 : 1;
+        return Integer.compare(this.code, weight.code);
     }
 }

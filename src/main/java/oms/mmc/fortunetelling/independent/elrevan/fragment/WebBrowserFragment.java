@@ -103,13 +103,13 @@ public class WebBrowserFragment extends BaseWebFragment {
     }
 
     /**
-     * The observer is tied to the host activity's lifecycle and forwards login status changes to
+     * The observer is tied to the fragment view's lifecycle and forwards login status changes to
      * the page.
      */
     public final void registerReceiver() {
         final ComponentActivity activity = getActivity();
         if (activity != null) {
-            Lifecycle lifecycle = activity.getLifecycle();
+            Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
             lifecycle.addObserver(new ComponentsBroadcastReceiver(getContext(), new Function1<Integer, Unit>() {
 
                 @Override

@@ -210,7 +210,7 @@ public class MingPanView extends View {
                 if (!isScaling) {
                     isScaling = true;
                     if (happenScaleListener != null) {
-                        happenScaleListener.onScaleEnd();
+                        happenScaleListener.onScaleStart();
                     }
                 }
                 float scale = getScale();
@@ -230,6 +230,14 @@ public class MingPanView extends View {
                     invalidate();
                 }
                 return true;
+            }
+
+            @Override
+            public void onScaleEnd(ScaleGestureDetector detector) {
+                isScaling = false;
+                if (happenScaleListener != null) {
+                    happenScaleListener.onScaleEnd();
+                }
             }
         };
     }

@@ -208,6 +208,12 @@ public class LiuNianActivity extends BaseElreVanActivity implements View.OnClick
 			// Plays the share sound and switches the adapter to share mode before the share work
 			// starts on its own thread.
 			MediaPlayer mp = MediaPlayer.create(this, R.raw.elrevan_plug_share);
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			mp.start();
 			mingPanAdapter.setShareMode(true);
 

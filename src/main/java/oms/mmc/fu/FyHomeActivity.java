@@ -368,9 +368,8 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
             lingFuNotifyMgr.cancel(2580);
         }
 
-        // ext_data is 1-based and defaults to 5, giving index 4. Passing 0 gives -1, which makes
-        // refreshLingFu animate straight to position -1.
-        currentSelected = getIntent().getIntExtra("ext_data", 5) - 1;
+        // ext_data is 1-based and defaults to 5, giving index 4. Values below 1 select index 0.
+        currentSelected = Math.max(0, getIntent().getIntExtra("ext_data", 5) - 1);
         extraSelected = getIntent().getIntExtra("ext_data_1", -1);
         Integer extraTag = getIntent().getIntExtra("ext_tag", 0);
         if (extraTag == 1) {

@@ -965,6 +965,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
             if (!fuLayout.isTouchEnabled()) return;
             fetchUserLabel();
             FyLogger.debug("填写签名信息");
+            if (selectedFu == null || selectedFu.userLabel == null) return;
             showQianMingDialog(selectedFu.userLabel, 0, false);
         } else if (v.getId() == R.id.fy_top_back_image || v.getId() == R.id.fy_top_back_image) {
             onBackPressed();
@@ -1360,7 +1361,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                         " day:" + calendar.get(Calendar.DAY_OF_MONTH) +
                         " hour:" + calendar.get(Calendar.HOUR_OF_DAY)
                 );
-                FyPrefs.saveUserInfo(this, name, calendar.get(Calendar.YEAR) + "", calendar.get(Calendar.MONTH) + "", calendar.get(Calendar.DAY_OF_MONTH) + "", calendar.get(Calendar.HOUR_OF_DAY) + "", addr, wish);
+                FyPrefs.saveUserInfo(this, name, calendar.get(Calendar.YEAR) + "", (calendar.get(Calendar.MONTH) + 1) + "", calendar.get(Calendar.DAY_OF_MONTH) + "", calendar.get(Calendar.HOUR_OF_DAY) + "", addr, wish);
                 qianMingDialog.dismiss();
                 showQianMingDialog(label.next, 1, false);
             } else {

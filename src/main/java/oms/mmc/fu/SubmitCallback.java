@@ -46,13 +46,13 @@ class SubmitCallback extends HttpCallback<JSONObject> {
             FuEventLogger.onLabelSubmitted(this.listener.activity);
             FyLingFuActivity.getFuManager(this.listener.activity).requestData();
             FyLogger.log("[qianming] label= " + FyLingFuActivity.getSelectedFu(this.listener.activity).userLabel.toJson().toString());
-            // In mode 0 the dateView tag must be a Calendar. The month is saved 0-based but logged
-            // 1-based, so March is saved as "2" and logged as 3.
+            // In mode 0 the dateView tag must be a Calendar. The month is saved 1-based, so March
+            // is saved as "3".
             if (this.listener.calendarMode == 0) {
                 Calendar calendar = (Calendar) this.listener.dateView.getTag();
                 FyLogger.log("lunar =\u65b0" + "year:" + calendar.get(Calendar.YEAR) + " month:" + (calendar.get(Calendar.MONTH) + 1) + " day:" + calendar.get(Calendar.DAY_OF_MONTH) + " hour:" + calendar.get(Calendar.HOUR_OF_DAY));
                 String year = "" + calendar.get(Calendar.YEAR);
-                String month = "" + calendar.get(Calendar.MONTH);
+                String month = "" + (calendar.get(Calendar.MONTH) + 1);
                 String day = "" + calendar.get(Calendar.DAY_OF_MONTH);
                 String hour = "" + calendar.get(Calendar.HOUR_OF_DAY);
                 FyPrefs.saveUserInfo(this.listener.activity, this.listener.firstArg, year, month, day, hour, this.listener.secondArg, this.listener.thirdArg);

@@ -234,6 +234,9 @@ public class MyLingFuActivity extends FyBaseActivity implements View.OnClickList
         if (currentLingFus != null && currentLingFus.size() > 0) {
             if (adapter != null) {
                 adapter.setData(currentLingFus);
+                if (recyclerView.getAdapter() == null) {
+                    recyclerView.setAdapter(adapter);
+                }
                 adapter.notifyDataSetChanged();
                 View parent = (View) emptyView.getParent();
                 parent.setVisibility(View.GONE);
@@ -295,7 +298,7 @@ public class MyLingFuActivity extends FyBaseActivity implements View.OnClickList
      * 打开写签名dialog
      */
     private void showQianMingDialog(LingFu lingFu, int step) {
-        if (lingFu == null) {
+        if (lingFu == null || lingFu.userLabel == null) {
             return;
         }
         CustomDialog dialog = new CustomDialog(this, R.style.FyQianMingDialog);

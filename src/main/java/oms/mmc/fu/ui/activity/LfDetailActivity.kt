@@ -84,9 +84,14 @@ class LfDetailActivity : FragmentActivity(), LingFuLayout.LingFuListener, View.O
         loadAmuletInfo()
     }
 
+    override fun onResume() {
+        super.onResume()
+        fuLayout?.startFlowAnimation()
+    }
+
     override fun onPause() {
         super.onPause()
-        fuLayout?.startFlowAnimation()
+        fuLayout?.pauseAnimation()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

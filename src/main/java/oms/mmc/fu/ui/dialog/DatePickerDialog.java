@@ -61,7 +61,7 @@ public class DatePickerDialog extends DependencyScope implements WheelView.OnWhe
                         // picker month 3 stays 3, and 4 becomes 5, which is leapMonth + 1 and
                         // therefore the leap 4th month. Picker month 5 becomes 6, the normal 5th
                         // month.
-                        if (month >= leapMonth) {
+                        if (leapMonth != 0 && month >= leapMonth) {
                             month++;
                         }
                         if (leapMonth > 0) {
@@ -87,7 +87,7 @@ public class DatePickerDialog extends DependencyScope implements WheelView.OnWhe
                         day = date.get(Calendar.DAY_OF_MONTH);
 
                         /* 对与阳历来说，只取2的倍数的时间， */
-                        if (hour % 2 != 0) {
+                        if (hour % 2 != 0 && hour < 23) {
                             hour++;
                         }
                     }

@@ -43,7 +43,7 @@ class FuImgPreviewDialog(
         // Shifts the popup 48dp downward, which is 144 px at density 3. It is set on the built
         // popup before show() is called.
         popupView.translationY = dpToPxFloat(48.0f)
-        return popupView.show()
+        return super.show()
     }
 
     override fun getImplLayoutId(): Int {

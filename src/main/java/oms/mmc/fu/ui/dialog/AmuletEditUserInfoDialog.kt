@@ -234,12 +234,12 @@ class AmuletEditUserInfoDialog(
      * Back presses and outside touches do not dismiss this dialog.
      */
     override fun show(): BasePopupView {
-        return DialogBuilderHost.Builder(context)
+        DialogBuilderHost.Builder(context)
             .isDestroyOnDismiss(true)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(this)
-            .show()
+        return super.show()
     }
 
 

@@ -86,12 +86,12 @@ class ImportantConfirmDialog(
      * cancel with a null cancelCallback.
      */
     override fun show(): BasePopupView {
-        return DialogBuilderHost.Builder(context)
+        DialogBuilderHost.Builder(context)
             .isDestroyOnDismiss(true)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(this)
-            .show()
+        return super.show()
     }
 
     @Composable

@@ -136,10 +136,10 @@ class IntroductionDialog(
      * Tapping outside never closes this dialog; only the close, done or go buttons do.
      */
     override fun show(): BasePopupView {
-        return DialogBuilderHost.Builder(context)
+        DialogBuilderHost.Builder(context)
             .dismissOnTouchOutside(false)
             .asCustom(this)
-            .show()
+        return super.show()
     }
 
     inner class IntroductionAdapter : RecyclerView.Adapter<IntroductionAdapter.ItemHolder>() {

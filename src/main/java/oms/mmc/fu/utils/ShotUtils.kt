@@ -41,11 +41,9 @@ object ShotUtils {
             // insert can return null. In that case nothing is written, and the empty row stays
             // unfilled.
             if (uri != null) {
-                val outputStream = DadePlugin.getInstance().getContext().contentResolver?.openOutputStream(uri)
-                if (outputStream != null) {
+                DadePlugin.getInstance().getContext().contentResolver?.openOutputStream(uri)?.use { outputStream ->
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
                     outputStream.flush()
-                    outputStream.close()
                 }
             }
         } catch (e: Exception) {
@@ -88,10 +86,10 @@ object ShotUtils {
             }
 
             file.createNewFile()
-            val fileOutputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
+                fileOutputStream.flush()
+            }
 
             ThreadHelper.runOnUiThread(context) {
                 notifySaveSuccess(saveToGallery, finalFileName, bitmap, listener, file)

@@ -196,7 +196,7 @@ object WishInfoHelper {
                 try {
                     val extraInfoJson = JSONObject(extraInfo)
                     val extraName = extraInfoJson.optString("extra_name")
-                    val extraBirth = extraInfoJson.optString("extra_birthday")
+                    val extraBirth = extraInfoJson.optString("extra_birth", extraInfoJson.optString("extra_birthday"))
                     val extraAddress = extraInfoJson.optString("extra_address")
                     val familyName = extraInfoJson.optString("family")
                     // optString returns "" for a missing key, so absent entries overwrite with ""

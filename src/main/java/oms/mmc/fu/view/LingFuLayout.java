@@ -546,8 +546,8 @@ public class LingFuLayout extends FrameLayout {
 	}
 
 	/**
-	 * extraItemAdded is never reset, so the extra view is appended at most once per layout
-	 * instance. Later calls from setScrollStatus or buildCoverSlideAnim do nothing.
+	 * extraItemAdded is cleared when buildResetAnim removes the extra view, so it is appended
+	 * again by the next call from setScrollStatus or buildCoverSlideAnim.
 	 */
 	private void addLastItem() {
 		if (!extraItemAdded) {
@@ -662,8 +662,8 @@ public class LingFuLayout extends FrameLayout {
 	}
 
 	/**
-	 * The target dot count is adapter count + 1. A gap of 1 or 2 is filled in one call; a larger
-	 * gap grows by a single dot per call. Shrinking removes one dot per call. Returns early when
+	 * The target dot count is adapter count + 1. A gap is filled in one call. Shrinking removes
+	 * one dot per call. Returns early when
 	 * init has not built dotLayout yet.
 	 */
 	public void refreshDots() {
@@ -680,8 +680,6 @@ public class LingFuLayout extends FrameLayout {
 		}
 		if (dotsCount > childsCount) {
 			int delta = dotsCount - childsCount;
-			if (delta > 2)
-				delta = 1;
 			for (int i = 0; i < delta; i++) {
 				ImageView tmpView2 = new ImageView(this.getContext());
 				tmpView2.setImageResource(R.drawable.fy_introductions_mei);
@@ -723,14 +721,16 @@ public class LingFuLayout extends FrameLayout {
 	}
 
 	/**
-	 * Touch is switched off before the build and is re-enabled only by the scroll animation's end
-	 * callback.
+	 * Touch is switched off before the build and is re-enabled by the scroll animation's end
+	 * callback, or at once when no animation is built.
 	 */
 	public void scrollToPage(int position) {
 		disableTouchInput();
 		AnimatorSet scrollAnim = animFactory.buildScrollToPageAnim(position);
 		if (scrollAnim != null)
 			scrollAnim.start();
+		else
+			enableTouchInput();
 	}
 
 	private void enableTouch() {
@@ -749,6 +749,8 @@ public class LingFuLayout extends FrameLayout {
 		AnimatorSet returnToCenter = animFactory.buildScrollToNextAnim();
 		if (returnToCenter != null)
 			returnToCenter.start();
+		else
+			enableTouch();
 	}
 
 	private void ensureLastItem() {
@@ -1020,6 +1022,7 @@ public class LingFuLayout extends FrameLayout {
 					}
 				} else { // current == 0: just remove the last item.
 					getContainerOf(LingFuLayout.this).removeViewAt(lastIdx);
+					extraItemAdded = false;
 					current = 0;
 				}
 				if (current != 0) {
@@ -1052,6 +1055,7 @@ public class LingFuLayout extends FrameLayout {
 							// lastIdx was captured when the animation was built; this removal
 							// assumes the child count has not changed since.
 							getContainerOf(LingFuLayout.this).removeViewAt(lastIdx);
+							extraItemAdded = false;
 						}
 					});
 					anims.add(lastScaleDown);
@@ -1340,12 +1344,12 @@ public class LingFuLayout extends FrameLayout {
 					private IntEvaluator evaluator = new IntEvaluator();
 					private int target = 0;
 
-					// A target of 0 means unset. It is computed on the first frame from the scroll
-					// position at that moment, while the start point is re-read every frame.
+					// A target of 0 means unset. It is computed on the first frame as an absolute
+					// scroll offset, while the start point is re-read every frame.
 					private int getTarget() {
 						if (target == 0) {
 							int offset = (int) ((getItemWidthOf(LingFuLayout.this) + getStepOffsetOf(LingFuLayout.this)) * 1.1f * lastIndex);
-							target = getScrollViewOf(LingFuLayout.this).getScrollX() + offset;
+							target = offset;
 						}
 						return target;
 					}
@@ -1440,7 +1444,7 @@ public class LingFuLayout extends FrameLayout {
 					private int getTarget() {
 						if (target == 0) {
 							int offset = (int) ((getItemWidthOf(LingFuLayout.this) + getStepOffsetOf(LingFuLayout.this)) * 1.1f * toPage);
-							target = getScrollViewOf(LingFuLayout.this).getScrollX() + offset;
+							target = offset;
 						}
 						return target;
 					}

@@ -54,7 +54,7 @@ public class ShapeFlowView extends View {
     /** Starts the flow over from its beginning. */
     public void resetFlow() {
         stop();
-        invalidate();
+        start();
     }
 
     /** Flows for one flight of the particles, then hands the end to [listener]. */

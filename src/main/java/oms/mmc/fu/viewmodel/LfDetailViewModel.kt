@@ -37,7 +37,7 @@ class LfDetailViewModel : BaseViewModel() {
         finishCallback: (AmuletDetailUserInfoBean?) -> Unit
     ) {
         val amuletId = originAmuletBean?.id
-        if (amuletId == null) return
+        if (originAmuletBean == null || amuletId == null) return
         // If the fetch returns null, finishCallback is never called.
         AmuletApi.instance.getAmuletDetail(amuletId) { newDetailInfo ->
             if (newDetailInfo != null) {

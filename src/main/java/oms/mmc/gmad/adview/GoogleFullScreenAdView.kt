@@ -29,6 +29,7 @@ class GoogleFullScreenAdView(
         // The ad object gets its unit id only here, from unitId, so later loads just request a new
         // ad on the same object.
         if (interstitialAd == null) {
+            unitId = adUnitId
             interstitialAd = InterstitialAd(activity)
             interstitialAd!!.adUnitId = unitId
         }

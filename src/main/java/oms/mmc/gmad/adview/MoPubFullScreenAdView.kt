@@ -28,6 +28,7 @@ class MoPubFullScreenAdView(
         super.load(activity, adUnitId, autoShow)
         unitId = adUnitId
         this.activity = activity
+        interstitial?.destroy()
         interstitial = MoPubInterstitial(activity, adUnitId)
         interstitial!!.load()
         interstitial!!.interstitialAdListener = object : MoPubInterstitial.InterstitialAdListener {

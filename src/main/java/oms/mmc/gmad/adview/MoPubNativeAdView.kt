@@ -43,6 +43,7 @@ class MoPubNativeAdView(
             .callToActionId(R.id.Mopub_ivDaaIcon)
             .build()
 
+        moPubNative?.destroy()
         moPubNative = MoPubNative(
             context,
             nativeUnitId, object : MoPubNative.MoPubNativeNetworkListener {

@@ -3,6 +3,7 @@ package oms.mmc.gmad.base
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.pm.PackageManager
 import android.util.AttributeSet
 import android.widget.RelativeLayout
@@ -217,13 +218,23 @@ open class BaseAdView : RelativeLayout {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            val activity = findActivity(context) ?: return
             ActivityCompat.requestPermissions(
-                (context as Activity), arrayOf(
+                activity, arrayOf(
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ), 1414
             )
         }
+    }
+
+    private fun findActivity(ctx: Context): Activity? {
+        var c: Context? = ctx
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
     }
 
     /**

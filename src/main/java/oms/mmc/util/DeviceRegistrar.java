@@ -42,6 +42,9 @@ public class DeviceRegistrar {
             request.execute(new RequestCallback() {
                 @Override
                 public void onError(CallbackResult<String> cr) {
+                    if (ImageSaver.isActivityFinished(activity)) {
+                        return;
+                    }
                     // The dialog cannot be cancelled, so the only way out is to finish the
                     // activity.
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -43,10 +43,13 @@ public class FileUtils {
         BufferedReader reader = new BufferedReader(new InputStreamReader(fis, charset));
         StringBuilder sb = new StringBuilder();
         String line;
-        while ((line = reader.readLine()) != null) {
-            sb.append(line).append('\n');
+        try {
+            while ((line = reader.readLine()) != null) {
+                sb.append(line).append('\n');
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return sb.toString();
     }
 
@@ -114,9 +117,12 @@ public class FileUtils {
     public static boolean saveBitmap(Bitmap map, File to, Bitmap.CompressFormat format, int quality) {
         try {
             FileOutputStream fos = new FileOutputStream(to);
-            map.compress(format, quality, fos);
-            fos.flush();
-            fos.close();
+            try {
+                map.compress(format, quality, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();

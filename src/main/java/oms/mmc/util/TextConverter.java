@@ -23,6 +23,7 @@ public final class TextConverter {
     public static boolean usesTraditional(Locale locale) {
         if (!"zh".equals(locale.getLanguage())) return false;
         if ("Hant".equals(locale.getScript())) return true;
+        if ("Hans".equals(locale.getScript())) return false;
         String country = locale.getCountry();
         return "TW".equals(country) || "HK".equals(country) || "MO".equals(country);
     }

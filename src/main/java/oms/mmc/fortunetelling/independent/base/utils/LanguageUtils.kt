@@ -7,6 +7,6 @@ object LanguageUtils {
     @JvmStatic
     fun isSimplifiedChinese(): Boolean {
         val locale = Locale.getDefault()
-        return locale.script != "Hant" && locale.country !in listOf("TW", "HK", "MO")
+        return locale.script == "Hans" || locale.script != "Hant" && locale.country !in listOf("TW", "HK", "MO")
     }
 }

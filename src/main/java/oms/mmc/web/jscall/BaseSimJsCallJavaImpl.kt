@@ -187,7 +187,7 @@ open class BaseSimJsCallJavaImpl : oms.mmc.web.JsCallJavaImpl {
             val jsonObject = JSONObject(json)
             val controller = jsonObject.optString("controller", "") ?: ""
             val gotoParams = jsonObject.optString("gotoParams", "") ?: ""
-            val data = JSONObject(gotoParams).optString("data", "") ?: ""
+            val data = if (gotoParams.isEmpty()) "" else JSONObject(gotoParams).optString("data", "") ?: ""
 
             openModule(activity, controller, data)
 

@@ -181,7 +181,7 @@ open class FslpSimJsCallJavaImpl(
             val json = JSONObject(data)
             val gotoType = json.optInt("gotoType", -1)
             val controller = json.optString("controller", null)
-            val params = JSONObject(json.optString("gotoParams"))
+            val params = JSONObject(json.optString("gotoParams", "{}"))
             val value = params.optString("data", "")
 
             ContentJumper.instance.openModule(activity, controller, value)

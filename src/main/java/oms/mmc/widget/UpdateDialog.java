@@ -29,6 +29,9 @@ public class UpdateDialog {
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, context.getString(android.R.string.cancel), (dialog, which) -> {
             if (listener != null) listener.onIgnore(response);
         });
+        alertDialog.setOnCancelListener(dialog -> {
+            if (listener != null) listener.onIgnore(response);
+        });
     }
 
     public void setUpdateResponse(UpdateResponse response) {

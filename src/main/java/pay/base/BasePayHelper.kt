@@ -216,8 +216,9 @@ abstract class BasePayHelper : PayRecordView {
         onFailure: (() -> Unit)?,
         onCancel: (() -> Unit)?
     ) {
-        // A non-OK result or missing data ends here without calling any callback.
+        // A non-OK result or missing data is reported through the cancel callback.
         if (resultCode != Activity.RESULT_OK || data == null) {
+            onCancel?.invoke()
             return
         }
         // 2 为支付成功，4 交给取消回调，其余状态按失败处理

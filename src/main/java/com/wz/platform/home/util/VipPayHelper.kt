@@ -220,7 +220,10 @@ object VipPayHelper {
         CommonPayManager.startPayFlow(activity, payParams,
             false
         ) { resultCode, data ->
-            if (resultCode != Activity.RESULT_OK || data == null) return@startPayFlow
+            if (resultCode != Activity.RESULT_OK || data == null) {
+                cancelCallback()
+                return@startPayFlow
+            }
             // pay_status defaults to 0 when absent. Only 2 (success) and 4 (cancel) are handled,
             // and any other value triggers no callback.
             when (data.getIntExtra("pay_status", 0)) {

@@ -95,7 +95,7 @@ final public class TimedInputStream extends InputStream {
         this.readEndTime = currTime;
         this.metrics.setResponseEndTime(currTime);
         this.metrics.complete();
-      } else {
+      } else if (b != -1) {
         this.addBytesRead(1L);
         this.metrics.setResponseBytes(this.bytesRead);
       }
@@ -159,7 +159,7 @@ final public class TimedInputStream extends InputStream {
         this.readEndTime = currTime;
         this.metrics.setResponseEndTime(currTime);
         this.metrics.complete();
-      } else {
+      } else if (bytesRead != -1) {
         this.addBytesRead((long) bytesRead);
         this.metrics.setResponseBytes(this.bytesRead);
       }
@@ -185,7 +185,7 @@ final public class TimedInputStream extends InputStream {
         this.readEndTime = currTime;
         this.metrics.setResponseEndTime(currTime);
         this.metrics.complete();
-      } else {
+      } else if (bytesRead != -1) {
         this.addBytesRead((long) bytesRead);
         this.metrics.setResponseBytes(this.bytesRead);
       }

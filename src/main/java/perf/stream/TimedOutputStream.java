@@ -62,7 +62,7 @@ public final class TimedOutputStream extends OutputStream {
     try {
       this.outputStream.write(oneByte);
       // The count moves only after the wrapped write succeeds, so a failed write is not counted.
-      ++this.bytesWritten;
+      this.bytesWritten = Math.max(this.bytesWritten, 0L) + 1L;
       this.metrics.setRequestBytes(this.bytesWritten);
     } catch (IOException e) {
       this.metrics.setResponseEndTime(this.timer.c());
@@ -75,7 +75,7 @@ public final class TimedOutputStream extends OutputStream {
   public void write(byte[] buffer) throws IOException {
     try {
       this.outputStream.write(buffer);
-      this.bytesWritten += (long) buffer.length;
+      this.bytesWritten = Math.max(this.bytesWritten, 0L) + (long) buffer.length;
       this.metrics.setRequestBytes(this.bytesWritten);
     } catch (IOException e) {
       this.metrics.setResponseEndTime(this.timer.c());
@@ -88,7 +88,7 @@ public final class TimedOutputStream extends OutputStream {
   public void write(byte[] buffer, int offset, int length) throws IOException {
     try {
       this.outputStream.write(buffer, offset, length);
-      this.bytesWritten += (long) length;
+      this.bytesWritten = Math.max(this.bytesWritten, 0L) + (long) length;
       this.metrics.setRequestBytes(this.bytesWritten);
     } catch (IOException e) {
       this.metrics.setResponseEndTime(this.timer.c());

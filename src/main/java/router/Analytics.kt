@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import java.util.concurrent.atomic.AtomicInteger
@@ -55,7 +56,12 @@ object Analytics {
             postcard.navigation(context)
             return
         }
-        LogisticsCenter.completion(postcard)
+        try {
+            LogisticsCenter.completion(postcard)
+        } catch (e: NoRouteFoundException) {
+            postcard.navigation(context)
+            return
+        }
         val intent = Intent(context, postcard.destination).putExtras(postcard.extras)
         var launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
         launcher = context.activityResultRegistry.register(

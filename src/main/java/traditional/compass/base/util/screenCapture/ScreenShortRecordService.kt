@@ -79,9 +79,9 @@ class ScreenShortRecordService : Service() {
       val pendingIntent = when {
         // From S on, a PendingIntent must declare its mutability.
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
-          PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+          PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         }
-        else -> PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        else -> PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT)
       }
 
       // Create Notification
@@ -148,8 +148,9 @@ class ScreenShortRecordService : Service() {
         // bitmap is 1088 wide.
         val rowPadding = rowStride - pixelStride * width
         val bitmap: Bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888)
+        bitmap.copyPixelsFromBuffer(buffer)
+        image.close()
         scopeMain {
-          bitmap.copyPixelsFromBuffer(buffer)
           if (bitmap.isBlankBitmap()) {
             // A blank frame clears the flag so the next available image is tried.
             saving = false
@@ -164,6 +165,8 @@ class ScreenShortRecordService : Service() {
         }
       } catch (e: Exception) {
         e.printStackTrace()
+        image?.close()
+        saving = false
       } finally {
         try {
           if (saving) {

@@ -35,10 +35,7 @@ class HomeFortuneActivityTest {
             outputStream.use { it.write("""[{"flag":"block_fortune_daily_summery_card"}]""".toByteArray()) }
             assertEquals(200, responseCode)
         }
-        val birth = Calendar.getInstance().apply { set(1990, Calendar.MAY, 17, 8, 30, 0) }.timeInMillis
-        val archive = ContactArchive("张三", birth, 1).apply { recordId = "r1" }
-        ContactArchiveManager.getInstance().contactArchives.add(archive)
-        ContactArchiveManager.getInstance().setSelectedArchive(archive)
+        selectArchive("张三")
         phone.launch(Intent(phone.app, FragmentActivity::class.java))
 
         ContentJumper.instance.openModule(phone.top!!, "fortune_daily", null)
@@ -48,6 +45,27 @@ class HomeFortuneActivityTest {
         val title = "${today.get(Calendar.MONTH) + 1}月${today.get(Calendar.DAY_OF_MONTH)}日运势"
         repeat(300) { if (title !in phone.texts()) phone.pass(50) }
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("张三", "今日", "明日", "流月", "流年", title)))
+    }
+
+    /** 运势 opened without extras (a launcher shortcut, `open:`): the selected archive's name above the four pages. */
+    @Test
+    fun theFortuneScreenOpenedWithoutExtrasShowsItsPages() {
+        ARouter.init(phone.app)
+        LocalServer.start()
+        LocalServer.reset()
+        selectArchive("张三")
+
+        phone.open(HomeFortuneActivity::class.java.name)
+        assertEquals(HomeFortuneActivity::class.java, phone.top!!.javaClass)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("张三", "今日", "明日", "流月", "流年")))
+    }
+
+    /** Stores an archive of [name] (born 1990-05-17 08:30, male) as the selected one. */
+    private fun selectArchive(name: String) {
+        val birth = Calendar.getInstance().apply { set(1990, Calendar.MAY, 17, 8, 30, 0) }.timeInMillis
+        val archive = ContactArchive(name, birth, 1).apply { recordId = "r1" }
+        ContactArchiveManager.getInstance().contactArchives.add(archive)
+        ContactArchiveManager.getInstance().setSelectedArchive(archive)
     }
 
     /** 档案详情 (ContentJumper's archive_detail): the archive's card, then its day (黄历 and fortune) once the chart servers answer. */

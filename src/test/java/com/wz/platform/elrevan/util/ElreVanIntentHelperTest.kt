@@ -98,4 +98,15 @@ class ElreVanIntentHelperTest {
         assertEquals("com.wz.platform.elrevan.ui.activity.ElreVanPaiPanActivity", chart.component!!.className)
         assertEquals("王五", (chart.getSerializableExtra("archive") as ContactArchive).name)
     }
+
+    /** ContentJumper's "elrevan_telsatra_analysis" for a stored relation whose second archive is missing: the result screen is asked for. */
+    @Test
+    fun telsaTraResultOfARelationMissingItsSecondArchiveOpensTheResultScreen() {
+        val relation = RelationArchive(archive("张三", 1), null, "spouse").apply { recordId = "rel1" }
+        ElreVanIntentHelper.goTelsaTraResultByRelation(host, relation)
+        val result = shadowOf(phone.app).nextStartedActivity
+        assertEquals("com.wz.platform.elrevan.ui.activity.ElreVanTelsaTraResultActivity", result.component!!.className)
+        assertEquals("rel1", result.getStringExtra("relationArchiveId"))
+        assertEquals("张三", (result.getSerializableExtra("maleInfo") as ContactArchive).name)
+    }
 }

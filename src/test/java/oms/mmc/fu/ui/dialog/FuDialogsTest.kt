@@ -17,6 +17,19 @@ import org.robolectric.Shadows.shadowOf
 class FuDialogsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
+    /** What the date dialog of [type] (0 solar, 1 lunar) hands on when confirmed on the solar date given. */
+    private fun confirmedDate(type: Int, year: Int, month: Int, day: Int, hour: Int): String {
+        var result = ""
+        val dialog = DatePickerDialog(activity, type) { _, pickedType, y, m, d, h, hint ->
+            result = "$pickedType $y-$m-$d $h $hint"
+        }
+        dialog.setPickerDate(type, year, month, day, hour, 0, 0)
+        dialog.show()
+        dialog.findViewById<android.view.View>(R.id.fy_fu_dialog_picker_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return result
+    }
+
     /** The 功德 dialog stays open while nothing is picked, then hands on the sum picked in either row. */
     @Test
     fun theGongdeDialogRefusesNoChoiceAndGivesThePickedSum() {
@@ -40,14 +53,13 @@ class FuDialogsTest {
     /** The date dialog takes a day past the month's end as its last day and hands on the solar date with its text. */
     @Test
     fun theDateDialogKeepsTheDayInItsMonth() {
-        var result = ""
-        val dialog = DatePickerDialog(activity, 0) { _, type, year, month, day, hour, hint ->
-            result = "$type $year-$month-$day $hour $hint"
-        }
-        dialog.setPickerDate(0, 2024, 2, 31, 9, 0, 0)
-        dialog.show()
-        dialog.findViewById<android.view.View>(R.id.fy_fu_dialog_picker_confirm).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("0 2024-2-29 9 2024年2月29日", result)
+        assertEquals("0 2024-2-29 9 2024年2月29日", confirmedDate(0, 2024, 2, 31, 9))
+    }
+
+    /** A lunar date of a year without a leap month is handed on as the solar date of that same lunar month. */
+    @Test
+    fun theDateDialogTurnsALunarDateOfAYearWithoutLeapMonthIntoItsSolarDate() {
+        // 10 February 2024 is 正月初一 of 2024, a lunar year without a leap month.
+        assertEquals("1 2024-2-10 8 2024年正月初一", confirmedDate(1, 2024, 2, 10, 8))
     }
 }

@@ -2,8 +2,12 @@ package oms.mmc.fu.ui.dialog
 
 import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.RadioButton
+import androidx.fragment.app.FragmentActivity
 import oms.mmc.fu.R
+import oms.mmc.fu.bean.AmuletDetailUserInfoBean
+import oms.mmc.fu.bean.UserAmuletWishDataBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class FuDialogsTest {
@@ -61,5 +66,21 @@ class FuDialogsTest {
     fun theDateDialogTurnsALunarDateOfAYearWithoutLeapMonthIntoItsSolarDate() {
         // 10 February 2024 is 正月初一 of 2024, a lunar year without a leap month.
         assertEquals("1 2024-2-10 8 2024年正月初一", confirmedDate(1, 2024, 2, 10, 8))
+    }
+
+    /** The 大德 detail's dialogs (introduction, both 化符 confirmations, picture preview, wish form) show when asked. */
+    @Test
+    fun theDetailScreensDialogsShowWhenAsked() = Robolectric.buildActivity(FragmentActivity::class.java).setup().use { c ->
+        val host = c.get()
+        IntroductionDialog.show(host, 0, null)
+        ImportantConfirmDialog.showDefaultConfirm(host) {}
+        ImportantConfirmDialog.showConfirmAndCancel(host, {}, {})
+        FuImgPreviewDialog(host, null, AmuletDetailUserInfoBean(name = "平安符")) {}.show()
+        AmuletEditUserInfoDialog(host, UserAmuletWishDataBean()) {}.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
+            .map { it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).javaClass.simpleName }
+        assertEquals(listOf("IntroductionDialog", "ImportantConfirmDialog", "ImportantConfirmDialog",
+            "FuImgPreviewDialog", "AmuletEditUserInfoDialog"), shown)
     }
 }

@@ -1,5 +1,6 @@
 package oms.mmc.fu
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.LocalServer
 import java.net.HttpURLConnection
@@ -26,25 +28,33 @@ class FyHomeActivityTest {
         assertEquals(200, responseCode)
     }
 
+    /** The amulet server's two kinds (平安 and the boxes) and the user's record of the 合家盒. */
+    private fun serveTheAmulets() {
+        val server = LocalServer.start()
+        LocalServer.reset()
+        post("$server/amulet/list", """[{"category_id":"1","name":"平安","list":[{"id":"1","name":"平安符"}]},
+            {"category_id":"7","name":"宝盒","list":[{"id":"4","name":"合家盒"},{"id":"3","name":"个人盒"}]}]""")
+        post("$server/amulet/user", """{"list_id":"11","amulet_id":"4","name":"合家盒","status":3}""")
+    }
+
+    /** Runs the main thread (the server's answers, the list's animations) until [done] (at most 300 rounds of 50 ms). */
+    private fun passUntil(done: () -> Boolean) = repeat(300) {
+        if (!done()) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+    }
+
     /**
      * Opened by its class, the 大德 home shows its first tab's kind (the boxes) from the amulet server, with the user's
      * records; its menu opens the user's amulets (MyLingFuActivity), which lists them.
      */
     @Test
     fun theHomeListsTheBoxesAndItsMenuListsTheUsersAmulets() {
-        val server = LocalServer.start()
-        LocalServer.reset()
-        post("$server/amulet/list", """[{"category_id":"1","name":"平安","list":[{"id":"1","name":"平安符"}]},
-            {"category_id":"7","name":"宝盒","list":[{"id":"4","name":"合家盒"},{"id":"3","name":"个人盒"}]}]""")
-        post("$server/amulet/user", """{"list_id":"11","amulet_id":"4","name":"合家盒","status":3}""")
+        serveTheAmulets()
         Robolectric.buildActivity(FyHomeActivity::class.java).setup().use { controller ->
             val list = controller.get().findViewById<ListView>(R.id.fy_dadefuyun_listview)
-            repeat(300) {
-                if (list.adapter.count == 0) {
-                    Thread.sleep(10)
-                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-                }
-            }
+            passUntil { list.adapter.count > 0 }
             assertEquals(1, list.adapter.count)
             val row = list.adapter.getView(0, null, list)
             assertEquals("合家盒", row.findViewById<TextView>(R.id.fy_dadefuyun_item_box_name_left).text.toString())
@@ -69,6 +79,20 @@ class FyHomeActivityTest {
                 assertEquals(mine.get().getString(R.string.fy_stage_jiachi),
                     holder.itemView.findViewById<TextView>(R.id.fy_my_lingfu_item_stage).text.toString())
             }
+        }
+    }
+
+    /** Opened on the kind 0 (a type below the first), the 大德 home lists the first kind (平安). */
+    @Test
+    fun theHomeOpenedOnKindZeroListsTheFirstKind() {
+        serveTheAmulets()
+        val intent = Intent(RuntimeEnvironment.getApplication(), FyHomeActivity::class.java).putExtra("ext_data", 0)
+        Robolectric.buildActivity(FyHomeActivity::class.java, intent).setup().use { controller ->
+            val list = controller.get().findViewById<ListView>(R.id.fy_dadefuyun_listview)
+            val firstAmulet = { (list.adapter.takeIf { it.count > 0 }?.getItem(0) as DadeFuyunItemsCreator.LingFuWrapper?)?.left?.fuName }
+            passUntil { firstAmulet() == "平安符" }
+            assertEquals(1, list.adapter.count)
+            assertEquals("平安符", firstAmulet())
         }
     }
 }

@@ -1,10 +1,12 @@
 package oms.mmc.fu
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import data.LingFuDataManager
 import oms.mmc.fu.mylingfu.MyLingFuActivity
 import oms.mmc.fu.ui.creator.DadeFuyunItemsCreator
 import org.junit.Assert.assertEquals
@@ -93,6 +95,24 @@ class FyHomeActivityTest {
             passUntil { firstAmulet() == "平安符" }
             assertEquals(1, list.adapter.count)
             assertEquals("平安符", firstAmulet())
+        }
+    }
+
+    /** Opened with no amulets, the user's amulets list the one asked for meanwhile when the screen comes back. */
+    @Test
+    fun myAmuletsOpenedEmptyListTheAmuletAskedForMeanwhile() {
+        val server = LocalServer.start()
+        LocalServer.reset()
+        val amulets = LingFuDataManager.getInstance(RuntimeEnvironment.getApplication())
+        amulets.sync() // the user's records: none yet
+        passUntil { amulets.userLingFus.isEmpty() }
+        Robolectric.buildActivity(MyLingFuActivity::class.java).setup().use { mine ->
+            post("$server/amulet/user", """{"list_id":"12","amulet_id":"1","name":"平安符","status":1}""") // a paid 请符
+            amulets.sync()
+            passUntil { amulets.userLingFus.isNotEmpty() }
+            shadowOf(mine.get()).callOnActivityResult(234, Activity.RESULT_OK, null) // back on the screen
+            val records = mine.get().findViewById<RecyclerView>(R.id.fyMyLingFuRecyclerView)
+            assertEquals(1, records.adapter?.itemCount)
         }
     }
 }

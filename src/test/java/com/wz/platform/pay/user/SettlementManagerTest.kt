@@ -36,12 +36,8 @@ class SettlementManagerTest {
         waitFor("records loaded") { loaded }
     }
 
-    /**
-     * 麻将财神 is locked while its order is unpaid; paid on the pay page, the pay server's records of the user
-     * list its service, and it is unlocked from them.
-     */
-    @Test
-    fun aPointPaidOnThePayPageIsUnlockedFromTheServersRecords() {
+    /** The pay server sells 麻将财神 (point 103670019, ¥6) and the user has not bought it; answers the screen to pay from. */
+    private fun openHostOfAnUnpaidMahjong(): FragmentActivity {
         ARouter.init(phone.app)
         val server = LocalServer.start()
         LocalServer.reset()
@@ -53,7 +49,16 @@ class SettlementManagerTest {
             assertEquals(200, responseCode)
         }
         phone.launch(Intent(phone.app, FragmentActivity::class.java))
-        val host = phone.top as FragmentActivity
+        return phone.top as FragmentActivity
+    }
+
+    /**
+     * 麻将财神 is locked while its order is unpaid; paid on the pay page, the pay server's records of the user
+     * list its service, and it is unlocked from them.
+     */
+    @Test
+    fun aPointPaidOnThePayPageIsUnlockedFromTheServersRecords() {
+        val host = openHostOfAnUnpaidMahjong()
         assertFalse(SettlementManager.instance.isUnlocked("mahjong"))
 
         var paid = false
@@ -81,5 +86,26 @@ class SettlementManagerTest {
         reload(host)
         assertTrue(SettlementManager.instance.isUnlocked("mahjong"))
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+    }
+
+    /** The user leaves the pay page with back (no result from it): the caller hears that the pay was cancelled. */
+    @Test
+    fun leavingThePayPageWithBackTellsTheCallerThePayWasCancelled() {
+        val host = openHostOfAnUnpaidMahjong()
+        var cancelled = false
+        SettlementManager.instance.unlock(host, "mahjong", object : PayResultListener {
+            override fun onPayCancelled() { cancelled = true }
+        })
+        phone.settle()
+        val page = phone.top!!
+        assertTrue(page is WzCommonPayActivity)
+        waitFor(phone.texts().toString()) { "立即支付" in phone.texts() }
+        phone.back()
+        assertTrue(phone.texts().toString(), "确定放弃支付吗？" in phone.texts())
+        phone.tap("取消") // stays at the prompt; it asks only once, so the next back leaves the page unpaid
+        phone.back()
+        assertTrue(page.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).resultCode)
+        assertTrue(cancelled)
     }
 }

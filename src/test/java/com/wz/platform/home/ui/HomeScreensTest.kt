@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stub.server.LocalHosts
 import stub.server.LocalServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -79,16 +80,35 @@ class HomeScreensTest {
         assertTrue(phone.texts().toString(), phone.texts().contains(phone.app.getString(com.wz.platform.home.R.string.home_golden_bean_exchange_title)))
     }
 
-    @Test
-    fun theCouponPagesAskForTheirStatus() {
+    private fun openCouponPages() {
         HomeIntentHelper.goCouponListPager(phone.top!!)
         phone.pass(500)
         assertEquals(CouponListPagerActivity::class.java, phone.top!!.javaClass)
+    }
+
+    @Test
+    fun theCouponPagesAskForTheirStatus() {
+        openCouponPages()
         assertTrue(phone.texts().containsAll(listOf("未使用", "已使用", "已过期")))
         // The shown page asks the pay service for the coupons still usable, the next page (kept ready) for the used ones.
         phone.pass(1500)
         val asked = LocalServer.requests().filter { it.path == "/order_app/coupons" }
         assertEquals(setOf("effected", "used"), asked.map { it.query["status"]?.firstOrNull() }.toSet())
+    }
+
+    /** The pay service cannot be reached: the coupon page stops loading and shows that it has no coupons. */
+    @Test
+    fun aCouponPageWhoseRequestFailsStopsLoadingAndShowsNoCoupons() {
+        System.setProperty(LocalHosts.SETTING, "http://127.0.0.1:1") // nothing listens there: the app's requests fail
+        try {
+            openCouponPages()
+            phone.pass(1500)
+        } finally {
+            LocalServer.start() // the app's hosts go to the server stand-in again
+        }
+        assertTrue(LocalServer.requests().none { it.path == "/order_app/coupons" })
+        assertFalse(phone.texts().toString(), "加载中…" in phone.texts())
+        assertTrue(phone.texts().toString(), "暂无卡券" in phone.texts())
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.velviria.ziweidoushu.bazipaipan
 
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import app.archive.ContactArchiveManager
 import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
@@ -7,24 +9,32 @@ import com.nlf.calendar.Solar
 import com.wz.platform.archive.bean.ContactArchive
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import router.Analytics
 import stub.server.LocalServer
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class MingPanRouteTest {
+    private val phone = Phone()
+
+    private fun startRouter() {
+        AppContextHolder.getInstance().context = phone.app
+        ARouter.init(phone.app)
+    }
+
     /**
      * The other edition's chart (`/bazipaipan/mingpan`) of the archive typed in: its four pillars; its analyses (命理分析)
      * read off that chart, and locked behind the unpaid stand-in.
      */
     @Test
     fun theMingPanShowsThePillarsOfTheSelectedArchive() {
-        val phone = Phone()
-        AppContextHolder.getInstance().context = phone.app
-        ARouter.init(phone.app)
+        startRouter()
         LocalServer.start()
         LocalServer.reset()
         val birth = Calendar.getInstance().apply { set(1990, Calendar.JULY, 21, 9, 30, 0) }.timeInMillis
@@ -43,5 +53,18 @@ class MingPanRouteTest {
         repeat(400) { if (phone.texts().none { it.startsWith("日主") }) phone.pass(50) }
         val analysis = phone.texts()
         assertTrue(analysis.toString(), "财运分析" in analysis && analysis.any { it.startsWith("日主${eightChar.dayGan}属") } && "解锁全部分析" in analysis)
+    }
+
+    /** A page asked for with a result callback at a path no route names: nothing opens, and the asking screen goes on. */
+    @Test
+    fun aPathWithoutARouteAskedForWithAResultCallbackOpensNothing() {
+        startRouter()
+        phone.launch(Intent(phone.app, FragmentActivity::class.java))
+        val host = phone.top!!
+        var answered = false
+        Analytics.navigation(host, "/bazipaipan/nowhere", null) { _, _ -> answered = true }
+        phone.settle()
+        assertSame(host, phone.top)
+        assertFalse(answered)
     }
 }

@@ -49,7 +49,28 @@ class OldBelneTorActivityTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("${now.get(Calendar.YEAR)}年${now.get(Calendar.MONTH) + 1}月"))
         phone.tap("15")
         phone.pass(300)
-        val lunar = Solar.fromYmd(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, 15).lunar
+        assertShowsTheAlmanacOf(15)
+    }
+
+    private fun assertShowsTheAlmanacOf(day: Int) {
+        val now = Calendar.getInstance()
+        val lunar = Solar.fromYmd(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, day).lunar
         assertTrue(phone.texts().toString(), phone.texts().contains("吉神：" + lunar.dayJiShen.joinToString(" ")))
+    }
+
+    /** A day picked, then the today icon (the top bar's right picture), then the same day again: its 黄历 shows again. */
+    @Test
+    fun aDayPickedAgainAfterTheTodayIconShowsItsAlmanac() {
+        open("belnetor_calendar")
+        val now = Calendar.getInstance()
+        val day = if (now.get(Calendar.DAY_OF_MONTH) == 15) 14 else 15
+        phone.tap("$day")
+        phone.pass(300)
+        val todayIcon = phone.pictures().maxBy { it.x }
+        phone.touch(todayIcon.x.toFloat(), todayIcon.y.toFloat())
+        phone.pass(300)
+        phone.tap("$day")
+        phone.pass(300)
+        assertShowsTheAlmanacOf(day)
     }
 }

@@ -10,6 +10,7 @@ import list.view.FastListConfig
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.fastlist.base.BaseFastListActivity
+import oms.mmc.fastlist.view.FastListView
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -59,6 +60,12 @@ class BaseFastListActivityTest {
         return Robolectric.buildActivity(PagedListActivity::class.java).setup().get()
     }
 
+    /** Scrolls the list to its last row, as a finger does, and lets the page asked for come in. */
+    private fun scrollToTheEnd(list: FastListView) {
+        list.vRecyclerView!!.scrollBy(0, 5000)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun statusText(a: PagedListActivity) =
         a.getFastListView()!!.vStatusView!!.findViewById<TextView>(R.id.vStatusText)?.text?.toString()
 
@@ -67,8 +74,7 @@ class BaseFastListActivityTest {
         val a = start(total = 13)
         val list = a.getFastListView()!!
         assertEquals(10, list.items.size)
-        list.vRecyclerView!!.scrollBy(0, 5000)
-        shadowOf(Looper.getMainLooper()).idle()
+        scrollToTheEnd(list)
         assertEquals(listOf(1, 2), a.model.asked)
         assertEquals(13, list.items.size)
         // The short second page was the last: more scrolling asks for nothing.
@@ -81,8 +87,7 @@ class BaseFastListActivityTest {
     fun aWholeListWithItsFooterOffAsksForNoNextPage() {
         val a = start(total = 13, whole = true)
         val list = a.getFastListView()!!
-        list.vRecyclerView!!.scrollBy(0, 5000)
-        shadowOf(Looper.getMainLooper()).idle()
+        scrollToTheEnd(list)
         assertEquals(listOf(1), a.model.asked)
         assertEquals(13, list.items.size)
     }
@@ -104,5 +109,21 @@ class BaseFastListActivityTest {
         assertEquals(listOf(1, 1), a.model.asked)
         assertEquals(4, a.getFastListView()!!.items.size)
         assertEquals(0, status.shownLayout)
+    }
+
+    /** A pull to refresh that fails keeps the rows shown: scrolling on asks for the page after the last one shown, and no row shows twice. */
+    @Test
+    fun aFailedRefreshGoesOnFromTheLastPageShown() {
+        val a = start(total = 45)
+        val list = a.getFastListView()!!
+        scrollToTheEnd(list)
+        scrollToTheEnd(list)
+        a.model.failing = true
+        // The pull to refresh: the refresh layout's listener asks the list for page 1 again.
+        list.refresh()
+        a.model.failing = false
+        scrollToTheEnd(list)
+        assertEquals(listOf(1, 2, 3, 1, 4), a.model.asked)
+        assertEquals((0 until 40).map { "row $it" }, list.items)
     }
 }

@@ -47,10 +47,10 @@ class ElreVanRemindReceiverTest {
     @After
     fun tearDown() = ContactArchiveManager.instance.contactArchives.clear()
 
-    private fun settings(hour: Int, minute: Int, lastSent: Long, enabled: Boolean = true) {
+    private fun settings(hour: Int, minute: Int, lastSent: Long, enabled: Boolean = true, personId: String = "r1") {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("yuncheng_notify_enable_key", enabled)
             .putInt("yuncheng_notify_hour_key", hour).putInt("yuncheng_notify_minute_key", minute)
-            .putLong("last_notify_time", lastSent).putString("yuncheng_notify_person_id_new", "r1").commit()
+            .putLong("last_notify_time", lastSent).putString("yuncheng_notify_person_id_new", personId).commit()
     }
 
     private fun assertArmedAt(day: Calendar, hour: Int, minute: Int) {
@@ -93,6 +93,21 @@ class ElreVanRemindReceiverTest {
         context.getSystemService(NotificationManager::class.java).cancelAll()
         ElreVanRemindReceiver().onReceive(context, Intent())
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    /** After a reminder for one person, the reminder for the person picked next opens that person when tapped. */
+    @Test
+    fun theReminderForTheNextPersonOpensThatPerson() {
+        ContactArchiveManager.instance.contactArchives.add(ContactArchive("李四", 662688000000L, 0).apply { recordId = "r2" })
+        val hour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
+        settings(hour, 0, -1)
+        ElreVanRemindReceiver().onReceive(context, Intent())
+        // 李四 picked for the reminder, which posts again (the time set anew).
+        settings(hour, 0, -1, personId = "r2")
+        ElreVanRemindReceiver().onReceive(context, Intent())
+        notifications.allNotifications.single().contentIntent.send()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("r2", opened.getStringExtra("yuncheng_notify_person_id_new"))
     }
 
     /** The settings screen lists the persons and the time; a person picked and a time set arm the reminder for them. */

@@ -96,9 +96,7 @@ public class WebBrowserSupportFragment extends SupportFragment {
     }
 
     protected void initJsBridge() {
-        Class<?> payActClass = getActivity() instanceof PayActivityProvider
-                ? ((PayActivityProvider) getActivity()).getPayActClass() : Object.class;
-        mJsCallJava = createJsCallJava(payActClass);
+        mJsCallJava = createJsCallJava(payActClass());
         mWebViewHelper.addJsInterface(new MMCJsCallJava(mJsCallJava), "lingjiWebApp");
         mWebViewHelper.addJsInterface(new MMCJsCallJavaV2(mJsCallJava), "MMCWKEventClient");
     }
@@ -117,10 +115,13 @@ public class WebBrowserSupportFragment extends SupportFragment {
     public void onSupportVisible() {
         super.onSupportVisible();
         if (mJsCallJava instanceof JsCallJavaImpl && mJsCallJava == WebBrowserSupportActivity.getJsCallJava()) {
-            Class<?> payActClass = getActivity() instanceof PayActivityProvider
-                    ? ((PayActivityProvider) getActivity()).getPayActClass() : Object.class;
-            ((JsCallJavaImpl) mJsCallJava).bind(requireActivity(), payActClass, mWebView, mWebIntentParams);
+            ((JsCallJavaImpl) mJsCallJava).bind(requireActivity(), payActClass(), mWebView, mWebIntentParams);
         }
+    }
+
+    private Class<?> payActClass() {
+        return getActivity() instanceof PayActivityProvider
+                ? ((PayActivityProvider) getActivity()).getPayActClass() : Object.class;
     }
 
     protected void loadPageUrl() {

@@ -42,7 +42,6 @@ class SettlementManager {
         }
     }
     private var unlockDialogState: UnlockDialogState? = null
-    private var unlockDialogActivity: FragmentActivity? = null
     private var loginWatcher: LoginBroReceiver? = null
     val handlerFactory by lazy { createHandlerFactory() }
     private val recordRepository by lazy { createRecordRepository() }
@@ -51,13 +50,11 @@ class SettlementManager {
      * cancelOnTouch and ignore the arguments passed.
      */
     private fun getUnlockDialogState(activity: FragmentActivity, cancelOnTouch: Boolean): UnlockDialogState {
-        if (null == unlockDialogState || unlockDialogActivity !== activity) {
+        if (unlockDialogState?.activity !== activity) {
             unlockDialogState = UnlockDialogState(activity)
-            unlockDialogActivity = activity
             activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY && unlockDialogActivity === activity) {
+                if (event == Lifecycle.Event.ON_DESTROY && unlockDialogState?.activity === activity) {
                     unlockDialogState = null
-                    unlockDialogActivity = null
                 }
             })
             unlockDialogState?.dialogShown = false

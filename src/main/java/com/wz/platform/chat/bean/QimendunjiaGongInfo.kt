@@ -1,6 +1,6 @@
 package com.wz.platform.chat.bean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,14 +8,14 @@ import java.io.Serializable
  * still counts in equals and hashCode.
  */
 data class QimendunjiaGongInfo(
-    @c_2("jiuGong") val jiuGong: String? = null,
-    @c_2("shenPan") val shenPan: String? = null,
-    @c_2("jiuXing") val jiuXing: QimendunjiaValueColor? = null,
-    @c_2("baMen") val baMen: QimendunjiaValueColor? = null,
-    @c_2("tianPan") val tianPan: List<QimendunjiaStem>? = null,
-    @c_2("diPan") val diPan: List<QimendunjiaStem>? = null,
-    @c_2("maXing") val maXing: String? = null,
-    @c_2("yinGan") val yinGan: String? = null,
-    @c_2("jieShi") val jieShi: List<QimendunjiaJieShi>? = null,
+    @SerializedName("jiuGong") val jiuGong: String? = null,
+    @SerializedName("shenPan") val shenPan: String? = null,
+    @SerializedName("jiuXing") val jiuXing: QimendunjiaValueColor? = null,
+    @SerializedName("baMen") val baMen: QimendunjiaValueColor? = null,
+    @SerializedName("tianPan") val tianPan: List<QimendunjiaStem>? = null,
+    @SerializedName("diPan") val diPan: List<QimendunjiaStem>? = null,
+    @SerializedName("maXing") val maXing: String? = null,
+    @SerializedName("yinGan") val yinGan: String? = null,
+    @SerializedName("jieShi") val jieShi: List<QimendunjiaJieShi>? = null,
     var gua_zh: String? = null,
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.wz.platform.chat.bean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,16 +8,16 @@ import java.io.Serializable
  * if every nested element type, such as QimendunjiaGongInfo, is Serializable.
  */
 data class QimendunjiaPanBean(
-    @c_2("solarText") val solarText: String? = null,
-    @c_2("lunarText") val lunarText: String? = null,
-    @c_2("sunTimeText") val sunTimeText: String? = null,
-    @c_2("juShu") val juShu: String? = null,
-    @c_2("siZhi") val siZhi: List<String>? = null,
-    @c_2("kongWang") val kongWang: List<String>? = null,
-    @c_2("kongWangMake") val kongWangMake: List<List<Int>>? = null,
-    @c_2("preJieQi") val preJieQi: String? = null,
-    @c_2("nextJieQi") val nextJieQi: String? = null,
-    @c_2("zhiFu") val zhiFu: String? = null,
-    @c_2("zhiShi") val zhiShi: String? = null,
-    @c_2("qiMenGongWeiInfoList") val qiMenGongWeiInfoList: List<QimendunjiaGongInfo>? = null,
+    @SerializedName("solarText") val solarText: String? = null,
+    @SerializedName("lunarText") val lunarText: String? = null,
+    @SerializedName("sunTimeText") val sunTimeText: String? = null,
+    @SerializedName("juShu") val juShu: String? = null,
+    @SerializedName("siZhi") val siZhi: List<String>? = null,
+    @SerializedName("kongWang") val kongWang: List<String>? = null,
+    @SerializedName("kongWangMake") val kongWangMake: List<List<Int>>? = null,
+    @SerializedName("preJieQi") val preJieQi: String? = null,
+    @SerializedName("nextJieQi") val nextJieQi: String? = null,
+    @SerializedName("zhiFu") val zhiFu: String? = null,
+    @SerializedName("zhiShi") val zhiShi: String? = null,
+    @SerializedName("qiMenGongWeiInfoList") val qiMenGongWeiInfoList: List<QimendunjiaGongInfo>? = null,
 ) : Serializable

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.text.SpannableStringBuilder
 import androidx.fragment.app.FragmentActivity
 import callback.JsonCallback as ResponseCallback
-import com.drakeet.multitype.ItemViewBinder as c_2
+import com.drakeet.multitype.ItemViewBinder
 import com.talvavan.elrevan.lib.system.bean.ElreVanHomeViewBean
 import com.talvavan.elrevan.lib.system.bean.ElreVanTopYunShiBean
 import com.talvavan.elrevan.lib.system.ui.adapter.UserMessageBinder
@@ -44,7 +44,7 @@ class MainTabViewModel : BaseBCPageViewModel() {
     private val list: MutableList<Any> = ArrayList()
     private var isLoading = false
 
-    override fun getItemBinderClass(item: AdBlockModel): KClass<out c_2<AdBlockModel, *>> {
+    override fun getItemBinderClass(item: AdBlockModel): KClass<out ItemViewBinder<AdBlockModel, *>> {
         var binderClass = super.getItemBinderClass(item)
         if (item.layoutType == 6) {
             when (item.flag) {
@@ -57,7 +57,7 @@ class MainTabViewModel : BaseBCPageViewModel() {
         return binderClass
     }
 
-    override fun registerItemBinders(activity: FragmentActivity, list: MutableList<c_2<AdBlockModel, *>>) {
+    override fun registerItemBinders(activity: FragmentActivity, list: MutableList<ItemViewBinder<AdBlockModel, *>>) {
         list.add(UserMessageBinder(activity))
         list.add(ElreVanLiuYueBinder(activity))
     }

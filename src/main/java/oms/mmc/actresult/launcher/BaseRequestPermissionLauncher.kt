@@ -2,6 +2,7 @@ package oms.mmc.actresult.launcher
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.graphics.Color
 import android.view.Gravity
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -33,7 +34,7 @@ open class BaseRequestPermissionLauncher<I, O>(
         dismissTip()
         val text = TextView(activity).apply {
             text = msg
-            setTextColor(0xFFFFFFFF.toInt())
+            setTextColor(Color.WHITE)
             setBackgroundColor(0xCC333333.toInt())
             val pad = (16 * resources.displayMetrics.density).toInt()
             setPadding(pad, pad, pad, pad)

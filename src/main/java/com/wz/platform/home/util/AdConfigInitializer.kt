@@ -75,7 +75,7 @@ object AdConfigInitializer {
             val jumpContentBean = JumpContentBean(
                 contentType = adClickModel.contentType ?: "",
                 content = adClickModel.content ?: "",
-                extendInfo = if (adClickModel is AdContentModel) (adClickModel as AdContentModel).title else ""
+                extendInfo = if (adClickModel is AdContentModel) adClickModel.title else ""
             )
             // Tracking has already happened even when activity is null; only the jump is skipped.
             if (activity != null) {

@@ -20,8 +20,7 @@ object DateExt {
 
 /** Whether both instants fall on the same calendar day (device time zone). */
 fun isSameDay(a: Long, b: Long): Boolean {
-    val x = Calendar.getInstance().apply { timeInMillis = a }
-    return x.isSameDay(Calendar.getInstance().apply { timeInMillis = b })
+    return Calendar.getInstance().apply { timeInMillis = a }.isSameDay(Calendar.getInstance().apply { timeInMillis = b })
 }
 
 fun Calendar.isSameDay(other: Calendar): Boolean =

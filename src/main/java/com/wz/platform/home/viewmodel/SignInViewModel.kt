@@ -56,11 +56,10 @@ class SignInViewModel : BaseViewModel() {
 
 
     private suspend fun getGoldenTaskList(): GoldenTaskListBean? {
-        val b = getHttpModel<GoldenTaskListBean>(
+        return getHttpModel<GoldenTaskListBean>(
             ApiUrls.getTasksUrl(),
             classTypeToken = ClassTypeToken(GoldenTaskListBean::class.java)
-        )
-        return b.data
+        ).data
 
     }
 
@@ -74,11 +73,10 @@ class SignInViewModel : BaseViewModel() {
 
 
     private suspend fun getUserSignInData(): WeldaNoSignInBean? {
-        val b = getHttpModel<WeldaNoSignInBean>(
+        return getHttpModel<WeldaNoSignInBean>(
             ApiUrls.getSignWeldanoUrl(),
             classTypeToken = ClassTypeToken(WeldaNoSignInBean::class.java)
-        )
-        return b.data
+        ).data
 
     }
 

@@ -66,9 +66,9 @@ class VipViewModel : BaseViewModel() {
      * Suspends until queryIapDetails calls back, and resumes only when the product has a one-time
      * offer.
      */
-    private suspend fun queryProductPrice(activity: FragmentActivity, s: String): Pair<String, Float> {
+    private suspend fun queryProductPrice(activity: FragmentActivity, pointId: String): Pair<String, Float> {
         return suspendCancellableCoroutine { continuation ->
-            PayPointHelper.queryIapDetails(activity, s,false, object:
+            PayPointHelper.queryIapDetails(activity, pointId,false, object:
                 (ProductDetails) -> Unit { override fun invoke(product: ProductDetails) {
                 val oneTimePrice = product.oneTimePurchaseOfferDetails
                 if (oneTimePrice != null) {

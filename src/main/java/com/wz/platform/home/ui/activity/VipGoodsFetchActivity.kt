@@ -47,19 +47,19 @@ class VipGoodsFetchActivity : BaseWzFastActivity<ActivityVipGoodsFetchBinding>()
     private var district: String = ""
 
     private fun openAddressPicker() {
-        SelectAddressDialog(this) { success, p, c, d, code ->
-            onAddressSelected(success, p, c, d, code)
+        SelectAddressDialog(this) { success, pickedProvince, pickedCity, pickedDistrict, street ->
+            onAddressSelected(success, pickedProvince, pickedCity, pickedDistrict, street)
         }.show()
     }
 
-    private fun onAddressSelected(success: Boolean, p: String?, c: String?, d: String?, code: String?) {
+    private fun onAddressSelected(success: Boolean, pickedProvince: String?, pickedCity: String?, pickedDistrict: String?, street: String?) {
         if (success) {
-            province = p ?: ""
-            city = c ?: ""
-            district = d ?: ""
+            province = pickedProvince ?: ""
+            city = pickedCity ?: ""
+            district = pickedDistrict ?: ""
             // The field shows the three parts separated by spaces. The confirm dialog joins them
             // with no separator.
-            getViewBinding().VipGoodsFetchEtAddress.text = StringBuilder("${p} ${c} ${d}")
+            getViewBinding().VipGoodsFetchEtAddress.text = StringBuilder("${pickedProvince} ${pickedCity} ${pickedDistrict}")
         }
     }
 

@@ -9,7 +9,7 @@ import app.config4.ApiHosts
 object ApiUrls : ApiHosts() {
 
     private val algorithmHdxPath = apiUrl + "/algorithm/v2/hdx"
-    fun getAlgorithmUrl2() = algorithmHdxPath
+    fun getAlgorithmHdxUrl() = algorithmHdxPath
 
     private val messageReadAllPath = apiUrl + "/message/read/all"
     fun getMessageReadAllUrl() = messageReadAllPath

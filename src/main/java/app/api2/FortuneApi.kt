@@ -21,7 +21,7 @@ object FortuneApi {
     fun fetchJieQianData(gua: Int, callback: PayModuleProvider<JieQianDataBean?>) {
         val params = HttpParams()
         params.put("gua", gua)
-        HttpClient.get(ApiUrls.getAlgorithmUrl2())
+        HttpClient.get(ApiUrls.getAlgorithmHdxUrl())
             .params(params)
             .cacheMode(CacheMode.LING_JI_CACHE)
             .cacheTime(2 * 60 * 60 * 1000L)

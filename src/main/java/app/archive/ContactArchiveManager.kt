@@ -112,7 +112,7 @@ class ContactArchiveManager private constructor() {
             ctx,
             ContactArchiveManager::class.java.simpleName,
             ids,
-            getUniqueId2(),
+            getUniqueId(),
             getUserToken()
         ).execute(DeleteResponseCallback(ctx, callback))
     }
@@ -254,7 +254,7 @@ class ContactArchiveManager private constructor() {
     fun updateRemark(recordId: String, remarkContent: String, function: ((Boolean) -> Unit)?) {
         val context = AppContextHolder.getInstance().context
         PayApi.uploadRecordExtensionBasic(
-            context, ContactArchiveManager::class.java.simpleName, getUniqueId2(), getUserToken(),
+            context, ContactArchiveManager::class.java.simpleName, getUniqueId(), getUserToken(),
             recordId, remarkContent
         ) { response ->
             if (response.data != null) {
@@ -287,7 +287,7 @@ class ContactArchiveManager private constructor() {
         }
         val ctx = AppContextHolder.getInstance().context
         PayApi.addRecordModel(
-            ctx, ContactArchiveManager::class.java.simpleName, getUniqueId2(), getUserToken(),
+            ctx, ContactArchiveManager::class.java.simpleName, getUniqueId(), getUserToken(),
             "contact", recordModel
         ) { newRecord ->
             if (HtmlUtils.isNotNull(newRecord)) {
@@ -332,7 +332,7 @@ class ContactArchiveManager private constructor() {
         // If conversion fails, the method returns without invoking the callback.
         val recordModel = ArchiveConverter.toRecordModel(host, guest, relation) ?: return
         PayApi.addRecordModel(
-            context, ContactArchiveManager::class.java.simpleName, getUniqueId2(), getUserToken(),
+            context, ContactArchiveManager::class.java.simpleName, getUniqueId(), getUserToken(),
             "relation_contact", recordModel
         ) { newRecord ->
             if (HtmlUtils.isNotNull(newRecord)) {
@@ -456,7 +456,7 @@ class ContactArchiveManager private constructor() {
         return ""
     }
 
-    fun getUniqueId2(): String {
+    fun getUniqueId(): String {
         return UniqueIdUtil.getUniqueId(AppContextHolder.getInstance().context)
     }
 

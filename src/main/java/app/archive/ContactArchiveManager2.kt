@@ -87,7 +87,7 @@ class ContactArchiveManager2 private constructor() {
         val activity = AppContextHolder.instance.context
         PayApi.addRecordModel(
             activity, ContactArchiveManager2::class.java.simpleName,
-            ContactArchiveManager.instance.getUniqueId2(),
+            ContactArchiveManager.instance.getUniqueId(),
             ContactArchiveManager.instance.getUserToken(),
             "lorvero", record,
         ) { resultModel: RecordModel? ->

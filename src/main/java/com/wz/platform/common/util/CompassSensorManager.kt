@@ -11,13 +11,13 @@ import oms.mmc.widget.NoticeDialog
 
 class CompassSensorManager(activity: Activity) : BaseCompassSensorManager(activity) {
 
-    private val activity2 = activity
+    private val hostActivity = activity
     /**
      * Replaces the toast with a dialog. The close button only dismisses it, and the comment button
      * does nothing.
      */
     override fun showUnsupportedTip() {
-        val dialog = Dialog(activity2)
+        val dialog = Dialog(hostActivity)
         dialog.setContentView(R.layout.layout_no_dorrorel_dialog)
         val ivClose = dialog.findViewById<ImageButton>(R.id.fslp_no_dorrorel_dialog_comment_cancel)
         val btnComment = dialog.findViewById<Button>(R.id.fslp_no_dorrorel_btn_comment)
@@ -30,8 +30,8 @@ class CompassSensorManager(activity: Activity) : BaseCompassSensorManager(activi
         dialog.show()
 
         // This second dialog can open on top of the first one.
-        if (!MmcChecker.check(activity2, false)) {
-            val mmcDialog = NoticeDialog(activity2, oms.mmc.R.style.OMSMMCDialog)
+        if (!MmcChecker.check(hostActivity, false)) {
+            val mmcDialog = NoticeDialog(hostActivity, oms.mmc.R.style.OMSMMCDialog)
             mmcDialog.show()
         }
 

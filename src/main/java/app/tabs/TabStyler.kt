@@ -62,20 +62,20 @@ open class TabStyler(
     }
 
     private fun wrapIndicator(indicator: Drawable) {
-        val r = LayerDrawable(arrayOf<Drawable?>(indicator))
-        r.setLayerInset(0, 0, 0, 0, 0)
-        r.setLayerGravity(0, Gravity.CENTER or Gravity.BOTTOM)
+        val layerDrawable = LayerDrawable(arrayOf<Drawable?>(indicator))
+        layerDrawable.setLayerInset(0, 0, 0, 0, 0)
+        layerDrawable.setLayerGravity(0, Gravity.CENTER or Gravity.BOTTOM)
 
         // ColorDrawable has no intrinsic size, so the layer gets the configured width and height.
         // Other drawables keep their own size.
         if (indicator is ColorDrawable) {
-            r.setLayerSize(
+            layerDrawable.setLayerSize(
                 0,
                 config.indicatorWidth,
                 config.indicatorHeight,
             )
         }
-        this.indicatorLayer = r
+        this.indicatorLayer = layerDrawable
     }
 
     fun applySelection(curTabIndex: Int) {

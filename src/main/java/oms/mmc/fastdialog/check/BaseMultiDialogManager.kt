@@ -76,11 +76,11 @@ abstract class BaseMultiDialogManager {
         }
 
         fun buildAndShow(activity: FragmentActivity?, key: String, build: () -> Builder) {
-            val b = build()
+            val builder = build()
             // Stored before showing, so a later showDialog with this key uses this builder.
-            builders[key] = b
-            releaseOnDestroy(activity, key, b)
-            b.dialogs.firstOrNull()?.show(activity)
+            builders[key] = builder
+            releaseOnDestroy(activity, key, builder)
+            builder.dialogs.firstOrNull()?.show(activity)
         }
 
     }

@@ -1,5 +1,6 @@
 package com.wz.platform.home.ui.fragment
 
+import android.graphics.Color
 import android.view.View
 import com.wz.platform.home.R
 import list.view.FastListConfig
@@ -9,8 +10,8 @@ class HomePaidServiceFragment : CommonConfigAdFragment() {
 
     override fun initView() {
         super.initView()
-        // Color 0 is fully transparent, so whatever is behind the list shows through.
-        getFastListView()?.setBackgroundColor(0)
+        // A transparent background lets whatever is behind the list show through.
+        getFastListView()?.setBackgroundColor(Color.TRANSPARENT)
         // The top bar adds room for the status bar height.
         getFastListView()?.vTopBarView?.needStatusBarHeight = true
     }

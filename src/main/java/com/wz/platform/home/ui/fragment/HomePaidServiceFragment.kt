@@ -19,7 +19,7 @@ class HomePaidServiceFragment : CommonConfigAdFragment() {
     override fun getPageId(): String = "671"
     override fun initConfig(config: FastListConfig) {
         super.initConfig(config)
-        config.emptyRes = 8
+        config.emptyRes = View.GONE
         config.emptyText = getStringRes(R.string.home_tabs_paid_service)
     }
 

@@ -36,8 +36,7 @@ public class VisitorManager {
         // Sandbox uses plain http and production uses https, and the mode is checked again on
         // every call.
         boolean isSandbox = PayApi.isSandbox();
-        String url = (isSandbox ? "http://" : "https://") + host + path;
-        return url;
+        return (isSandbox ? "http://" : "https://") + host + path;
     }
 
     /**

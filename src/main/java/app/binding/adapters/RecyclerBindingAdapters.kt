@@ -48,11 +48,10 @@ object RecyclerBindingAdapters {
             if (adapter is RAdapter) {
                 // Full reset without diffing; the callback is not used on this path.
                 if (notifyListChange == true) {
-                    val rAdapter = adapter as RAdapter
-                    rAdapter.setList(list)
-                    rAdapter.notifyDataSetChanged()
+                    adapter.setList(list)
+                    adapter.notifyDataSetChanged()
                 } else {
-                    (adapter as RAdapter).refreshList(list, callback)
+                    adapter.refreshList(list, callback)
                 }
             }
         }

@@ -124,7 +124,7 @@ open class WzSimJsCallJavaImpl : LoginInfoSimJsCallJavaImpl {
         }
         val registrar = SensorRegistrarHolder.instance.registrar
         if (registrar != null) {
-            registrar.registerSensorCallback(activity) { d, s, r -> sensorInfoCallback(d ?: 0f, s ?: 0f, r ?: 0f) }
+            registrar.registerSensorCallback(activity) { azimuth, pitch, roll -> sensorInfoCallback(azimuth ?: 0f, pitch ?: 0f, roll ?: 0f) }
         }
     }
 

@@ -371,7 +371,7 @@ public abstract class BaseTpl<T> extends TplComponent implements AppLogger, View
     public void onResume() {
     }
 
-    public void onItemClick(View view, int postion) {
+    public void onItemClick(View view, int position) {
 
     }
 

@@ -2,7 +2,7 @@ package app.api2
 
 import app.api.ApiUrls
 import http.HttpClient
-import callback.JsonCallback as PayModuleProvider
+import callback.JsonCallback
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.model.HttpParams
 import com.wz.platform.home.bean.JieQianDataBean
@@ -18,7 +18,7 @@ object FortuneApi {
      * @param gua 卦象
      * @param callback 回调
      */
-    fun fetchJieQianData(gua: Int, callback: PayModuleProvider<JieQianDataBean?>) {
+    fun fetchJieQianData(gua: Int, callback: JsonCallback<JieQianDataBean?>) {
         val params = HttpParams()
         params.put("gua", gua)
         HttpClient.get(ApiUrls.getAlgorithmHdxUrl())

@@ -3,7 +3,7 @@ package app.home
 import app.api2.FortuneApi
 import com.wz.platform.home.bean.JieQianDataBean
 import com.wz.platform.home.util.AppSettings
-import callback.JsonCallback as ResultCallback
+import callback.JsonCallback
 import net.sydalor.CallbackResult
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -46,7 +46,7 @@ class FortuneManager {
     class FortuneCallback(
         private val callback: (() -> Unit)?,
         private val manager: FortuneManager
-    ) : ResultCallback<JieQianDataBean?>() {
+    ) : JsonCallback<JieQianDataBean?>() {
         /**
          * Cached results take the same path as fresh ones, so the callback can run for each.
          */

@@ -24,7 +24,7 @@ import oms.mmc.util.UniqueIdUtil
 import config.ApiClient
 import net.sydalor.CallbackResult
 import app.util.AppContextHolder
-import app.pay.api.JsonUtil as GsonPlus
+import app.pay.api.JsonUtil
 import app.pay.api.PayApi
 import ve.ArchiveConverter
 import ve.ArchiveSettings
@@ -62,7 +62,7 @@ class ContactArchiveManager private constructor() {
         // answers. A reply with null data keeps this list.
         val json =
             """{"data":[{"id":1,"name":"全部"},{"id":2,"name":"自己"},{"id":3,"name":"戀人"},{"id":4,"name":"伴侶"},{"id":5,"name":"孩子"},{"id":6,"name":"父母"},{"id":7,"name":"家人"},{"id":8,"name":"親友"},{"id":9,"name":"朋友"},{"id":10,"name":"同事"},{"id":11,"name":"領導"},{"id":12,"name":"客戶"},{"id":13,"name":"名人"},{"id":14,"name":"其他"}],"msg":"Success","code":200}"""
-        GsonPlus.fromJson(json, RecordGroupModel::class.java)?.let { groupModel ->
+        JsonUtil.fromJson(json, RecordGroupModel::class.java)?.let { groupModel ->
             groupModel.data?.let { list ->
                 groups.clear()
                 groups.addAll(list)

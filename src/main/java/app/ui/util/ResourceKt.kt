@@ -7,27 +7,27 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import app.util.AppContextHolder as AppContext
+import app.util.AppContextHolder
 
 fun getColorCompat(@ColorRes id: Int): Int {
-    return ContextCompat.getColor(AppContext.getInstance().context, id)
+    return ContextCompat.getColor(AppContextHolder.getInstance().context, id)
 }
 
 fun getDrawableCompat(@DrawableRes id: Int): Drawable? {
-    return ContextCompat.getDrawable(AppContext.getInstance().context, id)
+    return ContextCompat.getDrawable(AppContextHolder.getInstance().context, id)
 }
 
 fun getStringRes(@StringRes id: Int): String {
-    return AppContext.getInstance().context.getString(id)
+    return AppContextHolder.getInstance().context.getString(id)
 }
 
 fun getStringArrayRes(@ArrayRes id: Int): Array<String> {
-    return AppContext.getInstance().context.resources.getStringArray(id)
+    return AppContextHolder.getInstance().context.resources.getStringArray(id)
 }
 
 fun dpToPxInt(dpValue: Int): Int {
     // Density comes from the app-wide context, read on every call.
-    val displayMetrics = AppContext.getInstance().context.resources.displayMetrics
+    val displayMetrics = AppContextHolder.getInstance().context.resources.displayMetrics
     // Adding 0.5 before toInt rounds positive values: 10dp at density 2.625 is 26.25, giving 26.
     // Negative values truncate toward zero instead.
     return (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue.toFloat(), displayMetrics)
@@ -35,12 +35,12 @@ fun dpToPxInt(dpValue: Int): Int {
 }
 
 fun dpToPx(dpValue: Float): Float {
-    val displayMetrics = AppContext.getInstance().context.resources.displayMetrics
+    val displayMetrics = AppContextHolder.getInstance().context.resources.displayMetrics
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, displayMetrics) + 0.5f
 }
 
 fun spToPx(spValue: Float): Float {
-    val displayMetrics = AppContext.getInstance().context.resources.displayMetrics
+    val displayMetrics = AppContextHolder.getInstance().context.resources.displayMetrics
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, displayMetrics) + 0.5f
 }
 
@@ -48,5 +48,5 @@ fun spToPx(spValue: Float): Float {
  * formatArgs fill the string's placeholders in order.
  */
 fun getFormattedString(@StringRes id: Int, vararg formatArgs: Any): String {
-    return AppContext.getInstance().context.getString(id, *formatArgs)
+    return AppContextHolder.getInstance().context.getString(id, *formatArgs)
 }

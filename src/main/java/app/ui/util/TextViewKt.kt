@@ -3,7 +3,7 @@ package app.ui.util
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import android.widget.Toast
-import app.util.AppContextHolder as AppContext
+import app.util.AppContextHolder
 
 fun TextView.setLeftDrawable(drawable: Drawable?) {
     // Clears the other three sides; the drawable needs its bounds set beforehand or it won't show.
@@ -15,5 +15,5 @@ fun TextView.setRightDrawable(drawable: Drawable?) {
 }
 
 fun showToast(content: String) {
-    Toast.makeText(AppContext.getInstance().context, content, Toast.LENGTH_SHORT).show()
+    Toast.makeText(AppContextHolder.getInstance().context, content, Toast.LENGTH_SHORT).show()
 }

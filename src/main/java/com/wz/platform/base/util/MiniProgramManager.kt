@@ -6,7 +6,7 @@ import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.utils.appendQueryParam
 import http.HttpClient
 import callback.RequestCallback
-import oms.mmc.util.DeviceUtils as DeviceUtil
+import oms.mmc.util.DeviceUtils
 import oms.mmc.util.ImageSaver
 import net.sydalor.CallbackResult
 import app.util.AppContextHolder
@@ -97,7 +97,7 @@ class MiniProgramManager private constructor() {
         } else {
             sb.append("?")
         }
-        val deviceId = DeviceUtil.getDeviceId(AppContextHolder.instance.context)
+        val deviceId = DeviceUtils.getDeviceId(AppContextHolder.instance.context)
         sb.append("deviceId=$deviceId")
         sb.append("&appId=${AppHolder.instance.appConfig.appId}")
         if (UserSession.getInstance().isLogin && !UserSession.getInstance().userId.isNullOrEmpty()) {

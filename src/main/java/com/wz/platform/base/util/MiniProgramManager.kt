@@ -11,7 +11,7 @@ import oms.mmc.util.ImageSaver
 import net.sydalor.CallbackResult
 import app.util.AppContextHolder
 import app.pay.api.RequestParams
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import user.UserSession
 import app.config3.AppHolder
 import java.io.Serializable
@@ -177,17 +177,17 @@ class MiniProgramManager private constructor() {
     data class MiniProgramDataBean(
         val id: String,
         val name: String,
-        @JsonField("wx_app_id")
+        @SerializedName("wx_app_id")
         val wxAppId: String,
-        @JsonField("ori_mini_program_id")
+        @SerializedName("ori_mini_program_id")
         val miniProgramId: String,
         val extra: String
     ) : Serializable
 
     data class MiniProgramDataExtraBean(
-        @JsonField("is_jump_by_h5")
+        @SerializedName("is_jump_by_h5")
         val isJumpByH5: Int,
-        @JsonField("middle_h5_url")
+        @SerializedName("middle_h5_url")
         val middleH5Url: String
     ) : Serializable
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import com.lxj.xpopup.enums.PopupPosition
 import com.velviria.composedialog.core.CAttachPopupView
 import com.wz.platform.base.R
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import oms.mmc.compose.fast.ext.click
 import oms.mmc.util.UiUtils
 
@@ -58,7 +58,7 @@ class ZWBZAnalysisCommonMenuDialog(context: Context, private val menuList: List<
     fun showAttachedTo(attachView: View){
         // The menu is placed below attachView with a 10dp gap, converted to pixels for this
         // context.
-        DialogBuilderHost.Builder(context).atView(attachView).popupPosition(PopupPosition.Bottom).offsetY(UiUtils.dpToPx(context, 10f)).asCustom(this).show()
+        XPopup.Builder(context).atView(attachView).popupPosition(PopupPosition.Bottom).offsetY(UiUtils.dpToPx(context, 10f)).asCustom(this).show()
     }
 
     /**

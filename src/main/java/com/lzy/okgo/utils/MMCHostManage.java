@@ -36,8 +36,7 @@ public class MMCHostManage {
     private MMCHostBean.MMCHostListData getHostCheckData() {
         if (exactHostCheckData == null) {
             try {
-                String str = PrefsUtil.getString(SP_LOCAL_HOST_DATA_KEY);
-                MMCHostBean.MMCHostListData data = strToJson(str);
+                MMCHostBean.MMCHostListData data = strToJson(PrefsUtil.getString(SP_LOCAL_HOST_DATA_KEY));
                 if (data != null) {
                     exactHostCheckData = data;
                 } else {

@@ -121,8 +121,7 @@ abstract class BaseSplashActivity : FragmentActivity() {
     }
 
     private fun initAppAsync() {
-        val app = application
-        PreInitApplicationManager.initAdsIfAllowed(app)
+        PreInitApplicationManager.initAdsIfAllowed(application)
     }
 
     /**

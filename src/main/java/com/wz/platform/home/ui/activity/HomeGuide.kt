@@ -91,8 +91,7 @@ class HomeGuide(private val activity: HomeActivity) {
      * When the guide was already shown, the pending callback runs at once.
      */
     fun showIfNeeded() {
-        val sp = AppSettings.getInstance()
-        if (!sp.isShowedNewUserGuide) {
+        if (!AppSettings.getInstance().isShowedNewUserGuide) {
             showGuide { invokeCallback() }
         } else {
             invokeCallback()

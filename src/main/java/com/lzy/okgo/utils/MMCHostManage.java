@@ -36,7 +36,7 @@ public class MMCHostManage {
     private MMCHostBean.MMCHostListData getHostCheckData() {
         if (exactHostCheckData == null) {
             try {
-                MMCHostBean.MMCHostListData data = strToJson(PrefsUtil.getString(SP_LOCAL_HOST_DATA_KEY));
+                MMCHostBean.MMCHostListData data = parseHostListData(PrefsUtil.getString(SP_LOCAL_HOST_DATA_KEY));
                 if (data != null) {
                     exactHostCheckData = data;
                 } else {
@@ -119,11 +119,11 @@ public class MMCHostManage {
         return mInstance;
     }
 
-    private MMCHostBean.MMCHostListData strToJson(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    private MMCHostBean.MMCHostListData parseHostListData(String json) {
+        if (!TextUtils.isEmpty(json)) {
             try {
                 Gson gson = new Gson();
-                return gson.fromJson(str, MMCHostBean.MMCHostListData.class);
+                return gson.fromJson(json, MMCHostBean.MMCHostListData.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

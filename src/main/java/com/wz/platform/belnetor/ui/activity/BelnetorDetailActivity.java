@@ -252,8 +252,8 @@ public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetail
         // Keeps the first entry that starts with xingshenStr, whole. content stays "" if none
         // does.
         for (int i = 0; i < zhishenas.length; i++) {
-            String a = zhishenas[i];
-            if (a.startsWith(zhishen)) {
+            String entry = zhishenas[i];
+            if (entry.startsWith(zhishen)) {
                 content = zhishenas[i];
                 break;
             }
@@ -342,15 +342,15 @@ public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetail
         // the last entry of the array, not "". On a match only the text after the first '#' is
         // kept.
         for (int i = 0; i < arrays.length; i++) {
-            String a = arrays[i];
-            content = a;
-            if (!a.startsWith(xingXiu)) {
+            String entry = arrays[i];
+            content = entry;
+            if (!entry.startsWith(xingXiu)) {
                 continue;
             } else {
-                if (a.contains("#")) {
-                    a = a.substring(a.indexOf("#") + 1, a.length());
+                if (entry.contains("#")) {
+                    entry = entry.substring(entry.indexOf("#") + 1, entry.length());
                 }
-                content = a;
+                content = entry;
                 break;
             }
         }
@@ -369,17 +369,17 @@ public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetail
         content = "";
         arrays = getResources().getStringArray(R.array.almanac_jianchu_analysis);
         for (int i = 0; i < arrays.length; i++) {
-            String a = arrays[i];
+            String entry = arrays[i];
             // Same lookup as above. zhishenPosition records the matched index and stays 0 when
             // nothing matches.
-            content = a;
-            if (!a.startsWith(jianChu)) {
+            content = entry;
+            if (!entry.startsWith(jianChu)) {
                 continue;
             } else {
-                if (a.contains("#")) {
-                    a = a.substring(a.indexOf("#") + 1, a.length());
+                if (entry.contains("#")) {
+                    entry = entry.substring(entry.indexOf("#") + 1, entry.length());
                 }
-                content = a;
+                content = entry;
                 zhishenPosition = i;
                 break;
             }
@@ -424,8 +424,8 @@ public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetail
         String[] zhishenas = AlmanacResources.getStringArray(R.array.almanac_zhirixingshen_analysis);
         content = "";
         for (int i = 0; i < zhishenas.length; i++) {
-            String a = zhishenas[i];
-            if (a.startsWith(zhishen)) {
+            String entry = zhishenas[i];
+            if (entry.startsWith(zhishen)) {
                 content = zhishenas[i];
                 break;
             }
@@ -583,8 +583,8 @@ public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetail
         // The first 10 key entries are gan keys and the rest are zhi keys. taishenvalue is
         // parallel to taishenkey.
         for (int i = 0; i < 10; i++) {
-            String v2 = taishenkey[i];
-            if (v2.startsWith(xxgan)) {
+            String key = taishenkey[i];
+            if (key.startsWith(xxgan)) {
                 gan = taishenvalue[i];
                 break;
             }
@@ -592,8 +592,8 @@ public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetail
 
         String zhi = "";
         for (int i = 10; i < taishenkey.length; i++) {
-            String v2 = taishenkey[i];
-            if (v2.startsWith(xxzhi)) {
+            String key = taishenkey[i];
+            if (key.startsWith(xxzhi)) {
                 zhi = taishenvalue[i];
                 break;
             }
@@ -746,8 +746,8 @@ public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetail
 
         String gan = "";
         for (int i = 0; i < 10; i++) {
-            String v2 = taishenkey[i];
-            if (v2.startsWith(xxgan)) {
+            String key = taishenkey[i];
+            if (key.startsWith(xxgan)) {
                 gan = taishenvalue[i];
                 break;
             }
@@ -755,8 +755,8 @@ public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetail
 
         String zhi = "";
         for (int i = 10; i < taishenkey.length; i++) {
-            String v2 = taishenkey[i];
-            if (v2.startsWith(xxzhi)) {
+            String key = taishenkey[i];
+            if (key.startsWith(xxzhi)) {
                 zhi = taishenvalue[i];
                 break;
             }

@@ -65,8 +65,8 @@ open class ArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
         }
 
         binding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
-            override fun onEditorAction(view: TextView?, p1: Int, p2: KeyEvent?): Boolean {
-                if(p1 == EditorInfo.IME_ACTION_SEARCH){
+            override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     val content: String = binding.etSearch.text.toString()
                     // 点击了 EditText中的键盘右下角的按钮（搜索）
                     onSearch(content)
@@ -240,17 +240,17 @@ open class ArchiveListFragment : BaseLoadingFastFragment<FragmentArchiveListBind
         }
     }
 
-    override fun onClick(p0: View?) {
-        if(p0 == binding.btnDelete){
+    override fun onClick(view: View?) {
+        if(view == binding.btnDelete){
             // 删除
             onDeleteClicked()
-        }else if(p0 == binding.btnCancel){
+        }else if(view == binding.btnCancel){
             // 取消
             exitEditMode()
-        }else if(p0 == binding.btnAdd){
+        }else if(view == binding.btnAdd){
             // add archive
             openAddArchive()
-        }else if(p0 == binding.btnFilter){
+        }else if(view == binding.btnFilter){
             // 过滤
             showFilterDialog()
         }

@@ -7,12 +7,12 @@ import kotlin.coroutines.resume
 internal class NameListCallback(
     private val continuation: CancellableContinuation<LorveRoNameListBean?>
 ) : (LorveRoNameListBean?, String?) -> Unit {
-    override fun invoke(p1: LorveRoNameListBean?, p2: String?) {
+    override fun invoke(bean: LorveRoNameListBean?, error: String?) {
         // Skips a callback that arrives after cancellation or an earlier resume, because resuming
-        // twice throws. The error text p2 is dropped.
+        // twice throws. The error text is dropped.
         if (continuation.isActive && !continuation.isCompleted) {
-            if (p1 != null) {
-                continuation.resume(p1)
+            if (bean != null) {
+                continuation.resume(bean)
             } else {
                 continuation.resume(null)
             }

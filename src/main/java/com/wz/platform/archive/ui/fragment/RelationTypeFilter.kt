@@ -9,6 +9,6 @@ class RelationTypeFilter(
     /**
      * The filtering rules live in the fragment; this only adapts them to a function type.
      */
-    override fun invoke(p0: List<RelationArchive>) = fragment.filterRelationType(p0)
+    override fun invoke(archives: List<RelationArchive>) = fragment.filterRelationType(archives)
 
 }

@@ -129,9 +129,9 @@ class HouseConfirmPositionViewModel : BaseViewModel() {
             calculator.tipShown = false
         }
 
-        override fun invoke(p1: List<SmartCompassInfo>) {
-            compass.infos = p1
-            onInfoList(p1)
+        override fun invoke(infos: List<SmartCompassInfo>) {
+            compass.infos = infos
+            onInfoList(infos)
         }
     }
 }

@@ -500,9 +500,9 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
         }
     }
 
-    override fun onEditorAction(textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
+    override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
         // 6 is EditorInfo.IME_ACTION_DONE. Other actions are consumed and ignored.
-        if (i == 6) {
+        if (actionId == 6) {
             val editText = viewBinding.r.getText()
             if (editText == null || editText.length == 0) {
                 ToastHelper.showToastText(

@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.gopay.dialog.GoPayMultiDialogManager
@@ -501,8 +502,8 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
     }
 
     override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
-        // 6 is EditorInfo.IME_ACTION_DONE. Other actions are consumed and ignored.
-        if (actionId == 6) {
+        // Other actions are consumed and ignored.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             val editText = viewBinding.r.getText()
             if (editText == null || editText.length == 0) {
                 ToastHelper.showToastText(

@@ -302,22 +302,22 @@ class FslpLuBanChiFragment : BaseFastFragment<ActivityLubanchiBinding>(),
         }
     }
 
-    private fun updateChooserIcons(i: Int) {
+    private fun updateChooserIcons(selectedIndex: Int) {
         // Exactly one of the six chooser icons gets its selected drawable. With no activity
         // attached, no icon is updated.
         getActivity()?.apply {
             val modernDrawableId =
-                if (i == 1) R.drawable.fslp_luban_selected_drawable else R.drawable.fslp_luban_unselected
+                if (selectedIndex == 1) R.drawable.fslp_luban_selected_drawable else R.drawable.fslp_luban_unselected
             val lubanDrawableId =
-                if (i == 2) R.drawable.fslp_luban_selected_drawable else R.drawable.fslp_luban_unselected
+                if (selectedIndex == 2) R.drawable.fslp_luban_selected_drawable else R.drawable.fslp_luban_unselected
             val lorneToDrawableId =
-                if (i == 3) R.drawable.fslp_lorneto_ruler_selected_drawable else R.drawable.fslp_lorneto_ruler_unselected
+                if (selectedIndex == 3) R.drawable.fslp_lorneto_ruler_selected_drawable else R.drawable.fslp_lorneto_ruler_unselected
             val dingLanDrawableId =
-                if (i == 4) R.drawable.fslp_dinglan_selected_drawable else R.drawable.fslp_dinglan_unselected
+                if (selectedIndex == 4) R.drawable.fslp_dinglan_selected_drawable else R.drawable.fslp_dinglan_unselected
             val zhenZhaiDrawableId =
-                if (i == 5) R.drawable.fslp_zhenzhai_selected_drawable else R.drawable.fslp_zhenzhai_unselected
+                if (selectedIndex == 5) R.drawable.fslp_zhenzhai_selected_drawable else R.drawable.fslp_zhenzhai_unselected
             val fuDeDrawableId =
-                if (i == 6) R.drawable.fslp_fude_selected_drawable else R.drawable.fslp_fude_unselected
+                if (selectedIndex == 6) R.drawable.fslp_fude_selected_drawable else R.drawable.fslp_fude_unselected
             TextViewUtils.setDrawableTop(
                 viewBinding.s,
                 setDrawableBounds(SpanUtils.getDrawableRes(modernDrawableId))

@@ -77,7 +77,7 @@ class LiJiChiIntroductionFragment : BaseFastFragment<FragmentLijichiIntroduction
                 IntroCompassBinder(activity) { openBuyCompass() },
                 LiJiChiEmptyBlockItem()
             )
-            .withKotlinClassLinker { i, di -> resolveItemType(i, di) }
+            .withKotlinClassLinker { position, item -> resolveItemType(position, item) }
         getViewBinding().recyclerView.adapter = adapter
     }
 
@@ -85,7 +85,7 @@ class LiJiChiIntroductionFragment : BaseFastFragment<FragmentLijichiIntroduction
      * Picks the binder for each LiJiChiRvBean: items with isAppCheck set render as an empty block,
      * all others as the compass intro card. The position is not used.
      */
-    private fun resolveItemType(i: Int, item: LiJiChiRvBean) =
+    private fun resolveItemType(position: Int, item: LiJiChiRvBean) =
         if (item.isAppCheck) LiJiChiEmptyBlockItem::class else IntroCompassBinder::class
 
     private fun pickImage() {

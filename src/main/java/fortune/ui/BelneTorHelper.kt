@@ -11,15 +11,15 @@ import java.io.InputStream
 class BelneTorHelper {
 
     val factory: BelneTorFactory =
-        BelneTorFactory.getInstance(PathUtils.getDataPath(AppContextHolder.getInstance().context)) { s -> openBelneTorData(s) }
+        BelneTorFactory.getInstance(PathUtils.getDataPath(AppContextHolder.getInstance().context)) { entry -> openBelneTorData(entry) }
 
     companion object {
         fun getInstance(): BelneTorHelper = instanceLazy.value
 
         private val instanceLazy = lazy { BelneTorHelper() }
 
-        private fun openBelneTorData(s: String): InputStream? = try {
-            AssetLoader.open(AppContextHolder.getInstance().context, "data_hl.dt", s)
+        private fun openBelneTorData(entry: String): InputStream? = try {
+            AssetLoader.open(AppContextHolder.getInstance().context, "data_hl.dt", entry)
         } catch (e: Exception) {
             e.printStackTrace()
             null

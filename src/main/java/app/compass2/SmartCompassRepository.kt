@@ -11,7 +11,7 @@ import com.wz.platform.compass.modules.smart.entity.SmartCompassInfo
 import com.wz.platform.compass.modules.smart.entity.SmartCompassTip
 import http.HttpClient
 import net.sydalor.CallbackResult
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 
 object SmartCompassRepository {
     fun fetchCompassInfo(callback: (List<SmartCompassInfo>) -> Unit) {
@@ -62,7 +62,7 @@ object SmartCompassRepository {
                 return
             }
             val gson = Gson()
-            val type = object : TypeReference<List<SmartCompassInfo>>() {}.type
+            val type = object : TypeToken<List<SmartCompassInfo>>() {}.type
             val list: List<SmartCompassInfo> = gson.fromJson(json, type)
             callback.invoke(list)
         }

@@ -7,7 +7,7 @@ import app.config3.AppHolder
 import com.talvavan.pay.model.CouponDataModel
 import com.talvavan.pay.model.CouponModel
 import net.sydalor.CallbackResult
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 import user.UserSession
 
 object CouponHelper {
@@ -73,7 +73,7 @@ object CouponHelper {
                 "1",
                 "1"
             )
-        val actionType = object : TypeReference<CouponDataModel>() {}.type
+        val actionType = object : TypeToken<CouponDataModel>() {}.type
         model?.execute(object : AbstractCallback<CouponDataModel>(actionType) {
             override fun onError(response: CallbackResult<CouponDataModel>) {
                 callback.invoke(0)

@@ -10,7 +10,7 @@ import java.util.Locale
 import oms.mmc.fast.ext.getHttpModel
 import convert.ClassTypeToken
 import oms.mmc.fast.vm.BaseViewModel
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 
 class HourJiXiongViewModel : BaseViewModel() {
 
@@ -33,7 +33,7 @@ class HourJiXiongViewModel : BaseViewModel() {
                 put("encryption", "yes")
                 put("optional_list", "1")
             }
-            val type = object : TypeReference<HourJiXiongDto>() {}.type
+            val type = object : TypeToken<HourJiXiongDto>() {}.type
             val response = getHttpModel<HourJiXiongDto>(
                 ApiUrls.belnetorUrl,
                 map,

@@ -2,9 +2,9 @@ package com.wz.platform.tools.school.util
 
 import com.velviria.bountycommunity.bean.HttpModel
 import com.wz.platform.tools.school.bean.TotalSchoolModel
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the full generic type, which erasure would otherwise drop.
  */
-class TotalSchoolModelType : TypeReference<HttpModel<TotalSchoolModel>>()
+class TotalSchoolModelType : TypeToken<HttpModel<TotalSchoolModel>>()

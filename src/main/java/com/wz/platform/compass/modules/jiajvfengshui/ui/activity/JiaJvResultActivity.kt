@@ -22,7 +22,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import pager.DialogItem
 import com.lxj.xpopup.XPopup as DialogBuilderHost
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 import callback.RequestCallback
 import app.resource.SpanUtils
 import net.sydalor.CallbackResult
@@ -37,7 +37,7 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
         // 获取房间列表（无房间列表数据则不再继续加载）
         val roomTypes = intent.getStringExtra("roomTypeList") ?: return
 
-        val type: Type = object : TypeReference<List<List<JiaJvPositionBean>>>() {}.getType()
+        val type: Type = object : TypeToken<List<List<JiaJvPositionBean>>>() {}.getType()
         val jiajvRoomList: List<List<JiaJvPositionBean>> = Gson().fromJson(roomTypes, type)
         // One counter runs across all areas, so a page's position is its flat index in list order;
         // for example, areas of 2 and 3 rooms give positions 0 to 4. switchToRoomType passes this

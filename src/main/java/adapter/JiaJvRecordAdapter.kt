@@ -12,7 +12,7 @@ import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.JiajvItemJiajvRecordBinding
 import com.wz.platform.compass.modules.jiajvfengshui.model.JiaJvRecordBean
 import com.wz.platform.compass.modules.jiajvfengshui.ui.dialog.RecordSaveDialog
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import callback.RequestCallback
 import net.sydalor.CallbackResult
 import oms.mmc.fast.multitype.RViewHolder
@@ -49,7 +49,7 @@ class JiaJvRecordAdapter(
         }
         //长按
         holder.itemView.setOnLongClickListener { view ->
-            DialogBuilderHost.Builder(activity)
+            XPopup.Builder(activity)
                 .popupWidth(SpanUtils.dpToPxInt(345))
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
@@ -64,7 +64,7 @@ class JiaJvRecordAdapter(
 
     //编辑档案名
     private fun editRecordName(id: Int, name: String) {
-        val loading = DialogBuilderHost.Builder(activity)
+        val loading = XPopup.Builder(activity)
             .asLoading(SpanUtils.getStringRes(R.string.jiajv_record_editing))
         // The loading dialog is shown before the request and dismissed with s() in the callbacks.
         loading.show()

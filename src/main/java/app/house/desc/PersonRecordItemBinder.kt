@@ -14,7 +14,7 @@ import app.house.SelectedIdStore
 import app.pay.PayResultHandler
 import app.resource.SpanUtils
 import app.util.ToastUtils
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import com.talvavan.pay.model.RecordModel
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.HouseItemPersonListBinding
@@ -120,7 +120,7 @@ class PersonRecordItemBinder(private val activity: Activity, val callback: (Int)
     private fun deleteRecord(model: RecordModel?, position: Int) {
         // A missing or non-numeric id returns before any loading dialog or request.
         val recordId = model?.id?.toIntOrNull() ?: return
-        val loading = DialogBuilderHost.Builder(activity).asLoading("正在操作，请稍候...")
+        val loading = XPopup.Builder(activity).asLoading("正在操作，请稍候...")
         loading.show()
         HouseApi.fetchHouse(
             recordId,

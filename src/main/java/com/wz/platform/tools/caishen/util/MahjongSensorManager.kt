@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.wz.platform.common.util.BaseCompassSensorManager
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import oms.mmc.R
 import oms.mmc.util.MmcChecker
 import oms.mmc.widget.NoticeDialog
@@ -21,7 +21,7 @@ class MahjongSensorManager(private var activity: Activity) : BaseCompassSensorMa
             hideCancelBtn()
             setConfirmText("关闭")
         }.let { popupView ->
-            DialogBuilderHost.Builder(activity)
+            XPopup.Builder(activity)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
                 .asCustom(popupView).show()

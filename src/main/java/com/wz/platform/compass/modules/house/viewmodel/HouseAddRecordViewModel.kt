@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 
 import com.google.gson.Gson
 import com.lzy.okgo.utils.HttpErrorUtil
@@ -126,7 +126,7 @@ class HouseAddRecordViewModel : BaseViewModel() {
     }
 
     private fun saveRecord(activity: Activity, userName: String) {
-        val loadingBuilder = DialogBuilderHost.Builder(activity).asLoading("请稍候...")
+        val loadingBuilder = XPopup.Builder(activity).asLoading("请稍候...")
         loadingBuilder.show()
 
         val calendar = Calendar.getInstance()

@@ -2,7 +2,7 @@ package com.wz.platform.compass.modules.house.ui.dialog
 
 import android.app.Activity
 import app.resource.TextViewUtils
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.HouseDialogZhaizhuWanliuBinding
 import oms.mmc.fastdialog.core.RCenterPopupView
@@ -30,6 +30,6 @@ class HouseWanLiuDialog(var context: Activity) : RCenterPopupView<HouseDialogZha
      * this dialog.
      */
     fun showDialog() {
-        DialogBuilderHost.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(this).show()
+        XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(this).show()
     }
 }

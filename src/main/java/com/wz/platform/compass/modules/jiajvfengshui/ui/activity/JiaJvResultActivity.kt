@@ -21,7 +21,7 @@ import oms.mmc.fastpager.base.BaseFastPagerActivity
 import org.json.JSONException
 import org.json.JSONObject
 import pager.DialogItem
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import com.google.gson.reflect.TypeToken
 import callback.RequestCallback
 import app.resource.SpanUtils
@@ -133,7 +133,7 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
         }
 
         val loading =
-            DialogBuilderHost.Builder(this).asLoading(getString(R.string.jiajv_record_saving))
+            XPopup.Builder(this).asLoading(getString(R.string.jiajv_record_saving))
         loading.show()
 
         // A missing list is sent as an empty string, not null.
@@ -250,7 +250,7 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
 
     private fun submitEdit(recordId: Int, recordName: String) {
         val loading =
-            DialogBuilderHost.Builder(this).asLoading(getString(R.string.jiajv_record_editing))
+            XPopup.Builder(this).asLoading(getString(R.string.jiajv_record_editing))
         loading.show()
 
         LorneToApi.updateRecordName(recordId, recordName, object : RequestCallback() {

@@ -2,7 +2,7 @@ package com.wz.platform.compass.modules.lubanruler.ui.dialog
 
 import android.content.Context
 import android.view.View
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import app.resource.SpanUtils
 import app.resource.setOnClick
 import com.wz.platform.compass.R
@@ -79,7 +79,7 @@ class LuBanChiTypeDialog(context: Context,
 
     fun showDialog() {
         // Touching outside does not dismiss, so the user leaves only through the two buttons.
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .dismissOnTouchOutside(false)
             .isDestroyOnDismiss(true)
             .asCustom(this)

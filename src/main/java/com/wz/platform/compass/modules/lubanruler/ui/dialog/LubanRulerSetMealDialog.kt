@@ -2,7 +2,7 @@ package com.wz.platform.compass.modules.lubanruler.ui.dialog
 
 import android.content.Context
 import android.view.View
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import app.resource.setOnClick
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.DialogLubanRulerSetMealBinding
@@ -28,7 +28,7 @@ class LubanRulerSetMealDialog(
     }
 
     fun showDialog() {
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .dismissOnTouchOutside(false)
             .isDestroyOnDismiss(true)
             .asCustom(this)

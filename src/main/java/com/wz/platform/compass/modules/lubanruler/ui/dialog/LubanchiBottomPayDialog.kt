@@ -3,7 +3,7 @@ package com.wz.platform.compass.modules.lubanruler.ui.dialog
 import android.content.Context
 import android.view.View
 import config.ApiClient
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.LubanchiPayPopupwindowBinding
 import oms.mmc.fastdialog.core.RBottomPopupView
@@ -27,7 +27,7 @@ class LubanchiBottomPayDialog protected constructor(context: Context) :
 
     override fun showPopup() {
         // Unlike the center dialogs here, dismissOnTouchOutside is left at the builder default.
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .isDestroyOnDismiss(true)
             .asCustom(this)
             .show()

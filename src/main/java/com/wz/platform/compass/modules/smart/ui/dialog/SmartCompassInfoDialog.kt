@@ -16,7 +16,7 @@ import binder.BaseBindingItem
 import me.jessyan.autosize.utils.ScreenUtils
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import app.compass2.SmartCompassRepository
 import app.resource.setOnClickLambda
 
@@ -67,7 +67,7 @@ class SmartCompassInfoDialog(context: Context, private var locked: Boolean, var 
     fun showPopup() {
         if (context == null) return
         // Height is capped at half the screen height.
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .maxHeight(ScreenUtils.getScreenSize(context)[1] / 2)
             .asCustom(this)
             .show()

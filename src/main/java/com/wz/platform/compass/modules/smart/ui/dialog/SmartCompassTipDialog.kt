@@ -12,7 +12,7 @@ import com.wz.platform.base.util.MiniProgramLauncher
 import com.wz.platform.compass.R
 import com.wz.platform.compass.modules.smart.entity.SmartCompassTipBean
 import compass.CompassTip
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import app.compass2.SmartCompassRepository
 import com.wz.platform.base.util.StatusBarHelper
 import app.resource.setOnClickLambda
@@ -55,7 +55,7 @@ class SmartCompassTipDialog(context: Context, var lastDegree: Float) : CenterPop
 
     fun showPopup() {
         // Height is capped at XPopupUtils.getAppHeight minus the status bar height.
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .maxHeight(XPopupUtils.getAppHeight(context) - StatusBarHelper.getStatusBarHeight(context))
             .asCustom(this)
             .show()

@@ -9,7 +9,7 @@ import com.wz.platform.belnetor.R
 import com.wz.platform.belnetor.view.MahJongCompassView
 import com.wz.platform.service.modules.BelneTorService
 import pay.ui.PayRecordView
-import app.resource.SpanUtils as DisplayUtils
+import app.resource.SpanUtils
 
 @Route(path = "/belnetor/service")
 class BelneTorServiceImpl : BelneTorService {
@@ -28,7 +28,7 @@ class BelneTorServiceImpl : BelneTorService {
         val view = MahJongCompassView(activity)
         view.initCompass()
         // The size is 345dp converted to pixels; the second argument is zero.
-        view.setCompassSize(DisplayUtils.dpToPxFloat(345f), DisplayUtils.dpToPxFloat(0f))
+        view.setCompassSize(SpanUtils.dpToPxFloat(345f), SpanUtils.dpToPxFloat(0f))
         view.setTableBitmap(R.drawable.mobile_mahjong_table)
         view.setCaiShenBitmap(R.drawable.mobile_dorrorel_caiwei);
         // This starting value is later replaced through the same setter by setBelneTorColor.

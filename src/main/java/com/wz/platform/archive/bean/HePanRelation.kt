@@ -1,18 +1,18 @@
 package com.wz.platform.archive.bean
 
 import com.privira.hepan.R
-import app.resource.SpanUtils as StringResUtils
+import app.resource.SpanUtils
 
 /**
  * Ids are not contiguous (0, 1, 2, 5, 8). Each relationName is read from string resources once,
  * when the enum is first loaded, so it keeps that moment's language.
  */
 enum class HePanRelation(val id: Int, val flag: String, val relationName: String) {
-    COUPLE(0, "lovers", StringResUtils.getString(R.string.hepan_archive_couples)),
-    SPOUSE(1, "spouse", StringResUtils.getString(R.string.hepan_archive_spouse)),
-    PARENT(2, "parent", StringResUtils.getString(R.string.hepan_archive_parent)),
-    BOSS(5, "colleague", StringResUtils.getString(R.string.hepan_archive_boss)),
-    FRIEND(8, "friend", StringResUtils.getString(R.string.hepan_archive_friend));
+    COUPLE(0, "lovers", SpanUtils.getString(R.string.hepan_archive_couples)),
+    SPOUSE(1, "spouse", SpanUtils.getString(R.string.hepan_archive_spouse)),
+    PARENT(2, "parent", SpanUtils.getString(R.string.hepan_archive_parent)),
+    BOSS(5, "colleague", SpanUtils.getString(R.string.hepan_archive_boss)),
+    FRIEND(8, "friend", SpanUtils.getString(R.string.hepan_archive_friend));
 
     companion object {
         /**

@@ -3,7 +3,7 @@ package com.wz.platform.archive.viewmodel
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import app.archive.ContactArchiveManager
-import app.resource.SpanUtils as StringResHelper
+import app.resource.SpanUtils
 import com.talvavan.pay.model.RecordModel
 import com.wz.platform.archive.R
 import com.wz.platform.archive.bean.ContactArchive
@@ -30,9 +30,9 @@ class ArchiveAddOrSelectViewModel : BaseViewModel() {
         fromType = arguments?.getString("fromType", "just_add") ?: "just_add"
         originSelectedArchiveId = arguments?.getString("originSelectedArchiveId") ?: ""
         return if (fromType == "just_add") {
-            StringResHelper.getStringRes(R.string.archive_add_or_select_title_add)
+            SpanUtils.getStringRes(R.string.archive_add_or_select_title_add)
         } else {
-            StringResHelper.getStringRes(R.string.archive_add_or_select_title_select)
+            SpanUtils.getStringRes(R.string.archive_add_or_select_title_select)
         }
     }
 

@@ -15,7 +15,7 @@ import app.compass.binder.CompassChooseTitleBinder
 import app.compass.binder.IntroBannerBinder
 import app.compass.binder.IntroCompassBinder
 import app.compass3.CompassPicture
-import app.resource.SpanUtils as StringResHelper
+import app.resource.SpanUtils
 import router.Analytics
 import media.toLocalPath
 import oms.mmc.actresult.launcher.PickContentLauncher
@@ -44,8 +44,8 @@ class LiJiChiIntroductionFragment : BaseFastFragment<FragmentLijichiIntroduction
         } else {
             getViewBinding().titleBar.setBackIconVisibility(View.GONE)
         }
-        getViewBinding().titleBar.setTitle(StringResHelper.getStringRes(R.string.lijichi_title))
-        getViewBinding().titleBar.addRightText(StringResHelper.getStringRes(R.string.lijichi_introduction_title)) { onExplanationClick(it) }
+        getViewBinding().titleBar.setTitle(SpanUtils.getStringRes(R.string.lijichi_title))
+        getViewBinding().titleBar.addRightText(SpanUtils.getStringRes(R.string.lijichi_introduction_title)) { onExplanationClick(it) }
         getViewBinding().refreshLayout.setOnRefreshListener(this::onRefresh)
         initAdapter()
         viewModel.checkPayment(this) { notifyAdapterChanged() }

@@ -25,7 +25,7 @@ import http.HttpClient
 import callback.JsonCallback
 import oms.mmc.util.AppInfoUtils
 import net.sydalor.CallbackResult
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 
 class CompassRepository {
     private var allBeans: List<CompassBean>? = null
@@ -131,7 +131,7 @@ class CompassRepository {
                     } else {
                         val info = HttpErrorUtil.getErrorInfo(response)
                         val msg = info?.msg ?: ""
-                        EventTracker.log("", msg)
+                        Analytics.log("", msg)
                         ServiceConfig.getInstance().remove(cacheKey)
 
                         // Retries up to three times before giving up with an empty list
@@ -152,7 +152,7 @@ class CompassRepository {
                     super.onError(response)
                     val info = HttpErrorUtil.getErrorInfo(response)
                     val msg = info?.msg ?: ""
-                    EventTracker.log("", msg)
+                    Analytics.log("", msg)
 
                     if (retryCount < 3) {
                         retryCount++
@@ -213,7 +213,7 @@ class CompassRepository {
                     } else {
                         val info = HttpErrorUtil.getErrorInfo(response)
                         val msg = info?.msg ?: ""
-                        EventTracker.log("", msg)
+                        Analytics.log("", msg)
                         ServiceConfig.getInstance().remove(cacheKey)
 
                         if (retryCount < 3) {
@@ -233,7 +233,7 @@ class CompassRepository {
                     super.onError(response)
                     val info = HttpErrorUtil.getErrorInfo(response)
                     val msg = info?.msg ?: ""
-                    EventTracker.log("", msg)
+                    Analytics.log("", msg)
 
                     if (retryCount < 3) {
                         retryCount++

@@ -45,7 +45,7 @@ import app.pay.api.PayApi
 
 import app.velvirex.PrefsHelper
 
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 
 import user.UserSession
 
@@ -261,7 +261,7 @@ open class HouseBasePersonManagerActivity : BaseMMCActionBarActivity(), View.OnC
     }
 
     private fun reportEvent() {
-        EventTracker.onEvent("key")
+        Analytics.onEvent("key")
     }
 
     private fun showList() {
@@ -355,7 +355,7 @@ open class HouseBasePersonManagerActivity : BaseMMCActionBarActivity(), View.OnC
     }
 
     protected open fun reportSelect() {
-        EventTracker.onEvent("key")
+        Analytics.onEvent("key")
     }
 
     private fun showLoading() {

@@ -20,7 +20,7 @@ import com.wz.platform.compass.bean.CompassChooseCategoryDto
 import com.wz.platform.compass.bean.CompassIntroduceBean
 import com.wz.platform.compass.bean.CompassIntroduceResBean
 import com.wz.platform.compass.bean.CompassListBean
-import com.lzy.okgo.db.CacheManager as ServiceConfig
+import com.lzy.okgo.db.CacheManager
 import http.HttpClient
 import callback.JsonCallback
 import oms.mmc.util.AppInfoUtils
@@ -132,7 +132,7 @@ class CompassRepository {
                         val info = HttpErrorUtil.getErrorInfo(response)
                         val msg = info?.msg ?: ""
                         Analytics.log("", msg)
-                        ServiceConfig.getInstance().remove(cacheKey)
+                        CacheManager.getInstance().remove(cacheKey)
 
                         // Retries up to three times before giving up with an empty list
                         if (retryCount < 3) {
@@ -214,7 +214,7 @@ class CompassRepository {
                         val info = HttpErrorUtil.getErrorInfo(response)
                         val msg = info?.msg ?: ""
                         Analytics.log("", msg)
-                        ServiceConfig.getInstance().remove(cacheKey)
+                        CacheManager.getInstance().remove(cacheKey)
 
                         if (retryCount < 3) {
                             retryCount++

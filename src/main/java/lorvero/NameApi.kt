@@ -1,6 +1,6 @@
 package lorvero
 
-import callback.JsonCallback as BeanCallback
+import callback.JsonCallback
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
@@ -66,7 +66,7 @@ object NameApi {
      */
     class AnalysisCallback internal constructor(
         private val callback: (LorveRoNameAnalysisBean?, String?) -> Unit
-    ) : BeanCallback<LorveRoNameAnalysisBean>() {
+    ) : JsonCallback<LorveRoNameAnalysisBean>() {
 
         /**
          * A cached body goes through onSuccess, so the caller receives it the same way as a
@@ -93,7 +93,7 @@ object NameApi {
      */
     class NameListCallback internal constructor(
         private val callback: (LorveRoNameListBean?, String?) -> Unit
-    ) : BeanCallback<LorveRoNameListBean>() {
+    ) : JsonCallback<LorveRoNameListBean>() {
         override fun onCacheSuccess(response: CallbackResult<LorveRoNameListBean>?) {
             super.onCacheSuccess(response)
             onSuccess(response)

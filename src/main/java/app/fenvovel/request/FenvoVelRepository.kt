@@ -1,7 +1,7 @@
 package app.fenvovel.request
 
 import api.ApiUrls
-import callback.JsonCallback as BeanCallback
+import callback.JsonCallback
 import com.lzy.okgo.cache.CacheMode
 import com.wz.platform.compass.modules.drasavan.bean.BaZhaiDetailData
 import com.wz.platform.compass.modules.drasavan.bean.FenvoVelDetailBean
@@ -20,7 +20,7 @@ object FenvoVelRepository {
     fun loadBaZhaiDetail(
         forward: String,
         direction: String,
-        callback: BeanCallback<BaZhaiDetailData>
+        callback: JsonCallback<BaZhaiDetailData>
     ) {
         HttpClient.get(ApiUrls.analyzeHouseUrl)
             .params("forward", forward)

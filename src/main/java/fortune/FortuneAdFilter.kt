@@ -22,7 +22,7 @@ import fortune.ui.BelneTorHelper
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdContentModel
 import app.resource.SpanUtils
-import common.EmptyChecks as StringUtils
+import common.EmptyChecks
 import kotlin.random.Random
 
 /**
@@ -178,7 +178,7 @@ object FortuneAdFilter {
     fun buildQiFuTaiCard(adBlockModel: AdBlockModel): ConfigAdQiFuTaiCardBean {
         val adTitle = adBlockModel.title
         val extend = adBlockModel.extend
-        val bgUrl = if (!StringUtils.isEmpty(extend)) {
+        val bgUrl = if (!EmptyChecks.isEmpty(extend)) {
             extraString(extend, "bgUrl")
         } else ""
         // nextInt's upper bound is exclusive, so both counts fall in 5000..8999. The second seed

@@ -19,7 +19,7 @@ import com.wz.platform.home.util.configad.FortuneScoreGuideData
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fastlist.view.FastListView
 import oms.mmc.repository.dto.model.AdBlockModel
-import common.EmptyChecks as StringUtils
+import common.EmptyChecks
 import java.util.Calendar
 
 /**
@@ -104,7 +104,7 @@ class FortuneCardFactory : FortuneListBinder() {
     ): ConfigAdFortuneCardBean {
         val extend = adBlockModel.extend
         // A missing or empty extend means the card is not in the fortune page.
-        val isInFortunePage = if (!StringUtils.isEmpty(extend)) {
+        val isInFortunePage = if (!EmptyChecks.isEmpty(extend)) {
             extraBoolean(extend, "isInFortunePage")
         } else {
             false

@@ -36,7 +36,7 @@ import app.resource.SpanUtils
 import app.pay.ContactMapper
 import app.pay.PayResultHandler
 
-import oms.mmc.fortunetelling.independent.base.ui.activity.BaseMMCFragmentActivity as BaseMMCActionBarActivity
+import oms.mmc.fortunetelling.independent.base.ui.activity.BaseMMCFragmentActivity
 import oms.mmc.util.FileUtils
 import oms.mmc.widget.DateTimePickerPopup
 import oms.mmc.widget.LunarDateTimeView
@@ -54,7 +54,7 @@ import user.UserSession
  * the current one, or delete one. Subclasses can change the list filters, the adapter, the
  * top-right action and what happens on finish.
  */
-open class HouseBasePersonManagerActivity : BaseMMCActionBarActivity(), View.OnClickListener {
+open class HouseBasePersonManagerActivity : BaseMMCFragmentActivity(), View.OnClickListener {
     protected lateinit var viewBinder: HouseActivityPersonManagerBinding
 
     private var adapter: RecyclerView.Adapter<*>? = null

@@ -23,12 +23,12 @@ import com.wz.platform.compass.modules.house.model.HouseRecordModel
 import callback.RequestCallback
 import net.sydalor.CallbackResult
 import oms.mmc.fast.multitype.RViewHolder
-import binder.BaseBindingItem as BaseListBindingItem
+import binder.BaseBindingItem
 import router.Analytics
 import java.util.Calendar
 import java.util.Locale
 
-class PersonRecordItemBinder(private val activity: Activity, val callback: (Int) -> Unit) : BaseListBindingItem<HouseRecordBean, HouseItemPersonListBinding>() {
+class PersonRecordItemBinder(private val activity: Activity, val callback: (Int) -> Unit) : BaseBindingItem<HouseRecordBean, HouseItemPersonListBinding>() {
 
     override fun createBinding(context: Context, parent: ViewGroup): HouseItemPersonListBinding =
         HouseItemPersonListBinding.inflate(LayoutInflater.from(context), parent, false)

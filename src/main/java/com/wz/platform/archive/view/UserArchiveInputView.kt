@@ -19,7 +19,7 @@ import com.wz.platform.archive.R
 import com.wz.platform.archive.databinding.ViewUserInfoInputBinding
 import com.wz.platform.archive.ui.dialog.ArchiveRealtimeRegionSelectDialog
 import com.wz.platform.archive.ui.dialog.ArchiveSelectGroupDialog
-import com.velviria.elrevan.professionalpanlib.view.other.PanCommonSwitchCompat as CommonSwitchCompat
+import com.velviria.elrevan.professionalpanlib.view.other.PanCommonSwitchCompat
 import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -59,7 +59,7 @@ class UserArchiveInputView(
         binding.tvMale.isEnabled = false
 
         //实时开关切换
-        binding.switchRegion.setOnCheckedChangeListener(object : CommonSwitchCompat.OnSwitchChangeListener {
+        binding.switchRegion.setOnCheckedChangeListener(object : PanCommonSwitchCompat.OnSwitchChangeListener {
             override fun onSwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
                     //展示地区选择容器

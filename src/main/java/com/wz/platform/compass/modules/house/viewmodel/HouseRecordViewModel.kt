@@ -4,14 +4,14 @@ import com.wz.platform.compass.modules.house.model.HouseRecordBean
 import com.wz.platform.compass.modules.house.model.HouseRecordDto
 import app.house.HouseApi
 import app.house.SelectedIdStore
-import androidx.recyclerview.widget.RecyclerView as NamedDependency
+import androidx.recyclerview.widget.RecyclerView
 import callback.JsonCallback
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import net.sydalor.CallbackResult
 
 class HouseRecordViewModel : BaseFastViewModel() {
 
-    override fun onLoadData(recyclerView: NamedDependency, page: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, page: Int) {
         requestPage(page) { success, records ->
             if (success) {
                 if (records != null) {

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
-import android.animation.AnimatorListenerAdapter as AnimatorListenerBase
+import android.animation.AnimatorListenerAdapter
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.wz.platform.compass.R
@@ -38,7 +38,7 @@ class LubanGuideDialog protected constructor(context: Context) :
         animator!!.setDuration(1500)
         animator!!.setRepeatMode(ValueAnimator.REVERSE)
         animator!!.setRepeatCount(ValueAnimator.INFINITE)
-        animator!!.addListener(object : AnimatorListenerBase() {
+        animator!!.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
             }
         })

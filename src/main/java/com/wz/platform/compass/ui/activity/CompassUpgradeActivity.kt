@@ -7,7 +7,7 @@ import app.resource.SpanUtils
 import app.resource.setOnClickLambda
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.wz.platform.base.ui.activity.BaseWzFastActivity
-import com.wz.platform.base.util.StatusBarHelper as ImmersionHelper
+import com.wz.platform.base.util.StatusBarHelper
 import com.wz.platform.base.util.WebJumpHelper
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.ActivityCompassUpgradeBinding
@@ -17,7 +17,7 @@ import oms.mmc.util.JsonUtils
 class CompassUpgradeActivity : BaseWzFastActivity<ActivityCompassUpgradeBinding>() {
 
     override fun initView() {
-        ImmersionHelper.applyImmersive(this)
+        StatusBarHelper.applyImmersive(this)
 
         // Remote text is preferred. The default JSON has an empty upgradeContent, so the bundled
         // string is used when nothing is configured.

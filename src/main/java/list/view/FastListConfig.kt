@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import oms.mmc.fastlist.R
-import com.scwang.smart.refresh.layout.api.RefreshFooter as FooterView
-import com.scwang.smart.refresh.layout.api.RefreshHeader as HeaderView
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ListListener
-import oms.mmc.fast.multitype.RAdapter as ListAdapter
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import oms.mmc.fast.multitype.RAdapter
 
 /**
  * Header, footer and layout manager are built from the given context when the config is created.
@@ -18,17 +18,17 @@ import oms.mmc.fast.multitype.RAdapter as ListAdapter
 class FastListConfig(context: Context) {
     @LayoutRes
     var layoutRes: Int = R.layout.fast_list_view
-    var adapter: ListAdapter? = null
+    var adapter: RAdapter? = null
     var layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
     var refreshEnabled: Boolean = true
-    val headerView: HeaderView = ClassicsHeader(context)
+    val headerView: RefreshHeader = ClassicsHeader(context)
     /** The load-more footer; a page that sets it turns loading the next page on or off ([enableLoadMore]). */
     var footerEnabled: Boolean = false
         set(value) {
             field = value
             enableLoadMore = value
         }
-    val footerView: FooterView = ClassicsFooter(context)
+    val footerView: RefreshFooter = ClassicsFooter(context)
     val timeoutMs: Int = 3000
     var autoLoad: Boolean = true
     var emptyText: String? = null
@@ -56,7 +56,7 @@ class FastListConfig(context: Context) {
     var enableLoadMore: Boolean = true
         private set
 
-    var listener: ListListener? = null
+    var listener: OnRefreshLoadMoreListener? = null
 
     /**
      * 空态布局，为默认布局时优先使用 [emptyViewOverride]

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.wz.platform.base.bean.JumpContentBean
 import com.wz.platform.compass.R
-import app.resource.setOnClickLambda as doOnceClickLambda
+import app.resource.setOnClickLambda
 import service.hub.ServiceHub
 
 class ConsultMoreView constructor(
@@ -18,10 +18,10 @@ class ConsultMoreView constructor(
         // Inflating with attachToRoot true puts the layout inside this FrameLayout, so the
         // findViewById calls below find the banner and close views.
         LayoutInflater.from(context).inflate(R.layout.jiajv_view_consult_more, this, true)
-        findViewById<View>(R.id.vConsultMoreBanner).doOnceClickLambda {
+        findViewById<View>(R.id.vConsultMoreBanner).setOnClickLambda {
             onBannerClick(context, it)
         }
-        findViewById<View>(R.id.vConsultMoreClose).doOnceClickLambda {
+        findViewById<View>(R.id.vConsultMoreClose).setOnClickLambda {
             onCloseClick(it)
         }
     }

@@ -20,7 +20,7 @@ import com.wz.platform.pay.user.SettlementManager
 import compass.operate.applyOperateStyle
 import compass4.ImageLoader
 import app.resource.SpanUtils
-import app.resource.setOnClickLambda as addOnClickListener
+import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import binder.ItemBinder
@@ -105,7 +105,7 @@ class CompassChooseHdCompassItemBinder(
             } else {
                 itemIvHelp.visibility = View.GONE
             }
-            itemIvHelp.addOnClickListener {
+            itemIvHelp.setOnClickLambda {
                 EventTracker.trackEvent("")
                 goCompassIntroduce(item)
             }

@@ -24,7 +24,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import app.house.HouseApi
-import app.util.showText as toastInfo
+import app.util.showText
 import app.resource.SpanUtils
 import app.pay.PayResultHandler as TimeTools
 import net.sydalor.CallbackResult
@@ -99,16 +99,16 @@ class HouseAddRecordViewModel : BaseViewModel() {
      */
     fun submit(activity: Activity, inputUserName: String) {
         if (TextUtils.isEmpty(inputUserName)) {
-            toastInfo(SpanUtils.getStringRes(R.string.house_base_add_person_name_empty))
+            showText(SpanUtils.getStringRes(R.string.house_base_add_person_name_empty))
             return
         }
         // The length counts UTF-16 chars, so at most 6 characters are allowed.
         if (inputUserName.length > 6) {
-            toastInfo(SpanUtils.getStringRes(R.string.house_base_add_person_name_too_long))
+            showText(SpanUtils.getStringRes(R.string.house_base_add_person_name_too_long))
             return
         }
         if (null == birthCalendar) {
-            toastInfo(SpanUtils.getStringRes(R.string.house_base_add_person_select_birth))
+            showText(SpanUtils.getStringRes(R.string.house_base_add_person_select_birth))
             return
         }
         birthCalendar?.let {
@@ -119,7 +119,7 @@ class HouseAddRecordViewModel : BaseViewModel() {
                     saveRecord(activity, inputUserName)
                 }
                 1 -> {
-                    toastInfo(SpanUtils.getStringRes(R.string.house_base_add_person_time_error1))
+                    showText(SpanUtils.getStringRes(R.string.house_base_add_person_time_error1))
                 }
             }
         }
@@ -157,7 +157,7 @@ class HouseAddRecordViewModel : BaseViewModel() {
                     try {
                         val jsonObject = JSONObject(it)
                         if ("ok" == jsonObject.optString("status")) {
-                            toastInfo(SpanUtils.getStringRes(R.string.house_base_add_person_success))
+                            showText(SpanUtils.getStringRes(R.string.house_base_add_person_success))
                             // A missing id gives 0.
                             recordId = jsonObject.optInt("id", 0)
                             model.id = recordId.toString();
@@ -169,24 +169,24 @@ class HouseAddRecordViewModel : BaseViewModel() {
 
                             activity.finish()
                         } else {
-                            toastInfo(HttpErrorUtil.getErrorInfo(response).msg)
+                            showText(HttpErrorUtil.getErrorInfo(response).msg)
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        toastInfo(HttpErrorUtil.getErrorInfo(response).msg)
+                        showText(HttpErrorUtil.getErrorInfo(response).msg)
                     }
                     // The loading dialog closes after both branches, including a JSON parse
                     // failure.
                     loadingBuilder.dismiss()
                 } ?: run {
                     loadingBuilder.dismiss()
-                    toastInfo(HttpErrorUtil.getErrorInfo(response).msg)
+                    showText(HttpErrorUtil.getErrorInfo(response).msg)
                 }
             }
 
             override fun onError(response: CallbackResult<String>?) {
                 super.onError(response)
-                toastInfo(HttpErrorUtil.getErrorInfo(response).msg)
+                showText(HttpErrorUtil.getErrorInfo(response).msg)
                 loadingBuilder.dismiss()
             }
         })

@@ -26,7 +26,7 @@ import org.json.JSONObject
 import app.house.HouseApi
 import app.util.showText
 import app.resource.SpanUtils
-import app.pay.PayResultHandler as TimeTools
+import app.pay.PayResultHandler
 import net.sydalor.CallbackResult
 import router.Analytics
 
@@ -139,8 +139,8 @@ class HouseAddRecordViewModel : BaseViewModel() {
         model.setMale(gender == 0)
         // When no hour was picked, the server is told to use its default hour.
         model.setDefaultHour(!hourKnown)
-        model.timezone = TimeTools.getTimezone()
-        model.birthday = TimeTools.formatBirthday(birthCalendar!!.timeInMillis)
+        model.timezone = PayResultHandler.getTimezone()
+        model.birthday = PayResultHandler.formatBirthday(birthCalendar!!.timeInMillis)
         // This is the current year, not the birth year. The title below uses it too.
         model.year = year.toString()
 

@@ -154,7 +154,7 @@ public class CollectStore {
             item.jian_chu = cursor.getString(10);
             item.xing_xiu = cursor.getString(11);
             Type type = new com.google.gson.reflect.TypeToken<List<ResultData.Ext>>(){}.getType();
-            item.detail = (List<ResultData.Ext>) JsonUtil.fromJsonByType (cursor.getString(12), type);
+            item.detail = JsonUtil.fromJsonByType (cursor.getString(12), type);
             item.zeriType = JsonUtil.fromJson (cursor.getString(13), ZeriType.class);
             item.noAnaimal = cursor.getString(14);
             item.timeStamp = cursor.getLong(15);

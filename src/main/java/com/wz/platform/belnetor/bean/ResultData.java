@@ -109,7 +109,7 @@ public class ResultData implements Serializable {
             // elements.
             Type type = new TypeToken<List<Ext>>() {
             }.getType();
-            entity1.detail = (List<Ext>) JsonUtil.fromJson(entity2.getDetail(), type);
+            entity1.detail = JsonUtil.fromJson(entity2.getDetail(), type);
 
             return entity1;
         }

@@ -29,8 +29,7 @@ class LubanSettings : SpUtils() {
     fun getLubanRulerCunMm(): Float {
         // Used when no size has been stored yet.
         val defaultValue = SizeConstants.defaultRulerCunMm()
-        val value: Float = getFloat("MODERN_LUBAN_RULER_CUN_MM", defaultValue)
-        return value
+        return getFloat("MODERN_LUBAN_RULER_CUN_MM", defaultValue)
     }
 
     /**

@@ -113,8 +113,7 @@ object PixelConverter {
         // xdpi 420 gives 165 px/cm, so 16.5 px/mm. Only the horizontal density is used.
         val pxPerCm = (displayMetrics.xdpi * 0.3937008f).toInt()
         // With 165 px/cm, 10 mm gives 165.0.
-        val result = mm.toDouble() * pxPerCm / 10
-        return result
+        return mm.toDouble() * pxPerCm / 10
     }
 
     /**
@@ -125,8 +124,7 @@ object PixelConverter {
         // 420.
         val oneMmToPx = mmToPx(1f)
         val totalMm = pixels * oneMmToPx
-        val result = totalMm * 25.4f
-        return result
+        return totalMm * 25.4f
     }
 
     /**

@@ -44,8 +44,7 @@ public class ContactSync {
      */
     public static String formatTimestamp(long timestamp) {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-        String formatted = fmt.format(new Date(timestamp));
-        return formatted;
+        return fmt.format(new Date(timestamp));
     }
 
     public static void syncContacts(Context context, ResultCallback<Boolean> response) {

@@ -823,8 +823,7 @@ public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetail
 
         @Override
         public int getItemViewType(int position) {
-            final int type = detailItems.get(position).getType();
-            return type;
+            return detailItems.get(position).getType();
         }
 
         @Override
@@ -929,8 +928,7 @@ public class BelnetorDetailActivity extends BaseFastActivity<AlcActivityHlDetail
             @NonNull
             @Override
             public TopTitleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                TopTitleViewHolder viewHolder = new TopTitleViewHolder(getLayoutInflater().inflate(R.layout.alc_hl_rv_item_detail_top, parent, false));
-                return viewHolder;
+                return new TopTitleViewHolder(getLayoutInflater().inflate(R.layout.alc_hl_rv_item_detail_top, parent, false));
             }
 
             @Override

@@ -80,8 +80,7 @@ class DrasaVanActivity : BaseFastActivity<ActivityDrasavanBinding>(), View.OnCli
     private var sensorManager: CompassSensorManager? = null
 
     override fun createViewBinding(): ActivityDrasavanBinding {
-        val inflate = ActivityDrasavanBinding.inflate(layoutInflater)
-        return inflate
+        return ActivityDrasavanBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

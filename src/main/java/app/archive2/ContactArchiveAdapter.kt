@@ -34,8 +34,7 @@ class ContactArchiveAdapter(context: Context, private val editExtraFunc: (Contac
             val gan2 = gan[1].toString()
             val c1Color = getGanzhiColor(gan1).toArgb()
             val c2Color = getGanzhiColor(gan2).toArgb()
-            val r = "$gan1\n$gan2"
-            SpannableString(r).apply {
+            SpannableString("$gan1\n$gan2").apply {
                 setSpan(
                     ForegroundColorSpan(c1Color),
                     0,
@@ -128,8 +127,7 @@ class ContactArchiveAdapter(context: Context, private val editExtraFunc: (Contac
             for (i in ganZhiArray.indices) {
                 val tv = tvArchiveGanZhiList[i]
                 val gan = ganZhiArray[i]
-                val id = buildGanZhiSpannable(gan)
-                tv.text = id
+                tv.text = buildGanZhiSpannable(gan)
             }
         }
         // Example archives hide the remark and its tip, so they cannot be tapped for editing.

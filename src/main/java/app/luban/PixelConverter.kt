@@ -70,8 +70,7 @@ object PixelConverter {
          * 获取1英寸对应的像素值
          */
         get() {
-            val result: Float = 1f
-            return convertToMm(result)
+            return convertToMm(1f)
         }
 
     val tenPxFloor: Int
@@ -131,8 +130,7 @@ object PixelConverter {
      * 获取10毫米对应的像素值
      */
     fun getTenPx(): Double {
-        val result: Float = 10f
-        return mmToPx(result)
+        return mmToPx(10f)
     }
 
     /**

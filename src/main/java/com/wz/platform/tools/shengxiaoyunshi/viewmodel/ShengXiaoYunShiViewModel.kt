@@ -26,10 +26,10 @@ class ShengXiaoYunShiViewModel : BaseViewModel() {
 
     private fun getCurrentLunarMonth(): Int {
         val instance = Calendar.getInstance()
-        val year = instance.get(1)
-        val month = instance.get(2) + 1
-        val day = instance.get(5)
-        return LunarCalendar.solarToLunar(instance.get(1), month, day).lunarMonth
+        val year = instance.get(Calendar.YEAR)
+        val month = instance.get(Calendar.MONTH) + 1
+        val day = instance.get(Calendar.DAY_OF_MONTH)
+        return LunarCalendar.solarToLunar(instance.get(Calendar.YEAR), month, day).lunarMonth
     }
 
     fun getAdData() = adData
@@ -88,7 +88,7 @@ class ShengXiaoYunShiViewModel : BaseViewModel() {
     fun loadZhunShengXiao(animalsIndex: Int,onLoadCompleted:()->Unit) {
         val params = HttpParams()
         params.put("animalsIndex", animalsIndex)
-        params.put("year", Calendar.getInstance().get(1))
+        params.put("year", Calendar.getInstance().get(Calendar.YEAR))
         params.put("month", getCurrentLunarMonth())
         params.put("optionalList", "3")
         params.put("encryption", "")

@@ -22,12 +22,11 @@ public class DateFormatter {
     public static String formatDateWithUnits(Context context, long millis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
-        // Fields 1, 2, 5 and 11 are YEAR, MONTH, DAY_OF_MONTH and HOUR_OF_DAY. The month is
-        // printed one-based below.
-        int year = calendar.get(1);
-        int month = calendar.get(2);
-        int day = calendar.get(5);
-        int hour = calendar.get(11);
+        // The month is printed one-based below.
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         String yearUnit = context.getString(R.string.oms_mmc_year);
         String monthUnit = context.getString(R.string.oms_mmc_month);
         String dayUnit = context.getString(R.string.oms_mmc_day);

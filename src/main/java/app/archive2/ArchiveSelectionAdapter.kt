@@ -34,12 +34,12 @@ abstract class ArchiveSelectionAdapter(private val context: Context) : ItemBinde
     }
 
     protected fun removeArchive(contactArchive: ContactArchive) {
-        var r: ContactArchive? = null
+        var found: ContactArchive? = null
         items.forEach {
-            if (it.recordId == contactArchive.recordId) r = it
+            if (it.recordId == contactArchive.recordId) found = it
         }
         // If several entries share the recordId, only the last one found is removed.
-        r?.let { items.remove(it) }
+        found?.let { items.remove(it) }
     }
 
     fun clearItems() {

@@ -51,12 +51,12 @@ class RelationArchiveAdapter(private val context: Context, private val onClickAr
     }
 
     private fun removeArchive(contactArchive: RelationArchive) {
-        var r: RelationArchive? = null
+        var found: RelationArchive? = null
         items.forEach {
-            if (it.recordId == contactArchive.recordId) r = it
+            if (it.recordId == contactArchive.recordId) found = it
         }
         // If several entries share the recordId, only the last one found is removed.
-        r?.let { items.remove(it) }
+        found?.let { items.remove(it) }
     }
 
     private fun isExistArchive(contactArchive: RelationArchive): Boolean {

@@ -82,13 +82,13 @@ class JiaJvConfirmPositionViewModel : BaseViewModel() {
             ToastUtils.showTextWithIcon("请选择大门朝向")
             return
         }
-        val b = Bundle().apply {
+        val bundle = Bundle().apply {
             putFloat("degree", degree)
             // Serialized as nine nested arrays in slot order, so array index i matches direction
             // index i.
             putString("roomTypeList", Gson().toJson(roomLists))
         }
-        Analytics.openPage("/jiajvfengshui/result", b)
+        Analytics.openPage("/jiajvfengshui/result", bundle)
     }
 
     /**

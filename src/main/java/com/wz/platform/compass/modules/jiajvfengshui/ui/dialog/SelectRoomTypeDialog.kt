@@ -129,10 +129,10 @@ class SelectRoomTypeDialog(
         fun onClick() {
             // The index comes from the position in imageUrls, so roomTypeKeys must have at least
             // as many entries, in the same order, or the wrong key is sent or the lookup throws.
-            val s = dialog.roomTypeKeys[index]
+            val roomTypeKey = dialog.roomTypeKeys[index]
             // The callback runs before dismiss, so the dialog is still showing while it runs; if
             // the callback throws, the dialog stays open.
-            dialog.callback(s)
+            dialog.callback(roomTypeKey)
             dialog.dismiss()
         }
     }

@@ -191,18 +191,18 @@ public class BzTuWenFragment extends BaseBaZiPanFragment implements NestedScroll
 
 
     @Override
-    public SpannableStringBuilder colorizeWuXing(String str, int t) {
+    public SpannableStringBuilder colorizeWuXing(String str, int index) {
         SpannableStringBuilder spannable = null;
         if (paiPanData == null || getContext() == null)
             return spannable;
         String wuxings = "";
-        if (t == 0)
+        if (index == 0)
             wuxings = paiPanData.getBaZiPan().getWuXing().getHour();
-        else if (t == 1)
+        else if (index == 1)
             wuxings = paiPanData.getBaZiPan().getWuXing().getDay();
-        else if (t == 2)
+        else if (index == 2)
             wuxings = paiPanData.getBaZiPan().getWuXing().getMonth();
-        else if (t == 3)
+        else if (index == 3)
             wuxings = paiPanData.getBaZiPan().getWuXing().getYear();
 
         // str and wuxings get the same "#" to "#\n" rewrite, so index i in wuxings lines up with

@@ -59,7 +59,7 @@ class GanZhiRelationTotalFragment : BaseFastPagerFragment() {
     }
 
     // Stretches each tab's custom title view to full width and centers its text.
-    private fun stretchTabViews(i: Int) {
+    private fun stretchTabViews(position: Int) {
         // Every custom tab view must be a TextView with margin layout params, or these casts
         // throw.
         for (i in 0 until (getPagerContainer()?.findViewById<TabLayout>(R.id.vTabLayout)?.tabCount ?: 0)) {

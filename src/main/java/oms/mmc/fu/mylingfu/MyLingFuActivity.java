@@ -541,7 +541,7 @@ public class MyLingFuActivity extends FyBaseActivity implements View.OnClickList
     static String formatDate(MyLingFuActivity myLingFuActivity, Calendar c) {
         return myLingFuActivity.formatCyclicalTime(c);
     }
-    static void openQianMingDialog(MyLingFuActivity myLingFuActivity, LingFu lingFu, int i) {
-        myLingFuActivity.showQianMingDialog(lingFu, i);
+    static void openQianMingDialog(MyLingFuActivity myLingFuActivity, LingFu lingFu, int step) {
+        myLingFuActivity.showQianMingDialog(lingFu, step);
     }
 }

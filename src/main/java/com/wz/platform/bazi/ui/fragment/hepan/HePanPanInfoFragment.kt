@@ -82,8 +82,8 @@ class HePanPanInfoFragment : BaseLoadingFastFragment<FragmentHepanPaninfoBinding
 
         // The lambda receives non-null archives, since requestPanInfo takes non-null types. Each
         // user stays on the same side: male first, female second.
-        PageNavigator.runWith(maleInfo, femaleInfo) { t1, t2 ->
-            requestPanInfo(t1, t2)
+        PageNavigator.runWith(maleInfo, femaleInfo) { male, female ->
+            requestPanInfo(male, female)
         }
     }
 

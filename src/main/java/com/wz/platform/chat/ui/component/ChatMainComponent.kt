@@ -598,8 +598,8 @@ fun ChatBottomLayout(viewModel: ChatMainViewModel) {
 }
 
 @Composable
-private fun renderLoadingCard(s: String) {
-    ChatLoadingCard(s)
+private fun renderLoadingCard(content: String) {
+    ChatLoadingCard(content)
 }
 
 @Composable
@@ -630,8 +630,8 @@ private fun readStateValue(state: State<String>): String {
     return state.value
 }
 
-private fun writeInputContent(state: MutableState<String>, s: String) {
-    state.value = s
+private fun writeInputContent(state: MutableState<String>, content: String) {
+    state.value = content
 }
 
 private fun readInputContent(state: MutableState<String>): String {
@@ -655,7 +655,7 @@ private fun sendRecommendQuestion(onSelect: (String, String) -> Unit, question: 
 }
 
 @Composable
-private fun ChatLoadingCard(s: String = stringResource(R.string.chat_session_loading)) {
+private fun ChatLoadingCard(text: String = stringResource(R.string.chat_session_loading)) {
     Box(
         modifier = Modifier.background(Color(0xFFFFFFFF), RoundedCornerShape(0.dp, 15.dp, 15.dp, 15.dp)).padding(15.dp),
         contentAlignment = Alignment.TopStart,
@@ -666,18 +666,18 @@ private fun ChatLoadingCard(s: String = stringResource(R.string.chat_session_loa
         ) {
             CircularProgressIndicator(modifier = Modifier.size(16.dp), color = Color(0xFF6C5CE7), strokeWidth = 2.dp)
             Spacer(modifier = Modifier.width(8.dp))
-            Text(text = s, color = Color(0xFF333333), fontSize = 15.sp)
+            Text(text = text, color = Color(0xFF333333), fontSize = 15.sp)
         }
     }
 }
 
 @Composable
-private fun ChatTextBubble(s: String) {
+private fun ChatTextBubble(content: String) {
     Box(
-        modifier = Modifier.background(Color(0xFF6C5CE7), RoundedCornerShape(15.dp, 0.dp, 15.dp, 15.dp)).withContent(s).padding(15.dp),
+        modifier = Modifier.background(Color(0xFF6C5CE7), RoundedCornerShape(15.dp, 0.dp, 15.dp, 15.dp)).withContent(content).padding(15.dp),
         contentAlignment = Alignment.TopStart,
     ) {
-        Text(text = s, color = Color(0xFFFFFFFF), fontSize = 15.sp)
+        Text(text = content, color = Color(0xFFFFFFFF), fontSize = 15.sp)
     }
 }
 

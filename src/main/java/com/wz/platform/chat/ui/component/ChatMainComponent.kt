@@ -689,9 +689,8 @@ private fun onKeyboardSend(sendInvoke: () -> Unit, keyboardActions: KeyboardActi
 }
 
 private fun sendInputContent(viewModel: ChatMainViewModel, inputContent: MutableState<String>) {
-    val thisCollection: CharSequence = readInputContent(inputContent)
     // Empty or whitespace-only input is dropped without any toast.
-    if (thisCollection.isBlank()) {
+    if (readInputContent(inputContent).isBlank()) {
         return
     }
     // The length check runs after the blank check, so a blank input never shows the toast. Since

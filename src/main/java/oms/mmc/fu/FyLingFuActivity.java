@@ -439,8 +439,8 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                         super.onAnimationEnd(animation);
                         fuLayout.runScrollStatus(new NoOpListener() {
                             @Override
-                            public void onAnimationEnd(Animator vt1) {
-                                super.onAnimationEnd(vt1);
+                            public void onAnimationEnd(Animator animation) {
+                                super.onAnimationEnd(animation);
                                 if (showJiachiGuide && currentFu != null) {
                                     LingFu temp = currentFu.list != null && currentFu.list.size() > 0
                                             ? currentFu.list.get(currentFu.list.size() - 1)

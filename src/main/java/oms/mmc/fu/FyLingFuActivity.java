@@ -672,9 +672,9 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
             }
         } else {
             lingFu.fiveFuIndex = fiveFuIndex;
-            Bitmap bm6 = BitmapFactory.decodeResource(getResources(), ((FiveFuView) view).resId);
-            bm6 = FyUserUtils.processBitmap(this, bm6);
-            fuView.setImageBitmap(bm6);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ((FiveFuView) view).resId);
+            bitmap = FyUserUtils.processBitmap(this, bitmap);
+            fuView.setImageBitmap(bitmap);
         }
         UserLabel userLabel = fu.userLabel;
         if (userLabel != null && TextUtils.isEmpty(userLabel.name) && TextUtils.isEmpty(userLabel.time)) {

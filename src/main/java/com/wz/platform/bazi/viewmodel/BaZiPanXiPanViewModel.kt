@@ -106,11 +106,11 @@ class BaZiPanXiPanViewModel : BaZiPanBaseViewModel() {
                 list.add(relationWrapper2)
             }
 
-            val list2 = mutableListOf<PaiPanDataDaYunXiaoYunBean?>(liuNianData.value, daYunData.value)
-            for (info2 in list2.filterNotNull()) {
-                val relationWrapper = PaiPanLayoutHelper.buildRelationWrapper(info2.tianGan, true)
+            val yunItemList = mutableListOf<PaiPanDataDaYunXiaoYunBean?>(liuNianData.value, daYunData.value)
+            for (yunItem in yunItemList.filterNotNull()) {
+                val relationWrapper = PaiPanLayoutHelper.buildRelationWrapper(yunItem.tianGan, true)
                 list.add(relationWrapper)
-                val relationWrapper2 = PaiPanLayoutHelper.buildRelationWrapper(info2.diZhi, false)
+                val relationWrapper2 = PaiPanLayoutHelper.buildRelationWrapper(yunItem.diZhi, false)
                 list.add(relationWrapper2)
             }
             // With no chart loaded, only the dynamic levels are returned.
@@ -146,8 +146,8 @@ class BaZiPanXiPanViewModel : BaZiPanBaseViewModel() {
             appendTuShiInfo(list, liuNianData.value?.tianGanTuShi, liuNianData.value?.diZhiTuShi)
 
             val liuItemList = mutableListOf<PaiPanDataLiuYueOrDayItemBean?>(liuYueData.value, liuRiData.value, liuShiData.value)
-            for (info3 in liuItemList.filterNotNull()) {
-                appendTuShiInfo(list, info3.tianGanTuShi, info3.diZhiTuShi)
+            for (info in liuItemList.filterNotNull()) {
+                appendTuShiInfo(list, info.tianGanTuShi, info.diZhiTuShi)
             }
             return list
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import me.yokeyword.fragmentation.SupportFragment
 
@@ -37,7 +37,7 @@ abstract class BaseXingPanFragment : SupportFragment() {
         if (context == null) return
         // Each call builds a new popup and replaces the reference, so hideLoading only reaches the
         // latest one.
-        loadingPopup = DialogBuilderHost.Builder(context)
+        loadingPopup = XPopup.Builder(context)
             .dismissOnTouchOutside(true)
             .asLoading("loading")
         loadingPopup?.show()

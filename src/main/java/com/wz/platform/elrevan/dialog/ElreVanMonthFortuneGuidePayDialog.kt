@@ -37,7 +37,7 @@ import app.fortune.FortuneAdvice
 import app.archive.ContactArchiveManager
 import telsatra.pay.TelsatraPayManager
 import service.hub.ServiceHub
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import store.MonthGuideStore
 import oms.mmc.compose.fast.ext.click
 import oms.mmc.compose.fast.ext.observeAsValue
@@ -98,7 +98,7 @@ class ElreVanMonthFortuneGuidePayDialog(context: Context) : CCenterPopupView(con
     }
 
     override fun showDialog() {
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .dismissOnTouchOutside(true)
             .hasShadowBg(false)
             .asCustom(this)

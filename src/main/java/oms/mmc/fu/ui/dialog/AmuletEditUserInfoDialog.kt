@@ -15,7 +15,7 @@ import oms.mmc.widget.LunarDatePickerPopup
 import oms.mmc.widget.LunarDateTimeView
 import oms.mmc.numerology.NumerologyUtils
 import oms.mmc.util.FyLogger
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import app.pay.ToastHelper
 import java.util.Calendar
 import java.util.regex.Pattern
@@ -234,7 +234,7 @@ class AmuletEditUserInfoDialog(
      * Back presses and outside touches do not dismiss this dialog.
      */
     override fun show(): BasePopupView {
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .isDestroyOnDismiss(true)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)

@@ -3,7 +3,7 @@ package oms.mmc.fu.ui.dialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import app.resource.dpToPxFloat
@@ -39,7 +39,7 @@ class FuImgPreviewDialog(
     }
 
     override fun show(): BasePopupView {
-        val popupView: BasePopupView = DialogBuilderHost.Builder(context).asCustom(this)
+        val popupView: BasePopupView = XPopup.Builder(context).asCustom(this)
         // Shifts the popup 48dp downward, which is 144 px at density 3. It is set on the built
         // popup before show() is called.
         popupView.translationY = dpToPxFloat(48.0f)

@@ -27,7 +27,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.velviria.composedialog.core.CCenterPopupView
 import oms.mmc.compose.fast.ext.click
 import oms.mmc.fu.R
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import app.resource.SpanUtils
 
 /**
@@ -86,7 +86,7 @@ class ImportantConfirmDialog(
      * cancel with a null cancelCallback.
      */
     override fun show(): BasePopupView {
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .isDestroyOnDismiss(true)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)

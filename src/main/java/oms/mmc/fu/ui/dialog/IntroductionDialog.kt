@@ -14,7 +14,7 @@ import oms.mmc.fu.DadePlugin
 import oms.mmc.fu.R
 import oms.mmc.fu.databinding.FyLayoutDialogIntroductionsBinding
 import oms.mmc.fu.databinding.FyLayoutItemIntroductionsBinding
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import resource.StringResources
 
 /**
@@ -136,7 +136,7 @@ class IntroductionDialog(
      * Tapping outside never closes this dialog; only the close, done or go buttons do.
      */
     override fun show(): BasePopupView {
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .dismissOnTouchOutside(false)
             .asCustom(this)
         return super.show()

@@ -31,7 +31,7 @@ import com.wz.platform.base.R as BaseR
 import com.wz.platform.bazi.bean.CommonTitleAndDecListBean
 import com.wz.platform.bazi.bean.PaiPanShenShaAnalysisSingleBean
 import com.wz.platform.bazi.databinding.DialogPanInfoAnalysisBinding
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import oms.mmc.compose.fast.ext.observeAsValue
 
 class PanInfoAnalysisDialog(
@@ -166,7 +166,7 @@ class PanInfoAnalysisDialog(
     }
 
     fun showAnalysisPopup() {
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .isDestroyOnDismiss(true).asCustom(this).show()
     }
 

@@ -19,7 +19,7 @@ import app.bazi.fortune.FortuneDayCard
 import fortune.HoursOmenCard
 import fortune.BelneTorCompass
 import app.bazi.fortune.WeekFortuneCard
-import oms.mmc.compose.fast.ext.observeAsValue as observeAsState
+import oms.mmc.compose.fast.ext.observeAsValue
 import service.hub.ServiceHub
 
 class BaZiFortuneDailyFragment(private val showFooter: Boolean = false) : BaZiPanBaseNeedPayFragment() {
@@ -51,7 +51,7 @@ class BaZiFortuneDailyFragment(private val showFooter: Boolean = false) : BaZiPa
   @Composable
   private fun renderArchiveSection(modifier: Modifier) {
     // No archive selected means the whole archive card is left out, not shown empty.
-    val archive = archiveLiveData.observeAsState() ?: return
+    val archive = archiveLiveData.observeAsValue() ?: return
 
     ContactArchiveCard(
       modifier = modifier,
@@ -156,7 +156,7 @@ class BaZiFortuneDailyFragment(private val showFooter: Boolean = false) : BaZiPa
     ) {
       // The value is ignored; reading updateTime is what makes this content recompose after the
       // view model publishes new fortune data.
-      viewModel.updateTime.observeAsState()
+      viewModel.updateTime.observeAsValue()
       // LazyColumn
       LazyColumn(
         modifier = Modifier

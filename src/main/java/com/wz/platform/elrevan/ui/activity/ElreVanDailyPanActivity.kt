@@ -27,7 +27,7 @@ import com.wz.platform.base.ui.activity.BaseWzComposeActivity
 import com.wz.platform.elrevan.R
 import com.wz.platform.elrevan.ui.composeLayout.SanHePanView
 import oms.mmc.compose.fast.ext.click
-import oms.mmc.compose.fast.ext.observeAsValue as observeState
+import oms.mmc.compose.fast.ext.observeAsValue
 import service.hub.ServiceHub
 import com.wz.platform.base.util.StatusBarHelper
 import topbar.TopBar
@@ -75,7 +75,7 @@ class ElreVanDailyPanActivity : BaseWzComposeActivity() {
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(R.string.zw_dialy_pan_title),
             )
-            val panDataModel = panData.observeState()
+            val panDataModel = panData.observeAsValue()
             val panInfo = panDataModel
             // The pan and the fortune button appear only once the second request yields non-null
             // data.

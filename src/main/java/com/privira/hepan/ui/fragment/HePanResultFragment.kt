@@ -7,7 +7,7 @@ import com.privira.hepan.R
 import com.privira.hepan.bean.HePanData
 import com.privira.hepan.databinding.FragmentHepanResultBinding
 import com.privira.hepan.viewmodel.HePanResultViewModel
-import app.resource.SpanUtils as StringResUtils
+import app.resource.SpanUtils
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
 import loader.HePanDataLoader
@@ -34,7 +34,7 @@ class HePanResultFragment : BaseFastFragment<FragmentHepanResultBinding>() {
             binding.archiveYour.setArchiveInfo(contactYour)
             binding.archiveOther.setArchiveInfo(contactOther)
             binding.tvReportTitle.text =
-                StringResUtils.getFormattedString(R.string.hepan_analysis_report_title, relation)
+                SpanUtils.getFormattedString(R.string.hepan_analysis_report_title, relation)
             viewModel.requestHePanResult(contactYour, contactOther, relation) {
                 showAnalysis(it)
             }

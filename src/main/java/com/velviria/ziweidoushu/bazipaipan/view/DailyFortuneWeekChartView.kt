@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 
-import app.resource.SpanUtils as StringResUtils
+import app.resource.SpanUtils
 
 /**
  * 一周流年
@@ -38,7 +38,7 @@ class DailyFortuneWeekChartView(context: Context, attrs: AttributeSet?) : View(c
     init {
         gridPaint.apply {
             color = Color.parseColor("#dddddd")
-            strokeWidth = StringResUtils.dpToPxFloat(0.6f)
+            strokeWidth = SpanUtils.dpToPxFloat(0.6f)
             isAntiAlias = true
         }
 
@@ -78,9 +78,9 @@ class DailyFortuneWeekChartView(context: Context, attrs: AttributeSet?) : View(c
             }
             // 画圈圈
             linePaint.style = Paint.Style.FILL_AND_STROKE
-            canvas.drawCircle(x, y, StringResUtils.dpToPxFloat(7.0f), linePaint)
+            canvas.drawCircle(x, y, SpanUtils.dpToPxFloat(7.0f), linePaint)
         }
-        linePaint.strokeWidth = StringResUtils.dpToPxFloat(2.0f)
+        linePaint.strokeWidth = SpanUtils.dpToPxFloat(2.0f)
         linePaint.style = Paint.Style.STROKE
         canvas.drawPath(path, linePaint)
     }

@@ -15,7 +15,7 @@ import pager.DialogItem
 
 import pageconfig.PageConfig
 
-import app.resource.SpanUtils as StringResUtils
+import app.resource.SpanUtils
 
 import oms.mmc.fastpager.base.BaseFastPagerActivity
 
@@ -41,13 +41,13 @@ class BaZiAnalysisActivity : BaseFastPagerActivity() {
 
     override fun initConfig(config: PageConfig) {
         super.initConfig(config)
-        config.setSelectedTextColor(StringResUtils.getColor(R.color.elrevan_analyse_detail_text_color_blue))
+        config.setSelectedTextColor(SpanUtils.getColor(R.color.elrevan_analyse_detail_text_color_blue))
         config.setTabMode(0)
         config.setTabBackgroundRes(R.color.oms_mmc_white)
-        config.setTabPaddingStart(StringResUtils.dpToPxInt(0))
-        config.setTabPaddingEnd(StringResUtils.dpToPxInt(0))
-        config.setNormalTextSize(StringResUtils.spToPx(16f))
-        config.setSelectedTextSize(StringResUtils.spToPx(16f))
+        config.setTabPaddingStart(SpanUtils.dpToPxInt(0))
+        config.setTabPaddingEnd(SpanUtils.dpToPxInt(0))
+        config.setNormalTextSize(SpanUtils.spToPx(16f))
+        config.setSelectedTextSize(SpanUtils.spToPx(16f))
         config.setLayoutId(R.layout.activity_bazi_paipan_fenxi)
     }
 

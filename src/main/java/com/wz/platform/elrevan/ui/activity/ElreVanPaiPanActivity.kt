@@ -35,7 +35,7 @@ import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.fastlist.view.TopBarView
 import pageconfig.PageConfig
 import pager.DialogItem as PagerItem
-import app.resource.SpanUtils as ResUtils
+import app.resource.SpanUtils
 import service.hub.ServiceHub
 import settings.GuideSettings
 import com.wz.platform.base.util.StatusBarHelper as StatusBarUtils
@@ -81,11 +81,11 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         fragments.forEach { passArgumentsToFragment(it!!) }
 
         // tab 0
-        list.add(PagerItem(sanHePanFragment!!, ResUtils.getStringRes(R.string.elrevan_paipan_total_tab_sanhe), 0L))
+        list.add(PagerItem(sanHePanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sanhe), 0L))
         // tab 1
-        list.add(PagerItem(siHuaPanFragment!!, ResUtils.getStringRes(R.string.elrevan_paipan_total_tab_sihua), 1L))
+        list.add(PagerItem(siHuaPanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sihua), 1L))
         // tab 2
-        list.add(PagerItem(feiXingPanFragment!!, ResUtils.getStringRes(R.string.elrevan_paipan_total_tab_feixing), 2L))
+        list.add(PagerItem(feiXingPanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_feixing), 2L))
 
         return list
     }
@@ -188,7 +188,7 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         StatusBarUtils.applyImmersive(this)
         StatusBarUtils.applyStatusBarStyle(this)
 
-        getPagerContainer()?.setBackgroundColor(ResUtils.getColorRes(BaseR.color.base_color_f5))
+        getPagerContainer()?.setBackgroundColor(SpanUtils.getColorRes(BaseR.color.base_color_f5))
         topBarView = getPagerContainer()?.findViewById<TopBarView>(R.id.vTopBarView)
         archiveInfoLayout = getPagerContainer()?.findViewById<FrameLayout>(R.id.vShowArchiveInfoLayout)
 
@@ -263,10 +263,10 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         config.setTabSelectedBackground(R.drawable.elrevan_paipan_tap_selected_bg)
         config.setTabNormalBackground(oms.mmc.R.drawable.oms_mmc_transparent)
         config.setTabGravity(TabLayout.GRAVITY_FILL)
-        config.setSelectedTextColor(ResUtils.getColorRes(BaseR.color.white))
-        config.setNormalTextColor(ResUtils.getColorRes(BaseR.color.base_color_373))
-        config.setNormalTextSize(ResUtils.spToPx(14f))
-        config.setSelectedTextSize(ResUtils.spToPx(14f))
+        config.setSelectedTextColor(SpanUtils.getColorRes(BaseR.color.white))
+        config.setNormalTextColor(SpanUtils.getColorRes(BaseR.color.base_color_373))
+        config.setNormalTextSize(SpanUtils.spToPx(14f))
+        config.setSelectedTextSize(SpanUtils.spToPx(14f))
         config.setOnTabSelected { position ->
             selectedTabChanged(position)
         }
@@ -302,7 +302,7 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         val guideConstructor = GuideStep.Builder()
                 .setTargetView(targetView)
                 .setLayoutRes(R.layout.elrevan_layout_guide_paipan_analysis)
-                .setShape(RoundedRectShape(ResUtils.dpToPxFloat(7f).toInt()))
+                .setShape(RoundedRectShape(SpanUtils.dpToPxFloat(7f).toInt()))
                 .build()
         return guideConstructor
     }

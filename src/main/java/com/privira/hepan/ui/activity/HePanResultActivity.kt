@@ -1,7 +1,7 @@
 package com.privira.hepan.ui.activity
 
 import android.os.Bundle
-import com.wz.platform.base.util.StatusBarHelper as ActivityInitializer
+import com.wz.platform.base.util.StatusBarHelper
 import com.privira.hepan.ui.fragment.HePanResultFragment
 import oms.mmc.fast.base.BaseCommonActivity
 
@@ -16,6 +16,6 @@ class HePanResultActivity : BaseCommonActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityInitializer.setup(this)
+        StatusBarHelper.setup(this)
     }
 }

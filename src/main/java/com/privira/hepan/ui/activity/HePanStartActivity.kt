@@ -1,7 +1,7 @@
 package com.privira.hepan.ui.activity
 
 import android.os.Bundle
-import com.wz.platform.base.util.StatusBarHelper as ActivityInitializer
+import com.wz.platform.base.util.StatusBarHelper
 import com.privira.hepan.ui.fragment.HePanStartFragment
 import cache.CacheHelper
 import oms.mmc.fast.base.BaseCommonActivity
@@ -13,7 +13,7 @@ class HePanStartActivity : BaseCommonActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityInitializer.setup(this)
+        StatusBarHelper.setup(this)
     }
 
     override fun onDestroy() {

@@ -38,7 +38,7 @@ import pager.DialogItem as PagerItem
 import app.resource.SpanUtils
 import service.hub.ServiceHub
 import settings.GuideSettings
-import com.wz.platform.base.util.StatusBarHelper as StatusBarUtils
+import com.wz.platform.base.util.StatusBarHelper
 import fortune.ui.TopBarHelper
 
 /**
@@ -185,8 +185,8 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         super.initView()
 
         // 沉浸式模式
-        StatusBarUtils.applyImmersive(this)
-        StatusBarUtils.applyStatusBarStyle(this)
+        StatusBarHelper.applyImmersive(this)
+        StatusBarHelper.applyStatusBarStyle(this)
 
         getPagerContainer()?.setBackgroundColor(SpanUtils.getColorRes(BaseR.color.base_color_f5))
         topBarView = getPagerContainer()?.findViewById<TopBarView>(R.id.vTopBarView)

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import app.archive.ContactArchiveManager as ArchiveManager
+import app.archive.ContactArchiveManager
 import com.google.android.material.tabs.TabLayout
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.archive.util.ArchiveIntentHelper
@@ -34,7 +34,7 @@ import guide.GuideStep
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.fastlist.view.TopBarView
 import pageconfig.PageConfig
-import pager.DialogItem as PagerItem
+import pager.DialogItem
 import app.resource.SpanUtils
 import service.hub.ServiceHub
 import settings.GuideSettings
@@ -68,8 +68,8 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
     /**
      * 创建TabItem.
      */
-    private fun createTabItems(): List<PagerItem> {
-        val list: MutableList<PagerItem> = ArrayList<PagerItem>()
+    private fun createTabItems(): List<DialogItem> {
+        val list: MutableList<DialogItem> = ArrayList<DialogItem>()
 
         sanHePanFragment = SanHePanFragment()
         siHuaPanFragment = SiHuaPanFragment()
@@ -81,11 +81,11 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         fragments.forEach { passArgumentsToFragment(it!!) }
 
         // tab 0
-        list.add(PagerItem(sanHePanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sanhe), 0L))
+        list.add(DialogItem(sanHePanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sanhe), 0L))
         // tab 1
-        list.add(PagerItem(siHuaPanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sihua), 1L))
+        list.add(DialogItem(siHuaPanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sihua), 1L))
         // tab 2
-        list.add(PagerItem(feiXingPanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_feixing), 2L))
+        list.add(DialogItem(feiXingPanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_feixing), 2L))
 
         return list
     }
@@ -93,7 +93,7 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
     private fun launchChartForArchive() {
         // An archive from this screen wins over the global selection; if both are null nothing is
         // launched.
-        val selectedArchive = archive ?: ArchiveManager.getInstance().selectedArchive
+        val selectedArchive = archive ?: ContactArchiveManager.getInstance().selectedArchive
         selectedArchive?.let { ElreVanIntentHelper.goMingShu(this@ElreVanPaiPanActivity, it) }
     }
 
@@ -319,7 +319,7 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         fragment.setArguments(intent.extras?.let { Bundle(it) } ?: Bundle())
     }
 
-    override fun addPagerItems(list: MutableList<PagerItem>) {
+    override fun addPagerItems(list: MutableList<DialogItem>) {
         // createTabItems builds new fragments and overwrites the stored references on every call.
         list.addAll(createTabItems())
         permissionLauncher = RequestPermissionLauncher(this)
@@ -361,7 +361,7 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         // A null archive falls back to the globally selected one; the title becomes empty if that
         // is null too.
         if (inputArchive == null) {
-            inputArchive = ArchiveManager.getInstance().selectedArchive
+            inputArchive = ContactArchiveManager.getInstance().selectedArchive
         }
         archive = inputArchive
         // 更新档案信息

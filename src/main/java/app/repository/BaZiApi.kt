@@ -25,7 +25,7 @@ import com.wz.platform.bazi.bean.PaiPanShenShaAnalysisBean
 import com.wz.platform.bazi.bean.PaiPanTotalDataBean
 import com.wz.platform.bazi.bean.XingXiuAnalysisBean
 import http.HttpClient
-import callback.JsonCallback as PayModuleProvider
+import callback.JsonCallback
 import api.ApiEndpoints
 import net.sydalor.CallbackResult
 import java.util.Calendar
@@ -125,7 +125,7 @@ object BaZiApi {
      * 结束
      */
 
-    private class PaiPanTotalCallback(private var callback: (data: PaiPanTotalDataBean?) -> Unit) : PayModuleProvider<PaiPanTotalDataBean>() {
+    private class PaiPanTotalCallback(private var callback: (data: PaiPanTotalDataBean?) -> Unit) : JsonCallback<PaiPanTotalDataBean>() {
         /**
          * Cached responses are routed into onSuccess. Callers get cached and network data through
          * one callback and cannot tell them apart.
@@ -156,7 +156,7 @@ object BaZiApi {
      * 开始
      * 八字运势统一封装
      */
-    private class BaZiNewFortuneCallback(private var callback: (data: BaZiNewFortuneDataBean?) -> Unit) : PayModuleProvider<CommonRespBean<BaZiNewFortuneDataBean>>() {
+    private class BaZiNewFortuneCallback(private var callback: (data: BaZiNewFortuneDataBean?) -> Unit) : JsonCallback<CommonRespBean<BaZiNewFortuneDataBean>>() {
         /**
          * Same shape as PaiPanTotalCallback, but it unwraps CommonRespBean and passes on only its
          * data. A response without data also gives null.
@@ -211,7 +211,7 @@ object BaZiApi {
      *  开始
      *  星修运程数据统一封装
      */
-    private class XingXiuAnalysisCallback(private var callback: (data: XingXiuAnalysisBean?) -> Unit) : PayModuleProvider<XingXiuAnalysisBean>() {
+    private class XingXiuAnalysisCallback(private var callback: (data: XingXiuAnalysisBean?) -> Unit) : JsonCallback<XingXiuAnalysisBean>() {
         override fun onCacheSuccess(response: CallbackResult<XingXiuAnalysisBean>) {
             super.onCacheSuccess(response)
             onSuccess(response)
@@ -240,7 +240,7 @@ object BaZiApi {
      *  开始
      *  合婚数据统一封装
      */
-    private class TelsaTraAnalysisCallback(private var callback: (data: TelsaTraAnalysisDataBean?) -> Unit) : PayModuleProvider<TelsaTraAnalysisDataBean>() {
+    private class TelsaTraAnalysisCallback(private var callback: (data: TelsaTraAnalysisDataBean?) -> Unit) : JsonCallback<TelsaTraAnalysisDataBean>() {
         override fun onCacheSuccess(response: CallbackResult<TelsaTraAnalysisDataBean>) {
             super.onCacheSuccess(response)
             onSuccess(response)
@@ -282,7 +282,7 @@ object BaZiApi {
      *  开始
      *  档案数据统一封装
      */
-    private class ArchiveAnalysisCallback(private var callback: (data: ArchiveAnalysisTotalBean?, errorMsg:String?) -> Unit) : PayModuleProvider<ArchiveAnalysisTotalBean>() {
+    private class ArchiveAnalysisCallback(private var callback: (data: ArchiveAnalysisTotalBean?, errorMsg:String?) -> Unit) : JsonCallback<ArchiveAnalysisTotalBean>() {
         /**
          * Unlike the other callbacks, errors here carry a message. On success the message is
          * always null, so a null body with a null message means an empty response, not a failure.
@@ -333,7 +333,7 @@ object BaZiApi {
      *  开始
      *  八字运势详批数据统一封装
      */
-    private class BaZiFortuneCallback(private var callback: (data: BaZiFortuneInfoBean?) -> Unit) : PayModuleProvider<BaZiFortuneInfoBean>() {
+    private class BaZiFortuneCallback(private var callback: (data: BaZiFortuneInfoBean?) -> Unit) : JsonCallback<BaZiFortuneInfoBean>() {
         override fun onCacheSuccess(response: CallbackResult<BaZiFortuneInfoBean>) {
             super.onCacheSuccess(response)
             onSuccess(response)
@@ -371,7 +371,7 @@ object BaZiApi {
      *  八字流年详批数据统一封装
      */
     fun <T> getTypedYearData(name: String, birthday: String, gender: String,
-        year : String, type: String?, callback: PayModuleProvider<T>?) {
+        year : String, type: String?, callback: JsonCallback<T>?) {
         // The caller supplies the callback and its type T, so the response is parsed as whatever
         // that provider expects. Nothing here checks it.
         val params = HttpParams().apply {
@@ -398,7 +398,7 @@ object BaZiApi {
      *  开始
      *  黄历-成古数据统一封装
      */
-    private class BelneTorChengGuCallback(private var callback: (data: BelneTorChengGuInfoBean?, errorMsg: String?) -> Unit) : PayModuleProvider<BelneTorChengGuInfoBean>() {
+    private class BelneTorChengGuCallback(private var callback: (data: BelneTorChengGuInfoBean?, errorMsg: String?) -> Unit) : JsonCallback<BelneTorChengGuInfoBean>() {
         override fun onCacheSuccess(response: CallbackResult<BelneTorChengGuInfoBean>) {
             super.onCacheSuccess(response)
             onSuccess(response)
@@ -434,7 +434,7 @@ object BaZiApi {
      *  开始
      *  时辰预兆数据统一封装
      */
-    private class HoursOmenCallback(private var callback: (data: HoursOmenData?) -> Unit) : PayModuleProvider<HoursOmenData>() {
+    private class HoursOmenCallback(private var callback: (data: HoursOmenData?) -> Unit) : JsonCallback<HoursOmenData>() {
         override fun onCacheSuccess(response: CallbackResult<HoursOmenData>) {
             super.onCacheSuccess(response)
             onSuccess(response)
@@ -462,7 +462,7 @@ object BaZiApi {
      *  开始
      *  合盘盘数据统一封装
      */
-    private class HePanPanCallback(private var callback: (data: HePanPanInfoBean?) -> Unit) : PayModuleProvider<PaiPanTotalDataBean>() {
+    private class HePanPanCallback(private var callback: (data: HePanPanInfoBean?) -> Unit) : JsonCallback<PaiPanTotalDataBean>() {
         /**
          * The response is parsed as the full PaiPanTotalDataBean, and only its hePan field is
          * passed on.

@@ -10,7 +10,7 @@ import com.wz.platform.elrevan.bean.ElreVanDataBean
 import com.wz.platform.elrevan.bean.ElreVanTelsaTraData
 import app.fortune.ElrevanApi
 import http.HttpClient
-import callback.JsonCallback as PayModuleProvider
+import callback.JsonCallback
 import app.pay.api.RequestParams
 import net.sydalor.CallbackResult
 
@@ -25,7 +25,7 @@ object ElreVanRemoteApi {
         birthday: String,
         birthdayOther: String,
         relation: Int,
-        callback: PayModuleProvider<HePanResultBean>
+        callback: JsonCallback<HePanResultBean>
     ) {
         // Keys prefixed "its_" carry the second person's data.
         val params = HttpParams().apply {
@@ -122,7 +122,7 @@ object ElreVanRemoteApi {
      * network result.
      */
     class ElreVanPanCallback(private val callback: (ElreVanDataBean?) -> Unit) :
-        PayModuleProvider<ElreVanDataBean>() {
+        JsonCallback<ElreVanDataBean>() {
 
         override fun onCacheSuccess(response: CallbackResult<ElreVanDataBean>?) {
             // The provider's own handling runs before the result is forwarded.
@@ -148,7 +148,7 @@ object ElreVanRemoteApi {
      * gives null.
      */
     class ClassroomCoursesCallback(private val callback: (List<ElreVanClassroomCourseDataBean>?) -> Unit) :
-        PayModuleProvider<List<ElreVanClassroomCourseDataBean>>() {
+        JsonCallback<List<ElreVanClassroomCourseDataBean>>() {
 
         override fun onCacheSuccess(response: CallbackResult<List<ElreVanClassroomCourseDataBean>>?) {
             super.onCacheSuccess(response)
@@ -169,7 +169,7 @@ object ElreVanRemoteApi {
      * Cached and network results reach the callback the same way.
      */
     class TelsaTraCallback(private val callback: (ElreVanTelsaTraData?) -> Unit) :
-        PayModuleProvider<ElreVanTelsaTraData>() {
+        JsonCallback<ElreVanTelsaTraData>() {
 
         override fun onCacheSuccess(response: CallbackResult<ElreVanTelsaTraData>?) {
             super.onCacheSuccess(response)

@@ -9,7 +9,7 @@ import com.velviria.elrevan.professionalpanlib.bean.SanHeSingleTimeInfoBean
 import com.velviria.elrevan.professionalpanlib.config.PanSettings
 import http.HttpClient
 import net.sydalor.CallbackResult
-import callback.JsonCallback as ApiCallback
+import callback.JsonCallback
 import java.util.Calendar
 
 object PanApi {
@@ -63,7 +63,7 @@ object PanApi {
     }
 
     class FeiXingCallback(private val callback: (FeiXingPanDataBean?) -> Unit) :
-        ApiCallback<FeiXingPanDataBean>() {
+        JsonCallback<FeiXingPanDataBean>() {
         override fun onCacheSuccess(result: CallbackResult<FeiXingPanDataBean>?) {
             super.onCacheSuccess(result)
             onSuccess(result)
@@ -136,7 +136,7 @@ object PanApi {
     }
 
     class SanHeCallback(private val callback: (SanHePanDataBean?) -> Unit) :
-        ApiCallback<SanHePanDataBean>() {
+        JsonCallback<SanHePanDataBean>() {
         override fun onCacheSuccess(result: CallbackResult<SanHePanDataBean>?) {
             super.onCacheSuccess(result)
             onSuccess(result)
@@ -166,7 +166,7 @@ object PanApi {
     }
 
     class SanHeInfoCallback(private val callback: (List<SanHeSingleTimeInfoBean>?) -> Unit) :
-        ApiCallback<List<SanHeSingleTimeInfoBean>>() {
+        JsonCallback<List<SanHeSingleTimeInfoBean>>() {
         override fun onCacheSuccess(result: CallbackResult<List<SanHeSingleTimeInfoBean>>?) {
             super.onCacheSuccess(result)
             onSuccess(result)
@@ -213,7 +213,7 @@ object PanApi {
     }
 
     class SiHuaCallback(private val callback: (FeiXingPanDataBean?) -> Unit) :
-        ApiCallback<FeiXingPanDataBean>() {
+        JsonCallback<FeiXingPanDataBean>() {
         override fun onCacheSuccess(result: CallbackResult<FeiXingPanDataBean>?) {
             super.onCacheSuccess(result)
             onSuccess(result)

@@ -6,7 +6,7 @@ import com.wz.platform.archive.bean.HePanRelation
 import net.sydalor.CallbackResult as Response2
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
-import callback.JsonCallback as ResponseCallback
+import callback.JsonCallback
 import repository.HePanRepository
 
 class HePanResultViewModel : BaseViewModel() {
@@ -15,7 +15,7 @@ class HePanResultViewModel : BaseViewModel() {
      * Fires only when both the response body and its data are non-null. Otherwise the caller's
      * callback is never invoked.
      */
-    class ResultCallback(val callback: (result: HePanData) -> Unit) : ResponseCallback<HePanResultBean>() {
+    class ResultCallback(val callback: (result: HePanData) -> Unit) : JsonCallback<HePanResultBean>() {
         override fun onSuccess(data: Response2<HePanResultBean>?) {
             val result = data?.body
             if (result != null) {

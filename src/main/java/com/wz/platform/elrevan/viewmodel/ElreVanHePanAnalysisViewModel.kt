@@ -3,7 +3,7 @@ package com.wz.platform.elrevan.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.wz.platform.archive.bean.ContactArchive
 import com.privira.hepan.bean.HePanResultBean
-import callback.JsonCallback as ApiCallback
+import callback.JsonCallback
 import net.sydalor.CallbackResult
 import oms.mmc.fast.vm.BaseViewModel
 import elrevan.api.ElreVanRemoteApi
@@ -17,7 +17,7 @@ class ElreVanHePanAnalysisViewModel : BaseViewModel() {
         ElreVanRemoteApi.postHePan(contactYour.name, contactOther.name,
                 contactYour.apiRequestGenderStr, contactOther.apiRequestGenderStr,
                 contactYour.getApiRequestBirthdayStr(), contactOther.getApiRequestBirthdayStr(),
-            type, object : ApiCallback<HePanResultBean>() {
+            type, object : JsonCallback<HePanResultBean>() {
                 // Failures leave hePanResult untouched, so observers see no change.
                 override fun onError(result: CallbackResult<HePanResultBean>?) {
                     super.onError(result)

@@ -1,7 +1,7 @@
 package com.wz.platform.elrevan.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import kotlin.Function0 as CompletionCallback
+import kotlin.Function0
 import elrevan.chart.ReportCacheKey
 import elrevan.chart.YearChartBuilder
 import com.velviria.elrevan.professionalpanlib.bean.FeiXingPanDataBean
@@ -64,7 +64,7 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
         model: ElreVanPaiPanViewModel,
         target: ElreVanChartTarget?,
         archive: ContactArchive,
-        completed: CompletionCallback<Unit>,
+        completed: Function0<Unit>,
         bean: SanHePanDataBean?
     ) {
         // A stale response returns without invoking completed.
@@ -122,7 +122,7 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
 
     private fun onFeiXingChartLoaded(
         model: ElreVanPaiPanViewModel,
-        completed: CompletionCallback<Unit>?,
+        completed: Function0<Unit>?,
         bean: FeiXingPanDataBean?
     ) {
         model.feiXingChartLiveData.setValue(bean)
@@ -132,7 +132,7 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
     private fun onSanHePanLoaded(
         requestId: Int,
         model: ElreVanPaiPanViewModel,
-        completed: CompletionCallback<Unit>?,
+        completed: Function0<Unit>?,
         bean: SanHePanDataBean?
     ) {
         if (requestId == model.requestSerial) {
@@ -143,7 +143,7 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
 
     private fun onFeiXingAnalysisLoaded(
         model: ElreVanPaiPanViewModel,
-        completed: CompletionCallback<Unit>?,
+        completed: Function0<Unit>?,
         bean: FeiXingPanDataBean?
     ) {
         model.feiXingAnalysisLiveData.setValue(bean)
@@ -153,7 +153,7 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
     fun loadChart(
         archive: ContactArchive,
         target: ElreVanChartTarget?,
-        completed: CompletionCallback<Unit>
+        completed: Function0<Unit>
     ) {
         val signature = ReportCacheKey.reportKey(archive)
         // Same archive with data already loaded: replays the last recorded target, or a default
@@ -204,7 +204,7 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
         regionId: Int = 0,
         year: Int = 0,
         month: Int = 0,
-        completed: CompletionCallback<Unit>? = null
+        completed: Function0<Unit>? = null
     ) {
         PanApi.getFeiXingPan(
             name = archive.name,
@@ -228,7 +228,7 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
         month: Int = 0,
         day: Int = 0,
         hour: Int = 0,
-        completed: CompletionCallback<Unit>? = null
+        completed: Function0<Unit>? = null
     ) {
         val requestId = ++requestSerial
         // Recorded before the request so a later loadChart for the same archive can replay this
@@ -258,7 +258,7 @@ class ElreVanPaiPanViewModel : BaseViewModel() {
         regionId: Int = 0,
         year: Int = 0,
         month: Int = 0,
-        completed: CompletionCallback<Unit>? = null
+        completed: Function0<Unit>? = null
     ) {
         PanApi.getSiHuaPan(
             name = archive.name,

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.privira.hepan.R
-import app.resource.setOnClickLambda as click
+import app.resource.setOnClickLambda
 
 /**
  * relations indexes both hepan_pay_contents and hepan_pay_titles and must not be negative. An
@@ -37,7 +37,7 @@ class HepanPayDetailPayDialog(
         payButton = findViewById(R.id.tvStartPay)
         advanceText = findViewById(R.id.tv_advance)
         titleText = findViewById(R.id.tv_title)
-        payButton?.click {
+        payButton?.setOnClickLambda {
             // The dialog is dismissed before the callback runs, so the callback can open other UI.
             dismiss()
             clickPayCallback.invoke()

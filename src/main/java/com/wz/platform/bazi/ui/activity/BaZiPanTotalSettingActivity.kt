@@ -2,7 +2,7 @@ package com.wz.platform.bazi.ui.activity
 
 import android.view.View
 import app.resource.SpanUtils
-import app.resource.setOnClickLambda as click
+import app.resource.setOnClickLambda
 import com.wz.platform.base.util.StatusBarHelper
 import pager.DialogItem
 import pageconfig.PageConfig
@@ -32,7 +32,7 @@ class BaZiPanTotalSettingActivity : BaseWzPagerActivity() {
         getPagerContainer()?.let { bar ->
             bar.findViewById<TopBarView>(R.id.vTopBarView)?.apply {
                 // The back icon is looked up on the activity, not on the top bar
-                this@BaZiPanTotalSettingActivity.findViewById<View>(oms.mmc.fastlist.R.id.vTopBarBackIcon).click {
+                this@BaZiPanTotalSettingActivity.findViewById<View>(oms.mmc.fastlist.R.id.vTopBarBackIcon).setOnClickLambda {
                     onBackPressedSupport()
                 }
             }

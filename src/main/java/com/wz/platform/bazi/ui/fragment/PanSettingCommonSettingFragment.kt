@@ -32,7 +32,7 @@ import com.wz.platform.bazi.databinding.FragmentPanSettingCommonBinding
 import com.wz.platform.bazi.enum_.PaiPanLineInfoEnum
 import com.wz.platform.bazi.ui.component.paipan.PaiPanLineList
 import app.resource.SpanUtils
-import app.resource.setOnClickLambda as setOnClicks
+import app.resource.setOnClickLambda
 import app.pay.ToastHelper
 import oms.mmc.compose.fast.ext.observeAsValue
 import oms.mmc.fast.base.BaseFastFragment
@@ -259,7 +259,7 @@ class PanSettingCommonSettingFragment :
         }
 
         // Marks settings as changed even when every value was already the default.
-        viewBinding.PanSettingRlReset.setOnClicks {
+        viewBinding.PanSettingRlReset.setOnClickLambda {
             // 恢复默认设置
             PanSettings.instance.resetToDefaults()
             // This runs after the listeners are attached, so the radio group listener fires again

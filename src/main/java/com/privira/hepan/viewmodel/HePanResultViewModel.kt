@@ -3,7 +3,7 @@ package com.privira.hepan.viewmodel
 import com.privira.hepan.bean.HePanData
 import com.privira.hepan.bean.HePanResultBean
 import com.wz.platform.archive.bean.HePanRelation
-import net.sydalor.CallbackResult as Response2
+import net.sydalor.CallbackResult
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
 import callback.JsonCallback
@@ -16,7 +16,7 @@ class HePanResultViewModel : BaseViewModel() {
      * callback is never invoked.
      */
     class ResultCallback(val callback: (result: HePanData) -> Unit) : JsonCallback<HePanResultBean>() {
-        override fun onSuccess(data: Response2<HePanResultBean>?) {
+        override fun onSuccess(data: CallbackResult<HePanResultBean>?) {
             val result = data?.body
             if (result != null) {
                 result.data?.let { callback.invoke(it) }

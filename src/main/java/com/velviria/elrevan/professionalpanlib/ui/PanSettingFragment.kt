@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.velviria.elrevan.professionalpanlib.R
 import com.velviria.elrevan.professionalpanlib.config.PanSettings
-import com.wz.platform.elrevan.view.ElreVanPanCommonSettingView as PanCommonSettingView
+import com.wz.platform.elrevan.view.ElreVanPanCommonSettingView
 import me.yokeyword.fragmentation.SupportFragment
 
 /**
  * Settings screen for the chart. Each item writes to PanSettings as soon as it is toggled, and the
  * host activity is finished with RESULT_OK on exit only if anything was toggled.
  */
-class PanSettingFragment : SupportFragment(), PanCommonSettingView.OnCheckChangeListener {
+class PanSettingFragment : SupportFragment(), ElreVanPanCommonSettingView.OnCheckChangeListener {
 
 
     /**
@@ -26,76 +26,76 @@ class PanSettingFragment : SupportFragment(), PanCommonSettingView.OnCheckChange
     /**
      * 语言设置
      */
-    private lateinit var itemLanguageZhCn: PanCommonSettingView
-    private lateinit var itemLanguageZhHK: PanCommonSettingView
-    private lateinit var itemLanguageAuto: PanCommonSettingView
+    private lateinit var itemLanguageZhCn: ElreVanPanCommonSettingView
+    private lateinit var itemLanguageZhHK: ElreVanPanCommonSettingView
+    private lateinit var itemLanguageAuto: ElreVanPanCommonSettingView
 
     /**
      * 命盘样式设置
      */
-    private lateinit var itemPanTypeFeiXing: PanCommonSettingView
-    private lateinit var itemPanTypeSanHe: PanCommonSettingView
-    private lateinit var itemPanTypeSiHua: PanCommonSettingView
+    private lateinit var itemPanTypeFeiXing: ElreVanPanCommonSettingView
+    private lateinit var itemPanTypeSanHe: ElreVanPanCommonSettingView
+    private lateinit var itemPanTypeSiHua: ElreVanPanCommonSettingView
 
     /**
      * 安天马（按年/按月）
      */
-    private lateinit var itemAnTianMaByYear: PanCommonSettingView
-    private lateinit var itemAnTianMaByMonth: PanCommonSettingView
+    private lateinit var itemAnTianMaByYear: ElreVanPanCommonSettingView
+    private lateinit var itemAnTianMaByMonth: ElreVanPanCommonSettingView
 
     /**
      * 闰月处理方式
      */
-    private lateinit var itemRunYueCurrentMonth: PanCommonSettingView
-    private lateinit var itemRunYueNextMonth: PanCommonSettingView
-    private lateinit var itemRunYueMiddleMonth: PanCommonSettingView
+    private lateinit var itemRunYueCurrentMonth: ElreVanPanCommonSettingView
+    private lateinit var itemRunYueNextMonth: ElreVanPanCommonSettingView
+    private lateinit var itemRunYueMiddleMonth: ElreVanPanCommonSettingView
 
     /**
      * 八字排盘类型
      */
-    private lateinit var itemBaZiTypeCurrentDay: PanCommonSettingView
-    private lateinit var itemBaZiTypeHalfNextDay: PanCommonSettingView
-    private lateinit var itemBaZiTypeNextDay: PanCommonSettingView
+    private lateinit var itemBaZiTypeCurrentDay: ElreVanPanCommonSettingView
+    private lateinit var itemBaZiTypeHalfNextDay: ElreVanPanCommonSettingView
+    private lateinit var itemBaZiTypeNextDay: ElreVanPanCommonSettingView
 
     /**
      * 飞星
      */
-    private lateinit var itemFeiXingShowShenSha: PanCommonSettingView
-    private lateinit var itemFeiXingShowLaiYin: PanCommonSettingView
-    private lateinit var itemFeiXingShowMingGongSiHua: PanCommonSettingView
-    private lateinit var itemFeiXingShowColorfulZiHua: PanCommonSettingView
-    private lateinit var itemFeiXingShowBaZiDaYun: PanCommonSettingView
+    private lateinit var itemFeiXingShowShenSha: ElreVanPanCommonSettingView
+    private lateinit var itemFeiXingShowLaiYin: ElreVanPanCommonSettingView
+    private lateinit var itemFeiXingShowMingGongSiHua: ElreVanPanCommonSettingView
+    private lateinit var itemFeiXingShowColorfulZiHua: ElreVanPanCommonSettingView
+    private lateinit var itemFeiXingShowBaZiDaYun: ElreVanPanCommonSettingView
 
     /**
      * 三合
      */
-    private lateinit var itemSanHeControllerSimple: PanCommonSettingView
-    private lateinit var itemSanHeControllerFull: PanCommonSettingView
-    private lateinit var itemSanHeShowSanFangSiZheng: PanCommonSettingView
-    private lateinit var itemSanHeShowXiaoXian: PanCommonSettingView
-    private lateinit var itemSanHeShowHuaGai: PanCommonSettingView
-    private lateinit var itemSanHeShowTianDe: PanCommonSettingView
-    private lateinit var itemSanHeBoShiByXian: PanCommonSettingView
-    private lateinit var itemSanHeShowTaiJi: PanCommonSettingView
-    private lateinit var itemSanHeShowZiHuaArrow: PanCommonSettingView
-    private lateinit var itemSanHeShowYunYaoTotal: PanCommonSettingView
-    private lateinit var itemSanHeShowYunYaoTianMa: PanCommonSettingView
-    private lateinit var itemSanHeShowYunYaoHuoXing: PanCommonSettingView
-    private lateinit var itemSanHeShowYunYaoHongLuanTianXi: PanCommonSettingView
-    private lateinit var itemSanHeShowYunYaoWenChangWenQu: PanCommonSettingView
+    private lateinit var itemSanHeControllerSimple: ElreVanPanCommonSettingView
+    private lateinit var itemSanHeControllerFull: ElreVanPanCommonSettingView
+    private lateinit var itemSanHeShowSanFangSiZheng: ElreVanPanCommonSettingView
+    private lateinit var itemSanHeShowXiaoXian: ElreVanPanCommonSettingView
+    private lateinit var itemSanHeShowHuaGai: ElreVanPanCommonSettingView
+    private lateinit var itemSanHeShowTianDe: ElreVanPanCommonSettingView
+    private lateinit var itemSanHeBoShiByXian: ElreVanPanCommonSettingView
+    private lateinit var itemSanHeShowTaiJi: ElreVanPanCommonSettingView
+    private lateinit var itemSanHeShowZiHuaArrow: ElreVanPanCommonSettingView
+    private lateinit var itemSanHeShowYunYaoTotal: ElreVanPanCommonSettingView
+    private lateinit var itemSanHeShowYunYaoTianMa: ElreVanPanCommonSettingView
+    private lateinit var itemSanHeShowYunYaoHuoXing: ElreVanPanCommonSettingView
+    private lateinit var itemSanHeShowYunYaoHongLuanTianXi: ElreVanPanCommonSettingView
+    private lateinit var itemSanHeShowYunYaoWenChangWenQu: ElreVanPanCommonSettingView
 
     /**
      * 四化
      */
-    private lateinit var itemSiHuaShowShenSha: PanCommonSettingView
-    private lateinit var itemSiHuaShowRiGanSiHua: PanCommonSettingView
-    private lateinit var itemSiHuaShowSanTai: PanCommonSettingView
-    private lateinit var itemSiHuaShowBaZiDaYun: PanCommonSettingView
+    private lateinit var itemSiHuaShowShenSha: ElreVanPanCommonSettingView
+    private lateinit var itemSiHuaShowRiGanSiHua: ElreVanPanCommonSettingView
+    private lateinit var itemSiHuaShowSanTai: ElreVanPanCommonSettingView
+    private lateinit var itemSiHuaShowBaZiDaYun: ElreVanPanCommonSettingView
 
     /**
-     * 布局所有PanCommonSettingView
+     * 布局所有ElreVanPanCommonSettingView
      */
-    private val itemViews = mutableListOf<PanCommonSettingView>()
+    private val itemViews = mutableListOf<ElreVanPanCommonSettingView>()
 
     /**
      * 设置有改变时带结果结束Activity
@@ -167,7 +167,7 @@ class PanSettingFragment : SupportFragment(), PanCommonSettingView.OnCheckChange
         rootView.findViewById<View>(R.id.PanSettingIvBack).setOnClickListener { finishWithResult() || activity?.finish() != null }
         // 为itemViews赋值并设置OnCheckChangeListener监听
         val settingsRootView = rootView.findViewById<LinearLayout>(R.id.PanSettingLlItemsList)
-        // Only PanCommonSettingView items exactly two levels down are collected: direct children
+        // Only ElreVanPanCommonSettingView items exactly two levels down are collected: direct children
         // of a LinearLayout that is itself a direct child of PanSettingLlItemsList. Items placed
         // directly in the list, or nested deeper, get no listener.
         val childCount = settingsRootView.childCount
@@ -179,7 +179,7 @@ class PanSettingFragment : SupportFragment(), PanCommonSettingView.OnCheckChange
                     if (subChildSize > 0) {
                         for (j in 0 until subChildSize) {
                             val subChild = childItem.getChildAt(j)
-                            if (subChild is PanCommonSettingView) {
+                            if (subChild is ElreVanPanCommonSettingView) {
                                 itemViews.add(subChild)
                             }
                         }
@@ -283,7 +283,7 @@ class PanSettingFragment : SupportFragment(), PanCommonSettingView.OnCheckChange
      * settingChanged is set on every callback, including an uncheck, even if the final state
      * equals the stored one.
      */
-    override fun onSwitchChecked(itemView: PanCommonSettingView?, isChecked: Boolean) {
+    override fun onSwitchChecked(itemView: ElreVanPanCommonSettingView?, isChecked: Boolean) {
         super.onSwitchChecked(itemView, isChecked)
         settingChanged = true
         // Grouped items behave like radio choices and are persisted only when checked. The newly

@@ -2,7 +2,7 @@ package com.wz.platform.bazi.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.repository.BaZiApi
-import com.wz.platform.common.bean.AlmanacData as BelneTor
+import com.wz.platform.common.bean.AlmanacData
 import com.velviria.alg.belnetor.core.BelneTorFactory
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.bazi.bean.BaZiNewFortuneDataBean
@@ -18,7 +18,7 @@ import oms.mmc.fast.vm.BaseViewModel
 
 class BaZiFortuneDailyViewModel : BaseViewModel() {
 
-    var belneTor: BelneTor? = null
+    var belneTor: AlmanacData? = null
     var dayFortune: BaZiNewFortuneDayBean? = null
     var weekFortune: BaZiWeekFortuneInfoBean? = null
     var hoursOmen: HoursOmenData? = null

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import contact.archive.ui.ContactArchiveCard
 import com.wz.platform.bazi.ui.fragment.paipan.BaZiPanBaseNeedPayFragment
 import com.wz.platform.bazi.viewmodel.BaZiFortuneDailyViewModel
-import calendar.CalendarCard as AlmanacCard
+import calendar.CalendarCard
 import app.bazi.fortune.FortuneDayCard
 import fortune.HoursOmenCard
 import fortune.BelneTorCompass
@@ -140,7 +140,7 @@ class BaZiFortuneDailyFragment(private val showFooter: Boolean = false) : BaZiPa
     // This card and the compass strip both depend on belneTor, so they appear and disappear
     // together.
     viewModel.belneTor?.let { belneTor ->
-      AlmanacCard(
+      CalendarCard(
         modifier = modifier.padding(top = 10.dp),
         calendar = viewModel.calendar,
         belneTor = belneTor,

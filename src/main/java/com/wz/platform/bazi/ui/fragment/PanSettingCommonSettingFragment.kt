@@ -21,7 +21,7 @@ import com.velviria.bazi.bazipan.constant.enum_.PanSettingLiuNianSortEnum
 import com.velviria.bazi.bazipan.constant.enum_.PanSettingPanMianSortEnum
 import com.velviria.bazi.bazipan.constant.enum_.PanSettingSiZhuSortEnum
 import com.wz.platform.base.R.color
-import com.velviria.elrevan.professionalpanlib.view.other.PanCommonSwitchCompat as CommonSwitchCompat
+import com.velviria.elrevan.professionalpanlib.view.other.PanCommonSwitchCompat
 import com.wz.platform.bazi.R.array
 import com.wz.platform.bazi.R.string
 import com.wz.platform.bazi.bean.PaiPanSingleLineCommonData
@@ -46,7 +46,7 @@ import app.bazi.panel.PaiPanLayoutHelper
 class PanSettingCommonSettingFragment :
     BaseFastFragment<FragmentPanSettingCommonBinding>(),
     View.OnClickListener,
-    CommonSwitchCompat.OnSwitchChangeListener {
+    PanCommonSwitchCompat.OnSwitchChangeListener {
 
     // 标记当前页面是否修改过设置
     private var settingsChanged = false

@@ -1,30 +1,30 @@
 package com.wz.platform.chat.bean
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * IM消息
  */
 data class ChatMessageContent(
-    @JsonField("tim_event_id")
+    @SerializedName("tim_event_id")
     val timEventId: Long = 0,
-    @JsonField("from")
+    @SerializedName("from")
     val from: String? = null,
-    @JsonField("to")
+    @SerializedName("to")
     val to: String? = null,
-    @JsonField("time")
+    @SerializedName("time")
     val time: Long = 0,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String? = null,
-    @JsonField("payload")
+    @SerializedName("payload")
     val payload: ChatMessagePayload? = null,
-    @JsonField("CloudCustomData")
+    @SerializedName("CloudCustomData")
     val cloudCustomData: String? = null,
-    @JsonField("nick")
+    @SerializedName("nick")
     val nick: String? = null,
-    @JsonField("avatar")
+    @SerializedName("avatar")
     val avatar: String? = null,
-    @JsonField("request_id")
+    @SerializedName("request_id")
     val requestId: String? = null,
 ) : Serializable

@@ -1,24 +1,24 @@
 package com.wz.platform.chat.bean
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * IM消息
  */
 data class ChatMessageData(
-    @JsonField("record_id")
+    @SerializedName("record_id")
     val recordId: Long = 0,
-    @JsonField("isShowCopyButton")
+    @SerializedName("isShowCopyButton")
     val isShowCopyButton: Int = 1,
-    @JsonField("isShowShareButton")
+    @SerializedName("isShowShareButton")
     val isShowShareButton: Int = 1,
-    @JsonField("isShowDeleteButton")
+    @SerializedName("isShowDeleteButton")
     val isShowDeleteButton: Int = 1,
-    @JsonField("content")
+    @SerializedName("content")
     val content: String? = null,
-    @JsonField("similarProblems")
+    @SerializedName("similarProblems")
     val similarProblems: List<Any>? = null,
-    @JsonField("extent")
+    @SerializedName("extent")
     val extent: QimendunjiaExtent? = null,
 ) : Serializable

@@ -1,22 +1,22 @@
 package com.wz.platform.chat.bean
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * IM消息
  */
 data class ChatMessageExtension(
-    @JsonField("action")
+    @SerializedName("action")
     val action: String? = null,
-    @JsonField("send_at")
+    @SerializedName("send_at")
     val sendAt: Long = 0,
-    @JsonField("expire_at")
+    @SerializedName("expire_at")
     val expireAt: Int = 0,
-    @JsonField("display")
+    @SerializedName("display")
     val display: String? = null,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String? = null,
-    @JsonField("data")
+    @SerializedName("data")
     val data: ChatMessageData? = null,
 ) : Serializable

@@ -1,15 +1,15 @@
 package com.wz.platform.chat.bean
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * status defaults to false and msg to null when not supplied.
  */
 data class DeleteMessageResponseBean(
-    @JsonField("status")
+    @SerializedName("status")
     val status: Boolean= false,
-    @JsonField("msg")
+    @SerializedName("msg")
     val msg: String? = null,
 
 ):Serializable

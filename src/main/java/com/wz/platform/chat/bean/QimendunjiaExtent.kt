@@ -1,13 +1,13 @@
 package com.wz.platform.chat.bean
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * isShowQimendunjiaPan is an Int flag defaulting to 0; time may be null.
  */
 data class QimendunjiaExtent(
-    @JsonField("isShowQimendunjiaPan") val isShowQimendunjiaPan: Int = 0
-    , @JsonField("time") val time: String? = null
+    @SerializedName("isShowQimendunjiaPan") val isShowQimendunjiaPan: Int = 0
+    , @SerializedName("time") val time: String? = null
 
 ):Serializable

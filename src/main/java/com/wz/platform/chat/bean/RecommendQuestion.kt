@@ -1,16 +1,16 @@
 package com.wz.platform.chat.bean
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable with null defaults, so readers must handle null.
  */
 data class RecommendQuestion constructor(
     /*问题id*/
-    @JsonField("identifier")
+    @SerializedName("identifier")
     val identifier:String? = null,
     /*问题描述*/
-    @JsonField("content")
+    @SerializedName("content")
     val content:String?=null
 ):Serializable

@@ -2,7 +2,7 @@ package com.wz.platform.chat.repository
 
 import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.chat.bean.ChatAskCategories
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 
 // Type used to parse the category list response
-class AskCategoriesType : TypeReference<CommonRespBean<List<out ChatAskCategories>>>()
+class AskCategoriesType : TypeToken<CommonRespBean<List<out ChatAskCategories>>>()

@@ -2,7 +2,7 @@ package com.wz.platform.chat.repository
 
 import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.chat.bean.UserConfigBean
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 
 // 获取用户配置
-class UserConfigType : TypeReference<CommonRespBean<UserConfigBean>>()
+class UserConfigType : TypeToken<CommonRespBean<UserConfigBean>>()

@@ -6,7 +6,7 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.chat.bean.ChatAskResultBean
-import com.lzy.okgo.convert.Converter as ResponseConverter
+import com.lzy.okgo.convert.Converter
 import http.HttpClient
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -24,7 +24,7 @@ suspend fun getAskResultHttp(
     isUseCache: Boolean,
     cacheKey: String?,
     cacheTime: Long?,
-    converter: ResponseConverter<CommonRespBean<ChatAskResultBean?>>
+    converter: Converter<CommonRespBean<ChatAskResultBean?>>
 ): Response<CommonRespBean<ChatAskResultBean?>> {
     // execute() is synchronous and runs on the caller's thread. Cancelling the coroutine does not
     // stop the request; its result is simply not delivered.

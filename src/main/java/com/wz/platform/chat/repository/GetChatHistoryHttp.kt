@@ -6,7 +6,7 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.chat.bean.ChatHistoryResponse
-import com.lzy.okgo.convert.Converter as ResponseConverter
+import com.lzy.okgo.convert.Converter
 import http.HttpClient
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -24,7 +24,7 @@ suspend fun getChatHistoryHttp(
     isUseCache: Boolean,
     cacheKey: String?,
     cacheTime: Long?,
-    converter: ResponseConverter<CommonRespBean<ChatHistoryResponse?>>
+    converter: Converter<CommonRespBean<ChatHistoryResponse?>>
 ): Response<CommonRespBean<ChatHistoryResponse?>> {
     // The request runs synchronously inside this block, so it occupies the calling thread until it
     // ends. Cancellation only prevents the result from being delivered.

@@ -6,7 +6,7 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.wz.platform.base.bean.CommonRespBean
 import com.wz.platform.chat.bean.QimendunjiaPanBean
-import com.lzy.okgo.convert.Converter as ResponseConverter
+import com.lzy.okgo.convert.Converter
 import http.HttpClient
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -24,7 +24,7 @@ suspend fun getQimendunjiaPanHttp(
     isUseCache: Boolean,
     cacheKey: String?,
     cacheTime: Long?,
-    converter: ResponseConverter<CommonRespBean<QimendunjiaPanBean?>>
+    converter: Converter<CommonRespBean<QimendunjiaPanBean?>>
 ) : Response<CommonRespBean<QimendunjiaPanBean?>>{
     // execute() blocks the current thread until the request finishes. Cancelling the coroutine
     // does not abort it; the outcome is just discarded.

@@ -14,8 +14,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
-import com.nineoldandroids.animation.Animator as AnimBase
-import com.nineoldandroids.animation.ObjectAnimator as ObjectAnim
+import com.nineoldandroids.animation.Animator
+import com.nineoldandroids.animation.ObjectAnimator
 import ext.SafeLet
 import app.listener.NoOpListener
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
@@ -615,14 +615,14 @@ class LfDetailActivity : FragmentActivity(), LingFuLayout.LingFuListener, View.O
                 // The listener is removed first so the entry animation runs once per call.
                 layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // The layout slides up from one full height below to 0 over 1000 ms.
-                val initAnim = ObjectAnim.ofFloat(
+                val initAnim = ObjectAnimator.ofFloat(
                     layout, "translationY",
                     layout.height.toFloat(), 0f, 0f).setDuration(1000L)
                 initAnim.addListener(object : NoOpListener() {
-                    override fun onAnimationEnd(animation: AnimBase) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         layout.runScrollStatus(object : NoOpListener() {
-                            override fun onAnimationEnd(animation: AnimBase) {
+                            override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
                                 fuLayout?.refreshDots()
                                 guideHelper?.setTargetView(statusImage)

@@ -115,8 +115,8 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
         // onSingleQingSelected keeps polling until this happens.
         bottomInAnim.setAnimationListener(new SimpleAnimationListener() {
             @Override
-            public void onAnimationEnd(Animation paramAnonymousAnimation) {
-                super.onAnimationEnd(paramAnonymousAnimation);
+            public void onAnimationEnd(Animation animation) {
+                super.onAnimationEnd(animation);
                 highlightReady = true;
                 loadData();
             }
@@ -126,8 +126,8 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
         // position's callbacks run.
         bottomOutAnim.setAnimationListener(new SimpleAnimationListener() {
             @Override
-            public void onAnimationEnd(Animation paramAnonymousAnimation) {
-                super.onAnimationEnd(paramAnonymousAnimation);
+            public void onAnimationEnd(Animation animation) {
+                super.onAnimationEnd(animation);
                 if (lingFuGroups != null) {
                     int i = position;
                     // 索引 4 与 6 互换
@@ -162,15 +162,15 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
         listView.startAnimation(bottomOutAnim);
     }
 
-    private void refreshLingFu(boolean paramBoolean) {
-        updateLingFu(paramBoolean, null);
+    private void refreshLingFu(boolean selectThroughTab) {
+        updateLingFu(selectThroughTab, null);
     }
 
     /**
      * A non-null lis replaces the cached groups, and null falls back to the manager's cache. If
      * neither has data, a load is requested and nothing switches.
      */
-    private void updateLingFu(boolean paramBoolean, List<List<DadeFuyunItemsCreator.LingFuWrapper>> lis) {
+    private void updateLingFu(boolean selectThroughTab, List<List<DadeFuyunItemsCreator.LingFuWrapper>> lis) {
         if (lis != null) {
             lingFuGroups = lis;
         } else {
@@ -180,7 +180,7 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
         FyLogger.log("DaDePlugin", "updateLingFu =>mCurrentSelected:" + currentSelected);
         if (lingFuGroups != null) {
             // true selects the tab through topLayout; false animates straight to currentSelected.
-            if (paramBoolean) {
+            if (selectThroughTab) {
                 topLayout.setSelection(this.currentSelected);
             } else {
                 switchPageAnimated(this.currentSelected, false);
@@ -302,11 +302,11 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
     }
 
     @Override
-    public void onClick(View paramView) {
-        if (paramView.getId() == R.id.fy_top_back_image || paramView.getId() == R.id.fy_top_back_image) {
+    public void onClick(View view) {
+        if (view.getId() == R.id.fy_top_back_image || view.getId() == R.id.fy_top_back_image) {
             finish();
         }
-        if (paramView.getId() == R.id.fy_top_menu_image) {
+        if (view.getId() == R.id.fy_top_menu_image) {
             FuEventLogger.onMenuClick(getApplicationContext());
             // Clearing the preference keeps the red point hidden on later launches, not just this
             // screen.

@@ -129,15 +129,15 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);
                 if (lingFuGroups != null) {
-                    int i = position;
+                    int groupIndex = position;
                     // 索引 4 与 6 互换
-                    if (i == 4) {
-                        i = 6;
-                    } else if (i == 6) {
-                        i = 4;
+                    if (groupIndex == 4) {
+                        groupIndex = 6;
+                    } else if (groupIndex == 6) {
+                        groupIndex = 4;
                     }
 
-                    List<DadeFuyunItemsCreator.LingFuWrapper> datas = lingFuGroups.get(i);
+                    List<DadeFuyunItemsCreator.LingFuWrapper> datas = lingFuGroups.get(groupIndex);
                     if (datas != null) {
                         adapter.setData(datas);
                         adapter.notifyDataSetChanged();

@@ -77,10 +77,10 @@ class PanSettingXiPanFragment : PanSettingBaseFragment() {
     }
 
     private fun saveSetting() {
-        val v = settingLiveData.value
+        val setting = settingLiveData.value
         // Nothing is saved until a setting has been loaded.
-        if (v != null) {
-            PanSettings.instance.xiPanSetting = v
+        if (setting != null) {
+            PanSettings.instance.xiPanSetting = setting
         }
     }
 

@@ -339,9 +339,7 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
      */
     fun setSpecialMode(status: Boolean) {
         // true maps to 2 and false to 0, the same values isSpecialMode and updateLineData read.
-        val s = if (status) 2 else 0
-
-        requireViewModel().specialModeLiveData.value = s
+        requireViewModel().specialModeLiveData.value = if (status) 2 else 0
 
         updateLineData()
     }

@@ -1396,19 +1396,19 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
         dialog.show();
     }
 
-    private void showYindaoTip(int mark1, LingFu fu) {
+    private void showYindaoTip(int mark, LingFu fu) {
         if (fu == null) return;
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.fy_yindaotip22);//开光提示解释
         int lightMark = 4;
 
-        if (mark1 == 1) {
+        if (mark == 1) {
             bm = BitmapFactory.decodeResource(getResources(), R.drawable.fy_yindao_kaiguang_jiaqiang);
             lightMark = 6;
         }
         if (fu.isQingfu() && fu.isKaiguang() && !fu.isJiachi()) {
             bm = BitmapFactory.decodeResource(getResources(), R.drawable.fy_yindaotip_why_jiachi);//加持提示解释
             lightMark = 5;
-            if (mark1 == 1) {
+            if (mark == 1) {
                 bm = BitmapFactory.decodeResource(getResources(), R.drawable.fy_yindao_jiachi_jiaqiang);
                 lightMark = 6;
             }
@@ -1432,7 +1432,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 .setMaskPadding(0)
                 .setCornerRadius(25);
         final int a = lightMark;
-        final int b = mark1;
+        final int b = mark;
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

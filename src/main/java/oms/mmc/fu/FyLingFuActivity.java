@@ -1432,7 +1432,6 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 .setMaskPadding(0)
                 .setCornerRadius(25);
         final int a = lightMark;
-        final int b = mark;
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1440,9 +1439,9 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 bitmap.recycle();
                 guideHighLight.remove();
                 guideVisible = false;
-                if (b == 0 && a == 4) {
+                if (mark == 0 && a == 4) {
                     FuEventLogger.onKaiguangGuideClick(getApplicationContext());
-                } else if (b == 0) {
+                } else if (mark == 0) {
                     FuEventLogger.onJiachiGuideClick(getApplicationContext());
                 } else {
                     FuEventLogger.onJiaqiangGuideClick(getApplicationContext());

@@ -1431,15 +1431,15 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 .setMaskType(HighLightView.MASK_TYPE.ROUNDRECT)
                 .setMaskPadding(0)
                 .setCornerRadius(25);
-        final int a = lightMark;
+        final int introductionIndex = lightMark;
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showIntroduction(a);
+                showIntroduction(introductionIndex);
                 bitmap.recycle();
                 guideHighLight.remove();
                 guideVisible = false;
-                if (mark == 0 && a == 4) {
+                if (mark == 0 && introductionIndex == 4) {
                     FuEventLogger.onKaiguangGuideClick(getApplicationContext());
                 } else if (mark == 0) {
                     FuEventLogger.onJiachiGuideClick(getApplicationContext());

@@ -572,16 +572,16 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
     }
 
     private void showNoticeDialog(final int tipType) {
-        final CustomDialog a = new CustomDialog(getActivity(), R.style.FyNotiDialog);
-        a.setButtons(R.string.fy_base_ok, R.string.fy_fu_pay_notice_cancel, new CustomDialog.OnButtonClickListener() {
+        final CustomDialog dialog = new CustomDialog(getActivity(), R.style.FyNotiDialog);
+        dialog.setButtons(R.string.fy_base_ok, R.string.fy_fu_pay_notice_cancel, new CustomDialog.OnButtonClickListener() {
             @Override
             public void onCancel(View view) {
-                a.dismiss();
+                dialog.dismiss();
             }
 
             @Override
             public void onConfirm(View view) {
-                a.dismiss();
+                dialog.dismiss();
                 switch (tipType) {
                     case 0:
                     case 2:
@@ -600,7 +600,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
 
             }
         });
-        a.setCancelable(false);
+        dialog.setCancelable(false);
         int message = R.string.fy_fu_noti_qingfu_tip;
         switch (tipType) {
             case 0:
@@ -617,10 +617,10 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 break;
         }
 
-        a.setMessage(message == R.string.fy_fu_noti_qingfu_tip ? getResources().getString(message) : String.format(getResources().getString(message), currentFu.fuName));
-        a.getConfirmButton().setBackgroundResource(R.drawable.fy_lingfu_btn_pay);
-        a.getCancelButton().setBackgroundResource(R.drawable.fy_lingfu_btn_cancel);
-        a.show();
+        dialog.setMessage(message == R.string.fy_fu_noti_qingfu_tip ? getResources().getString(message) : String.format(getResources().getString(message), currentFu.fuName));
+        dialog.getConfirmButton().setBackgroundResource(R.drawable.fy_lingfu_btn_pay);
+        dialog.getCancelButton().setBackgroundResource(R.drawable.fy_lingfu_btn_cancel);
+        dialog.show();
     }
 
     private void showFuItemDialog(int centrePos, LingFu lingFu, int type, View view, int fiveFuIndex) {
@@ -910,30 +910,30 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                     } else {
                         FyLogger.debug("加持時間內");
 
-                        final Dialog a = new Dialog(this, oms.mmc.R.style.OMSMMCDialog);
-                        a.setContentView(R.layout.fy_layout_fu_dialog_jiachi);
-                        a.setCancelable(true);
-                        a.setCanceledOnTouchOutside(true);
+                        final Dialog dialog = new Dialog(this, oms.mmc.R.style.OMSMMCDialog);
+                        dialog.setContentView(R.layout.fy_layout_fu_dialog_jiachi);
+                        dialog.setCancelable(true);
+                        dialog.setCanceledOnTouchOutside(true);
                         Display displayMetrics = getWindowManager().getDefaultDisplay();//让dialog宽高动态的和屏幕一样
-                        Window window = a.getWindow();
+                        Window window = dialog.getWindow();
                         if (window == null) return;
                         WindowManager.LayoutParams params = window.getAttributes();
                         params.width = displayMetrics.getWidth() - ImageSaver.dip2px(this, 29.0F);
-                        a.getWindow().setAttributes(params);
-                        a.findViewById(R.id.huafu_yes).setOnClickListener(new View.OnClickListener() {
+                        dialog.getWindow().setAttributes(params);
+                        dialog.findViewById(R.id.huafu_yes).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 payJiachi();
-                                a.dismiss();
+                                dialog.dismiss();
                             }
                         });
-                        a.findViewById(R.id.huafu_no).setOnClickListener(new View.OnClickListener() {
+                        dialog.findViewById(R.id.huafu_no).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                a.dismiss();
+                                dialog.dismiss();
                             }
                         });
-                        a.show();
+                        dialog.show();
                     }
                 }
             } else {

@@ -1844,12 +1844,12 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                 }
                 unknowFuLayout.setFuLayoutCkickListener(new UnknowFuLayout.OnFuClickListener() {
                     @Override
-                    public void onFuClick(View v, int poss) {
+                    public void onFuClick(View v, int index) {
                         if (currentFu == null || currentFu.list.size() == 0) return;
                         if (!fuLayout.isTouchEnabled()) return;
                         if (selectedFu != null) {
                             Analytics.onEvent(DadePlugin.getInstance().getApplication(), "dade_details_lingfuclick");
-                            showFuItemDialog(centrePos, selectedFu, 0, v, poss);
+                            showFuItemDialog(centrePos, selectedFu, 0, v, index);
                         }
                     }
                 });

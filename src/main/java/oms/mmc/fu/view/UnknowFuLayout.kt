@@ -42,7 +42,7 @@ open class UnknowFuLayout @JvmOverloads constructor(context: Context, attrs: Att
     private var light: ObjectAnimator? = null
 
     interface OnFuClickListener {
-        fun onFuClick(v: View, poss: Int)
+        fun onFuClick(v: View, index: Int)
     }
 
     private fun fiveFuViews(): List<FiveFuView> = (0 until childCount).mapNotNull { getChildAt(it) as? FiveFuView }

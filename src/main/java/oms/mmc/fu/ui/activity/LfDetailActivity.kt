@@ -455,9 +455,9 @@ class LfDetailActivity : FragmentActivity(), LingFuLayout.LingFuListener, View.O
             return view
         }
 
-        override fun updateItem(i: Int, view: View, topView: View, flags: Int, changed: Boolean) {
+        override fun updateItem(position: Int, view: View, topView: View, flags: Int, changed: Boolean) {
             // Nothing is bound unless both the detail data and a user exist at this index.
-            SafeLet.ifBothNotNull(detailData, getAmuletUser(i)) { data, user ->
+            SafeLet.ifBothNotNull(detailData, getAmuletUser(position)) { data, user ->
                 val binding = FyLayoutFuDetailItemBinding.bind(view)
                 if (data.isPackageAmulet) {
                     val pack = data.pack

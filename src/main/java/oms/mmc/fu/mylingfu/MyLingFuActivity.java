@@ -419,24 +419,24 @@ public class MyLingFuActivity extends FyBaseActivity implements View.OnClickList
      * its unit string.
      */
     private String formatCyclicalTime(Calendar c) {
-        Lunar l = LunarConverter.solarToLunar(c);
-        int year = l.getCyclicalYear();
-        int month = l.getCyclicalMonth();
-        int day = l.getCyclicalDay();
-        int time = l.getCyclicalTime();
+        Lunar lunar = LunarConverter.solarToLunar(c);
+        int year = lunar.getCyclicalYear();
+        int month = lunar.getCyclicalMonth();
+        int day = lunar.getCyclicalDay();
+        int time = lunar.getCyclicalTime();
 
         Context context = getApplicationContext();
 
-        String year_city = Lunar.getCyclicalString(context, year);
-        String month_city = Lunar.getCyclicalString(context, month);
-        String day_city = Lunar.getCyclicalString(context, day);
-        String time_city = Lunar.getCyclicalString(context, time);
-        StringBuilder tmp = new StringBuilder();
-        tmp.append(year_city).append(getString(R.string.fy_year));
-        tmp.append(month_city).append(getString(R.string.fy_month));
-        tmp.append(day_city).append(getString(R.string.fy_day));
-        tmp.append(time_city).append(getString(R.string.fy_hour));
-        return tmp.toString();
+        String yearCyclical = Lunar.getCyclicalString(context, year);
+        String monthCyclical = Lunar.getCyclicalString(context, month);
+        String dayCyclical = Lunar.getCyclicalString(context, day);
+        String timeCyclical = Lunar.getCyclicalString(context, time);
+        StringBuilder text = new StringBuilder();
+        text.append(yearCyclical).append(getString(R.string.fy_year));
+        text.append(monthCyclical).append(getString(R.string.fy_month));
+        text.append(dayCyclical).append(getString(R.string.fy_day));
+        text.append(timeCyclical).append(getString(R.string.fy_hour));
+        return text.toString();
     }
 
     /**

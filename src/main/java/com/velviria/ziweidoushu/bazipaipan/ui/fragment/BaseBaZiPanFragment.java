@@ -63,8 +63,8 @@ public abstract class BaseBaZiPanFragment extends BaZiBaseFragment implements Vi
     /** Finds the page's views. */
     public abstract void bindViews();
 
-    /** The pillar text [str] ("干#支") with each character in the colour of its element in pillar [index] (0 时, 1 日, 2 月, 3 年). */
-    public abstract SpannableStringBuilder colorizeWuXing(String str, int index);
+    /** The pillar text [ganZhiText] ("干#支") with each character in the colour of its element in pillar [index] (0 时, 1 日, 2 月, 3 年). */
+    public abstract SpannableStringBuilder colorizeWuXing(String ganZhiText, int index);
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {

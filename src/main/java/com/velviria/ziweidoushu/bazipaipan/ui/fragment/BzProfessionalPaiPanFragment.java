@@ -212,7 +212,7 @@ public class BzProfessionalPaiPanFragment extends BaseBaZiPanFragment implements
      * is loaded or the fragment is detached, so callers must handle null.
      */
     @Override
-    public SpannableStringBuilder colorizeWuXing(String wuxingStr, int index) {
+    public SpannableStringBuilder colorizeWuXing(String ganZhiText, int index) {
         if (paiPanData == null || getContext() == null) {
             return null;
         }
@@ -234,11 +234,11 @@ public class BzProfessionalPaiPanFragment extends BaseBaZiPanFragment implements
         }
 
         // Both strings swap '#' for a newline one character for one, so offsets stay aligned.
-        // wuxingStr must be at least as long as the pillar string, or setSpan throws
+        // ganZhiText must be at least as long as wXing, or setSpan throws
         // IndexOutOfBoundsException.
-        wuxingStr = wuxingStr.replace("#", "\n");
+        ganZhiText = ganZhiText.replace("#", "\n");
         wXing = wXing.replace("#", "\n");
-        SpannableStringBuilder ssb = new SpannableStringBuilder(wuxingStr);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(ganZhiText);
         for (int i = 0; i < wXing.length(); i++) {
             String wx_char = String.valueOf(wXing.charAt(i));
             // Line breaks get no span.

@@ -191,7 +191,7 @@ public class BzTuWenFragment extends BaseBaZiPanFragment implements NestedScroll
 
 
     @Override
-    public SpannableStringBuilder colorizeWuXing(String str, int index) {
+    public SpannableStringBuilder colorizeWuXing(String ganZhiText, int index) {
         SpannableStringBuilder spannable = null;
         if (paiPanData == null || getContext() == null)
             return spannable;
@@ -205,17 +205,17 @@ public class BzTuWenFragment extends BaseBaZiPanFragment implements NestedScroll
         else if (index == 3)
             wuxings = paiPanData.getBaZiPan().getWuXing().getYear();
 
-        // str and wuxings get the same "#" to "#\n" rewrite, so index i in wuxings lines up with
-        // index i in str. Their segments must match in length, or the spans land on the wrong
+        // ganZhiText and wuxings get the same "#" to "#\n" rewrite, so index i in wuxings lines up with
+        // index i in ganZhiText. Their segments must match in length, or the spans land on the wrong
         // characters.
-        str += "#";
-        str = str.replaceAll("#", "#\n");
+        ganZhiText += "#";
+        ganZhiText = ganZhiText.replaceAll("#", "#\n");
         wuxings += "#";
         wuxings = wuxings.replaceAll("#", "#\n");
 
-        spannable = new SpannableStringBuilder(str);
+        spannable = new SpannableStringBuilder(ganZhiText);
 
-        // Example: str "甲" and wuxings "木" become "甲#\n" and "木#\n". Index 0 colours "甲" by the
+        // Example: ganZhiText "甲" and wuxings "木" become "甲#\n" and "木#\n". Index 0 colours "甲" by the
         // colour of "木", index 1 puts the wood icon over the "#", and index 2 is skipped.
         for (int i = 0; i < wuxings.length(); i++) {
             String ch = String.valueOf(wuxings.charAt(i));
@@ -235,7 +235,7 @@ public class BzTuWenFragment extends BaseBaZiPanFragment implements NestedScroll
                 // marker rather than sitting next to it.
                 spannable.setSpan(span, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                // The colour comes from the wuxings character but is applied to the str character
+                // The colour comes from the wuxings character but is applied to the ganZhiText character
                 // at the same index. Characters with no entry use the fixed orange.
                 Integer color = BaseBaZiPanFragment.ganZhiColors.get(ch);
                 if (color == null)

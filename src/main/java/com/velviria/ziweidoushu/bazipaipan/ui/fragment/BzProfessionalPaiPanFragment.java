@@ -302,22 +302,22 @@ public class BzProfessionalPaiPanFragment extends BaseBaZiPanFragment implements
      * may be null, because their lengths are read.
      */
     public final SpannableStringBuilder buildInfoText(String name, String sex, String shenxiao) {
-        SpannableString ss_name = new SpannableString(getActivity().getString(R.string.eightcharacters_name) + name);
+        SpannableString nameText = new SpannableString(getActivity().getString(R.string.eightcharacters_name) + name);
         ForegroundColorSpan colorSpan_1 = new ForegroundColorSpan(Color.parseColor("#555555"));
-        ss_name.setSpan(colorSpan_1, ss_name.length() - name.length(), ss_name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        nameText.setSpan(colorSpan_1, nameText.length() - name.length(), nameText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        SpannableString sss_siex = new SpannableString(getActivity().getString(R.string.eightcharacters_sex) + sex);
+        SpannableString sexText = new SpannableString(getActivity().getString(R.string.eightcharacters_sex) + sex);
         ForegroundColorSpan colorSpan_2 = new ForegroundColorSpan(Color.parseColor("#555555"));
-        sss_siex.setSpan(colorSpan_2, sss_siex.length() - sex.length(), sss_siex.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        sexText.setSpan(colorSpan_2, sexText.length() - sex.length(), sexText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        SpannableString sss_shengxiao = new SpannableString(getActivity().getString(R.string.eightcharacters_zodiac) + shenxiao);
+        SpannableString zodiacText = new SpannableString(getActivity().getString(R.string.eightcharacters_zodiac) + shenxiao);
         ForegroundColorSpan colorSpan_3 = new ForegroundColorSpan(Color.parseColor("#555555"));
-        sss_shengxiao.setSpan(colorSpan_3, sss_shengxiao.length() - shenxiao.length(), sss_shengxiao.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        zodiacText.setSpan(colorSpan_3, zodiacText.length() - shenxiao.length(), zodiacText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append(ss_name).append("\t");
-        ssb.append(sss_siex).append("\t");
-        ssb.append(sss_shengxiao);
+        ssb.append(nameText).append("\t");
+        ssb.append(sexText).append("\t");
+        ssb.append(zodiacText);
         return ssb;
     }
 

@@ -511,7 +511,7 @@ class ChatChargeDialog(
     }
 
     /**
-     * Prices are requested each time a() runs, after the super call.
+     * Prices are requested each time onCreate runs, after the super call.
      */
     override fun onCreate() {
         super.onCreate()

@@ -146,7 +146,7 @@ public class CaiYunFenXiFragment extends BaseGeRenFenXiFragment
 
         ElrevanContact elrevanContact = UserManager.getInstance().getCurrentContact();
         boolean isAppVip = VipChecker.getInstance().isVip(elrevanContact);
-        // The pay button is hidden before presenter.e receives the same isAppVip flag. When the
+        // The pay button is hidden before presenter.checkPayStatus receives the same isAppVip flag. When the
         // flag is false, the button is left as it was.
         if (isAppVip) {
             if (payButton != null) {
@@ -225,7 +225,7 @@ public class CaiYunFenXiFragment extends BaseGeRenFenXiFragment
         // The presenter is created here, before onViewCreated calls refreshData, which depends on
         // it.
         presenter = new FortunePresenter(getActivity(), this);
-        // This is paired with EventBusHelper.g in onDestroy; keep the two in matching lifecycle
+        // This is paired with EventBusHelper.unregister in onDestroy; keep the two in matching lifecycle
         // callbacks.
         EventBusHelper.register(this);
     }

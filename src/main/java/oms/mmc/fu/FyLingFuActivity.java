@@ -1842,7 +1842,7 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
 
                     unknowFuLayout.addView(item);
                 }
-                unknowFuLayout.setFuLayoutCkickListener(new UnknowFuLayout.OnFuClickListener() {
+                unknowFuLayout.setFuLayoutClickListener(new UnknowFuLayout.OnFuClickListener() {
                     @Override
                     public void onFuClick(View v, int index) {
                         if (currentFu == null || currentFu.list.size() == 0) return;

@@ -56,7 +56,7 @@ open class UnknowFuLayout @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    fun setFuLayoutCkickListener(listener: OnFuClickListener) {
+    fun setFuLayoutClickListener(listener: OnFuClickListener) {
         clickListener = { v, index -> listener.onFuClick(v, index) }
     }
 
@@ -126,7 +126,7 @@ open class UnknowFuLayout @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    fun setFuLayoutCkickListener(listener: (View, Int) -> Unit) {
+    fun setFuLayoutClickListener(listener: (View, Int) -> Unit) {
         clickListener = listener
     }
 

@@ -514,7 +514,7 @@ class LfDetailActivity : FragmentActivity(), LingFuLayout.LingFuListener, View.O
                 }
                 target.setupFuImages(data.packImageUrls)
                 target.displayMode = 1
-                target.setFuLayoutCkickListener { v, idx ->
+                target.setFuLayoutClickListener { v, idx ->
                     onPackageImageClick(data, v, idx)
                 }
                 // The package animation starts after 1000 ms. With a pending guide, it is reset

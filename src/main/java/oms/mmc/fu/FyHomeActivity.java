@@ -106,9 +106,9 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
      * 不同福符的tab切换+加载数据
      *
      * @param position    决定了切换的福符
-     * @param smoothScoll 是否回到列表顶部
+     * @param scrollToTop 是否回到列表顶部
      */
-    private void switchPageAnimated(final int position, final boolean smoothScoll) {
+    private void switchPageAnimated(final int position, final boolean scrollToTop) {
         //fu switch
         FuEventLogger.onFuSwitch(getApplicationContext(), position);
         // highlightReady turns true only when the in-animation finishes. The guide in
@@ -142,7 +142,7 @@ public class FyHomeActivity extends FyBaseActivity implements DadeFuyunItemsCrea
                         adapter.setData(datas);
                         adapter.notifyDataSetChanged();
                         // Jumps without scrolling, and only when the switch came from a tab tap.
-                        if (smoothScoll) {
+                        if (scrollToTop) {
                             listView.setSelection(0);
                         }
                     } else {

@@ -12,12 +12,12 @@ import com.wz.platform.tools.caishen.ui.YingCaiShenAgainDialog
 import com.talvavan.pay.bean.GmProductDetails
 import com.talvavan.pay.model.PayParams
 import com.talvavan.pay.model.RecordModel
-import app.image.loader.SvgaCache as SvgaPlayer
+import app.image.loader.SvgaCache
 import com.opensource.svgaplayer.SVGAImageView
 import account.AccountHelper
-import caishenrecord.CaiShenRecordStore as CaiShenApi
-import app.resource.SpanUtils as StringResUtils
-import app.resource.TextViewUtils as ViewClickUtils
+import caishenrecord.CaiShenRecordStore
+import app.resource.SpanUtils
+import app.resource.TextViewUtils
 import oms.mmc.fortunetelling.independent.base.utils.PurchaseLogger
 import payment.GooglePayLauncher
 import app.util.ToastUtils
@@ -40,7 +40,7 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
 
     var activity: FragmentActivity = context
 
-    private val svgaLoader = SvgaPlayer(activity)
+    private val svgaLoader = SvgaCache(activity)
 
     private var caiShenValue = "0%"
 
@@ -80,17 +80,17 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
     }
 
     fun fetchCaiShenValue() {
-        CaiShenApi.queryRecord {
+        CaiShenRecordStore.queryRecord {
             if (it != null) {
                 times = it.times
                 caiShenValue = it.score
-                caiYunValueView?.text = StringResUtils.formatString(R.string.caishen_value, caiShenValue)
+                caiYunValueView?.text = SpanUtils.formatString(R.string.caishen_value, caiShenValue)
                 statusListener?.invoke(it.times > 0)
             } else {
                 // On failure the last known value stays shown, and times 0 makes the next click
                 // record for free.
                 times = 0
-                caiYunValueView?.text = StringResUtils.formatString(R.string.caishen_value, caiShenValue)
+                caiYunValueView?.text = SpanUtils.formatString(R.string.caishen_value, caiShenValue)
                 statusListener?.invoke(false)
             }
         }
@@ -104,7 +104,7 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (v == yingCaiButton || v == yingCaiIcon) {
             if (isMaxValue()) {
-                ToastUtils.showText(StringResUtils.getString(R.string.caishen_value_max_tip))
+                ToastUtils.showText(SpanUtils.getString(R.string.caishen_value_max_tip))
             } else {
                 performCaiShenAction()
             }
@@ -129,7 +129,7 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
      * A null response leaves all state unchanged and fires no callbacks.
      */
     fun recordCaiShenValue() {
-        CaiShenApi.addRecord {
+        CaiShenRecordStore.addRecord {
             if (it != null) {
                 // Runs before the new score and times are stored.
                 completeCallback?.invoke()
@@ -144,10 +144,10 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
                     // second record; onFailed or onComplete re-enables them.
                     yingCaiButton?.isEnabled = false
                     yingCaiIcon?.isEnabled = false
-                    svgaLoader.playFromUrl("https://img-fe.media.example/audio/62336b70b7cca9.svga", svgaView, object : SvgaPlayer.PlaybackListener {
+                    svgaLoader.playFromUrl("https://img-fe.media.example/audio/62336b70b7cca9.svga", svgaView, object : SvgaCache.PlaybackListener {
                         override fun onFailure() {
                             svgaView.visibility = View.GONE
-                            caiYunValueView?.text = StringResUtils.formatString(R.string.caishen_value, caiShenValue)
+                            caiYunValueView?.text = SpanUtils.formatString(R.string.caishen_value, caiShenValue)
                             yingCaiButton?.isEnabled = true
                             yingCaiIcon?.isEnabled = true
                         }
@@ -160,7 +160,7 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
                                 // check, based on the times just stored.
                                 performCaiShenAction()
                             }).show()
-                            caiYunValueView?.text = StringResUtils.formatString(R.string.caishen_value, caiShenValue)
+                            caiYunValueView?.text = SpanUtils.formatString(R.string.caishen_value, caiShenValue)
                             yingCaiButton?.isEnabled = true
                             yingCaiIcon?.isEnabled = true
                         }
@@ -188,8 +188,8 @@ class YingCaiShenManager(context: FragmentActivity) : View.OnClickListener {
         this.yingCaiButton = yingCaiBtn
         this.yingCaiIcon = yingCaiIcon
         this.svgaImageView = svgaImageView
-        yingCaiButton?.let { ViewClickUtils.setOnClick(it, this@YingCaiShenManager) }
-        this.yingCaiIcon?.let { ViewClickUtils.setOnClick(it, this@YingCaiShenManager) }
+        yingCaiButton?.let { TextViewUtils.setOnClick(it, this@YingCaiShenManager) }
+        this.yingCaiIcon?.let { TextViewUtils.setOnClick(it, this@YingCaiShenManager) }
         return this
     }
 }

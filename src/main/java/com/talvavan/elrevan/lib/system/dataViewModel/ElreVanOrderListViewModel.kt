@@ -5,11 +5,11 @@ import com.talvavan.elrevan.lib.system.repository.network.NetworkClient
 import com.talvavan.elrevan.lib.system.utils.TimeUtils
 import com.talvavan.elrevan.lib.system.v3pay.bean.ZwPayOrderModel
 
-import callback.JsonCallback as RequestCallback
+import callback.JsonCallback
 
-import androidx.recyclerview.widget.RecyclerView as PayResultListener
+import androidx.recyclerview.widget.RecyclerView
 
-import net.sydalor.CallbackResult as Response2
+import net.sydalor.CallbackResult
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -19,7 +19,7 @@ import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 
 class ElreVanOrderListViewModel : BaseFastViewModel() {
 
-    override fun onLoadData(recyclerView: PayResultListener, position: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, position: Int) {
         doUILaunch {
             // Waits here until the network callback resumes requestOrders.
             val result = async { requestOrders(position) }.await()
@@ -52,12 +52,12 @@ class ElreVanOrderListViewModel : BaseFastViewModel() {
                 "",
                 pageIndex,
                 Int.MAX_VALUE,
-                object : RequestCallback<ResultModel<ZwPayOrderModel>>() {
-                    override fun onSuccess(response: Response2<ResultModel<ZwPayOrderModel>>?) {
+                object : JsonCallback<ResultModel<ZwPayOrderModel>>() {
+                    override fun onSuccess(response: CallbackResult<ResultModel<ZwPayOrderModel>>?) {
                         response?.body?.apply { it.resume(this) }
                     }
 
-                    override fun onError(response: Response2<ResultModel<ZwPayOrderModel>>?) {
+                    override fun onError(response: CallbackResult<ResultModel<ZwPayOrderModel>>?) {
                         super.onError(response)
                         // Resuming on error as well lets onLoadData go on with an empty result
                         // instead of staying suspended.

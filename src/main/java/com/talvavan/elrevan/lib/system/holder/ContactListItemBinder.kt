@@ -22,8 +22,8 @@ import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.ElrevanLayoutItemContactBinding
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
 import oms.mmc.fortunetelling.independent.elrevan.util.AvatarUtils
-import resource.ResourceUtils as StringResUtils
-import app.resource.TextViewUtils as ViewClickUtils
+import resource.ResourceUtils
+import app.resource.TextViewUtils
 import org.json.JSONException
 import org.json.JSONObject
 import com.talvavan.elrevan.lib.system.utils.ContactHelper
@@ -175,42 +175,42 @@ class ContactListItemBinder(
 
             if (!TextUtils.isEmpty(item.remarks)) {
                 binding.ContactItemTvRemark.text = String.format(
-                    StringResUtils.getString(R.string.elrevan_person_remark_format),
+                    ResourceUtils.getString(R.string.elrevan_person_remark_format),
                     item.remarks
                 )
             } else {
                 // An empty or null remark still shows the label, formatted with an empty string.
                 binding.ContactItemTvRemark.text =
-                    String.format(StringResUtils.getString(R.string.elrevan_person_remark_format), "")
+                    String.format(ResourceUtils.getString(R.string.elrevan_person_remark_format), "")
             }
 
             // Does nothing when no listener is set.
-            ViewClickUtils.setOnClick(binding.ContactItemTvSelected) {
+            TextViewUtils.setOnClick(binding.ContactItemTvSelected) {
                 contactSelectListener?.invoke(item)
 
             }
             //命盘
-            ViewClickUtils.setOnClick(binding.ContactItemTvMingPan) {
+            TextViewUtils.setOnClick(binding.ContactItemTvMingPan) {
                 selectAndOpen(item, ContactHelper.mingPanKey())
             }
             //紫微分析
-            ViewClickUtils.setOnClick(binding.ContactItemTvAnalysis) {
+            TextViewUtils.setOnClick(binding.ContactItemTvAnalysis) {
                 selectAndOpen(item, "mingpan_zi_shen")
             }
             //大运流年
-            ViewClickUtils.setOnClick(binding.ContactItemTvLiuNian) {
+            TextViewUtils.setOnClick(binding.ContactItemTvLiuNian) {
                 selectAndOpen(item, ContactHelper.liuNianKey())
             }
             //八字排盘
-            ViewClickUtils.setOnClick(binding.ContactItemTvBzPaiPan) {
+            TextViewUtils.setOnClick(binding.ContactItemTvBzPaiPan) {
                 selectAndOpen(item, "bazi")
             }
             //八字分析
-            ViewClickUtils.setOnClick(binding.ContactItemTvBzAnalysis) {
+            TextViewUtils.setOnClick(binding.ContactItemTvBzAnalysis) {
                 selectAndOpen(item, "bazi_analysis")
             }
             //流月运势
-            ViewClickUtils.setOnClick(binding.ContactItemTvLiuYueYunShi) {
+            TextViewUtils.setOnClick(binding.ContactItemTvLiuYueYunShi) {
                 selectAndOpen(item, ContactHelper.liuYueYunShiKey())
             }
         }

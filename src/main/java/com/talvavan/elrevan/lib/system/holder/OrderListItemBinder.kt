@@ -21,8 +21,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import payment.PayChannel
-import app.resource.SpanUtils as StringResUtils
-import oms.mmc.app.WebBrowserSupportActivity as WebBrowserActivity
+import app.resource.SpanUtils
+import oms.mmc.app.WebBrowserSupportActivity
 import oms.mmc.web.WebIntentParams
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
@@ -93,7 +93,7 @@ class OrderListItemBinder(private val context: Activity) :
                                 val jsonObject = JSONObject(params)
                                 val nameA = jsonObject.optString("name_a")
                                 val nameB = jsonObject.optString("name_b")
-                                return StringResUtils.formatString(R.string.elrevan_order_hepan_tip, nameA, nameB)
+                                return SpanUtils.formatString(R.string.elrevan_order_hepan_tip, nameA, nameB)
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                             }
@@ -259,7 +259,7 @@ class OrderListItemBinder(private val context: Activity) :
                                 if (!TextUtils.isEmpty(it)) {
                                     // The browser opens only when the parsed detail has a
                                     // non-empty next URL.
-                                    WebBrowserActivity.goBrowser(context, WebIntentParams().apply { url = detailBean!!.next; channel = "zwds" }, WebBrowserActivity::class.java)
+                                    WebBrowserSupportActivity.goBrowser(context, WebIntentParams().apply { url = detailBean!!.next; channel = "zwds" }, WebBrowserSupportActivity::class.java)
                                 }
                             }
                         }

@@ -34,7 +34,7 @@ import oms.mmc.pay.MMCPayController
 import pay.PayController
 import pay.VipChecker
 import com.lxj.xpopup.XPopup
-import app.resource.SpanUtils as StringResUtils
+import app.resource.SpanUtils
 import user.UserManager
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -105,7 +105,7 @@ class ElreVanPayTypeDialog(
         val zwContact = UserManager.getInstance().getCurrentContact() ?: return
         when (payStyle) {
             "liuyue" -> {
-                vPayStyleTitleTv.text = StringResUtils.getString(R.string.elrevan_liuyue_pay_dialog_title)
+                vPayStyleTitleTv.text = SpanUtils.getString(R.string.elrevan_liuyue_pay_dialog_title)
                 vPayStyleTipTv.text = activity.getString(
                     R.string.elrevan_liuyue_pay_dialog_title_desc,
                     zwContact.name
@@ -113,7 +113,7 @@ class ElreVanPayTypeDialog(
                 initLiuYueView(vPayDialogTypeLayout, zwContact)
             }
             "bazi" -> {
-                vPayStyleTitleTv.text = StringResUtils.getString(R.string.bazi_pay_dialog_title)
+                vPayStyleTitleTv.text = SpanUtils.getString(R.string.bazi_pay_dialog_title)
                 vPayStyleTipTv.text = activity.getString(
                     R.string.bazi_pay_dialog_title_desc,
                     zwContact.name
@@ -411,18 +411,18 @@ class ElreVanPayTypeDialog(
             .findViewById<HTextView>(R.id.vLiuYueSixMonthDiscountTv)
 
         //一个月
-        vLiuYueOneMonthTitleTv.text = (StringResUtils.getString(R.string.elrevan_lunar_title)
-                + currentMonth + StringResUtils.getString(R.string.elrevan_lunar_title_yuncheng))
+        vLiuYueOneMonthTitleTv.text = (SpanUtils.getString(R.string.elrevan_lunar_title)
+                + currentMonth + SpanUtils.getString(R.string.elrevan_lunar_title_yuncheng))
 
 
         //三个月
-        vLiuYueThreeMonthTitleTv.text = (StringResUtils.getString(R.string.elrevan_lunar_title)
+        vLiuYueThreeMonthTitleTv.text = (SpanUtils.getString(R.string.elrevan_lunar_title)
                 + currentMonth + "～" + twoMonth
-                + StringResUtils.getString(R.string.elrevan_lunar_title_yuncheng))
+                + SpanUtils.getString(R.string.elrevan_lunar_title_yuncheng))
         //六个月
-        vLiuYueSixMonthTitleTv.text = (StringResUtils.getString(R.string.elrevan_lunar_title)
+        vLiuYueSixMonthTitleTv.text = (SpanUtils.getString(R.string.elrevan_lunar_title)
                 + currentMonth + "～" + fourMonth
-                + StringResUtils.getString(R.string.elrevan_lunar_title_yuncheng))
+                + SpanUtils.getString(R.string.elrevan_lunar_title_yuncheng))
         vLiuYueOneMonthLayout.setOnClickListener {
             selectOneMonthOption(
                 vLiuYueOneMonthLayout,
@@ -759,13 +759,13 @@ class ElreVanPayTypeDialog(
         vLiuYueSixMonthLayout.setBackgroundResource(
             R.drawable.elrevan_pay_dialog_item_un_selected
         )
-        vLiuYueOneMonthTitleTv.setTextColor(StringResUtils.getColor(R.color.oms_mmc_white))
-        vLiuYueThreeMonthTitleTv.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
-        vLiuYueSixMonthTitleTv.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
+        vLiuYueOneMonthTitleTv.setTextColor(SpanUtils.getColor(R.color.oms_mmc_white))
+        vLiuYueThreeMonthTitleTv.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
+        vLiuYueSixMonthTitleTv.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
 
-        vLiuYueOneMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_color_FFE493))
-        vLiuYueThreeMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
-        vLiuYueSixMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
+        vLiuYueOneMonthPriceTv.setTextColor(SpanUtils.getColor(R.color.elrevan_color_FFE493))
+        vLiuYueThreeMonthPriceTv.setTextColor(SpanUtils.getColor(R.color.elrevan_global_color_pink))
+        vLiuYueSixMonthPriceTv.setTextColor(SpanUtils.getColor(R.color.elrevan_global_color_pink))
         elreVanPayTypeDialog.payLiuYue(lunarDay, 1, zwContact)
         elreVanPayTypeDialog.dismiss()
     }
@@ -798,14 +798,14 @@ class ElreVanPayTypeDialog(
         vQuanPanAndLiuNianPayLayout?.setBackgroundResource(
             R.drawable.elrevan_pay_dialog_item_un_selected
         )
-        vQuanPanPayTitleTv.setTextColor(StringResUtils.getColor(R.color.oms_mmc_white))
-        vQuanPanPayTitle2Tv.setTextColor(StringResUtils.getColor(R.color.oms_mmc_white))
-        vLiuNianPayTitleTv?.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
-        vLiuNianPayTitle2Tv?.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
-        vQuanPanPayPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_color_FFE493))
-        vLiuNianPayPriceTv?.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
-        vQuanPanAndLiuNianPayTitleTv?.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
-        vQuanPanAndLiuNianPayPriceTv?.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
+        vQuanPanPayTitleTv.setTextColor(SpanUtils.getColor(R.color.oms_mmc_white))
+        vQuanPanPayTitle2Tv.setTextColor(SpanUtils.getColor(R.color.oms_mmc_white))
+        vLiuNianPayTitleTv?.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
+        vLiuNianPayTitle2Tv?.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
+        vQuanPanPayPriceTv.setTextColor(SpanUtils.getColor(R.color.elrevan_color_FFE493))
+        vLiuNianPayPriceTv?.setTextColor(SpanUtils.getColor(R.color.elrevan_global_color_pink))
+        vQuanPanAndLiuNianPayTitleTv?.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
+        vQuanPanAndLiuNianPayPriceTv?.setTextColor(SpanUtils.getColor(R.color.elrevan_global_color_pink))
         // No discount and no liunian, so the SKU is "elrevan_mingpan_all".
         elreVanPayTypeDialog.payMingPan(false, false, zwContact)
         elreVanPayTypeDialog.dismiss()
@@ -836,14 +836,14 @@ class ElreVanPayTypeDialog(
         vQuanPanPayLayout?.setBackgroundResource(R.drawable.elrevan_pay_dialog_item_un_selected)
         vLiuNianPayLayout?.setBackgroundResource(R.drawable.elrevan_pay_dialog_item_selected)
         vQuanPanAndLiuNianPayLayout?.setBackgroundResource(R.drawable.elrevan_pay_dialog_item_un_selected)
-        vQuanPanPayTitleTv.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
-        vQuanPanPayTitle2Tv?.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
-        vLiuNianPayTitleTv.setTextColor(StringResUtils.getColor(R.color.oms_mmc_white))
-        vLiuNianPayTitle2Tv.setTextColor(StringResUtils.getColor(R.color.oms_mmc_white))
-        vQuanPanPayPriceTv?.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
-        vLiuNianPayPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_color_FFE493))
-        vQuanPanAndLiuNianPayTitleTv?.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
-        vQuanPanAndLiuNianPayPriceTv?.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
+        vQuanPanPayTitleTv.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
+        vQuanPanPayTitle2Tv?.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
+        vLiuNianPayTitleTv.setTextColor(SpanUtils.getColor(R.color.oms_mmc_white))
+        vLiuNianPayTitle2Tv.setTextColor(SpanUtils.getColor(R.color.oms_mmc_white))
+        vQuanPanPayPriceTv?.setTextColor(SpanUtils.getColor(R.color.elrevan_global_color_pink))
+        vLiuNianPayPriceTv.setTextColor(SpanUtils.getColor(R.color.elrevan_color_FFE493))
+        vQuanPanAndLiuNianPayTitleTv?.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
+        vQuanPanAndLiuNianPayPriceTv?.setTextColor(SpanUtils.getColor(R.color.elrevan_global_color_pink))
 
 
         elreVanPayTypeDialog.payLiuNian(false, zwContact)
@@ -875,16 +875,16 @@ class ElreVanPayTypeDialog(
         )
         vQuanPanPayLayout?.setBackgroundResource(R.drawable.elrevan_pay_dialog_item_un_selected)
         vLiuNianPayLayout?.setBackgroundResource(R.drawable.elrevan_pay_dialog_item_un_selected)
-        vQuanPanPayTitleTv.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
-        vQuanPanPayTitle2Tv.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
-        vLiuNianPayTitleTv.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
-        vQuanPanPayPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
-        vLiuNianPayTitle2Tv.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
+        vQuanPanPayTitleTv.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
+        vQuanPanPayTitle2Tv.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
+        vLiuNianPayTitleTv.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
+        vQuanPanPayPriceTv.setTextColor(SpanUtils.getColor(R.color.elrevan_global_color_pink))
+        vLiuNianPayTitle2Tv.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
         vQuanPanAndLiuNianPayTitleTv?.setTextColor(
-            StringResUtils.getColor(R.color.oms_mmc_white)
+            SpanUtils.getColor(R.color.oms_mmc_white)
         )
-        vQuanPanAndLiuNianPayPriceTv?.setTextColor(StringResUtils.getColor(R.color.elrevan_color_FFE493))
-        vLiuNianPayPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
+        vQuanPanAndLiuNianPayPriceTv?.setTextColor(SpanUtils.getColor(R.color.elrevan_color_FFE493))
+        vLiuNianPayPriceTv.setTextColor(SpanUtils.getColor(R.color.elrevan_global_color_pink))
         // canLiuNian = true selects the bundle SKU, whatever the discount flag.
         elreVanPayTypeDialog.payMingPan(false, true, zwContact)
         elreVanPayTypeDialog.dismiss()
@@ -912,13 +912,13 @@ class ElreVanPayTypeDialog(
         vLiuYueOneMonthLayout.setBackgroundResource(R.drawable.elrevan_pay_dialog_item_un_selected)
         vLiuYueThreeMonthLayout.setBackgroundResource(R.drawable.elrevan_pay_dialog_item_selected)
         vLiuYueSixMonthLayout.setBackgroundResource(R.drawable.elrevan_pay_dialog_item_un_selected)
-        vLiuYueOneMonthTitleTv.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
-        vLiuYueThreeMonthTitleTv.setTextColor(StringResUtils.getColor(R.color.oms_mmc_white))
-        vLiuYueSixMonthTitleTv.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
+        vLiuYueOneMonthTitleTv.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
+        vLiuYueThreeMonthTitleTv.setTextColor(SpanUtils.getColor(R.color.oms_mmc_white))
+        vLiuYueSixMonthTitleTv.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
 
-        vLiuYueOneMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
-        vLiuYueThreeMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_color_FFE493))
-        vLiuYueSixMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
+        vLiuYueOneMonthPriceTv.setTextColor(SpanUtils.getColor(R.color.elrevan_global_color_pink))
+        vLiuYueThreeMonthPriceTv.setTextColor(SpanUtils.getColor(R.color.elrevan_color_FFE493))
+        vLiuYueSixMonthPriceTv.setTextColor(SpanUtils.getColor(R.color.elrevan_global_color_pink))
         elreVanPayTypeDialog.payLiuYue(lunarDay, 3, zwContact)
         elreVanPayTypeDialog.dismiss()
     }
@@ -946,13 +946,13 @@ class ElreVanPayTypeDialog(
             R.drawable.elrevan_pay_dialog_item_un_selected
         )
         vLiuYueSixMonthLayout.setBackgroundResource(R.drawable.elrevan_pay_dialog_item_selected)
-        vLiuYueOneMonthTitleTv.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
-        vLiuYueThreeMonthTitleTv.setTextColor(StringResUtils.getColor(R.color.color_text_333333))
-        vLiuYueSixMonthTitleTv.setTextColor(StringResUtils.getColor(R.color.oms_mmc_white))
+        vLiuYueOneMonthTitleTv.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
+        vLiuYueThreeMonthTitleTv.setTextColor(SpanUtils.getColor(R.color.color_text_333333))
+        vLiuYueSixMonthTitleTv.setTextColor(SpanUtils.getColor(R.color.oms_mmc_white))
 
-        vLiuYueOneMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
-        vLiuYueThreeMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_global_color_pink))
-        vLiuYueSixMonthPriceTv.setTextColor(StringResUtils.getColor(R.color.elrevan_color_FFE493))
+        vLiuYueOneMonthPriceTv.setTextColor(SpanUtils.getColor(R.color.elrevan_global_color_pink))
+        vLiuYueThreeMonthPriceTv.setTextColor(SpanUtils.getColor(R.color.elrevan_global_color_pink))
+        vLiuYueSixMonthPriceTv.setTextColor(SpanUtils.getColor(R.color.elrevan_color_FFE493))
         elreVanPayTypeDialog.payLiuYue(lunarDay, 6, zwContact)
         elreVanPayTypeDialog.dismiss()
     }
@@ -990,7 +990,7 @@ class ElreVanPayTypeDialog(
      */
     private fun payBaZi(zwContact: ElrevanContact) {
         val contact: ElrevanContactDecorator = ElrevanContactDecorator(zwContact)
-        StringResUtils.getString(R.string.bazi_pay_title)
+        SpanUtils.getString(R.string.bazi_pay_title)
         val beans: MutableCollection<Contacts.ContactsBean.ServicesBean> = ArrayList()
         beans.addAll(buildBaZiServices())
         contact.setServices(beans.toMutableList())
@@ -1058,7 +1058,7 @@ class ElreVanPayTypeDialog(
             sku = "elrevan_mingpan_all_liunian_this_year"
         }
         beans.addAll(buildMingPanServices())
-        StringResUtils.getString(R.string.elrevan_mingpan_all_title)
+        SpanUtils.getString(R.string.elrevan_mingpan_all_title)
         contact.setServices(beans.toMutableList())
         val serviceContent: MMCPayController.ServiceContent = ServiceContentBuilder().build(contact)
         if (payController != null) {

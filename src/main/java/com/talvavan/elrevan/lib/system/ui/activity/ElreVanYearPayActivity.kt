@@ -13,7 +13,7 @@ import com.talvavan.elrevan.lib.system.bean.ElreVanPayIntroduceConfig
 import com.talvavan.elrevan.lib.system.bean.ElrevanContactDecorator
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
 import com.velviria.talvavan.plugin.talvavan_database.wrapper.base.ContactWrapper
-import app.pay.api.JsonUtil as JsonUtils
+import app.pay.api.JsonUtil
 import image.ImageLoader
 import imageloader.ImageLoaderListener
 import com.talvavan.elrevan.lib.system.data.contact.ContactStore
@@ -29,7 +29,7 @@ import callback.PayStateListener
 import analytics.Analytics
 import pay.PayController
 import pay.VipChecker
-import config.ApiClient as RemoteConfig
+import config.ApiClient
 import toast.ToastUtil
 import order.ServiceContentBuilder
 
@@ -52,8 +52,8 @@ class ElreVanYearPayActivity : BaseFastActivity<ActivityElrevanYearPayBinding>()
         screenWidth = ScreenUtils.getScreenSize(this)[0] // 宽度调整
 
         // The remote "liunian_pay_img" value overrides the built-in list of five intro image URLs.
-        val config = JsonUtils.fromJson(
-            RemoteConfig.getInstance().getString(
+        val config = JsonUtil.fromJson(
+            ApiClient.getInstance().getString(
                 "liunian_pay_img",
                 "{\"liunian_img\":[\"https://images.example/other/85414bfef80b40-750x2000.webp\",\"https://images.example/other/3e1d92f2cdf52e-750x1361.webp\",\"https://images.example/other/be6f39d7720897-750x1524.webp\",\"https://images.example/other/258a35c53f3985-750x1433.webp\",\"https://images.example/other/01dd289e170074-750x1302.webp\"]}"
             ), ElreVanPayIntroduceConfig::class.java

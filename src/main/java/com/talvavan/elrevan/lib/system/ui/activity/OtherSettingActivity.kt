@@ -15,7 +15,7 @@ import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger
 import oms.mmc.fortunetelling.independent.elrevan.util.StatParams
 import tracker.ClickEventTracker
 import com.talvavan.elrevan.lib.system.utils.HelpUrlHelper
-import resource.ResourceUtils as StringResUtils
+import resource.ResourceUtils
 
 /**
  * Covers the deprecated getPackageInfo(String, Int) call below.
@@ -76,7 +76,7 @@ class OtherSettingActivity : BaseFastActivity<ActivityOtherSettingBinding>(), Vi
             WebBrowserActivity.goBrowser(
                 this,
                 "https://m.company.example/Index/aboutus?lang=zh-tw", null,
-                StringResUtils.getString(R.string.elrevan_plug_setting_about_us)
+                ResourceUtils.getString(R.string.elrevan_plug_setting_about_us)
             )
         } else if (v == viewBinding.mineMianZe) {
             ClickEventTracker.getInstance().clickEvent()
@@ -84,7 +84,7 @@ class OtherSettingActivity : BaseFastActivity<ActivityOtherSettingBinding>(), Vi
             WebBrowserActivity.goBrowser(
                 this,
                 "https://m.company.example/Index/pronouncement?lang=zh-tw", null,
-                StringResUtils.getString(R.string.elrevan_plug_setting_main_zhe)
+                ResourceUtils.getString(R.string.elrevan_plug_setting_main_zhe)
             )
         } else if (v == viewBinding.mineHelper) {
             ClickEventTracker.getInstance().clickEvent()

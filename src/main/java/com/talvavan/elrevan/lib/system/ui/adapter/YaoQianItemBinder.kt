@@ -17,7 +17,7 @@ import oms.mmc.fortunetelling.independent.base.viewmodels.JieQianResultViewModel
 import oms.mmc.repository.dto.model.AdBlockModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.wz.platform.base.ext.isSameDay
-import resource.ResourceUtils as StringResUtils
+import resource.ResourceUtils
 
 class YaoQianItemBinder(activity: FragmentActivity, config: BCPageConfig) : BaseAdBlockTitleViewBinder(activity, config) {
 
@@ -80,7 +80,7 @@ class YaoQianItemBinder(activity: FragmentActivity, config: BCPageConfig) : Base
                     // The price text is filled in only when queryPrice calls back; the dialog is
                     // shown either way.
                     viewModel.queryPrice { price ->
-                        payDialog.setPrice( price+ StringResUtils.getString(R.string.qianlock_dialog_confirm_text))
+                        payDialog.setPrice( price+ ResourceUtils.getString(R.string.qianlock_dialog_confirm_text))
                     }
                     payDialog.showDialog()
                 } else {

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.os.HandlerCompat
 import androidx.fragment.app.FragmentActivity
-import binder.BaseBindingItem as BaseBaZiPanFragment
+import binder.BaseBindingItem
 import com.talvavan.elrevan.lib.system.base.ViewCache
 import com.talvavan.elrevan.lib.system.ui.activity.ElrevanPanYearActivity
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
@@ -21,11 +21,11 @@ import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.YunshiTodayCardItemBinding
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElreVanDailyYunChengBean
 import oms.mmc.repository.dto.model.AdBlockModel
-import common.ZiWeiPageRouter as ZiWeiRouter
-import resource.ResourceUtils as StringResUtils
-import app.resource.TextViewUtils as ViewClickUtils
+import common.ZiWeiPageRouter
+import resource.ResourceUtils
+import app.resource.TextViewUtils
 
-class YunShiTodayBinder(val activity: FragmentActivity) : BaseBaZiPanFragment<AdBlockModel, YunshiTodayCardItemBinding>(){
+class YunShiTodayBinder(val activity: FragmentActivity) : BaseBindingItem<AdBlockModel, YunshiTodayCardItemBinding>(){
     /**
      * Slots 0 to 4 hold the satisfaction rows and slots 5 to 9 the lucky rows; every bind
      * overwrites all ten.
@@ -67,18 +67,18 @@ class YunShiTodayBinder(val activity: FragmentActivity) : BaseBaZiPanFragment<Ad
             return
         }
 
-        ViewClickUtils.setOnClickLambda(binding.liuyueBtn) {
-            val provider = ZiWeiRouter
+        TextViewUtils.setOnClickLambda(binding.liuyueBtn) {
+            val provider = ZiWeiPageRouter
             provider.open(activity, provider.liuYuePage(), false)
         }
         // todayBtn is the view vYunShiLiuNianBtn (the binding's fields are named apart from their views' ids)
-        ViewClickUtils.setOnClickLambda(binding.todayBtn) {
+        TextViewUtils.setOnClickLambda(binding.todayBtn) {
             val creation = Intent(activity, ElrevanPanYearActivity::class.java)
             creation.putExtras(ElrevanPanYearActivity.createArguments(ElreVanHomeActivity.HOT_LIU_YEAR, false, 1))
             activity.startActivity(creation)
         }
-        ViewClickUtils.setOnClickLambda(binding.todayCardView) {
-            val provider = ZiWeiRouter
+        TextViewUtils.setOnClickLambda(binding.todayCardView) {
+            val provider = ZiWeiPageRouter
             provider.open(activity, provider.yunShiPage(), true)
         }
         // The holder can be rebound, so old rows are removed first; otherwise each bind would
@@ -203,23 +203,23 @@ class YunShiTodayBinder(val activity: FragmentActivity) : BaseBaZiPanFragment<Ad
         if (target >= 80 && target < 101) {
             jixiongText?.setText(R.string.elrevan_plug_day_xingxiang_4)
             jixiongText?.setBackgroundResource(R.drawable.elrevan_plug_day_xingxiang_4)
-            mProgressBar?.progressDrawable = StringResUtils.getDrawable(R.drawable.elrevan_plug_day_progressbar_bg_100)
+            mProgressBar?.progressDrawable = ResourceUtils.getDrawable(R.drawable.elrevan_plug_day_progressbar_bg_100)
         } else if (target >= 60 && target < 80) {
             jixiongText?.setText(R.string.elrevan_plug_day_xingxiang_3)
             jixiongText?.setBackgroundResource(R.drawable.elrevan_plug_day_xingxiang_3)
-            mProgressBar?.progressDrawable = StringResUtils.getDrawable(R.drawable.elrevan_plug_day_progressbar_bg_80)
+            mProgressBar?.progressDrawable = ResourceUtils.getDrawable(R.drawable.elrevan_plug_day_progressbar_bg_80)
         } else if (target >= 40 && target < 60) {
             jixiongText?.setText(R.string.elrevan_plug_day_xingxiang_2)
             jixiongText?.setBackgroundResource(R.drawable.elrevan_plug_day_xingxiang_2)
-            mProgressBar?.progressDrawable = StringResUtils.getDrawable(R.drawable.elrevan_plug_day_progressbar_bg_60)
+            mProgressBar?.progressDrawable = ResourceUtils.getDrawable(R.drawable.elrevan_plug_day_progressbar_bg_60)
         } else if (target >= 20 && target < 40) {
             jixiongText?.setText(R.string.elrevan_plug_day_xingxiang_1)
             jixiongText?.setBackgroundResource(R.drawable.elrevan_plug_day_xingxiang_1)
-            mProgressBar?.progressDrawable = StringResUtils.getDrawable(R.drawable.elrevan_plug_day_progressbar_bg_40)
+            mProgressBar?.progressDrawable = ResourceUtils.getDrawable(R.drawable.elrevan_plug_day_progressbar_bg_40)
         } else {
             jixiongText?.setText(R.string.elrevan_plug_day_xingxiang_0)
             jixiongText?.setBackgroundResource(R.drawable.elrevan_plug_day_xingxiang_0)
-            mProgressBar?.progressDrawable = StringResUtils.getDrawable(R.drawable.elrevan_plug_day_progressbar_bg_20)
+            mProgressBar?.progressDrawable = ResourceUtils.getDrawable(R.drawable.elrevan_plug_day_progressbar_bg_20)
         }
 
         jixiongText?.visibility = View.VISIBLE

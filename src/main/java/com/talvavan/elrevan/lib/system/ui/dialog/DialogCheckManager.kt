@@ -2,12 +2,12 @@ package com.talvavan.elrevan.lib.system.ui.dialog
 
 import account.AccountHelper
 import adclick.AdClickManager
-import analytics.Analytics as StatHelper
+import analytics.Analytics
 import androidx.fragment.app.FragmentActivity
 import bcdialog.config.BCDialogConfig
 import callback.DialogCallbackBase
 import com.umeng.analytics.MobclickAgent
-import stat.StatKeys as StatConstants
+import stat.StatKeys
 import oms.mmc.bcdialog.manager.BCDialogManager
 import oms.mmc.fastdialog.check.BaseMultiDialogManager
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger
@@ -27,21 +27,21 @@ class DialogCheckManager : BaseMultiDialogManager() {
     private class DialogCallback internal constructor(activity: FragmentActivity?) :
         DialogCallbackBase(activity) {
         override fun onDialogShow(data: BCData) {
-            MobclickAgent.onPageStart(StatConstants.HOME_PAGE)
+            MobclickAgent.onPageStart(StatKeys.HOME_PAGE)
         }
 
         override fun onDialogClick(data: BCData) {
             val trackPoint = data.trackPoint
-            EventLogger.EventTrackerHolder.getInstance().onEvent(activity, StatConstants.HOME_PAGE_IF_DETAILS, "true")
+            EventLogger.EventTrackerHolder.getInstance().onEvent(activity, StatKeys.HOME_PAGE_IF_DETAILS, "true")
             // The function-click event is sent only when a non-empty track point is present.
             if (null != trackPoint && trackPoint.isNotEmpty()) {
-                StatHelper.onEvent("home_dialog_click_function", trackPoint)
+                Analytics.onEvent("home_dialog_click_function", trackPoint)
             }
             BCDialogConfig.globalDialogHook?.invoke(activity, data)
         }
 
         override fun onDialogEnd(data: BCData) {
-            MobclickAgent.onPageEnd(StatConstants.HOME_PAGE)
+            MobclickAgent.onPageEnd(StatKeys.HOME_PAGE)
         }
     }
 

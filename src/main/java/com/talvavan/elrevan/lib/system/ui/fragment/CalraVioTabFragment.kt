@@ -14,13 +14,13 @@ import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdClickModel
 import oms.mmc.repository.dto.model.AdContentModel
-import resource.ResourceUtils as StringResUtils
+import resource.ResourceUtils
 
 class CalraVioTabFragment : BaseBCPageAdViewFragment() {
 
     override fun initView(view: View) {
         super.initView(view)
-        getPageView()?.setBackgroundColor(StringResUtils.getColor(R.color.elrevan_color_FCF9F3))
+        getPageView()?.setBackgroundColor(ResourceUtils.getColor(R.color.elrevan_color_FCF9F3))
     }
 
     override fun setupConfig(config: FastListConfig) {

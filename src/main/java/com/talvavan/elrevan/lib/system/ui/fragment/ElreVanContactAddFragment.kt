@@ -21,14 +21,14 @@ import com.talvavan.elrevan.lib.system.ui.dialog.DialogHelper
 import com.talvavan.elrevan.lib.system.repository.network.NetworkClient
 import com.talvavan.elrevan.lib.system.utils.ContactParamsUtil
 
-import oms.mmc.fortunetelling.independent.elrevan.commpent.AdManager as LoadingDialogProvider
+import oms.mmc.fortunetelling.independent.elrevan.commpent.AdManager
 
-import oms.mmc.fortunetelling.independent.elrevan.commpent.DefaultAdFactory as DefaultLoadingDialogFactory
-import oms.mmc.fortunetelling.independent.elrevan.commpent.AdFactory as LoadingDialogFactory
+import oms.mmc.fortunetelling.independent.elrevan.commpent.DefaultAdFactory
+import oms.mmc.fortunetelling.independent.elrevan.commpent.AdFactory
 
 import com.talvavan.elrevan.lib.system.data.contact.ContactStore
 
-import net.sydalor.CallbackResult as Response2
+import net.sydalor.CallbackResult
 
 import account.AccountHelper
 
@@ -43,15 +43,15 @@ import user.UserManager
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.FragmentAddContactBinding
-import oms.mmc.fortunetelling.independent.elrevan.ElrevanPersonHelper as ElreVanPersonNotifier
+import oms.mmc.fortunetelling.independent.elrevan.ElrevanPersonHelper
 import oms.mmc.fortunetelling.independent.elrevan.ElreVanRemindReceiverUser
 import oms.mmc.fortunetelling.independent.elrevan.bean.Contacts
 import oms.mmc.fortunetelling.independent.elrevan.bean.ElrevanContact
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger
-import oms.mmc.widget.LunarDatePickerPopup as LunarDateTimePopup
+import oms.mmc.widget.LunarDatePickerPopup
 import oms.mmc.widget.LunarDateTimeView
 
-import helper.PrefsHelper as ZiWeiPrefs
+import helper.PrefsHelper
 
 import statistics.StatisticsKeys
 
@@ -60,9 +60,9 @@ import tracker.ClickEventTracker
 import toast.ToastUtil
 
 
-import resource.ResourceUtils as StringResUtils
+import resource.ResourceUtils
 
-import callback.JsonCallback as ResponseCallback
+import callback.JsonCallback
 
 class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(), TextWatcher, View.OnClickListener,
     LunarDateTimeView.OnDateSetListener {
@@ -83,10 +83,10 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
     @JvmField
     var inputMethodManager: InputMethodManager? = null
     @JvmField
-    var popupWindow: LunarDateTimePopup? = null
+    var popupWindow: LunarDatePickerPopup? = null
 
     @JvmField
-    var dialogProvider: LoadingDialogProvider? = null
+    var dialogProvider: AdManager? = null
 
     override fun createViewBinding(): FragmentAddContactBinding {
         return FragmentAddContactBinding.inflate(layoutInflater)
@@ -123,7 +123,7 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
         )
     }
 
-    fun createDialogFactory(): LoadingDialogFactory? = DefaultLoadingDialogFactory()
+    fun createDialogFactory(): AdFactory? = DefaultAdFactory()
 
     fun dismissLoadingDialog() {
         val controller = dialogProvider?.getController()
@@ -234,9 +234,9 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
      * The popup is created once and reused. It cannot be cancelled, so it closes only through its
      * own controls.
      */
-    fun getPopupWindow(): LunarDateTimePopup? {
+    fun getPopupWindow(): LunarDatePickerPopup? {
         if (popupWindow == null) {
-            popupWindow = LunarDateTimePopup(requireActivity(), this)
+            popupWindow = LunarDatePickerPopup(requireActivity(), this)
             popupWindow?.setOutsideDismiss(false)
         }
         return popupWindow
@@ -289,9 +289,9 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
 
         val params = ContactParamsUtil.buildParams(contacts, true)
         try {
-            showLoading(StringResUtils.getString(R.string.elrevan_plug_watting))
-            NetworkClient.getInstance().addContact(activity, params).execute(object : ResponseCallback<ElrevanContact?>() {
-                override fun onError(response: Response2<ElrevanContact?>?) {
+            showLoading(ResourceUtils.getString(R.string.elrevan_plug_watting))
+            NetworkClient.getInstance().addContact(activity, params).execute(object : JsonCallback<ElrevanContact?>() {
+                override fun onError(response: CallbackResult<ElrevanContact?>?) {
                     super.onError(response)
                     dismissLoadingDialog()
                     // Only a 401 whose message is exactly "Unauthorized" counts as an expired
@@ -312,7 +312,7 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
                     }
                 }
 
-                override fun onSuccess(response: Response2<ElrevanContact?>?) {
+                override fun onSuccess(response: CallbackResult<ElrevanContact?>?) {
                     dismissLoadingDialog()
                     val contact = response?.body
                     // A missing body or an empty id is treated as a failed request, and nothing is
@@ -327,7 +327,7 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
                     }
                     ContactStore.getInstance().add(contact)
                     ElreVanRemindReceiverUser.sendAction(activity, "add_person_action")
-                    ElreVanPersonNotifier.onPersonAdded(activity)
+                    ElrevanPersonHelper.onPersonAdded(activity)
                     EventLogger.EventTrackerHolder.getInstance().onEvent(
                         activity,
                         StatisticsKeys.HOME_PAGE_ROLES_ADD_ROLE_CONFIRM,
@@ -355,7 +355,7 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
                         (activity as Activity).setResult(1, intent4)
                     }
                     if (activity != null) {
-                        ZiWeiPrefs.putBoolean(activity!!, "mingpan_zi_shen", true)
+                        PrefsHelper.putBoolean(activity!!, "mingpan_zi_shen", true)
                     }
                     // finish
                     if (activity is Activity) {

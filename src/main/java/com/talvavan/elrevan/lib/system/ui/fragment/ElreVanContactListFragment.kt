@@ -13,7 +13,7 @@ import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanContactActivity
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
 import com.talvavan.elrevan.lib.system.viewmodel.ContactListViewModel
 import list.view.FastListConfig
-import app.resource.TextViewUtils as ViewClickUtils
+import app.resource.TextViewUtils
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fastlist.base.BaseFastListFragment
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
@@ -67,7 +67,7 @@ class ElreVanContactListFragment : BaseFastListFragment() {
         super.onViewCreated(view, savedInstanceState)
         val addButton = view.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.ContactList_cvAddPerson)
         onBindView(view)
-        ViewClickUtils.setOnClickLambda(addButton) {
+        TextViewUtils.setOnClickLambda(addButton) {
             launchAddContact()
         }
     }

@@ -5,7 +5,7 @@ import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.ElrevanMingpanDashiWechatBinding
 import user.UserManager
-import config.ApiClient as OnlineConfig
+import config.ApiClient
 import toast.ToastUtil
 import oms.mmc.util.JsonUtils
 
@@ -24,7 +24,7 @@ class ElreVanMasterWeChatFragment : BaseFastFragment<ElrevanMingpanDashiWechatBi
         // four fields read below.
         val defaultValue =
             "{\"master_head_img_url\":\"https://img.images.example/image/561fe18448a86b-221x220.png\",\"master_helper_img_url\":\"https://img.images.example/image/8a4ec7ae49455a-200x200.png\",\"master_helper2_img_url\":\"https://img.images.example/image/6e4497aeb47c77-200x200.png\",\"master_wechat_number\":\"wx_account_demo\"}"
-        val jsonStr = OnlineConfig.getInstance().getString("master_teacher_head_img", defaultValue)
+        val jsonStr = ApiClient.getInstance().getString("master_teacher_head_img", defaultValue)
         val jsonObject = JsonUtils.parseJsonObject(jsonStr)
 
         val masterHeadImgUrl = jsonObject.optString("master_head_img_url")

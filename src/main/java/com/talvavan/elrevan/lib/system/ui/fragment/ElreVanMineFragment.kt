@@ -23,13 +23,13 @@ import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.FragmentElrevanMineBinding
 import oms.mmc.fortunetelling.independent.elrevan.WebBrowserActivity
 import oms.mmc.fortunetelling.independent.elrevan.XueTangActivity
-import oms.mmc.fortunetelling.independent.elrevan.commpent.ChannelProvider as ElreVanBaseInfoLisntener
-import com.wz.platform.base.util.WebJumpHelper as AnalyticsUtils
+import oms.mmc.fortunetelling.independent.elrevan.commpent.ChannelProvider
+import com.wz.platform.base.util.WebJumpHelper
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger
 import oms.mmc.fortunetelling.independent.elrevan.util.StatParams
 
-import resource.ResourceUtils as StringResUtils
-import app.resource.TextViewUtils as ViewClickUtils
+import resource.ResourceUtils
+import app.resource.TextViewUtils
 import image.ImageLoader
 import account.AccountHelper
 import config.ApiClient
@@ -56,33 +56,33 @@ class ElreVanMineFragment :
      */
     override fun initView() {
         viewBinding.vLoginCardView.also {
-            ViewClickUtils.setOnClick(it, this)
+            TextViewUtils.setOnClick(it, this)
         }
         viewBinding.vMineOrder.also {
-            ViewClickUtils.setOnClick(it, this)
+            TextViewUtils.setOnClick(it, this)
         }
         viewBinding.vMineCalraVio.also {
-            ViewClickUtils.setOnClick(it, this)
+            TextViewUtils.setOnClick(it, this)
         }
         viewBinding.vMineOnlineCalraVio.also {
-            ViewClickUtils.setOnClick(it, this)
+            TextViewUtils.setOnClick(it, this)
         }
         viewBinding.vMineShengPinOrder.also {
-            ViewClickUtils.setOnClick(it, this)
+            TextViewUtils.setOnClick(it, this)
         }
         viewBinding.vMineClassroom.also {
-            ViewClickUtils.setOnClick(it, this)
+            TextViewUtils.setOnClick(it, this)
         }
         viewBinding.vMineZhuanYeCs.also {
-            ViewClickUtils.setOnClick(it, this)
+            TextViewUtils.setOnClick(it, this)
         }
 
         viewBinding.vMineSetting.also {
-            ViewClickUtils.setOnClick(it, this)
+            TextViewUtils.setOnClick(it, this)
         }
 
         viewBinding.vMineVipBanner.also {
-            ViewClickUtils.setOnClick(it, this)
+            TextViewUtils.setOnClick(it, this)
         }
 
         // The page-view event is sent once per initView, before the user state is refreshed.
@@ -107,7 +107,7 @@ class ElreVanMineFragment :
             url
         }
 
-        val intentParams = AnalyticsUtils.buildWebParams(false)
+        val intentParams = WebJumpHelper.buildWebParams(false)
         intentParams.setUrl(url2)
         intentParams.setTitle(getString(R.string.elrevan_plug_setting_zaixian))
         WebBrowserActivity.goBrowser(activity, intentParams)
@@ -122,7 +122,7 @@ class ElreVanMineFragment :
      * 打开 在线测算 项目列表
      */
     fun openOnlineCsList() {
-        val intentParams = AnalyticsUtils.buildWebParams(true)
+        val intentParams = WebJumpHelper.buildWebParams(true)
         intentParams.setUrl(
             ApiClient.getInstance()
                 .getString(
@@ -196,11 +196,11 @@ class ElreVanMineFragment :
                 StatParams.ID_32_NAME
             )
         } else if (v == viewBinding.vMineZhuanYeCs) {
-            // The host application must implement ElreVanBaseInfoLisntener; the cast below throws if
+            // The host application must implement ChannelProvider; the cast below throws if
             // it does not, or if the fragment has no activity.
             ClickEventTracker.getInstance().clickEvent().setModule("更多").setElement("专业测算").build().send()
             // 根据应用配置选择打开的页面
-            if ((activity?.application as ElreVanBaseInfoLisntener).useOnlineCsList()) {
+            if ((activity?.application as ChannelProvider).useOnlineCsList()) {
                 openOnlineCsList()
             } else {
                 openOnlineCollect()
@@ -263,7 +263,7 @@ class ElreVanMineFragment :
             // The VIP's end as its day (yyyy-MM-dd).
             val vip_end_date = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(userInfo.vipEndDate)
             viewBinding.vMineVipEndDataTv.text =
-                StringResUtils.getString(R.string.elrevan_vip_validity_time2, vip_end_date)
+                ResourceUtils.getString(R.string.elrevan_vip_validity_time2, vip_end_date)
         } else {
             viewBinding.vMineVipBannerTitle.setBackgroundResource(R.drawable.elrevan_mine_vip_banner_gopay)
             viewBinding.vMineVipEndDataTv.visibility = View.GONE

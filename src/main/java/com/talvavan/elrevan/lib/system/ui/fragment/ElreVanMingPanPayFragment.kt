@@ -11,14 +11,14 @@ import com.talvavan.elrevan.lib.system.bean.ElreVanPayIntroduceConfig
 import com.talvavan.elrevan.lib.system.viewmodel.ElreVanMingPanPayViewModel
 import image.ImageLoader
 import imageloader.ImageLoaderListener
-import app.pay.api.JsonUtil as JsonUtils
+import app.pay.api.JsonUtil
 import me.jessyan.autosize.utils.ScreenUtils
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.FragmentMingpanPayBinding
 import oms.mmc.fortunetelling.independent.base.utils.BirthdayTextUtils
 import oms.mmc.fortunetelling.independent.base.utils.LanguageUtils
-import config.ApiClient as OnlineConfig
+import config.ApiClient
 import callback.PayStateListener
 import pay.PayController
 
@@ -41,8 +41,8 @@ class ElreVanMingPanPayFragment : BaseFastFragment<FragmentMingpanPayBinding>(),
 
         // The embedded JSON is the fallback used when no online value is set, and it has the same
         // shape as ElreVanPayIntroduceConfig.
-        val mConfig: ElreVanPayIntroduceConfig = JsonUtils.fromJson(
-            OnlineConfig.getInstance().getString(
+        val mConfig: ElreVanPayIntroduceConfig = JsonUtil.fromJson(
+            ApiClient.getInstance().getString(
                 "mingpan_pay_image_url",
                 "{\"mingpan_all_liunian\":[\"https://images.example/other/8027e7d042c5d9-750x250.webp\",\"https://images.example/other/2044a0d7a36165-750x903.webp\",\"https://images.example/other/1d6cc821f831ee-750x938.webp\",\"https://images.example/other/a73354102c0989-750x717.webp\",\"https://images.example/other/e51122d3b04623-750x596.webp\"],\"mingpan_all_liunian_fanti\":[\"https://images.example/other/8027e7d042c5d9-750x250.webp\",\"https://images.example/other/2044a0d7a36165-750x903.webp\",\"https://images.example/other/1d6cc821f831ee-750x938.webp\",\"https://images.example/other/a73354102c0989-750x717.webp\",\"https://images.example/other/e51122d3b04623-750x596.webp\"]}"
             ),

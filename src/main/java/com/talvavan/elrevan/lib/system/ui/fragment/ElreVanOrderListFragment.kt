@@ -1,6 +1,6 @@
 package com.talvavan.elrevan.lib.system.ui.fragment
 
-import list.view.FastListConfig as ListConfig
+import list.view.FastListConfig
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +28,7 @@ class ElreVanOrderListFragment : BaseFastListFragment() {
         return viewModel
     }
 
-    override fun initConfig(config: ListConfig) {
+    override fun initConfig(config: FastListConfig) {
         // Calling super first lets these two switches override whatever the base config set.
         super.initConfig(config)
         config.refreshEnabled = true

@@ -8,14 +8,14 @@ import com.talvavan.elrevan.lib.system.utils.SvgaPlayer
 import com.talvavan.elrevan.lib.system.viewmodel.YunShiTabViewModel
 import com.opensource.svgaplayer.SVGAImageView
 
-import list.view.FastListConfig as ListConfig
+import list.view.FastListConfig
 import account.AccountHelper
 import user.UserManager
-import adclick.AdClickManager as AdHelper
-import action.ActionHandler as ActionHelper
+import adclick.AdClickManager
+import action.ActionHandler
 import com.alibaba.android.arouter.launcher.ARouter
 
-import resource.ResourceUtils as StringResUtils
+import resource.ResourceUtils
 
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
@@ -28,8 +28,8 @@ class ElreVanYunShiFragment : BaseBCPageAdViewFragment() {
 
     private var userId: String? = null
 
-    override fun setupConfig(config: ListConfig) {
-        config.title = StringResUtils.getString(R.string.elrevan_plug_day_title)
+    override fun setupConfig(config: FastListConfig) {
+        config.title = ResourceUtils.getString(R.string.elrevan_plug_day_title)
         config.layoutRes = R.layout.fragment_elrevan_home
         config.footerEnabled = false
     }
@@ -118,7 +118,7 @@ class ElreVanYunShiFragment : BaseBCPageAdViewFragment() {
     private fun handleAction(title: String?, type: Int, model: AdClickModel?) {
         model?.run {
             if (isEnableClick) {
-                ActionHelper.handle(content, contentType) { _: String, _: String -> }
+                ActionHandler.handle(content, contentType) { _: String, _: String -> }
                 trackPoint?.takeIf { it.isNotEmpty() }?.let { point ->
                     activity?.let { it1 ->
                         EventLogger.EventTrackerHolder
@@ -127,7 +127,7 @@ class ElreVanYunShiFragment : BaseBCPageAdViewFragment() {
                     }
                 }
 
-                AdHelper.getInstance().onAdClick(activity, model)
+                AdClickManager.getInstance().onAdClick(activity, model)
             }
         }
     }

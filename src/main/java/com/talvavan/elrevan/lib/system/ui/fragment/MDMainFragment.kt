@@ -23,14 +23,13 @@ import com.talvavan.mingdeng.fragment.BuyFragment
 import com.talvavan.mingdeng.fragment.MyFragment
 import com.talvavan.mingdeng.view.GuideDialog
 import com.talvavan.mingdeng.view.VipBottomView
-import pager.DialogItem as BaseBaZiPanFragment
+import pager.DialogItem
 import oms.mmc.fastpager.adapter.FastPagerAdapter
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import org.json.JSONObject
 import analytics.SystemHelper
-import analytics.Analytics as UmengHelper
-import analytics.Analytics as EventStatistics
-import config.ApiClient as RemoteConfig
+import analytics.Analytics
+import config.ApiClient
 import link.LinkUtils
 
 /**
@@ -54,7 +53,7 @@ class MDMainFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventStatistics.onEvent(activity, "qfmd_qingdengge_diandeng_home")
+        Analytics.onEvent(activity, "qfmd_qingdengge_diandeng_home")
         // The extra is read in onCreate because initView passes lampId to BuyFragment.getInstance.
         // Without a "data" extra, lampId stays null.
         val intent = if (activity != null && activity!!.intent != null) {
@@ -105,11 +104,11 @@ class MDMainFragment : Fragment() {
         myFragment = MyFragment()
         fragmentList.add(BuyFragment.getInstance(lampId))
         fragmentList.add(myFragment!!)
-        val listData: MutableList<BaseBaZiPanFragment> = ArrayList<BaseBaZiPanFragment>()
-        listData.add(BaseBaZiPanFragment(BuyFragment.getInstance(lampId), titleId[0], 0L))
+        val listData: MutableList<DialogItem> = ArrayList<DialogItem>()
+        listData.add(DialogItem(BuyFragment.getInstance(lampId), titleId[0], 0L))
         // Position 0 is the buy page and position 1 is MyFragment. The page callback, the radio
         // group and the update receiver all rely on this order.
-        listData.add(BaseBaZiPanFragment(myFragment!!, titleId[1], 1L))
+        listData.add(DialogItem(myFragment!!, titleId[1], 1L))
         val adapter = if (activity != null) {
             FastPagerAdapter(activity!!, listData)
         } else {
@@ -133,14 +132,14 @@ class MDMainFragment : Fragment() {
                     // the text, visibility and guide listener each time it is selected.
                     titleRightView.setOnClickListener { onGuideTitleClick(it) }
                 } else {
-                    EventStatistics.onEventWithLabel(activity, "qfmd_qingdengge_diandeng_click", "点击我的明灯")
+                    Analytics.onEventWithLabel(activity, "qfmd_qingdengge_diandeng_click", "点击我的明灯")
                     lampBuy.isChecked = false
                     lampCenter.isChecked = true
                     toolTitleView.text = getString(R.string.md_gongdengge)
                     // If the JSON does not parse, or has no "title" while isShow is true, the
                     // exception is caught and the right title view keeps whatever state it had
                     // before, such as the page 0 "说明" text and the guide listener.
-                    val jsonObjectString = RemoteConfig.getInstance()
+                    val jsonObjectString = ApiClient.getInstance()
                         .getValue(
                             activity,
                             "mingdeng_right_url",
@@ -170,7 +169,7 @@ class MDMainFragment : Fragment() {
         // page that is already selected.
         lampButtonGroup.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.lampBuy) {
-                UmengHelper.onEvent(
+                Analytics.onEvent(
                     activity?.applicationContext,
                     "明灯_首页_请灯阁：v1024_qfmd_sy_qingdengge"
                 )
@@ -190,7 +189,7 @@ class MDMainFragment : Fragment() {
         // The click event is recorded only when a URL handler exists. Without one, the click does
         // nothing.
         if (MingDengService.getInstance().getUrlHandler() != null) {
-            EventStatistics.onEventWithLabel(activity, "qfmd_qingdengge_diandeng_click", "点击在线明灯")
+            Analytics.onEventWithLabel(activity, "qfmd_qingdengge_diandeng_click", "点击在线明灯")
             MingDengService.getInstance().getUrlHandler()
                 .openUrl(activity, jsonObject.optString("url"))
         }
@@ -206,7 +205,7 @@ class MDMainFragment : Fragment() {
 
     private fun openGuideDialog() {
         if (activity != null) {
-            EventStatistics.onEventWithLabel(activity, "qfmd_qingdengge_diandeng_click", "点击说明")
+            Analytics.onEventWithLabel(activity, "qfmd_qingdengge_diandeng_click", "点击说明")
             val dialog = GuideDialog(activity!!, 0, true)
             // The dialog is stretched to the display width, and neither the back key nor an
             // outside touch closes it.

@@ -7,16 +7,16 @@ import com.talvavan.elrevan.lib.system.viewmodel.MainTabViewModel
 import com.opensource.svgaplayer.SVGAImageView
 import account.AccountHelper
 import user.UserManager
-import adclick.AdClickManager as AdClickTracker
+import adclick.AdClickManager
 import list.view.FastListConfig
-import resource.ResourceUtils as StringResUtils
+import resource.ResourceUtils
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import oms.mmc.fortunetelling.independent.base.ui.fragment.BaseBCPageAdViewFragment
 import oms.mmc.fortunetelling.independent.elrevan.util.EventLogger
 import oms.mmc.repository.dto.model.AdClickModel
-import action.ActionHandler as AdActionHelper
+import action.ActionHandler
 import com.alibaba.android.arouter.launcher.ARouter
 
 class ElreVanMainNewFragment : BaseBCPageAdViewFragment() {
@@ -50,7 +50,7 @@ class ElreVanMainNewFragment : BaseBCPageAdViewFragment() {
         return bcPageConfig
     }
     override fun setupConfig(config: FastListConfig) {
-        config.title = StringResUtils.getString(R.string.zi_wei1)
+        config.title = ResourceUtils.getString(R.string.zi_wei1)
         config.layoutRes = R.layout.fragment_elrevan_home
         config.backVisible = false
     }
@@ -105,7 +105,7 @@ class ElreVanMainNewFragment : BaseBCPageAdViewFragment() {
     fun handleAction(title: String?, position: Int, item: AdClickModel?) {
         // A null item, or one with clicks disabled, gets no dispatch and no tracking at all.
         if (item != null && item.isEnableClick) {
-            AdActionHelper.handle(
+            ActionHandler.handle(
                 item.content,
                 item.contentType
             ) { _: String, _: String -> }
@@ -115,7 +115,7 @@ class ElreVanMainNewFragment : BaseBCPageAdViewFragment() {
             if (trackPoint != null && trackPoint.isNotEmpty()) {
                 activity?.let { EventLogger.EventTrackerHolder.getInstance().onEvent(it, trackPoint) }
             }
-            AdClickTracker.getInstance().onAdClick(activity, item)
+            AdClickManager.getInstance().onAdClick(activity, item)
         }
 
     }

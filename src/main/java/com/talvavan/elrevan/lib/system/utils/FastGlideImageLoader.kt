@@ -11,7 +11,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
 import com.opensource.svgaplayer.SVGAImageView
 import common.ActivityUtils
-import oms.mmc.util.FyLogger as Logger
+import oms.mmc.util.FyLogger
 import imageloader.ImageLoadEngine
 import imageutils.GlideUtils
 
@@ -65,7 +65,7 @@ class FastGlideImageLoader : ImageLoadEngine {
                 val drawable = Glide.with(c).load(o).apply(requestOptions).submit().get()
                 callback(drawable)
             } catch (e: Exception) {
-                Logger.log(this.javaClass.simpleName, e.message.orEmpty())
+                FyLogger.log(this.javaClass.simpleName, e.message.orEmpty())
             }
         }
     }

@@ -2,7 +2,7 @@ package com.talvavan.elrevan.lib.system.utils
 
 import account.AccountHelper
 import androidx.fragment.app.FragmentActivity
-import http.HttpClient as HttpClientManager
+import http.HttpClient
 import oms.mmc.fortunetelling.independent.base.register.ComponentsBroadcastReceiver
 
 /**
@@ -32,19 +32,19 @@ class MMCHttpParamsManager(activity: FragmentActivity) {
         // The token goes under two names in both params and headers. A null or empty token removes
         // all four entries.
         if (!token.isNullOrEmpty()) {
-            HttpClientManager.getInstance().getCommonParams()
+            HttpClient.getInstance().getCommonParams()
                 .put("X-ACCESS-TOKEN", token)
-            HttpClientManager.getInstance().getCommonParams()
+            HttpClient.getInstance().getCommonParams()
                 .put("access-token", token)
-            HttpClientManager.getInstance().getCommonHeaders()
+            HttpClient.getInstance().getCommonHeaders()
                 .put("X-ACCESS-TOKEN", token)
-            HttpClientManager.getInstance().getCommonHeaders()
+            HttpClient.getInstance().getCommonHeaders()
                 .put("access-token", token)
         } else {
-            HttpClientManager.getInstance().getCommonParams().remove("X-ACCESS-TOKEN") //登录退出的情况下，把这条信息去除掉
-            HttpClientManager.getInstance().getCommonParams().remove("access-token")
-            HttpClientManager.getInstance().getCommonHeaders().remove("X-ACCESS-TOKEN")
-            HttpClientManager.getInstance().getCommonHeaders().remove("access-token")
+            HttpClient.getInstance().getCommonParams().remove("X-ACCESS-TOKEN") //登录退出的情况下，把这条信息去除掉
+            HttpClient.getInstance().getCommonParams().remove("access-token")
+            HttpClient.getInstance().getCommonHeaders().remove("X-ACCESS-TOKEN")
+            HttpClient.getInstance().getCommonHeaders().remove("access-token")
         }
     }
 

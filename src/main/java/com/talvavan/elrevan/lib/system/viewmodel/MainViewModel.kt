@@ -1,7 +1,7 @@
 package com.talvavan.elrevan.lib.system.viewmodel
 
 import account.AccountHelper
-import analytics.Analytics as EventReporter
+import analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
@@ -20,7 +20,7 @@ import tracker.ClickEventTracker
 import floatview.FloatViewConfig
 import helper.AttributionHelper
 import oms.mmc.util.DeviceUtils
-import oms.mmc.util.FyLogger as Logger
+import oms.mmc.util.FyLogger
 import config.ApiClient
 import java.util.Calendar
 import launcher.ModuleLauncher
@@ -31,7 +31,7 @@ import oms.mmc.fortunetelling.independent.elrevan.util.InnerModuleDispatcher
 import oms.mmc.fu.utils.LingFuManager
 import oms.mmc.repository.dto.model.BCData
 import plugin.PluginInitializer
-import util.ViewUtils as StringResUtils
+import util.ViewUtils
 import stats.StatisticsHelper
 import tracking.TrackManager
 import user.UserSession
@@ -235,7 +235,7 @@ class MainViewModel : BaseViewModel() {
                     .guestUniqueId(DeviceUtils.getDeviceId(context)).build().report()
             }
         } catch (e: Exception) {
-            Logger.log("errorLog", "reason:" + e.localizedMessage)
+            FyLogger.log("errorLog", "reason:" + e.localizedMessage)
         }
     }
 
@@ -295,12 +295,12 @@ class MainViewModel : BaseViewModel() {
         val currentFloat = FloatViewConfig()
         currentFloat.setKey("elrevan_gm_homeFloatView")
         currentFloat.setUniqueIdProvider { DeviceUtils.getDeviceId(context) }
-        currentFloat.setSize(StringResUtils.dpToPx(120f))
+        currentFloat.setSize(ViewUtils.dpToPx(120f))
         currentFloat.setListener(object : FloatViewListener {
             override fun onClick(bcData: BCData) {
                 val trackPoint = bcData.trackPoint
                 if (trackPoint != null && trackPoint.isNotEmpty()) {
-                    EventReporter.onEvent("home_float_click_function", trackPoint)
+                    Analytics.onEvent("home_float_click_function", trackPoint)
                 }
                 ModuleRouter.getInstance().onBannerClick(context as? Activity, bcData)
             }

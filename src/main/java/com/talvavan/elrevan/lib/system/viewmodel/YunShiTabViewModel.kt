@@ -10,12 +10,12 @@ import com.talvavan.elrevan.lib.system.ui.adapter.YaoQianItemBinder
 import com.talvavan.elrevan.lib.system.ui.adapter.YunShiLiuNianLiuYueBinder
 import com.talvavan.elrevan.lib.system.ui.adapter.YunShiTodayBinder
 import com.talvavan.elrevan.lib.system.utils.TimeUtils
-import oms.mmc.fortunetelling.independent.elrevan.format.LunarTextFormatter as DateFormatHelper
-import net.sydalor.CallbackResult as Response2
+import oms.mmc.fortunetelling.independent.elrevan.format.LunarTextFormatter
+import net.sydalor.CallbackResult
 import lunar.LunarCalendarHelper
 import account.AccountHelper
 import user.UserManager
-import androidx.recyclerview.widget.RecyclerView as ListRecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.reflect.KClass
@@ -30,7 +30,7 @@ import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanCoreRequestManager
 import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanRequestType
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdDataModel
-import callback.JsonCallback as ResponseCallback
+import callback.JsonCallback
 import ad.AdLoader
 import oms.mmc.fortunetelling.independent.base.utils.PreferenceHelper
 import org.json.JSONObject
@@ -72,7 +72,7 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
         return itemClass
     }
 
-    override fun onLoadData(recyclerView: ListRecyclerView, requestType: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, requestType: Int) {
         if(loading) return
         loading = true;
         doUILaunch {
@@ -172,18 +172,18 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
                     param,
                     ElreVanRequestType.dailyYunCheng.toString(),
                     YunShiTabViewModel.javaClass.name
-                ).execute(object : ResponseCallback<ElreVanDataBean>() {
-                    override fun onCacheSuccess(response: Response2<ElreVanDataBean>) {
+                ).execute(object : JsonCallback<ElreVanDataBean>() {
+                    override fun onCacheSuccess(response: CallbackResult<ElreVanDataBean>) {
                         super.onCacheSuccess(response)
                         onSuccess(response)
                     }
 
-                    override fun onError(response: Response2<ElreVanDataBean>) {
+                    override fun onError(response: CallbackResult<ElreVanDataBean>) {
                         super.onError(response)
                         loading = false
                     }
 
-                    override fun onSuccess(response: Response2<ElreVanDataBean>) {
+                    override fun onSuccess(response: CallbackResult<ElreVanDataBean>) {
                         val elreVanDataBean = response.body
                         if (elreVanDataBean == null) {
                             return
@@ -202,7 +202,7 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
      */
     private suspend fun loadHomeView(): ElreVanHomeViewBean {
         return suspendCancellableCoroutine { continuation ->
-            val currentDate = DateFormatHelper.format(LunarCalendarHelper.toLunar(Calendar.getInstance()))
+            val currentDate = LunarTextFormatter.format(LunarCalendarHelper.toLunar(Calendar.getInstance()))
             val homeMainYear = runCatching { JSONObject(PreferenceHelper.getString("homeMainYear", "")) }.getOrElse { JSONObject() }
             val mainYear = homeMainYear.optString("")
             continuation.resume(ElreVanHomeViewBean(currentDate, mainYear))

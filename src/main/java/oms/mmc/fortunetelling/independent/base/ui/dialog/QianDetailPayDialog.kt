@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import oms.mmc.fortunetelling.independent.base.R
-import app.resource.setOnClickLambda as click
+import app.resource.setOnClickLambda
 
 /**
  * Runs clickPayCallback before dismissing when the confirm view is tapped.
@@ -24,7 +24,7 @@ class QianDetailPayDialog(context: Context, private val clickPayCallback: () -> 
     override fun onCreate() {
         super.onCreate()
         confirmView = findViewById(R.id.QianDialog_tvConfirm)
-        confirmView?.click { clickPayCallback.invoke();dismiss() }
+        confirmView?.setOnClickLambda { clickPayCallback.invoke();dismiss() }
         price?.let {
             confirmView?.text = it
         }

@@ -11,7 +11,7 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import config.ApiClient as OnlineConfig
+import config.ApiClient
 import org.json.JSONObject
 import settings.SensorConfig
 import toast.ToastUtil
@@ -282,7 +282,7 @@ open class BaseCompassSensorManager(private var activity: Activity) : SensorEven
 
     //是否是老版的传感器
     private fun isOldSensor(): Boolean {
-        val config = OnlineConfig.getInstance().getString(SensorConfig.getKey(), SensorConfig.getDefaultValue())
+        val config = ApiClient.getInstance().getString(SensorConfig.getKey(), SensorConfig.getDefaultValue())
         return try {
             // Malformed or missing JSON counts as not old.
             JSONObject(config).optBoolean("isOldSensor", false)

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import config.ApiClient as OnlineConfig
+import config.ApiClient
 import oms.mmc.fortunetelling.independent.base.register.ComponentsBroadcastReceiver
 import toast.ToastUtil
 import userinfo.UserInfoUtils
@@ -87,7 +87,7 @@ class TalvavanLoginExt(val activity: FragmentActivity) {
     private fun isProfileComplete(): Boolean {
         val ui = AccountHelper.getInstance().getUserInfo() ?: return false
         // Any value other than "true" disables waiting for status 4.
-        val shouldGoProfile = OnlineConfig.getInstance().getString("login_goProfile", "true")
+        val shouldGoProfile = ApiClient.getInstance().getString("login_goProfile", "true")
         return UserInfoUtils.isInfoIncomplete(ui) && shouldGoProfile == "true"
     }
 

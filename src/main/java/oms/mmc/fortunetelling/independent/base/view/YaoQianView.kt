@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resource.SpanUtils as StringResUtils
+import app.resource.SpanUtils
 import ext.SafeLet.ifBothNotNull
 import oms.mmc.fortunetelling.independent.base.R
 import oms.mmc.fortunetelling.independent.base.databinding.LayoutYaoqianDetailBinding
@@ -51,7 +51,7 @@ class YaoQianView @JvmOverloads constructor(
     }
 
     fun setQianTitle(qianIndex: Int, qianTitle: String?) {
-        val qianIndexName = StringResUtils.formatString(R.string.qianresult_qian_index_name, qianIndex)
+        val qianIndexName = SpanUtils.formatString(R.string.qianresult_qian_index_name, qianIndex)
         if (mode == modeItem) {
             val fullTitle = ifBothNotNull(qianIndexName, qianTitle) { x, y ->
                 "$x：$y"
@@ -59,7 +59,7 @@ class YaoQianView @JvmOverloads constructor(
             itemBinding?.qianTitleText?.text = fullTitle
         } else {
             val colorSpan =
-                ForegroundColorSpan(StringResUtils.getColor(R.color.top_bar_title_color))
+                ForegroundColorSpan(SpanUtils.getColor(R.color.top_bar_title_color))
             val bolderSpan = StyleSpan(Typeface.BOLD)
             val tip = SpannableString(qianIndexName)
             // Highlight the index digits that follow the first character

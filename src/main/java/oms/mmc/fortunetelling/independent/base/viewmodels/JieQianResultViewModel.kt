@@ -13,7 +13,7 @@ import com.talvavan.pay.model.RecordModel
 import com.velviria.audioplayer.ijkplayer.LiveMediaPlayer
 import com.velviria.audioplayer.ijkplayer.code.MediaPlayerController
 import ext.SafeLet.ifBothNotNull
-import net.sydalor.CallbackResult as Response2
+import net.sydalor.CallbackResult
 import oms.mmc.fast.vm.BaseViewModel
 import com.wz.platform.home.bean.JieQianDataBean
 import oms.mmc.fortunetelling.independent.base.utils.PreferenceHelper
@@ -21,9 +21,9 @@ import oms.mmc.fortunetelling.independent.base.utils.PriceFormatter
 import oms.mmc.fortunetelling.independent.base.utils.PurchaseLogger
 import payment.GooglePayLauncher
 import model.PlayInfo
-import callback.JsonCallback as ResponseCallback
+import callback.JsonCallback
 import timeformat.duration2Minute
-import app.api2.FortuneApi as JieQianQianCiRepository
+import app.api2.FortuneApi
 
 class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener {
     var qianId: Int = 0
@@ -75,13 +75,13 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener
     }
 
     fun loadResult(callback: (JieQianDataBean) -> Unit) {
-        JieQianQianCiRepository.fetchJieQianData(qianId, object : ResponseCallback<JieQianDataBean?>() {
-            override fun onCacheSuccess(response: Response2<JieQianDataBean?>?) {
+        FortuneApi.fetchJieQianData(qianId, object : JsonCallback<JieQianDataBean?>() {
+            override fun onCacheSuccess(response: CallbackResult<JieQianDataBean?>?) {
                 super.onCacheSuccess(response)
                 onSuccess(response)
             }
 
-            override fun onSuccess(response: Response2<JieQianDataBean?>?) {
+            override fun onSuccess(response: CallbackResult<JieQianDataBean?>?) {
                 response?.body?.let { qianData ->
                     subTitle.value = qianData.subTitle
                     qianContent.value = joinLines(qianData.qianCi)
@@ -93,13 +93,13 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlaybackListener
     }
 
     fun loadResultWithSpacing(callback: (JieQianDataBean) -> Unit) {
-        JieQianQianCiRepository.fetchJieQianData(qianId, object : ResponseCallback<JieQianDataBean?>() {
-            override fun onCacheSuccess(response: Response2<JieQianDataBean?>?) {
+        FortuneApi.fetchJieQianData(qianId, object : JsonCallback<JieQianDataBean?>() {
+            override fun onCacheSuccess(response: CallbackResult<JieQianDataBean?>?) {
                 super.onCacheSuccess(response)
                 onSuccess(response)
             }
 
-            override fun onSuccess(response: Response2<JieQianDataBean?>?) {
+            override fun onSuccess(response: CallbackResult<JieQianDataBean?>?) {
                 response?.body?.let { qianData ->
                     subTitle.value = qianData.subTitle
                     qianContent.value = joinPairs(qianData.qianCi)

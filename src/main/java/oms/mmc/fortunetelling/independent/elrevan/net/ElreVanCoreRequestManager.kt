@@ -2,8 +2,8 @@ package oms.mmc.fortunetelling.independent.elrevan.net
 
 import android.content.Context
 import android.text.TextUtils
-import app.config4.ApiHosts as ApiHeaders
-import app.pay.api.RequestParams as ParamsEncoder
+import app.config4.ApiHosts
+import app.pay.api.RequestParams
 import app.velvirex.LorneToApi
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.model.HttpHeaders
@@ -34,7 +34,7 @@ class ElreVanCoreRequestManager {
     fun getDoushuRequest(context: Context?, name: String?, birthday: String?, gender: String?, year: Int, months: Int, day: String,filter: String?, tag: Any?): GetRequest<ElreVanDataBean> {
 
         val request = HttpClient.get<ElreVanDataBean>("https://api.service.example/algorithm/v1/elrevan/doushu")
-        val httpHeaders: HttpHeaders = ApiHeaders.buildHeaders("api.service.example", request.method.toString(), "/algorithm/v1/elrevan/doushu")
+        val httpHeaders: HttpHeaders = ApiHosts.buildHeaders("api.service.example", request.method.toString(), "/algorithm/v1/elrevan/doushu")
         var params = HttpParams()
         params.put("birthday", birthday)
         params.put("gender", gender)
@@ -54,7 +54,7 @@ class ElreVanCoreRequestManager {
 
         params.put("encryption","yes")
         // The app's common parameters join once every parameter is added.
-        params = ParamsEncoder.build(params, true)
+        params = RequestParams.build(params, true)
 
         request.tag(tag)
         request.headers(httpHeaders)

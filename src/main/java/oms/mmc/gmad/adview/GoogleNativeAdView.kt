@@ -13,7 +13,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import oms.mmc.gmad.R
-import oms.mmc.gmad.utils.GMLog as Logger
+import oms.mmc.gmad.utils.GMLog
 
 /**
  * Native ad that inflates the Google layout, fills it from the loaded UnifiedNativeAd and makes it
@@ -52,42 +52,42 @@ class GoogleNativeAdView(
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     adListener?.onAdLoaded()
-                    Logger.log(tag, "onAdLoaded")
+                    GMLog.log(tag, "onAdLoaded")
                 }
 
                 override fun onAdFailedToLoad(errorCode: Int) {
                     // Failures here pass an empty message rather than null.
                     adListener?.onAdFailedToLoad(errorCode, "")
-                    Logger.log(tag, "onAdFailedToLoad")
+                    GMLog.log(tag, "onAdFailedToLoad")
                 }
 
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    Logger.log(tag, "onAdClicked")
+                    GMLog.log(tag, "onAdClicked")
                     (adListener as? ExtendedAdListener)?.onAdClicked()
                 }
 
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    Logger.log(tag, "onAdClosed")
+                    GMLog.log(tag, "onAdClosed")
                     adListener?.onAdClosed()
                 }
 
                 override fun onAdImpression() {
                     super.onAdImpression()
-                    Logger.log(tag, "onAdImpression")
+                    GMLog.log(tag, "onAdImpression")
                     (adListener as? ExtendedAdListener)?.onAdImpression()
                 }
 
                 override fun onAdLeftApplication() {
                     super.onAdLeftApplication()
-                    Logger.log(tag, "onAdLeftApplication")
+                    GMLog.log(tag, "onAdLeftApplication")
                     (adListener as? ExtendedAdListener)?.onAdLeftApplication()
                 }
 
                 override fun onAdOpened() {
                     super.onAdOpened()
-                    Logger.log(tag, "onAdOpened")
+                    GMLog.log(tag, "onAdOpened")
                     (adListener as? ExtendedAdListener)?.onAdOpened()
                 }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubInterstitial
-import oms.mmc.gmad.utils.GMLog as Logger
+import oms.mmc.gmad.utils.GMLog
 
 /**
  * Interstitial backed by MoPub. Every load builds a new MoPubInterstitial for the given unit id.
@@ -40,20 +40,20 @@ class MoPubFullScreenAdView(
                     interstitial.show()
                     adListener?.onAdShown()
                 }
-                Logger.log(tag, "onInterstitialLoaded")
+                GMLog.log(tag, "onInterstitialLoaded")
             }
 
             override fun onInterstitialShown(interstitial: MoPubInterstitial) {
-                Logger.log(tag, "onInterstitialShown")
+                GMLog.log(tag, "onInterstitialShown")
             }
 
             override fun onInterstitialClicked(interstitial: MoPubInterstitial) {
-                Logger.log(tag, "onInterstitialClicked")
+                GMLog.log(tag, "onInterstitialClicked")
                 (adListener as? ExtendedAdListener)?.onAdClicked()
             }
 
             override fun onInterstitialDismissed(interstitial: MoPubInterstitial) {
-                Logger.log(tag, "onInterstitialDismissed")
+                GMLog.log(tag, "onInterstitialDismissed")
                 adListener?.onAdClosed()
             }
 
@@ -61,7 +61,7 @@ class MoPubFullScreenAdView(
                 interstitial: MoPubInterstitial?,
                 errorCode: MoPubErrorCode
             ) {
-                Logger.log(tag, "onInterstitialFailed")
+                GMLog.log(tag, "onInterstitialFailed")
                 // MoPub's error code is not passed on. Every failure reaches the caller as -1 with
                 // no message.
                 adListener?.onAdFailedToLoad(-1, null)

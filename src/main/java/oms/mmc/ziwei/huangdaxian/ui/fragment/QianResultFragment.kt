@@ -15,7 +15,7 @@ import oms.mmc.fortunetelling.independent.base.viewmodels.JieQianResultViewModel
 import oms.mmc.ziwei.huangdaxian.R
 import oms.mmc.ziwei.huangdaxian.databinding.FragmentYaoqianResultBinding
 import oms.mmc.ziwei.huangdaxian.ui.activity.YaoQianMainActivity
-import resource.ResourceUtils as StringResUtils
+import resource.ResourceUtils
 import pay.PayResultHelper
 import pay.ui.PayResultListener
 import app.util.ToastUtils
@@ -117,7 +117,7 @@ class QianResultFragment : BaseFastFragment<FragmentYaoqianResultBinding>(), Pay
                 viewModel.purchase(it)
             }
             viewModel.queryPrice { price ->
-                detailPayDialog.setPrice("$price${StringResUtils.getString(R.string.qianlock_dialog_confirm_text)}")
+                detailPayDialog.setPrice("$price${ResourceUtils.getString(R.string.qianlock_dialog_confirm_text)}")
             }
             detailPayDialog.showDialog()
         }

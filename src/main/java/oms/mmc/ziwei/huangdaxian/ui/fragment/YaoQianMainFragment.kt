@@ -9,9 +9,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.viewModels
-import android.animation.Animator.AnimatorListener as SimpleAnimatorListener
-import app.resource.SpanUtils as StringResUtils
-import app.resource.setOnClickLambda as onSingleClick
+import android.animation.Animator.AnimatorListener
+import app.resource.SpanUtils
+import app.resource.setOnClickLambda
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.ziwei.huangdaxian.R
 import oms.mmc.ziwei.huangdaxian.databinding.FragmentYaoqianMainBinding
@@ -48,7 +48,7 @@ class YaoQianMainFragment : BaseFastFragment<FragmentYaoqianMainBinding>(){
 
     override fun initView() {
         // 设置点击事件
-        viewBinding.YaoQianTvStart.onSingleClick(::handleStartBtnClick)
+        viewBinding.YaoQianTvStart.setOnClickLambda(::handleStartBtnClick)
         // 初始化简介文案
         viewBinding.YaoQianTvIntro.text = viewModel.buildIntroduceText()
     }
@@ -95,7 +95,7 @@ class YaoQianMainFragment : BaseFastFragment<FragmentYaoqianMainBinding>(){
         shake.repeatCount = 3
         shake.repeatMode = ValueAnimator.RESTART
         shake.duration = 500
-        shake.addListener(object : SimpleAnimatorListener {
+        shake.addListener(object : AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 revealResult()
@@ -120,7 +120,7 @@ class YaoQianMainFragment : BaseFastFragment<FragmentYaoqianMainBinding>(){
         val set = AnimatorSet()
         set.duration = 1200
         set.playTogether(scaleX, scaleY, alpha)
-        set.addListener(object : SimpleAnimatorListener {
+        set.addListener(object : AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 viewBinding.YaoQianIvShake.visibility = View.GONE
@@ -149,11 +149,11 @@ class YaoQianMainFragment : BaseFastFragment<FragmentYaoqianMainBinding>(){
             // Translating by -moveX leaves the lot's left edge 15dp from its parent's left.
             // Example: with left = 300px and 15dp = 45px (3x density), moveX = 255 and the lot
             // ends at x = 45.
-            val moveX = (viewBinding.YaoQianTvQian.left - StringResUtils.dpToPxInt(15)).toFloat()
+            val moveX = (viewBinding.YaoQianTvQian.left - SpanUtils.dpToPxInt(15)).toFloat()
             val moveAnim = ObjectAnimator.ofFloat(viewBinding.YaoQianTvQian, "translationX", 0f, -moveX)
             moveAnim.duration = 800
             moveAnim.start()
-            moveAnim.addListener(object : SimpleAnimatorListener {
+            moveAnim.addListener(object : AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
                     flipCoins()
@@ -176,11 +176,11 @@ class YaoQianMainFragment : BaseFastFragment<FragmentYaoqianMainBinding>(){
         // the same duration, so both coins keep the same angle and their faces change together.
         val rotLeft = ObjectAnimator.ofFloat(viewBinding.YaoQianIvLeft, "rotationY", 0f, 720f)
         // Each coin starts 200dp above its layout position and falls into place while spinning.
-        val moveUpLeft = ObjectAnimator.ofFloat(viewBinding.YaoQianIvLeft, "translationY", -StringResUtils.dpToPxFloat(200f), 0f)
+        val moveUpLeft = ObjectAnimator.ofFloat(viewBinding.YaoQianIvLeft, "translationY", -SpanUtils.dpToPxFloat(200f), 0f)
 
 
         val rotRight = ObjectAnimator.ofFloat(viewBinding.YaoQianIvRight, "rotationY", 0f, 720f)
-        val moveUpRight = ObjectAnimator.ofFloat(viewBinding.YaoQianIvRight, "translationY", -StringResUtils.dpToPxFloat(200f), 0f)
+        val moveUpRight = ObjectAnimator.ofFloat(viewBinding.YaoQianIvRight, "translationY", -SpanUtils.dpToPxFloat(200f), 0f)
 
         // 翻转期间根据旋转角度切换正反面图片
         rotLeft.addUpdateListener { animation ->
@@ -191,7 +191,7 @@ class YaoQianMainFragment : BaseFastFragment<FragmentYaoqianMainBinding>(){
         // The set's duration overrides every child's, so the spin and the drop both last 2200 ms.
         set.duration = 2200
         set.playTogether(rotLeft,rotRight, moveUpLeft, moveUpRight)
-        set.addListener(object : SimpleAnimatorListener {
+        set.addListener(object : AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 // 状态流转与文案切换
@@ -218,27 +218,27 @@ class YaoQianMainFragment : BaseFastFragment<FragmentYaoqianMainBinding>(){
     // 动态更新文案
     private fun updateInfoText() {
         // A null name becomes an empty name in the title. Every state below shows this same title.
-        val prefix = StringResUtils.formatString(R.string.yaoqian_qian_info_title, viewModel.qianName ?: "")
+        val prefix = SpanUtils.formatString(R.string.yaoqian_qian_info_title, viewModel.qianName ?: "")
         when (state) {
             STATE_PREPARE_1 -> {
-                viewBinding.YaoQianTvStart.text = StringResUtils.getString(R.string.yaoqian_qian_finish_zhibei_start)
+                viewBinding.YaoQianTvStart.text = SpanUtils.getString(R.string.yaoqian_qian_finish_zhibei_start)
                 viewBinding.YaoQianTvInfoTitle.text = prefix
-                viewBinding.YaoQianTvInfoTip.text = StringResUtils.getString(R.string.yaoqian_qian_info_zhibei_tip)
+                viewBinding.YaoQianTvInfoTip.text = SpanUtils.getString(R.string.yaoqian_qian_info_zhibei_tip)
             }
             STATE_PREPARE_2 -> {
-                viewBinding.YaoQianTvStart.text = StringResUtils.getString(R.string.yaoqian_qian_finish_zhibei_start_again)
+                viewBinding.YaoQianTvStart.text = SpanUtils.getString(R.string.yaoqian_qian_finish_zhibei_start_again)
                 viewBinding.YaoQianTvInfoTitle.text = prefix
-                viewBinding.YaoQianTvInfoTip.text = StringResUtils.getString(R.string.yaoqian_qian_info_zhibei_times1)
+                viewBinding.YaoQianTvInfoTip.text = SpanUtils.getString(R.string.yaoqian_qian_info_zhibei_times1)
             }
             STATE_PREPARE_3 -> {
-                viewBinding.YaoQianTvStart.text = StringResUtils.getString(R.string.yaoqian_qian_finish_zhibei_start_again)
+                viewBinding.YaoQianTvStart.text = SpanUtils.getString(R.string.yaoqian_qian_finish_zhibei_start_again)
                 viewBinding.YaoQianTvInfoTitle.text = prefix
-                viewBinding.YaoQianTvInfoTip.text = StringResUtils.getString(R.string.yaoqian_qian_info_zhibei_times2)
+                viewBinding.YaoQianTvInfoTip.text = SpanUtils.getString(R.string.yaoqian_qian_info_zhibei_times2)
             }
             STATE_RESULT -> {
-                viewBinding.YaoQianTvStart.text = StringResUtils.getString(R.string.yaoqian_qian_jieqian_start)
+                viewBinding.YaoQianTvStart.text = SpanUtils.getString(R.string.yaoqian_qian_jieqian_start)
                 viewBinding.YaoQianTvInfoTitle.text = prefix
-                viewBinding.YaoQianTvInfoTip.text = StringResUtils.getString(R.string.yaoqian_qian_info_zhibei_times3)
+                viewBinding.YaoQianTvInfoTip.text = SpanUtils.getString(R.string.yaoqian_qian_info_zhibei_times3)
             }
         }
     }

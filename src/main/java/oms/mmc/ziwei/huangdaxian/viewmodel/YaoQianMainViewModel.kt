@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import kotlin.random.Random
-import app.resource.SpanUtils as StringResUtils
+import app.resource.SpanUtils
 import oms.mmc.ziwei.huangdaxian.util.ChineseNumbers
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.ziwei.huangdaxian.R
@@ -20,9 +20,9 @@ class YaoQianMainViewModel : BaseViewModel() {
     var qianName: String? = null
 
     fun buildIntroduceText(): SpannableString {
-        val introduce1 = StringResUtils.getString(R.string.yaoqian_introduce_1)
-        val introduce2 = StringResUtils.getString(R.string.yaoqian_introduce_2)
-        val introduce3 = StringResUtils.getString(R.string.yaoqian_introduce_3)
+        val introduce1 = SpanUtils.getString(R.string.yaoqian_introduce_1)
+        val introduce2 = SpanUtils.getString(R.string.yaoqian_introduce_2)
+        val introduce3 = SpanUtils.getString(R.string.yaoqian_introduce_3)
 
         val introduce = introduce1 + introduce2 + introduce3
 
@@ -65,7 +65,7 @@ class YaoQianMainViewModel : BaseViewModel() {
         val random = Random(now)
         // The upper bound is exclusive, so the lot number always falls in 1..100.
         qianNumber = random.nextInt(1, 101)
-        val suffix = StringResUtils.getString(R.string.elrevan_lingqian_qian)
+        val suffix = SpanUtils.getString(R.string.elrevan_lingqian_qian)
         qianName = "第" + ChineseNumbers.format(qianNumber) + suffix
         return run {
             StringBuffer().apply {

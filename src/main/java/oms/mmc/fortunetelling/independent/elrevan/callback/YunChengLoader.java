@@ -66,15 +66,15 @@ public class YunChengLoader extends AsyncTaskLoader<SpannableStringBuilder> {
         int intCaiXingYunShi = yunCheng.getCaiXingYunShi();
         int intJianKangYunShi = yunCheng.getJianKangYunShi();
         // Each index is shown as a plain percentage, for example 75 becomes "75%".
-        String str4S = intFuQiYunShi + "%";
-        String str4H = intShiYueYunShi + "%";
-        String str4P = intCaiXingYunShi + "%";
-        String str4J = intJianKangYunShi + "%";
+        String fuQiPercent = intFuQiYunShi + "%";
+        String shiYuePercent = intShiYueYunShi + "%";
+        String caiXingPercent = intCaiXingYunShi + "%";
+        String jianKangPercent = intJianKangYunShi + "%";
 
-        String str1 = resources.getString(R.string.elrevan_plug_yuncheng_notify_content2);
-        String str2 = resources.getString(R.string.elrevan_plug_yuncheng_notify_content3);
-        String str3 = resources.getString(R.string.elrevan_plug_yuncheng_notify_content4);
-        String str4 = resources.getString(R.string.elrevan_plug_yuncheng_notify_content5);
+        String fuQiLabel = resources.getString(R.string.elrevan_plug_yuncheng_notify_content2);
+        String shiYueLabel = resources.getString(R.string.elrevan_plug_yuncheng_notify_content3);
+        String caiXingLabel = resources.getString(R.string.elrevan_plug_yuncheng_notify_content4);
+        String jianKangLabel = resources.getString(R.string.elrevan_plug_yuncheng_notify_content5);
 
         /////////
         // 通知实例化
@@ -89,10 +89,10 @@ public class YunChengLoader extends AsyncTaskLoader<SpannableStringBuilder> {
         // Layout is the name and palace line, then two lines with two percentages each, the pairs
         // separated by a space.
         result.append(strongDear).append("，").append(yunChengMingGong).append("\n")
-                .append(str1).append(withColor(str4S, resources.getColor(R.color.elrevan_main_fuqi_color))).append(" ")
-                .append(str2).append(withColor(str4H, resources.getColor(R.color.elrevan_main_shiyue_color))).append("\n")
-                .append(str3).append(withColor(str4P, resources.getColor(R.color.elrevan_main_caiyun_color))).append(" ")
-                .append(str4).append(withColor(str4J, resources.getColor(R.color.elrevan_main_jiankan_color)));
+                .append(fuQiLabel).append(withColor(fuQiPercent, resources.getColor(R.color.elrevan_main_fuqi_color))).append(" ")
+                .append(shiYueLabel).append(withColor(shiYuePercent, resources.getColor(R.color.elrevan_main_shiyue_color))).append("\n")
+                .append(caiXingLabel).append(withColor(caiXingPercent, resources.getColor(R.color.elrevan_main_caiyun_color))).append(" ")
+                .append(jianKangLabel).append(withColor(jianKangPercent, resources.getColor(R.color.elrevan_main_jiankan_color)));
         return result;
     }
 

@@ -28,8 +28,8 @@ public class YunChengLoader extends AsyncTaskLoader<SpannableStringBuilder> {
         forceLoad();
     }
 
-    public final SpannableString withColor(String s, int color) {
-        SpannableString ss = new SpannableString(s);
+    public final SpannableString withColor(String text, int color) {
+        SpannableString ss = new SpannableString(text);
         ss.setSpan(new ForegroundColorSpan(color), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
     }

@@ -231,7 +231,7 @@ public class ElrevanAnalysisMonthActivity extends ElreVanBaseActionBarActivity i
     }
 
     @Override
-    public Loader<MonthLuckData> onCreateLoader(int i, Bundle bundle) {
+    public Loader<MonthLuckData> onCreateLoader(int id, Bundle args) {
         return new MonthLuckLoader(getActivity(), liuYueComponent);
     }
 

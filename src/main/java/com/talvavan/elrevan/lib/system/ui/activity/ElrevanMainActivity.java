@@ -255,8 +255,8 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
         return activity.pendingGuide = pendingGuide;
     }
 
-    public static boolean setTopViewVisible(ElrevanMainActivity activity, boolean b) {
-        return activity.topViewVisible = b;
+    public static boolean setTopViewVisible(ElrevanMainActivity activity, boolean visible) {
+        return activity.topViewVisible = visible;
     }
 
     public static void openTarget(ElrevanMainActivity activity, String substring) {

@@ -82,9 +82,9 @@ public class BaoKuActivity extends BaseTitleActivity implements Handler.Callback
 	}
 	
 	@SuppressLint("NewApi")
-	private static void overrideTransition(Activity activity, int i, int j) {
+	private static void overrideTransition(Activity activity, int enterAnim, int exitAnim) {
 		if (Build.VERSION.SDK_INT >= 5) {
-			activity.overridePendingTransition(i, j);
+			activity.overridePendingTransition(enterAnim, exitAnim);
 		}
 	}
 

@@ -87,14 +87,14 @@ public class PushActivity extends ElreVanBaseActionBarActivity {
             sb.append(ss).append(",");
             sb.append(mingGongWords).append("\n");
 
-            String str = fuqi + "%";
-            sb.append(fuqiTxt).append(colorize(str, resources.getColor(R.color.elrevan_main_fuqi_color))).append("; ");
-            str = shiyue + "%";
-            sb.append(shiyueTxt).append(colorize(str, resources.getColor(R.color.elrevan_main_shiyue_color))).append("\n");
-            str = caiyun + "%";
-            sb.append(caiyunTxt).append(colorize(str, resources.getColor(R.color.elrevan_main_caiyun_color))).append("; ");
-            str = jiankang + "%";
-            sb.append(jiankangTxt).append(colorize(str, resources.getColor(R.color.elrevan_main_jiankan_color)));
+            String percent = fuqi + "%";
+            sb.append(fuqiTxt).append(colorize(percent, resources.getColor(R.color.elrevan_main_fuqi_color))).append("; ");
+            percent = shiyue + "%";
+            sb.append(shiyueTxt).append(colorize(percent, resources.getColor(R.color.elrevan_main_shiyue_color))).append("\n");
+            percent = caiyun + "%";
+            sb.append(caiyunTxt).append(colorize(percent, resources.getColor(R.color.elrevan_main_caiyun_color))).append("; ");
+            percent = jiankang + "%";
+            sb.append(jiankangTxt).append(colorize(percent, resources.getColor(R.color.elrevan_main_jiankan_color)));
             return sb;
         }
 

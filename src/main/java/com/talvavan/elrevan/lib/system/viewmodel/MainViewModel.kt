@@ -99,25 +99,25 @@ class MainViewModel : BaseViewModel() {
      * 注册 LTV 监听与后续处理
      */
     fun registerLtvListener() {
-        AttributionHelper.getInstance().requestLtv(context) { s ->
-            handleLtv(s)
+        AttributionHelper.getInstance().requestLtv(context) { ltv ->
+            handleLtv(ltv)
         }
     }
 
-    private fun handleLtv(s: String?) {
+    private fun handleLtv(ltv: String?) {
         val statisticsHelper = StatisticsHelper.getInstance()
-        statisticsHelper.setLtv(s)
+        statisticsHelper.setLtv(ltv)
         if (UserSession.getInstance().isLogin) {
             StatisticsHelper.getInstance().setUserId(AccountHelper.getInstance().getUserId())
             StatisticsHelper.getInstance().setCustomId(AccountHelper.getInstance().getUserId())
         } else {
-            AttributionHelper.getInstance().requestCustomId(context) { s1 -> applyLtvChannel(s1) }
+            AttributionHelper.getInstance().requestCustomId(context) { customId -> applyLtvChannel(customId) }
         }
     }
 
-    private fun applyLtvChannel(s: String?) {
+    private fun applyLtvChannel(customId: String?) {
         StatisticsHelper.getInstance().setUserId("")
-        StatisticsHelper.getInstance().setCustomId(s)
+        StatisticsHelper.getInstance().setCustomId(customId)
     }
 
     /**

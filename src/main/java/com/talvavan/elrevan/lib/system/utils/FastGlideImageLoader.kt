@@ -24,9 +24,9 @@ class FastGlideImageLoader : ImageLoadEngine {
         if (ActivityUtils.isFinishing(activity)) {
             return
         }
-        GlideUtils.loadIntoView(activity, obj, iv) { c, o, i ->
+        GlideUtils.loadIntoView(activity, obj, iv) { hostActivity, source, imageView ->
             val requestOptions = RequestOptions().placeholder(defaultImage).error(defaultImage)
-            Glide.with(c).load(o).apply(requestOptions).into(i)
+            Glide.with(hostActivity).load(source).apply(requestOptions).into(imageView)
         }
     }
 
@@ -47,9 +47,9 @@ class FastGlideImageLoader : ImageLoadEngine {
         if (ActivityUtils.isFinishing(activity)) {
             return
         }
-        GlideUtils.loadWithoutView(activity, obj) { c, o ->
+        GlideUtils.loadWithoutView(activity, obj) { hostActivity, source ->
             val requestOptions = RequestOptions().priority(Priority.IMMEDIATE)
-            Glide.with(c).load(o).apply(requestOptions).preload()
+            Glide.with(hostActivity).load(source).apply(requestOptions).preload()
         }
     }
 
@@ -57,12 +57,12 @@ class FastGlideImageLoader : ImageLoadEngine {
         if (ActivityUtils.isFinishing(activity)) {
             return
         }
-        GlideUtils.loadWithoutView(activity, obj) { c, o ->
+        GlideUtils.loadWithoutView(activity, obj) { hostActivity, source ->
             try {
                 val requestOptions = RequestOptions().priority(Priority.IMMEDIATE)
                 // get() blocks until the load ends. On any failure the callback is never called
                 // and only the message is logged.
-                val drawable = Glide.with(c).load(o).apply(requestOptions).submit().get()
+                val drawable = Glide.with(hostActivity).load(source).apply(requestOptions).submit().get()
                 callback(drawable)
             } catch (e: Exception) {
                 FyLogger.log(this.javaClass.simpleName, e.message.orEmpty())
@@ -82,21 +82,21 @@ class FastGlideImageLoader : ImageLoadEngine {
         }
         // The ".gif" test runs before ".svga", so a string containing both is loaded as a GIF.
         if (obj is String && obj.contains(".gif")) {
-            GlideUtils.loadWithContainer(activity, obj, iv, frameLayout) { c, o, i, svgParent ->
-                i.visibility = View.VISIBLE
+            GlideUtils.loadWithContainer(activity, obj, iv, frameLayout) { hostActivity, source, imageView, svgParent ->
+                imageView.visibility = View.VISIBLE
                 svgParent.removeAllViews()
                 svgParent.visibility = View.GONE
                 val requestOptions =
                     RequestOptions().placeholder(defaultImage).error(defaultImage).priority(Priority.IMMEDIATE)
-                Glide.with(c).asGif().load(o).apply(requestOptions).into(i)
+                Glide.with(hostActivity).asGif().load(source).apply(requestOptions).into(imageView)
             }
         } else if (obj is String && obj.contains(".svga")) {
-            GlideUtils.loadWithContainer(activity, obj, iv, frameLayout) { c, o, i, svgParent ->
-                i.visibility = View.GONE
+            GlideUtils.loadWithContainer(activity, obj, iv, frameLayout) { hostActivity, source, imageView, svgParent ->
+                imageView.visibility = View.GONE
                 svgParent.apply {
                     removeAllViews()
                     visibility = View.VISIBLE
-                    val svgImageView = SVGAImageView(c)
+                    val svgImageView = SVGAImageView(hostActivity)
                     addView(
                         svgImageView,
                         ViewGroup.LayoutParams(
@@ -104,15 +104,15 @@ class FastGlideImageLoader : ImageLoadEngine {
                             ViewGroup.LayoutParams.MATCH_PARENT
                         )
                     )
-                    val player: SvgaPlayer = SvgaPlayer(c)
-                    player.play(o, svgImageView, object : SvgaPlayer.SvgaPlayerCallback {
+                    val player: SvgaPlayer = SvgaPlayer(hostActivity)
+                    player.play(source, svgImageView, object : SvgaPlayer.SvgaPlayerCallback {
                         override fun onFailed() {
                         }
 
                         // Visibility is set again once playback starts. onFailed and onComplete
                         // change nothing, so after a failure the ImageView stays hidden.
                         override fun onStart() {
-                            i.visibility = View.GONE
+                            imageView.visibility = View.GONE
                             visibility = View.VISIBLE
                         }
 
@@ -123,10 +123,10 @@ class FastGlideImageLoader : ImageLoadEngine {
                 }
             }
         } else {
-            GlideUtils.loadIntoView(activity, obj, iv) { c, o, i ->
+            GlideUtils.loadIntoView(activity, obj, iv) { hostActivity, source, imageView ->
                 val requestOptions =
                     RequestOptions().placeholder(defaultImage).error(defaultImage).priority(Priority.IMMEDIATE)
-                Glide.with(c).load(o).apply(requestOptions).into(i)
+                Glide.with(hostActivity).load(source).apply(requestOptions).into(imageView)
             }
         }
     }
@@ -144,15 +144,15 @@ class FastGlideImageLoader : ImageLoadEngine {
         if (ActivityUtils.isFinishing(activity)) {
             return
         }
-        GlideUtils.loadIntoView(activity, obj, iv) { c, o, i ->
+        GlideUtils.loadIntoView(activity, obj, iv) { hostActivity, source, imageView ->
             val requestOptions = RequestOptions()
                 .placeholder(defaultImage)
                 .error(defaultImage)
-            Glide.with(c)
+            Glide.with(hostActivity)
                 .asGif()
-                .load(o)
+                .load(source)
                 .apply(requestOptions)
-                .into(i)
+                .into(imageView)
         }
     }
 }

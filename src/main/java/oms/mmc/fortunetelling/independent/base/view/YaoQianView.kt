@@ -53,8 +53,8 @@ class YaoQianView @JvmOverloads constructor(
     fun setQianTitle(qianIndex: Int, qianTitle: String?) {
         val qianIndexName = SpanUtils.formatString(R.string.qianresult_qian_index_name, qianIndex)
         if (mode == modeItem) {
-            val fullTitle = ifBothNotNull(qianIndexName, qianTitle) { x, y ->
-                "$x：$y"
+            val fullTitle = ifBothNotNull(qianIndexName, qianTitle) { indexName, title ->
+                "$indexName：$title"
             }
             itemBinding?.qianTitleText?.text = fullTitle
         } else {

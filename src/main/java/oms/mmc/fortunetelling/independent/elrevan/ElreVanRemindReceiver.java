@@ -134,25 +134,25 @@ public class ElreVanRemindReceiver extends BroadcastReceiver {
 
         // Percentages are computed for today's date.
         YunChengCalculator calculator = YunChengCalculator.create(context, contact.getGender(), contact.getLunar(), date);
-        int per1 = calculator.getZongHeYunShi();
-        int per2 = calculator.getFuQiYunShi();
-        int per3 = calculator.getShiYueYunShi();
-        int per4 = calculator.getCaiXingYunShi();
-        int per5 = calculator.getJianKangYunShi();
+        int zongHePercent = calculator.getZongHeYunShi();
+        int fuQiPercent = calculator.getFuQiYunShi();
+        int shiYuePercent = calculator.getShiYueYunShi();
+        int caiXingPercent = calculator.getCaiXingYunShi();
+        int jianKangPercent = calculator.getJianKangYunShi();
 
         SpannableStringBuilder sb = new SpannableStringBuilder();
         String title = context.getString(R.string.elrevan_plug_yuncheng_notify_title, contact.getName());
-        String s1 = context.getString(R.string.elrevan_plug_yuncheng_notify_content1);
-        String s2 = context.getString(R.string.elrevan_plug_yuncheng_notify_content2);
-        String s3 = context.getString(R.string.elrevan_plug_yuncheng_notify_content3);
-        String s4 = context.getString(R.string.elrevan_plug_yuncheng_notify_content4);
-        String s5 = context.getString(R.string.elrevan_plug_yuncheng_notify_content5);
+        String zongHeLabel = context.getString(R.string.elrevan_plug_yuncheng_notify_content1);
+        String fuQiLabel = context.getString(R.string.elrevan_plug_yuncheng_notify_content2);
+        String shiYueLabel = context.getString(R.string.elrevan_plug_yuncheng_notify_content3);
+        String caiXingLabel = context.getString(R.string.elrevan_plug_yuncheng_notify_content4);
+        String jianKangLabel = context.getString(R.string.elrevan_plug_yuncheng_notify_content5);
         sb.append(colorText(title, 0xFFC16847))
-                .append(s1).append(colorText(per1 + "%", 0xFF6ABB00)).append("、")
-                .append(s2).append(colorText(per2 + "%", 0xFF6ABB00)).append("、")
-                .append(s3).append(colorText(per3 + "%", 0xFF6ABB00)).append("、")
-                .append(s4).append(colorText(per4 + "%", 0xFF6ABB00)).append("、")
-                .append(s5).append(colorText(per5 + "%", 0xFF6ABB00));
+                .append(zongHeLabel).append(colorText(zongHePercent + "%", 0xFF6ABB00)).append("、")
+                .append(fuQiLabel).append(colorText(fuQiPercent + "%", 0xFF6ABB00)).append("、")
+                .append(shiYueLabel).append(colorText(shiYuePercent + "%", 0xFF6ABB00)).append("、")
+                .append(caiXingLabel).append(colorText(caiXingPercent + "%", 0xFF6ABB00)).append("、")
+                .append(jianKangLabel).append(colorText(jianKangPercent + "%", 0xFF6ABB00));
 
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         // API 31 and above add a further flag to the one older releases use.

@@ -157,7 +157,7 @@ public class ElreVanRemindReceiver extends BroadcastReceiver {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         // API 31 and above add a further flag to the one older releases use.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            flags = PendingIntent.FLAG_UPDATE_CURRENT | 0x02000000;
+            flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
         }
         PendingIntent pit = PendingIntent.getActivity(context, REQ_CODE_JUMP, intent, flags);
 
@@ -226,7 +226,7 @@ public class ElreVanRemindReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = null;
         Intent intent = new Intent(context, ElreVanRemindReceiver.class);
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntent = PendingIntent.getBroadcast(context, REQ_CODE, intent, 0x02000000);
+            pendingIntent = PendingIntent.getBroadcast(context, REQ_CODE, intent, PendingIntent.FLAG_MUTABLE);
         } else {
             pendingIntent = PendingIntent.getBroadcast(context, REQ_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
@@ -242,7 +242,7 @@ public class ElreVanRemindReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, ElreVanRemindReceiver.class);
         PendingIntent pendingIntent = null;
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntent = PendingIntent.getBroadcast(context, REQ_CODE, intent, 0x02000000);
+            pendingIntent = PendingIntent.getBroadcast(context, REQ_CODE, intent, PendingIntent.FLAG_MUTABLE);
         } else {
             pendingIntent = PendingIntent.getBroadcast(context, REQ_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }

@@ -83,7 +83,7 @@ public class BaoKuActivity extends BaseTitleActivity implements Handler.Callback
 	
 	@SuppressLint("NewApi")
 	private static void overrideTransition(Activity activity, int enterAnim, int exitAnim) {
-		if (Build.VERSION.SDK_INT >= 5) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 			activity.overridePendingTransition(enterAnim, exitAnim);
 		}
 	}
@@ -148,7 +148,7 @@ public class BaoKuActivity extends BaseTitleActivity implements Handler.Callback
 	@Override
 	@SuppressLint("NewApi")
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (Build.VERSION.SDK_INT < 5) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
 			if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0){
 			    onBackPressed();
 			    return true;

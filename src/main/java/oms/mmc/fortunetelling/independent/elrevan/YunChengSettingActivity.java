@@ -82,7 +82,7 @@ public class YunChengSettingActivity extends ElreVanBaseActionBarActivity
      * false, and callers stop there. Below API 26 it always returns true.
      */
     public final boolean ensureNotificationEnabled() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);

@@ -762,8 +762,7 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
     }
 
     public final boolean shouldShowRecommend() {
-        boolean first = (boolean) PrefUtil.get(this, "first_enter_app_recommend_show", true);
-        return first;
+        return (boolean) PrefUtil.get(this, "first_enter_app_recommend_show", true);
     }
 
     public final void loadJieyiIcon() {

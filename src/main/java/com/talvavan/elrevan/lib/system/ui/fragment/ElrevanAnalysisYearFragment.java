@@ -119,8 +119,7 @@ public class ElrevanAnalysisYearFragment extends BaseElreVanFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentRoot = inflater.inflate(R.layout.elrevan_plug_liunian_detail_item_container, null);
-        return fragmentRoot;
+        return inflater.inflate(R.layout.elrevan_plug_liunian_detail_item_container, null);
     }
 
     @Override
@@ -150,8 +149,7 @@ public class ElrevanAnalysisYearFragment extends BaseElreVanFragment implements 
         String message = msgArray[type];
         int start = message.indexOf("【");
         int end = message.indexOf("】");
-        SpannableString goodMsg = new SpannableString(message);
-        return goodMsg;
+        return new SpannableString(message);
     }
 
     @Override

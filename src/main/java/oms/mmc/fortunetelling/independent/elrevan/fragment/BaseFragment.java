@@ -53,8 +53,7 @@ public class BaseFragment extends SupportFragment {
 	 * Uses the runtime class's simple name, so each subclass is tracked under its own name.
 	 */
 	public String getPageName() {
-		String name = this.getClass().getSimpleName();
-		return name;
+		return this.getClass().getSimpleName();
 	}
 
 }

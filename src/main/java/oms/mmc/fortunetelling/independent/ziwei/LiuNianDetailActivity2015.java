@@ -102,16 +102,16 @@ public class LiuNianDetailActivity2015 extends BaseElreVanActivity {
 	 * that order. Duplicates stay, and an empty list gives an empty array.
 	 */
 	public static Integer[] collectStarIds(GongData panData) {
-		List<Star> starList1 = panData.stars;
-		List<Integer> starIds1 = new ArrayList<Integer>();
-		Collections.sort(starList1);
-		for (Star star : starList1) {
+		List<Star> stars = panData.stars;
+		List<Integer> starIdList = new ArrayList<Integer>();
+		Collections.sort(stars);
+		for (Star star : stars) {
 			int starId = star.code;
 			if (starId >= 0 && starId <= 13) {
-				starIds1.add(starId);
+				starIdList.add(starId);
 			}
 		}
-		Integer[] starIds = starIds1.toArray(new Integer[0]);
+		Integer[] starIds = starIdList.toArray(new Integer[0]);
 		return starIds;
 	}
 

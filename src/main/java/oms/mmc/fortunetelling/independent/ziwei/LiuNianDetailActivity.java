@@ -106,8 +106,7 @@ public class LiuNianDetailActivity extends BaseElreVanActivity {
 				starIdList.add(starId);
 			}
 		}
-		Integer[] starIds = starIdList.toArray(new Integer[0]);
-		return starIds;
+		return starIdList.toArray(new Integer[0]);
 	}
 
 	@Override

@@ -111,8 +111,7 @@ public class LiuNianDetailActivity2015 extends BaseElreVanActivity {
 				starIdList.add(starId);
 			}
 		}
-		Integer[] starIds = starIdList.toArray(new Integer[0]);
-		return starIds;
+		return starIdList.toArray(new Integer[0]);
 	}
 
 	@Override

@@ -108,8 +108,7 @@ public class LiuNianDetailActivity2016 extends BaseElreVanActivity {
 				starIdList.add(starId);
 			}
 		}
-		Integer[] starIds = starIdList.toArray(new Integer[0]);
-		return starIds;
+		return starIdList.toArray(new Integer[0]);
 	}
 
 	@Override

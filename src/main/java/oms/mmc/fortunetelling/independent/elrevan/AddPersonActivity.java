@@ -299,8 +299,7 @@ public class AddPersonActivity extends BaseElreVanActivity implements TextWatche
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
         }

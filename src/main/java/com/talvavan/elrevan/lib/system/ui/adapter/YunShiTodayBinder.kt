@@ -106,10 +106,10 @@ class YunShiTodayBinder(val activity: FragmentActivity) : BaseBindingItem<AdBloc
      * @param dataLayout2 幸運偏好部分
      */
     private fun addDayItems(dataLayout: ViewGroup, dataLayout2: ViewGroup) {
-        val res = intArrayOf(R.string.elrevan_plug_day_marriage_analysis, R.string.elrevan_plug_day_career_analysis, R.string.elrevan_plug_day_wealth_analysis, R.string.elrevan_plug_day_health_analysis, R.string.elrevan_plug_day_complex_analysis)
-        val res1 = intArrayOf(R.drawable.elrevan_plug_day_item_color_icon, R.drawable.elrevan_plug_day_item_number_icon, R.drawable.elrevan_plug_day_item_food_icon, R.drawable.elrevan_plug_day_item_yi_icon, R.drawable.elrevan_plug_day_item_ji_icon)
-        // Paired by index with res1, so both arrays must keep the same length and order.
-        val res2 = intArrayOf(
+        val analysisTitles = intArrayOf(R.string.elrevan_plug_day_marriage_analysis, R.string.elrevan_plug_day_career_analysis, R.string.elrevan_plug_day_wealth_analysis, R.string.elrevan_plug_day_health_analysis, R.string.elrevan_plug_day_complex_analysis)
+        val luckyIcons = intArrayOf(R.drawable.elrevan_plug_day_item_color_icon, R.drawable.elrevan_plug_day_item_number_icon, R.drawable.elrevan_plug_day_item_food_icon, R.drawable.elrevan_plug_day_item_yi_icon, R.drawable.elrevan_plug_day_item_ji_icon)
+        // Paired by index with luckyIcons, so both arrays must keep the same length and order.
+        val luckyTitles = intArrayOf(
             R.string.elrevan_plug_day_color_analysis,
             R.string.elrevan_plug_day_number_analysis,
             R.string.elrevan_plug_day_food_analysis,
@@ -118,20 +118,20 @@ class YunShiTodayBinder(val activity: FragmentActivity) : BaseBindingItem<AdBloc
         )
         val inflater = LayoutInflater.from(activity)
         // 滿意度部分
-        for (i in res.indices) {
+        for (i in analysisTitles.indices) {
             // With a null parent, the layout_* attributes on the item's root are not applied.
             val layout = inflater.inflate(R.layout.elrevan_plug_daily_yuncheng_item, null)
             val cache = ViewCache(ProgressBar(activity), TextView(activity), TextView(activity))
             // -1 means no icon is set, so the layout's own icon stays.
-            bindProgressDayItem(layout, cache, -1, res[i])
+            bindProgressDayItem(layout, cache, -1, analysisTitles[i])
             dataLayout.addView(layout)
             viewCaches[i] = cache
         }
         // 幸運偏好部分
-        for (i in res1.indices) {
+        for (i in luckyIcons.indices) {
             val layout = inflater.inflate(R.layout.elrevan_plug_daily_yuncheng_item2, null)
             val cache = ViewCache(ProgressBar(activity), TextView(activity), TextView(activity))
-            bindLuckyDayItem(layout, cache, res1[i], res2[i])
+            bindLuckyDayItem(layout, cache, luckyIcons[i], luckyTitles[i])
             dataLayout2.addView(layout)
             viewCaches[i + 5] = cache
         }

@@ -86,10 +86,8 @@ class YunShiTodayBinder(val activity: FragmentActivity) : BaseBindingItem<AdBloc
         binding.todayDataLayout.removeAllViews()
         binding.todayDataLayout2.removeAllViews()
 
-        val mTodayDataLayout = binding.todayDataLayout
-        val mTodayDataLayout2 = binding.todayDataLayout2
         // 加載视图
-        addDayItems(mTodayDataLayout, mTodayDataLayout2)
+        addDayItems(binding.todayDataLayout, binding.todayDataLayout2)
         bindScores(bean)
     }
 

@@ -549,14 +549,14 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
             Analytics.trackEvent(this, "ckmp_more_liunianyuncheng", "查看命盘-更多-流年运程");
             Analytics.trackEvent("ckmp_more_liunianyuncheng");
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.YEAR_FORTUNE, StatKeys.YEAR_FORTUNE_LABEL);
-            Intent intent3 = new Intent(getActivity(), ElrevanPanYearActivity.class);
-            intent3.putExtras(ElrevanPanYearActivity.createArguments(ElreVanHomeActivity.Companion.getCurrentYear(), false, 3));
-            startActivity(intent3);
+            Intent yearIntent = new Intent(getActivity(), ElrevanPanYearActivity.class);
+            yearIntent.putExtras(ElrevanPanYearActivity.createArguments(ElreVanHomeActivity.Companion.getCurrentYear(), false, 3));
+            startActivity(yearIntent);
         } else if (itemId == R.id.elrevan_plug_top_mingpan_fenxi) {
-            Intent intent2 = new Intent(this, ElrevanMingPanAnalysisActivity.class);
-            intent2.putExtras(ElrevanMingPanAnalysisActivity.createArguments(selectedGong, true, 2));
+            Intent analysisIntent = new Intent(this, ElrevanMingPanAnalysisActivity.class);
+            analysisIntent.putExtras(ElrevanMingPanAnalysisActivity.createArguments(selectedGong, true, 2));
             // Same request code 1 as openAnalysis, so a result of 1 also closes this page.
-            startActivityForResult(intent2, 1);
+            startActivityForResult(analysisIntent, 1);
 
             //埋点
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MINGPAN_ANALYSIS, StatKeys.MINGPAN_ANALYSIS_LABEL);
@@ -568,18 +568,18 @@ public class ElrevanMingPanActivity extends ElreVanBaseActionBarActivity impleme
 
         } else if (itemId == R.id.elrevan_plug_top_liuyue) {
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.MONTH_FORTUNE, StatKeys.MONTH_FORTUNE_LABEL);
-            Intent intent2 = new Intent(this, ElrevanPanMonthPanActivity.class);
-            intent2.putExtras(ElrevanPanMonthPanActivity.calendarToBundle(Calendar.getInstance()));
-            startActivity(intent2);
+            Intent monthIntent = new Intent(this, ElrevanPanMonthPanActivity.class);
+            monthIntent.putExtras(ElrevanPanMonthPanActivity.calendarToBundle(Calendar.getInstance()));
+            startActivity(monthIntent);
 
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatParams.MONTH_FORTUNE, StatParams.MONTH_FORTUNE_LABEL);
             Analytics.trackEvent(this, "ckmp_more_liuyueyuncheng", "查看命盘-更多-流月运程");
             Analytics.trackEvent("ckmp_more_liuyueyuncheng");
 
         } else if (itemId == R.id.elrevan_plug_top_liunri) {
-            Intent intent1 = new Intent(this, ElrevanPanDailyActivity.class);
-            intent1.putExtras(ElrevanAnalysisDailyActivity.makeArguments(Calendar.getInstance()));
-            startActivity(intent1);
+            Intent dailyIntent = new Intent(this, ElrevanPanDailyActivity.class);
+            dailyIntent.putExtras(ElrevanAnalysisDailyActivity.makeArguments(Calendar.getInstance()));
+            startActivity(dailyIntent);
 
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatKeys.DAILY_FORTUNE, StatKeys.DAILY_FORTUNE_LABEL);
             EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), StatParams.DAILY_FORTUNE, StatParams.DAILY_FORTUNE_LABEL);

@@ -343,16 +343,16 @@ class ElreVanContactAddFragment : BaseFastFragment<FragmentAddContactBinding>(),
                     val intent = Intent()
                     intent.action = "talvavan_elrevan_refresh_person"
                     activity?.sendBroadcast(intent)
-                    val intent2 = Intent()
-                    intent2.action = "mmc.talvavan.elrevan.action.click"
-                    activity?.sendBroadcast(intent2)
+                    val clickIntent = Intent()
+                    clickIntent.action = "mmc.talvavan.elrevan.action.click"
+                    activity?.sendBroadcast(clickIntent)
 
-                    val intent4 = Intent()
-                    intent4.putExtra("contact", contact)
+                    val resultIntent = Intent()
+                    resultIntent.putExtra("contact", contact)
                     // setResult must come before finish so the caller receives result code 1
                     // together with the new contact.
                     if (activity is Activity) {
-                        (activity as Activity).setResult(1, intent4)
+                        (activity as Activity).setResult(1, resultIntent)
                     }
                     if (activity != null) {
                         PrefsHelper.putBoolean(activity!!, "mingpan_zi_shen", true)

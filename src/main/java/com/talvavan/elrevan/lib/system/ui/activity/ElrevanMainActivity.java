@@ -745,10 +745,10 @@ public class ElrevanMainActivity extends BaseMMCFragmentActivity implements View
             }
 
             RecommendDialog recommendDialogFragment = new RecommendDialog();
-            Bundle data1 = new Bundle();
-            data1.putString("imgUrl", imgUrl);
-            data1.putString("jumpLink", jumpLink);
-            recommendDialogFragment.setArguments(data1);
+            Bundle args = new Bundle();
+            args.putString("imgUrl", imgUrl);
+            args.putString("jumpLink", jumpLink);
+            recommendDialogFragment.setArguments(args);
             if (!stateSaved) {
                 try {
                     recommendDialogFragment.show(getSupportFragmentManager(), recommendDialogFragment.getClass().getName());

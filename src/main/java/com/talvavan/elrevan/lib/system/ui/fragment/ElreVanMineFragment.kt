@@ -101,14 +101,14 @@ class ElreVanMineFragment :
     fun openOnlineCollect() {
         val url = ApiClient.getInstance().getValue(activity, "V486_online_url", "")
         // A null or empty remote value falls back to the built-in collect URL.
-        val url2 = if (TextUtils.isEmpty(url)) {
+        val collectUrl = if (TextUtils.isEmpty(url)) {
             "https://touch.mingpan.example/collect?channel=appzxcs_az_111116_cbl"
         } else {
             url
         }
 
         val intentParams = WebJumpHelper.buildWebParams(false)
-        intentParams.setUrl(url2)
+        intentParams.setUrl(collectUrl)
         intentParams.setTitle(getString(R.string.elrevan_plug_setting_zaixian))
         WebBrowserActivity.goBrowser(activity, intentParams)
         EventLogger.getInstance().onEvent(

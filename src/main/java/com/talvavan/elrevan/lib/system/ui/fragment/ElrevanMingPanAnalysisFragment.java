@@ -563,9 +563,9 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
             int oppositeIndex = MingPanAdapter.wrapIndex(mingIndex + 6);
             lookupMainStarGong = mingPan.getGong(oppositeIndex);
             mainStars = filterMainStars(duiList);
-            final String title1 = getString(R.string.elrevan_plug_analysis_info_tip, mingGongData.getName(), lookupMainStarGong.getName());
+            final String tipTitle = getString(R.string.elrevan_plug_analysis_info_tip, mingGongData.getName(), lookupMainStarGong.getName());
             mingGongContent.append(makeIconPrefix(resources));
-            mingGongContent.append(makeColoredTitle(title1, titleColor, 16));
+            mingGongContent.append(makeColoredTitle(tipTitle, titleColor, 16));
             mingGongContent.append("\n\n");
         } else {
             lookupMainStarGong = mingGongData;
@@ -799,9 +799,9 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                             xiongGeJu.append("、");
                         }
                     }
-                    String s = getString(R.string.elrevan_plug_analysis_info_data_title, geJuItem.name);
+                    String heading = getString(R.string.elrevan_plug_analysis_info_data_title, geJuItem.name);
                     geJuResult.append(makeIconPrefix(resources));
-                    geJuResult.append(makeColoredTitle(s, titleColor, 16)).append("\n");
+                    geJuResult.append(makeColoredTitle(heading, titleColor, 16)).append("\n");
                     geJuResult.append(geJuItem.content).append("\n\n");
                 }
                 // 显示提示信息
@@ -914,9 +914,9 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                         // continue also skips the pairing loop below for this star.
                         continue;
                     }
-                    String label2 = getString(R.string.elrevan_plug_analysis_info_data_title, starLabel);
+                    String heading = getString(R.string.elrevan_plug_analysis_info_data_title, starLabel);
                     content.append(makeIconPrefix(getResources()));
-                    content.append(makeColoredTitle(label2, titleColor, 16));
+                    content.append(makeColoredTitle(heading, titleColor, 16));
                     content.append("\n");
                     content.append(result);
                     content.append("\n\n");
@@ -929,9 +929,9 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                         String result = dao.query(analysisType, contact.getGender(), String.valueOf(star.getCode()));
                         if (!TextUtils.isEmpty(result)) {
                             starLabel = star1.getTag() + "、" + starLabel;
-                            String label2 = getString(R.string.elrevan_plug_analysis_info_data_title, starLabel);
+                            String heading = getString(R.string.elrevan_plug_analysis_info_data_title, starLabel);
                             content.append(makeIconPrefix(getResources()));
-                            content.append(makeColoredTitle(label2, titleColor, 16));
+                            content.append(makeColoredTitle(heading, titleColor, 16));
                             content.append("\n");
                             appendParagraph(content, result);
                         }
@@ -1486,9 +1486,9 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
         if (areaIndex == 28) {
             final String result = new Code28StarDao(getActivity()).query(sortOrder, String.valueOf(star.getCode()));
             if (!TextUtils.isEmpty(result)) {
-                final String label2 = getString(R.string.elrevan_plug_analysis_info_data_title, starRelated.getTag());
+                final String heading = getString(R.string.elrevan_plug_analysis_info_data_title, starRelated.getTag());
                 content.append(makeIconPrefix(getResources()));
-                content.append(makeColoredTitle(label2, titleColor, 16));
+                content.append(makeColoredTitle(heading, titleColor, 16));
                 content.append("\n");
                 appendParagraph(content, result);
             }
@@ -1496,9 +1496,9 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
         if (areaIndex == 29) {
             final String result = new Code29StarDao(getActivity()).query(sortOrder, String.valueOf(star.getCode()));
             if (!TextUtils.isEmpty(result)) {
-                final String label2 = getString(R.string.elrevan_plug_analysis_info_data_title, starRelated.getTag());
+                final String heading = getString(R.string.elrevan_plug_analysis_info_data_title, starRelated.getTag());
                 content.append(makeIconPrefix(getResources()));
-                content.append(makeColoredTitle(label2, titleColor, 16));
+                content.append(makeColoredTitle(heading, titleColor, 16));
                 content.append("\n");
                 appendParagraph(content, result);
             }
@@ -1696,8 +1696,8 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
         container.addView(alipayView);
     }
 
-    public final void appendStarDetails(final List<Star> starList, final PairingDao dao1, GongData gongData, final SpannableStringBuilder mingGongContent, final Integer[] mainStarIds, final Integer... starIds) {
-        final PairingDao.PairingItem info = dao1.query(starIds);
+    public final void appendStarDetails(final List<Star> starList, final PairingDao pairingDao, GongData gongData, final SpannableStringBuilder mingGongContent, final Integer[] mainStarIds, final Integer... starIds) {
+        final PairingDao.PairingItem info = pairingDao.query(starIds);
         // A heading is written only for a two-star pairing. A single star's heading is written by
         // the caller.
         if (starIds.length == 2) {
@@ -1773,9 +1773,9 @@ public class ElrevanMingPanAnalysisFragment extends BaseElreVanFragment implemen
                     activity.viewPager.setCurrentItem(currentIndex + 1);
                     EventLogger.EventTrackerHolder.getInstance().onEvent(getActivity(), nextKeys[currentIndex], nextParams[currentIndex]);
                 } else if (currentIndex == 12) {
-                    Intent intent2 = new Intent(getActivity(), ElrevanPanYearActivity.class);
-                    intent2.putExtras(ElrevanPanYearActivity.createBasicArguments(ElreVanHomeActivity.Companion.getCurrentYear(), true));
-                    startActivity(intent2);
+                    Intent yearIntent = new Intent(getActivity(), ElrevanPanYearActivity.class);
+                    yearIntent.putExtras(ElrevanPanYearActivity.createBasicArguments(ElreVanHomeActivity.Companion.getCurrentYear(), true));
+                    startActivity(yearIntent);
                 }
             } else if (view.getId() == R.id.vDade_Icon) {
                 FuNavigator.openDade(getActivity(), 1);

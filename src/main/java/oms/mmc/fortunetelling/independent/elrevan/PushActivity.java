@@ -197,15 +197,15 @@ public class PushActivity extends ElreVanBaseActionBarActivity {
             public void onClick(View arg0) {
                 if (actionType.equals("push_action_tianpan")) {
                     Bundle bundle = ElrevanMingPanAnalysisActivity.createArguments(extras.getInt("push_action_postion"), false);
-                    Intent i = new Intent(PushActivity.this, ElrevanMingPanAnalysisActivity.class);
-                    i.putExtras(bundle);
-                    startActivity(i);
+                    Intent intent = new Intent(PushActivity.this, ElrevanMingPanAnalysisActivity.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                     finish();
                 } else {
-                    Intent i = new Intent(getActivity(), ElrevanPanYearActivity.class);
+                    Intent intent = new Intent(getActivity(), ElrevanPanYearActivity.class);
                     Bundle bundle = ElrevanPanYearActivity.createBasicArguments(Calendar.getInstance().get(Calendar.YEAR), false);
-                    i.putExtras(bundle);
-                    startActivity(i);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                     finish();
                 }
             }

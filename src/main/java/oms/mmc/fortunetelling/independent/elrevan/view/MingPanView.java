@@ -197,8 +197,8 @@ public class MingPanView extends View {
 
 
             @Override
-            public boolean onScroll(MotionEvent p1, MotionEvent p2, float dX, float dY) {
-                return super.onScroll(p1, p2, dX, dY);
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float dX, float dY) {
+                return super.onScroll(e1, e2, dX, dY);
             }
         };
 

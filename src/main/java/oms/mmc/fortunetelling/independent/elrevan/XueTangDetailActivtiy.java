@@ -116,10 +116,10 @@ public class XueTangDetailActivtiy extends ElreVanBaseActionBarActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int paramInt, @NonNull String[] paramArrayOfString, @NonNull int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results go to the helper after the base class has handled them.
-        permissionHelper.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -198,18 +198,18 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
         }
 
         @Override
-        public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsAlert(webView, s, s1, jsResult);
+        public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+            return super.onJsAlert(webView, url, message, jsResult);
         }
 
         @Override
-        public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsConfirm(webView, s, s1, jsResult);
+        public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+            return super.onJsConfirm(webView, url, message, jsResult);
         }
 
         @Override
-        public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-            return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+        public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+            return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
         }
 
         @Override
@@ -260,8 +260,8 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
 
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
 
             loadingView.setVisibility(View.GONE);
 
@@ -277,8 +277,8 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
 
             hasError = false;
             loadingView.setVisibility(View.VISIBLE);
@@ -287,8 +287,8 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            super.onReceivedError(webView, i, s, s1);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
 
             hasError = true;
             showView.setVisibility(View.GONE);
@@ -308,10 +308,10 @@ public class JieYiDetailFragment extends JieYiLazyFragment implements OnAnalysis
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Defers entirely to the base client; returning false lets the WebView load the URL
             // itself.
-            if (super.shouldOverrideUrlLoading(webView, s)) {
+            if (super.shouldOverrideUrlLoading(webView, url)) {
                 return true;
             }
             return false;

@@ -62,12 +62,12 @@ public class UmengRegister implements IRegister {
                 str.append(deviceToken);
             }
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errCode, String errDesc) {
                 StringBuilder str = new StringBuilder();
                 str.append("register error 信息:");
-                str.append(s);
+                str.append(errCode);
                 str.append("\n 信息2:");
-                str.append(s1);
+                str.append(errDesc);
             }
         });
 

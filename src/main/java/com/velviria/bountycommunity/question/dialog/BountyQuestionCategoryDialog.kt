@@ -17,7 +17,7 @@ import oms.mmc.fast.multitype.RAdapter
 
 class BountyQuestionCategoryDialog(
     context: Context,
-    private var x: Int,
+    private var categoryPosition: Int,
     var list: List<BountyQuestionAskCategoryBean>,
     var callback: (Int?, Int?) -> Unit
 ) : BottomPopupView(context) {
@@ -34,9 +34,9 @@ class BountyQuestionCategoryDialog(
         tvBountyCategoryBtn.setOnClickLambda {
             dismiss()
             if (CommunityPrefs.getCurrentCommunityIdentity() == 1) {
-                callback.invoke(x, selectedStatus)
+                callback.invoke(categoryPosition, selectedStatus)
             } else {
-                callback.invoke(x, null)
+                callback.invoke(categoryPosition, null)
             }
         }
         rvBountyCategory.addItemDecoration(
@@ -49,10 +49,10 @@ class BountyQuestionCategoryDialog(
             )
         )
         val adapter = RAdapter()
-        adapter.register(BountyQuestionAskCategoryBean::class.java, BountyCategoryItemBinder(x) { i, j ->
-            adapter.notifyItemChanged(i)
-            adapter.notifyItemChanged(j)
-            x = j
+        adapter.register(BountyQuestionAskCategoryBean::class.java, BountyCategoryItemBinder(categoryPosition) { previousPosition, selectedPosition ->
+            adapter.notifyItemChanged(previousPosition)
+            adapter.notifyItemChanged(selectedPosition)
+            categoryPosition = selectedPosition
         })
         rvBountyCategory.adapter = adapter
         adapter.refreshList(list, null)
@@ -61,14 +61,14 @@ class BountyQuestionCategoryDialog(
             val statusList = ArrayList<BountyQuestionAskCategoryBean>()
             statusList.add(BountyQuestionAskCategoryBean(0, ""))
             statusList.add(BountyQuestionAskCategoryBean(1, ""))
-            val adapter2 = RAdapter()
-            adapter2.register(BountyQuestionAskCategoryBean::class.java, BountyCategoryItemBinder(statusPosition) { i, j ->
-                adapter2.notifyItemChanged(i)
-                adapter2.notifyItemChanged(j)
-                selectedStatus = j
+            val statusAdapter = RAdapter()
+            statusAdapter.register(BountyQuestionAskCategoryBean::class.java, BountyCategoryItemBinder(statusPosition) { previousPosition, selectedPosition ->
+                statusAdapter.notifyItemChanged(previousPosition)
+                statusAdapter.notifyItemChanged(selectedPosition)
+                selectedStatus = selectedPosition
             })
-            vBountyCategoryStatusRv.adapter = adapter2
-            adapter2.refreshList(statusList, null)
+            vBountyCategoryStatusRv.adapter = statusAdapter
+            statusAdapter.refreshList(statusList, null)
         } else {
             vBountyCategoryStatusGroup.isVisible = false
         }

@@ -182,10 +182,10 @@ class MasterCenterFragment : BaseCommunityFragment<FragmentMasterInfoCenterBindi
     private fun updateMasterInfo() {
         showLoading()
         // Loading is dismissed in every callback, whether or not data came back.
-        viewModel.getMasterData(masterId) { b, l ->
+        viewModel.getMasterData(masterId) { masterInfo, answerList ->
             dismissLoading()
-            showMasterInfo(b)
-            showAnswerList(l)
+            showMasterInfo(masterInfo)
+            showAnswerList(answerList)
         }
     }
 }

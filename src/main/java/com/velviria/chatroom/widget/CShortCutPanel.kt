@@ -175,10 +175,10 @@ class CShortCutPanel @JvmOverloads constructor(context: Context, set: AttributeS
     }
 
     override fun getPanelHeight(): Int {
-        val a1 = KeyboardHeightHelper.getKeyboardHeight(rootView)
+        val keyboardHeight = KeyboardHeightHelper.getKeyboardHeight(rootView)
         // Panel height is the keyboard height minus 56dp. For example, a 900px keyboard where 56dp
         // is 168px gives 732px.
-        return (a1 - DisplayUtils.dpToPx(context, 56f)).coerceAtLeast(0)
+        return (keyboardHeight - DisplayUtils.dpToPx(context, 56f)).coerceAtLeast(0)
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {

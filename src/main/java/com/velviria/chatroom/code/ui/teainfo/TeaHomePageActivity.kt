@@ -210,18 +210,18 @@ class TeaHomePageActivity : AppCompatActivity() {
         addTabItem(tabStyler, getStringRes(R.string.chat_answer))
         addTabItem(tabStyler, getStringRes(R.string.chat_comment))
 
-        val h1 = StatusBarHelper.getStatusBarHeight(this)
+        val statusBarHeight = StatusBarHelper.getStatusBarHeight(this)
         val holderView = findViewById<View>(R.id.holderView)
         // The same LayoutParams instance is reused on every offset change.
         val lp = holderView.layoutParams as LinearLayout.LayoutParams
 
         findViewById<AppBarLayout>(R.id.appbar).addOnOffsetChangedListener { appBarLayout, verticalOffset ->
-            updateHolderHeight(h1, lp, holderView, appBarLayout, verticalOffset)
+            updateHolderHeight(statusBarHeight, lp, holderView, appBarLayout, verticalOffset)
         }
     }
 
     private fun updateHolderHeight(
-        h1: Int,
+        statusBarHeight: Int,
         lp: LinearLayout.LayoutParams,
         holderView: View,
         appBarLayout: AppBarLayout,
@@ -229,12 +229,12 @@ class TeaHomePageActivity : AppCompatActivity() {
     ) {
         val range = appBarLayout.getTotalScrollRange()
         // verticalOffset runs from 0 when expanded down to -range when collapsed, so the holder
-        // grows with the collapse fraction. Example: h1 = 120, range = 300, offset = -150 gives a
-        // height of 60.
-        val abs = abs((h1 * (verticalOffset * 1.0f / range)).toInt())
+        // grows with the collapse fraction. Example: statusBarHeight = 120, range = 300,
+        // offset = -150 gives a height of 60.
+        val holderHeight = abs((statusBarHeight * (verticalOffset * 1.0f / range)).toInt())
         // Laid out again only when the height changes: the app bar tells its offset on every layout.
-        if (lp.height != abs) {
-            lp.height = abs
+        if (lp.height != holderHeight) {
+            lp.height = holderHeight
             holderView.layoutParams = lp
         }
     }

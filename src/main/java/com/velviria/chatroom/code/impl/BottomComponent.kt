@@ -328,14 +328,14 @@ class BottomComponent(helper: ChatComponentManager) : BaseComponent(helper), IBo
         // Locale.CHINA is fixed so parsing and formatting do not depend on the device locale. Both
         // patterns come from string resources.
         val format = SimpleDateFormat(SpanUtils.getStringRes(R.string.chat_common_date_format), Locale.CHINA)
-        val format1 = SimpleDateFormat(SpanUtils.getStringRes(R.string.chat_birthday_date_format), Locale.CHINA)
+        val birthdayFormat = SimpleDateFormat(SpanUtils.getStringRes(R.string.chat_birthday_date_format), Locale.CHINA)
 
         // Any parse exception or a null date yields an empty string, so callers never see an
         // exception.
         return try {
             val date = format.parse(user.birthday)
             date?.let {
-                format1.format(it)
+                birthdayFormat.format(it)
             } ?: result
         } catch (e: Exception) {
             result

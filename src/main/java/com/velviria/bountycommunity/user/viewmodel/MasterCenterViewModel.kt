@@ -93,7 +93,7 @@ class MasterCenterViewModel : BaseViewModel() {
             }
             val httpModel = getHttpModel(ApiUrls.masterInfoUrl(), params, classTypeToken = MasterInfoTypeToken())
 
-            val params2 = HttpParams().apply {
+            val answerListParams = HttpParams().apply {
                 // Only page 1 of up to 200 answers is fetched; anything beyond that is never
                 // loaded.
                 put("size", "200") //拉取200条数据
@@ -103,15 +103,15 @@ class MasterCenterViewModel : BaseViewModel() {
 
             // The two requests run one after the other, and the callback always runs; each
             // argument is null if its request or body is missing.
-            val httpModel2 = getHttpModel(
-                ApiUrls.masterAnswerListUrl(), params2,
+            val answerListModel = getHttpModel(
+                ApiUrls.masterAnswerListUrl(), answerListParams,
                 classTypeToken = MasterAnswerListTypeToken()
             )
 
             val masterInfoBeanResp: CommonRespBean<MasterInfoBean>? = httpModel.data
             val masterInfoBean: MasterInfoBean? = masterInfoBeanResp?.data
 
-            val answerListBeanResp: CommonRespBean<MasterAnswerListBean>? = httpModel2.data
+            val answerListBeanResp: CommonRespBean<MasterAnswerListBean>? = answerListModel.data
             val answerListBean: MasterAnswerListBean? = answerListBeanResp?.data
 
             finishCallback(masterInfoBean, answerListBean?.list)

@@ -19,9 +19,9 @@ class BountyHomeViewModel : BountyQuestionViewModel() {
             }
             // The page request starts before the config is awaited, so on page 1 both requests run
             // concurrently.
-            val deferred2 = async { loadPage(currentPage = currentPage) }
+            val page = async { loadPage(currentPage = currentPage) }
             val theGuide = guide?.await()
-            val thePage = deferred2.await()
+            val thePage = page.await()
             val newList = arrayListOf<Any>()
             if (currentPage == 1) {
                 // A failed or empty config only drops the header blocks; the page list still

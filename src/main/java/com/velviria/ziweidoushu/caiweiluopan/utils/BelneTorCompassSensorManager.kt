@@ -11,7 +11,7 @@ import com.velviria.ziweidoushu.caiweiluopan.R
 
 import com.wz.platform.common.util.BaseCompassSensorManager
 
-import oms.mmc.util.UiUtils as ViewFinder
+import oms.mmc.util.UiUtils
 
 class BelneTorCompassSensorManager(activity: Activity) : BaseCompassSensorManager(activity) {
 
@@ -29,16 +29,16 @@ class BelneTorCompassSensorManager(activity: Activity) : BaseCompassSensorManage
         val unSupportDialog = Dialog(activity2, R.style.alc_yueli_jishi_style)
         val view = activity2.layoutInflater.inflate(R.layout.alc_layout_yueli_exit_dialog, null)
 
-        (ViewFinder.findView<TextView>(view, R.id.alc_yueli_exit_text) as TextView).setText(R.string.alc_dorrorel_title_unsupport)
+        (UiUtils.findView<TextView>(view, R.id.alc_yueli_exit_text) as TextView).setText(R.string.alc_dorrorel_title_unsupport)
 
         val mShareBtn: Button =
-            ViewFinder.findViewWithClick<Button>(view, R.id.alc_yueli_exit_waive_btn) {
+            UiUtils.findViewWithClick<Button>(view, R.id.alc_yueli_exit_waive_btn) {
                 unSupportDialog.dismiss()
             } as Button
         // The view is cast to Button but held as a TextView; this works because Button extends
         // TextView.
         val mQuitBtn: TextView =
-            ViewFinder.findViewWithClick<Button>(view, R.id.alc_yueli_exit_cancel_btn) {
+            UiUtils.findViewWithClick<Button>(view, R.id.alc_yueli_exit_cancel_btn) {
                 unSupportDialog.dismiss()
             } as Button
 

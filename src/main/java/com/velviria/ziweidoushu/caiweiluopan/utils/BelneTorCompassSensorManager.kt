@@ -29,18 +29,17 @@ class BelneTorCompassSensorManager(activity: Activity) : BaseCompassSensorManage
         val unSupportDialog = Dialog(activity2, R.style.alc_yueli_jishi_style)
         val view = activity2.layoutInflater.inflate(R.layout.alc_layout_yueli_exit_dialog, null)
 
-        (UiUtils.findView<TextView>(view, R.id.alc_yueli_exit_text) as TextView).setText(R.string.alc_dorrorel_title_unsupport)
+        UiUtils.findView<TextView>(view, R.id.alc_yueli_exit_text).setText(R.string.alc_dorrorel_title_unsupport)
 
         val mShareBtn: Button =
             UiUtils.findViewWithClick<Button>(view, R.id.alc_yueli_exit_waive_btn) {
                 unSupportDialog.dismiss()
-            } as Button
-        // The view is cast to Button but held as a TextView; this works because Button extends
-        // TextView.
+            }
+        // The view is found as a Button but held as a TextView, which Button extends.
         val mQuitBtn: TextView =
             UiUtils.findViewWithClick<Button>(view, R.id.alc_yueli_exit_cancel_btn) {
                 unSupportDialog.dismiss()
-            } as Button
+            }
 
         mShareBtn.setText(R.string.alc_title_share)
         // The share button is hidden, so the exit button is the only action.

@@ -15,19 +15,19 @@ import oms.mmc.util.UiUtils
 
 class BelneTorCompassSensorManager(activity: Activity) : BaseCompassSensorManager(activity) {
 
-    private lateinit var activity2: Activity
+    private lateinit var hostActivity: Activity
 
     init {
         // The constructor argument is kept here for building the dialog.
-        this.activity2 = activity
+        this.hostActivity = activity
     }
 
     /**
      * 显示不支持的提示
      */
     override fun showUnsupportedTip() {
-        val unSupportDialog = Dialog(activity2, R.style.alc_yueli_jishi_style)
-        val view = activity2.layoutInflater.inflate(R.layout.alc_layout_yueli_exit_dialog, null)
+        val unSupportDialog = Dialog(hostActivity, R.style.alc_yueli_jishi_style)
+        val view = hostActivity.layoutInflater.inflate(R.layout.alc_layout_yueli_exit_dialog, null)
 
         UiUtils.findView<TextView>(view, R.id.alc_yueli_exit_text).setText(R.string.alc_dorrorel_title_unsupport)
 
@@ -51,7 +51,7 @@ class BelneTorCompassSensorManager(activity: Activity) : BaseCompassSensorManage
         unSupportDialog.setCancelable(false)
         unSupportDialog.setContentView(
             view, LinearLayout.LayoutParams(
-                (activity2.windowManager.defaultDisplay.width * 0.8).toInt(),
+                (hostActivity.windowManager.defaultDisplay.width * 0.8).toInt(),
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
         )

@@ -107,8 +107,7 @@ class SerManagerViewModel  : BaseViewModel() {
             val request: Request<HttpModel<SerCategoryListResult>, *> = OkGo.get(url)
             httpRequest(request, null, headers, false, null, null, converter)
         }
-        val data = httpResponse.data?.data
-        return data
+        return httpResponse.data?.data
     }
 
     /**
@@ -133,8 +132,7 @@ class SerManagerViewModel  : BaseViewModel() {
             httpRequest(request, params, headers, false, null, null, converter)
 
         }
-        var data = httpResponse.data?.data
-        return data
+        return httpResponse.data?.data
     }
 
     fun changeCategory(category: SerCategoryResult? = null, callback: (Boolean) -> Unit) {

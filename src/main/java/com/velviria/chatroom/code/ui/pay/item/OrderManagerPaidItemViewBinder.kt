@@ -75,7 +75,6 @@ class OrderManagerPaidItemViewBinder : TimerOrderManagerItemViewBinder() {
     }
 
     override fun isTimerVisible(): Boolean {
-        val isTeacher = UserIdentityManager.getInstance().isTeacher()
-        return isTeacher
+        return UserIdentityManager.getInstance().isTeacher()
     }
 }

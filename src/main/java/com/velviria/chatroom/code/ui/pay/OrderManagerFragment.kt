@@ -141,7 +141,7 @@ class OrderManagerFragment : BaseCommunityListFragment() {
     }
 
     /**
-     * Only the create and paid binders are paused; p0 reverses this for the same two.
+     * Only the create and paid binders are paused; onSupportVisible reverses this for the same two.
      */
     override fun onSupportInvisible() {
         super.onSupportInvisible()

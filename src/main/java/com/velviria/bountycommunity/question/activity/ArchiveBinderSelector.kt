@@ -9,10 +9,10 @@ import kotlin.reflect.KClass
 
 object ArchiveBinderSelector :
     Function2<Int, QuestionDetailArchiveInfoBean, KClass<out ItemViewDelegate<QuestionDetailArchiveInfoBean, *>>> {
-    override fun invoke(p1: Int, p2: QuestionDetailArchiveInfoBean): KClass<out ItemViewDelegate<QuestionDetailArchiveInfoBean, *>> {
+    override fun invoke(position: Int, item: QuestionDetailArchiveInfoBean): KClass<out ItemViewDelegate<QuestionDetailArchiveInfoBean, *>> {
         // The binder depends only on recordEntityName; the position is ignored, and any other name
         // falls back to QuestionDetailArchiveBinder.
-        return when (p2.recordEntityName) {
+        return when (item.recordEntityName) {
             "contact" -> NormalArchiveInfoItem::class
             "ask_relation_contact" -> HePanArchiveInfoItem::class
             else -> QuestionDetailArchiveBinder::class

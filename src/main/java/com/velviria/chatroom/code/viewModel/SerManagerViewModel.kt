@@ -153,9 +153,9 @@ class SerManagerViewModel  : BaseViewModel() {
             }
 
             // 加载新的
-            val c = category ?: this@SerManagerViewModel.category
+            val selectedCategory = category ?: this@SerManagerViewModel.category
             // With no category selected, 0 is sent as category_id.
-            val categoryId = c?.id ?: 0
+            val categoryId = selectedCategory?.id ?: 0
             var server = teaServerList(userId, categoryId)
 
             if (null != server) {

@@ -40,10 +40,10 @@ class ConsultOrderServerDialog(
     override fun onCreate() {
         super.onCreate()
         viewBinding?.let {
-            val v = ChatRoomOrderServerConsultInfoViewBinding.inflate(
+            val infoBinding = ChatRoomOrderServerConsultInfoViewBinding.inflate(
                 LayoutInflater.from(context), it.vOrderInfoContainer, true
             )
-            DataBindingUtil.bind<ChatRoomOrderServerConsultInfoViewBinding>(v.root)?.apply {
+            DataBindingUtil.bind<ChatRoomOrderServerConsultInfoViewBinding>(infoBinding.root)?.apply {
                 setInfo(orderInfo)
             }
 

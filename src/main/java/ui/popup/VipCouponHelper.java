@@ -75,14 +75,14 @@ public class VipCouponHelper {
 
         DecimalFormat priceFormat = new DecimalFormat("0.##");
         if ("random".equals(type)) {
-            float f = Math.min(item.getSave(), item.getMaxSave());
-            return priceFormat.format(f) + "元";
+            float amount = Math.min(item.getSave(), item.getMaxSave());
+            return priceFormat.format(amount) + "元";
         } else if ("discount".equals(type)) {
-            Float discount1 = (item.getDiscount() != 0) ? item.getDiscount() / 10 : 0;
-            return priceFormat.format(discount1) + "折";
+            Float discount = (item.getDiscount() != 0) ? item.getDiscount() / 10 : 0;
+            return priceFormat.format(discount) + "折";
         } else if ("save".equals(type)) {
-            float f = Math.min(item.getSave(), item.getMaxSave());
-            return priceFormat.format(f) + "元";
+            float amount = Math.min(item.getSave(), item.getMaxSave());
+            return priceFormat.format(amount) + "元";
         } else {
             return "";
         }

@@ -23,11 +23,11 @@ import java.util.regex.Pattern
 object LinkTextHelper {
 
     /**
-     * Finds URLs in str and makes each one a clickable span that passes the URL text to callBack.
+     * Finds URLs in text and makes each one a clickable span that passes the URL text to callBack.
      */
     @JvmStatic
-    fun linkify(textView: TextView, str: String, callBack: (String) -> Unit) {
-        applyLinkSpans(textView, str, extractUrls(str), callBack)
+    fun linkify(textView: TextView, text: String, callBack: (String) -> Unit) {
+        applyLinkSpans(textView, text, extractUrls(text), callBack)
     }
 
     private fun applyLinkSpans(
@@ -214,9 +214,9 @@ object LinkTextHelper {
     }
 
     @JvmStatic
-    fun startsWithHttp(str: String): Boolean {
+    fun startsWithHttp(text: String): Boolean {
         // Any string beginning with "http" passes, including "https" and text such as "httpx".
-        return str.startsWith("http")
+        return text.startsWith("http")
     }
 
     private val urlRegex = Pattern.compile(
@@ -225,11 +225,11 @@ object LinkTextHelper {
     )
 
 
-    fun extractUrls(str: String): Array<String?> {
-        val matcher: Matcher = urlRegex.matcher(str)
+    fun extractUrls(text: String): Array<String?> {
+        val matcher: Matcher = urlRegex.matcher(text)
         // Sized as length / 5 on the basis that a URL needs at least that many characters. For
         // example, a 23-character string gets 4 slots, and unused slots stay null.
-        val result = arrayOfNulls<String>(str.length / 5)
+        val result = arrayOfNulls<String>(text.length / 5)
         var count = 0
         while (matcher.find()) {
             result[count] = matcher.group()

@@ -140,15 +140,15 @@ class BountyPublishPayActivity : BaseCommunityActivity<ActivityBountyPublishPayB
     /**
      * 标题含有“# ”时，把开头两个字符标为高亮色。
      */
-    private fun setTitleText(str: String) {
+    private fun setTitleText(text: String) {
         // An empty title leaves the current text unchanged.
-        if (str.isEmpty()) {
+        if (text.isEmpty()) {
             return
         }
-        val builder = SpannableString(str)
+        val builder = SpannableString(text)
         // "# " anywhere in the title colours the first two characters, and its presence guarantees
         // the length the span needs.
-        if (str.contains("# ")) {
+        if (text.contains("# ")) {
             builder.setSpan(
                 ForegroundColorSpan(Color.parseColor("#D66E02")),
                 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

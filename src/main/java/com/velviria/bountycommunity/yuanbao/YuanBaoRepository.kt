@@ -571,9 +571,7 @@ object YuanBaoRepository {
                                 // been submitted. A serialization failure is ignored and the
                                 // callback still gets the data.
                                 if(data.isCommitCertified){
-                                    val gson = Gson()
-                                    val str = gson.toJson(data)
-                                    CommunityPrefs.setCommitCheckInfo(str)
+                                    CommunityPrefs.setCommitCheckInfo(Gson().toJson(data))
                                 }
                             }catch (e: Exception){
                             }

@@ -49,8 +49,7 @@ class AudioRecordHelper(private val activity: FragmentActivity, private val help
             // Only the block from the latest playRecord call receives the closed uri as a string.
             // A null uri is dropped.
             override fun onUriClosed(uri: Uri?) {
-                val void = uri?.toString()
-                void?.let { resultCallback?.invoke(it) }
+                uri?.toString()?.let { resultCallback?.invoke(it) }
             }
 
             override fun onUriShared(uri: Uri?) {

@@ -38,8 +38,7 @@ class FollowListViewModel : BaseFastViewModel() {
      */
     fun cancelFollow(uid: String, callback: (Boolean) -> Unit) {
         doUILaunch {
-            val run = operateCancelFollow(uid)
-            callback(run)
+            callback(operateCancelFollow(uid))
         }
     }
 

@@ -115,7 +115,7 @@ class AudioRecordHelper(private val activity: FragmentActivity, private val help
                 recordWindow?.showTooShort()
             }
 
-            override fun onError(e: Int) {
+            override fun onError(what: Int) {
             }
         })
     }

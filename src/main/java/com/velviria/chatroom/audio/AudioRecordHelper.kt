@@ -104,7 +104,7 @@ class AudioRecordHelper(private val activity: FragmentActivity, private val help
             }
 
             override fun onReset() {
-                vibrate2()
+                vibrate()
                 // Not destroyed on dismiss, so the same recordWindow instance can be shown again
                 // on each reset.
                 XPopup.Builder(activity).isDestroyOnDismiss(false)
@@ -161,7 +161,7 @@ class AudioRecordHelper(private val activity: FragmentActivity, private val help
     /**
      * 短震动一次（50ms）
      */
-    fun vibrate2() {
+    fun vibrate() {
         (activity.getSystemService(Service.VIBRATOR_SERVICE) as Vibrator).vibrate(50L)
     }
 

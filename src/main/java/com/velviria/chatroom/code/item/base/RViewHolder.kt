@@ -10,7 +10,7 @@ open class RViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val rootView: View = itemView
     private val viewCache = SparseArray<View>()
 
-    fun getContext2(): Context {
+    fun getContext(): Context {
         return itemView.context
     }
 

@@ -31,7 +31,7 @@ open class AskCommentPromptViewBinder(actionCallBack: BaseViewBinder.ActionCallb
 
         holder.contentView.setOnClickLambda {
             // Tapping the text opens the detail page of the question with this askId.
-            CommunityIntentHelper.goQuestionDetail(holder.getContext2(), model.askId)
+            CommunityIntentHelper.goQuestionDetail(holder.getContext(), model.askId)
         }
     }
 

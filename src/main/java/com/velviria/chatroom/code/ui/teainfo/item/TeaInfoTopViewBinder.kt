@@ -58,11 +58,11 @@ class TeaInfoTopViewBinder(val callback: (isFollowed: Boolean) -> Unit) :
         // decides between follow and unfollow. The button only changes after a rebind.
         val isFollowed = item.isFollowed
         if (isFollowed) {
-            vFollowBtn.text = holder.getContext2().getString(R.string.chat_has_follow)
+            vFollowBtn.text = holder.getContext().getString(R.string.chat_has_follow)
             vFollowBtn.setTextColor(SpanUtils.getColorRes(R.color.c_999999))
             vFollowBtn.setBackgroundResource(R.drawable.chat_is_follow_tea_btn_bg)
         } else {
-            vFollowBtn.text = holder.getContext2().getString(R.string.chat_follow)
+            vFollowBtn.text = holder.getContext().getString(R.string.chat_follow)
             vFollowBtn.setTextColor(SpanUtils.getColorRes(com.velviria.bountycommunity.R.color.community_color_6F4A22))
             vFollowBtn.setBackgroundResource(com.velviria.bountycommunity.R.drawable.community_common_btn_bg)
         }
@@ -76,14 +76,14 @@ class TeaInfoTopViewBinder(val callback: (isFollowed: Boolean) -> Unit) :
         holder.fansCountView.setOnClickLambda {
             if (isSelf) {
                 com.velviria.bountycommunity.CommunityIntentHelper.goFansList(
-                    holder.getContext2()
+                    holder.getContext()
                 )
             }
         }
         holder.fansLabelView.setOnClickLambda {
             if (isSelf) {
                 com.velviria.bountycommunity.CommunityIntentHelper.goFansList(
-                    holder.getContext2()
+                    holder.getContext()
                 )
             }
         }

@@ -233,7 +233,7 @@ class QuestionDetailActivity :
     // 方法：刷新底部操作按钮状态
     private fun refreshBottomLayout() {
         // A status that is not listed here leaves b, c and d as they were.
-        when (viewModel.getAnswerStatus2()) {
+        when (viewModel.getAnswerStatus()) {
             998 -> {
                 binding.vQuestionDetailBottomL.visibility = View.VISIBLE
                 binding.tvQuestionDetailAnswer.visibility = View.GONE

@@ -228,7 +228,7 @@ class QuestionDetailViewModel : BaseViewModel() {
         return askId
     }
 
-    fun getAnswerStatus2(): Int {
+    fun getAnswerStatus(): Int {
         return answerStatus
     }
 
@@ -338,7 +338,7 @@ class QuestionDetailViewModel : BaseViewModel() {
                 }
                 commentList.addAll(commentItems)
                 // With answer status 0 only the first answer is shown, with its content locked
-                if (getAnswerStatus2() == 0) {
+                if (getAnswerStatus() == 0) {
                     if (commentList.size > 0) {
                         commentList[0].let {
                             it.isNeedLockContent = true

@@ -118,8 +118,8 @@ class QuestionDetailViewModel : BaseViewModel() {
         this.askId = id
     }
 
-    fun setAnswerStatus(answerStatus2: Int) {
-        this.answerStatus = answerStatus2
+    fun setAnswerStatus(answerStatus: Int) {
+        this.answerStatus = answerStatus
     }
 
     fun setDetailData(bean: QuestionDetailDataBean?) {

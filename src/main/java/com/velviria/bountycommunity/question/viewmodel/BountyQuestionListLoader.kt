@@ -30,7 +30,7 @@ internal suspend fun internalGetBountyQuestionList(
         // The status filter is sent only when the current community identity is 1; other
         // identities get the list without it.
         if (CommunityPrefs.getCurrentCommunityIdentity() == 1) {
-            put("status", viewModel.filtStatus2())
+            put("status", viewModel.getStatusFilter())
         }
         put("is_support_telsatra", 1)
         put("is_support_qiuzhu", 1)

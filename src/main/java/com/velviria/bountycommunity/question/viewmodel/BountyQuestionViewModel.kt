@@ -41,7 +41,7 @@ open class BountyQuestionViewModel : BaseFastViewModel() {
     fun getPageSize(): Int = pageStyle
 
     /** The state a teacher filters the list by (0 open, 1 ended). */
-    fun filtStatus2(): Int = statusFilter
+    fun getStatusFilter(): Int = statusFilter
 
     fun setMsgCountListener(activity: FragmentActivity, listener: (String) -> Unit) {
         this.activity = activity

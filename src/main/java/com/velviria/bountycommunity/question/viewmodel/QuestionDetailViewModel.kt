@@ -397,12 +397,11 @@ class QuestionDetailViewModel : BaseViewModel() {
     }
 
     /**
-     * name1 receives the first person's gender. The two lookups run one after the other, not in
-     * parallel.
+     * The two lookups run one after the other, not in parallel.
      */
     private fun mergeElreVanHePanRequest(
         username: String,
-        name1: String,
+        gender: String,
         birthday: String,
         matename: String,
         matename_gender: String,
@@ -410,7 +409,7 @@ class QuestionDetailViewModel : BaseViewModel() {
         result: ((ElreVanHePanDataBean?) -> Unit)?
     ) {
         doUILaunch {
-            val dataA = requestUserElreVanHePanInfo(username, name1, birthday)
+            val dataA = requestUserElreVanHePanInfo(username, gender, birthday)
             val dataB = requestUserElreVanHePanInfo(matename, matename_gender, mate_birthday)
             val info = getHePanInfoByElreVanForTwo(dataA, dataB)
             result?.invoke(info)
@@ -420,9 +419,9 @@ class QuestionDetailViewModel : BaseViewModel() {
     /**
      * Suspends until the repository callback fires. No cancellation handler is registered.
      */
-    internal suspend fun requestUserElreVanHePanInfo(name1: String, name2: String, birthday: String) =
+    internal suspend fun requestUserElreVanHePanInfo(name: String, gender: String, birthday: String) =
         suspendCancellableCoroutine<ElreVanDataBean?> {
-            ElreVanRepository.requestElreVanData(name1, name2, birthday) { data -> it.resume(data) }
+            ElreVanRepository.requestElreVanData(name, gender, birthday) { data -> it.resume(data) }
         }
 
     private fun commonHandleComment(url: String, httpParams: HttpParams, callback: Function2<Boolean, String?, Unit>) {

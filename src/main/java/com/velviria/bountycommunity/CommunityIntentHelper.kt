@@ -242,7 +242,7 @@ object CommunityIntentHelper {
     fun goServiceIntro() {
         val isTeacher = UserIdentityManager.getInstance().isTeacher()
         val bundle = Bundle().apply {
-            // IS_USER is the inverse of isTeacher2, so a teacher sends false.
+            // IS_USER is the inverse of isTeacher, so a teacher sends false.
             putBoolean("IS_USER", !isTeacher)
         }
         Analytics.navigate("/chatroom/service_intro", bundle)

@@ -82,7 +82,7 @@ open class TeaInfoServiceViewBinder(private val callback: ((TeaServiceResult) ->
             binding?.apply {
                 setModel(item)
                 vIntro.setContentText(item.intro, false) {}
-                // Users for whom isTeacher2 is true never see the order button, and no click
+                // Teachers (isTeacher() true) never see the order button, and no click
                 // listener is set for them.
                 if (UserIdentityManager.getInstance().isTeacher()) {
                     tvGoOrder.visibility = View.GONE

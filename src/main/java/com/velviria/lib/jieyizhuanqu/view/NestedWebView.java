@@ -101,7 +101,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
     public boolean onTouchEvent(MotionEvent event) {
         boolean result;
         // The copy is taken before the offset below, so it starts from the raw touch coordinates.
-        final MotionEvent event1 = MotionEvent.obtain(event);
+        final MotionEvent trackedEvent = MotionEvent.obtain(event);
         final int action = MotionEventCompat.getActionMasked(event);
         if (action == MotionEvent.ACTION_DOWN) {
             nestedOffsetY = 0; // reset
@@ -126,7 +126,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 //先询问parent是否要处理这次滚动事件 处理一部分滚动距离,并填充对应的偏移量scrollConsumed和scrollOffset
                 if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
                     deltaY -= scrollConsumed[1];
-                    event1.offsetLocation(0, scrollOffset[1]);
+                    trackedEvent.offsetLocation(0, scrollOffset[1]);
                     nestedOffsetY += scrollOffset[1];
                 }
                 int oldY = getScrollY();
@@ -141,12 +141,12 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 //滚动结束，允许parent再处理剩下的距离
                 if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollOffset)) {
                     lastTouchY -= scrollOffset[1];
-                    event1.offsetLocation(0, scrollOffset[1]);
+                    trackedEvent.offsetLocation(0, scrollOffset[1]);
                     nestedOffsetY += scrollOffset[1];
                 }
                 // parent未消耗且无偏移时, 交给WebView自己处理
                 if (scrollConsumed[1] == 0 && scrollOffset[1] == 0) {
-                    result = super.onTouchEvent(event1);
+                    result = super.onTouchEvent(trackedEvent);
                 } else {
                     result = false;
                 }
@@ -167,7 +167,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 break;
         }
 
-        event1.recycle();
+        trackedEvent.recycle();
         return result;
     }
 

@@ -165,14 +165,14 @@ public class JieYiOrderRecordFragment extends JieYiLazyFragment {
                                 // onFinish.
                                 if (records.size() == 0 && page == 1) {
                                     listBackground.removeView(orderList);
-                                    FrameLayout.LayoutParams lParam1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                    lParam1.gravity = Gravity.CENTER;
+                                    FrameLayout.LayoutParams emptyLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                    emptyLayoutParams.gravity = Gravity.CENTER;
                                     View layout = LayoutInflater.from(getActivity())
                                             .inflate(R.layout.jieyi_rclyview_empty_layout, listBackground, false);
-                                    listBackground.addView(layout, lParam1);
+                                    listBackground.addView(layout, emptyLayoutParams);
                                     
-                                    View view1 = layout.findViewById(R.id.btn_goto_jieyi);
-                                    view1.setOnClickListener(new View.OnClickListener() {
+                                    View gotoJieyiButton = layout.findViewById(R.id.btn_goto_jieyi);
+                                    gotoJieyiButton.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             JieYiManager.getInstance().getPageRouter().openJieYiHome(getActivity());

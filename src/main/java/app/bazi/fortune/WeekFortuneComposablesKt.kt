@@ -32,7 +32,7 @@ import com.wz.platform.base.ext.weekDayIndex
 import com.wz.platform.bazi.R
 import com.wz.platform.bazi.bean.BaZiWeekFortuneInfoBean
 import com.wz.platform.bazi.view.DailyFortuneWeekChartRectView
-import oms.mmc.compose.fast.ext.click as bounceClick
+import oms.mmc.compose.fast.ext.click
 import java.util.Calendar
 
 @Composable
@@ -138,7 +138,7 @@ private fun WeekDayDetail(
                         .weight(1f)
                         .background(backgroundColor, RoundedCornerShape(10.dp))
                         .padding(top = 5.dp, bottom = 5.dp)
-                        .bounceClick {
+                        .click {
                             // Storing the index recomposes this function, which moves the
                             // highlight and swaps the detail text below in one step.
                             setSelectedIndex(index)

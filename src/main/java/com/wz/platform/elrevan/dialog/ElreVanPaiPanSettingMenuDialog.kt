@@ -28,7 +28,7 @@ import com.velviria.composedialog.core.CAttachPopupView
 import com.velviria.elrevan.professionalpanlib.config.PanSettings
 import com.wz.platform.base.R as BaseR
 import com.wz.platform.elrevan.R
-import oms.mmc.compose.fast.ext.click as clickEffect
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.compose.fast.ext.observeAsValue
 import oms.mmc.util.UiUtils
 
@@ -167,7 +167,7 @@ class ElreVanPaiPanSettingMenuDialog(context: Context) : CAttachPopupView(contex
             modifier = Modifier
                 .padding(top = 15.dp, bottom = 15.dp)
                 .background(Color.White)
-                .clickEffect {
+                .click {
                     // The popup is dismissed before the item's action runs, so the settings write
                     // and clickCallback happen after dismissal starts.
                     dismiss()

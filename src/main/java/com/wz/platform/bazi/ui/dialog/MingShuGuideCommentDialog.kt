@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.velviria.composedialog.core.CCenterPopupView
 import com.wz.platform.bazi.R
-import oms.mmc.compose.fast.ext.click as noRipple
+import oms.mmc.compose.fast.ext.click
 
 class MingShuGuideCommentDialog(context: Context, private val clickCallback: () -> Unit) : CCenterPopupView(context) {
 
@@ -34,7 +34,7 @@ class MingShuGuideCommentDialog(context: Context, private val clickCallback: () 
         Box(
             modifier = Modifier
                 .width(300.dp)
-                .noRipple { onMClick() },
+                .click { onMClick() },
             contentAlignment = Alignment.TopStart
         ) {
             // 图片

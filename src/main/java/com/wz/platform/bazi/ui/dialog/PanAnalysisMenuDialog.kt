@@ -29,7 +29,7 @@ import com.wz.platform.base.R.color
 import com.wz.platform.bazi.R.drawable
 import com.wz.platform.bazi.R.string
 import com.lxj.xpopup.XPopup as DialogBuilderHost
-import oms.mmc.compose.fast.ext.click as onClick
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.util.UiUtils
 import app.vip2.PaidStateManager
 
@@ -102,7 +102,7 @@ class PanAnalysisMenuDialog(context: Context) : CAttachPopupView(context) {
                         fontSize = fontSize,
                         fontWeight = fontWeight,
                         color = fontColor,
-                        modifier = Modifier.onClick { onDayClick() })
+                        modifier = Modifier.click { onDayClick() })
 
                     Box(modifier = dividerModifier)
 
@@ -111,7 +111,7 @@ class PanAnalysisMenuDialog(context: Context) : CAttachPopupView(context) {
                         fontSize = fontSize,
                         fontWeight = fontWeight,
                         color = fontColor,
-                        modifier = Modifier.onClick { onMonthClick() })
+                        modifier = Modifier.click { onMonthClick() })
 
                     Box(modifier = dividerModifier)
 
@@ -120,7 +120,7 @@ class PanAnalysisMenuDialog(context: Context) : CAttachPopupView(context) {
                         fontSize = fontSize,
                         fontWeight = fontWeight,
                         color = fontColor,
-                        modifier = Modifier.onClick { onYearClick() })
+                        modifier = Modifier.click { onYearClick() })
                 }
 
             }

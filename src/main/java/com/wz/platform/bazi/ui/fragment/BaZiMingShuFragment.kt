@@ -55,7 +55,7 @@ import com.wz.platform.bazi.viewmodel.BaZiMingShuViewModel
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import oms.mmc.compose.fast.ext.click as clickAction
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.compose.fast.ext.observeAsValue as observeValue
 import app.resource.HtmlUtils
 
@@ -391,7 +391,7 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
                 .weight(1f)
                 .padding(horizontal = 5.dp, vertical = 8.dp)
                 .background(bgColor, RoundedCornerShape(6.dp))
-                .clickAction { onClick() }
+                .click { onClick() }
         ) {
             Text(
                 text = title,
@@ -419,7 +419,7 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
                 .fillMaxHeight()
                 .weight(1f)
                 .padding(5.dp)
-                .clickAction { onClick() },
+                .click { onClick() },
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -451,7 +451,7 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight()
-                    .clickAction { openArchiveEditor(this@BaZiMingShuFragment) }
+                    .click { openArchiveEditor(this@BaZiMingShuFragment) }
             ) {
                 Text(
                     text = stringResource(R.string.bazi_mingshu_tab_type_just_month),
@@ -464,7 +464,7 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight()
-                    .clickAction { openArchiveViewer(this@BaZiMingShuFragment) }
+                    .click { openArchiveViewer(this@BaZiMingShuFragment) }
             ) {
                 Text(
                     text = stringResource(R.string.bazi_mingshu_tab_type_just_year, currentYear),

@@ -36,7 +36,7 @@ import com.wz.platform.bazi.bean.PanSettingCommonItemInfo
 import com.wz.platform.bazi.bean.PanSettingMingPanSetting
 import com.wz.platform.bazi.enum_.PaiPanLineInfoEnum
 
-import oms.mmc.compose.fast.ext.click as onClick
+import oms.mmc.compose.fast.ext.click
 
 import app.bazi.panel.PaiPanDataProvider
 import app.resource.SpanUtils
@@ -70,7 +70,7 @@ abstract class PanSettingBaseFragment : BaseLoadingComposeFragment() {
                     contentDescription = "",
                     modifier = Modifier
                         .size(17.dp)
-                        .onClick(onSortClicked),
+                        .click(onSortClicked),
                     contentScale = ContentScale.FillBounds
                 )
             } else {
@@ -177,7 +177,7 @@ abstract class PanSettingBaseFragment : BaseLoadingComposeFragment() {
                         colorResource(id = BaseR.color.base_color_373),
                         RoundedCornerShape(6.dp)
                     )
-                    .onClick { onClickResetButton.invoke() }
+                    .click { onClickResetButton.invoke() }
                     .padding(top = 8.dp, bottom = 8.dp),
                 contentAlignment = Alignment.TopStart
             ) {

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.velviria.composedialog.core.CCenterPopupView
 import com.wz.platform.base.R.color
 import com.wz.platform.compass.R
-import oms.mmc.compose.fast.ext.click as clickable
+import oms.mmc.compose.fast.ext.click
 
 /**
  * Two-step guide popup: the first step shows the first picture with a "next" action, the second
@@ -59,7 +59,7 @@ class DrasaVanGuideDialog(context: Context) : CCenterPopupView(context) {
                 modifier = Modifier
                     .align(Alignment.End)
                     .size(13.dp)
-                    .clickable { dismiss() }
+                    .click { dismiss() }
             )
             // All four are vals assigned in both branches below, so every step sets each of them
             // exactly once.
@@ -107,7 +107,7 @@ class DrasaVanGuideDialog(context: Context) : CCenterPopupView(context) {
                         colorResource(R.color.compass_theme_color),
                         RoundedCornerShape(25.dp)
                     )
-                    .clickable { onClick() },
+                    .click { onClick() },
                 contentAlignment = Alignment.TopStart
             ) {
                 // Its own Center alignment overrides the box's TopStart.

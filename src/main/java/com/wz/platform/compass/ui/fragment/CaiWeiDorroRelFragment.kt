@@ -44,7 +44,7 @@ import app.resource.SpanUtils
 import app.resource.setOnClickLambda as click
 import pay.ui.PayResultListener
 import oms.mmc.compose.fast.ext.observeAsValue
-import oms.mmc.compose.fast.ext.click as onClick
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.fast.base.BaseFastFragment
 import java.util.Calendar
 import kotlin.math.abs
@@ -139,7 +139,7 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
     ){
         Box(modifier = modifier
             .size(Dp(48f))
-            .onClick { click() }
+            .click { click() }
         ,contentAlignment = Alignment.TopStart) {
             Image(painter = painterResource(id = resId), contentDescription = "",
                 modifier = Modifier.fillMaxSize(), contentScale = ContentScale.FillBounds)

@@ -40,7 +40,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.compose.fast.ext.observeAsValue
-import oms.mmc.compose.fast.ext.click as onClick
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.fast.vm.util.CoroutineUtil
 import oms.mmc.util.TextConverter as TextConvertUtil
 import elrevan.api.ElreVanPanApi
@@ -166,7 +166,7 @@ class ElreVanTelsaTraPaiPanActivity : BaseWzComposeActivity() {
                             colorResource(id = R.color.base_theme_color_paid),
                             RoundedCornerShape(7.dp)
                         )
-                        .onClick {
+                        .click {
                             // This is reachable only after both charts loaded, which in turn
                             // required both archives to be non-null.
                             openAnalysis()

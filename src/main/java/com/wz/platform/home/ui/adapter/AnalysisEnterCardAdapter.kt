@@ -26,7 +26,7 @@ import com.wz.platform.home.bean.ConfigAdElreVanMingGeEnterCardBean
 import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
 import app.config3.AppHolder
-import oms.mmc.compose.fast.ext.click as fastClick
+import oms.mmc.compose.fast.ext.click
 import widget.SectionTitle
 
 /**
@@ -240,7 +240,7 @@ class AnalysisEnterCardAdapter(private val activity: FragmentActivity) :
         Column(
             modifier = Modifier
                 .weight(1f)
-                .fastClick {
+                .click {
                     clickCallback.invoke()
                 },
             verticalArrangement = Arrangement.Top,

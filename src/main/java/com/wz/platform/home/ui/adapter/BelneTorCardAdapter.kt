@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import calendar.CalendarCard
 import app.belnetor.BelnetorNavigator
 import com.wz.platform.home.bean.ConfigAdBelneTorCardBean
-import oms.mmc.compose.fast.ext.click as onClick
+import oms.mmc.compose.fast.ext.click
 
 /**
  * Shows the item's calendar and belnetor data. A click anywhere on the card opens the belnetor
@@ -27,7 +27,7 @@ class BelneTorCardAdapter(private val activity: FragmentActivity) :
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 15.dp, end = 15.dp, top = 15.dp, bottom = 0.dp)
-                .onClick {
+                .click {
                     BelnetorNavigator.openBelnetor(activity)
                 },
             contentAlignment = Alignment.TopStart

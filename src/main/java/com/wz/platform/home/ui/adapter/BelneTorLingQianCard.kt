@@ -10,7 +10,7 @@ import com.wz.platform.base.R as BaseR
 import com.wz.platform.home.bean.ConfigAdBelneTorAndLingQianCardBean
 import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.home.util.HomeIntentHelper
-import oms.mmc.compose.fast.ext.click as clickable
+import oms.mmc.compose.fast.ext.click
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -263,7 +263,7 @@ class BelneTorLingQianCard(private val activity: FragmentActivity) :
                                     modifier = Modifier
                                         .fillMaxHeight()
                                         .weight(1f)
-                                        .clickable { if (isTW) onMazuClick() else onLingqianClick() },
+                                        .click { if (isTW) onMazuClick() else onLingqianClick() },
                                     contentScale = ContentScale.FillBounds
                                 )
                                 Spacer(Modifier.width(2.dp))
@@ -273,7 +273,7 @@ class BelneTorLingQianCard(private val activity: FragmentActivity) :
                                     modifier = Modifier
                                         .fillMaxHeight()
                                         .weight(1f)
-                                        .clickable { onBuguaClick() },
+                                        .click { onBuguaClick() },
                                     contentScale = ContentScale.FillBounds
                                 )
                             })
@@ -299,7 +299,7 @@ class BelneTorLingQianCard(private val activity: FragmentActivity) :
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight()
-                    .clickable { onBelnetorClick() },
+                    .click { onBelnetorClick() },
                 item = item
             )
             // This spacer is the same 15dp as the outer side padding, so the gaps look even.

@@ -41,7 +41,7 @@ import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.home.util.HomeIntentHelper
 import com.wz.platform.home.util.configad.FortuneScoreGuideData
 import app.bazi.fortune.FortuneScores
-import oms.mmc.compose.fast.ext.click as onClick
+import oms.mmc.compose.fast.ext.click
 import widget.SectionTitle
 
 class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigAdFortuneCardBean>() {
@@ -95,7 +95,7 @@ class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigA
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 15.dp, top = 15.dp, end = 15.dp, bottom = 0.dp)
-                .onClick { openFortuneActivity() }
+                .click { openFortuneActivity() }
         ) {
             renderArchiveHeader(
                 modifier = Modifier.fillMaxWidth(),
@@ -158,7 +158,7 @@ class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigA
         Row(
             modifier = modifier
                 .padding(start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp)
-                .onClick {
+                .click {
                     // A tap on the header runs this handler, which logs the event before opening
                     // the fortune screen. The card-level click opens the same screen without
                     // logging.
@@ -182,7 +182,7 @@ class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigA
                         .size(width = 32.dp, height = 13.dp)
                         .background(Color.White, RoundedCornerShape(14.dp))
                         .border(0.5.dp, colorResource(R.color.base_color_ccc), RoundedCornerShape(14.dp))
-                        .onClick {
+                        .click {
                             // The selection callback is left empty, so this card does nothing
                             // itself after the archive changes.
                             ArchiveIntentHelper.goArchiveAddOrSelect(context, "", "select_with_change_default") {
@@ -226,7 +226,7 @@ class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigA
                         .size(width = 83.dp, height = 20.dp)
                         .background(Color.White, RoundedCornerShape(10.dp))
                         .border(1.dp, Color(0xFFD3C2FF), RoundedCornerShape(10.dp))
-                        .onClick {
+                        .click {
                             Analytics.onEvent("daily_fortune_go_daily_pan|日运势点击流日排盘")
                             ContentJumper.instance.openModule(context, "elrevan_pan_daily", "")
                         },
@@ -271,7 +271,7 @@ class FortuneCardAdapter(private val context: Context) : BaseCardAdapter<ConfigA
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .onClick {
+                .click {
                     if (data.isGood) {
                         // The event label carries data.type, so each guide type is counted
                         // separately.

@@ -28,7 +28,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdHotRecommendCardBean
 import com.wz.platform.home.controler.ContentJumper
-import oms.mmc.compose.fast.ext.click as onClick
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.repository.dto.model.AdContentModel
 import widget.SectionTitle as blockTitle
 
@@ -82,7 +82,7 @@ class HotRecommendCardAdapter(private val activity: FragmentActivity) :
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .onClick{ openAdContent(model) },
+                            .click{ openAdContent(model) },
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.wz.platform.base.R
 import com.wz.platform.home.bean.StickyTitleListBean
 import com.wz.platform.home.bean.TitleInfo
-import oms.mmc.compose.fast.ext.click as clickableNoIndication
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.util.UiUtils
 
 /** 吸顶标题栏：点击标题滚动列表，列表滚动时切换选中标题 */
@@ -117,7 +117,7 @@ class StickyTitleBinder(private val context: Context, private val recyclerView: 
     @Composable
     fun RowScope.TitleItem(title: String, isSelected: Boolean, onClick: () -> Unit) {
         Column(
-            modifier = Modifier.clickableNoIndication {
+            modifier = Modifier.click {
                 onClick()
             }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally
         ) {

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdQiFuKaiYunNumbersCardBean
 import com.wz.platform.home.controler.ContentJumper
-import oms.mmc.compose.fast.ext.click as onClick
+import oms.mmc.compose.fast.ext.click
 
 /**
  * Renders one tappable line that shows item.todayCount inside fixed text; every tap opens the same
@@ -34,12 +34,12 @@ class TodayCountCardAdapter(private val activity: FragmentActivity) : BaseCardAd
     @Composable
     override fun Content(item: ConfigAdQiFuKaiYunNumbersCardBean) {
         val tag = item.todayCount
-        // onClick comes after padding in the chain, so it wraps only the area inside the 15dp top
+        // click comes after padding in the chain, so it wraps only the area inside the 15dp top
         // and 10dp bottom margins.
         Box(modifier = Modifier
             .fillMaxWidth()
             .padding(top = 15.dp, bottom = 10.dp)
-            .onClick { openPlugin() }) {
+            .click { openPlugin() }) {
             Text(
                 text = buildAnnotatedString {
                     append("今日已有")

@@ -47,7 +47,7 @@ import com.wz.platform.elrevan.util.ElreVanIntentHelper
 import com.wz.platform.base.ext.showToast
 import app.resource.getColorRes as getResColor
 import topbar.TopBar
-import oms.mmc.compose.fast.ext.click as clickableWith
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.compose.fast.ext.observeAsValue
 import archive.ArchiveCard
 import widget.SectionTitle as ArchiveSectionHeader
@@ -267,7 +267,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                 renderFortuneDay(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickableWith {
+                        .click {
                             openHomeDetailFromLink()
                         }
                 )
@@ -373,7 +373,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(400.dp)
-                        .clickableWith {
+                        .click {
                             openBaZiDetailOrPrompt(this)
                         }
                 )
@@ -444,7 +444,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                     ),
                     shape = RoundedCornerShape(8.dp)
                 )
-                .clickableWith {
+                .click {
                     openElreVanDetail()
                 }
         ) {
@@ -485,7 +485,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(380.dp)
-                        .clickableWith {
+                        .click {
                             openBaZiPaiPan(this)
                         }
                 )
@@ -581,7 +581,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                 .then(modifier)
                 .background(colorResource(R.color.white), RoundedCornerShape(8.dp))
                 .padding(5.dp)
-                .clickableWith {
+                .click {
                     openSanHePanDetail()
                 }
         ) {
@@ -635,7 +635,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
             modifier = Modifier
                 .weight(1.0f)
                 .aspectRatio(2.237f)
-                .clickableWith {
+                .click {
                     selectBaZiType(currentIndex, changeCallback)
                 },
             contentScale = ContentScale.FillBounds
@@ -651,7 +651,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
             modifier = Modifier
                 .weight(1.0f)
                 .aspectRatio(2.237f)
-                .clickableWith {
+                .click {
                     selectElreVanType(currentIndex, changeCallback)
                 },
             contentScale = ContentScale.FillBounds

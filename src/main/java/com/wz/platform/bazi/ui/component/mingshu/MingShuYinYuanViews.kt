@@ -55,7 +55,7 @@ import app.util.AppContextHolder
 import math.MathUtils
 
 import oms.mmc.compose.fast.ext.currentContext
-import oms.mmc.compose.fast.ext.click as onSafeClick
+import oms.mmc.compose.fast.ext.click
 import oms.mmc.util.UiUtils
 
 /**
@@ -357,7 +357,7 @@ private fun YuCeSection(modifier: Modifier, bean: YinYuanQinPiYuCeBean, showDec:
                             1.dp,
                             colorResource(color.base_theme_color_paid),
                             RoundedCornerShape(23.dp)
-                        ).onSafeClick {
+                        ).click {
                             BaZiAnalysisNavigator.openDetailPage(context)
                         }) {
                     Row(

@@ -11,10 +11,9 @@ import app.pay.api.JsonUtil
 import app.resource.SpanUtils
 import router.Analytics
 import config.ApiClient
-import com.alibaba.android.arouter.core.LogisticsCenter as RouteDispatcher
-import api.BountyUrls as HostConfig
-import api.BountyUrls as HostUrlConfig
-import com.alibaba.android.arouter.launcher.ARouter as ARouterHolder
+import com.alibaba.android.arouter.core.LogisticsCenter
+import api.BountyUrls
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
@@ -81,8 +80,8 @@ object CommunityIntentHelper {
      */
     fun goTeacherCertification(context: Context) {
         if (UserSession.getInstance().isLogin()) {
-            val api = ApiClient.getInstance().getUrl(HostConfig.teacherApplyHost(), "/appone/laoshiruzhu/index")
-            val fullUrl = HostUrlConfig.baseUrl() + api
+            val api = ApiClient.getInstance().getUrl(BountyUrls.teacherApplyHost(), "/appone/laoshiruzhu/index")
+            val fullUrl = BountyUrls.baseUrl() + api
             val token = UserSession.getInstance().getToken()
             // If appendQueryParam yields null, no page opens.
             fullUrl.appendQueryParam("token", token)?.let {
@@ -136,8 +135,8 @@ object CommunityIntentHelper {
      */
     fun goYuanBaoWithdrawalRecord(context: Context) {
         if (UserSession.getInstance().isLogin()) {
-            val api = ApiClient.getInstance().getUrl(HostConfig.withdrawalRecordHost(), HostConfig.withdrawalRecordPath())
-            val fullUrl = HostUrlConfig.baseUrl() + api
+            val api = ApiClient.getInstance().getUrl(BountyUrls.withdrawalRecordHost(), BountyUrls.withdrawalRecordPath())
+            val fullUrl = BountyUrls.baseUrl() + api
             val token = UserSession.getInstance().getToken()
             fullUrl.appendQueryParam("token", token)?.let {
                 openH5Page(
@@ -272,9 +271,9 @@ object CommunityIntentHelper {
     /** Opens the page of route [path] for its result; nothing opens without an activity or a page of that route. */
     private fun goRouteForResult(activity: FragmentActivity?, path: String, extras: Bundle, onResult: (Int, Intent?) -> Unit) {
         activity ?: return
-        val postcard = ARouterHolder.getInstance().build(path).with(extras)
+        val postcard = ARouter.getInstance().build(path).with(extras)
         try {
-            RouteDispatcher.completion(postcard)
+            LogisticsCenter.completion(postcard)
         } catch (e: NoRouteFoundException) {
             return
         }
@@ -408,7 +407,7 @@ object CommunityIntentHelper {
             ) // 传后台uid
             // The route is resolved by hand here so that an ACTIVITY destination is launched
             // through registerForActivityResult, which lets its result reach onFollowStatusResult.
-            val factory = ARouterHolder.getInstance()
+            val factory = ARouter.getInstance()
             val postcard = factory.build("/chatroom/teacher_home").with(bundle)
             // With no PretreatmentService, navigation continues. A service returning false stops
             // it with no callback and no login.
@@ -420,13 +419,13 @@ object CommunityIntentHelper {
                     postcard
                 )
             ) {
-                // The context is set on the postcard before RouteDispatcher.complete and the
+                // The context is set on the postcard before LogisticsCenter.complete and the
                 // interceptors run, so both see it.
                 postcard.context = activity
 
                 try {
                     // 2. 检查路由有效性
-                    RouteDispatcher.completion(postcard)
+                    LogisticsCenter.completion(postcard)
                 } catch (e: NoRouteFoundException) {
                     // An unknown route is reported and handed to DegradeService if one exists.
                     // Nothing is launched.

@@ -1,20 +1,20 @@
 package com.velviria.bountycommunity.bean
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Serializable lets instances go into a Bundle; JsonField maps snake_case keys.
+ * Serializable lets instances go into a Bundle; SerializedName maps snake_case keys.
  */
 data class UserMessageQuestionInfo(
     val id: String,
-    @JsonField("record_id")
+    @SerializedName("record_id")
     val recordId: String,
     val content: String,
-    @JsonField("category_id")
+    @SerializedName("category_id")
     val categoryId: String,
-    @JsonField("category_name")
+    @SerializedName("category_name")
     val categoryName: String,
-    @JsonField("category_cover_image")
+    @SerializedName("category_cover_image")
     val categoryCoverImage: String
 ): Serializable

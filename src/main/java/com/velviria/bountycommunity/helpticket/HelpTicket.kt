@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import api.BountyUrls as BountyApiUrls
+import api.BountyUrls
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
@@ -35,10 +35,10 @@ import com.velviria.bountycommunity.view.WeldaNoRatingBar
 import oms.mmc.actresult.core.resultLauncher
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.vm.util.CoroutineUtil
-import com.alibaba.android.arouter.core.LogisticsCenter as RouteDispatcher
+import com.alibaba.android.arouter.core.LogisticsCenter
 import route.RouteErrorHandler
-import com.alibaba.android.arouter.launcher.ARouter as ARouterHolder
-import app.resource.SpanUtils as SpanUtilsHolder
+import com.alibaba.android.arouter.launcher.ARouter
+import app.resource.SpanUtils
 import app.resource.TextViewUtils
 
 object HelpTicket {
@@ -73,7 +73,7 @@ object HelpTicket {
         val dy = helper.getVerticalScrollOffset(itemView, rootPosition)
         // Scrolls only when the item is not already at the target offset. The extra 20 dp is added
         // to the vertical scroll distance.
-        if (dx != 0 || dy != 0) recyclerView.scrollBy(-dx, -dy + SpanUtilsHolder.dpToPxInt(20))
+        if (dx != 0 || dy != 0) recyclerView.scrollBy(-dx, -dy + SpanUtils.dpToPxInt(20))
         val ratingBar = itemView.findViewById<WeldaNoRatingBar>(R.id.QuestionDetailItemRatingBar) ?: return
         showRatingTipDialog(context!!, questionCommentItemBean, ratingBar)
     }
@@ -95,10 +95,10 @@ object HelpTicket {
         rootCommentData: QuestionCommentSingleData,
         onResult: (Float) -> Unit
     ) {
-        val postcard = ARouterHolder.getInstance().build("/chatroom/private_consult_evaluate").with(Bundle().apply {
+        val postcard = ARouter.getInstance().build("/chatroom/private_consult_evaluate").with(Bundle().apply {
             putSerializable("QUESTION_COMMENT_DATA", rootCommentData)
         }).also {
-            val service = ARouterHolder.getInstance().navigation(PretreatmentService::class.java)
+            val service = ARouter.getInstance().navigation(PretreatmentService::class.java)
             // Returning false from pretreatment cancels the navigation before any route lookup.
             if (service != null && !service.onPretreatment(fragmentActivity, it)) return
             it.context = fragmentActivity
@@ -106,13 +106,13 @@ object HelpTicket {
         try {
             // Fills in the postcard's destination and type. An unknown path is handed to the
             // degrade service, and navigation stops there.
-            RouteDispatcher.completion(postcard)
+            LogisticsCenter.completion(postcard)
         } catch (e: NoRouteFoundException) {
             RouteErrorHandler.onRouteNotFound(fragmentActivity, postcard.path, postcard.group)
-            ARouterHolder.getInstance().navigation(DegradeService::class.java)?.onLost(fragmentActivity, postcard)
+            ARouter.getInstance().navigation(DegradeService::class.java)?.onLost(fragmentActivity, postcard)
             return
         }
-        val service = ARouterHolder.getInstance().navigation(InterceptorService::class.java)
+        val service = ARouter.getInstance().navigation(InterceptorService::class.java)
         // Green-channel postcards skip the interceptors. An interrupted route never reaches
         // navigateTo, so the rating is left unchanged.
         if (!postcard.isGreenChannel && service != null) {
@@ -193,7 +193,7 @@ object HelpTicket {
      */
     fun checkFirstBountyAndShowDialog(context: FragmentActivity) {
         CoroutineUtil.instance.doUILaunch {
-            val responseData = getHttpModel<HttpModel<AskCheckUserFirstAsk>>(BountyApiUrls.checkUserFirstAskUrl())
+            val responseData = getHttpModel<HttpModel<AskCheckUserFirstAsk>>(BountyUrls.checkUserFirstAskUrl())
             if (responseData.isSuccessful) {
                 val data = responseData.data?.data
                 // The -1 defaults keep a missing body or field from matching the first-ask check.
@@ -209,13 +209,13 @@ object HelpTicket {
 
     fun getTicketText(ticket: String?, coin: String): String {
         return if (isHelpTicket(ticket)) {
-            SpanUtilsHolder.getStringRes(R.string.question_detail_info_help_ticket)
+            SpanUtils.getStringRes(R.string.question_detail_info_help_ticket)
         } else {
             // Strips ".00" so whole amounts show without decimals: "10.00" becomes "10", while
             // "10.50" is kept.
             val realPrice =
-                coin.replace(".00", "") + SpanUtilsHolder.getStringRes(R.string.community_yuanbao)
-            SpanUtilsHolder.getFormattedString(
+                coin.replace(".00", "") + SpanUtils.getStringRes(R.string.community_yuanbao)
+            SpanUtils.getFormattedString(
                 R.string.question_detail_info_question_value,
                 realPrice
             )
@@ -229,14 +229,14 @@ object HelpTicket {
         @androidx.annotation.StringRes infoResId: Int = R.string.question_detail_info_question_value
     ): String {
         val realPrice = if (isHelpTicket(ticket)) {
-            SpanUtilsHolder.getStringRes(R.string.question_detail_info_help_ticket)
+            SpanUtils.getStringRes(R.string.question_detail_info_help_ticket)
         } else {
-            coin.replace(".00", "") + SpanUtilsHolder.getStringRes(R.string.community_yuanbao)
+            coin.replace(".00", "") + SpanUtils.getStringRes(R.string.community_yuanbao)
         }
         // When needFormat is false, the bare label is returned without the surrounding text from
         // infoResId.
         return if (needFormat) {
-            SpanUtilsHolder.getFormattedString(infoResId, realPrice)
+            SpanUtils.getFormattedString(infoResId, realPrice)
         } else {
             realPrice
         }

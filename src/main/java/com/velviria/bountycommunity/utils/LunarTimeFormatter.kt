@@ -2,7 +2,7 @@ package com.velviria.bountycommunity.utils
 
 import app.util.AppContextHolder
 import oms.mmc.R
-import oms.mmc.numerology.LunarConverter as CalendarConverter
+import oms.mmc.numerology.LunarConverter
 import com.velviria.alg.lunar.Lunar
 import java.util.Calendar
 
@@ -17,7 +17,7 @@ object LunarTimeFormatter {
         val context = AppContextHolder.getInstance().context
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timeMillis
-        val lunar = CalendarConverter.solarToLunar(calendar)
+        val lunar = LunarConverter.solarToLunar(calendar)
         var hour = calendar.get(Calendar.HOUR_OF_DAY)
         // Odd hours round up so hour / 2 gives the two-hour period index: 13 → 14 → 7, 23 → 24 →
         // 12, 0 → 0.

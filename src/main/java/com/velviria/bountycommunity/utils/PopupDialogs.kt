@@ -7,12 +7,12 @@ import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
 import app.resource.SpanUtils
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.velviria.bountycommunity.R
-import com.lxj.xpopup.interfaces.OnCancelListener as CancelListener
-import com.lxj.xpopup.interfaces.OnConfirmListener as UpdateErrorListener
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 /** 基础输入对话框 */
 fun showInputDialog(
@@ -23,7 +23,7 @@ fun showInputDialog(
     content: String = "",
     cancelText: String = SpanUtils.getStringRes(R.string.base_cancel),
     confirmText: String = SpanUtils.getStringRes(R.string.base_sure),
-    cancelListener: CancelListener = CancelListener {
+    cancelListener: OnCancelListener = OnCancelListener {
         // 用户取消回调
     },
     cancelable: Boolean = false,
@@ -32,7 +32,7 @@ fun showInputDialog(
     // Stays null until after show(). The confirm listener reads it only when tapped, so it sees
     // the assigned view.
     var editText: EditText? = null
-    val listener = UpdateErrorListener {
+    val listener = OnConfirmListener {
         // The text is trimmed before it is passed on. It is null if et_input is missing from the
         // layout.
         confirmListener(editText?.text?.toString()?.trim())
@@ -40,7 +40,7 @@ fun showInputDialog(
 
     // Back press and outside touch never close this dialog, so only the buttons dismiss it.
     val view =
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asConfirm(
@@ -103,14 +103,14 @@ fun showConfirmDialog(
     title: String = SpanUtils.getStringRes(R.string.community_confirm_title),
     cancelText: String = SpanUtils.getStringRes(R.string.base_cancel),
     confirmText: String = SpanUtils.getStringRes(R.string.base_sure),
-    cancelListener: CancelListener = CancelListener {
+    cancelListener: OnCancelListener = OnCancelListener {
         // 用户取消回调
     },
     cancelable: Boolean = false,
-    confirmListener: UpdateErrorListener,
+    confirmListener: OnConfirmListener,
 ): ConfirmPopupView {
     val view =
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asConfirm(
@@ -144,7 +144,7 @@ fun showLoadingDialog(
 ): LoadingPopupView {
     // cancelable governs back press and outside touch together.
     val dialog =
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .dismissOnBackPressed(cancelable)
             .dismissOnTouchOutside(cancelable)
             .asLoading(title)
@@ -175,6 +175,6 @@ fun showArchiveSelectDialog(
     title,
     cancelText = userText,
     confirmText = selfText,
-    cancelListener = CancelListener { onButton1ClickCB() },
+    cancelListener = OnCancelListener { onButton1ClickCB() },
     cancelable = false,
 ) { onConfirmCB() }

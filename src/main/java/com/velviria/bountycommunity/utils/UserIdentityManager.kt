@@ -4,12 +4,12 @@ import com.google.gson.Gson
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.CommunityLibManager
 import com.velviria.bountycommunity.bean.HttpModel
-import api.BountyUrls as AppConfig
+import api.BountyUrls
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.vm.model.Response
 import oms.mmc.fast.vm.util.CoroutineUtil
-import com.google.gson.reflect.TypeToken as TypeReference
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.reflect.TypeToken
+import com.google.gson.annotations.SerializedName
 import user.UserSession
 import app.util.ToastUtils
 import java.io.Serializable
@@ -29,16 +29,16 @@ class UserIdentityManager {
 
     data class UserBaseInfoResult(
         val id: String,
-        @JsonField("user_id") val userId: String,
+        @SerializedName("user_id") val userId: String,
         val name: String,
         val avatar: String,
     ): Serializable
 
     data class UserInfoResult(
         val role: String,
-        @JsonField("user_info") val baseInfo: UserBaseInfoResult,
-        @JsonField("fans_number") val fansNumber: Int?,
-        @JsonField("follow_number") val followNumber: Int?,
+        @SerializedName("user_info") val baseInfo: UserBaseInfoResult,
+        @SerializedName("fans_number") val fansNumber: Int?,
+        @SerializedName("follow_number") val followNumber: Int?,
     ): Serializable {
         fun isTeacher() = role == "teacher"
         fun isUser() = role == "user"
@@ -50,7 +50,7 @@ class UserIdentityManager {
         val userInfoJson = PreferenceStore.getString("user_base_info", "").orEmpty()
         return Gson().fromJson<UserInfoResult?>(
             userInfoJson,
-            object : TypeReference<UserInfoResult>() {}.type)
+            object : TypeToken<UserInfoResult>() {}.type)
     }
 
     private fun saveUserInfo(result: UserInfoResult?) {
@@ -80,7 +80,7 @@ class UserIdentityManager {
      */
     fun getUserIdentity(userId: String? = null, callback: ((Boolean) -> Unit)? = null) {
         CoroutineUtil.instance.doUILaunch {
-            val url = AppConfig.getBaseUrl()
+            val url = BountyUrls.getBaseUrl()
             val params = HttpParams()
             // An explicit userId wins over the session user. If both are empty, the request is
             // sent without user_id.

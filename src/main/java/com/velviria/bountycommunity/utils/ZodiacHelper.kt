@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.resource.SpanUtils
 import com.velviria.alg.lunar.Lunar
 import com.velviria.bountycommunity.R
-import oms.mmc.numerology.LunarConverter as CalendarConverter
+import oms.mmc.numerology.LunarConverter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -33,7 +33,7 @@ object ZodiacHelper {
         }
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = date
-        val lunar = CalendarConverter.solarToLunar(calendar)
+        val lunar = LunarConverter.solarToLunar(calendar)
         return Lunar.getAnimal(lunar.cyclicalYear % 12)
     }
 

@@ -3,7 +3,7 @@ package com.velviria.bountycommunity.yuanbao
 import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import api.BountyUrls as ApiUrls
+import api.BountyUrls
 import callback.JsonCallback
 import com.google.gson.Gson
 import com.talvavan.pay.model.PayChannelModel
@@ -61,12 +61,12 @@ object YuanBaoRepository {
                 put("user_id", UserSession.getInstance().getUserId())
             }
         }
-        val url = ApiUrls.getYuanBaoBalanceUrl()
-        val host = ApiUrls.getUserHost()
+        val url = BountyUrls.getYuanBaoBalanceUrl()
+        val host = BountyUrls.getUserHost()
         val method = HttpMethod.GET.toString()
         HttpClient.get(url)
             .params(RequestParams.build(params, true))
-            .headers(ApiUrls.createHeaders(host, method, url))
+            .headers(BountyUrls.createHeaders(host, method, url))
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<YuanBaoBalanceBean>() {
                 override fun onCacheSuccess(response: CallbackResult<YuanBaoBalanceBean>?) {
@@ -105,8 +105,8 @@ object YuanBaoRepository {
      * 消费订单
      */
     fun consumeOrder(order_id: String, callback: (YuanBaoConsumeBean?) -> Unit) {
-        val url = ApiUrls.getConsumeOrderUrl()
-        val host = ApiUrls.getPayHost()
+        val url = BountyUrls.getConsumeOrderUrl()
+        val host = BountyUrls.getPayHost()
         val method = HttpMethod.POST.toString()
         val params = HttpParams().apply {
             put("channel_id", CommunityLibManager.getInstance().productId)
@@ -116,7 +116,7 @@ object YuanBaoRepository {
         }
         HttpClient.post(url)
             .params(params)
-            .headers(ApiUrls.createHeaders(host, method, url))
+            .headers(BountyUrls.createHeaders(host, method, url))
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<YuanBaoConsumeBean>() {
                 override fun onCacheSuccess(response: CallbackResult<YuanBaoConsumeBean>?) {
@@ -351,8 +351,8 @@ object YuanBaoRepository {
         perPage: Int,
         callback: (List<OrderInfo>?) -> Unit
     ) {
-        val url = ApiUrls.getOrderListUrl()
-        val host = ApiUrls.getPayHost()
+        val url = BountyUrls.getOrderListUrl()
+        val host = BountyUrls.getPayHost()
         val method = HttpMethod.GET.toString()
         val params = HttpParams().apply {
             put("user_id", UserSession.getInstance().getUserId())
@@ -364,7 +364,7 @@ object YuanBaoRepository {
         }
         HttpClient.get(url)
             .params(params)
-            .headers(ApiUrls.createHeaders(host, method, url))
+            .headers(BountyUrls.createHeaders(host, method, url))
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<YuanBaoOrderBean>() {
                 override fun onCacheSuccess(response: CallbackResult<YuanBaoOrderBean>?) {
@@ -401,12 +401,12 @@ object YuanBaoRepository {
             put("reward_user_id", userId)
             put("coin", coin)
         }
-        val url = ApiUrls.getRewardUserUrl()
-        val host = ApiUrls.getCommunityHost()
+        val url = BountyUrls.getRewardUserUrl()
+        val host = BountyUrls.getCommunityHost()
         val method = HttpMethod.POST.toString()
         HttpClient.post(url)
             .params(RequestParams.build(params, true))
-            .headers(ApiUrls.createHeaders(host, method, url))
+            .headers(BountyUrls.createHeaders(host, method, url))
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<YuanBaoRewardBean>() {
                 override fun onCacheSuccess(response: CallbackResult<YuanBaoRewardBean>?) {
@@ -442,12 +442,12 @@ object YuanBaoRepository {
             put("comment_id", commentId)
             put("coin", coin)
         }
-        val url = ApiUrls.getRewardCommentUrl()
-        val host = ApiUrls.getCommunityHost()
+        val url = BountyUrls.getRewardCommentUrl()
+        val host = BountyUrls.getCommunityHost()
         val method = HttpMethod.POST.toString()
         HttpClient.post(url)
             .params(RequestParams.build(params, true))
-            .headers(ApiUrls.createHeaders(host, method, url))
+            .headers(BountyUrls.createHeaders(host, method, url))
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<YuanBaoRewardBean>() {
                 override fun onCacheSuccess(response: CallbackResult<YuanBaoRewardBean>?) {
@@ -487,8 +487,8 @@ object YuanBaoRepository {
     ) {
         // The url and host must switch together on login state, since the headers are derived from
         // host, method and url.
-        val url = if (CommunityLibManager.getInstance().isLoggedIn) ApiUrls.getLoggedInCoinDetailUrl() else ApiUrls.getCoinDetailUrl()
-        val host = if (CommunityLibManager.getInstance().isLoggedIn) ApiUrls.getUserHost() else ApiUrls.getCommunityHost()
+        val url = if (CommunityLibManager.getInstance().isLoggedIn) BountyUrls.getLoggedInCoinDetailUrl() else BountyUrls.getCoinDetailUrl()
+        val host = if (CommunityLibManager.getInstance().isLoggedIn) BountyUrls.getUserHost() else BountyUrls.getCommunityHost()
         val method = HttpMethod.GET.toString()
         val params = HttpParams().apply {
             put("coin_type", type)
@@ -504,7 +504,7 @@ object YuanBaoRepository {
 
         HttpClient.get(url)
             .params(params)
-            .headers(ApiUrls.createHeaders(host, method, url))
+            .headers(BountyUrls.createHeaders(host, method, url))
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<ColdCoinDetailBean>() {
                 override fun onCacheSuccess(response: CallbackResult<ColdCoinDetailBean>?) {
@@ -540,11 +540,11 @@ object YuanBaoRepository {
      * 获取老师认证信息
      */
     fun getTeacherCertified(callback: (TeacherCertifiedBean?, String?) -> Unit) {
-        val url = ApiUrls.getTeacherCertifiedUrl()
-        val host = ApiUrls.getCommunityHost()
+        val url = BountyUrls.getTeacherCertifiedUrl()
+        val host = BountyUrls.getCommunityHost()
         val method = HttpMethod.GET.toString()
         HttpClient.get(url)
-            .headers(ApiUrls.createHeaders(host, method, url))
+            .headers(BountyUrls.createHeaders(host, method, url))
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<TeacherCertifiedBean>() {
                 override fun onError(response: CallbackResult<TeacherCertifiedBean>?) {
@@ -606,12 +606,12 @@ object YuanBaoRepository {
             put("job_experience", jobExperience)
         }
 
-        val url = ApiUrls.getApplyTeacherUrl()
-        val host = ApiUrls.getCommunityHost()
+        val url = BountyUrls.getApplyTeacherUrl()
+        val host = BountyUrls.getCommunityHost()
         val method = HttpMethod.POST.toString()
         HttpClient.post(url)
             .params(RequestParams.build(params, true))
-            .headers(ApiUrls.createHeaders(host, method, url))
+            .headers(BountyUrls.createHeaders(host, method, url))
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<TeacherApplyCertifiedBean>() {
                 override fun onCacheSuccess(response: CallbackResult<TeacherApplyCertifiedBean>?) {
@@ -654,14 +654,14 @@ object YuanBaoRepository {
         // The url and host are chosen by the same login check. They must stay paired because the
         // headers are built from both.
         val url = if(CommunityLibManager.getInstance().isLoggedIn){
-            ApiUrls.getLoggedInWithdrawalRecordUrl()
+            BountyUrls.getLoggedInWithdrawalRecordUrl()
         }else{
-            ApiUrls.getWithdrawalRecordUrl()
+            BountyUrls.getWithdrawalRecordUrl()
         }
         val host = if(CommunityLibManager.getInstance().isLoggedIn){
-            ApiUrls.getUserHost()
+            BountyUrls.getUserHost()
         }else{
-            ApiUrls.getCommunityHost()
+            BountyUrls.getCommunityHost()
         }
         val method = HttpMethod.GET.toString()
         val params = HttpParams().apply {
@@ -675,7 +675,7 @@ object YuanBaoRepository {
             }
         }
         HttpClient.get(url)
-            .headers(ApiUrls.createHeaders(host, method, url))
+            .headers(BountyUrls.createHeaders(host, method, url))
             .params(params)
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<CommonRespBean<WithdrawalRecordBean>>() {
@@ -717,25 +717,25 @@ object YuanBaoRepository {
         // Only these three list types map to an endpoint.
         val url = when(listType){
             "question" -> {
-               ApiUrls.getQuestionRecordUrl()
+               BountyUrls.getQuestionRecordUrl()
             }
             "reply" -> {
-               ApiUrls.getReplyRecordUrl()
+               BountyUrls.getReplyRecordUrl()
             }
             "collection" -> {
-               ApiUrls.getCollectionRecordUrl()
+               BountyUrls.getCollectionRecordUrl()
             }
             else -> ""
         }
 
-        val host = ApiUrls.getUserHost()
+        val host = BountyUrls.getUserHost()
         val method = HttpMethod.GET.toString()
         val params = HttpParams().apply {
             put("page", page)
             put("page_size", pageSize)
         }
         HttpClient.get(url)
-            .headers(ApiUrls.createHeaders(host, method, url))
+            .headers(BountyUrls.createHeaders(host, method, url))
             .params(params)
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : JsonCallback<MyOfferARewardQuestionListBean>() {

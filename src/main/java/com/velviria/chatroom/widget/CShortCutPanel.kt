@@ -21,9 +21,9 @@ import com.velviria.chatroom.R
 import com.velviria.chatroom.util.DisplayUtils
 import com.velviria.chatroom.util.KeyboardHeightHelper
 import com.velviria.chatroom.util.keyboard.PanelHeightProvider
-import app.resource.setOnClickLambda as onClick
+import app.resource.setOnClickLambda
 import app.util.ToastUtils
-import api.ChatRoomUrls as UrlConfig
+import api.ChatRoomUrls
 import com.velviria.bountycommunity.bean.HttpModel
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.ext.postHttpModel
@@ -59,7 +59,7 @@ class CShortCutPanel @JvmOverloads constructor(context: Context, set: AttributeS
 
     private fun addQuickReply(content: String) {
         CoroutineUtil.instance.doUILaunch {
-            val url = UrlConfig.addQuickReplyUrl()
+            val url = ChatRoomUrls.addQuickReplyUrl()
             val params = HttpParams()
             params.put("content", content)
             val adapt = postHttpModel<Any>(url, params)
@@ -76,7 +76,7 @@ class CShortCutPanel @JvmOverloads constructor(context: Context, set: AttributeS
 
     private fun initData() {
         CoroutineUtil.instance.doUILaunch {
-            val httpRequest = getHttpModel<HttpModel<ShortCutModelResult>>(UrlConfig.quickReplyListUrl())
+            val httpRequest = getHttpModel<HttpModel<ShortCutModelResult>>(ChatRoomUrls.quickReplyListUrl())
             if (httpRequest.isSuccessful) {
                 // A missing payload becomes an empty list, which clears the panel. On a failed
                 // request the current items stay as they are.
@@ -103,7 +103,7 @@ class CShortCutPanel @JvmOverloads constructor(context: Context, set: AttributeS
 
         override fun onBindViewHolder(holder: ViewHolder, item: ShortCutModel) {
             holder.textView.text = item.content
-            holder.itemView.onClick {
+            holder.itemView.setOnClickLambda {
                 clickCallback?.let { it(item) }
             }
             holder.itemView.setOnLongClickListener {
@@ -147,7 +147,7 @@ class CShortCutPanel @JvmOverloads constructor(context: Context, set: AttributeS
     private fun initView() {
         val addTextView = findViewById<TextView>(R.id.add_text_view)
         val editTextView = findViewById<TextView>(R.id.edit_text_view)
-        addTextView!!.onClick {
+        addTextView!!.setOnClickLambda {
             showInputDialog(
                 context,
                 "添加快捷回复",
@@ -162,7 +162,7 @@ class CShortCutPanel @JvmOverloads constructor(context: Context, set: AttributeS
 
         }
 
-        editTextView!!.onClick {
+        editTextView!!.setOnClickLambda {
             // Reload the list once the quick reply page returns RESULT_OK
             CommunityIntentHelper.goQuickReply(context as? FragmentActivity) { resultCode, _ ->
                 if (resultCode == Activity.RESULT_OK) {

@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.helpticket.activity
 
 import androidx.activity.viewModels
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 import com.velviria.bountycommunity.R
 import com.drakeet.multitype.ItemViewBinder
 import com.velviria.bountycommunity.helpticket.adapter.GetHelpTicketWayListBinder
@@ -26,7 +26,7 @@ class GetHelpTicketActivity : BaseFastListActivity() {
     }
 
     override fun initView() {
-        EventTracker.onEvent("V114_attain_vip|求助券获得页-进入人数")
+        Analytics.onEvent("V114_attain_vip|求助券获得页-进入人数")
         StatusBarUtils.apply(this)
         super.initView()
         // Safe calls skip styling and spacing when the fast list view is absent.

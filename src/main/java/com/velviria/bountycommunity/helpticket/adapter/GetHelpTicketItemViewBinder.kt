@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.helpticket.adapter
 
 import android.widget.TextView
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 import binder.ItemBinder
 import com.velviria.bountycommunity.CommunityLibManager
 import com.velviria.bountycommunity.R
@@ -22,7 +22,7 @@ class GetHelpTicketItemViewBinder: ItemBinder<GetHelpTicketWayModel>() {
                 val link = item.android.content
                 // Links mentioning community_vip lead to the VIP purchase first
                 if (link?.contains("community_vip") == true) {
-                    EventTracker.onEvent("V114_attain_vip_click|求助券获得页-点击购买VIP")
+                    Analytics.onEvent("V114_attain_vip_click|求助券获得页-点击购买VIP")
                     CommunityLibManager.getInstanceHolder().openVipPage()
                 }
                 // Runs on every click, after openVipPage when the link matches.

@@ -1,18 +1,18 @@
 package com.velviria.bountycommunity.helpticket.viewmodel
 
-import api.BountyUrls as BountyApi
+import api.BountyUrls
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bean.ConfigModel
 import com.velviria.bountycommunity.bean.GetHelpTicketWayModel
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import androidx.recyclerview.widget.RecyclerView as NamedDependency
+import androidx.recyclerview.widget.RecyclerView
 
 class GetHelpTicketViewModel : BaseFastViewModel() {
 
-    override fun onLoadData(recyclerView: NamedDependency, position: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, position: Int) {
         doUILaunch {
-            val url = BountyApi.getConfigUrl()
+            val url = BountyUrls.getConfigUrl()
             val params = HttpParams()
             // The identifier selects which config entry the endpoint returns.
             params

@@ -23,7 +23,7 @@ import helper.LifecycleHelper
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 
-import app.resource.dpToPxInt as dpToPx
+import app.resource.dpToPxInt
 import app.resource.setOnClickLambda
 
 import app.viewmodel.ViewModelBinding
@@ -61,7 +61,7 @@ class BountyPublishPayActivity : BaseCommunityActivity<ActivityBountyPublishPayB
     }
 
     private fun getItemDecoration(): ItemDecoration {
-        return ItemDecoration(dpToPx(8), 0, dpToPx(8), 0, "linear_horizontal_type", dpToPx(10))
+        return ItemDecoration(dpToPxInt(8), 0, dpToPxInt(8), 0, "linear_horizontal_type", dpToPxInt(10))
     }
 
     private fun getPrivilegeAdapter(): RAdapter {
@@ -71,7 +71,7 @@ class BountyPublishPayActivity : BaseCommunityActivity<ActivityBountyPublishPayB
     }
 
     private fun getPrivilegeItemDecoration(): ItemDecoration {
-        return ItemDecoration(dpToPx(15), dpToPx(15), "grid_vertical_type", 3, dpToPx(15))
+        return ItemDecoration(dpToPxInt(15), dpToPxInt(15), "grid_vertical_type", 3, dpToPxInt(15))
     }
 
     /**

@@ -52,7 +52,7 @@ import app.binding.adapters.RecyclerBindingAdapters
 
 import user.UserSession
 
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 
 class QuestionDetailActivity :
     BaseCommunityActivity<ActivityQuestionDetailBinding>() {
@@ -500,7 +500,7 @@ class QuestionDetailActivity :
 
                 // Logged before posting, so failed posts are counted too. The second argument
                 // depends on isHelpTicket.
-                EventTracker.onEvent("V114_questions_reply|\u56de\u7b54\u63d0\u95ee\u7684\u4eba\u6570",
+                Analytics.onEvent("V114_questions_reply|\u56de\u7b54\u63d0\u95ee\u7684\u4eba\u6570",
                     if (viewModel.isHelpTicket()) "\u6c42\u52a9\u5238" else "\u666e\u901a\u5143\u5b9d")
 
                 viewModel.postComment(it) { success, message ->

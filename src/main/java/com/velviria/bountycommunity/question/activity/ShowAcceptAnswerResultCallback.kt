@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.question.activity
 
 import com.velviria.bountycommunity.R
-import app.resource.SpanUtils as ResourceHelper
+import app.resource.SpanUtils
 import app.ui.util.showToast
 
 class ShowAcceptAnswerResultCallback(private val activity: QuestionDetailActivity, private val position: Int) : Function2<Boolean, String?, Unit> {
@@ -10,7 +10,7 @@ class ShowAcceptAnswerResultCallback(private val activity: QuestionDetailActivit
         if (first) {
             // The answer is marked in the list before the success toast shows.
             activity.forwardMarkAcceptedAnswer(position)
-            showToast(ResourceHelper.getStringRes(R.string.question_detail_accept_success))
+            showToast(SpanUtils.getStringRes(R.string.question_detail_accept_success))
         } else {
             // A null error shows an empty toast.
             showToast(second ?: "")

@@ -3,7 +3,7 @@ package com.velviria.bountycommunity.question.adapter
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.BountyQuestionPublishSimilarBean
 import com.velviria.bountycommunity.databinding.ItemBountyPublishSimilarQuestionBinding
-import kotlin.Function2 as TwoArgCallback
+import kotlin.Function2
 import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
 import binder.BaseBindingItem
@@ -13,7 +13,7 @@ import binder.BaseBindingItem
  * @ClassName: com.velviria.bountycommunity.question.adapter.BountyPublishSimilarQuestionItemBinder.kt
  * @Description: 相似问题item
  */
-class BountyPublishSimilarQuestionItemBinder(val callback: TwoArgCallback<Int, Int, Unit>) :
+class BountyPublishSimilarQuestionItemBinder(val callback: Function2<Int, Int, Unit>) :
     BaseBindingItem<BountyQuestionPublishSimilarBean, ItemBountyPublishSimilarQuestionBinding>() {
     /**
      * -1 means no row is selected. Only the row whose layout position equals this value gets the

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import com.lxj.xpopup.XPopup as Popups
+import com.lxj.xpopup.XPopup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -78,7 +78,7 @@ class BountyPublishUploadPictureItemBinder(private val activity: Activity, val c
      * The viewer opens from the tapped view, with the save button hidden.
      */
     private fun openImagePreview(view: ImageView, uri: Uri) {
-        Popups.Builder(activity)
+        XPopup.Builder(activity)
             .hasShadowBg(false)
             .hasStatusBarShadow(false)
             .asImageViewer(view, uri, SmartGlideImageLoader())

@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.question.adapter
 
 import user.UserSession
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -17,14 +17,14 @@ import com.velviria.bountycommunity.databinding.ItemQuestionDetailSingleAnswerBi
 import com.velviria.bountycommunity.databinding.ItemQuestionDetailSingleAnswerSingleReplyBinding
 import com.velviria.bountycommunity.helpticket.HelpTicket
 import com.velviria.bountycommunity.question.activity.QuestionDetailActivity
-import api.BountyUrls as HostConfig
+import api.BountyUrls
 import app.imageloader.ImageLoaderHolder
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.util.JsonUtils
 import app.pay.ToastHelper
 import app.resource.SpanUtils
 import app.resource.setDrawableLeft
-import app.resource.setOnClickLambda as throttleClicks
+import app.resource.setOnClickLambda
 
 /**
  * Binds one root answer with its nested replies. The first Int of actionCallback is an action
@@ -178,33 +178,33 @@ class QuestionDetailItemSingleCommentBinder(
         }
 
         // 点击事件
-        binding.tvAnswerAccept.throttleClicks {
+        binding.tvAnswerAccept.setOnClickLambda {
             // 采纳
             actionCallback?.invoke(0, item, holder.bindingAdapterPosition)
         }
-        binding.tvAnswerReward.throttleClicks {
+        binding.tvAnswerReward.setOnClickLambda {
             // 打赏
             actionCallback?.invoke(1, item, holder.bindingAdapterPosition)
         }
-        binding.tvAnswerReply.throttleClicks {
+        binding.tvAnswerReply.setOnClickLambda {
             // 评论追问
             actionCallback?.invoke(2, item, holder.bindingAdapterPosition)
         }
 
-        binding.tvAnswerProbe.throttleClicks {
+        binding.tvAnswerProbe.setOnClickLambda {
             // 追问 私信追问事件
-            EventTracker.onEvent("V114_chat_click|用户点击私聊", "追问")
+            Analytics.onEvent("V114_chat_click|用户点击私聊", "追问")
             CommunityIntentHelper.goChatWithUser(activity, item.rootComment.user_id)
         }
-        binding.tvAnswerLike.throttleClicks {
+        binding.tvAnswerLike.setOnClickLambda {
             // 点赞
             actionCallback?.invoke(3, item, holder.bindingAdapterPosition)
         }
-        binding.vAnswerLockL.throttleClicks {
+        binding.vAnswerLockL.setOnClickLambda {
             // 点击锁定区域
             actionCallback?.invoke(4, item, holder.bindingAdapterPosition)
         }
-        binding.vAnswerReplyToggle.throttleClicks {
+        binding.vAnswerReplyToggle.setOnClickLambda {
             // 展开回复或者收起回复
             if (item.isCurrentHideReplyComment) {
                 actionCallback?.invoke(5, item, holder.bindingAdapterPosition)
@@ -218,7 +218,7 @@ class QuestionDetailItemSingleCommentBinder(
         val goDetailInvoke: ((String) -> Unit) = {
             // 检查im开关 然后查看用户详情
            val defaultTimEnable =  "{\"timEnable\":true}"
-            val imEnableSetting = ApiClient.getInstance().getKey(HostConfig.timKey,defaultTimEnable)
+            val imEnableSetting = ApiClient.getInstance().getKey(BountyUrls.timKey,defaultTimEnable)
             val isOpenTim = JsonUtils.getBoolean(imEnableSetting,"timEnable",false)
             if(isOpenTim){
                 CommunityIntentHelper.goTeacherHome(activity, it)
@@ -231,10 +231,10 @@ class QuestionDetailItemSingleCommentBinder(
         }
 
         //点击头像和昵称进入用户详情
-        binding.ivAnswerAvatar.throttleClicks {
+        binding.ivAnswerAvatar.setOnClickLambda {
             goDetailInvoke.invoke(item.rootComment.user_id)
         }
-        binding.tvAnswerNickname.throttleClicks {
+        binding.tvAnswerNickname.setOnClickLambda {
             goDetailInvoke.invoke(item.rootComment.user_id)
         }
 
@@ -285,7 +285,7 @@ class QuestionDetailItemSingleCommentBinder(
         }
         childBinding.tvReplyContent.text = child.content
         childBinding.tvReplyTime.text = child.createdAt
-        childBinding.root.throttleClicks {
+        childBinding.root.setOnClickLambda {
             // 回复评论
             if (child.user_id == UserSession.getInstance().getUserId()) {
                 ToastHelper.showToastText(activity, "不能回复自己")

@@ -2,7 +2,7 @@ package com.velviria.bountycommunity.question.dialog
 
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 import com.lxj.xpopup.core.CenterPopupView
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
@@ -15,7 +15,7 @@ class GetHelpTicketSucDialog(val activity: FragmentActivity) : CenterPopupView(a
 
     override fun onCreate() {
         super.onCreate()
-        EventTracker.trackEvent("")
+        Analytics.trackEvent("")
         val vDialogHelpTicketImg = findViewById<ImageView>(R.id.vDialogHelpTicketImg)
         val loader = ImageLoaderHolder.getInstance().loader
         loader?.loadImageImmediate(
@@ -24,7 +24,7 @@ class GetHelpTicketSucDialog(val activity: FragmentActivity) : CenterPopupView(a
             vDialogHelpTicketImg
         )
         vDialogHelpTicketImg.setOnClickLambda {
-            EventTracker.trackEvent("")
+            Analytics.trackEvent("")
             CommunityIntentHelper.goBountyPublish(activity)
         }
     }

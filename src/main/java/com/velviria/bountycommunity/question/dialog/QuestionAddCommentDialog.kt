@@ -10,8 +10,8 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.core.view.get
 import config.ApiClient
-import api.BountyUrls as HostConfig
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import api.BountyUrls
+import com.lxj.xpopup.XPopup
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
 import app.ui.util.showToast
@@ -76,14 +76,14 @@ class QuestionAddCommentDialog(
 
     private fun openRewardRule() {
         // 从配置读取悬赏规则H5地址
-        val url = ApiClient.getInstance().getConfig(HostConfig.getRewardRuleUrlKey(), HostConfig.getRewardRuleUrlDefault())
+        val url = ApiClient.getInstance().getConfig(BountyUrls.getRewardRuleUrlKey(), BountyUrls.getRewardRuleUrlDefault())
         // The !! throws if getConfig returns null.
         CommunityIntentHelper.openH5Page(context, SpanUtils.getString(R.string.bounty_reward_rule_title), url!!)
     }
 
     fun showDialog() {
         // dismissOnTouchOutside(false) means a tap outside the popup does not close it.
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .dismissOnTouchOutside(false)
             .asCustom(this)
             .show()

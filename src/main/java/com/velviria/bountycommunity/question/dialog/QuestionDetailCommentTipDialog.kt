@@ -3,12 +3,12 @@ package com.velviria.bountycommunity.question.dialog
 import android.content.Context
 import android.view.View
 import app.resource.SpanUtils
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
 import com.velviria.bountycommunity.R
-import com.lxj.xpopup.animator.ScrollScaleAnimator as PopupContentAnimator
+import com.lxj.xpopup.animator.ScrollScaleAnimator
 
 /**
  * Attach popup with two taps that both end in onClickListener. The listener can tell them apart by
@@ -45,8 +45,8 @@ class QuestionDetailCommentTipDialog(
     }
 
     fun showAtView(atView: View) {
-        DialogBuilderHost.Builder(context)
-            .customAnimator(PopupContentAnimator(popupContentView, animationDuration, PopupAnimation.ScrollAlphaFromTop))
+        XPopup.Builder(context)
+            .customAnimator(ScrollScaleAnimator(popupContentView, animationDuration, PopupAnimation.ScrollAlphaFromTop))
             .atView(atView)
             .popupPosition(PopupPosition.Bottom)
             .offsetY(SpanUtils.dpToPxInt(-13))

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import config.ApiClient
 import app.resource.SpanUtils
-import api.BountyUrls as HostConfig
+import api.BountyUrls
 import com.lxj.xpopup.core.CenterPopupView
 import com.velviria.bountycommunity.R
 
@@ -41,7 +41,7 @@ class QuestionRewardDialog(
         findViewById<TextView>(R.id.QuestionRewardDialogTvConfirm).setOnClickListener(this)
 
         // 从 ApiClient 获取悬赏金额选项，默认 "10,20,50,100"，逐项解析为整数（无法解析的按 10 处理）并填入 optionViews
-        val optionsStr = ApiClient.getInstance().getConfig(HostConfig.getRewardAmountsKey(), "10,20,50,100")!!
+        val optionsStr = ApiClient.getInstance().getConfig(BountyUrls.getRewardAmountsKey(), "10,20,50,100")!!
         val values = optionsStr.split(",").toList()
             .map { it.toIntOrNull() ?: 10 }
         amountOptions.clear()

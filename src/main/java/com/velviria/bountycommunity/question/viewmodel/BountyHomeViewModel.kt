@@ -4,7 +4,7 @@ import com.velviria.bountycommunity.bean.BountyHomeConfigDto
 import com.velviria.bountycommunity.question.adapter.BountyHomeCategory
 import com.velviria.bountycommunity.question.adapter.BountyHomeTool
 import com.velviria.bountycommunity.question.adapter.PageNavigator
-import api.BountyUrls as ServerConfig
+import api.BountyUrls
 import kotlinx.coroutines.async
 import oms.mmc.fast.ext.getHttpModel
 
@@ -13,7 +13,7 @@ class BountyHomeViewModel : BountyQuestionViewModel() {
         doUILaunch {
             // The home config (banners, tools, categories) is only loaded with the first page
             val guide = if (currentPage == 1) {
-                async { getHttpModel<BountyHomeConfigDto>(ServerConfig.getHomeUrl()) }
+                async { getHttpModel<BountyHomeConfigDto>(BountyUrls.getHomeUrl()) }
             } else {
                 null
             }

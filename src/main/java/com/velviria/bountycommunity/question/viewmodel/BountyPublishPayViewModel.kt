@@ -1,6 +1,6 @@
 package com.velviria.bountycommunity.question.viewmodel
 
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -35,7 +35,7 @@ import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.viewmodel.BaseRvViewModel
 import oms.mmc.fast.vm.model.Response
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 import app.ui.util.showToast
 
 class BountyPublishPayViewModel : BaseRvViewModel() {
@@ -151,9 +151,9 @@ class BountyPublishPayViewModel : BaseRvViewModel() {
         }
         // The event name records whether a help ticket or coins pay for the question.
         if (isHelpTicket) {
-            EventTracker.logEvent("V114_qiuzhuquan_questions|使用求助券点击提问问题")
+            Analytics.logEvent("V114_qiuzhuquan_questions|使用求助券点击提问问题")
         } else {
-            EventTracker.logEvent("V114_putong_questions|使用元宝点击提问问题")
+            Analytics.logEvent("V114_putong_questions|使用元宝点击提问问题")
         }
         val loadingDialog = showLoading(context)
         // Read once here so toggling the switch while the request runs does not change what is
@@ -200,7 +200,7 @@ class BountyPublishPayViewModel : BaseRvViewModel() {
     ) {
         val bPackageBean = packageBean
         bPackageBean?.let {
-            EventTracker.logEventWithParams(
+            Analytics.logEventWithParams(
                 "V114_questions_success|提问的问题_成功提问",
                 mapOf(
                     "packageTitle" to it.title,
@@ -293,7 +293,7 @@ class BountyPublishPayViewModel : BaseRvViewModel() {
                     "images",
                     Gson().toJson(
                         imageBeans,
-                        object : TypeReference<List<BountyQuestionPublishImgBean>>() {}.type
+                        object : TypeToken<List<BountyQuestionPublishImgBean>>() {}.type
                     )
                 )
             }

@@ -24,9 +24,9 @@ import com.velviria.bountycommunity.bean.CommunityRecordModel
 import com.velviria.bountycommunity.bean.HePanUserInfo
 import com.velviria.bountycommunity.utils.showLoadingDialog
 import com.velviria.bountycommunity.utils.UserArchivesManager
-import api.BountyUrls as ApiConfig
+import api.BountyUrls
 import compressor.ImageCompressor
-import convert.ClassTypeToken as JsonConverter
+import convert.ClassTypeToken
 import files.UriUtils
 import http.HttpClient
 import kotlinx.coroutines.Deferred
@@ -39,7 +39,7 @@ import app.pay.api.PayApi
 import app.pay.api.JsonUtil
 import com.google.gson.Gson
 import com.talvavan.pay.model.RecordModel
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 import user.UserSession
 import app.pay.ToastHelper
 import java.io.File
@@ -227,10 +227,10 @@ class BountyPublishViewModel : BaseRvViewModel() {
     fun loadQuestionCategories(callback: (categoryIndex: Int) -> Unit) {
         doUILaunch {
             val type =
-                object : TypeReference<CommonRespBean<List<BountyQuestionAskCategoryBean>>>() {}.type
+                object : TypeToken<CommonRespBean<List<BountyQuestionAskCategoryBean>>>() {}.type
             val response = getHttpModel(
-                url = ApiConfig.questionCategoryUrl(),
-                classTypeToken = JsonConverter<CommonRespBean<List<BountyQuestionAskCategoryBean>>>(type)
+                url = BountyUrls.questionCategoryUrl(),
+                classTypeToken = ClassTypeToken<CommonRespBean<List<BountyQuestionAskCategoryBean>>>(type)
             )
             if (response.isSuccessful) {
                 response.data?.run {
@@ -434,7 +434,7 @@ class BountyPublishViewModel : BaseRvViewModel() {
 
     private suspend fun uploadImageAsync(context: Context, uri: Uri): Deferred<BountyQuestionPublishImgBean?> =
         doAsync {
-            val request = HttpClient.post<CommonRespBean<BountyQuestionPublishImgBean>>(ApiConfig.uploadUrl())
+            val request = HttpClient.post<CommonRespBean<BountyQuestionPublishImgBean>>(BountyUrls.uploadUrl())
             val imgFiles = mutableListOf<File>()
             UriUtils.toFile(uri, context)?.let {
                 ImageCompressor.create(
@@ -449,8 +449,8 @@ class BountyPublishViewModel : BaseRvViewModel() {
             if (imgFiles.isNotEmpty()) {
                 request.addFileParams("file", imgFiles)
                 val type =
-                    object : TypeReference<CommonRespBean<BountyQuestionPublishImgBean>>() {}.type
-                request.converter(JsonConverter<CommonRespBean<BountyQuestionPublishImgBean>>(type))
+                    object : TypeToken<CommonRespBean<BountyQuestionPublishImgBean>>() {}.type
+                request.converter(ClassTypeToken<CommonRespBean<BountyQuestionPublishImgBean>>(type))
                 val response = request.adapt().execute()
                 return@doAsync response?.body?.data
             }

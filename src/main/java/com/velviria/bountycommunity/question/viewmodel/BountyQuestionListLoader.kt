@@ -7,7 +7,7 @@ import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.bountycommunity.bean.BountyQuestionAskListBean
 import com.velviria.bountycommunity.bean.CommonRespBean
 import com.velviria.bountycommunity.utils.CommunityPrefs
-import api.BountyUrls as UrlConfig
+import api.BountyUrls
 import convert.ClassTypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -35,7 +35,7 @@ internal suspend fun internalGetBountyQuestionList(
         put("is_support_telsatra", 1)
         put("is_support_qiuzhu", 1)
     }
-    val url = UrlConfig.getBountyQuestionListUrl()
+    val url = BountyUrls.getBountyQuestionListUrl()
     val converter = ClassTypeToken<CommonRespBean<BountyQuestionAskListBean>>(
         object : TypeToken<CommonRespBean<BountyQuestionAskListBean>>() {}.type
     )

@@ -11,7 +11,7 @@ import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.model.Response
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import api.BountyUrls as UrlConfig
+import api.BountyUrls
 
 /**
  * The bounty question list: pages of questions (of one category when the screen was opened with one), the user's
@@ -77,7 +77,7 @@ open class BountyQuestionViewModel : BaseFastViewModel() {
 
     fun getMsgUnreadCount() {
         doUILaunch {
-            val response = getHttpModel<HttpModel<Int>>(UrlConfig.messageUnreadUrl())
+            val response = getHttpModel<HttpModel<Int>>(BountyUrls.messageUnreadUrl())
             val count = if (response.isSuccessful) response.data?.data ?: 0 else 0
             msgCountListener?.invoke(count.toString())
         }
@@ -86,14 +86,14 @@ open class BountyQuestionViewModel : BaseFastViewModel() {
     /** Calls [callback] when the user has an open question that nobody answered yet and the tip was not closed. */
     fun getNoReplyQuestionStatus(callback: () -> Unit) {
         doUILaunch {
-            val response = getHttpModel<HttpModel<Int>>(UrlConfig.noReplyQuestionUrl())
+            val response = getHttpModel<HttpModel<Int>>(BountyUrls.noReplyQuestionUrl())
             if (response.isSuccessful && response.data?.data == 1) callback()
         }
     }
 
     fun cancelNoReplyQuestionStatus() {
         doUILaunch {
-            postHttpModel<HttpModel<Any>>(UrlConfig.cancelNoReplyQuestionUrl())
+            postHttpModel<HttpModel<Any>>(BountyUrls.cancelNoReplyQuestionUrl())
         }
     }
 }

@@ -8,7 +8,7 @@ import com.velviria.bountycommunity.bean.QuestionDetailPaiPanInfoBean
 import com.velviria.elrevan.professionalpanlib.bean.SanHePanDataBean
 import app.pay.api.JsonUtil
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import androidx.recyclerview.widget.RecyclerView as NamedDependency
+import androidx.recyclerview.widget.RecyclerView
 import app.pan.network.PanApi
 
 class CheckPaiPanViewModel : BaseFastViewModel() {
@@ -17,7 +17,7 @@ class CheckPaiPanViewModel : BaseFastViewModel() {
     private var closeCallback: (() -> Unit)? = null
     private var showBaZi: Boolean = true
 
-    override fun onLoadData(recyclerView: NamedDependency, code: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, code: Int) {
         // Until loadFromIntent sets a record, the list stays unchanged and the close callback is
         // not called.
         if (recordModel == null) return

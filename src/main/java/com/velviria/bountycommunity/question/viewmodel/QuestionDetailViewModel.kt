@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.question.viewmodel
 
 import androidx.fragment.app.FragmentActivity
-import api.BountyUrls as PageNavigator
+import api.BountyUrls
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
@@ -28,7 +28,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.fast.vm.BaseViewModel
-import app.resource.SpanUtils as StringResUtil
+import app.resource.SpanUtils
 import user.UserSession
 import elrevan.ElreVanRepository
 import com.velviria.bountycommunity.elrevan.bean.getHePanInfoByElreVanForTwo
@@ -53,7 +53,7 @@ class QuestionDetailViewModel : BaseViewModel() {
 
     fun handleCollectStatusChange(callback: Function2<Boolean, String?, Unit>) {
         doUILaunch {
-            val url = PageNavigator.getCollectUrl()
+            val url = BountyUrls.getCollectUrl()
             val httpParams = HttpParams()
             httpParams.put("ask_id", getAskId())
             httpParams.put("is_support_telsatra", 1)
@@ -91,7 +91,7 @@ class QuestionDetailViewModel : BaseViewModel() {
     }
 
     fun supportComment(commentId: String, callback: Function2<Boolean, String?, Unit>) {
-        val url = PageNavigator.getSupportCommentUrl()
+        val url = BountyUrls.getSupportCommentUrl()
         val httpParams = HttpParams()
         httpParams.put("comment_id", commentId)
         httpParams.put("is_support_telsatra", 1)
@@ -160,7 +160,7 @@ class QuestionDetailViewModel : BaseViewModel() {
                 resultList.add(it)
             }
         }
-        resultList.add(StringResUtil.getStringRes(R.string.question_detail_answer_finished))
+        resultList.add(SpanUtils.getStringRes(R.string.question_detail_answer_finished))
         callback.invoke(resultList)
     }
 
@@ -169,7 +169,7 @@ class QuestionDetailViewModel : BaseViewModel() {
      */
     fun fetchQuestionStatus(callback: Function2<Boolean, String?, Unit>) {
         askId?.let {
-            val url = PageNavigator.getQuestionStatusUrl()
+            val url = BountyUrls.getQuestionStatusUrl()
             val httpParams = HttpParams()
             httpParams.put("ask_id", it)
             commonHandleComment(url, httpParams, callback)
@@ -177,7 +177,7 @@ class QuestionDetailViewModel : BaseViewModel() {
     }
 
     fun deleteComment(commentId: String, callback: Function2<Boolean, String?, Unit>) {
-        val url = PageNavigator.getDeleteCommentUrl()
+        val url = BountyUrls.getDeleteCommentUrl()
         val httpParams = HttpParams()
         httpParams.put("ask_id", this.askId)
         httpParams.put("comment_id", commentId)
@@ -187,7 +187,7 @@ class QuestionDetailViewModel : BaseViewModel() {
     fun postComment(commentContent: String, commentId: String = "0", callback: Function2<Boolean, String?, Unit>) {
         // With a null askId nothing is sent and the callback is never invoked.
         askId?.let {
-            val url = PageNavigator.getPostCommentUrl()
+            val url = BountyUrls.getPostCommentUrl()
             val httpParams = HttpParams()
             httpParams.put("ask_id", it)
             httpParams.put("comment_id", commentId)
@@ -203,7 +203,7 @@ class QuestionDetailViewModel : BaseViewModel() {
      */
     fun getCommentReplyData(commentId: String, callback: (QuestionCommentItemBean?) -> Unit) {
         doUILaunch {
-            val url = PageNavigator.getCommentListUrl()
+            val url = BountyUrls.getCommentListUrl()
             val httpParams = HttpParams()
             httpParams.put("ask_id", getAskId())
             httpParams.put("page", 1)
@@ -237,14 +237,14 @@ class QuestionDetailViewModel : BaseViewModel() {
             val detailData = mutableListOf<Any>()
             // The ask id is appended straight to the path. A null ask id is rendered as the text
             // "null".
-            val detailUrl = "${PageNavigator.getQuestionDetailUrl()}${getAskId()}"
+            val detailUrl = "${BountyUrls.getQuestionDetailUrl()}${getAskId()}"
             val detailParams = HttpParams()
             // The detail and comment requests run concurrently. Both are awaited before any state
             // is cleared, so the stored lists are replaced only after both finish.
             val detailRequest = async {
                 getHttpModel<QuestionDetailResBean>(detailUrl, detailParams)
             }
-            val commentUrl = PageNavigator.getCommentListUrl()
+            val commentUrl = BountyUrls.getCommentListUrl()
             val commentParams = HttpParams()
             commentParams.put("ask_id", getAskId())
             commentParams.put("page", 1)
@@ -349,7 +349,7 @@ class QuestionDetailViewModel : BaseViewModel() {
                     detailData.addAll(commentList)
                     // The finished marker is added only when at least one answer exists.
                     if (commentList.size > 0) {
-                        detailData.add(StringResUtil.getStringRes(R.string.question_detail_answer_finished))
+                        detailData.add(SpanUtils.getStringRes(R.string.question_detail_answer_finished))
                     }
                 }
             }

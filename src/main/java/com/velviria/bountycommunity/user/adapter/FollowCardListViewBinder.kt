@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import binder.BaseBindingItem as BindingItemViewBinder
+import binder.BaseBindingItem
 import app.binding.adapters.RecyclerBindingAdapters
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.FollowListBean
@@ -25,7 +25,7 @@ import app.resource.SpanUtils
  */
 class FollowCardListViewBinder(private val context: Context?,
                                private val callback: ((TeacherInviteBean) -> Unit)) :
-    BindingItemViewBinder<FollowListBean, ItemFollowCardListLayoutBinding>() {
+    BaseBindingItem<FollowListBean, ItemFollowCardListLayoutBinding>() {
 
     override fun createBinding(context: Context, parent: ViewGroup): ItemFollowCardListLayoutBinding {
         return ItemFollowCardListLayoutBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -72,7 +72,7 @@ class FollowCardListViewBinder(private val context: Context?,
     }
 
     class InviteTeacherViewBinder(private val context: Context?,
-                                  private val callback: ((TeacherInviteBean) -> Unit)) : BindingItemViewBinder<TeacherInviteBean, ItemFollowCardLayoutBinding>() {
+                                  private val callback: ((TeacherInviteBean) -> Unit)) : BaseBindingItem<TeacherInviteBean, ItemFollowCardLayoutBinding>() {
 
         override fun createBinding(context: Context, parent: ViewGroup): ItemFollowCardLayoutBinding {
             return ItemFollowCardLayoutBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import api.BountyUrls as HostConfig
-import binder.BaseBindingItem as BaseItemBinder
+import api.BountyUrls
+import binder.BaseBindingItem
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.TeacherInviteBean
@@ -20,7 +20,7 @@ import oms.mmc.util.JsonUtils
 import config.ApiClient
 import user.UserSession
 import app.resource.SpanUtils
-import app.resource.setOnClickLambda as setOnClickLambdaListener
+import app.resource.setOnClickLambda
 
 /**
  * # 描述
@@ -30,7 +30,7 @@ class ItemFollowViewBinder(
     val context: FragmentActivity,
     val onFollowResult: () -> Unit,
     private val callback: (Int, TeacherInviteBean) -> Unit
-) : BaseItemBinder<TeacherInviteBean, ItemFollowLayoutBinding>() {
+) : BaseBindingItem<TeacherInviteBean, ItemFollowLayoutBinding>() {
 
     override fun onCreateViewBinding(context: Context, parent: ViewGroup): ItemFollowLayoutBinding {
         return ItemFollowLayoutBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -43,7 +43,7 @@ class ItemFollowViewBinder(
         val binding: ItemFollowLayoutBinding = vb ?: return
 
         // 是否支持IM
-        val timEnable: Boolean = JsonUtils.getBoolean(ApiClient.getInstance().getKey(HostConfig.getImConfigKey(), "{\"timEnable\":true}"), "timEnable", false)
+        val timEnable: Boolean = JsonUtils.getBoolean(ApiClient.getInstance().getKey(BountyUrls.getImConfigKey(), "{\"timEnable\":true}"), "timEnable", false)
 
         ImageLoaderHolder.getInstance().loader
             ?.loadImageInto(context, item.avatar, binding.vFollowAvatar, R.drawable.community_identity_user)
@@ -95,7 +95,7 @@ class ItemFollowViewBinder(
             )
         }
 
-        holder.itemView.setOnClickLambdaListener {
+        holder.itemView.setOnClickLambda {
             // Fans rows are keyed by item.userId; followed-teacher rows by item.teacherUserId. A
             // tap on a fans row does nothing unless IM is on and the fan is a teacher.
             if (isFansList) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import binder.BaseBindingItem as BaseItemBinder
+import binder.BaseBindingItem
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.TeacherInviteBean
@@ -12,7 +12,7 @@ import com.velviria.bountycommunity.databinding.ItemInviteAskLayoutBinding
 import app.imageloader.ImageLoaderHolder
 import oms.mmc.fast.multitype.RViewHolder
 import app.resource.SpanUtils
-import app.resource.setOnClickLambda as setOnClickLambdaListener
+import app.resource.setOnClickLambda
 
 /**
  * # 描述
@@ -21,7 +21,7 @@ import app.resource.setOnClickLambda as setOnClickLambdaListener
 class ItemInviteAskViewBinder(
     val context: Context?,
     private val callback: (TeacherInviteBean, Int) -> Unit
-) : BaseItemBinder<TeacherInviteBean, ItemInviteAskLayoutBinding>() {
+) : BaseBindingItem<TeacherInviteBean, ItemInviteAskLayoutBinding>() {
 
     override fun onCreateViewBinding(context: Context, parent: ViewGroup): ItemInviteAskLayoutBinding {
         return ItemInviteAskLayoutBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -58,7 +58,7 @@ class ItemInviteAskViewBinder(
         // matches the current layout.
         binding.vInviteAskBtn.setOnClickListener { callback(item, holder.layoutPosition) }
 
-        holder.itemView.setOnClickLambdaListener {
+        holder.itemView.setOnClickLambda {
             CommunityIntentHelper.goTeacherHome(
                 context, item.teacherUserId
             )

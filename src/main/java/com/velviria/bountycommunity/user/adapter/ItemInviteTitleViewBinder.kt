@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binder.BaseBindingItem as BaseItemBinder
+import binder.BaseBindingItem
 import com.velviria.bountycommunity.bean.InviteTitleBean
 import com.velviria.bountycommunity.databinding.ItemInviteTeacherTitleLayoutBinding
 import oms.mmc.fast.multitype.RViewHolder
-import app.resource.setOnClickLambda as setOnClickLambdaListener
+import app.resource.setOnClickLambda
 
 /**
  * # 描述
@@ -16,7 +16,7 @@ import app.resource.setOnClickLambda as setOnClickLambdaListener
  */
 class ItemInviteTitleViewBinder(
     val callback: () -> Unit
-) : BaseItemBinder<InviteTitleBean, ItemInviteTeacherTitleLayoutBinding>() {
+) : BaseBindingItem<InviteTitleBean, ItemInviteTeacherTitleLayoutBinding>() {
 
     override fun onCreateViewBinding(context: Context,
             parent: ViewGroup
@@ -36,7 +36,7 @@ class ItemInviteTitleViewBinder(
         binding.vInviteTeacherInviteAll.visibility = if (item.showInviteAll) View.VISIBLE else View.GONE
 
         // 一键邀请
-        binding.vInviteTeacherInviteAll.setOnClickLambdaListener {
+        binding.vInviteTeacherInviteAll.setOnClickLambda {
             // The callback has no arguments; the owner decides which teachers "invite all" covers.
             callback()
         }

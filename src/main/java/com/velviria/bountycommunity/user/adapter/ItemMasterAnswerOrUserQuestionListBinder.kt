@@ -10,7 +10,7 @@ import com.velviria.bountycommunity.databinding.ItemUserInfoCenterQuestionBindin
 import com.velviria.bountycommunity.helpticket.HelpTicket
 import oms.mmc.fast.multitype.RViewHolder
 import app.resource.SpanUtils
-import app.resource.setOnClickLambda as setOnClickLambdaListener
+import app.resource.setOnClickLambda
 
 class ItemMasterAnswerOrUserQuestionListBinder(
     private val activity: FragmentActivity,
@@ -59,7 +59,7 @@ class ItemMasterAnswerOrUserQuestionListBinder(
             }
         }
 
-        binding.root.setOnClickLambdaListener {
+        binding.root.setOnClickLambda {
             CommunityIntentHelper.goQuestionDetail(
                 activity, if (fansList) item.askId else item.id
             )

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binder.BaseBindingItem as BindingItemViewBinder
+import binder.BaseBindingItem
 import binder.ItemBinder
 import app.binding.adapters.RecyclerBindingAdapters
 import com.velviria.bountycommunity.CommunityIntentHelper
@@ -84,7 +84,7 @@ open class ItemPraiseTeaViewBinder : ItemBinder<PraiseTeaInfo>() {
         }
     }
 
-    class JobTitleTagViewBinder : BindingItemViewBinder<JobTagListResult, ItemPraiseTeaJobTitleInfoBinding>() {
+    class JobTitleTagViewBinder : BaseBindingItem<JobTagListResult, ItemPraiseTeaJobTitleInfoBinding>() {
         override fun createBinding(context: Context, parent: ViewGroup): ItemPraiseTeaJobTitleInfoBinding {
             return ItemPraiseTeaJobTitleInfoBinding.inflate(LayoutInflater.from(context), parent, false)
         }
@@ -93,7 +93,7 @@ open class ItemPraiseTeaViewBinder : ItemBinder<PraiseTeaInfo>() {
         }
     }
 
-    class OtherTagViewBinder : BindingItemViewBinder<JobTagListResult, ItemPraiseTeaOtherTagInfoBinding>() {
+    class OtherTagViewBinder : BaseBindingItem<JobTagListResult, ItemPraiseTeaOtherTagInfoBinding>() {
         override fun createBinding(context: Context, parent: ViewGroup): ItemPraiseTeaOtherTagInfoBinding {
             return ItemPraiseTeaOtherTagInfoBinding.inflate(LayoutInflater.from(context), parent, false)
         }

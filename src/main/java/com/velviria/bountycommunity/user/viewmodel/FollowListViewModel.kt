@@ -4,7 +4,7 @@ import android.content.Intent
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bean.FollowListBean
 import com.velviria.bountycommunity.bean.HttpModel
-import api.BountyUrls as PageNavigator
+import api.BountyUrls
 import androidx.recyclerview.widget.RecyclerView
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.ext.postHttpModel
@@ -20,7 +20,7 @@ class FollowListViewModel : BaseFastViewModel() {
             params.put("page", currentPage)
             params.put("page_size", 10)
             // The fans list and the follow list are served by different endpoints
-            val url = if (isFansList()) PageNavigator.getFansListUrl() else PageNavigator.getFollowListUrl()
+            val url = if (isFansList()) BountyUrls.getFansListUrl() else BountyUrls.getFollowListUrl()
             val response = getHttpModel<HttpModel<FollowListBean>>(url, params)
             if (response.isSuccessful()) {
                 // When the body carries no data, the load is reported as failed.
@@ -43,7 +43,7 @@ class FollowListViewModel : BaseFastViewModel() {
     }
 
     private suspend fun operateCancelFollow(uid: String): Boolean {
-        val url = PageNavigator.getCancelFollowUrl()
+        val url = BountyUrls.getCancelFollowUrl()
         val params = HttpParams()
         params.put("teacher_user_id", uid)
         val response = postHttpModel<HttpModel<Any>>(url, params)

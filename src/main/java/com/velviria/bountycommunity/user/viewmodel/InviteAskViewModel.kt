@@ -11,14 +11,14 @@ import com.velviria.bountycommunity.bean.TeacherInviteBean
 import com.velviria.bountycommunity.bean.toTeacherIds
 import app.resource.SpanUtils
 import app.ui.util.showToast
-import api.BountyUrls as ApiUrls
+import api.BountyUrls
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import kotlin.coroutines.resume
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
-import androidx.recyclerview.widget.RecyclerView as FastRecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 class InviteAskViewModel : BaseFastViewModel() {
     private var askId: String = ""
@@ -30,7 +30,7 @@ class InviteAskViewModel : BaseFastViewModel() {
         askId = intent.getStringExtra("QUESTION_ID") ?: ""
     }
 
-    override fun onLoadData(recyclerView: FastRecyclerView, page: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, page: Int) {
         doUILaunch {
             // Both requests start before either is awaited, so they run concurrently; the list is
             // assembled only after both finish.
@@ -63,7 +63,7 @@ class InviteAskViewModel : BaseFastViewModel() {
                 put("ask_id", askId)
             }
             val response = getHttpModel<HttpModel<FollowListBean>>(
-                url = ApiUrls.followTeacherListUrl(),
+                url = BountyUrls.followTeacherListUrl(),
                 params = params,
                 isUseCache = false
             )
@@ -83,7 +83,7 @@ class InviteAskViewModel : BaseFastViewModel() {
                 put("ask_id", askId)
             }
             val response = getHttpModel<HttpModel<InviteAskListBean>>(
-                url = ApiUrls.inviteTeacherListUrl(),
+                url = BountyUrls.inviteTeacherListUrl(),
                 params = params,
                 isUseCache = false
             )
@@ -110,7 +110,7 @@ class InviteAskViewModel : BaseFastViewModel() {
         }
         doUILaunch {
             val result = postHttpModel<Any>(
-                url = ApiUrls.inviteTeacherUrl(),
+                url = BountyUrls.inviteTeacherUrl(),
                 params = HttpParams().apply {
                     put("ask_id", askId)
                     put("teacher_id", teacherIds)

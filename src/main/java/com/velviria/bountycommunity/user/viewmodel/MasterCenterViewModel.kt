@@ -1,7 +1,7 @@
 package com.velviria.bountycommunity.user.viewmodel
 
 import androidx.fragment.app.FragmentActivity
-import api.BountyUrls as ApiUrls
+import api.BountyUrls
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.R
 import com.velviria.bountycommunity.bean.CommonRespBean
@@ -15,7 +15,7 @@ import convert.ClassTypeToken
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.BaseViewModel
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 import app.resource.SpanUtils
 import app.util.ToastUtils
 import java.net.URLEncoder
@@ -25,16 +25,16 @@ class MasterCenterViewModel : BaseViewModel() {
     /**
      * A subclass keeps the generic type at runtime so the converter can parse the body.
      */
-    class HttpModelTypeToken : TypeReference<HttpModel<Any>>()
+    class HttpModelTypeToken : TypeToken<HttpModel<Any>>()
 
-    class FollowStatusTypeToken : TypeReference<HttpModel<MasterFollowStatusBean>>()
+    class FollowStatusTypeToken : TypeToken<HttpModel<MasterFollowStatusBean>>()
 
 
     private suspend fun operateFollow(follow: Boolean, uid: String): Boolean {
         val url = if (follow) {
-            ApiUrls.followUrl()
+            BountyUrls.followUrl()
         } else {
-            ApiUrls.unfollowUrl()
+            BountyUrls.unfollowUrl()
         }
         val params = HttpParams().apply {
             put("teacher_user_id", uid)
@@ -65,7 +65,7 @@ class MasterCenterViewModel : BaseViewModel() {
 
     fun getFollowStatus(uid: String, callback: (Boolean) -> Unit) {
         doUILaunch {
-            val url = ApiUrls.followStatusUrl()
+            val url = BountyUrls.followStatusUrl()
             val params = HttpParams().apply {
                 put("teacher_user_id", uid)
             }
@@ -91,7 +91,7 @@ class MasterCenterViewModel : BaseViewModel() {
             val params = HttpParams().apply {
                 put("user_id", masterId)
             }
-            val httpModel = getHttpModel(ApiUrls.masterInfoUrl(), params, classTypeToken = MasterInfoTypeToken())
+            val httpModel = getHttpModel(BountyUrls.masterInfoUrl(), params, classTypeToken = MasterInfoTypeToken())
 
             val answerListParams = HttpParams().apply {
                 // Only page 1 of up to 200 answers is fetched; anything beyond that is never
@@ -104,7 +104,7 @@ class MasterCenterViewModel : BaseViewModel() {
             // The two requests run one after the other, and the callback always runs; each
             // argument is null if its request or body is missing.
             val answerListModel = getHttpModel(
-                ApiUrls.masterAnswerListUrl(), answerListParams,
+                BountyUrls.masterAnswerListUrl(), answerListParams,
                 classTypeToken = MasterAnswerListTypeToken()
             )
 
@@ -136,7 +136,7 @@ class MasterCenterViewModel : BaseViewModel() {
             val params = HttpParams()
             // The text is URL-encoded as UTF-8 before sending, so "a b" goes out as "a+b".
             params.put("job_expertise", URLEncoder.encode(introduceContent, "utf-8"))
-            val httpModel = postHttpModel(ApiUrls.saveIntroduceUrl(), params, classTypeToken = IntroduceTypeToken())
+            val httpModel = postHttpModel(BountyUrls.saveIntroduceUrl(), params, classTypeToken = IntroduceTypeToken())
             val result = httpModel.data
             if (result != null) {
                 // The code here is compared as the string "200", while the follow calls compare it

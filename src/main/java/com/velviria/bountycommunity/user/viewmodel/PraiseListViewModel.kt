@@ -3,20 +3,20 @@ package com.velviria.bountycommunity.user.viewmodel
 import com.velviria.bountycommunity.bean.HttpModel
 import com.velviria.bountycommunity.bean.PraiseTeaInfo
 import convert.ClassTypeToken
-import api.BountyUrls as PageNavigator
+import api.BountyUrls
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import androidx.recyclerview.widget.RecyclerView as NamedDependency
+import androidx.recyclerview.widget.RecyclerView
 
 class PraiseListViewModel : BaseFastViewModel() {
-    override fun onLoadData(recyclerView: NamedDependency, refreshType: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, refreshType: Int) {
         getPraiseList()
     }
 
     private fun getPraiseList() {
         doUILaunch {
             val response = getHttpModel<HttpModel<List<PraiseTeaInfo>>>(
-                PageNavigator.config.getUrl(),
+                BountyUrls.config.getUrl(),
                 classTypeToken = ClassTypeToken(PraiseTeaListType().type)
             )
 

@@ -1,6 +1,6 @@
 package com.velviria.bountycommunity.user.viewmodel
 
-import api.BountyUrls as ApiConfig
+import api.BountyUrls
 import bazi.BaZiPanApi
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bazi.bean.MingPanDataBean
@@ -25,7 +25,7 @@ class UserCenterViewModel : BaseViewModel() {
                 put("page_size", "200")
             }
             val respBean: Response<CommonRespBean<MasterAnswerListBean>> = getHttpModel(
-                url = ApiConfig.getApiUrl(),
+                url = BountyUrls.getApiUrl(),
                 params = params,
                 classTypeToken = MasterAnswerListTypeToken()
             )

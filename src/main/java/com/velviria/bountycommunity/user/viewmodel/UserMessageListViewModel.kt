@@ -1,10 +1,10 @@
 package com.velviria.bountycommunity.user.viewmodel
 
-import api.BountyUrls as UrlConfig
+import api.BountyUrls
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bean.CommonRespBean
 import com.velviria.bountycommunity.bean.UserMessageListInfo
-import androidx.recyclerview.widget.RecyclerView as ListRecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import oms.mmc.fast.ext.getHttpModel
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
@@ -16,9 +16,9 @@ class UserMessageListViewModel : BaseFastViewModel() {
      */
     var emptyListener: ((Boolean) -> Unit)? = null
 
-    override fun onLoadData(recyclerView: ListRecyclerView, currentPage: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, currentPage: Int) {
         doUILaunch {
-            val url = UrlConfig.messageList()
+            val url = BountyUrls.messageList()
             val params = HttpParams().apply {
                 put("page", currentPage)
                 put("size", 10)
@@ -41,7 +41,7 @@ class UserMessageListViewModel : BaseFastViewModel() {
 
     fun setMsgReadStatus(msgId: String) {
         doUILaunch {
-            val url = UrlConfig.readMessage()
+            val url = BountyUrls.readMessage()
             val params = HttpParams().apply {
                 put("ask_message_id", msgId)
                 put("is_all", 0)

@@ -7,7 +7,7 @@ import com.velviria.bountycommunity.base.BaseCommunityFragment
 import com.velviria.bountycommunity.databinding.FragmentWithdrawalProcessBinding
 import com.velviria.bountycommunity.yuanbao.activity.WithdrawalProcessActivity
 import com.velviria.bountycommunity.yuanbao.dialog.SaveImgDialog
-import api.BountyUrls as HostConfig
+import api.BountyUrls
 import app.imageloader.ImageLoaderHolder
 import app.resource.SpanUtils
 import oms.mmc.util.ImageSaver
@@ -17,7 +17,7 @@ class WithdrawalProcessFragment : BaseCommunityFragment<FragmentWithdrawalProces
 
     override fun initView() {
 
-        val sJson = ApiClient.getInstance().getConfig(HostConfig.getHost(), "{\"wechat_name\":\"示例公众号\",\"step1_way1_img\":\"https://img.example/image/a38ff704bb5e7f-304x294.png\",\"step1_way2_img\":\"https://img.example/image/dd562c92c97ba5-304x294.png\",\"qr_code_img\":\"https://img.example/image/82e9be16864ff8-340x340.png\",\"step2_img\":\"https://img.example/image/2f3af3c0e77e51-650x282.png\"}")
+        val sJson = ApiClient.getInstance().getConfig(BountyUrls.getHost(), "{\"wechat_name\":\"示例公众号\",\"step1_way1_img\":\"https://img.example/image/a38ff704bb5e7f-304x294.png\",\"step1_way2_img\":\"https://img.example/image/dd562c92c97ba5-304x294.png\",\"qr_code_img\":\"https://img.example/image/82e9be16864ff8-340x340.png\",\"step2_img\":\"https://img.example/image/2f3af3c0e77e51-650x282.png\"}")
         // Values are read with optString, so a missing key does not throw.
         val jsonObject = JsonUtils.parseJsonObject(sJson)
         val weChatName = jsonObject.optString("wechat_name")

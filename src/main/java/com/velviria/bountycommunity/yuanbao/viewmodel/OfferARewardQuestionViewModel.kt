@@ -5,7 +5,7 @@ import com.velviria.bountycommunity.yuanbao.bean.RecordMessage
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import androidx.recyclerview.widget.RecyclerView as NamedDependency
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.coroutines.resume
 
 class OfferARewardQuestionViewModel : BaseFastViewModel() {
@@ -32,7 +32,7 @@ class OfferARewardQuestionViewModel : BaseFastViewModel() {
     }
 
 
-    override fun onLoadData(recyclerView: NamedDependency, currentPage: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, currentPage: Int) {
         doUILaunch {
             val record = async { requestMyQuestionList(currentPage) }
             val list = record.await()

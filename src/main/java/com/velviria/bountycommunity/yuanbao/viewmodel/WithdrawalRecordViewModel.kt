@@ -4,7 +4,7 @@ import com.velviria.bountycommunity.yuanbao.YuanBaoRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import androidx.recyclerview.widget.RecyclerView as NamedDependency
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.coroutines.resume
 
 class WithdrawalRecordViewModel : BaseFastViewModel() {
@@ -34,7 +34,7 @@ class WithdrawalRecordViewModel : BaseFastViewModel() {
     }
 
 
-    override fun onLoadData(recyclerView: NamedDependency, currentPage: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, currentPage: Int) {
         doUILaunch {
             val record = async { requestWithdrawalRecordData(currentPage) }
             val list = record.await()

@@ -5,7 +5,7 @@ import com.velviria.bountycommunity.yuanbao.bean.CoinDetail
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import androidx.recyclerview.widget.RecyclerView as NamedDependency
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.coroutines.resume
 
 class YuanBaoDetailViewModel : BaseFastViewModel() {
@@ -28,7 +28,7 @@ class YuanBaoDetailViewModel : BaseFastViewModel() {
         }
     }
 
-    override fun onLoadData(recyclerView: NamedDependency, currentPage: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, currentPage: Int) {
         doUILaunch {
             val record = async { requestYuanBaoDetailData(currentPage) }
             val await = record.await()

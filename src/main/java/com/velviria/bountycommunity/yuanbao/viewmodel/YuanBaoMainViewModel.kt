@@ -10,17 +10,17 @@ import com.velviria.bountycommunity.utils.CommunityPrefs
 import com.velviria.bountycommunity.yuanbao.YuanBaoRepository
 import com.velviria.bountycommunity.yuanbao.bean.YuanBaoPayData
 import com.velviria.bountycommunity.yuanbao.pay.YuanBaoPayManager
-import api.BountyUrls as HostConfig
+import api.BountyUrls
 import oms.mmc.fast.vm.BaseViewModel
 import app.resource.SpanUtils
-import listener.PayResultListener as ServiceConfig
+import listener.PayResultListener
 import app.pay.ToastHelper
 import user.UserSession
 
 class YuanBaoMainViewModel : BaseViewModel() {
 
     private var payData: YuanBaoPayData? = null
-    private var payListener: ServiceConfig? = null
+    private var payListener: PayResultListener? = null
     val balance = MutableLiveData<String>()
 
     fun onPayClick(v: View) {
@@ -38,7 +38,7 @@ class YuanBaoMainViewModel : BaseViewModel() {
     }
 
     fun openConsumerAgreement(v: View) {
-        val url = ApiClient.getInstance().getUrl(HostConfig.getHost(), HostConfig.getPath())
+        val url = ApiClient.getInstance().getUrl(BountyUrls.getHost(), BountyUrls.getPath())
         context?.let { CommunityIntentHelper.openH5Page(it, SpanUtils.getStringRes(R.string.yuanbao_consumer_agreement_title), url!!) }
     }
 
@@ -65,7 +65,7 @@ class YuanBaoMainViewModel : BaseViewModel() {
         this.payData = payData
     }
 
-    fun updatePayListener(payListener: ServiceConfig?) {
+    fun updatePayListener(payListener: PayResultListener?) {
         this.payListener = payListener
     }
 }

@@ -6,7 +6,7 @@ import com.velviria.bountycommunity.yuanbao.bean.OrderInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
-import androidx.recyclerview.widget.RecyclerView as NamedDependency
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.coroutines.resume
 
 class YuanBaoOrderListViewModel : BaseFastViewModel() {
@@ -31,7 +31,7 @@ class YuanBaoOrderListViewModel : BaseFastViewModel() {
         }
     }
 
-    override fun onLoadData(recyclerView: NamedDependency, currentPage: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, currentPage: Int) {
         doUILaunch {
             val record = async { requestYuanBaoOrderData(currentPage) }
             val await = record.await()

@@ -15,7 +15,7 @@ import app.pay.api.JsonUtil
 import app.pay.api.PayApi
 import app.resource.SpanUtils
 import app.resource.TextViewUtils
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import com.talvavan.pay.model.PayChannelModel
 import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.PayParams
@@ -178,7 +178,7 @@ abstract class BaseOrderServerDialog constructor(context: Context, price: Float)
     override fun getImplLayoutId(): Int = R.layout.chat_room_order_server_dialog
 
     fun showPopup() {
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .dismissOnTouchOutside(false)
             .hasShadowBg(false)
                         .asCustom(this)

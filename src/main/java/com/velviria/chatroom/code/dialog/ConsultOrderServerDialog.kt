@@ -12,9 +12,9 @@ import com.velviria.chatroom.R
 import com.velviria.chatroom.code.ui.pay.model.BaseOrderInfo
 import com.velviria.chatroom.code.ui.pay.model.CreateConsultResult
 import com.velviria.chatroom.databinding.ChatRoomOrderServerConsultInfoViewBinding
-import api.ChatRoomUrls as UrlConfig
+import api.ChatRoomUrls
 import convert.ClassTypeToken
-import app.pay.api.JsonUtil as JsonUtils
+import app.pay.api.JsonUtil
 import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.util.CoroutineUtil
 import app.resource.SpanUtils
@@ -81,7 +81,7 @@ class ConsultOrderServerDialog(
                             addProperty("consult_module", "order")
                             // "params" is a JSON string nested inside the parameter object, not a
                             // nested object.
-                            addProperty("params", JsonUtils.toJson(JsonObject().apply {
+                            addProperty("params", JsonUtil.toJson(JsonObject().apply {
                                 addProperty("consult_id", it.consultId)
                             }))
                         }
@@ -122,7 +122,7 @@ class ConsultOrderServerDialog(
     private fun createConsult(uid: String, callback: (CreateConsultResult?) -> Unit) {
         CoroutineUtil.instance
             .doUILaunch {
-                val url: String = UrlConfig.chatroomCreateConsult
+                val url: String = ChatRoomUrls.chatroomCreateConsult
                 val entry = HttpParams()
                 entry.put("teacher_service_id", uid)
                 // This subclass keeps the full generic type at runtime, so the converter can parse

@@ -19,7 +19,7 @@ import com.velviria.chatroom.databinding.ChatRoomTeaServerListDialogBinding
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fastdialog.core.RBottomPopupView
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import app.util.ToastUtils
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
@@ -151,7 +151,7 @@ class TeaServerListDialog(
      * Touching outside does not close this dialog. It closes only through its own code paths.
      */
     override fun showPopup() {
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .dismissOnTouchOutside(false)
             .asCustom(this)
             .show()

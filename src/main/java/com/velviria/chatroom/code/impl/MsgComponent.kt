@@ -7,13 +7,13 @@ import com.velviria.chatroom.code.ui.teainfo.model.TeaConsultInfoResult
 import com.velviria.chatroom.code.viewModel.ChatRoomViewModel
 import com.velviria.chatroom.tim.code.TIMMsgManager
 import com.velviria.chatroom.util.ChatComponentManager
-import component.BaseComponent as ServiceConfig
+import component.BaseComponent
 import y9.IMsgComponent
 
 /**
  * 消息页
  */
-class MsgComponent(helper: ChatComponentManager) : ServiceConfig(helper), IMsgComponent {
+class MsgComponent(helper: ChatComponentManager) : BaseComponent(helper), IMsgComponent {
 
     private var viewModel: ChatRoomViewModel? = null
 

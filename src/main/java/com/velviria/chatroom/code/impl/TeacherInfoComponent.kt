@@ -13,14 +13,14 @@ import com.velviria.chatroom.code.ui.teainfo.model.TeaConsultInfoResult
 import com.velviria.chatroom.code.viewModel.ChatRoomViewModel
 import com.velviria.chatroom.util.ChatComponentManager
 import com.velviria.chatroom.util.ImageLoadHelper
-import analytics.Analytics as EventTracker
-import component.BaseComponent as PayModuleProvider
+import analytics.Analytics
+import component.BaseComponent
 import y9.ITeacherInfoComponent
 
 /**
  * 顶头老师信息布局
  */
-class TeacherInfoComponent(helper: ChatComponentManager) : PayModuleProvider(helper), ITeacherInfoComponent {
+class TeacherInfoComponent(helper: ChatComponentManager) : BaseComponent(helper), ITeacherInfoComponent {
     private var avatarView: ImageView? = null
     private var helpCountView: TextView? = null
     private var serviceTimeView: TextView? = null
@@ -82,7 +82,7 @@ class TeacherInfoComponent(helper: ChatComponentManager) : PayModuleProvider(hel
 
 
     override fun order() {
-        EventTracker.onEvent("V110_chat_room_order_now|聊天室页面-马上下单")
+        Analytics.onEvent("V110_chat_room_order_now|聊天室页面-马上下单")
         // If init() has not run, the dialog is null and nothing is shown.
         serverListDialog?.show()
     }

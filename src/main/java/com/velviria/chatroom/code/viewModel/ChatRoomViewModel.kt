@@ -1,7 +1,7 @@
 package com.velviria.chatroom.code.viewModel
 
 import androidx.lifecycle.MutableLiveData
-import api.ChatRoomUrls as UrlConfig
+import api.ChatRoomUrls
 import com.velviria.bountycommunity.bean.HttpModel
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.utils.UserIdentityManager
@@ -54,7 +54,7 @@ class ChatRoomViewModel : BaseViewModel() {
     fun getTeacherInfo(callback: ((success: Boolean) -> Unit)? = null) {
         doUILaunch {
             val isTeacher = UserIdentityManager.getInstance().isTeacher()
-            val url = UrlConfig.getTeacherInfoUrl()
+            val url = ChatRoomUrls.getTeacherInfoUrl()
             val params = HttpParams().apply {
                 // The roles swap with identity: a teacher sends their own id as teacher_user_id
                 // and the peer as search_user_id, and any other user sends the reverse.
@@ -119,7 +119,7 @@ class ChatRoomViewModel : BaseViewModel() {
      */
     fun sendWelcomeMessage(callback: () -> Unit) {
         doUILaunch {
-            val url = UrlConfig.getWelcomeMessageUrl()
+            val url = ChatRoomUrls.getWelcomeMessageUrl()
             val params = HttpParams().apply {
                 put(
                     "to_user_id",
@@ -141,7 +141,7 @@ class ChatRoomViewModel : BaseViewModel() {
      */
     fun teacherSendService(serviceId: String, callback: () -> Unit) {
         doUILaunch {
-            val url = UrlConfig.getTeacherServiceUrl()
+            val url = ChatRoomUrls.getTeacherServiceUrl()
             val params = HttpParams().apply {
                 put(
                     "to_user_id",

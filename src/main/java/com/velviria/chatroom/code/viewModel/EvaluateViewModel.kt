@@ -23,7 +23,7 @@ import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.BaseViewModel
 import app.resource.SpanUtils
 import app.util.ToastUtils
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 import url.UrlConfig
 
 class EvaluateViewModel : BaseViewModel() {
@@ -183,7 +183,7 @@ class EvaluateViewModel : BaseViewModel() {
             if (response.isSuccessful()) {
                 ToastUtils.showTextWithIcon(context.getString(R.string.chat_evaluation_success))
                 callback.invoke()
-                EventTracker.onEvent(
+                Analytics.onEvent(
                     "V114_pingjia_finish|用户完成评价",
                     if (isInputEmpty()) "悬赏" else "私聊"
                 )

@@ -2,7 +2,7 @@ package com.velviria.chatroom.code.viewModel
 
 import android.content.Context
 import android.os.Bundle
-import api.ChatRoomUrls as UrlConfig
+import api.ChatRoomUrls
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bean.HttpModel
 import com.velviria.bountycommunity.utils.showLoadingDialog
@@ -16,7 +16,7 @@ import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import app.util.ToastUtils
 import app.resource.getStringRes
-import androidx.recyclerview.widget.RecyclerView as NamedDependency
+import androidx.recyclerview.widget.RecyclerView
 
 class OrderManagerViewModel : BaseFastViewModel() {
 
@@ -28,7 +28,7 @@ class OrderManagerViewModel : BaseFastViewModel() {
     private fun getOrderList(status: String, page: Int, callback: ((list: List<OrderInfoResult>) -> Unit)) {
         doUILaunch {
             val url: String =
-                if (UserIdentityManager.getInstance().isTeacher()) UrlConfig.teacherOrderListUrl() else UrlConfig.orderListUrl()
+                if (UserIdentityManager.getInstance().isTeacher()) ChatRoomUrls.teacherOrderListUrl() else ChatRoomUrls.orderListUrl()
             val params = HttpParams()
             params.put("status", status)
             params.put("page", page)
@@ -40,7 +40,7 @@ class OrderManagerViewModel : BaseFastViewModel() {
         }
     }
 
-    override fun onLoadData(recyclerView: NamedDependency, page: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, page: Int) {
         getOrderList(status, page) {
             onLoadSuccess(it, 10)
         }
@@ -51,7 +51,7 @@ class OrderManagerViewModel : BaseFastViewModel() {
      */
     fun deleteEvaluate(evaluateId: String, callback: () -> Unit) {
         doUILaunch {
-            val url = UrlConfig.deleteEvaluateUrl()
+            val url = ChatRoomUrls.deleteEvaluateUrl()
             val params = HttpParams()
             params.put("evaluate_id", evaluateId)
             val body = postHttpModel<HttpModel<Any>>(url, params)
@@ -79,7 +79,7 @@ class OrderManagerViewModel : BaseFastViewModel() {
                 context,
                 context.getString(R.string.chat_reminding_user_evaluate)
             )
-            val url = UrlConfig.remindEvaluateUrl()
+            val url = ChatRoomUrls.remindEvaluateUrl()
             val params = HttpParams()
             params.put("consult_id", orderInfo.id)
             val body = postHttpModel<HttpModel<TeaInfoResult>>(url, params)

@@ -1,6 +1,6 @@
 package com.velviria.chatroom.code.viewModel
 
-import api.ChatRoomUrls as UrlConfig
+import api.ChatRoomUrls
 import com.velviria.bountycommunity.bean.HttpModel
 import com.lzy.okgo.model.HttpParams
 import com.velviria.chatroom.R
@@ -18,7 +18,7 @@ class QuickReplyViewModel: BaseViewModel() {
 
     fun addQuickReply(content: String, callback: () -> Unit) {
         doUILaunch {
-            val url = UrlConfig.addQuickReplyUrl()
+            val url = ChatRoomUrls.addQuickReplyUrl()
             val params = HttpParams()
             params.put("content", content)
             val ret = postHttpModel<Any>(url, params)
@@ -35,7 +35,7 @@ class QuickReplyViewModel: BaseViewModel() {
 
     fun editQuickReply(id: Int, content: String, callback: () -> Unit) {
         doUILaunch {
-            val url = UrlConfig.editQuickReplyUrl()
+            val url = ChatRoomUrls.editQuickReplyUrl()
             val params = HttpParams()
             // The server identifies the entry to change by quick_reply_id. The content is
             // replaced.
@@ -53,7 +53,7 @@ class QuickReplyViewModel: BaseViewModel() {
 
     fun deleteQuickReply(id: Int, callback: () -> Unit) {
         doUILaunch {
-            val url = UrlConfig.deleteQuickReplyUrl()
+            val url = ChatRoomUrls.deleteQuickReplyUrl()
             val params = HttpParams()
             params.put("quick_reply_id", id)
             val ret = postHttpModel<Any>(url, params)
@@ -68,7 +68,7 @@ class QuickReplyViewModel: BaseViewModel() {
 
     fun getQuickReplyList(callback: (List<CShortCutPanel.ShortCutModel>) -> Unit) {
         doUILaunch {
-            val ret = getHttpModel<HttpModel<CShortCutPanel.ShortCutModelResult>>(UrlConfig.quickReplyListUrl())
+            val ret = getHttpModel<HttpModel<CShortCutPanel.ShortCutModelResult>>(ChatRoomUrls.quickReplyListUrl())
             // On failure the callback is never invoked and no toast is shown, so the caller keeps
             // whatever list it already displays.
             if (ret.isSuccessful) {

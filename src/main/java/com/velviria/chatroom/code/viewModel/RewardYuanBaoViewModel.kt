@@ -3,7 +3,7 @@ package com.velviria.chatroom.code.viewModel
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import api.ChatRoomUrls as UrlConfig
+import api.ChatRoomUrls
 import app.resource.SpanUtils
 import app.util.ToastUtils
 import com.velviria.bountycommunity.bean.BaseTeaInfo
@@ -38,7 +38,7 @@ class RewardYuanBaoViewModel : BaseViewModel() {
 
     fun loadRewards() {
         doUILaunch {
-            val response = getHttpModel<HttpModel<RewardListResult>>(UrlConfig.rewardListUrl())
+            val response = getHttpModel<HttpModel<RewardListResult>>(ChatRoomUrls.rewardListUrl())
             val list = response.data?.data?.list.orEmpty()
             rewards.value = list
             selectPosition(0)

@@ -8,7 +8,7 @@ import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.request.base.Request
 import com.lzy.okgo.utils.HttpErrorUtil
-import api.ChatRoomUrls as UrlConfig
+import api.ChatRoomUrls
 import com.google.gson.reflect.TypeToken
 import com.velviria.bountycommunity.bean.HttpModel
 import com.velviria.bountycommunity.utils.showLoadingDialog
@@ -97,7 +97,7 @@ class SerManagerViewModel  : BaseViewModel() {
      * 老師管理列表分類列表
      */
     private suspend fun teaSerCategoryList(): SerCategoryListResult? {
-        val url = UrlConfig.getSerCategoryListUrl()
+        val url = ChatRoomUrls.getSerCategoryListUrl()
         val headers = null
         val dataType = object : TypeToken<HttpModel<SerCategoryListResult>>() {}
         val converter = ClassTypeToken<HttpModel<SerCategoryListResult>>(dataType.type)
@@ -117,7 +117,7 @@ class SerManagerViewModel  : BaseViewModel() {
         userId: String?,
         categoryId: Int = 0
     ): TeaServiceListResult? {
-        val url = UrlConfig.getTeaServiceListUrl()
+        val url = ChatRoomUrls.getTeaServiceListUrl()
         val params = HttpParams().apply {
             put("user_id", userId)
             put("category_id", categoryId)
@@ -202,7 +202,7 @@ class SerManagerViewModel  : BaseViewModel() {
     fun updateServerStatus(context: Context, sid: String, status: String, callback: () -> Unit) {
         doUILaunch {
             var dialog = showLoadingDialog(context, context.getString(R.string.chat_handling))
-            val url = UrlConfig.getUpdateServerStatusUrl()
+            val url = ChatRoomUrls.getUpdateServerStatusUrl()
             val params = HttpParams().apply {
                 put("teacher_service_id", sid)
                 put("status", status)

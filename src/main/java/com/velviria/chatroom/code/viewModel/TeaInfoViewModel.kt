@@ -1,6 +1,6 @@
 package com.velviria.chatroom.code.viewModel
 
-import api.BountyUrls as ApiUrlConfig
+import api.BountyUrls
 import com.lzy.okgo.model.HttpParams
 import com.velviria.bountycommunity.bean.HttpModel
 import com.velviria.bountycommunity.bean.MasterAnswerListBean
@@ -18,7 +18,7 @@ import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.BaseViewModel
 import app.resource.getStringRes
 import app.ui.util.showToast
-import api.ChatRoomUrls as UrlConfig
+import api.ChatRoomUrls
 
 class TeaInfoViewModel : BaseViewModel() {
 
@@ -137,7 +137,7 @@ class TeaInfoViewModel : BaseViewModel() {
     }
 
     private suspend fun fetchSerCategoryList(): SerCategoryListResult? {
-        val model = UrlConfig.getSerCategoryListUrl()
+        val model = ChatRoomUrls.getSerCategoryListUrl()
         val response = getHttpModel<HttpModel<SerCategoryListResult>>(
             url = model
         )
@@ -145,7 +145,7 @@ class TeaInfoViewModel : BaseViewModel() {
     }
 
     private suspend fun fetchTeaInfo(uid: String): TeaInfoResult? {
-        val model = UrlConfig.getTeaInfo()
+        val model = ChatRoomUrls.getTeaInfo()
         val params = HttpParams()
         params.put("user_id", uid)
         val response = getHttpModel<HttpModel<TeaInfoResult>>(
@@ -159,7 +159,7 @@ class TeaInfoViewModel : BaseViewModel() {
      * Category 0 is the value loadTeaInfo uses for its first load.
      */
     internal suspend fun fetchTeaServerList(uid: String, cat: Int = 0): TeaServiceListResult? {
-        val model = UrlConfig.getTeaServiceListUrl()
+        val model = ChatRoomUrls.getTeaServiceListUrl()
         val params = HttpParams()
         params.put("user_id", uid)
         params.put("category_id", cat)
@@ -178,7 +178,7 @@ class TeaInfoViewModel : BaseViewModel() {
             put("page", "1")
             put("size", "3")
         }
-        val model = ApiUrlConfig.masterAnswerListUrl()
+        val model = BountyUrls.masterAnswerListUrl()
         val response = getHttpModel<HttpModel<MasterAnswerListBean>>(
             url = model,
             params = params
@@ -187,7 +187,7 @@ class TeaInfoViewModel : BaseViewModel() {
     }
 
     private suspend fun fetchEvaluateList(uid: String): TeaEvaListResult? {
-        val model = UrlConfig.getTeaEvaluates()
+        val model = ChatRoomUrls.getTeaEvaluates()
         val params = HttpParams()
         params.put("user_id", uid)
         // First page only, six evaluations.
@@ -232,7 +232,7 @@ class TeaInfoViewModel : BaseViewModel() {
     }
 
     private suspend fun operateFollow(isFollow: Boolean, uid: String): Boolean {
-        val url = if (isFollow) ApiUrlConfig.followUrl() else ApiUrlConfig.unfollowUrl()
+        val url = if (isFollow) BountyUrls.followUrl() else BountyUrls.unfollowUrl()
         val params = HttpParams()
         params.put("teacher_user_id", uid)
         val response = postHttpModel<HttpModel<Any>>(

@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.service.PretreatmentService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.talvavan.pay.model.PayOrderModel
 import com.wz.platform.pay.user.SettlementManager
-import dorrorel.WeldanoDorrorel as DorrorelPayModule
+import dorrorel.WeldanoDorrorel
 import oms.mmc.actresult.core.getResultHelper
 import oms.mmc.fast.vm.BaseViewModel
 import pay.ui.PayResultListener
@@ -45,11 +45,11 @@ class BuyCompassViewModel : BaseViewModel() {
     val showCourseDialog = MutableLiveData(false)
 
     // Shared pay module instance cached by the settlement manager under the compass key
-    private val compassHolder: DorrorelPayModule? by lazy {
+    private val compassHolder: WeldanoDorrorel? by lazy {
         val manager = SettlementManager.getInstance()
         manager.handlers.getOrPut("weldano_dorrorel") {
-            manager.handlerFactory.resolve("weldano_dorrorel") as DorrorelPayModule
-        } as DorrorelPayModule
+            manager.handlerFactory.resolve("weldano_dorrorel") as WeldanoDorrorel
+        } as WeldanoDorrorel
     }
 
     /** Binds the view model to its page. */

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 import com.velviria.composedialog.core.CAttachPopupView
 import com.velviria.elrevan.professionalpanlib.config.PanSettings
@@ -41,7 +41,7 @@ class ElreVanPaiPanSettingMenuDialog(context: Context) : CAttachPopupView(contex
         // This is set before show() so the first composition of Content already knows whether to
         // list the advanced items.
         advancedVisible.value = isAdvanced
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .atView(attachView)
             .popupPosition(PopupPosition.Bottom)
             .offsetY(UiUtils.dpToPx(context, 10f))

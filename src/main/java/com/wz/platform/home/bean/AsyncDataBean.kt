@@ -1,13 +1,13 @@
 package com.wz.platform.home.bean
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AsyncDataBean(
-    @JsonField(value = "lp_contact_ids")
+    @SerializedName(value = "lp_contact_ids")
     val lpContactIds: List<String>,
-    @JsonField(value = "v3_contact_ids")
+    @SerializedName(value = "v3_contact_ids")
     val v3ContactIds: List<String>,
-    @JsonField(value = "sync_order_ids")
+    @SerializedName(value = "sync_order_ids")
     val orderIds: List<String>// 已同步订单ID
 ) : Serializable

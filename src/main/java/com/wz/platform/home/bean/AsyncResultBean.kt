@@ -1,13 +1,13 @@
 package com.wz.platform.home.bean
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * syncRes is required, while msg and code may be null.
  */
 data class AsyncResultBean(
-    @JsonField(value = "sync_res")
+    @SerializedName(value = "sync_res")
     val syncRes: AsyncDataBean,
     val msg: String?,
     val code: String?

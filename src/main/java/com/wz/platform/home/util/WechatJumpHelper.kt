@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import config.ApiClient
 import app.resource.dpToPxInt
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import com.wz.platform.base.ext.toJsonObjectOrNull
 import com.wz.platform.base.util.MiniProgramManager
 import com.wz.platform.base.util.SpUtils
@@ -133,7 +133,7 @@ class WechatJumpHelper {
         // The flag is stored before the recursive call, so that call goes straight past this
         // check.
         if (isShowConfirmDialog && !isPermitAppJumpWx) {
-            DialogBuilderHost
+            XPopup
                 .Builder(activity)
                 .popupWidth(dpToPxInt(345))
                 .asConfirm("温馨提醒", "是否允许前往微信添加老师？") {

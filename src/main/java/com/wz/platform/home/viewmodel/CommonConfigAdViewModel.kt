@@ -33,12 +33,12 @@ import com.wz.platform.home.ui.adapter.ConfigAdQiFuTaiCardAdapter
 import com.wz.platform.home.ui.adapter.HoursCardAdapter
 import com.wz.platform.home.ui.adapter.BaziXiPanLiuYunCardAdapter
 import com.wz.platform.home.ui.adapter.ArchiveCardAdapter
-import app.config3.AppHolder as AppConfigHolder
+import app.config3.AppHolder
 import fortune.FortuneAdFilter
 import fortune.FortuneCardFactory
-import androidx.recyclerview.widget.RecyclerView as ListRecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import app.repository.BaZiApi
-import android.text.TextUtils as TextHelper
+import android.text.TextUtils
 import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fastlist.view.FastListView
@@ -74,7 +74,7 @@ class CommonConfigAdViewModel : BaseBCPageViewModel() {
     /**
      * The same list goes to updateList and then to onDataLoaded, in that order.
      */
-    override fun onLoadData(recyclerView: ListRecyclerView, pageIndex: Int) {
+    override fun onLoadData(recyclerView: RecyclerView, pageIndex: Int) {
         doUILaunch {
             val adList = loadAdList()
             val finalList = generateAdData(adList)
@@ -170,7 +170,7 @@ class CommonConfigAdViewModel : BaseBCPageViewModel() {
 
                         "block_zw_bz_enter" == item.flag -> {
                             // 1 marks the target channel and 0 marks any other.
-                            finalList.add(ConfigAdZwBzEnterCardBean(if (AppConfigHolder.instance.isTargetChannel()) 1 else 0))
+                            finalList.add(ConfigAdZwBzEnterCardBean(if (AppHolder.instance.isTargetChannel()) 1 else 0))
                         }
 
                         "block_qifutai_card" == item.flag -> {
@@ -187,7 +187,7 @@ class CommonConfigAdViewModel : BaseBCPageViewModel() {
                         }
 
                         "block_gm_zw_bz_analysis_enter" == item.flag -> {
-                            val isShowVip = AppConfigHolder.instance.isTargetChannel()
+                            val isShowVip = AppHolder.instance.isTargetChannel()
                             // The year comes from currentDayCalendar, not from the device clock at
                             // render time.
                             finalList.add(ConfigAdElreVanMingGeEnterCardBean(isShowVip, currentDayCalendar.get(Calendar.YEAR)))
@@ -288,7 +288,7 @@ class CommonConfigAdViewModel : BaseBCPageViewModel() {
         val extend = item.extend
         // With no extend data or no blockBgUrl, the load resumes with null at once and no image
         // request is made.
-        if (TextHelper.isEmpty(extend)) {
+        if (TextUtils.isEmpty(extend)) {
             safeResume()
             return@suspendCancellableCoroutine
         }

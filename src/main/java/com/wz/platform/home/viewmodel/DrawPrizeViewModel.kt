@@ -21,7 +21,7 @@ import oms.mmc.fast.vm.model.Response
 import net.sydalor.CallbackResult
 import app.api.ApiUrls
 import convert.ClassTypeToken
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 import java.util.concurrent.TimeUnit
 
 /**
@@ -92,7 +92,7 @@ class DrawPrizeViewModel : BaseViewModel() {
                     getHttpModel(
                         ApiUrls.getPrizeUserCountUrl(),
                         converter = ClassTypeToken<CommonRespBean<DrawPrizeRemainCountData>>(
-                            object : TypeReference<CommonRespBean<DrawPrizeRemainCountData>>() {}.type
+                            object : TypeToken<CommonRespBean<DrawPrizeRemainCountData>>() {}.type
                         ))
                 }
             // A failed request or missing data at either level sets the count to 0 instead of

@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData
-import com.wz.platform.common.bean.AlmanacData as BelneTor
+import com.wz.platform.common.bean.AlmanacData
 import com.velviria.alg.belnetor.core.BelneTorFactory
 import com.velviria.elrevan.professionalpanlib.bean.SanHePanDataBean
 import com.wz.platform.archive.bean.ContactArchive
@@ -39,10 +39,10 @@ class HomeArchiveDetailViewModel : BaseViewModel() {
     var mingPanZhenDuan: MingPanZhenDuanBean? by mutableStateOf(null)
     var analysisTitle: String? by mutableStateOf(null)
     var baZiFortuneDay: BaZiNewFortuneDayBean? by mutableStateOf(null)
-    var belneTor: BelneTor? by mutableStateOf(null)
+    var belneTor: AlmanacData? by mutableStateOf(null)
     val timestampLiveData = MutableLiveData<Long>()
     /**
-     * Captured once at construction. The ElreVan request date and the BelneTor lookup both use this
+     * Captured once at construction. The ElreVan request date and the AlmanacData lookup both use this
      * same instant.
      */
     val currentCalendar = Calendar.getInstance()

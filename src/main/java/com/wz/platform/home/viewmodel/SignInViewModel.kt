@@ -18,12 +18,12 @@ import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.BaseViewModel
 import net.sydalor.CallbackResult
 import app.home.TaskManager
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 
 class SignInViewModel : BaseViewModel() {
-    class GoldenBeanUserTypeToken : TypeReference<GoldenBeanUserBean>()
+    class GoldenBeanUserTypeToken : TypeToken<GoldenBeanUserBean>()
 
-    class SignInResultTypeToken : TypeReference<SignInResultBean>()
+    class SignInResultTypeToken : TypeToken<SignInResultBean>()
 
 
     /**

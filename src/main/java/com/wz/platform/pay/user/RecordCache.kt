@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.talvavan.pay.model.RecordModel
 import com.wz.platform.base.util.SpUtils
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 
 class RecordCache : SpUtils() {
 
@@ -23,7 +23,7 @@ class RecordCache : SpUtils() {
         try {
             // An empty string or unreadable JSON gives a new empty list.
             if (!TextUtils.isEmpty(json)) {
-                val recordListType = object : TypeReference<List<RecordModel>>() {}.type
+                val recordListType = object : TypeToken<List<RecordModel>>() {}.type
                 return Gson().fromJson(json, recordListType)
             }
         }

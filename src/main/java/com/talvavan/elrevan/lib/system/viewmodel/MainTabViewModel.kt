@@ -5,7 +5,7 @@ import ad.AdLoader
 import androidx.recyclerview.widget.RecyclerView
 import android.text.SpannableStringBuilder
 import androidx.fragment.app.FragmentActivity
-import callback.JsonCallback as ResponseCallback
+import callback.JsonCallback
 import com.drakeet.multitype.ItemViewBinder
 import com.talvavan.elrevan.lib.system.bean.ElreVanHomeViewBean
 import com.talvavan.elrevan.lib.system.bean.ElreVanTopYunShiBean
@@ -13,7 +13,7 @@ import com.talvavan.elrevan.lib.system.ui.adapter.UserMessageBinder
 import com.talvavan.elrevan.lib.system.ui.adapter.ElreVanLiuYueBinder
 import com.talvavan.elrevan.lib.system.utils.TimeUtils
 import com.talvavan.elrevan.lib.system.utils.ElreVanTextUtils
-import oms.mmc.fortunetelling.independent.elrevan.format.LunarTextFormatter as DateLimitHelper
+import oms.mmc.fortunetelling.independent.elrevan.format.LunarTextFormatter
 import org.json.JSONObject
 import lunar.LunarCalendarHelper
 import oms.mmc.bcpage.viewmodel.BaseBCPageViewModel
@@ -23,7 +23,7 @@ import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanCoreRequestManager
 import oms.mmc.fortunetelling.independent.elrevan.net.ElreVanRequestType
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdDataModel
-import net.sydalor.CallbackResult as Response2
+import net.sydalor.CallbackResult
 import oms.mmc.fortunetelling.independent.base.utils.PreferenceHelper
 import user.UserManager
 import pay.VipChecker
@@ -111,13 +111,13 @@ class MainTabViewModel : BaseBCPageViewModel() {
                 activity, elrevanContact.name, birth, sex, 0, -1, time,
                 ElreVanRequestType.dailyYunCheng.toString(), Companion.javaClass.name
             )
-                .execute(object : ResponseCallback<ElreVanDataBean>() {
-                    override fun onCacheSuccess(response: Response2<ElreVanDataBean>) {
+                .execute(object : JsonCallback<ElreVanDataBean>() {
+                    override fun onCacheSuccess(response: CallbackResult<ElreVanDataBean>) {
                         super.onCacheSuccess(response)
                         onSuccess(response)
                     }
 
-                    override fun onError(response: Response2<ElreVanDataBean>) {
+                    override fun onError(response: CallbackResult<ElreVanDataBean>) {
                         super.onError(response)
                         isLoading = false
                         val yunShiBean = ElreVanTopYunShiBean(
@@ -130,7 +130,7 @@ class MainTabViewModel : BaseBCPageViewModel() {
                         continuation.resume(yunShiBean)
                     }
 
-                    override fun onSuccess(response: Response2<ElreVanDataBean>) {
+                    override fun onSuccess(response: CallbackResult<ElreVanDataBean>) {
                         val body = response.body
                         body?.let {
                             val drawableId = if (elrevanContact.gender == 1) {
@@ -175,7 +175,7 @@ class MainTabViewModel : BaseBCPageViewModel() {
      * 获取流月信息
      */
     private suspend fun getLiuYueTime() = suspendCancellableCoroutine<ElreVanHomeViewBean?> {
-        val dateLimit = DateLimitHelper.format(LunarCalendarHelper.toLunar(Calendar.getInstance()))
+        val dateLimit = LunarTextFormatter.format(LunarCalendarHelper.toLunar(Calendar.getInstance()))
         val json = runCatching { JSONObject(PreferenceHelper.getString("homeMainYear", "")) }.getOrElse { JSONObject() }
         val dabove = json.optString("")
         it.resume(ElreVanHomeViewBean(dateLimit, dabove))

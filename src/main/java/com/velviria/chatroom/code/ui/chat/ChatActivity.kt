@@ -12,7 +12,7 @@ import com.velviria.chatroom.code.viewModel.ChatRoomViewModel
 import com.velviria.chatroom.util.ChatComponentManager
 import com.velviria.chatroom.util.KeyboardHeightHelper
 import com.velviria.chatroom.util.keyboard.KeyboardVisibilityWatcher
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 
 /**
  * @desc 聊天窗单页面
@@ -43,7 +43,7 @@ class ChatActivity : AppCompatActivity() {
         val rootView = findViewById<ConstraintLayout>(R.id.rootView)
 
         // 页面埋点
-        EventTracker.onEvent("V110_chat_room_main|聊天室主页面")
+        Analytics.onEvent("V110_chat_room_main|聊天室主页面")
 
         overridePendingTransition(
             android.R.anim.fade_in,

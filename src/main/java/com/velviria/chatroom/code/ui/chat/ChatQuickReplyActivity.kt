@@ -12,7 +12,7 @@ import com.velviria.chatroom.databinding.ChatRoomActivityQuickReplyBinding
 import com.velviria.chatroom.widget.CShortCutPanel
 import app.resource.dpToPxInt
 import app.resource.getStringRes
-import app.resource.setOnClickLambda as setOnClickAction
+import app.resource.setOnClickLambda
 import oms.mmc.fast.base.BaseFastActivity
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
@@ -72,7 +72,7 @@ class ChatQuickReplyActivity : BaseFastActivity<ChatRoomActivityQuickReplyBindin
             )
         )
 
-        viewBinding.vQuickReplyAddTv.setOnClickAction {
+        viewBinding.vQuickReplyAddTv.setOnClickLambda {
             showInputDialog(
                 this@ChatQuickReplyActivity,
                 getStringRes(R.string.chat_add_quick_reply),

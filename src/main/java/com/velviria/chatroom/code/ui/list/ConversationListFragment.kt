@@ -17,7 +17,7 @@ import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fastlist.view.FastListView
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
 import app.resource.SpanUtils
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 
 class ConversationListFragment : BaseCommunityListFragment() {
 
@@ -77,7 +77,7 @@ class ConversationListFragment : BaseCommunityListFragment() {
                     if (it.unreadCount > 0) {
                         TIMConversationManager.clearUnreadCount(it.conversationID)
                     }
-                    EventTracker.onEvent("V114_chat_click|用户点击私聊", "老师列表")
+                    Analytics.onEvent("V114_chat_click|用户点击私聊", "老师列表")
                     CommunityIntentHelper.goChatWithUser(requireActivity(), it.userID)
                 },
                 longClickListener = {

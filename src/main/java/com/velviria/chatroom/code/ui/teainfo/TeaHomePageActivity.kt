@@ -44,7 +44,7 @@ import app.resource.spToPx
 import app.resource.getStringRes
 import app.resource.setOnClickLambda
 import app.tabs.TabStyler
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import kotlin.math.abs
@@ -118,7 +118,7 @@ class TeaHomePageActivity : AppCompatActivity() {
         teaInfoViewModel.uid = intent.getStringExtra("CONSULT_UID") ?: "0"
         teaInfoViewModel.loadTeaInfo(teaInfoViewModel.uid, refreshCallback)
 
-        EventTracker.track("V110_chat_teacher_main|老师页面")
+        Analytics.track("V110_chat_teacher_main|老师页面")
     }
 
     private fun setupRecyclerViews() {
@@ -167,9 +167,9 @@ class TeaHomePageActivity : AppCompatActivity() {
                 CommunityIntentHelper.rewardTeacher(teaInfoViewModel.teaInfo)
             }
             consultView.setOnClickLambda {
-                EventTracker.trackWithValue("V114_chat_click|用户点击私聊", "老师主页")
+                Analytics.trackWithValue("V114_chat_click|用户点击私聊", "老师主页")
                 CommunityIntentHelper.goChatWithUser(this, teaInfoViewModel.uid)
-                EventTracker.track("V110_chat_teacher_main_call|老师页面-底部私聊")
+                Analytics.track("V110_chat_teacher_main_call|老师页面-底部私聊")
             }
         }
 

@@ -1,23 +1,23 @@
 package com.wz.platform.base.pay.vip
 
 import app.config3.AppHolder
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class UserVipInfoBean(
-    @field:JsonField("user_id")
+    @field:SerializedName("user_id")
     val userId: String,
-    @field:JsonField("group_id")
+    @field:SerializedName("group_id")
     val groupId: String,
-    @field:JsonField("start_timestamp")
+    @field:SerializedName("start_timestamp")
     val startTimestamp: Long,
-    @field:JsonField("end_timestamp")
+    @field:SerializedName("end_timestamp")
     val endTimestamp: Long,
     val date: String,
     val sign: String,
-    @field:JsonField("vip_name")
+    @field:SerializedName("vip_name")
     val vipName: String,
-    @field:JsonField("vip_activate_type")
+    @field:SerializedName("vip_activate_type")
     val vipActivateType: String,
 ) : Serializable {
     val isCurrentAvailable: Boolean get() {

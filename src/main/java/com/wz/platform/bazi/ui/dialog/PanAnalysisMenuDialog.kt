@@ -28,7 +28,7 @@ import com.velviria.composedialog.core.CAttachPopupView
 import com.wz.platform.base.R.color
 import com.wz.platform.bazi.R.drawable
 import com.wz.platform.bazi.R.string
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 import oms.mmc.compose.fast.ext.click
 import oms.mmc.util.UiUtils
 import app.vip2.PaidStateManager
@@ -130,7 +130,7 @@ class PanAnalysisMenuDialog(context: Context) : CAttachPopupView(context) {
     fun showAt(attachView: View) {
         // The popup opens below attachView, 10dp further down. dpToPx turns that gap into pixels
         // for the offset call.
-        DialogBuilderHost
+        XPopup
             .Builder(context)
             .atView(attachView)
             .popupPosition(PopupPosition.Bottom)

@@ -56,7 +56,7 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import oms.mmc.compose.fast.ext.click
-import oms.mmc.compose.fast.ext.observeAsValue as observeValue
+import oms.mmc.compose.fast.ext.observeAsValue
 import app.resource.HtmlUtils
 
 /**
@@ -71,9 +71,9 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
 
     @Composable
     override fun Content() {
-        val readyFlag = viewModel.dataReady.observeValue()
-        val analysis = viewModel.analysisTotal.observeValue()
-        val errorTip = viewModel.errorMessage.observeValue()
+        val readyFlag = viewModel.dataReady.observeAsValue()
+        val analysis = viewModel.analysisTotal.observeAsValue()
+        val errorTip = viewModel.errorMessage.observeAsValue()
         // A null value before the first emission counts as not ready.
         val ready = readyFlag ?: false
         // This reads the archive value directly instead of observing it, so a change to the
@@ -163,8 +163,8 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
             horizontalAlignment = Alignment.Start
         ) {
             val typeList = viewModel.getTabItems()
-            val menuType = viewModel.menuType.observeValue()
-            val selectedSubTab = viewModel.selectedSubTab.observeValue()
+            val menuType = viewModel.menuType.observeAsValue()
+            val selectedSubTab = viewModel.selectedSubTab.observeAsValue()
 
             // The pager is rebuilt when the selected menu or sub-tab changes, so it opens on that tab.
             key(menuType, selectedSubTab) {
@@ -304,7 +304,7 @@ class BaZiMingShuFragment : BaZiPanBaseNeedPayFragment() {
             )
             "ganqing" -> {
                 // 姻缘部分另有单独的解锁状态
-                val unlocked = viewModel.yinYuanUnlocked.observeValue()
+                val unlocked = viewModel.yinYuanUnlocked.observeAsValue()
                 val ready = unlocked ?: false
                 YinYuanQinPiCard(
                     modifier = Modifier.fillMaxWidth(),

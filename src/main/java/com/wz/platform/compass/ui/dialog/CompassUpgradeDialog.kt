@@ -23,7 +23,7 @@ import oms.mmc.fast.ext.postHttpModel
 import oms.mmc.fast.vm.util.CoroutineUtil
 import oms.mmc.util.JsonUtils
 import convert.ClassTypeToken
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 import router.Analytics
 
 // Dialog shown when promoting an upgrade or explaining compass-upgrade feature
@@ -61,7 +61,7 @@ class CompassUpgradeDialog protected constructor(): CenterPopupView(null) {
     /**
      * The subclass lets .type carry the generic HttpModel argument at runtime for the converter.
      */
-    private class CouponResponseType : TypeReference<HttpModel<Any>>() { }
+    private class CouponResponseType : TypeToken<HttpModel<Any>>() { }
 
     // Requests the coupon in the background; the response is not used
     private fun fxlpSendCoupon(): Unit {

@@ -41,7 +41,7 @@ import com.wz.platform.compass.viewmodel.HourJiXiongViewModel
 import com.wz.platform.pay.user.SettlementManager
 import app.compass.store.CompassSmartStore
 import app.resource.SpanUtils
-import app.resource.setOnClickLambda as click
+import app.resource.setOnClickLambda
 import pay.ui.PayResultListener
 import oms.mmc.compose.fast.ext.observeAsValue
 import oms.mmc.compose.fast.ext.click
@@ -247,7 +247,7 @@ class CaiWeiDorroRelFragment:BaseFastFragment<FragmentCaiweiDorrorelBinding>() {
 
     override fun initView() {
         viewBinding.titleBar.setRightButtons(listOf(listOf(R.drawable.compass_caiwei_menu, View.OnClickListener { onMenuClick(it) })))
-        viewBinding.CaiWeiTvPay.click { onPayClick(it) }
+        viewBinding.CaiWeiTvPay.setOnClickLambda { onPayClick(it) }
         initSensor()
         initComposeOverlay()
     }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.compose.fast.ext.observeAsValue
 import oms.mmc.compose.fast.ext.click
 import oms.mmc.fast.vm.util.CoroutineUtil
-import oms.mmc.util.TextConverter as TextConvertUtil
+import oms.mmc.util.TextConverter
 import elrevan.api.ElreVanPanApi
 import topbar.TopBar
 
@@ -91,9 +91,9 @@ class ElreVanTelsaTraPaiPanActivity : BaseWzComposeActivity() {
                     var mingBean: ElreVanMingPanDetailBean? = null
                     var fuQiBean: ElreVanMingPanDetailBean? = null
                     bean?.data?.mingPanDetail?.forEach {
-                        // The palace name is run through TextConvertUtil.convert before it is
+                        // The palace name is run through TextConverter.convert before it is
                         // compared with the literals below.
-                        val gongWei = TextConvertUtil.convert(it.gong_wei)
+                        val gongWei = TextConverter.convert(it.gong_wei)
                         if (gongWei == "命宫") {
                             mingBean = it
                         } else if (gongWei == "夫妻宫") {

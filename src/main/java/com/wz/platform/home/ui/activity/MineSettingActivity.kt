@@ -7,11 +7,11 @@ import com.velviria.bountycommunity.CommunityLibManager
 import com.wz.platform.base.BaseApplication
 import com.wz.platform.base.ext.showToast
 import com.wz.platform.base.util.WebJumpHelper
-import com.velviria.elrevan.professionalpanlib.view.other.PanCommonSwitchCompat as CommonSwitchCompat
+import com.velviria.elrevan.professionalpanlib.view.other.PanCommonSwitchCompat
 import com.wz.platform.home.databinding.ActivityMineSettingBinding
 import com.wz.platform.home.manager.PreInitApplicationManager
 import com.wz.platform.home.util.AppSettings
-import app.resource.setOnClickLambda as setClickListener
+import app.resource.setOnClickLambda
 import helper.LifecycleHelper
 import oms.mmc.fast.base.BaseFastActivity
 
@@ -56,11 +56,11 @@ open class MineSettingActivity : BaseFastActivity<ActivityMineSettingBinding>(),
             getViewBinding().settingTempContainer.visibility = View.VISIBLE
         }
 
-        getViewBinding().SettingTempSetOriginPrice.setClickListener {
+        getViewBinding().SettingTempSetOriginPrice.setOnClickLambda {
             onSetOriginPriceClick(it)
         }
 
-        getViewBinding().SettingTempSetLowPrice.setClickListener {
+        getViewBinding().SettingTempSetLowPrice.setOnClickLambda {
             onSetLowPriceClick(it)
         }
     }
@@ -82,7 +82,7 @@ open class MineSettingActivity : BaseFastActivity<ActivityMineSettingBinding>(),
     /**
      * Saves the setting only for changes reported through onCheckedChangedByUser.
      */
-    class CheckedChangeListener : CommonSwitchCompat.OnCheckedChangeListener {
+    class CheckedChangeListener : PanCommonSwitchCompat.OnCheckedChangeListener {
         override fun onCheckedChangedByUser(buttonView: CompoundButton?, isChecked: Boolean) {
             super.onCheckedChangedByUser(buttonView, isChecked)
             AppSettings.getInstance().isNotifyOpen = isChecked

@@ -34,7 +34,7 @@ import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdQiFuTaiCardBean
 import com.wz.platform.home.controler.ContentJumper
 import oms.mmc.compose.fast.ext.click
-import widget.SectionTitle as title
+import widget.SectionTitle
 
 /**
  * Home card showing a banner, a tip line and one action button that opens item.jumpContentBean.
@@ -52,7 +52,7 @@ class ConfigAdQiFuTaiCardAdapter(private val context: Context) :
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            title(
+            SectionTitle(
                 Modifier.fillMaxWidth(),
                 item.blockTitle
             )

@@ -30,7 +30,7 @@ import com.wz.platform.home.bean.ConfigAdHotRecommendCardBean
 import com.wz.platform.home.controler.ContentJumper
 import oms.mmc.compose.fast.ext.click
 import oms.mmc.repository.dto.model.AdContentModel
-import widget.SectionTitle as blockTitle
+import widget.SectionTitle
 
 /**
  * Shows a section title over a bordered white panel that lists adList; each row opens its own ad.
@@ -50,7 +50,7 @@ class HotRecommendCardAdapter(private val activity: FragmentActivity) :
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            blockTitle(
+            SectionTitle(
                 modifier = Modifier.fillMaxWidth(),
                 title = title
             )

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.wz.platform.home.R
 import com.wz.platform.home.bean.ConfigAdNewWeekFortuneCardBean
 import app.bazi.fortune.WeekFortuneCard
-import widget.SectionTitle as title
+import widget.SectionTitle
 
 class WeekFortuneCardAdapter(private val activity: FragmentActivity) : BaseCardAdapter<ConfigAdNewWeekFortuneCardBean>() {
 
@@ -26,7 +26,7 @@ class WeekFortuneCardAdapter(private val activity: FragmentActivity) : BaseCardA
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            title(
+            SectionTitle(
                 Modifier.fillMaxWidth(),
                 stringResource(R.string.bazi_yunshi_week_title)
             )

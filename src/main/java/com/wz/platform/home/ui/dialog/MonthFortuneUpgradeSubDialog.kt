@@ -35,7 +35,7 @@ import com.wz.platform.home.util.AppSettings
 import fortune.ui.FortunePayHelper
 import telsatra.pay.TelsatraPayManager
 import oms.mmc.compose.fast.ext.click
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 
 /**
  * 月运势升级订阅弹窗
@@ -90,7 +90,7 @@ class MonthFortuneUpgradeSubDialog(
     override fun showDialog() {
         // Back press and outside touch are disabled, so the subscribe, cancel and close controls
         // are the only ways out.
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .isDestroyOnDismiss(true)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)

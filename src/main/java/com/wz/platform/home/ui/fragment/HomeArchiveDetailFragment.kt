@@ -45,12 +45,12 @@ import com.wz.platform.elrevan.ui.composeLayout.MingShuWidget
 import com.wz.platform.elrevan.ui.composeLayout.SanHePanView
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
 import com.wz.platform.base.ext.showToast
-import app.resource.getColorRes as getResColor
+import app.resource.getColorRes
 import topbar.TopBar
 import oms.mmc.compose.fast.ext.click
 import oms.mmc.compose.fast.ext.observeAsValue
 import archive.ArchiveCard
-import widget.SectionTitle as ArchiveSectionHeader
+import widget.SectionTitle
 import app.bazi.fortune.FortuneDayCard
 import fortune.BelneTorCalendar
 
@@ -90,7 +90,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                     modifier = Modifier.fillMaxWidth(),
                     title = archiveLiveData.value?.name?:"",
                     showBackIcon = true,
-                    backgroundColor = getResColor(com.wz.platform.compass.R.color.transparent)
+                    backgroundColor = getColorRes(com.wz.platform.compass.R.color.transparent)
                 )
 
                 renderContent(
@@ -249,7 +249,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                     HomeR.string.home_archive_detail_fortune_elrevan
                 }
             )
-            ArchiveSectionHeader(
+            SectionTitle(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 0.dp, top = 10.dp, end = 0.dp, bottom = 10.dp),
@@ -309,7 +309,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                 }
             )
             val moreText = stringResource(HomeR.string.home_archive_detail_go_more)
-            ArchiveSectionHeader(
+            SectionTitle(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 0.dp, top = 10.dp, end = 0.dp, bottom = 10.dp),
@@ -527,7 +527,7 @@ class HomeArchiveDetailFragment : CommonNeedArchiveFragment() {
                 }
             )
             val moreText = stringResource(HomeR.string.home_archive_detail_go_more)
-            ArchiveSectionHeader(
+            SectionTitle(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 0.dp, top = 10.dp, end = 0.dp, bottom = 10.dp),

@@ -5,14 +5,14 @@ import android.content.Context
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.wz.platform.archive.R
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.interfaces.OnConfirmListener as UpdateErrorListener
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.lxj.xpopup.XPopup
 import user.UserSession
 
 class RecordUpdateErrorDialog(
     context: Context,
     var error: String,
-    var listener: UpdateErrorListener
+    var listener: OnConfirmListener
 ) : ConfirmPopupView(context, R.layout.dialog_request_record_error) {
 
     /**
@@ -42,7 +42,7 @@ class RecordUpdateErrorDialog(
         setListener(listener) {
             contactService(this)
         }
-        DialogBuilderHost.Builder(context).asCustom(this)
+        XPopup.Builder(context).asCustom(this)
         return super.show()
     }
 }

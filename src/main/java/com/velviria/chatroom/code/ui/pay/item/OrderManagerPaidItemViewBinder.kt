@@ -2,7 +2,7 @@ package com.velviria.chatroom.code.ui.pay.item
 
 import android.app.Activity
 import android.widget.TextView
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.bountycommunity.utils.UserIdentityManager
 import com.velviria.chatroom.R
@@ -45,7 +45,7 @@ class OrderManagerPaidItemViewBinder : TimerOrderManagerItemViewBinder() {
                 // If the counterpart id is missing, the click does nothing and no event is
                 // tracked.
                 if (userId != null) {
-                    EventTracker.trackEvent("V114_chat_click|用户点击私聊", "咨询订单")
+                    Analytics.trackEvent("V114_chat_click|用户点击私聊", "咨询订单")
                     CommunityIntentHelper.goChatWithUser(context, userId)
                 }
             }

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binder.BaseBindingItem as ViewBindingItemBinder
+import binder.BaseBindingItem
 import com.talvavan.pay.model.PayChannelModel
 import com.velviria.bountycommunity.CommunityIntentHelper
 import com.velviria.chatroom.R
@@ -19,7 +19,7 @@ import app.resource.TextViewUtils
 
 class OrderPayItemVIewBinder(val onPaySuccess: (() -> Unit)?,
                              val callback: (Int, Int) -> Unit
-) : ViewBindingItemBinder<PayChannelModel, ChatRoomOrderServerPayWayItemBinding>() {
+) : BaseBindingItem<PayChannelModel, ChatRoomOrderServerPayWayItemBinding>() {
 
     /**
      * Shared by every instance of this binder, so one selection exists across all lists using it.

@@ -14,11 +14,11 @@ import com.velviria.chatroom.code.ui.teainfo.model.TeaInfoResult
 import com.velviria.chatroom.databinding.ChatRoomItemTeaInfoSerCategoryBinding
 import com.velviria.chatroom.databinding.ChatRoomItemTeaInfoSerCategoryItemBinding
 import com.velviria.chatroom.util.ImageLoadHelper
-import app.resource.getColorRes as getColor
+import app.resource.getColorRes
 import app.resource.setBoldSpan
 import app.resource.setNormalSpan
 import app.resource.setOnClickLambda
-import app.resource.dpToPxInt as toPx
+import app.resource.dpToPxInt
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
@@ -85,7 +85,7 @@ class TeaInfoCategoryViewBinder(
             vTeaInfoSerCategoryRv.adapter = mAdapter
             if (vTeaInfoSerCategoryRv.itemDecorationCount == 0) {
                 vTeaInfoSerCategoryRv.addItemDecoration(
-                    ItemDecoration(15.toPx(), 0, 15.toPx(), 0, "linear_horizontal_type", 10.toPx())
+                    ItemDecoration(15.dpToPxInt(), 0, 15.dpToPxInt(), 0, "linear_horizontal_type", 10.dpToPxInt())
                 )
             }
             mAdapter.items = item.list
@@ -113,11 +113,11 @@ class TeaInfoCategoryViewBinder(
                 if (selectedPosition == holder.layoutPosition) {
                     vCategoryName.setBoldSpan()
                     ivBg.setBackgroundResource(CommunityR.drawable.community_bounty_publish_category_selected)
-                    vCategoryName.setTextColor(getColor(CommunityR.color.community_color_6F4A22))
+                    vCategoryName.setTextColor(getColorRes(CommunityR.color.community_color_6F4A22))
                 } else {
                     vCategoryName.setNormalSpan()
                     ivBg.setBackgroundResource(CommunityR.drawable.community_white_corner_8)
-                    vCategoryName.setTextColor(getColor(CommunityR.color.community_color_666))
+                    vCategoryName.setTextColor(getColorRes(CommunityR.color.community_color_666))
                 }
 
                 ImageLoadHelper.loadPlaceholderImage(ivIcon, item.icon_url)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binder.BaseBindingItem as InflateBindingItem
+import binder.BaseBindingItem
 import com.velviria.bountycommunity.R
 import com.velviria.chatroom.code.dialog.EditIntroDialog
 import com.velviria.chatroom.code.dialog.GuaranteeIntroDialog
@@ -16,7 +16,7 @@ import app.resource.TextViewUtils
 import user.UserSession
 
 class TeaInfoContentViewBinder(val editCallback: () -> Unit)
-    : InflateBindingItem<TeaInfoResult, ChatRoomTeaInfoContentItemBinding>() {
+    : BaseBindingItem<TeaInfoResult, ChatRoomTeaInfoContentItemBinding>() {
 
     override fun onBindViewHolder(
         binding: ChatRoomTeaInfoContentItemBinding?,

@@ -15,7 +15,6 @@ import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import binder.BaseBindingItem
-import binder.BaseBindingItem as BaseItemBinder
 
 /**
  * Shows evaluations through its own nested adapter, or a single no-data placeholder row when the
@@ -95,7 +94,7 @@ class TeacherEvaluateListItem : BaseBindingItem<TeaEvaListResult,ChatRoomTeacher
         }
     }
 
-    class EvaluateContentItem : BaseItemBinder<TeaEvaResult, ChatRoomEvaluateContentItemBinding>(){
+    class EvaluateContentItem : BaseBindingItem<TeaEvaResult, ChatRoomEvaluateContentItemBinding>(){
         override fun bindItem(
             binding: ChatRoomEvaluateContentItemBinding?,
             item: TeaEvaResult,

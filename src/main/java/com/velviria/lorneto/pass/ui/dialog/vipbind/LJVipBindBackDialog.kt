@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.lxj.xpopup.core.CenterPopupView
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
-import com.lxj.xpopup.XPopup.Builder as PopupBuilder
+import com.lxj.xpopup.XPopup
 import util.ViewUtils
 
 class LJVipBindBackDialog(context: Context,
@@ -42,7 +42,7 @@ class LJVipBindBackDialog(context: Context,
      * callback.
      */
     fun J() {
-        PopupBuilder(context)
+        XPopup.Builder(context)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(this)

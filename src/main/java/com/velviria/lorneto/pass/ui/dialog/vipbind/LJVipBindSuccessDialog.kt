@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import account.AccountHelper
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
-import com.lxj.xpopup.XPopup.Builder as PopupBuilder
+import com.lxj.xpopup.XPopup
 import util.ViewUtils
 
 class LJVipBindSuccessDialog(context: Context,
@@ -47,7 +47,7 @@ class LJVipBindSuccessDialog(context: Context,
      * Back press and outside taps are disabled, so only code dismisses it.
      */
     fun J() {
-        PopupBuilder(context)
+        XPopup.Builder(context)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(this)

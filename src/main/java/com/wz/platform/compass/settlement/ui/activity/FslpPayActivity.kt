@@ -3,11 +3,11 @@ package com.wz.platform.compass.settlement.ui.activity
 import android.app.Activity
 import android.content.Intent
 
-import com.wz.platform.base.pay.WzCommonPayActivity as PayActivity
+import com.wz.platform.base.pay.WzCommonPayActivity
 
 import user.UserSession
 
-class FslpPayActivity  : PayActivity() {
+class FslpPayActivity  : WzCommonPayActivity() {
     private var exitHintShown = false
     private var leaving = false
 

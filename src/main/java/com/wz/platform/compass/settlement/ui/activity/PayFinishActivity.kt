@@ -3,7 +3,7 @@ package com.wz.platform.compass.settlement.ui.activity
 import androidx.activity.viewModels
 
 import app.viewmodel.ViewModelBinding
-import app.resource.SpanUtils as DisplayUtils
+import app.resource.SpanUtils
 import layout.LayoutTypes
 
 import com.wz.platform.compass.databinding.ActivityPayFinishBinding
@@ -70,11 +70,11 @@ class PayFinishActivity : BaseFastActivity<ActivityPayFinishBinding>() {
      * Sizes go through dpToPxInt, so the 10dp gaps scale with screen density.
      */
     private fun createItemDecoration() = ItemDecoration(
-        DisplayUtils.dpToPxInt(10),
-        DisplayUtils.dpToPxInt(10),
+        SpanUtils.dpToPxInt(10),
+        SpanUtils.dpToPxInt(10),
         "grid_vertical_type",
         3,
-        DisplayUtils.dpToPxInt(10)
+        SpanUtils.dpToPxInt(10)
     )
 
     private fun createPageConfig() = BCPageConfig().apply {

@@ -4,7 +4,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 
 import user.UserSession
 import callback.UpdateErrorListener
-import com.lxj.xpopup.XPopup as DialogBuilderHost
+import com.lxj.xpopup.XPopup
 
 class RecordUpdateErrorDialog  protected constructor() : ConfirmPopupView(null, 0) {
 
@@ -19,7 +19,7 @@ class RecordUpdateErrorDialog  protected constructor() : ConfirmPopupView(null, 
         // listener is lateinit and read here, so it must be assigned before O() runs, or Kotlin
         // throws UninitializedPropertyAccessException.
         V(listener) { UserSession.getInstance().getServiceHandler().contactService(context) }
-        DialogBuilderHost.Builder(context)
+        XPopup.Builder(context)
             .withView(this)
             .show()
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 import app.binding.adapters.RecyclerBindingAdapters
 import app.resource.SpanUtils
 import compass.choose.ChooseBackgroundBinder
@@ -101,12 +101,12 @@ class ChooseCompassFragment : BaseFastFragment<FragmentChooseCompassBinding>() {
         // any other value as 背景.
         viewModel.readType(arguments)
         if (viewModel.getType() == 0) {
-            EventTracker.onEvent(
+            Analytics.onEvent(
                 "V466huawei_gaojiluopantab_changepage|V466华为_高级罗盘切换页_浏览人数",
                 "罗盘"
             )
         } else {
-            EventTracker.onEvent(
+            Analytics.onEvent(
                 "V466huawei_gaojiluopantab_changepage|V466华为_高级罗盘切换页_浏览人数",
                 "背景"
             )

@@ -40,7 +40,7 @@ object WebJumpHelper {
 
     private fun getCurrentChannel(): String {
         return if (UserSession.getInstance().isLogin()) {
-            // Logged in gives the user ID; otherwise the value read through n_2 is used.
+            // Logged in gives the user ID; otherwise the device's unique ID is used.
             UserSession.getInstance().getUserId()!!
         } else {
             UniqueIdUtil.getUniqueId(AppContextHolder.getInstance().context)!!

@@ -289,7 +289,7 @@ class HotQuestionDialog(
             val askCategories = ChatRepository.getAskCategories()
             askCategories?.forEach {
                 // Only the category with identifier "all" and a non-empty item list has its items
-                // passed through s_2.f. Other categories keep their items as returned.
+                // shuffled. Other categories keep their items as returned.
                 if ("all" == it.identifier) {
                     if (it.items?.isNotEmpty() == true) {
                         it.items = it.items!!.shuffled()

@@ -48,8 +48,8 @@ class CouponListPagerActivity : BaseWzPagerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarHelper.setupStatusBar(this)
-        // Runs after super.onCreate, on the same root view that initPagerView gave the f5
-        // background.
+        // Runs after super.onCreate, on the same root view that initPagerView gave the
+        // base_color_f5 background.
         WindowInsetsHelper.applyStatusNavInsets(getPagerContainer())
     }
 }

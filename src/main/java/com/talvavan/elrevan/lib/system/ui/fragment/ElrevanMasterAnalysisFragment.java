@@ -96,12 +96,12 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
      */
     public void renderContent(DaShiZhenYan daShiZhenYan) {
         if (daShiData == null) {
-            ((View) getView(R.id.progressBar1)).setVisibility(View.GONE);
+            getView(R.id.progressBar1).setVisibility(View.GONE);
             ToastUtil.show(getActivity(), getActivity().getString(R.string.tip_get_data_fail));
             return;
         }
         if (daShiData.getPersonInfo() == null) {
-            ((View) getView(R.id.progressBar1)).setVisibility(View.GONE);
+            getView(R.id.progressBar1).setVisibility(View.GONE);
             ToastUtil.show(getActivity(), getActivity().getString(R.string.tip_get_data_fail));
             return;
         }
@@ -111,7 +111,7 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
         // Nothing is drawn once the fragment is detached or the container is absent.
         if (getActivity() == null || container == null) return;
 
-        ((View) getView(R.id.progressBar1)).setVisibility(View.GONE);
+        getView(R.id.progressBar1).setVisibility(View.GONE);
         // Content is still built while hidden. Only visibility depends on isPurchased.
         if (!isPurchased) {
             container.setVisibility(View.GONE);
@@ -280,9 +280,9 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
         View plug_view_introduce_title = view.findViewById(R.id.elrevan_plug_pay_view_id);
         nextButton = (Button) view.findViewById(R.id.liunian_tv_next);
         prevButton = (Button) view.findViewById(R.id.liunian_tv_prev);
-        ((View) view.findViewById(R.id.vQfmd_Icon)).setOnClickListener(this);
-        ((View) view.findViewById(R.id.vDade_Icon)).setOnClickListener(this);
-        ((View) view.findViewById(R.id.vCbg_Icon)).setOnClickListener(this);
+        view.findViewById(R.id.vQfmd_Icon).setOnClickListener(this);
+        view.findViewById(R.id.vDade_Icon).setOnClickListener(this);
+        view.findViewById(R.id.vCbg_Icon).setOnClickListener(this);
         prevButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         // With no host of this type, the pay row gets no click listener.
@@ -331,7 +331,7 @@ public class ElrevanMasterAnalysisFragment extends BaseElreVanFragment implement
             plug_view_introduce_title.setVisibility(View.GONE);
         }
 
-        ((View) getView(R.id.progressBar1)).setVisibility(View.VISIBLE);
+        getView(R.id.progressBar1).setVisibility(View.VISIBLE);
         // The progress bar shows until renderContent hides it. An earlier load that already set
         // daShiZhenYan is reused rather than loaded again.
         if (daShiZhenYan == null) {

@@ -120,7 +120,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
         remarksEdit = (EditText) findViewById(R.id.add_person_remarks_edt);
         remarksEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -344,7 +344,7 @@ public class ElrevanContactAddActivity extends ElreVanBaseActionBarActivity impl
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 

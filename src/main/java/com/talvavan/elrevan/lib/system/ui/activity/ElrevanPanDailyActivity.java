@@ -413,11 +413,11 @@ public class ElrevanPanDailyActivity extends ElreVanBaseActionBarActivity implem
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A result of 1 for request code 1 also closes this page; any other result leaves it open.
-        if (i == 1) {
-            switch (i2) {
+        if (requestCode == 1) {
+            switch (resultCode) {
                 case 1:
                     finish();
                     return;

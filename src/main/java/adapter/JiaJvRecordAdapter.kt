@@ -19,7 +19,7 @@ import oms.mmc.fast.multitype.RViewHolder
 import org.json.JSONException
 import org.json.JSONObject
 import binder.BaseBindingItem
-import router.Analytics
+import router.RouterNavigator
 
 /**
  * itemCallback gets the record id once deletion is confirmed. refreshCallback runs after a
@@ -119,6 +119,6 @@ class JiaJvRecordAdapter(
         bundle.putBoolean("isUnlock",item.isPay)
         bundle.putInt("recordId",item.id)
         // The result route receives degree, roomTypeList, isUnlock and recordId from this bundle.
-        Analytics.navigate("/jiajvfengshui/result", bundle)
+        RouterNavigator.navigate("/jiajvfengshui/result", bundle)
     }
 }

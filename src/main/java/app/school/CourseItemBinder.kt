@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import binder.ItemBinder
 import app.resource.dpToPxFloat
 import app.resource.setOnClickLambda
-import router.Analytics
+import router.RouterNavigator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -45,7 +45,7 @@ class CourseItemBinder(private val activity: FragmentActivity) : ItemBinder<Cour
                 putString("video_cover_image", item.videoCoverImage)
                 putString("video_url", item.videoUrl)
             }
-            Analytics.navigate("/tools/course_detail", bundle)
+            RouterNavigator.navigate("/tools/course_detail", bundle)
         }
     }
 }

@@ -9,7 +9,7 @@ import binder.ItemBinder
 import app.resource.applyCustomSpan
 import app.resource.dpToPxFloat
 import app.resource.setOnClickLambda
-import router.Analytics
+import router.RouterNavigator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -52,7 +52,7 @@ class SchoolItemBinder(private val activity: FragmentActivity) : ItemBinder<Cour
                 putString("video_cover_image", item.videoCoverImage)
                 putString("video_url", item.videoUrl)
             }
-            Analytics.navigate("/tools/course_detail", bundle)
+            RouterNavigator.navigate("/tools/course_detail", bundle)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.wz.platform.service.modules.ToolsService
 import com.wz.platform.service.modules.VipService
 import com.wz.platform.service.modules.ElreVanService
 
-import router.Analytics
+import router.RouterNavigator
 
 /**
  * Process-wide lookup of module services by router path. Each service is cached after its first
@@ -49,7 +49,7 @@ class ServiceHub private constructor() {
             return if (provider != null) {
                 provider as AppModuleService
             } else {
-                val service = Analytics.navigateTo<AppModuleService>("/app_elrevan/service")
+                val service = RouterNavigator.navigateTo<AppModuleService>("/app_elrevan/service")
                 // Only non-null results are cached. After a miss, the next access asks the router
                 // again instead of remembering the null.
                 if (service != null) {
@@ -66,7 +66,7 @@ class ServiceHub private constructor() {
             return if (provider != null) {
                 provider as BaZiPanService
             } else {
-                val service = Analytics.navigateTo<BaZiPanService>("/baziPan/service")
+                val service = RouterNavigator.navigateTo<BaZiPanService>("/baziPan/service")
                 if (service != null) {
                     serviceCache[name] = service
                 }
@@ -81,7 +81,7 @@ class ServiceHub private constructor() {
             return if (provider != null) {
                 provider as CompassService
             } else {
-                val service = Analytics.navigateTo<CompassService>("/compass/service")
+                val service = RouterNavigator.navigateTo<CompassService>("/compass/service")
                 if (service != null) {
                     serviceCache[name] = service
                 }
@@ -98,7 +98,7 @@ class ServiceHub private constructor() {
             } else {
                 // Click handlers in the pay-finish rows reach this getter on every tap. After the
                 // first success they get the cached provider.
-                val service = Analytics.navigateTo<HomeService>("/home/service")
+                val service = RouterNavigator.navigateTo<HomeService>("/home/service")
                 if (service != null) {
                     serviceCache[name] = service
                 }
@@ -113,7 +113,7 @@ class ServiceHub private constructor() {
             return if (provider != null) {
                 provider as HouseService
             } else {
-                val service = Analytics.navigateTo<HouseService>("/house/service")
+                val service = RouterNavigator.navigateTo<HouseService>("/house/service")
                 if (service != null) {
                     serviceCache[name] = service
                 }
@@ -128,7 +128,7 @@ class ServiceHub private constructor() {
             return if (provider != null) {
                 provider as BelneTorService
             } else {
-                val service = Analytics.navigateTo<BelneTorService>("/belnetor/service")
+                val service = RouterNavigator.navigateTo<BelneTorService>("/belnetor/service")
                 if (service != null) {
                     serviceCache[name] = service
                 }
@@ -143,7 +143,7 @@ class ServiceHub private constructor() {
             return if (provider != null) {
                 provider as JiaJvService
             } else {
-                val service = Analytics.navigateTo<JiaJvService>("/jiajvfengshui/service")
+                val service = RouterNavigator.navigateTo<JiaJvService>("/jiajvfengshui/service")
                 if (service != null) {
                     serviceCache[name] = service
                 }
@@ -158,7 +158,7 @@ class ServiceHub private constructor() {
             return if (provider != null) {
                 provider as ToolsService
             } else {
-                val service = Analytics.navigateTo<ToolsService>("/tools/service")
+                val service = RouterNavigator.navigateTo<ToolsService>("/tools/service")
                 if (service != null) {
                     serviceCache[name] = service
                 }
@@ -173,7 +173,7 @@ class ServiceHub private constructor() {
             return if (provider != null) {
                 provider as VipService
             } else {
-                val service = Analytics.navigateTo<VipService>("/vip/service")
+                val service = RouterNavigator.navigateTo<VipService>("/vip/service")
                 if (service != null) {
                     serviceCache[name] = service
                 }
@@ -188,7 +188,7 @@ class ServiceHub private constructor() {
             return if (provider != null) {
                 provider as ElreVanService
             } else {
-                val service = Analytics.navigateTo<ElreVanService>("/elrevan/service")
+                val service = RouterNavigator.navigateTo<ElreVanService>("/elrevan/service")
                 if (service != null) {
                     serviceCache[name] = service
                 }

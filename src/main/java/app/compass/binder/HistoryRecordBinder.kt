@@ -10,7 +10,7 @@ import com.wz.platform.common.view.CompassView
 import com.wz.platform.compass.R
 import com.wz.platform.compass.databinding.ItemLijichiHistoryRecordBinding
 import binder.BaseBindingItem
-import router.Analytics
+import router.RouterNavigator
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.luck_lijichi.lijichi.model.bean.HistoryRecord
 
@@ -54,7 +54,7 @@ class HistoryRecordBinder(
                 args.putString("ext_url", item.getImgUrl())
                 // Sends the same degree shown in this row, so the result page matches the dial.
                 args.putFloat("ext_degree", degree)
-                Analytics.navigate("/compass/lijichi_result", args)
+                RouterNavigator.navigate("/compass/lijichi_result", args)
             }
             holder.itemView.setOnLongClickListener {
                 showDeleteDialog(item)

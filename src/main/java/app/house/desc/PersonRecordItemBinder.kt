@@ -24,7 +24,7 @@ import callback.RequestCallback
 import net.sydalor.CallbackResult
 import oms.mmc.fast.multitype.RViewHolder
 import binder.BaseBindingItem
-import router.Analytics
+import router.RouterNavigator
 import java.util.Calendar
 import java.util.Locale
 
@@ -105,7 +105,7 @@ class PersonRecordItemBinder(private val activity: Activity, val callback: (Int)
             putSerializable("recordModel", model)
             putBoolean("isUnlock", unlocked)
         }
-        Analytics.navigate("/house/analysisDesc", bundle)
+        RouterNavigator.navigate("/house/analysisDesc", bundle)
     }
 
     private fun showDeleteDialog(model: RecordModel, position: Int) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.pay.api.JsonUtil
 import app.resource.SpanUtils
-import router.Analytics
+import router.RouterNavigator
 import config.ApiClient
 import com.alibaba.android.arouter.core.LogisticsCenter
 import api.BountyUrls
@@ -244,7 +244,7 @@ object CommunityIntentHelper {
             // IS_USER is the inverse of isTeacher, so a teacher sends false.
             putBoolean("IS_USER", !isTeacher)
         }
-        Analytics.navigate("/chatroom/service_intro", bundle)
+        RouterNavigator.navigate("/chatroom/service_intro", bundle)
     }
 
     fun goChatWithUser(context: Context, userId: String) {
@@ -252,7 +252,7 @@ object CommunityIntentHelper {
         if (UserSession.getInstance().isLogin()) {
             val bundle = Bundle()
             bundle.putString("CONSULT_UID", userId)
-            Analytics.navigate("/chatroom/chat", bundle)
+            RouterNavigator.navigate("/chatroom/chat", bundle)
         } else {
             goLogin(context)
         }
@@ -283,7 +283,7 @@ object CommunityIntentHelper {
     }
 
     fun goChatMessageList() {
-        Analytics.navigate("/chatroom/message_list")
+        RouterNavigator.navigate("/chatroom/message_list")
     }
 
     /**
@@ -380,7 +380,7 @@ object CommunityIntentHelper {
                 "CONSULT_UID",
                 teacherId
             ) // 传后台uid
-            Analytics.navigate("/chatroom/teacher_home", bundle)
+            RouterNavigator.navigate("/chatroom/teacher_home", bundle)
         } else {
             goLogin(context)
         }
@@ -584,7 +584,7 @@ object CommunityIntentHelper {
         if (info == null) return
         val bundle = Bundle()
         bundle.putSerializable("TEACHER_RESULT", info)
-        Analytics.navigate("/chatroom/reward_teacher", bundle)
+        RouterNavigator.navigate("/chatroom/reward_teacher", bundle)
     }
 
     fun goTeacherApply(context: Context) {
@@ -598,7 +598,7 @@ object CommunityIntentHelper {
     }
 
     fun goFeedback() {
-        Analytics.navigate("/chatroom/feedback")
+        RouterNavigator.navigate("/chatroom/feedback")
     }
 
     fun goGetHelpTicket(context: Context) {
@@ -610,8 +610,8 @@ object CommunityIntentHelper {
      * because !! throws NullPointerException on a missing one.
      */
     fun openH5Page(context: Context, title: String, h5Url: String) {
-        val appName = Analytics.getMetaValue(context, "APP_NAME")
-        val company = Analytics.getMetaValue(context, "COMPANY")
+        val appName = RouterNavigator.getMetaValue(context, "APP_NAME")
+        val company = RouterNavigator.getMetaValue(context, "COMPANY")
         var fullUrl = h5Url.appendQueryParam("app_name", appName!!)
         fullUrl = fullUrl.appendQueryParam("company", company!!)
         // If contextCallback is unset, no page opens.

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import router.Analytics
+import router.RouterNavigator
 import stub.server.LocalServer
 import java.util.Calendar
 
@@ -62,7 +62,7 @@ class MingPanRouteTest {
         phone.launch(Intent(phone.app, FragmentActivity::class.java))
         val host = phone.top!!
         var answered = false
-        Analytics.navigation(host, "/bazipaipan/nowhere", null) { _, _ -> answered = true }
+        RouterNavigator.navigation(host, "/bazipaipan/nowhere", null) { _, _ -> answered = true }
         phone.settle()
         assertSame(host, phone.top)
         assertFalse(answered)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.pay.ToastHelper
 import app.resource.SpanUtils
-import router.Analytics
+import router.RouterNavigator
 import route.RouteErrorHandler
 import screen.ScreenUtils
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -61,7 +61,7 @@ object CompassIntentHelper {
         bundle.putString("extra_data_2", sex)
         bundle.putString("extra_data_3", zhaiQi)
         bundle.putString("extra_data_4", zhaiZuo)
-        Analytics.navigate("/zhaizhufenxi/result", bundle)
+        RouterNavigator.navigate("/zhaizhufenxi/result", bundle)
     }
 
     // 跳转课程页

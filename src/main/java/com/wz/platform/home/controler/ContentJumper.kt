@@ -41,7 +41,7 @@ import oms.mmc.repository.dto.model.AdClickModel
 import org.json.JSONObject
 import talrotra.NameNavigator
 import java.util.Locale
-import router.Analytics
+import router.RouterNavigator
 import config.ApiClient
 
 /**
@@ -179,11 +179,11 @@ class ContentJumper private constructor() {
         val relationArchive = archiveInfo as? RelationArchive
         when (module) {
             "zhaizhu_analysis" -> {
-                Analytics.navigate("/house/confirm_position")
+                RouterNavigator.navigate("/house/confirm_position")
             }
 
             "jiajv_analysis" -> {
-                Analytics.navigate("/jiajvfengshui/confirm_position")
+                RouterNavigator.navigate("/jiajvfengshui/confirm_position")
             }
 
             "daily_qian" -> {
@@ -360,13 +360,13 @@ class ContentJumper private constructor() {
                 ElreVanIntentHelper.goHePanAnalysis(context, relationArchive)
             }
             "compass_caiwei" -> {
-                Analytics.navigate("/compass/caiweiluopan")
+                RouterNavigator.navigate("/compass/caiweiluopan")
             }
 
             "compass_course" -> CompassIntentHelper.openCourse(context)
 
             "compass_fs_xinggua" -> {
-                Analytics.navigate("/compass/xinggua_total")
+                RouterNavigator.navigate("/compass/xinggua_total")
             }
 
             "compass_index" -> {
@@ -515,9 +515,9 @@ class ContentJumper private constructor() {
                 // The settings route is chosen by comparing the current app key. A key matching
                 // neither leaves the click without effect.
                 if(key == XUNLONG_APP_KEY){
-                    Analytics.navigate("/app_xunlong/more_setting")
+                    RouterNavigator.navigate("/app_xunlong/more_setting")
                 }else if(key == FENGSCHUI_APP_KEY){
-                    Analytics.navigate("/app_lorneto/mine_settings")
+                    RouterNavigator.navigate("/app_lorneto/mine_settings")
                 }
             }
 
@@ -549,29 +549,29 @@ class ContentJumper private constructor() {
                 // The dialog is shown first, and navigation to the ruler happens only from its
                 // callback.
                 val xml = ScreenHorizontalTipDialog(context){
-                    Analytics.navigate("/compass/lubanchi")
+                    RouterNavigator.navigate("/compass/lubanchi")
                 }
                 xml.show()
             }
 
             "compass_smart_info" -> {
-                Analytics.navigate("/compass/smart_info")
+                RouterNavigator.navigate("/compass/smart_info")
             }
 
             "compass_ersitianxing" -> {
-                Analytics.navigate("/compass/ersitianxing")
+                RouterNavigator.navigate("/compass/ersitianxing")
             }
 
             "compass_shierchangsheng" -> {
-                Analytics.navigate("/compass/shierchangsheng")
+                RouterNavigator.navigate("/compass/shierchangsheng")
             }
 
             "compass_dimujiuxing" -> {
-                Analytics.navigate("/compass/dimujiuxing")
+                RouterNavigator.navigate("/compass/dimujiuxing")
             }
 
             "compass_laigongwuxing" -> {
-                Analytics.navigate("/compass/laigongwuxing")
+                RouterNavigator.navigate("/compass/laigongwuxing")
             }
 
             "compass_setting" -> {
@@ -579,7 +579,7 @@ class ContentJumper private constructor() {
             }
 
             "compass_lijichi" -> {
-                Analytics.navigate("/compass/lijichi_introduction")
+                RouterNavigator.navigate("/compass/lijichi_introduction")
             }
 
             "compass_drasavan" -> {
@@ -588,39 +588,39 @@ class ContentJumper private constructor() {
             }
 
             "compass_upgrade_notice" -> {
-                Analytics.navigate("/compass/upgrade_intro")
+                RouterNavigator.navigate("/compass/upgrade_intro")
             }
 
             "compass_smart_tip" -> {
-                Analytics.navigate("/compass/smart_tip")
+                RouterNavigator.navigate("/compass/smart_tip")
             }
 
             "compass_lock_setting" -> {
-                Analytics.navigate("/app_feixing/compass_setting")
+                RouterNavigator.navigate("/app_feixing/compass_setting")
             }
 
             "compass_xunlong" -> {
-                Analytics.navigate("/compass/hunt")
+                RouterNavigator.navigate("/compass/hunt")
             }
 
             "compass_fuxingfangua" -> {
-                Analytics.navigate("/compass/fuxingfangua")
+                RouterNavigator.navigate("/compass/fuxingfangua")
             }
 
             "compass_xunlongjue" -> {
-                Analytics.navigate("/compass/xunlong")
+                RouterNavigator.navigate("/compass/xunlong")
             }
 
             "compass_shuipingyi" -> {
-                Analytics.navigate("/compass/level")
+                RouterNavigator.navigate("/compass/level")
             }
 
             "compass_clothes" -> {
-                Analytics.navigate("/tools/clothes_guide")
+                RouterNavigator.navigate("/tools/clothes_guide")
             }
 
             "tools_school" -> {
-                Analytics.navigate("/tools/school")
+                RouterNavigator.navigate("/tools/school")
             }
 
             "tab_change" -> {

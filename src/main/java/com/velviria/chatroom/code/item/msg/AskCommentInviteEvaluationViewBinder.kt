@@ -13,7 +13,7 @@ import com.velviria.chatroom.tim.code.convert.TIMAskCommentInviteEvaluationModel
 import com.velviria.chatroom.tim.code.convert.TIMChatModel
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
-import router.Analytics
+import router.RouterNavigator
 
 open class AskCommentInviteEvaluationViewBinder(actionCallBack: BaseViewBinder.ActionCallback) :
         BaseViewBinder<TIMChatModel, AskCommentInviteEvaluationViewBinder.BaseViewHolder>(
@@ -50,7 +50,7 @@ open class AskCommentInviteEvaluationViewBinder(actionCallBack: BaseViewBinder.A
                 val bundle = Bundle()
                 // The evaluation screen reads askComment under this key.
                 bundle.putSerializable("CHAT_INVITE_COMMENT_DATA", model.askComment)
-                Analytics.navigate("/chatroom/private_consult_evaluate", bundle)
+                RouterNavigator.navigate("/chatroom/private_consult_evaluate", bundle)
             }
         }
         holder.titleView.text = strTitle

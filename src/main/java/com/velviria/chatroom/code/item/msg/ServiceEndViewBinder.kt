@@ -15,7 +15,7 @@ import app.resource.dpToPxInt
 import app.resource.getColorRes
 import app.resource.getStringRes
 import app.resource.setOnClickLambda
-import router.Analytics
+import router.RouterNavigator
 
 open class ServiceEndViewBinder(actionCallBack: BaseViewBinder.ActionCallback) :
         BaseViewBinder<TIMChatModel, ServiceEndViewBinder.BaseViewHolder>(actionCallBack) {
@@ -63,7 +63,7 @@ open class ServiceEndViewBinder(actionCallBack: BaseViewBinder.ActionCallback) :
                         val bundle = Bundle()
                         // The order travels to the evaluate page in the bundle under this key.
                         bundle.putSerializable("TIM_SERVER_CONSULT_ORDER_MODEL", endModel.consultOrder)
-                        Analytics.openPage("/chatroom/private_consult_evaluate", bundle)
+                        RouterNavigator.openPage("/chatroom/private_consult_evaluate", bundle)
                     }
                 }
             }

@@ -24,7 +24,7 @@ import oms.mmc.fast.vm.util.CoroutineUtil
 import oms.mmc.util.JsonUtils
 import convert.ClassTypeToken
 import com.google.gson.reflect.TypeToken
-import router.Analytics
+import router.RouterNavigator
 
 // Dialog shown when promoting an upgrade or explaining compass-upgrade feature
 @StabilityInferred(parameters = 1)
@@ -51,7 +51,7 @@ class CompassUpgradeDialog protected constructor(): CenterPopupView(null) {
     }
 
     private fun onIntroClick(view: View): Unit {
-        Analytics.navigate("/compass/upgrade_intro")
+        RouterNavigator.navigate("/compass/upgrade_intro")
     }
 
     private fun onUpgradeClick(view: View): Unit {

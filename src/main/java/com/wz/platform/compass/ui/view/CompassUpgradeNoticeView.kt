@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
-import router.Analytics
+import router.RouterNavigator
 import app.vip.VipManager
 import com.velviria.bountycommunity.view.MarqueeNoticeView
 import com.wz.platform.base.R
@@ -55,7 +55,7 @@ class CompassUpgradeNoticeView : MarqueeNoticeView {
     }
 
     private fun openUpgradeIntro() {
-        Analytics.navigate("/compass/upgrade_intro")
+        RouterNavigator.navigate("/compass/upgrade_intro")
     }
 
     companion object {

@@ -20,7 +20,7 @@ import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.luck_lijichi.lijichi.ui.viewmodel.LiJiChiResultViewModel
 import image.ImageLoader
-import router.Analytics
+import router.RouterNavigator
 import java.io.File
 
 class LiJiChiResultFragment : BaseFastFragment<FragmentLijichiResultBinding>() {
@@ -61,7 +61,7 @@ class LiJiChiResultFragment : BaseFastFragment<FragmentLijichiResultBinding>() {
 
     private fun showPayDialog() {
         //跳转到购买罗盘
-        Analytics.navigation(_mActivity, "/compass/new_buy_compass")
+        RouterNavigator.navigation(_mActivity, "/compass/new_buy_compass")
     }
 
 
@@ -77,7 +77,7 @@ class LiJiChiResultFragment : BaseFastFragment<FragmentLijichiResultBinding>() {
             SpanUtils.getStringRes(R.string.lijichi_introduction_title)
         ) {
             //理气吉凶解
-            Analytics.navigate(
+            RouterNavigator.navigate(
                 "/compass/lijichi_explanation"
             )
         }

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import router.Analytics
+import router.RouterNavigator
 import stub.server.LocalServer
 import java.io.File
 import java.net.HttpURLConnection
@@ -68,7 +68,7 @@ class LiJiChiActivityTest {
         phone.tap("保存")
         phone.pass(1000)
         assertTrue(phone.texts().toString(), "保存记录" !in phone.texts())
-        Analytics.navigate("/compass/lijichi_history_record")
+        RouterNavigator.navigate("/compass/lijichi_history_record")
         phone.settle()
         phone.pass(1000)
         assertTrue(phone.top is LiJiChiHistoryActivity)

@@ -13,7 +13,7 @@ import com.velviria.chatroom.code.viewModel.OrderManagerViewModel
 import app.resource.getStringRes
 import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RViewHolder
-import router.Analytics
+import router.RouterNavigator
 
 class OrderManagerEvaluatingItemViewBinder(
     val act: FragmentActivity,
@@ -49,7 +49,7 @@ class OrderManagerEvaluatingItemViewBinder(
                 bundle.putSerializable("ORDER_INFO_RESULT", item)
                 // Only RESULT_OK from the evaluate screen triggers callback. Backing out leaves
                 // the list unchanged.
-                Analytics.navigation(
+                RouterNavigator.navigation(
                     act,
                     ARouter.getInstance().build("/chatroom/private_consult_evaluate").with(bundle)
                 ) { resultCode, _ ->

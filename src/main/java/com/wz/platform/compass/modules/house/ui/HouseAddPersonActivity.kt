@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.talvavan.pay.model.RecordModel
 import com.wz.platform.compass.R
 import com.wz.platform.compass.modules.house.model.HouseRecordModel
-import router.Analytics
+import router.RouterNavigator
 
 @Route(path = "/house/addPerson")
 class HouseAddPersonActivity : HouseBaseAddPersonActivity() {
@@ -51,7 +51,7 @@ class HouseAddPersonActivity : HouseBaseAddPersonActivity() {
         val bundle = Bundle().apply {
             putSerializable("recordModel", recordModel)
         }
-        Analytics.navigate("/house/analysis", bundle)
+        RouterNavigator.navigate("/house/analysis", bundle)
         // Closes this form so that going back from the analysis screen skips it.
         finish()
     }

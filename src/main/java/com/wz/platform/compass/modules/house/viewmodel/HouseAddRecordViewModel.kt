@@ -28,7 +28,7 @@ import app.util.showText
 import app.resource.SpanUtils
 import app.pay.PayResultHandler
 import net.sydalor.CallbackResult
-import router.Analytics
+import router.RouterNavigator
 
 class HouseAddRecordViewModel : BaseViewModel() {
 
@@ -165,7 +165,7 @@ class HouseAddRecordViewModel : BaseViewModel() {
                             // The saved record, now carrying the server id, goes to the analysis
                             // screen, and this screen closes.
                             bundle.putSerializable("recordModel", model)
-                            Analytics.navigate("/house/analysisDesc", bundle)
+                            RouterNavigator.navigate("/house/analysisDesc", bundle)
 
                             activity.finish()
                         } else {

@@ -41,7 +41,7 @@ import oms.mmc.util.FileUtils
 import user.UserSession
 import app.pay.api.PayApi
 import app.config3.AppHolder
-import router.Analytics
+import router.RouterNavigator
 
 /**
  * Holds the record from the intent, turns compass readings into facing and sitting texts, uploads
@@ -206,7 +206,7 @@ class HouseAnalysisViewModel : BaseViewModel() {
             it.chaoXiang = chaoXiang
             val bundle = Bundle()
             bundle.putSerializable("recordModel", it)
-            Analytics.navigate("/house/analysisDesc", bundle)
+            RouterNavigator.navigate("/house/analysisDesc", bundle)
         }
     }
 

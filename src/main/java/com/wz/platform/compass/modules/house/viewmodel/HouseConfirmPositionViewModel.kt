@@ -1,6 +1,6 @@
 package com.wz.platform.compass.modules.house.viewmodel
 
-import router.Analytics
+import router.RouterNavigator
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -34,7 +34,7 @@ class HouseConfirmPositionViewModel : BaseViewModel() {
             putString("chaoXiang", facing)
             putString("zuoXiang", sitting)
         }.let {
-            Analytics.startPage("/house/add_record", it)
+            RouterNavigator.startPage("/house/add_record", it)
         }
     }
 

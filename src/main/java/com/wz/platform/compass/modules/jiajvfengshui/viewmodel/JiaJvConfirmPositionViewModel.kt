@@ -3,7 +3,7 @@ package com.wz.platform.compass.modules.jiajvfengshui.viewmodel
 import android.os.Bundle
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.MutableLiveData
-import router.Analytics
+import router.RouterNavigator
 import com.google.gson.Gson
 import com.wz.platform.compass.modules.jiajvfengshui.model.JiaJvPositionBean
 import lorneto.CompassAlgorithm
@@ -88,7 +88,7 @@ class JiaJvConfirmPositionViewModel : BaseViewModel() {
             // index i.
             putString("roomTypeList", Gson().toJson(roomLists))
         }
-        Analytics.openPage("/jiajvfengshui/result", bundle)
+        RouterNavigator.openPage("/jiajvfengshui/result", bundle)
     }
 
     /**

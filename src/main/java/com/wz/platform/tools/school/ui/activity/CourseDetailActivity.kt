@@ -11,7 +11,7 @@ import app.config.FeatureFlags
 import app.resource.setOnClickLambda
 import app.imageloader.ImageLoaderHolder
 import oms.mmc.fastvideoplayer.ui.view.AGVideo
-import router.Analytics
+import router.RouterNavigator
 
 /**
  * <p>
@@ -108,7 +108,7 @@ class CourseDetailActivity : BaseCoursePageActivity<SchoolActivityCourseDetailLa
     private fun openTeacherPage(view: View) {
         // The teacher page is given this activity's extras unchanged, so its handleIntent reads
         // the same arguments.
-        Analytics.route("/tools/course_teacher_page", intent.extras)
+        RouterNavigator.route("/tools/course_teacher_page", intent.extras)
     }
 
     private fun openGuideFromVideo(model: AuthorModel, view: View) {

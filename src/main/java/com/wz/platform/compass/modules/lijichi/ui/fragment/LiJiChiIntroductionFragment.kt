@@ -16,7 +16,7 @@ import app.compass.binder.IntroBannerBinder
 import app.compass.binder.IntroCompassBinder
 import app.compass3.CompassPicture
 import app.resource.SpanUtils
-import router.Analytics
+import router.RouterNavigator
 import media.toLocalPath
 import oms.mmc.actresult.launcher.PickContentLauncher
 import oms.mmc.actresult.launcher.TakePictureLauncher
@@ -140,7 +140,7 @@ class LiJiChiIntroductionFragment : BaseFastFragment<FragmentLijichiIntroduction
                 "ext_uri",
                 if (isContent) uri.toLocalPath(_mActivity).toString() else getTakePictureLauncher()?.resolveCacheFile(uri).toString()
             )
-            Analytics.navigate("/compass/lijichi_result", prop)
+            RouterNavigator.navigate("/compass/lijichi_result", prop)
         }
     }
 
@@ -151,7 +151,7 @@ class LiJiChiIntroductionFragment : BaseFastFragment<FragmentLijichiIntroduction
         when (it) {
             "upload" -> pickImage()
             "take_photo" -> takePhoto()
-            "history" -> Analytics.navigate("/compass/lijichi_history_record")
+            "history" -> RouterNavigator.navigate("/compass/lijichi_history_record")
         }
     }
 
@@ -160,7 +160,7 @@ class LiJiChiIntroductionFragment : BaseFastFragment<FragmentLijichiIntroduction
     }
 
     private fun onExplanationClick(v: View) {
-        Analytics.navigate("/compass/lijichi_explanation")
+        RouterNavigator.navigate("/compass/lijichi_explanation")
     }
 
     private fun observeLogin() {
@@ -222,7 +222,7 @@ class LiJiChiIntroductionFragment : BaseFastFragment<FragmentLijichiIntroduction
     }
 
     private fun openBuyCompass() {
-        Analytics.navigation(_mActivity, "/compass/new_buy_compass")
+        RouterNavigator.navigation(_mActivity, "/compass/new_buy_compass")
     }
 
     companion object

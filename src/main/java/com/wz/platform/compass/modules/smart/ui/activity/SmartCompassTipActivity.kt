@@ -20,7 +20,7 @@ import com.wz.platform.base.util.StatusBarHelper
 import app.compass.store.CompassPrefs
 import app.compass.store.ScreenshotHelper
 import user.UserSession
-import router.Analytics
+import router.RouterNavigator
 
 @Route(path = "/compass/smart_tip")
 class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>() {
@@ -161,12 +161,12 @@ class SmartCompassTipActivity : BaseFastActivity<ActivitySmartCompassTipBinding>
 
     /** 打开智能指南针设置 */
     private fun openCompassSetting(v: View) {
-        Analytics.open("/compass/smart_setting")
+        RouterNavigator.open("/compass/smart_setting")
     }
 
     /** 打开我的指南针列表 */
     private fun openMyCompasses(v: View) {
-        Analytics.navigation(this, "/compass/my_compasses", Bundle())
+        RouterNavigator.navigation(this, "/compass/my_compasses", Bundle())
     }
 
     private fun takeScreenshot(v: View) {

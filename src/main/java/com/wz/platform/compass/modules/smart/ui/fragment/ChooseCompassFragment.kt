@@ -24,7 +24,7 @@ import com.wz.platform.pay.user.SettlementManager
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fast.multitype.ItemDecoration
 import oms.mmc.fast.multitype.RAdapter
-import router.Analytics as RouterNavigator
+import router.RouterNavigator
 
 /** 选择罗盘 */
 class ChooseCompassFragment : BaseFastFragment<FragmentChooseCompassBinding>() {

@@ -29,7 +29,7 @@ import app.resource.getStringRes
 import app.compass.store.CompassPrefs
 import app.compass.store.CompassSmartStore
 import app.compass.store.ScreenshotHelper
-import router.Analytics
+import router.RouterNavigator
 import service.hub.ServiceHub
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.bcpage.config.BCPageConfig
@@ -491,7 +491,7 @@ open class SmartCompassFragment :
                 )
             }
             binding.btnMyCompass, binding.btnMyCompassFull -> {
-                Analytics.navigation(activity,
+                RouterNavigator.navigation(activity,
                     ARouter.getInstance().build("/compass/my_compasses").with(Bundle()),
                     null)
             }

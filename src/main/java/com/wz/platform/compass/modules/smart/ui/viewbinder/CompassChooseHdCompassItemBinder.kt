@@ -24,8 +24,8 @@ import app.resource.setOnClickLambda
 import oms.mmc.fast.multitype.RAdapter
 import oms.mmc.fast.multitype.RViewHolder
 import binder.ItemBinder
-import analytics.Analytics as EventTracker
-import router.Analytics
+import analytics.Analytics
+import router.RouterNavigator
 
 class CompassChooseHdCompassItemBinder(
     private val context: FragmentActivity,
@@ -106,7 +106,7 @@ class CompassChooseHdCompassItemBinder(
                 itemIvHelp.visibility = View.GONE
             }
             itemIvHelp.setOnClickLambda {
-                EventTracker.trackEvent("")
+                Analytics.trackEvent("")
                 goCompassIntroduce(item)
             }
             if (item.isHdFreeCompass()) {
@@ -129,7 +129,7 @@ class CompassChooseHdCompassItemBinder(
                     } else {
                         itemTvOperate.applyOperateStyle(1)
                         holder.itemView.setOnClickListener {
-                            EventTracker.trackEventWithValue("", item.title)
+                            Analytics.trackEventWithValue("", item.title)
                             manager.setUrlAndMode(item.img, 3)
                             if (context is ChooseCompassActivity) {
                                 context.setResult(10091)
@@ -145,7 +145,7 @@ class CompassChooseHdCompassItemBinder(
                 } else {
                     itemTvOperate.applyOperateStyle(2)
                     holder.itemView.setOnClickListener {
-                        EventTracker.trackEventWithValue("", item.title)
+                        Analytics.trackEventWithValue("", item.title)
                         manager.predownloadImage(item.img) {
                             adapter.runOnUi {
                                 notifyItemChanged(holder.layoutPosition)
@@ -166,7 +166,7 @@ class CompassChooseHdCompassItemBinder(
         val bundle = Bundle()
         bundle.putString("compassUrl", bean.img)
         bundle.putString("compassTag", bean.tag)
-        Analytics.navigation(context, "/compass/compasses_intro", bundle) { resultCode, _ ->
+        RouterNavigator.navigation(context, "/compass/compasses_intro", bundle) { resultCode, _ ->
             when (resultCode) {
                 10093 -> {
                     if (context is ChooseCompassActivity) {

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Opens ARouter paths: a page (activity) with optional extras, or a provider, which is returned.
  */
-object Analytics {
+object RouterNavigator {
 
     private val resultKeys = AtomicInteger()
 
@@ -65,7 +65,7 @@ object Analytics {
         val intent = Intent(context, postcard.destination).putExtras(postcard.extras)
         var launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
         launcher = context.activityResultRegistry.register(
-            "router.Analytics#" + resultKeys.incrementAndGet(),
+            "router.RouterNavigator#" + resultKeys.incrementAndGet(),
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             launcher?.unregister()

@@ -2,7 +2,7 @@ package app.home.paytabs
 
 import android.content.Context
 import config.ApiClient
-import pager.DialogItem
+import pager.PagerItem
 import app.config3.AppHolder
 import app.resource.getStringRes
 import com.wz.platform.home.R
@@ -104,7 +104,7 @@ class HomeTabs private constructor() {
         /**
          * Five tabs with ids 11 to 15, in the same order as the built-in configs.
          */
-        fun createTabs(): List<DialogItem> {
+        fun createTabs(): List<PagerItem> {
             val newInstance = RecommendConfigAdFragment.newInstance(
                 adCode = "636",
                 isShowBack = true,
@@ -115,17 +115,17 @@ class HomeTabs private constructor() {
             val fragment = HomeCommonVipFragment()
             val isTarget = AppHolder.instance.isTargetChannel()
             return arrayListOf(
-                DialogItem(
+                PagerItem(
                     HomePaidIndexFragment(),
                     getStringRes(R.string.home_tabs_paid_index),
                     11
                 ),
-                DialogItem(
+                PagerItem(
                     newInstance,
                     getStringRes(R.string.home_tabs_paid_calravio),
                     12
                 ),
-                DialogItem(
+                PagerItem(
                     if (isTarget && ElreVanContentConfig.load().enabled)
                         HomeElreVanContentFragment()
                     else
@@ -133,12 +133,12 @@ class HomeTabs private constructor() {
                     getStringRes(if (isTarget) R.string.home_tabs_paid_elrevan else R.string.home_tabs_paid_bazi),
                     13
                 ),
-                DialogItem(
+                PagerItem(
                     fragment,
                     getStringRes(R.string.home_tabs_paid_vip),
                     14
                 ),
-                DialogItem(
+                PagerItem(
                     HomeMineFragment(),
                     getStringRes(R.string.home_tabs_paid_mine),
                     15

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import oms.mmc.fastpager.base.BaseFastPagerActivity
 import pageconfig.PageConfig
-import pager.DialogItem
+import pager.PagerItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,8 +22,8 @@ class ThreePagesActivity : BaseFastPagerActivity() {
         config.setDefaultIndex(1)
         config.setOnPageSelectedListener { selected += it }
     }
-    override fun addPagerItems(list: MutableList<DialogItem>) {
-        listOf("one", "two", "three").forEachIndexed { i, t -> list.add(DialogItem(Fragment(), t, 10L + i)) }
+    override fun addPagerItems(list: MutableList<PagerItem>) {
+        listOf("one", "two", "three").forEachIndexed { i, t -> list.add(PagerItem(Fragment(), t, 10L + i)) }
     }
 }
 

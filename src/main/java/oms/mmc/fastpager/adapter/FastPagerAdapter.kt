@@ -3,20 +3,20 @@ package oms.mmc.fastpager.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import pager.DialogItem
+import pager.PagerItem
 
 /**
  * Shows the pager's items; each page's id is its item's key, so a rebuilt list keeps the pages
  * whose keys stay and replaces the others.
  */
 class FastPagerAdapter : FragmentStateAdapter {
-    private val items: List<DialogItem>
+    private val items: List<PagerItem>
 
-    constructor(activity: FragmentActivity, items: List<DialogItem>) : super(activity) {
+    constructor(activity: FragmentActivity, items: List<PagerItem>) : super(activity) {
         this.items = items
     }
 
-    constructor(fragment: Fragment, items: List<DialogItem>) : super(fragment) {
+    constructor(fragment: Fragment, items: List<PagerItem>) : super(fragment) {
         this.items = items
     }
 

@@ -7,7 +7,7 @@ import oms.mmc.fast.base.BaseFastActivity
 import oms.mmc.fastpager.adapter.FastPagerAdapter
 import oms.mmc.fastpager.view.FastPagerView
 import pageconfig.PageConfig
-import pager.DialogItem
+import pager.PagerItem
 
 /**
  * A screen of pages: [initConfig] fills the [PageConfig], whose layout holds a [FastPagerView]
@@ -20,7 +20,7 @@ abstract class BaseFastPagerActivity : BaseFastActivity<ViewBinding>() {
 
     open fun initConfig(config: PageConfig) {}
 
-    abstract fun addPagerItems(list: MutableList<DialogItem>)
+    abstract fun addPagerItems(list: MutableList<PagerItem>)
 
     override fun createViewBinding(): ViewBinding {
         initConfig(pageConfig)
@@ -34,7 +34,7 @@ abstract class BaseFastPagerActivity : BaseFastActivity<ViewBinding>() {
         super.initView()
         val root = pagerContainer ?: return
         val view = fastPagerView ?: return
-        val pages = ArrayList<DialogItem>()
+        val pages = ArrayList<PagerItem>()
         addPagerItems(pages)
         PagerScreen.setup(root, view, pageConfig, pages, FastPagerAdapter(this, view.items))
     }
@@ -43,7 +43,7 @@ abstract class BaseFastPagerActivity : BaseFastActivity<ViewBinding>() {
 
     fun getViewPager(): ViewPager2? = fastPagerView?.vViewPager
 
-    fun getPagerItems(): MutableList<DialogItem>? = fastPagerView?.items
+    fun getPagerItems(): MutableList<PagerItem>? = fastPagerView?.items
 
     /** The root of the page's layout. */
     fun getPagerContainer(): View? = pagerContainer

@@ -7,7 +7,7 @@ import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.fastpager.adapter.FastPagerAdapter
 import oms.mmc.fastpager.view.FastPagerView
 import pageconfig.PageConfig
-import pager.DialogItem
+import pager.PagerItem
 
 /**
  * A fragment of pages, built like [BaseFastPagerActivity]: [initConfig], then [addPagerItems].
@@ -19,7 +19,7 @@ abstract class BaseFastPagerFragment : BaseFastFragment<ViewBinding>() {
 
     open fun initConfig(config: PageConfig) {}
 
-    abstract fun addPagerItems(list: MutableList<DialogItem>)
+    abstract fun addPagerItems(list: MutableList<PagerItem>)
 
     override fun createViewBinding(): ViewBinding {
         initConfig(pageConfig)
@@ -33,7 +33,7 @@ abstract class BaseFastPagerFragment : BaseFastFragment<ViewBinding>() {
         super.initView()
         val root = pagerContainer ?: return
         val view = fastPagerView ?: return
-        val pages = ArrayList<DialogItem>()
+        val pages = ArrayList<PagerItem>()
         addPagerItems(pages)
         PagerScreen.setup(root, view, pageConfig, pages, FastPagerAdapter(this, view.items))
     }
@@ -42,7 +42,7 @@ abstract class BaseFastPagerFragment : BaseFastFragment<ViewBinding>() {
 
     fun getViewPager(): ViewPager2? = fastPagerView?.vViewPager
 
-    fun getPagerItems(): MutableList<DialogItem>? = fastPagerView?.items
+    fun getPagerItems(): MutableList<PagerItem>? = fastPagerView?.items
 
     /** The root of the page's layout. */
     fun getPagerContainer(): View? = pagerContainer

@@ -7,7 +7,7 @@ import oms.mmc.fastpager.R
 import oms.mmc.fastpager.adapter.FastPagerAdapter
 import oms.mmc.fastpager.view.FastPagerView
 import pageconfig.PageConfig
-import pager.DialogItem
+import pager.PagerItem
 
 /** What the pager activity and fragment share: building the page from its [PageConfig]. */
 internal object PagerScreen {
@@ -16,7 +16,7 @@ internal object PagerScreen {
 
     fun findPagerView(root: View): FastPagerView? = root as? FastPagerView ?: root.findViewById(R.id.vFastPagerView)
 
-    fun setup(root: View, view: FastPagerView, config: PageConfig, pages: List<DialogItem>, adapter: FastPagerAdapter) {
+    fun setup(root: View, view: FastPagerView, config: PageConfig, pages: List<PagerItem>, adapter: FastPagerAdapter) {
         root.findViewById<TopBarView>(R.id.vTopBarView)?.let { bar ->
             bar.visibility = if (config.showTitleBar) View.VISIBLE else View.GONE
             config.title?.let { bar.setTitle(it) }

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import oms.mmc.fastpager.R
 import oms.mmc.fastpager.adapter.FastPagerAdapter
 import pageconfig.PageConfig
-import pager.DialogItem
+import pager.PagerItem
 
 /**
  * The pages of a pager screen: a ViewPager2 (`vViewPager`) over [items], with the tab strip
@@ -22,7 +22,7 @@ class FastPagerView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    val items: MutableList<DialogItem> = ArrayList()
+    val items: MutableList<PagerItem> = ArrayList()
     var adapter: FastPagerAdapter? = null
         private set
     val vViewPager: ViewPager2 = ViewPager2(context).also {
@@ -35,7 +35,7 @@ class FastPagerView @JvmOverloads constructor(
     /**
      * Shows [pages] through [pagerAdapter] (which must show [items]) and ties [tabs] to them.
      */
-    fun setup(config: PageConfig, pages: List<DialogItem>, pagerAdapter: FastPagerAdapter, tabs: TabLayout?) {
+    fun setup(config: PageConfig, pages: List<PagerItem>, pagerAdapter: FastPagerAdapter, tabs: TabLayout?) {
         items.clear()
         items.addAll(pages)
         adapter = pagerAdapter

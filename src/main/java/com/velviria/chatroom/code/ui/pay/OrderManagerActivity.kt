@@ -7,7 +7,7 @@ import com.velviria.chatroom.R
 import oms.mmc.fastlist.view.TopBarView
 import oms.mmc.fastpager.base.BaseFastPagerActivity
 import pageconfig.PageConfig
-import pager.DialogItem
+import pager.PagerItem
 import app.resource.getStringRes
 import app.resource.spToPx
 
@@ -42,15 +42,15 @@ class OrderManagerActivity : BaseFastPagerActivity() {
     /**
      * Tabs appear in insertion order: privacy consult first, bounty ask second.
      */
-    override fun addPagerItems(list: MutableList<DialogItem>) {
+    override fun addPagerItems(list: MutableList<PagerItem>) {
         list.add(
-            DialogItem(
+            PagerItem(
                 OrderManagerMainFragment(),
                 getStringRes(R.string.chat_privacy_consult),
                 1
             ))
         list.add(
-            DialogItem(
+            PagerItem(
                 OfferARewardQuestionMainFragment(),
                 getStringRes(R.string.chat_bounty_ask),
                 2

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import pager.DialogItem
+import pager.PagerItem
 import pageconfig.PageConfig
 import com.velviria.bountycommunity.utils.UserIdentityManager
 import com.velviria.chatroom.R
@@ -51,18 +51,18 @@ class OrderManagerMainFragment : BaseFastPagerFragment() {
         config.indicatorHeight = 2
     }
 
-    override fun addPagerItems(list: MutableList<DialogItem>) {
+    override fun addPagerItems(list: MutableList<PagerItem>) {
         // Teachers get three tabs starting at "paid"; other users get four starting at "all". The
         // third argument follows the list position.
         if (UserIdentityManager.getInstance().isTeacher()) {
-            list.add(DialogItem(createStatusFragment("paid"), getString(R.string.chat_status_working), 0))
-            list.add(DialogItem(createStatusFragment("evaluating"), getString(R.string.chat_status_finish), 1))
-            list.add(DialogItem(createStatusFragment("evaluated"), getString(R.string.chat_has_evaluation), 2))
+            list.add(PagerItem(createStatusFragment("paid"), getString(R.string.chat_status_working), 0))
+            list.add(PagerItem(createStatusFragment("evaluating"), getString(R.string.chat_status_finish), 1))
+            list.add(PagerItem(createStatusFragment("evaluated"), getString(R.string.chat_has_evaluation), 2))
         } else {
-            list.add(DialogItem(createStatusFragment("all"), getString(R.string.chat_all), 0))
-            list.add(DialogItem(createStatusFragment("created"), getString(R.string.chat_wait_for_pay), 1))
-            list.add(DialogItem(createStatusFragment("paid"), getString(R.string.chat_status_working), 2))
-            list.add(DialogItem(createStatusFragment("evaluating"), getString(R.string.chat_wait_for_evaluation), 3))
+            list.add(PagerItem(createStatusFragment("all"), getString(R.string.chat_all), 0))
+            list.add(PagerItem(createStatusFragment("created"), getString(R.string.chat_wait_for_pay), 1))
+            list.add(PagerItem(createStatusFragment("paid"), getString(R.string.chat_status_working), 2))
+            list.add(PagerItem(createStatusFragment("evaluating"), getString(R.string.chat_wait_for_evaluation), 3))
         }
     }
 }

@@ -11,7 +11,7 @@ import com.velviria.ziweidoushu.bazipaipan.ui.fragment.gerenfenxi.caiyunfenxi.vi
 import com.velviria.ziweidoushu.bazipaipan.ui.fragment.gerenfenxi.hunlianjianyi.view.HunLianJianYiFragment
 import com.velviria.ziweidoushu.bazipaipan.ui.fragment.gerenfenxi.xinggefenxi.View.XingGeFenXiFragment
 
-import pager.DialogItem
+import pager.PagerItem
 
 import pageconfig.PageConfig
 
@@ -51,13 +51,13 @@ class BaZiAnalysisActivity : BaseFastPagerActivity() {
         config.setLayoutId(R.layout.activity_bazi_paipan_fenxi)
     }
 
-    override fun addPagerItems(fragments: MutableList<DialogItem>) {
+    override fun addPagerItems(fragments: MutableList<PagerItem>) {
         // Each index matches its item's position argument. The "type" extra read in initData
         // depends on this order.
-        fragments.add(0, DialogItem(XingGeFenXiFragment(), "性格分析", 0))
-        fragments.add(1, DialogItem(CaiYunFenXiFragment(), "财运分析", 1))
-        fragments.add(2, DialogItem(HunLianJianYiFragment(), "婚恋建议", 2))
-        fragments.add(3, DialogItem(ShiYeDevelopFragment(), "事业发展", 3))
-        fragments.add(4, DialogItem(JianKangYangShengFragment(), "健康养生", 4))
+        fragments.add(0, PagerItem(XingGeFenXiFragment(), "性格分析", 0))
+        fragments.add(1, PagerItem(CaiYunFenXiFragment(), "财运分析", 1))
+        fragments.add(2, PagerItem(HunLianJianYiFragment(), "婚恋建议", 2))
+        fragments.add(3, PagerItem(ShiYeDevelopFragment(), "事业发展", 3))
+        fragments.add(4, PagerItem(JianKangYangShengFragment(), "健康养生", 4))
     }
 }

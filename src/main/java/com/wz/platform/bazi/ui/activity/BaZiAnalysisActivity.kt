@@ -4,7 +4,7 @@ import app.archive.ContactArchiveManager
 import app.bazi.panel.CommentSettings
 import app.pay2.PayParamsBuilder
 import app.resource.SpanUtils
-import pager.DialogItem
+import pager.PagerItem
 import pageconfig.PageConfig
 import com.talvavan.pay.model.CouponModel
 import com.wz.platform.archive.bean.ContactArchive
@@ -46,8 +46,8 @@ class BaZiAnalysisActivity : BaZiCommonPagerActivity() {
         return SpanUtils.getStringRes(R.string.bazi_analysis_change_paipan)
     }
 
-    override fun getPagerFragments(): List<DialogItem> {
-        val fragments = java.util.ArrayList<DialogItem>()
+    override fun getPagerFragments(): List<PagerItem> {
+        val fragments = java.util.ArrayList<PagerItem>()
         val mingShuFragment = BaZiMingShuFragment()//命書
         val dayFragment = BaZiFortuneDailyFragment()//每日運勢
         val monthFragment = BaZiFortuneMonthFragment()//流月運勢
@@ -58,28 +58,28 @@ class BaZiAnalysisActivity : BaZiCommonPagerActivity() {
             setFragmentArgs(fragment)
         }
         fragments.add(
-            DialogItem(
+            PagerItem(
                 mingShuFragment,
                 SpanUtils.getStringRes(R.string.bazi_analysis_total_tab_mingshu),
                 1
             )
         )
         fragments.add(
-            DialogItem(
+            PagerItem(
                 dayFragment,
                 SpanUtils.getStringRes(R.string.bazi_analysis_total_tab_daily),
                 2
             )
         )
         fragments.add(
-            DialogItem(
+            PagerItem(
                 monthFragment,
                 SpanUtils.getStringRes(R.string.bazi_analysis_total_tab_month),
                 3
             )
         )
         fragments.add(
-            DialogItem(
+            PagerItem(
                 yearFragment,
                 SpanUtils.getStringRes(R.string.bazi_analysis_total_tab_year),
                 4

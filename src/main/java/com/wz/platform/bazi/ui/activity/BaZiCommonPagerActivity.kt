@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import pager.DialogItem
+import pager.PagerItem
 import pageconfig.PageConfig
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.ui.activity.BaseWzPagerActivity
@@ -34,7 +34,7 @@ abstract class BaZiCommonPagerActivity : BaseWzPagerActivity() {
     /**
      * Fragment 列表（由子类提供）
      */
-    abstract fun getPagerFragments(): List<DialogItem>
+    abstract fun getPagerFragments(): List<PagerItem>
 
     /**
      * 切换按钮文字
@@ -173,7 +173,7 @@ abstract class BaZiCommonPagerActivity : BaseWzPagerActivity() {
         TopBarHelper.applyTopBarStyle(config)
     }
 
-    override fun addPagerItems(fragments: MutableList<DialogItem>) {
+    override fun addPagerItems(fragments: MutableList<PagerItem>) {
         fragments.addAll(getPagerFragments())
     }
     

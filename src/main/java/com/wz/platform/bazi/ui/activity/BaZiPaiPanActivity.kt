@@ -3,7 +3,7 @@ package com.wz.platform.bazi.ui.activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import pager.DialogItem
+import pager.PagerItem
 import com.wz.platform.bazi.R
 import com.wz.platform.bazi.ui.dialog.PanPaiPanSettingMenuDialog
 import com.wz.platform.bazi.ui.fragment.paipan.BaZiPanBasePanFragment
@@ -61,8 +61,8 @@ class BaZiPaiPanActivity : BaZiCommonPagerActivity(), SelectionListener {
         }
     }
 
-    override fun getPagerFragments(): List<DialogItem> {
-        val items = mutableListOf<DialogItem>()
+    override fun getPagerFragments(): List<PagerItem> {
+        val items = mutableListOf<PagerItem>()
         val paiPanPage = BaZiPanBasePanFragment()
         val baseBasePage = BaZiPanMingPanFragment()
         val baseShenShanPage = BaZiPanXiPanFragment()
@@ -74,11 +74,11 @@ class BaZiPaiPanActivity : BaZiCommonPagerActivity(), SelectionListener {
             setFragmentArgs(it)
         }
         // 添加五个页签
-        items.add(DialogItem(paiPanPage, SpanUtils.getStringRes(R.string.pan_total_tab_base), 1))
-        items.add(DialogItem(baseBasePage, SpanUtils.getStringRes(R.string.pan_total_tab_mingpan), 2))
-        items.add(DialogItem(baseShenShanPage, SpanUtils.getStringRes(R.string.pan_total_tab_xipan), 3))
-        items.add(DialogItem(daYunPage, SpanUtils.getStringRes(R.string.pan_total_tab_dayun), 4))
-        items.add(DialogItem(liuNianPage, SpanUtils.getStringRes(R.string.pan_total_tab_liunian), 5))
+        items.add(PagerItem(paiPanPage, SpanUtils.getStringRes(R.string.pan_total_tab_base), 1))
+        items.add(PagerItem(baseBasePage, SpanUtils.getStringRes(R.string.pan_total_tab_mingpan), 2))
+        items.add(PagerItem(baseShenShanPage, SpanUtils.getStringRes(R.string.pan_total_tab_xipan), 3))
+        items.add(PagerItem(daYunPage, SpanUtils.getStringRes(R.string.pan_total_tab_dayun), 4))
+        items.add(PagerItem(liuNianPage, SpanUtils.getStringRes(R.string.pan_total_tab_liunian), 5))
 
         return items
     }

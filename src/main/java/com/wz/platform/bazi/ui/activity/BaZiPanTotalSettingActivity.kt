@@ -4,7 +4,7 @@ import android.view.View
 import app.resource.SpanUtils
 import app.resource.setOnClickLambda
 import com.wz.platform.base.util.StatusBarHelper
-import pager.DialogItem
+import pager.PagerItem
 import pageconfig.PageConfig
 import com.wz.platform.base.R as BaseR
 import com.wz.platform.base.ui.activity.BaseWzPagerActivity
@@ -39,7 +39,7 @@ class BaZiPanTotalSettingActivity : BaseWzPagerActivity() {
         }
     }
 
-    override fun addPagerItems(pages: MutableList<DialogItem>) {
+    override fun addPagerItems(pages: MutableList<PagerItem>) {
         pages.addAll(createTabs())
     }
 
@@ -47,24 +47,24 @@ class BaZiPanTotalSettingActivity : BaseWzPagerActivity() {
      * Tab order must match the indexes in selectInitialTab, so moving a tab changes which extra
      * value opens it.
      */
-    private fun createTabs(): List<DialogItem> {
-        val tabs = ArrayList<DialogItem>()
+    private fun createTabs(): List<PagerItem> {
+        val tabs = ArrayList<PagerItem>()
         tabs.add(
-            DialogItem(
+            PagerItem(
                 PanSettingCommonSettingFragment(),
                 SpanUtils.getStringRes(R.string.pan_setting_tab_common),
                 1L
             )
         )
         tabs.add(
-            DialogItem(
+            PagerItem(
                 PanSettingMingPanFragment(),
                 SpanUtils.getStringRes(R.string.pan_setting_tab_mingpan),
                 2L
             )
         )
         tabs.add(
-            DialogItem(
+            PagerItem(
                 PanSettingXiPanFragment(),
                 SpanUtils.getStringRes(R.string.pan_setting_tab_xipan),
                 3L

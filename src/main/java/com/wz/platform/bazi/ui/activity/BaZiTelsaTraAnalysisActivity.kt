@@ -2,7 +2,7 @@ package com.wz.platform.bazi.ui.activity
 
 import android.graphics.Bitmap
 import android.os.Bundle
-import pager.DialogItem
+import pager.PagerItem
 import pageconfig.PageConfig
 import com.talvavan.pay.model.PayOrderModel
 import com.wz.platform.archive.bean.ContactArchive
@@ -97,7 +97,7 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
     /**
      * 添加 9 个分析 Fragment 页面
      */
-    override fun addPagerItems(pagerFragmentList: MutableList<DialogItem>) {
+    override fun addPagerItems(pagerFragmentList: MutableList<PagerItem>) {
         // The order of the tabs sets the page positions that the tabIndex extra in
         // selectInitialTab refers to.
         val tabs = createTabs()
@@ -119,8 +119,8 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
     /**
      * 创建所有 Tab 对应的 Fragment 列表
      */
-    private fun createTabs(): MutableList<DialogItem> {
-        val list = mutableListOf<DialogItem>()
+    private fun createTabs(): MutableList<PagerItem> {
+        val list = mutableListOf<PagerItem>()
         // Names and fragmentList are paired by index, so they must keep the same length and order.
         // The last title is formatted with YearProvider.getCurrentYear().
         val names = listOf(
@@ -147,7 +147,7 @@ class BaZiTelsaTraAnalysisActivity : BaseWzPagerActivity() {
         )
         // Each page id is its position, 0 to 8.
         for (i in fragmentList.indices) {
-            list.add(DialogItem(fragmentList[i], names[i], i.toLong()))
+            list.add(PagerItem(fragmentList[i], names[i], i.toLong()))
         }
         return list
     }

@@ -12,7 +12,7 @@ import com.wz.platform.bazi.R
 import com.wz.platform.bazi.viewmodel.BaZiPanGanZhiRelationViewModel
 import oms.mmc.fastpager.base.BaseFastPagerFragment
 import pageconfig.PageConfig
-import pager.DialogItem
+import pager.PagerItem
 import app.resource.SpanUtils
 
 class GanZhiRelationTotalFragment : BaseFastPagerFragment() {
@@ -79,23 +79,23 @@ class GanZhiRelationTotalFragment : BaseFastPagerFragment() {
     /**
      * The order added here sets the tab positions that selectInitialTab maps to.
      */
-    override fun addPagerItems(dialogItems: MutableList<DialogItem>) {
-        dialogItems += DialogItem(
+    override fun addPagerItems(dialogItems: MutableList<PagerItem>) {
+        dialogItems += PagerItem(
             GanZhiRelationGuanXiFragment(),
             SpanUtils.getStringRes(R.string.pan_ganzhi_relation_ganzhi),
             1
         )
-        dialogItems += DialogItem(
+        dialogItems += PagerItem(
             GanZhiRelationLiuTongFragment(),
             SpanUtils.getStringRes(R.string.pan_ganzhi_relation_liutong),
             2
         )
-        dialogItems += DialogItem(
+        dialogItems += PagerItem(
             GanZhiRelationGongWeiFragment(),
             SpanUtils.getStringRes(R.string.pan_ganzhi_relation_gongwei),
             3
         )
-        dialogItems += DialogItem(
+        dialogItems += PagerItem(
             GanZhiRelationLiuQinFragment(),
             SpanUtils.getStringRes(R.string.pan_ganzhi_relation_liuqin),
             4

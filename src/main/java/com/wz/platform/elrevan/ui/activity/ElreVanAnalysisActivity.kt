@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.archive.ContactArchiveManager
 import app.resource.SpanUtils
 import com.wz.platform.base.util.StatusBarHelper
-import pager.DialogItem
+import pager.PagerItem
 import pageconfig.PageConfig
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.ui.activity.BaseWzPagerActivity
@@ -50,7 +50,7 @@ class ElreVanAnalysisActivity : BaseWzPagerActivity() {
     }
 
     /** 创建 Tab 列表 */
-    private fun createTabs(): MutableList<DialogItem> = mutableListOf<DialogItem>().apply {
+    private fun createTabs(): MutableList<PagerItem> = mutableListOf<PagerItem>().apply {
         val mingShuFragment: ElreVanMingShuFragment = ElreVanMingShuFragment()
 
         // 每日运势
@@ -68,10 +68,10 @@ class ElreVanAnalysisActivity : BaseWzPagerActivity() {
 
         // The order sets the tab indices: 0 ming shu, 1 daily, 2 month, 3 year. The ids 1 to 4
         // give one distinct id per tab.
-        add(DialogItem(mingShuFragment, SpanUtils.getStringRes(R.string.elrevan_analysis_total_tab_mingshu), 1L))
-        add(DialogItem(dailyFragment, SpanUtils.getStringRes(R.string.elrevan_analysis_total_tab_daily), 2L))
-        add(DialogItem(monthFragment, SpanUtils.getStringRes(R.string.elrevan_analysis_total_tab_month), 3L))
-        add(DialogItem(yearFragment, SpanUtils.getStringRes(R.string.elrevan_analysis_total_tab_year), 4L))
+        add(PagerItem(mingShuFragment, SpanUtils.getStringRes(R.string.elrevan_analysis_total_tab_mingshu), 1L))
+        add(PagerItem(dailyFragment, SpanUtils.getStringRes(R.string.elrevan_analysis_total_tab_daily), 2L))
+        add(PagerItem(monthFragment, SpanUtils.getStringRes(R.string.elrevan_analysis_total_tab_month), 3L))
+        add(PagerItem(yearFragment, SpanUtils.getStringRes(R.string.elrevan_analysis_total_tab_year), 4L))
     }
 
     /** 选中入口传入的初始 Tab */
@@ -148,7 +148,7 @@ class ElreVanAnalysisActivity : BaseWzPagerActivity() {
         config.setTabMode(1)
     }
 
-    override fun addPagerItems(list: MutableList<DialogItem>) {
+    override fun addPagerItems(list: MutableList<PagerItem>) {
         list.addAll(createTabs())
         permissionLauncher = RequestPermissionLauncher(this)
     }

@@ -23,7 +23,7 @@ import com.wz.platform.elrevan.ui.fragment.SiHuaPanFragment
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.fastlist.view.TopBarView
 import pageconfig.PageConfig
-import pager.DialogItem
+import pager.PagerItem
 import app.resource.SpanUtils
 import com.wz.platform.base.util.StatusBarHelper
 import app.ui.util.showToast
@@ -169,7 +169,7 @@ class ElreVanHePanPaiPanActivity : BaseWzPagerActivity() {
         }
     }
     
-    override fun addPagerItems(pages: MutableList<DialogItem>) {
+    override fun addPagerItems(pages: MutableList<PagerItem>) {
         // 添加三合盘页面
         val sanHePanFragment = SanHePanFragment()
         this.sanHePanFragment = sanHePanFragment
@@ -189,9 +189,9 @@ class ElreVanHePanPaiPanActivity : BaseWzPagerActivity() {
         }
         
         // The index order here sets the tab order that tabIndex in selectTabFromIntent refers to.
-        pages.add(DialogItem(sanHePanFragment, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sanhe), 0))
-        pages.add(DialogItem(siHuaPanFragment, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sihua), 1))
-        pages.add(DialogItem(feiXingPanFragment, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_feixing), 2))
+        pages.add(PagerItem(sanHePanFragment, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sanhe), 0))
+        pages.add(PagerItem(siHuaPanFragment, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sihua), 1))
+        pages.add(PagerItem(feiXingPanFragment, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_feixing), 2))
         
         // lateinit: reading this before addPages has run throws
         // UninitializedPropertyAccessException.

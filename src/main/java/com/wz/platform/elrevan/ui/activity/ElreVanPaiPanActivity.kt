@@ -34,7 +34,7 @@ import guide.GuideStep
 import oms.mmc.actresult.launcher.RequestPermissionLauncher
 import oms.mmc.fastlist.view.TopBarView
 import pageconfig.PageConfig
-import pager.DialogItem
+import pager.PagerItem
 import app.resource.SpanUtils
 import service.hub.ServiceHub
 import settings.GuideSettings
@@ -68,8 +68,8 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
     /**
      * 创建TabItem.
      */
-    private fun createTabItems(): List<DialogItem> {
-        val list: MutableList<DialogItem> = ArrayList<DialogItem>()
+    private fun createTabItems(): List<PagerItem> {
+        val list: MutableList<PagerItem> = ArrayList<PagerItem>()
 
         sanHePanFragment = SanHePanFragment()
         siHuaPanFragment = SiHuaPanFragment()
@@ -81,11 +81,11 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         fragments.forEach { passArgumentsToFragment(it!!) }
 
         // tab 0
-        list.add(DialogItem(sanHePanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sanhe), 0L))
+        list.add(PagerItem(sanHePanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sanhe), 0L))
         // tab 1
-        list.add(DialogItem(siHuaPanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sihua), 1L))
+        list.add(PagerItem(siHuaPanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_sihua), 1L))
         // tab 2
-        list.add(DialogItem(feiXingPanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_feixing), 2L))
+        list.add(PagerItem(feiXingPanFragment!!, SpanUtils.getStringRes(R.string.elrevan_paipan_total_tab_feixing), 2L))
 
         return list
     }
@@ -319,7 +319,7 @@ class ElreVanPaiPanActivity : BaseWzPagerActivity() {
         fragment.setArguments(intent.extras?.let { Bundle(it) } ?: Bundle())
     }
 
-    override fun addPagerItems(list: MutableList<DialogItem>) {
+    override fun addPagerItems(list: MutableList<PagerItem>) {
         // createTabItems builds new fragments and overwrites the stored references on every call.
         list.addAll(createTabItems())
         permissionLauncher = RequestPermissionLauncher(this)

@@ -5,7 +5,7 @@ import com.wz.platform.base.ui.activity.BaseWzPagerActivity
 import com.wz.platform.base.util.WindowInsetsHelper
 import com.wz.platform.home.R
 import com.wz.platform.home.ui.fragment.CouponListSingleStatusFragment
-import pager.DialogItem
+import pager.PagerItem
 import pageconfig.PageConfig
 import app.resource.getColorRes
 import app.resource.getStringRes
@@ -31,7 +31,7 @@ class CouponListPagerActivity : BaseWzPagerActivity() {
         config.offscreenPageLimit = 1
     }
 
-    override fun addPagerItems(list: MutableList<DialogItem>) {
+    override fun addPagerItems(list: MutableList<PagerItem>) {
         // 正常优惠券
         val normalFragment = CouponListSingleStatusFragment.create(0)
         // 已使用
@@ -40,9 +40,9 @@ class CouponListPagerActivity : BaseWzPagerActivity() {
         val expiredFragment = CouponListSingleStatusFragment.create(2)
         
         // Tab ids 1L to 3L are separate from the status codes 0 to 2 passed to create.
-        list.add(DialogItem(normalFragment, getStringRes(R.string.coupon_pager_tab_normal), 1L))
-        list.add(DialogItem(usedFragment, getStringRes(R.string.coupon_pager_tab_used), 2L))
-        list.add(DialogItem(expiredFragment, getStringRes(R.string.coupon_pager_tab_expired), 3L))
+        list.add(PagerItem(normalFragment, getStringRes(R.string.coupon_pager_tab_normal), 1L))
+        list.add(PagerItem(usedFragment, getStringRes(R.string.coupon_pager_tab_used), 2L))
+        list.add(PagerItem(expiredFragment, getStringRes(R.string.coupon_pager_tab_expired), 3L))
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {

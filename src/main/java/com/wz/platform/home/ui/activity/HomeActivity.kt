@@ -21,7 +21,7 @@ import oms.mmc.bcview.navigation.BCNavigation
 import oms.mmc.fastpager.view.FastPagerView
 import pageconfig.PageConfig
 import com.wz.platform.base.util.StatusBarHelper
-import pager.DialogItem
+import pager.PagerItem
 import app.home.paytabs.HomeTabs
 import app.home.HomeDialogManager
 import app.config3.AppHolder
@@ -64,7 +64,7 @@ class HomeActivity : BaseWzPagerActivity() {
         }
     }
 
-    override fun addPagerItems(list: MutableList<DialogItem>) {
+    override fun addPagerItems(list: MutableList<PagerItem>) {
         list.addAll(getTabList())
     }
 
@@ -221,7 +221,7 @@ class HomeActivity : BaseWzPagerActivity() {
     /**
      * 获取当前页签列表；从 HomeTabProvider 获取，未注册时返回空列表
      */
-    private fun getTabList(): List<DialogItem> {
+    private fun getTabList(): List<PagerItem> {
         return HomeTabs.getInstance().tabProvider?.createTabs() ?: emptyList()
     }
 

@@ -27,7 +27,7 @@ import app.resource.getStringRes
 import app.archive.ContactArchiveManager
 import oms.mmc.fastlist.view.TopBarView
 import pageconfig.PageConfig
-import pager.DialogItem
+import pager.PagerItem
 import com.wz.platform.base.util.StatusBarHelper
 import fortune.ui.TopBarHelper
 import kotlin.collections.listOf
@@ -80,8 +80,8 @@ class HomeFortuneActivity : BaseWzPagerActivity() {
         }
     }
 
-    private fun createFragments(): List<DialogItem> {
-        val fragments = mutableListOf<DialogItem>()
+    private fun createFragments(): List<PagerItem> {
+        val fragments = mutableListOf<PagerItem>()
 
         // 今日和明日使用通用的运势模块
         val fortuneFactory = HomeDailyFortuneFragment
@@ -110,28 +110,28 @@ class HomeFortuneActivity : BaseWzPagerActivity() {
         // The order of these adds is the tab order: today 0, tomorrow 1, month 2, year 3. The
         // "tabIndex" extra and trackTabClick both rely on it.
         fragments.add(
-            DialogItem(
+            PagerItem(
                 dailyFragmentToday,
                 getStringRes(R.string.home_fortune_total_tab_today),
                 1
             )
         )
         fragments.add(
-            DialogItem(
+            PagerItem(
                 dailyFragmentTomorrow,
                 getStringRes(R.string.home_fortune_total_tab_tomorrow),
                 2
             )
         )
         fragments.add(
-            DialogItem(
+            PagerItem(
                 monthFragment,
                 getStringRes(R.string.home_fortune_total_tab_month),
                 3
             )
         )
         fragments.add(
-            DialogItem(
+            PagerItem(
                 yearFragment,
                 getStringRes(R.string.home_fortune_total_tab_year),
                 4
@@ -187,7 +187,7 @@ class HomeFortuneActivity : BaseWzPagerActivity() {
         }
     }
 
-    override fun addPagerItems(pages: MutableList<DialogItem>) {
+    override fun addPagerItems(pages: MutableList<PagerItem>) {
         pages.addAll(createFragments())
     }
 

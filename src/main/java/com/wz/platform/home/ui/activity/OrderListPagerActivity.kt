@@ -10,7 +10,7 @@ import app.resource.getColorRes
 import app.resource.getStringRes
 import oms.mmc.fastlist.view.TopBarView
 import pageconfig.PageConfig
-import pager.DialogItem
+import pager.PagerItem
 import com.wz.platform.base.util.StatusBarHelper
 import fortune.ui.TopBarHelper
 
@@ -34,7 +34,7 @@ class OrderListPagerActivity : BaseWzPagerActivity() {
         config.offscreenPageLimit = 1
     }
 
-    override fun addPagerItems(pages: MutableList<DialogItem>) {
+    override fun addPagerItems(pages: MutableList<PagerItem>) {
         // Each tab is an order list filtered by comma-separated module names.
         val tools: Fragment =
             CommonOrderFragment.newInstance("tools,vip")
@@ -47,28 +47,28 @@ class OrderListPagerActivity : BaseWzPagerActivity() {
 
         // The order of these adds is the tab order: tools, paipan, hepan, qifu.
         pages.add(
-            DialogItem(
+            PagerItem(
                 tools,
                 getStringRes(R.string.order_pager_type_tools),
                 1
             )
         )
         pages.add(
-            DialogItem(
+            PagerItem(
                 paipan,
                 getStringRes(R.string.order_pager_type_paipan),
                 2
             )
         )
         pages.add(
-            DialogItem(
+            PagerItem(
                 hepan,
                 getStringRes(R.string.order_pager_type_hepan),
                 3
             )
         )
         pages.add(
-            DialogItem(
+            PagerItem(
                 qifu,
                 getStringRes(R.string.order_pager_type_qifu),
                 4

@@ -15,7 +15,7 @@ import com.wz.platform.home.controler.ContentJumper
 import oms.mmc.fastpager.base.BaseFastPagerFragment
 import org.json.JSONObject
 import pageconfig.PageConfig
-import pager.DialogItem
+import pager.PagerItem
 import app.resource.getColorRes
 import app.resource.spToPx
 import com.wz.platform.base.R as BaseR
@@ -88,7 +88,7 @@ class HomePaidIndexFragment : BaseFastPagerFragment() {
     /**
      * 根据在线参数生成推荐页的Tab列表，未配置时按渠道使用默认配置
      */
-    private fun loadRecommendTabs(): List<DialogItem> = mutableListOf<DialogItem>().apply {
+    private fun loadRecommendTabs(): List<PagerItem> = mutableListOf<PagerItem>().apply {
         val isTarget = AppHolder.getLazyInstance().isTargetChannel()
         // Which default tab list is used depends on the channel check.
         val defaultJson = if (isTarget) {
@@ -108,7 +108,7 @@ class HomePaidIndexFragment : BaseFastPagerFragment() {
                 // Each tab's index is its position in the config array, so config order sets tab
                 // order.
                 add(
-                    DialogItem(
+                    PagerItem(
                         RecommendConfigAdFragment.newInstance(pageId, false),
                         tabName,
                         i.toLong()
@@ -119,7 +119,7 @@ class HomePaidIndexFragment : BaseFastPagerFragment() {
     }
 
 
-    override fun addPagerItems(dataList: MutableList<DialogItem>) {
+    override fun addPagerItems(dataList: MutableList<PagerItem>) {
         loadRecommendTabs().let { dataList.addAll(it) }
     }
 

@@ -23,7 +23,7 @@ import com.talvavan.mingdeng.fragment.BuyFragment
 import com.talvavan.mingdeng.fragment.MyFragment
 import com.talvavan.mingdeng.view.GuideDialog
 import com.talvavan.mingdeng.view.VipBottomView
-import pager.DialogItem
+import pager.PagerItem
 import oms.mmc.fastpager.adapter.FastPagerAdapter
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
 import org.json.JSONObject
@@ -104,11 +104,11 @@ class MDMainFragment : Fragment() {
         myFragment = MyFragment()
         fragmentList.add(BuyFragment.getInstance(lampId))
         fragmentList.add(myFragment!!)
-        val listData: MutableList<DialogItem> = ArrayList<DialogItem>()
-        listData.add(DialogItem(BuyFragment.getInstance(lampId), titleId[0], 0L))
+        val listData: MutableList<PagerItem> = ArrayList<PagerItem>()
+        listData.add(PagerItem(BuyFragment.getInstance(lampId), titleId[0], 0L))
         // Position 0 is the buy page and position 1 is MyFragment. The page callback, the radio
         // group and the update receiver all rely on this order.
-        listData.add(DialogItem(myFragment!!, titleId[1], 1L))
+        listData.add(PagerItem(myFragment!!, titleId[1], 1L))
         val adapter = if (activity != null) {
             FastPagerAdapter(activity!!, listData)
         } else {

@@ -10,7 +10,7 @@ import app.resource.dpToPxFloat
 import com.google.android.material.tabs.TabLayout
 import oms.mmc.fastpager.base.BaseFastPagerActivity
 import pageconfig.PageConfig
-import pager.DialogItem
+import pager.PagerItem
 
 /**
  * <p>
@@ -39,9 +39,9 @@ class SchoolActivity : BaseFastPagerActivity() {
         config.setNormalTextColor(Color.parseColor("#999999"))
     }
 
-    override fun addPagerItems(list: MutableList<DialogItem>) {
+    override fun addPagerItems(list: MutableList<PagerItem>) {
         // Tabs appear in insertion order, with 学堂 first and 课程 second.
-        list.add(DialogItem(SchoolFragment(), "学堂", 0L))
-        list.add(DialogItem(CourseFragment(), "课程", 1L))
+        list.add(PagerItem(SchoolFragment(), "学堂", 0L))
+        list.add(PagerItem(CourseFragment(), "课程", 1L))
     }
 }

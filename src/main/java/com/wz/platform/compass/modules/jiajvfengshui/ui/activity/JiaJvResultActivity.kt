@@ -20,7 +20,7 @@ import oms.mmc.fastlist.view.TopBarView
 import oms.mmc.fastpager.base.BaseFastPagerActivity
 import org.json.JSONException
 import org.json.JSONObject
-import pager.DialogItem
+import pager.PagerItem
 import com.lxj.xpopup.XPopup
 import com.google.gson.reflect.TypeToken
 import callback.RequestCallback
@@ -33,7 +33,7 @@ import java.lang.reflect.Type
 @Route(path = "/jiajvfengshui/result")
 class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.FragmentListener {
 
-    override fun addPagerItems(datas: MutableList<DialogItem>) {
+    override fun addPagerItems(datas: MutableList<PagerItem>) {
         // 获取房间列表（无房间列表数据则不再继续加载）
         val roomTypes = intent.getStringExtra("roomTypeList") ?: return
 
@@ -54,7 +54,7 @@ class JiaJvResultActivity : BaseFastPagerActivity(), JiajvResultFragment.Fragmen
                 }
 
                 datas.add(
-                    DialogItem(
+                    PagerItem(
                         createFragment(JiajvResultFragment(), room.type, room.fangwei),
                         room.name,
                         index++

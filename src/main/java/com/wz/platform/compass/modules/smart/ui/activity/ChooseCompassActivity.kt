@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import pager.DialogItem
+import pager.PagerItem
 
 import pageconfig.PageConfig
 
@@ -53,15 +53,15 @@ class ChooseCompassActivity : BaseWzPagerActivity() {
     }
 
     /** 构建 Tabs **/
-    override fun addPagerItems(dialogFragments: MutableList<DialogItem>) {
-        dialogFragments.add(DialogItem(ChooseCompassFragment(), "羅盤", 1L))
+    override fun addPagerItems(dialogFragments: MutableList<PagerItem>) {
+        dialogFragments.add(PagerItem(ChooseCompassFragment(), "羅盤", 1L))
 
         val bgFragment: Fragment = ChooseCompassFragment().apply {
             arguments = Bundle().apply {
                 putInt("type", 1)
             }
         }
-        dialogFragments.add(DialogItem(bgFragment, "背景", 2L))
+        dialogFragments.add(PagerItem(bgFragment, "背景", 2L))
     }
 
     override fun onBackPressedSupport() {

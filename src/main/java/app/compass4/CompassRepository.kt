@@ -44,11 +44,10 @@ class CompassRepository {
             val puTongPan = list.firstOrNull { it.isPuTongPan() }
             if (puTongPan != null) {
                 val position = list.indexOf(puTongPan)
-                if (position == -1 || position == index) {
-                    return
+                if (position != -1 && position != index) {
+                    list.remove(puTongPan)
+                    list.add(index, puTongPan)
                 }
-                list.remove(puTongPan)
-                list.add(index, puTongPan)
             }
             val baGuaDorroRel = list.firstOrNull { it.isBaGuaDorroRel() }
             if (baGuaDorroRel != null) {

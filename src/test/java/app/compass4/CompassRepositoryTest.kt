@@ -43,4 +43,13 @@ class CompassRepositoryTest {
         }
         assertEquals(listOf("普通盘", "八卦盘", "三合盘", "高清盘"), faces!!.map { it.title })
     }
+
+    /** The plain compass already leads the type "0" faces: the bagua compass still moves right after it. */
+    @Test
+    fun baguaCompassFollowsThePlainCompassAlreadyInPlace() {
+        fun face(title: String, tag: String) = CompassBean(0, title, "0", "", tag, "", 0, null, null)
+        val faces = mutableListOf(face("普通盘", "putongluopan"), face("三合盘", "sanhe"), face("八卦盘", "bagualuopan"))
+        CompassRepository.getSorter().sort(faces)
+        assertEquals(listOf("普通盘", "八卦盘", "三合盘"), faces.map { it.title })
+    }
 }

@@ -21,7 +21,7 @@ class DiamondElement : Particle {
     private val drawMatrix: Matrix = Matrix()
 
     /**
-     * Draws a w by h rectangle outline around the centre point and rotates it about that point.
+     * Draws a diamond outline through the middles of a w by h box's edges around the centre point and rotates it about that point.
      * Throws if data is null.
      */
     override fun draw(canvas: Canvas, paint: Paint) {
@@ -37,11 +37,11 @@ class DiamondElement : Particle {
         drawMatrix.postRotate(rotation, centerXf, centerYf)
 
         drawPath.reset()
-        // Corners run top-left, top-right, bottom-right, bottom-left. close() adds the last edge.
-        drawPath.moveTo(centerXf - w / 2f, centerYf - h / 2f)
-        drawPath.lineTo(centerXf + w / 2f, centerYf - h / 2f)
-        drawPath.lineTo(centerXf + w / 2f, centerYf + h / 2f)
-        drawPath.lineTo(centerXf - w / 2f, centerYf + h / 2f)
+        // Corners run top, right, bottom, left, each at an edge's middle. close() adds the last edge.
+        drawPath.moveTo(centerXf, centerYf - h / 2f)
+        drawPath.lineTo(centerXf + w / 2f, centerYf)
+        drawPath.lineTo(centerXf, centerYf + h / 2f)
+        drawPath.lineTo(centerXf - w / 2f, centerYf)
         drawPath.close()
 
         drawPath.transform(drawMatrix)

@@ -137,6 +137,11 @@ class PersonRecordItemBinder(private val activity: Activity, val callback: (Int)
                         ToastUtils.showTextWithIcon("网络不好呢，稍候重试")
                     }
                 }
+
+                override fun onError(response: CallbackResult<String>?) {
+                    super.onError(response)
+                    loading?.dismiss()
+                }
             }
         )
     }

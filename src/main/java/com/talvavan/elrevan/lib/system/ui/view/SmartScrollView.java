@@ -43,11 +43,11 @@ public class SmartScrollView extends ScrollView {
     public final void notifyScrollState() {
         if (atTop) {
             if (scrollListener != null) {
-                scrollListener.onScrollToBottom();
+                scrollListener.onScrollToTop();
             }
         } else if (atBottom) {
             if (scrollListener != null) {
-                scrollListener.onScrollToTop();
+                scrollListener.onScrollToBottom();
             }
         }
     }

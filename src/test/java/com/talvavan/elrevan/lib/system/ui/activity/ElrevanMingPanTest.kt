@@ -1,10 +1,13 @@
 package com.talvavan.elrevan.lib.system.ui.activity
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import app.archive.ContactArchiveManager
 import app.pay.PayResultHandler
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.billingclient.api.BillingClient
+import com.talvavan.elrevan.lib.system.ui.view.SmartScrollView
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.base.pay.WzCommonPayActivity
 import oms.mmc.weldano.gm.Phone
@@ -109,5 +112,24 @@ class ElrevanMingPanTest {
         repeat(20) { if (phone.top !is ElreVanMingPanPayActivity) phone.pass(200) }
         assertTrue(phone.top.toString(), phone.top is ElreVanMingPanPayActivity && !phone.top!!.isFinishing)
         assertTrue(!pay.VipChecker.getInstance().hasMingPanAll(UserManager.getInstance().getCurrentContact()))
+    }
+
+    /** The analysis pages' scroll view tells its listener the edge reached: the bottom, then the top. */
+    @Test
+    fun theScrollViewReportsTheEdgeReached() {
+        val view = SmartScrollView(phone.app, null)
+        view.addView(View(phone.app), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2000))
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 100, 500)
+        val edges = mutableListOf<String>()
+        view.setScanScrollChangedListener(object : SmartScrollView.ScrollListener {
+            override fun onScrollToTop() { edges += "top" }
+            override fun onScrollToBottom() { edges += "bottom" }
+        })
+        view.lastScrollTime = 0
+        view.scrollTo(0, 1500)
+        view.lastScrollTime = 0
+        view.scrollTo(0, 0)
+        assertEquals(listOf("bottom", "top"), edges)
     }
 }

@@ -26,9 +26,9 @@ class BaZiAnalysisActivity : BaseFastPagerActivity() {
     }
 
     override fun onBackPressedSupport() {
-        super.onBackPressedSupport()
         // Back navigation sets result code 10011, with an intent naming BaZiPaiPanActivity.
         setResult(10011, Intent(this@BaZiAnalysisActivity, BaZiPaiPanActivity::class.java))
+        super.onBackPressedSupport()
     }
 
     override fun initData() {

@@ -11,6 +11,7 @@ import com.velviria.bountycommunity.question.activity.CheckPaiPanActivity
 import com.velviria.bountycommunity.user.activity.MasterCenterActivity
 import com.velviria.bountycommunity.yuanbao.activity.YuanBaoDetailActivity
 import com.velviria.bountycommunity.yuanbao.activity.GoldCoinWithdrawalActivity
+import com.velviria.bountycommunity.yuanbao.dialog.SaveImgDialog
 import com.velviria.bountycommunity.helpticket.activity.GetHelpTicketActivity
 import java.net.URLEncoder
 import app.pay.PayResultHandler
@@ -242,6 +243,19 @@ class BountyCommunityTest {
         phone.pass(800)
         assertTrue(phone.top is GoldCoinWithdrawalActivity)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("已提现：20.00元", "提现成功", "提现中", "¥ 5.00")))
+    }
+
+    @Test
+    fun theSaveImageSheetReportsSaveForSaveAndNotForCancel() {
+        open(FragmentActivity::class.java)
+        val choices = mutableListOf<Boolean>()
+        SaveImgDialog(phone.top!!) { choices.add(it) }.show()
+        phone.pass(300)
+        phone.tap("保存图片")
+        SaveImgDialog(phone.top!!) { choices.add(it) }.show()
+        phone.pass(1000)
+        phone.tap("取消")
+        assertEquals(listOf(true, false), choices)
     }
 
     @Test

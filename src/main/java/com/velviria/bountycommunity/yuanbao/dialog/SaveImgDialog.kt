@@ -24,7 +24,7 @@ class SaveImgDialog(activity: Activity, private val callBack: (flag: Boolean) ->
         }
 
 
-        findViewById<View>(R.id.vSaveImgTv).setOnClickLambda {
+        findViewById<View>(R.id.vSaveImgCancelTv).setOnClickLambda {
             callBack(false)
             dismiss()
         }

@@ -44,10 +44,11 @@ class WithdrawalProcessFragment : BaseCommunityFragment<FragmentWithdrawalProces
 
             getActivity()?.let {
 
-                // The dialog's callback argument is ignored. The host must be
+                // Only the save choice goes on; cancel does nothing. The host must be
                 // WithdrawalProcessActivity, because the cast is what supplies the permission
                 // launcher.
-                SaveImgDialog(it) { _ ->
+                SaveImgDialog(it) { save ->
+                    if (!save) return@SaveImgDialog
                     (getActivity() as WithdrawalProcessActivity).getPermissionLauncher().launchWithCallbacks(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             {

@@ -21,18 +21,18 @@ class TeaInfoSerManagerViewBinder(
     callback: () -> Unit
 ) : TeaInfoServiceViewBinder() {
     /**
-     * The constructor parameter is kept as a property so onViewCreated can pass it to the item
+     * The constructor parameter is kept as a property so registerTypes can pass it to the item
      * binder.
      */
     private val callback2 = callback
-    override fun onViewCreated(binding: ChatRoomTeacherServerListBinding) {
+    override fun registerTypes(binding: ChatRoomTeacherServerListBinding) {
         // The inner list holds two row types: service rows, and the no-data placeholder drawn by
         // NoDataViewBinder.
-        adapter.register(
+        serviceAdapter.register(
             TeaServiceResult::class.java,
             TeaInfoSerManagerItemViewBinder(viewModel, callback2)
         )
-        adapter.register(
+        serviceAdapter.register(
             NoDataModel::class.java,
             NoDataViewBinder()
         )

@@ -30,7 +30,7 @@ class BaseListView(context: Context, set: AttributeSet?) : FrameLayout(context, 
 
     var page = 1
 
-    private lateinit var loadData: (Int) -> Unit
+    lateinit var loadData: (Int) -> Unit
 
     init {
         initView(context)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.velviria.elrevan.professionalpanlib.R
@@ -105,20 +106,18 @@ class ProfessionalPanTotalFragment : SupportFragment() {
         loadMultipleRootFragment(R.id.ProfessionalPanTabFlFragmentContainer, tabType, feiXingPanFragment, sanHePanFragment, siHuaPanFragment)
 
         val radioGroup = view.findViewById<RadioGroup>(R.id.ProfessionalPanTabRgTypes)
-        // The counter call and the checked button follow the same tab index. Any value other than
-        // 0 or 1 lands on siHua.
+        // The checked button follows the tab index; no button starts checked, so checking it runs
+        // the listener above once (RadioGroup.check would run it twice), which counts the tab. Any
+        // value other than 0 or 1 lands on siHua.
         when (tabType) {
             0 -> {
-                PanPeopleCounter.showPeopleCount(activity)
-                radioGroup.check(R.id.ProfessionalPanTabBtnFeiXing)
+                radioGroup.findViewById<RadioButton>(R.id.ProfessionalPanTabBtnFeiXing).isChecked = true
             }
             1 -> {
-                PanPeopleCounter.showTrinityPanCount(activity)
-                radioGroup.check(R.id.ProfessionalPanTabBtnSanhe)
+                radioGroup.findViewById<RadioButton>(R.id.ProfessionalPanTabBtnSanhe).isChecked = true
             }
             else -> {
-                PanPeopleCounter.showFourTransformCount(activity)
-                radioGroup.check(R.id.ProfessionalPanTabBtnSiHua)
+                radioGroup.findViewById<RadioButton>(R.id.ProfessionalPanTabBtnSiHua).isChecked = true
             }
         }
     }

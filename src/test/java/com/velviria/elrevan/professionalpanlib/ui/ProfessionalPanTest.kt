@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import stub.server.LocalServer
 import stub.server.ZiWeiChart
 
@@ -61,6 +62,18 @@ class ProfessionalPanTest {
         val firstYear = decade.getAsJsonArray("liuNianInfo")[0].asJsonObject.get("yearInt").asString
         assertEquals(listOf(firstYear), sanHeCalls().last().query["liuNianYear"])
         assertTrue(waitFor("命宫 大").toString(), phone.texts().any { it.startsWith("命宫 大") })
+    }
+
+    /** Opening on the 三合盘 tab counts one visit of it (Analytics logs "id|label" under its tag). */
+    @Test
+    fun openingOnTheSanHeTabCountsOneVisit() {
+        ShadowLog.clear()
+        phone.launch(
+            Intent(phone.app, ProfessionalPanTotalActivity::class.java).putExtra("tabName", "sanHe")
+                .putExtra("archiveName", "钱七").putExtra("archiveGender", "male").putExtra("archiveBirthday", "199005170830")
+        )
+        waitFor("命宫")
+        assertEquals(1, ShadowLog.getLogsForTag("Analytics").count { it.msg == "pro_pan_sanhe|进入三合盘的人数" })
     }
 
     /** 设置: choosing the full time controller is stored, Back reports it and the 三合盘 shows that controller. */

@@ -84,13 +84,6 @@ class DownloadService : JobIntentService() {
         }
     }
 
-    override fun onDestroy() {
-        // Pauses the downloads started in downloadFiles before the service is torn
-        // down.
-        OkDownload.getInstance().pauseAll()
-        super.onDestroy()
-    }
-
     override fun onHandleWork(intent: Intent) {
         // Any failure is logged and swallowed so the work item still completes.
         try {

@@ -1,5 +1,6 @@
 package com.wz.platform.bazi.ui.activity
 
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.graphics.Color
 import app.archive.ContactArchiveManager
@@ -8,9 +9,11 @@ import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nlf.calendar.Solar
 import com.wz.platform.archive.bean.ContactArchive
+import com.wz.platform.bazi.ui.fragment.paipan.BaZiPanXiPanFragment
 import com.wz.platform.bazi.util.BaZiIntentHelper
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,6 +77,29 @@ class BaZiPaiPanActivityTest {
         val pages = listOf("基本", "命盘", "细盘", "大运", "流年")
         assertEquals(texts.toString(), pages, texts.filter { it in pages }.take(5))
         assertEquals("1985-03-10 14:20", texts[texts.indexOf("公历：") + 1])
+        phone.back()
+        waitForTheServer(server)
+    }
+
+    /** The 细盘 tab opened before any archive is chosen, then given one: it loads that archive's chart and shows its card. */
+    @Test
+    fun theXiPanPageLoadsAnArchiveGivenAfterItOpened() {
+        val phone = Phone()
+        AppContextHolder.getInstance().context = phone.app
+        ARouter.init(phone.app)
+        val server = LocalServer.start()
+        LocalServer.reset()
+        waitForTheServer(server)
+
+        phone.launch(Intent(phone.app, BaZiPaiPanActivity::class.java).putExtra("tabIndex", 2).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        phone.pass(500)
+        val page = (phone.top as BaZiPaiPanActivity).getPagerItems()!![2].fragment as BaZiPanXiPanFragment
+        assertTrue(page.isSupportVisible && page.getArchiveLiveData().value == null) // it was seen, and tried to load, with no archive
+        val birth = Calendar.getInstance().apply { set(1985, Calendar.MARCH, 10, 14, 20, 0) }.timeInMillis
+        page.setArchive(ContactArchive("王五", birth, 0))
+        page.requestRefresh()
+        repeat(400) { if ("王五" !in phone.texts()) phone.pass(50) }
+        assertTrue(phone.texts().toString(), "王五" in phone.texts())
         phone.back()
         waitForTheServer(server)
     }

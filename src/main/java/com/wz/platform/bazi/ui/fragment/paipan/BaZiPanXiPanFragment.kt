@@ -175,9 +175,9 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
         // Later calls are dropped while a load is in flight. The flag is cleared only in
         // onXiPanLoaded, after the loaded data has been applied.
         if (loading) return
-        loading = true
 
         val archive = getArchiveLiveData().value ?: return
+        loading = true
 
         showLoading()
 

@@ -46,6 +46,23 @@ class ZeRiTest {
         assertEquals(first, phone.texts().first { it.contains("星期") })
     }
 
+    /** The start date's picker opens at the start date: confirmed as it opened, the dates stay as they were. */
+    @Test
+    fun theDatePickerOpensAtTheDateItChanges() {
+        val phone = Phone()
+        ARouter.init(phone.app)
+        phone.launch(Intent(phone.app, ZeRiMainActivity::class.java))
+        phone.tap("祈福")
+        phone.pass(100)
+        fun dates() = phone.texts().filter { it.matches(Regex("\\d{4}-\\d{2}-\\d{2}")) }
+        val before = dates()
+        assertTrue(before.toString(), before.isNotEmpty())
+        phone.tap("@id/alc_zeri_result_start")
+        phone.tap("确定")
+        phone.pass(100)
+        assertEquals(before, dates())
+    }
+
     @Test
     fun showsADaysDetailAndSharesItAsAPicture() {
         val phone = Phone()

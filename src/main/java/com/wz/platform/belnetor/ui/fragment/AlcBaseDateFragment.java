@@ -40,7 +40,11 @@ public abstract class AlcBaseDateFragment<T extends ViewBinding> extends BaseFas
     protected void showPickerWithFlags(Calendar start, long flags, int pickerType) {
         if (lunarPicker == null || flags != pickerFlags) {
             lunarPicker = new LunarDatePickerPopup(getActivity(), this);
+            lunarPicker.setDisplayFlags(flags);
         }
+        LunarDateTimeView dateView = lunarPicker.getDateTimeView();
+        dateView.setDate(dateView.getType(), start.get(Calendar.YEAR), start.get(Calendar.MONTH) + 1,
+                start.get(Calendar.DAY_OF_MONTH), start.get(Calendar.HOUR_OF_DAY), 0);
         // Remembered here and passed back in onDateSelected, so a subclass can tell which picker
         // request the date answers.
         this.pickerType = pickerType;

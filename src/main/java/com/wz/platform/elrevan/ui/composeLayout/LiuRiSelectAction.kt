@@ -21,6 +21,7 @@ internal class LiuRiSelectAction(
     private val currentDaXianValue:      androidx.compose.runtime.MutableIntState,
     private val currentLiuNianValue:     androidx.compose.runtime.MutableIntState,
     private val currentLiuYueValue:      androidx.compose.runtime.MutableIntState,
+    private val firstLiuYueValue:        Int,
 ) : () -> Unit {
     // Toggles the day selection, falls back to the first month if none is chosen and clears the hour selection.
     fun applySelection() {
@@ -32,9 +33,10 @@ internal class LiuRiSelectAction(
             liuRiSelectedIndex.setLiuRiSelectedIndex(index)
             currentLiuRiValue.setCurrentLiuRiValue(bean.index)
             // A day needs a month above it, so with no month chosen the first one (position 0) is
-            // selected.
+            // selected, with its value.
             if (liuYueSelectedIndex.getLiuYueSelectedIndex() == -1) {
                 liuYueSelectedIndex.setLiuYueSelectedIndex(0)
+                currentLiuYueValue.setCurrentLiuYueValue(firstLiuYueValue)
             }
         }
         // The hour sits below the day, so it is cleared even when the day is only deselected.

@@ -21,7 +21,8 @@ class SanHePanItemContentLambda(
     private val currentPanTypeDelegate: MutableIntState,
     private val currentDaXianValueDelegate: MutableIntState,
     private val currentLiuNianValueDelegate: MutableIntState,
-    private val currentLiuYueValueDelegate: MutableIntState
+    private val currentLiuYueValueDelegate: MutableIntState,
+    private val firstLiuYueValue: Int
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope, p2: Int) {
@@ -42,7 +43,8 @@ class SanHePanItemContentLambda(
                 currentPanTypeDelegate,
                 currentDaXianValueDelegate,
                 currentLiuNianValueDelegate,
-                currentLiuYueValueDelegate
+                currentLiuYueValueDelegate,
+                firstLiuYueValue
             )
         )
     }

@@ -138,10 +138,10 @@ fun dayItemContent(
     items: List<SanHeSingleTimeInfoBean>, liuRi: MutableIntState, onSelectChange: (Int, Int, Int, Int, Int, Int) -> Unit,
     liuRiValue: MutableIntState, liuYue: MutableIntState, liuShi: MutableIntState, liuShiValue: MutableIntState,
     daXian: MutableIntState, liuNian: MutableIntState, panType: MutableIntState, daXianValue: MutableIntState,
-    liuNianValue: MutableIntState, liuYueValue: MutableIntState
+    liuNianValue: MutableIntState, liuYueValue: MutableIntState, firstLiuYueValue: Int
 ): @Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit {
     val content = SanHePanItemContentLambda(items, liuRi, onSelectChange, liuRiValue, liuYue, liuShi, liuShiValue, daXian, liuNian,
-        panType, daXianValue, liuNianValue, liuYueValue)
+        panType, daXianValue, liuNianValue, liuYueValue, firstLiuYueValue)
     return { content(this, it) }
 }
 

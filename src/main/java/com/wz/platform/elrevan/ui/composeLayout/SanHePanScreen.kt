@@ -402,6 +402,7 @@ fun SanHePanScreen(
                                 currentDaXianValueState,
                                 currentLiuNianValueState,
                                 currentLiuYueValueState,
+                                it[0].index,
                             )
                         )
                     }

@@ -245,6 +245,7 @@ class BountyCommunityTest {
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("已提现：20.00元", "提现成功", "提现中", "¥ 5.00")))
     }
 
+    /** The withdrawal's save-picture sheet: 保存图片 reports a save, 取消 does not. */
     @Test
     fun theSaveImageSheetReportsSaveForSaveAndNotForCancel() {
         open(FragmentActivity::class.java)

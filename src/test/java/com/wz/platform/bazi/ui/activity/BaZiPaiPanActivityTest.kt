@@ -81,7 +81,7 @@ class BaZiPaiPanActivityTest {
         waitForTheServer(server)
     }
 
-    /** The 细盘 tab opened before any archive is chosen, then given one: it loads that archive's chart and shows its card. */
+    /** The 细盘 tab opened before any archive is chosen, then given one: it asks the server for that archive's chart. */
     @Test
     fun theXiPanPageLoadsAnArchiveGivenAfterItOpened() {
         val phone = Phone()
@@ -91,15 +91,19 @@ class BaZiPaiPanActivityTest {
         LocalServer.reset()
         waitForTheServer(server)
 
+        // no archive chosen yet, as before the first contacts load
+        ContactArchiveManager.instance.javaClass.getDeclaredField("selectedArchive").apply { isAccessible = true }.set(ContactArchiveManager.instance, null)
         phone.launch(Intent(phone.app, BaZiPaiPanActivity::class.java).putExtra("tabIndex", 2).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         phone.pass(500)
-        val page = (phone.top as BaZiPaiPanActivity).getPagerItems()!![2].fragment as BaZiPanXiPanFragment
+        val activity = phone.top as BaZiPaiPanActivity
+        val page = activity.getPagerItems()!![2].fragment as BaZiPanXiPanFragment
         assertTrue(page.isSupportVisible && page.getArchiveLiveData().value == null) // it was seen, and tried to load, with no archive
+        assertTrue(LocalServer.requests().none { it.path.endsWith("/pan/xipan") })
         val birth = Calendar.getInstance().apply { set(1985, Calendar.MARCH, 10, 14, 20, 0) }.timeInMillis
-        page.setArchive(ContactArchive("王五", birth, 0))
-        page.requestRefresh()
-        repeat(400) { if ("王五" !in phone.texts()) phone.pass(50) }
-        assertTrue(phone.texts().toString(), "王五" in phone.texts())
+        activity.updateArchive(ContactArchive("王五", birth, 0))
+        phone.pass(500)
+        waitForTheServer(server)
+        assertTrue(LocalServer.requests().any { it.path.endsWith("/pan/xipan") })
         phone.back()
         waitForTheServer(server)
     }

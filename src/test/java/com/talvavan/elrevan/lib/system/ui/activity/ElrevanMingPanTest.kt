@@ -2,7 +2,6 @@ package com.talvavan.elrevan.lib.system.ui.activity
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import app.archive.ContactArchiveManager
 import app.pay.PayResultHandler
 import com.alibaba.android.arouter.launcher.ARouter
@@ -118,7 +117,7 @@ class ElrevanMingPanTest {
     @Test
     fun theScrollViewReportsTheEdgeReached() {
         val view = SmartScrollView(phone.app, null)
-        view.addView(View(phone.app), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2000))
+        view.addView(View(phone.app).apply { minimumHeight = 2000 })
         view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 100, 500)
         val edges = mutableListOf<String>()

@@ -23,6 +23,8 @@ class LiuShiItemContent(
     private val currentLiuNianValue: MutableIntState,
     private val currentLiuYueValue:  MutableIntState,
     private val currentLiuRiValue:   MutableIntState,
+    private val firstLiuYueValue:    Int,
+    private val firstLiuRiValue:     Int,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -45,6 +47,8 @@ class LiuShiItemContent(
                 currentLiuNianValue  = currentLiuNianValue,
                 currentLiuYueValue   = currentLiuYueValue,
                 currentLiuRiValue    = currentLiuRiValue,
+                firstLiuYueValue     = firstLiuYueValue,
+                firstLiuRiValue      = firstLiuRiValue,
             ),
         )
     }

@@ -21,6 +21,8 @@ internal class LiuShiSelectAction(
     private val currentLiuNianValue:     androidx.compose.runtime.MutableIntState,
     private val currentLiuYueValue:      androidx.compose.runtime.MutableIntState,
     private val currentLiuRiValue:       androidx.compose.runtime.MutableIntState,
+    private val firstLiuYueValue:        Int,
+    private val firstLiuRiValue:         Int,
 ) : () -> Unit {
     // Toggles the hour selection and falls back to the first month and day if none is chosen.
     fun applySelection() {
@@ -31,12 +33,15 @@ internal class LiuShiSelectAction(
         } else {
             liuShiSelectedIndex.setLiuShiSelectedIndex(index)
             currentLiuShiValue.setCurrentLiuShiValue(bean.index)
-            // An hour needs both a month and a day, so each missing one falls back to position 0.
+            // An hour needs both a month and a day, so each missing one falls back to position 0,
+            // with its value.
             if (liuYueSelectedIndex.getLiuYueSelectedIndex() == -1) {
                 liuYueSelectedIndex.setLiuYueSelectedIndex(0)
+                currentLiuYueValue.setCurrentLiuYueValue(firstLiuYueValue)
             }
             if (liuRiSelectedIndex.getLiuRiSelectedIndex() == -1) {
                 liuRiSelectedIndex.setLiuRiSelectedIndex(0)
+                currentLiuRiValue.setCurrentLiuRiValue(firstLiuRiValue)
             }
         }
         // Computed after the fallbacks, so the pan type reflects any month or day they selected.

@@ -151,10 +151,10 @@ fun hourItemContent(
     items: List<SanHeSingleTimeInfoBean>, liuShi: MutableIntState, onSelectChange: (Int, Int, Int, Int, Int, Int) -> Unit,
     liuShiValue: MutableIntState, liuYue: MutableIntState, liuRi: MutableIntState, daXian: MutableIntState,
     liuNian: MutableIntState, panType: MutableIntState, daXianValue: MutableIntState, liuNianValue: MutableIntState,
-    liuYueValue: MutableIntState, liuRiValue: MutableIntState
+    liuYueValue: MutableIntState, liuRiValue: MutableIntState, firstLiuYueValue: Int, firstLiuRiValue: Int
 ): @Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit {
     val content = LiuShiItemContent(items, liuShi, onSelectChange, liuShiValue, liuYue, liuRi, daXian, liuNian, panType,
-        daXianValue, liuNianValue, liuYueValue, liuRiValue)
+        daXianValue, liuNianValue, liuYueValue, liuRiValue, firstLiuYueValue, firstLiuRiValue)
     return { content(this, it) }
 }
 

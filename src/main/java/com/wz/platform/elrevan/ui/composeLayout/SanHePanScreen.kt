@@ -447,6 +447,8 @@ fun SanHePanScreen(
                                 currentLiuNianValueState,
                                 currentLiuYueValueState,
                                 currentLiuRiValueState,
+                                it[0].index,
+                                it[liuYueSelectedIndex].liuRiInfo!![0].index,
                             )
                         )
                     }

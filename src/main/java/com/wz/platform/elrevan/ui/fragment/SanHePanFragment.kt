@@ -75,8 +75,8 @@ class SanHePanFragment : CommonNeedArchiveFragment() {
     override fun loadData() {
         super.loadData()
         if (isAdded) {
-            showLoading()
             val archive = archiveLiveData.value ?: return
+            showLoading()
             viewModel.loadChart(
                 archive,
                 arguments?.getSerializable("elrevan_chart_target") as? ElreVanChartTarget,

@@ -10,10 +10,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.archive.ContactArchiveManager
 import com.wz.platform.archive.bean.ContactArchive
 import com.wz.platform.archive.bean.HePanRelation
+import com.wz.platform.elrevan.content.ElreVanChartTarget
 import com.wz.platform.elrevan.util.ElreVanIntentHelper
 import oms.mmc.numerology.LunarConverter
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +68,17 @@ class ElreVanPaiPanActivityTest {
         // Closed, so that its laid-out screen leaves the main dispatcher free for the next test's.
         phone.top!!.finish()
         phone.settle()
+    }
+
+    /** The chart opened with no archive to show (none chosen yet): the 三合盘 is not left loading. */
+    @Test
+    fun paiPanWithNoArchiveIsNotLeftLoading() {
+        ContactArchiveManager.getInstance().javaClass.getDeclaredField("selectedArchive").apply { isAccessible = true }.set(ContactArchiveManager.getInstance(), null)
+        ElreVanIntentHelper.goPaiPan(phone.top!!, null, target = ElreVanChartTarget())
+        phone.settle()
+        phone.pass(500)
+        assertEquals(ElreVanPaiPanActivity::class.java, phone.top!!::class.java)
+        assertFalse(phone.texts().toString(), "加载中…" in phone.texts())
     }
 
     /** 合盘's chart: the first person's 三合盘 first; choosing the second person shows theirs. */

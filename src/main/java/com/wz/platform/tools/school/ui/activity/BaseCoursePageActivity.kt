@@ -56,10 +56,12 @@ abstract class BaseCoursePageActivity<T : ViewBinding> : BaseFastActivity<T>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // A null intent keeps the page as it is. Otherwise the new intent is applied and initData
-        // runs again, so onAuthorLoaded can be called more than once.
+        // A null intent keeps the page as it is. Otherwise the new intent becomes the activity's
+        // intent and is applied, and initData runs again, so onAuthorLoaded can be called more
+        // than once.
         intent ?: return
 
+        setIntent(intent)
         viewModel.handleIntent(intent)
         initData()
     }

@@ -2,7 +2,9 @@ package com.wz.platform.tools.school
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import api.urls.ApiUrls
 import com.alibaba.android.arouter.launcher.ARouter
+import com.lzy.okgo.OkGo
 import com.wz.platform.home.controler.ContentJumper
 import com.wz.platform.tools.school.ui.activity.CourseDetailActivity
 import com.wz.platform.tools.school.ui.activity.CourseTeacherPageActivity
@@ -55,5 +57,29 @@ class SchoolActivityTest {
         assertTrue(phone.top is CourseTeacherPageActivity)
         repeat(20) { if ("从业二十年" !in phone.texts()) phone.pass(300) }
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("从业二十年", "天干地支", "八字")))
+    }
+
+    /** A course page handed another course (a new intent): its teacher entry opens that course's teacher. */
+    @Test
+    fun aCoursePageGivenAnotherCourseOpensThatCoursesTeacher() {
+        ARouter.init(phone.app)
+        val server = LocalServer.start()
+        LocalServer.reset()
+        (URL("$server/app_component/weldano_course").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("""{"authors":[{"author_name":"张老师","intro":"从业二十年"},{"author_name":"李老师","intro":"从业十年"}]}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        OkGo.getInstance().removeCache(ApiUrls.weldanoCourseUrl) // the client's stored catalogue (an earlier test's)
+        phone.launch(Intent(phone.app, CourseDetailActivity::class.java).putExtra("author_index", 0))
+        phone.pass(1000)
+        phone.stack.last().newIntent(Intent(phone.app, CourseDetailActivity::class.java).putExtra("author_index", 1))
+        repeat(20) { if ("讲师：李老师" !in phone.texts()) phone.pass(300) }
+        phone.tap("讲师介绍 ›")
+        phone.pass(1000)
+        assertTrue(phone.top is CourseTeacherPageActivity)
+        repeat(20) { if ("从业十年" !in phone.texts()) phone.pass(300) }
+        assertTrue(phone.texts().toString(), "从业十年" in phone.texts())
     }
 }

@@ -373,7 +373,6 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
         requireViewModel().clearValues(
             requireViewModel().liuRiLiveData,
             requireViewModel().liuShiLiveData,
-            requireViewModel().liuRiListLiveData,
             requireViewModel().liuShiListLiveData
         )
 
@@ -381,10 +380,10 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
 
         requireViewModel().liuYueLiveData.value = target
 
-        // The liuYue level is reloaded only when nothing was selected before or the index changed.
-        // Picking the same index again skips the load, although the lower lists were already
-        // cleared above.
+        // The liuRi list is cleared and reloaded only when nothing was selected before or the
+        // index changed. Picking the same index again skips the load and keeps its list.
         if (oldYear == null || oldYear.index != target.index) {
+            requireViewModel().liuRiListLiveData.value = null
             requireViewModel().loadLiuRi(getArchiveLiveData().value)
         }
 
@@ -395,17 +394,17 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
 
         // 清空流时
         requireViewModel().clearValues(
-            requireViewModel().liuShiLiveData,
-            requireViewModel().liuShiListLiveData
+            requireViewModel().liuShiLiveData
         )
 
         val oldMonth = requireViewModel().liuRiLiveData.value
 
         requireViewModel().liuRiLiveData.value = target
 
-        // Same rule one level down. loadByLiuRi runs only when the liuRi index changes or nothing
-        // was selected.
+        // Same rule one level down. The liuShi list is cleared and reloaded only when the liuRi
+        // index changes or nothing was selected.
         if (oldMonth == null || oldMonth.index != target.index) {
+            requireViewModel().liuShiListLiveData.value = null
             requireViewModel().loadLiuShi(getArchiveLiveData().value)
         }
 
@@ -427,7 +426,6 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
             requireViewModel().liuYueLiveData,
             requireViewModel().liuRiLiveData,
             requireViewModel().liuShiLiveData,
-            requireViewModel().liuYueListLiveData,
             requireViewModel().liuRiListLiveData,
             requireViewModel().liuShiListLiveData
         )
@@ -435,9 +433,10 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
         val oldDaYunYear = requireViewModel().liuNianLiveData.value
 
         requireViewModel().liuNianLiveData.value = target
-        // liuNian entries are compared by year, not by index. The load runs only for a different
-        // year or a first selection.
+        // liuNian entries are compared by year, not by index. The liuYue list is cleared and
+        // reloaded only for a different year or a first selection.
         if (oldDaYunYear == null || oldDaYunYear.year != target.year) {
+            requireViewModel().liuYueListLiveData.value = null
             requireViewModel().loadLiuYue(getArchiveLiveData().value)
         }
 

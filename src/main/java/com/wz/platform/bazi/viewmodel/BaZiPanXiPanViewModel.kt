@@ -258,7 +258,7 @@ class BaZiPanXiPanViewModel : BaZiPanBaseViewModel() {
         }
     }
 
-    fun loadXiPan(curContact: ContactArchive?, time: Long, callback: (PaiPanDataXiPanBean) -> Unit) {
+    fun loadXiPan(curContact: ContactArchive?, time: Long, callback: (PaiPanDataXiPanBean?) -> Unit) {
         if (curContact == null) {
             return
         }
@@ -266,11 +266,9 @@ class BaZiPanXiPanViewModel : BaZiPanBaseViewModel() {
         val date = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(time)
         BaZiApi.getXiPan(curContact.name, date, curContact.apiRequestGenderStr, curContact.apiRequestAppRegionId) {
             // Assigned even when the response is null, which drops any earlier chart; the callback
-            // runs only for a non-null result.
+            // runs for a null result too, so the caller can end its loading.
             xiPanData = it
-            if (it != null) {
-                callback.invoke(it)
-            }
+            callback.invoke(it)
         }
     }
 

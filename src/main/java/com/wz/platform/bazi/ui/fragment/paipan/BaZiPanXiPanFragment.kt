@@ -172,8 +172,8 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
     }
 
     override fun refreshData() {
-        // Later calls are dropped while a load is in flight. The flag is cleared only in
-        // onXiPanLoaded, after the loaded data has been applied.
+        // Later calls are dropped while a load is in flight. The flag is cleared in onXiPanLoaded,
+        // after the loaded data has been applied, or when the request fails.
         if (loading) return
 
         val archive = getArchiveLiveData().value ?: return
@@ -182,7 +182,12 @@ open class BaZiPanXiPanFragment : BaZiPanBaseWithAnalysisFragment() {
         showLoading()
 
         requireViewModel().loadXiPan(archive, selectedBirthday) {
-            onXiPanLoaded(archive, it)
+            if (it != null) {
+                onXiPanLoaded(archive, it)
+            } else {
+                hideLoading()
+                loading = false
+            }
         }
     }
 

@@ -9,10 +9,13 @@ import app.util.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nlf.calendar.Solar
 import com.wz.platform.archive.bean.ContactArchive
+import com.wz.platform.bazi.bean.PaiPanDataLiuYueOrDayItemBean
 import com.wz.platform.bazi.ui.fragment.paipan.BaZiPanXiPanFragment
 import com.wz.platform.bazi.util.BaZiIntentHelper
+import com.wz.platform.bazi.viewmodel.BaZiPanXiPanViewModel
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +107,24 @@ class BaZiPaiPanActivityTest {
         phone.pass(500)
         waitForTheServer(server)
         assertTrue(LocalServer.requests().any { it.path.endsWith("/pan/xipan") })
+        phone.back()
+        waitForTheServer(server)
+    }
+
+    /** The 细盘's 流月 already chosen (this month, as the page opens) chosen again: its 流日 stay there to choose from. */
+    @Test
+    fun theXiPanPageKeepsTheDaysOfTheMonthChosenAgain() {
+        val phone = Phone()
+        val server = chooseTheArchive(phone)
+        phone.launch(Intent(phone.app, BaZiPaiPanActivity::class.java).putExtra("tabIndex", 2).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        phone.pass(500)
+        val page = (phone.top as BaZiPaiPanActivity).getPagerItems()!![2].fragment as BaZiPanXiPanFragment
+        val model = page.getBaseViewModel() as BaZiPanXiPanViewModel
+        repeat(400) { if (model.liuRiListLiveData.value == null) phone.pass(50) }
+        // the month cell's tap handler, given the month chosen
+        BaZiPanXiPanFragment::class.java.getDeclaredMethod("selectYear", PaiPanDataLiuYueOrDayItemBean::class.java)
+            .apply { isAccessible = true }.invoke(page, model.liuYueLiveData.value!!)
+        assertNotNull(model.liuRiListLiveData.value)
         phone.back()
         waitForTheServer(server)
     }

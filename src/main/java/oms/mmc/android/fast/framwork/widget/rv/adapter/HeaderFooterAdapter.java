@@ -165,10 +165,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (header == null) {
             return;
         }
-        if (footerViews.contains(header)) {
+        if (headerViews.contains(header)) {
             removeHeaderView(header);
         }
-        footerViews.add(header);
+        headerViews.add(header);
         notifyDataSetChanged();
     }
 
@@ -241,10 +241,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    //handle footer view
+    //handle header view
     public boolean removeHeaderView(View header) {
-        if (footerViews.contains(header)) {
-            footerViews.remove(header);
+        if (headerViews.contains(header)) {
+            headerViews.remove(header);
             notifyDataSetChanged();
             return true;
         } else {

@@ -1,5 +1,6 @@
 package oms.mmc.fastdialog.core
 
+import android.content.Context
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import binding.inflateBinding
@@ -9,8 +10,8 @@ import com.lxj.xpopup.core.AttachPopupView
  *
  * 自动添加了ViewBinding，减少模板代码的书写
  */
-open class RAttachPopupView<VB : ViewBinding> protected constructor()
-    : AttachPopupView(null)
+open class RAttachPopupView<VB : ViewBinding> protected constructor(context: Context)
+    : AttachPopupView(context)
 {
 
     /**

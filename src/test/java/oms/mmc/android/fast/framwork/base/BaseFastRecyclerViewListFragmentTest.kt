@@ -8,10 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import datasource.BaseListDataSource
 import datasource.ListDataSource
 import oms.mmc.android.fast.framwork.widget.pull.SwipePullRefreshLayout
+import oms.mmc.android.fast.framwork.widget.rv.adapter.HeaderFooterAdapter
 import oms.mmc.android.fast.framwork.widget.rv.base.BaseItemData
 import oms.mmc.android.fast.framwork.widget.rv.base.BaseTpl
 import oms.mmc.helper.widget.ScrollableRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,5 +74,19 @@ class BaseFastRecyclerViewListFragmentTest {
         settle { list.adapter!!.itemCount == 10 }
         assertEquals(listOf(1, 2, 3, 1), fragment.asked)
         assertEquals(10, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anAddedHeaderViewIsTheFirstRowAboveTheRows() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = RowsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.listView
+        settle { list.adapter!!.itemCount == 10 }
+        val header = TextView(activity)
+        (list.adapter as HeaderFooterAdapter).addHeaderView(header)
+        settle { list.findViewHolderForAdapterPosition(0)?.itemView === header }
+        assertSame(header, list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("row 1", (list.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup).let { (it.getChildAt(0) as TextView).text })
     }
 }

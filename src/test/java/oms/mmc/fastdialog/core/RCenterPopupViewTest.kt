@@ -26,4 +26,17 @@ class RCenterPopupViewTest {
         assertTrue(popup.isShow)
         assertSame(popup.binding.root, popup.popupContentView.let { (it as android.view.ViewGroup).getChildAt(0) })
     }
+
+    class PageAttachPopup(context: Context) : RAttachPopupView<PageBinding>(context) {
+        val binding get() = viewBinding
+    }
+
+    /** An attach popup named by its binding type is made over its context and shows that binding's layout. */
+    @Test
+    fun anAttachPopupShowsTheNamedBinding() = Robolectric.buildActivity(FragmentActivity::class.java).setup().use { c ->
+        val popup = PageAttachPopup(c.get())
+        XPopup.Builder(c.get()).asCustom(popup).show()
+        assertTrue(popup.isShow)
+        assertSame(popup.binding.root, popup.popupContentView.let { (it as android.view.ViewGroup).getChildAt(0) })
+    }
 }

@@ -71,8 +71,7 @@ class YunShiTodayBinder(val activity: FragmentActivity) : BaseBindingItem<AdBloc
             val provider = ZiWeiPageRouter
             provider.open(activity, provider.liuYuePage(), false)
         }
-        // todayBtn is the view vYunShiLiuNianBtn (the binding's fields are named apart from their views' ids)
-        TextViewUtils.setOnClickLambda(binding.todayBtn) {
+        TextViewUtils.setOnClickLambda(binding.liunianBtn) {
             val creation = Intent(activity, ElrevanPanYearActivity::class.java)
             creation.putExtras(ElrevanPanYearActivity.createArguments(ElreVanHomeActivity.HOT_LIU_YEAR, false, 1))
             activity.startActivity(creation)

@@ -38,15 +38,15 @@ public class YunshiTodayCardItemBindingImpl extends YunshiTodayCardItemBinding {
     }
 
     public YunshiTodayCardItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // todayBtn takes slot 3 (vYunShiLiuNianBtn), liuyueBtn slot 2 and liunianBtn slot 1
-        // (vYunShiTodayBtn); casts throw at creation if a view type changes.
+        // todayBtn takes slot 1 (vYunShiTodayBtn), liuyueBtn slot 2 and liunianBtn slot 3
+        // (vYunShiLiuNianBtn); casts throw at creation if a view type changes.
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[5]
                 , (android.widget.LinearLayout) bindings[6]
                 , (androidx.cardview.widget.CardView) bindings[4]
-                , (oms.mmc.fortunetelling.independent.base.view.shape.HTextView) bindings[3]
-                , (oms.mmc.fortunetelling.independent.base.view.shape.HTextView) bindings[2]
                 , (oms.mmc.fortunetelling.independent.base.view.shape.HTextView) bindings[1]
+                , (oms.mmc.fortunetelling.independent.base.view.shape.HTextView) bindings[2]
+                , (oms.mmc.fortunetelling.independent.base.view.shape.HTextView) bindings[3]
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root layout's tag, then setRootTag ties the root view to this binding.

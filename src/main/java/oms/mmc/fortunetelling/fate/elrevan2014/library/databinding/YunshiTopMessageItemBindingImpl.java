@@ -36,12 +36,12 @@ public class YunshiTopMessageItemBindingImpl extends YunshiTopMessageItemBinding
     }
 
     public YunshiTopMessageItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // topUserNameText takes slot 3 (vYunShiTopUserBirthday) and topUserBirthdayText slot 1
-        // (vYunShiTopUserName); the gender text is slot 2.
+        // topUserNameText takes slot 1 (vYunShiTopUserName) and topUserBirthdayText slot 3
+        // (vYunShiTopUserBirthday); the gender text is slot 2.
         super(bindingComponent, root, 0
-                , (android.widget.TextView) bindings[3]
-                , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
                 , (oms.mmc.fortunetelling.independent.base.view.shape.HTextView) bindings[4]
         );
         this.rootCardView = (androidx.cardview.widget.CardView) bindings[0];

@@ -237,11 +237,17 @@ public class ElreVanGMApplication extends ZiWeiBaseApplication implements Featur
         }
     }
 
+    private Tracker tracker;
+
     public synchronized Tracker getTracker() {
+        if (tracker != null) {
+            return tracker;
+        }
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
         Tracker t = analytics.newTracker(R.xml.global_tracker);
         t.enableAdvertisingIdCollection(true);
         t.enableAutoActivityTracking(true);
+        tracker = t;
         return t;
 
     }

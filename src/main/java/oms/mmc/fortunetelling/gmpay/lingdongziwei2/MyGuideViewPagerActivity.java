@@ -267,7 +267,7 @@ public class MyGuideViewPagerActivity extends FragmentActivity implements ViewPa
             }
             finish();
         } else if (v.getId() == R.id.guide_btn_login) {
-            finish();
+            login(v);
         }
 
     }

@@ -1,5 +1,6 @@
 package oms.mmc.fortunetelling.independent.elrevan.callback;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -96,7 +97,7 @@ public class YunChengLoader extends AsyncTaskLoader<SpannableStringBuilder> {
         return result;
     }
 
-    protected YunChengLoader() {
-        super(null);
+    protected YunChengLoader(Context context) {
+        super(context);
     }
 }

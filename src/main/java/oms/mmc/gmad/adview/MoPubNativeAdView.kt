@@ -52,6 +52,7 @@ class MoPubNativeAdView(
                 }
 
                 override fun onNativeFail(errorCode: NativeErrorCode) {
+                    adListener?.onAdFailedToLoad(-1, errorCode.toString())
                 }
 
             }

@@ -1,17 +1,23 @@
 package com.talvavan.elrevan.lib.system.ui.fragment
 
+import android.view.LayoutInflater
 import app.archive.ContactArchiveManager
 import app.pay.PayResultHandler
 import app.util.AppContextHolder
 import com.talvavan.elrevan.lib.system.ui.activity.home.ElreVanHomeActivity
 import com.wz.platform.archive.bean.ContactArchive
+import oms.mmc.fortunetelling.fate.elrevan2014.library.R
+import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.YunshiTodayCardItemBinding
+import oms.mmc.fortunetelling.fate.elrevan2014.library.databinding.YunshiTopMessageItemBindingImpl
 import oms.mmc.fortunetelling.independent.base.utils.QianStore
 import oms.mmc.weldano.gm.Phone
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stub.server.LocalServer
 import user.UserManager
 import java.util.Calendar
@@ -47,5 +53,21 @@ class ElreVanYunShiFragmentTest {
         assertTrue(texts.toString(), "赵六" in texts)
         assertTrue(texts.toString(), texts.any { it in listOf("绿色", "红色", "黄色", "白色", "黑色") })
         assertTrue(texts.toString(), "第7签" in texts && texts.any { it.startsWith("春风得意") })
+    }
+
+    /** The day's card binds its 今日 button to todayBtn and its 流年 button to liunianBtn. */
+    @Test
+    fun theDaysCardBindsEachButtonToItsField() {
+        val card = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.yunshi_today_card_item, null)
+        val binding = YunshiTodayCardItemBinding.bind(card)
+        assertEquals(listOf(R.id.vYunShiTodayBtn, R.id.vYunShiLiuNianBtn), listOf(binding.todayBtn.id, binding.liunianBtn.id))
+    }
+
+    /** The person's card binds its name view to topUserNameText and its birth view to topUserBirthdayText. */
+    @Test
+    fun thePersonsCardBindsTheNameAndTheBirth() {
+        val card = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.yunshi_top_message_item, null)
+        val binding = YunshiTopMessageItemBindingImpl(null, card)
+        assertEquals(listOf(R.id.vYunShiTopUserName, R.id.vYunShiTopUserBirthday), listOf(binding.topUserNameText.id, binding.topUserBirthdayText.id))
     }
 }

@@ -36,4 +36,15 @@ class MyGuideViewPagerActivityTest {
         phone.tap("立即体验")
         assertTrue(guide.isFinishing)
     }
+
+    /** Nobody signed in, the last page's button opens the sign-in as the guide closes. */
+    @Test
+    fun theLastPagesButtonOpensTheSignIn() {
+        val phone = Phone()
+        phone.open(MyGuideViewPagerActivity::class.java.name)
+        (phone.top as MyGuideViewPagerActivity).viewPager.currentItem = 2
+        phone.settle()
+        phone.tap("立即体验")
+        assertTrue(phone.top.toString(), phone.top is login.LoginActivity)
+    }
 }

@@ -15,6 +15,7 @@ import java.util.Calendar
 import lunar.LunarCalendarHelper
 import oms.mmc.weldano.gm.Phone
 import oms.mmc.fortunetelling.fate.elrevan2014.library.R
+import oms.mmc.fortunetelling.independent.elrevan.callback.YunChengLoader
 import oms.mmc.fortunetelling.independent.elrevan.util.YunChengCalculator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -93,6 +94,14 @@ class ElreVanRemindReceiverTest {
         context.getSystemService(NotificationManager::class.java).cancelAll()
         ElreVanRemindReceiver().onReceive(context, Intent())
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    /** The 运程 loader sums up the person's day, starting with the person's name. */
+    @Test
+    fun theYunChengLoaderSumsUpThePersonsDay() {
+        val loader = object : YunChengLoader(context) {}
+        loader.contact = user.UserManager.getInstance().toContact(person)
+        assertTrue(loader.loadInBackground().toString().startsWith("张三，"))
     }
 
     /** After a reminder for one person, the reminder for the person picked next opens that person when tapped. */

@@ -4,10 +4,12 @@ import android.app.Activity
 import android.os.Looper
 import oms.mmc.gmad.adview.BaseAdView
 import oms.mmc.gmad.adview.GoogleFullScreenAdView
+import oms.mmc.gmad.adview.MoPubNativeAdView
 import oms.mmc.gmad.adview.banner.BannerAdView
 import oms.mmc.gmad.base.BaseAdView.AdViewListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +54,22 @@ class AdViewsTest {
         shadowOf(Looper.getMainLooper()).idle()
         ad.show()
         assertEquals(listOf("failed -2", "failed 3", "failed -1"), events)
+    }
+
+    /** A MoPub native card never fills: its listener hears the failure. */
+    @Test
+    fun theMoPubNativeCardReportsItsFailure() {
+        val ad = MoPubNativeAdView(activity, null, 0)
+        var failed = false
+        ad.setOnAdListener(object : BaseAdView.AdListener {
+            override fun onAdLoaded() {}
+            override fun onAdShown() {}
+            override fun onAdFailedToLoad(errorCode: Int, errorMsg: String?) { failed = true }
+            override fun onAdClosed() {}
+        })
+        ad.setAdUnitId("unit")
+        ad.loadAd(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(failed)
     }
 }

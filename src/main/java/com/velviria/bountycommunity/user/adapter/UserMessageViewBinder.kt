@@ -47,6 +47,7 @@ class UserMessageViewBinder(
             // view prompt.
             0, 1 -> {
                 binding?.vMessageAction?.visibility = if (showImage) View.GONE else View.VISIBLE
+                binding?.vMessageAction?.text = "去回答"
             }
 
             else -> {

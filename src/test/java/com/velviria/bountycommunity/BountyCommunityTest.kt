@@ -2,11 +2,16 @@ package com.velviria.bountycommunity
 
 import android.content.Intent
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import com.velviria.bountycommunity.bazi.view.BaZiPanView
+import com.velviria.bountycommunity.bean.UserMessageInfo
+import com.velviria.bountycommunity.bean.UserMessageQuestionInfo
+import com.velviria.bountycommunity.databinding.ItemMessageListBinding
+import com.velviria.bountycommunity.user.adapter.UserMessageViewBinder
 import com.velviria.bountycommunity.question.activity.CheckPaiPanActivity
 import com.velviria.bountycommunity.user.activity.MasterCenterActivity
 import com.velviria.bountycommunity.yuanbao.activity.YuanBaoDetailActivity
@@ -28,6 +33,7 @@ import androidx.fragment.app.FragmentActivity
 import com.velviria.bountycommunity.utils.UserArchivesManager
 import com.wz.platform.archive.ui.activity.ArchiveAddOrSelectActivity
 import com.alibaba.android.arouter.launcher.ARouter
+import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.weldano.gm.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -326,6 +332,18 @@ class BountyCommunityTest {
         assertEquals("1", rewards.text.toString())
         open(YuanBaoDetailActivity::class.java)
         assertTrue(phone.texts().toString(), phone.texts().contains("-10.00元宝"))
+    }
+
+    /** A message row shown for a withdrawal (去查看) and then for an answer on a question asks to answer again. */
+    @Test
+    fun aMessageRowReusedForAQuestionsMessageAsksToAnswer() {
+        open(FragmentActivity::class.java)
+        val binding = ItemMessageListBinding.inflate(LayoutInflater.from(phone.top!!))
+        val binder = UserMessageViewBinder(phone.top!!) { _, _ -> }
+        binder.bindItem(binding, UserMessageInfo().apply { type = 2 }, RViewHolder(binding.root))
+        binder.bindItem(binding, UserMessageInfo().apply { ask = UserMessageQuestionInfo("1", "r1", question, "3", "财运", "") },
+            RViewHolder(binding.root))
+        assertEquals("去回答", binding.vMessageAction.text.toString())
     }
 
     private companion object {

@@ -102,8 +102,8 @@ public class JieYiHomeFragment extends JieYiLazyFragment implements View.OnClick
 
     @Override
     public void onLazyLoad() {
-        // This can run again each time the view is recreated, because needLoad is reset then, and
-        // the whole WebView setup is redone.
+        // This runs once for the root view, which is built once and reused when the view is
+        // recreated, so the WebView setup is not redone then.
         userInfoSource = JieYiManager.getInstance().getDataSource();
         pageRouter = JieYiManager.getInstance().getPageRouter();
         // initWebView creates jsBridge, so it must come before the client and bridge setup that

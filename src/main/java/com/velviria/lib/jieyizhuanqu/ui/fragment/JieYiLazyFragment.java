@@ -65,13 +65,13 @@ public abstract class JieYiLazyFragment extends JieYiBaseFragment implements Laz
             View rootView = onCreateContentView(inflater, container, savedInstanceState);
             this.rootView = rootView;
             onBindView(rootView);
+            needLoad = true;
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
         }
-        needLoad = true;
         viewCreated = true;
         tryLazyLoad();
         return rootView;
@@ -163,8 +163,8 @@ public abstract class JieYiLazyFragment extends JieYiBaseFragment implements Laz
         // triggers it.
         if (!isViewCreated() || !isVisibleToUser()) return;
 
-        // forceLoad is one-shot. needLoad is set back to true on every createRootView, so each new
-        // view loads once.
+        // forceLoad is one-shot. needLoad is set back to true only when createRootView builds a new
+        // view, so each new view loads once and a reused one keeps what it shows.
         if (forceLoad || isNeedLoad()) {
             forceLoad = false;
             needLoad = false;

@@ -91,6 +91,24 @@ class JieYiTest {
         assertEquals("https://jieyi.example/zxcs/9", shadowOf(phone.top!!.findViewById<WebView>(R.id.jieyi_webview)).lastLoadedUrl)
     }
 
+    /** The order list, its view built again while the screen keeps it, lists each order once. */
+    @Test
+    fun anOrderListBuiltAgainListsEachOrderOnce() {
+        LocalServer.reset()
+        storeOrder("""{"order_id":"E5","user_id":"","ask_title":"流年","created_at":"1714800000","testing_people":[]}""")
+        val phone = Phone()
+        phone.launch(Intent(phone.app, OrderRecordActivity::class.java))
+        phone.waitFor("流年")
+        val screen = phone.top as OrderRecordActivity
+        val orders = screen.tabAdapter.getItem(0)
+        val list = orders.requireView().findViewById<RecyclerView>(R.id.bazi_jieyi_order_list)
+        val count = list.adapter!!.itemCount
+        screen.supportFragmentManager.beginTransaction().detach(orders).commitNow()
+        screen.supportFragmentManager.beginTransaction().attach(orders).commitNow()
+        repeat(100) { if (list.adapter!!.itemCount == count) phone.pass(50) }
+        assertEquals(count, list.adapter!!.itemCount)
+    }
+
     /** An order that names no persons opens its answer. */
     @Test
     fun anOrderWithoutPersonsOpensItsAnswer() {

@@ -228,6 +228,9 @@ public class JianKangYangShengFragment extends BaZiBaseFragment implements
                     @Override
                     public void onError(CallbackResult<String> response) {
                         super.onError(response);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getContext(), getString(R.string.data_error), Toast.LENGTH_SHORT).show();
                     }
                     @Override

@@ -1706,6 +1706,8 @@ public class FyLingFuActivity extends FyBasePayableActivity implements LingFuLay
                     fuLayout.setBottomButtonsVisible(true, true);
                     fuLayout.reset();
                 }
+            } else {
+                super.onBackPressed();
             }
         }
     }

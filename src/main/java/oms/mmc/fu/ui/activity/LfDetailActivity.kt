@@ -238,10 +238,10 @@ class LfDetailActivity : FragmentActivity(), LingFuLayout.LingFuListener, View.O
 
     /**
      * Back dismisses the guide and flips a flipped layout back, then resets the layout, whose
-     * onReady leaves through finishWithResult.
+     * onReady leaves through finishWithResult. With no layout (the amulet not loaded), it leaves at once.
      */
     private fun handleBack() {
-        val layout = fuLayout ?: return
+        val layout = fuLayout ?: return finishWithResult()
         guideHelper?.dismiss()
         if (layout.isFlipped) {
             layout.setBottomButtonsVisible(true, true)

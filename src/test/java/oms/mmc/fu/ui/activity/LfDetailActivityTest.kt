@@ -90,6 +90,17 @@ class LfDetailActivityTest {
         assertTrue(phone.top.toString(), phone.top is LfHomeActivity)
     }
 
+    /** Back on a detail whose amulet did not load (the server has no such amulet) still leaves the detail. */
+    @Test
+    fun backLeavesADetailWhoseAmuletDidNotLoad() {
+        val phone = Phone()
+        phone.launch(Intent(phone.app, LfDetailActivity::class.java).putExtra("extra_amulet_id", "404"))
+        val detail = phone.top as LfDetailActivity
+        phone.pass(1500)
+        phone.back()
+        assertTrue(detail.isFinishing)
+    }
+
     /** 开光 for the user's amulet: the app's pay handler (AmuletPayService) opens the pay page for the amulet's kaiguang point. */
     @Test
     fun openingTheAmuletsLightOpensThePayPage() {

@@ -64,10 +64,10 @@ class QianResultFragment : BaseFastFragment<FragmentYaoqianResultBinding>(), Pay
             getViewBinding().yaoQianView.setQianContent(it)
         }
         viewModel.isPlaying.observe(this) {
-            getViewBinding().yaoQianView.setAudioLoading(it)
+            getViewBinding().yaoQianView.setAudioPlaying(it)
         }
         viewModel.isBuffering.observe(this) {
-            getViewBinding().yaoQianView.setAudioPlaying(it)
+            getViewBinding().yaoQianView.setAudioLoading(it)
         }
         viewModel.canPlay.observe(this){
             getViewBinding().yaoQianView.setNeedTip(it)

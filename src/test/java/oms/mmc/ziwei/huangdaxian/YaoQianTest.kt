@@ -1,10 +1,15 @@
 package oms.mmc.ziwei.huangdaxian
 
 import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.BillingClient
+import oms.mmc.fortunetelling.independent.base.viewmodels.JieQianResultViewModel
 import oms.mmc.weldano.gm.Phone
 import oms.mmc.ziwei.huangdaxian.ui.activity.JieQianResultActivity
 import oms.mmc.ziwei.huangdaxian.ui.activity.YaoQianMainActivity
+import oms.mmc.ziwei.huangdaxian.ui.fragment.QianResultFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,5 +70,17 @@ class YaoQianTest {
         phone.tap("@id/play_button")
         phone.waitFor("CNY6解锁")
         assertTrue(phone.texts().toString(), "CNY6解锁" in phone.texts())
+    }
+
+    /** While the spoken reading plays, its button shows the playing image, not the loading spinner. */
+    @Test
+    fun thePlayingReadingShowsThePlayingImage() {
+        val phone = Phone()
+        phone.launch(Intent(phone.app, JieQianResultActivity::class.java).putExtra("qianIndex", 7))
+        val screen = phone.top as FragmentActivity
+        val result = screen.supportFragmentManager.fragments.single { it is QianResultFragment }
+        ViewModelProvider(result)[JieQianResultViewModel::class.java].isPlaying.value = true // as togglePlay sets it
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.playing_image).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.loading_view).visibility)
     }
 }

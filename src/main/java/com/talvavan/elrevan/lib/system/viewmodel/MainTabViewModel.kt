@@ -98,10 +98,11 @@ class MainTabViewModel : BaseBCPageViewModel() {
     /**
      * 单独请求运势信息
      */
-    private suspend fun requestTopYunShi() = suspendCancellableCoroutine<ElreVanTopYunShiBean> { continuation ->
+    private suspend fun requestTopYunShi() = suspendCancellableCoroutine<ElreVanTopYunShiBean?> { continuation ->
         val elrevanContact = UserManager.getInstance().getCurrentContact()
         if (elrevanContact == null) {
             isLoading = false
+            continuation.resume(null)
         } else {
             val birthday = elrevanContact.birthday
             val birth = birthday.substring(0, birthday.length - 4)

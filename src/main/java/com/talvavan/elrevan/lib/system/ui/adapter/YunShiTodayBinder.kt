@@ -60,9 +60,9 @@ class YunShiTodayBinder(val activity: FragmentActivity) : BaseBindingItem<AdBloc
     }
 
     override fun bindData(binding: YunshiTodayCardItemBinding?, item: AdBlockModel, holder: RViewHolder) {
-        // item.ext must be a ElreVanDailyYunChengBean, or this cast throws before the null check
-        // below.
-        val bean = item.ext as ElreVanDailyYunChengBean
+        // item.ext is the day's ElreVanDailyYunChengBean, or null when there is no person or the chart
+        // server failed: the card then shows its rows without scores.
+        val bean = item.ext as? ElreVanDailyYunChengBean
         if (binding == null){
             return
         }
@@ -87,7 +87,7 @@ class YunShiTodayBinder(val activity: FragmentActivity) : BaseBindingItem<AdBloc
 
         // 加載视图
         addDayItems(binding.todayDataLayout, binding.todayDataLayout2)
-        bindScores(bean)
+        bean?.let { bindScores(it) }
     }
 
     /**

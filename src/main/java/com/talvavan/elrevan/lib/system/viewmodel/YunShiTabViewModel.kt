@@ -122,11 +122,12 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
     /**
      * 加载用户信息
      */
-    private suspend fun loadUserInfo(): YunShiUserBean {
-        return suspendCancellableCoroutine { continuation: Continuation<YunShiUserBean> ->
+    private suspend fun loadUserInfo(): YunShiUserBean? {
+        return suspendCancellableCoroutine { continuation: Continuation<YunShiUserBean?> ->
             val currentContact: ElrevanContact? = UserManager.getInstance().getCurrentContact()
             if (currentContact == null) {
                 loading = false
+                continuation.resume(null)
             } else {
                 val userGender: String =
                     if (currentContact.gender == 1) "" else ""
@@ -144,8 +145,8 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
     /**
      * 加载每日运程
      */
-    private suspend fun loadDailyYunCheng(): ElreVanDailyYunChengBean {
-        return suspendCancellableCoroutine { continuation: Continuation<ElreVanDailyYunChengBean> ->
+    private suspend fun loadDailyYunCheng(): ElreVanDailyYunChengBean? {
+        return suspendCancellableCoroutine { continuation: Continuation<ElreVanDailyYunChengBean?> ->
             val calendar = Calendar.getInstance()
             val year = calendar[Calendar.YEAR]
             val month = calendar[Calendar.MONTH] + 1
@@ -153,6 +154,7 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
             val contactsBean = UserManager.getInstance().getCurrentContact()
             if (contactsBean == null) {
                 loading = false
+                continuation.resume(null)
                 return@suspendCancellableCoroutine
             }
             val birthday = contactsBean.birthday
@@ -181,6 +183,7 @@ class YunShiTabViewModel : BaseBCPageViewModel() {
                     override fun onError(response: CallbackResult<ElreVanDataBean>) {
                         super.onError(response)
                         loading = false
+                        continuation.resume(null)
                     }
 
                     override fun onSuccess(response: CallbackResult<ElreVanDataBean>) {

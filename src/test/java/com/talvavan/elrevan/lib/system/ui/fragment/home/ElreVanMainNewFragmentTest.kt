@@ -44,4 +44,21 @@ class ElreVanMainNewFragmentTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("赵六，流日命宫在") })
         assertTrue(texts.toString(), texts.any { it.matches(Regex("农历.+月 \\(\\d+\\.\\d+-\\d+\\.\\d+\\)")) } && "知天命" in texts)
     }
+
+    /** With no person chosen yet (no archive), the 紫微 tab still shows its blocks: the 流月 entries. */
+    @Test
+    fun theZiWeiTabShowsItsBlocksWithNoPerson() {
+        val phone = Phone()
+        AppContextHolder.getInstance().context = phone.app
+        PayResultHandler.init(false, "app-key", "app-secret", null)
+        LocalServer.start()
+        LocalServer.reset()
+        LocalServer.post("/bc/page_", """[{"title":"今日运势","flag":"home_user_message","layoutType":6},{"title":"流月","flag":"home_banner_liuyue","layoutType":6}]""")
+        UserManager.getInstance().setCurrentContact(null)
+
+        phone.open(ElreVanHomeActivity::class.java.name)
+        phone.tap("紫微")
+        repeat(200) { if ("知天命" !in phone.texts()) phone.pass(50) }
+        assertTrue(phone.texts().toString(), "知天命" in phone.texts())
+    }
 }

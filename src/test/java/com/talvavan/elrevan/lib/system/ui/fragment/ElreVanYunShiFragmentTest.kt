@@ -70,4 +70,22 @@ class ElreVanYunShiFragmentTest {
         val binding = YunshiTopMessageItemBindingImpl(null, card)
         assertEquals(listOf(R.id.vYunShiTopUserName, R.id.vYunShiTopUserBirthday), listOf(binding.topUserNameText.id, binding.topUserBirthdayText.id))
     }
+
+    /** With no person chosen yet (no archive), the 运势 tab still shows its blocks: the day's card with its rows. */
+    @Test
+    fun theYunShiTabShowsItsBlocksWithNoPerson() {
+        val phone = Phone()
+        AppContextHolder.getInstance().context = phone.app
+        PayResultHandler.init(false, "app-key", "app-secret", null)
+        LocalServer.start()
+        LocalServer.reset()
+        LocalServer.post("/bc/page_", """[{"title":"今日运势","flag":"yunshi_user_message","layoutType":6},
+            {"title":"运势","flag":"yunshi_card","layoutType":6}]""")
+        UserManager.getInstance().setCurrentContact(null)
+
+        phone.open(ElreVanHomeActivity::class.java.name)
+        phone.tap("每日运势")
+        repeat(200) { if ("幸运颜色" !in phone.texts()) phone.pass(50) }
+        assertTrue(phone.texts().toString(), "幸运颜色" in phone.texts())
+    }
 }

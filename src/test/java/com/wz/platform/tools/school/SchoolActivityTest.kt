@@ -2,7 +2,6 @@ package com.wz.platform.tools.school
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import api.urls.ApiUrls
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lzy.okgo.OkGo
 import com.wz.platform.home.controler.ContentJumper
@@ -71,11 +70,12 @@ class SchoolActivityTest {
             outputStream.use { it.write("""{"authors":[{"author_name":"张老师","intro":"从业二十年"},{"author_name":"李老师","intro":"从业十年"}]}""".toByteArray()) }
             assertEquals(200, responseCode)
         }
-        OkGo.getInstance().removeCache(ApiUrls.weldanoCourseUrl) // the client's stored catalogue (an earlier test's)
+        OkGo.getInstance().clearCache() // the client's stored catalogues (an earlier test's)
         phone.launch(Intent(phone.app, CourseDetailActivity::class.java).putExtra("author_index", 0))
         phone.pass(1000)
         phone.stack.last().newIntent(Intent(phone.app, CourseDetailActivity::class.java).putExtra("author_index", 1))
         repeat(20) { if ("讲师：李老师" !in phone.texts()) phone.pass(300) }
+        assertTrue(phone.texts().toString(), "讲师：李老师" in phone.texts())
         phone.tap("讲师介绍 ›")
         phone.pass(1000)
         assertTrue(phone.top is CourseTeacherPageActivity)

@@ -15,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.LocalServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class SchoolActivityTest {
@@ -26,18 +24,12 @@ class SchoolActivityTest {
     @Test
     fun theSchoolListsTheCoursesAndOpensACourseAndItsTeacher() {
         ARouter.init(phone.app)
-        val server = LocalServer.start()
+        LocalServer.start()
         LocalServer.reset()
-        (URL("$server/app_component/weldano_course").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.use {
-                it.write("""{"authors":[{"author_name":"张老师","theory":"三合派","course_intro":"八字入门十讲","intro":"从业二十年",
-                    "guide":{"text":"加入学习群","url":"https://course.example/guide"},
-                    "courses":[{"title":"天干地支","type_name":"八字","video_url":"https://course.example/1.mp4"}]}]}""".toByteArray())
-            }
-            assertEquals(200, responseCode)
-        }
+        assertEquals(200, LocalServer.post("/app_component/weldano_course",
+            """{"authors":[{"author_name":"张老师","theory":"三合派","course_intro":"八字入门十讲","intro":"从业二十年",
+                "guide":{"text":"加入学习群","url":"https://course.example/guide"},
+                "courses":[{"title":"天干地支","type_name":"八字","video_url":"https://course.example/1.mp4"}]}]}"""))
         phone.launch(Intent(phone.app, FragmentActivity::class.java))
         ContentJumper.instance.openModule(phone.top!!, "tools_school", null)
         phone.pass(1000)
@@ -62,14 +54,10 @@ class SchoolActivityTest {
     @Test
     fun aCoursePageGivenAnotherCourseOpensThatCoursesTeacher() {
         ARouter.init(phone.app)
-        val server = LocalServer.start()
+        LocalServer.start()
         LocalServer.reset()
-        (URL("$server/app_component/weldano_course").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.use { it.write("""{"authors":[{"author_name":"张老师","intro":"从业二十年"},{"author_name":"李老师","intro":"从业十年"}]}""".toByteArray()) }
-            assertEquals(200, responseCode)
-        }
+        assertEquals(200, LocalServer.post("/app_component/weldano_course",
+            """{"authors":[{"author_name":"张老师","intro":"从业二十年"},{"author_name":"李老师","intro":"从业十年"}]}"""))
         OkGo.getInstance().clearCache() // the client's stored catalogues (an earlier test's)
         phone.launch(Intent(phone.app, CourseDetailActivity::class.java).putExtra("author_index", 0))
         phone.pass(1000)

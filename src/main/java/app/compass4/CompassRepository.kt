@@ -208,6 +208,8 @@ class CompassRepository {
                             getSorter().sort(sortedCategories)
                             beans = sortedCategories
                             callback(sortedCategories)
+                        } else {
+                            callback(ArrayList())
                         }
                     } else {
                         val info = HttpErrorUtil.getErrorInfo(response)

@@ -75,58 +75,60 @@ public class CollectStore {
 
         @Override
         protected Object doInBackground(List<CollectBean>... lists) {
-            // Any exception ends the whole loop silently. Rows inserted so far stay, and the old
-            // records are not deleted.
             try {
                 List<CollectBean> l = lists[0];
                 if (null != l && l.size() > 0) {
                     for (CollectBean c: l) {
+                        try {
+                            Calendar now = Calendar.getInstance();
+                            now.set(Calendar.YEAR, Integer.parseInt(c.getYear()));
+                            // The stored month is 1-based, and Calendar months are 0-based. The
+                            // time of day stays at the current time.
+                            now.set(Calendar.MONTH, Integer.parseInt(c.getMonth()) - 1);
+                            now.set(Calendar.DAY_OF_MONTH, Integer.parseInt(c.getDay()));
 
-                        Calendar now = Calendar.getInstance();
-                        now.set(Calendar.YEAR, Integer.parseInt(c.getYear()));
-                        // The stored month is 1-based, and Calendar months are 0-based. The time
-                        // of day stays at the current time.
-                        now.set(Calendar.MONTH, Integer.parseInt(c.getMonth()) - 1);
-                        now.set(Calendar.DAY_OF_MONTH, Integer.parseInt(c.getDay()));
-
-                        AlmanacData a = AlmanacCalculator.getAlmanacData(context, now, false);
-                        ResultData.Item item = ResultData.Item.toResultData(c);
-                        ZeriType t = JsonUtil.fromJson (c.getZeriType(), ZeriType.class);
-                        // 去掉农历文字的前缀，结婚类型的前缀少一个字
-                        if (item.lunar.length() > 3) {
-                            if (t != null && (t.name.equals("结婚") || t.name.equals("結婚"))) {
-                                item.lunar = item.lunar.substring(2);
-                            } else {
-                                item.lunar = item.lunar.substring(3);
+                            AlmanacData a = AlmanacCalculator.getAlmanacData(context, now, false);
+                            ResultData.Item item = ResultData.Item.toResultData(c);
+                            ZeriType t = JsonUtil.fromJson (c.getZeriType(), ZeriType.class);
+                            // 去掉农历文字的前缀，结婚类型的前缀少一个字
+                            if (item.lunar.length() > 3) {
+                                if (t != null && (t.name.equals("结婚") || t.name.equals("結婚"))) {
+                                    item.lunar = item.lunar.substring(2);
+                                } else {
+                                    item.lunar = item.lunar.substring(3);
+                                }
                             }
-                        }
-                        // Without 年 the first six characters are split into pairs. For example,
-                        // "甲子乙丑丙寅日" becomes "甲子年 乙丑月 丙寅日", and characters after the sixth are
-                        // dropped.
-                        if (item.jia_zi.length() > 6) {
-                            if (item.jia_zi.contains("年")) {
-                                item.jia_zi = item.jia_zi.replace("年", "年 " ).replace ("月",
-                                    "月 ");
-                            } else {
-                                item.jia_zi = item.jia_zi.substring(0, 2) + "年 " +
-                                    item.jia_zi.substring(2, 4) + "月 " +
-                                    item.jia_zi.substring(4, 6) + "日";
+                            // Without 年 the first six characters are split into pairs. For
+                            // example, "甲子乙丑丙寅日" becomes "甲子年 乙丑月 丙寅日", and characters
+                            // after the sixth are dropped.
+                            if (item.jia_zi.length() > 6) {
+                                if (item.jia_zi.contains("年")) {
+                                    item.jia_zi = item.jia_zi.replace("年", "年 " ).replace ("月",
+                                        "月 ");
+                                } else {
+                                    item.jia_zi = item.jia_zi.substring(0, 2) + "年 " +
+                                        item.jia_zi.substring(2, 4) + "月 " +
+                                        item.jia_zi.substring(4, 6) + "日";
+                                }
                             }
+                            if (item.solar != null) {
+                                item.solar = item.solar.replace("年", ".").replace ("月", "");
+                            }
+                            item.noAnaimal = a.animalzcStr;
+                            item.timeStamp = now.getTimeInMillis();
+                            item.zeriType = t;
+                            // The score is 0 when the stored type JSON does not parse to an object.
+                            item.score = (null != t) ? ScoreCalculator.getScore(a, t.name) :
+                                0;
+                            insert (item, t);
+                        } catch (Exception e) {
+                            // A record that fails to convert is skipped, and the rest are still
+                            // moved.
                         }
-                        if (item.solar != null) {
-                            item.solar = item.solar.replace("年", ".").replace ("月", "");
-                        }
-                        item.noAnaimal = a.animalzcStr.substring(3);
-                        item.timeStamp = now.getTimeInMillis();
-                        item.zeriType = t;
-                        // The score is 0 when the stored type JSON does not parse to an object.
-                        item.score = (null != t) ? ScoreCalculator.getScore(a, t.name) :
-                            0;
-                        insert (item, t);
                     }
                 }
-                // This is reached only after every record has been inserted, so the old data is
-                // cleared only on full success.
+                // This is reached after every record has been tried, so the old data is cleared
+                // once the migration has run.
                 CollectDaoProvider.getInstance (context).deleteAll();
             } catch (Exception e) {
 

@@ -2,6 +2,7 @@ package app.compass4
 
 import android.os.Looper
 import app.util.AppContextHolder
+import com.lzy.okgo.OkGo
 import com.wz.platform.compass.bean.CompassBean
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,6 +23,8 @@ class CompassRepositoryTest {
         AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication()
         val server = LocalServer.start()
         LocalServer.reset()
+        // The client keeps a category answer for the day: another case's answer would stand in for this one.
+        OkGo.getInstance().clearCache()
         fun face(title: String, type: String, sort: Int, tag: String) =
             """{"id":$sort,"title":"$title","type":"$type","img":"","tag":"$tag","thumbnail":"","sort":$sort}"""
         (URL("$server/dorrorel/pic/v2").openConnection() as HttpURLConnection).run {
@@ -42,6 +45,26 @@ class CompassRepositoryTest {
             }
         }
         assertEquals(listOf("普通盘", "八卦盘", "三合盘", "高清盘"), faces!!.map { it.title })
+    }
+
+    /** A category answer with no face of the asked type still answers, with an empty list. */
+    @Test
+    fun aTypeWithNoFacesAnswersAnEmptyList() {
+        AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication()
+        LocalServer.start()
+        LocalServer.reset()
+        OkGo.getInstance().clearCache()
+        assertEquals(200, LocalServer.post("/dorrorel/pic/v2", """{"data":[{"category_id":1,"category_name":"罗盘","list":[
+            {"id":1,"title":"普通盘","type":"0","img":"","tag":"putongluopan","thumbnail":"","sort":1}]}]}"""))
+        var faces: List<CompassBean>? = null
+        CompassRepository.getInstance().loadCategories(-1, "1") { faces = it }
+        repeat(300) {
+            if (faces == null) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        assertEquals(emptyList<CompassBean>(), faces)
     }
 
     /** The plain compass already leads the type "0" faces: the bagua compass still moves right after it. */

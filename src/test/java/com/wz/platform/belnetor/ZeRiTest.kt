@@ -1,8 +1,11 @@
 package com.wz.platform.belnetor
 
+import almanac.data.CollectStore
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nlf.calendar.Solar
+import com.wz.platform.belnetor.database.CollectDaoProvider
 import com.wz.platform.belnetor.ui.activity.ZeriCollectActivity
 import com.wz.platform.belnetor.ui.activity.ZeriDateActivity
 import com.wz.platform.belnetor.ui.activity.ZeriDetailActivity
@@ -14,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.provider.MediaStore
 
@@ -44,6 +48,28 @@ class ZeRiTest {
         phone.realTime = true
         repeat(200) { if (phone.texts().none { it.contains("星期") }) phone.pass(50) }
         assertEquals(first, phone.texts().first { it.contains("星期") })
+    }
+
+    /** The older version's collections move to the new store on its first start, past one that cannot be read. */
+    @Test
+    fun theOlderCollectionsMoveOverPastOneThatCannotBeRead() {
+        val app = RuntimeEnvironment.getApplication()
+        // A fresh start of the app: neither store is open yet.
+        for (holder in listOf(CollectStore::class.java, CollectDaoProvider::class.java)) {
+            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        CollectDaoProvider.getInstance(app)
+        SQLiteDatabase.openDatabase(app.getDatabasePath("zeri.db").path, null, 0).use { db ->
+            for (year in listOf("", "2024")) {
+                db.execSQL("INSERT INTO collect (JIAZI, YI, YEAR, MONTH, DAY, WEEK, LUNAR, SOLAR, XINGSHEN, JIANCHU, XINGXIU, EXT, ZIRITYPE, TADD) " +
+                    "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0)",
+                    arrayOf("甲辰年 己巳月 丙子日", "祈福", year, "5", "20", "星期一", "农历四月十三", "2024年5月20", "", "", "", "[]", """{"name":"祈福","id":1}"""))
+            }
+        }
+        val store = CollectStore.getInstance(app)
+        // The move runs in an AsyncTask, off the main thread.
+        repeat(300) { if (store.all.isEmpty()) Thread.sleep(10) }
+        assertEquals(listOf("2024"), store.all.map { it.year })
     }
 
     /** The start date's picker opens at the start date: confirmed as it opened, the dates stay as they were. */

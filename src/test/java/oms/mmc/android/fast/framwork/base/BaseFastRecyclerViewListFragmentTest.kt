@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import datasource.BaseListDataSource
 import datasource.ListDataSource
 import oms.mmc.android.fast.framwork.widget.pull.SwipePullRefreshLayout
@@ -88,5 +89,12 @@ class BaseFastRecyclerViewListFragmentTest {
         settle { list.findViewHolderForAdapterPosition(0)?.itemView === header }
         assertSame(header, list.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("row 1", (list.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup).let { (it.getChildAt(0) as TextView).text })
+        // A row moved in the inner list moves below the header in the list.
+        val moves = ArrayList<List<Int>>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) { moves += listOf(fromPosition, toPosition, itemCount) }
+        })
+        (list.adapter as HeaderFooterAdapter).innerAdapter.notifyItemMoved(0, 2)
+        assertEquals(listOf(listOf(1, 3, 1)), moves)
     }
 }

@@ -11,60 +11,44 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.LocalServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class CompassRepositoryTest {
 
-    /** The compass faces of every category, by type then sort, with the plain and the bagua compass first. */
-    @Test
-    fun categoriesComeSortedWithThePlainAndBaguaCompassFirst() {
+    /** Serves [list], the faces of one category, and answers the faces of every category that [type] asks for. */
+    private fun facesServedFrom(list: String, type: String): List<CompassBean>? {
         AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication()
-        val server = LocalServer.start()
+        LocalServer.start()
         LocalServer.reset()
         // The client keeps a category answer for the day: another case's answer would stand in for this one.
         OkGo.getInstance().clearCache()
-        fun face(title: String, type: String, sort: Int, tag: String) =
-            """{"id":$sort,"title":"$title","type":"$type","img":"","tag":"$tag","thumbnail":"","sort":$sort}"""
-        (URL("$server/dorrorel/pic/v2").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.use {
-                it.write("""{"data":[{"category_id":1,"category_name":"罗盘","list":[${face("八卦盘", "0", 3, "bagualuopan")},
-                    ${face("高清盘", "1", 1, "hd")},${face("普通盘", "0", 9, "putongluopan")},${face("三合盘", "0", 1, "sanhe")}]}]}""".toByteArray())
-            }
-            assertEquals(200, responseCode)
-        }
+        assertEquals(200, LocalServer.post("/dorrorel/pic/v2", """{"data":[{"category_id":1,"category_name":"罗盘","list":[$list]}]}"""))
         var faces: List<CompassBean>? = null
-        CompassRepository.getInstance().loadCategories(-1, "") { faces = it }
+        CompassRepository.getInstance().loadCategories(-1, type) { faces = it }
         repeat(300) {
             if (faces == null) {
                 Thread.sleep(10)
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
+        return faces
+    }
+
+    private fun face(title: String, type: String, sort: Int, tag: String) =
+        """{"id":$sort,"title":"$title","type":"$type","img":"","tag":"$tag","thumbnail":"","sort":$sort}"""
+
+    /** The compass faces of every category, by type then sort, with the plain and the bagua compass first. */
+    @Test
+    fun categoriesComeSortedWithThePlainAndBaguaCompassFirst() {
+        val faces = facesServedFrom("${face("八卦盘", "0", 3, "bagualuopan")},${face("高清盘", "1", 1, "hd")}," +
+            "${face("普通盘", "0", 9, "putongluopan")},${face("三合盘", "0", 1, "sanhe")}", "")
         assertEquals(listOf("普通盘", "八卦盘", "三合盘", "高清盘"), faces!!.map { it.title })
     }
 
     /** A category answer with no face of the asked type still answers, with an empty list. */
     @Test
     fun aTypeWithNoFacesAnswersAnEmptyList() {
-        AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication()
-        LocalServer.start()
-        LocalServer.reset()
-        OkGo.getInstance().clearCache()
-        assertEquals(200, LocalServer.post("/dorrorel/pic/v2", """{"data":[{"category_id":1,"category_name":"罗盘","list":[
-            {"id":1,"title":"普通盘","type":"0","img":"","tag":"putongluopan","thumbnail":"","sort":1}]}]}"""))
-        var faces: List<CompassBean>? = null
-        CompassRepository.getInstance().loadCategories(-1, "1") { faces = it }
-        repeat(300) {
-            if (faces == null) {
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
-        assertEquals(emptyList<CompassBean>(), faces)
+        assertEquals(emptyList<CompassBean>(), facesServedFrom(face("普通盘", "0", 1, "putongluopan"), "1"))
     }
 
     /** The plain compass already leads the type "0" faces: the bagua compass still moves right after it. */

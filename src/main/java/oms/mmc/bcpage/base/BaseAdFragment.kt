@@ -19,8 +19,8 @@ abstract class BaseAdFragment : BaseFastListFragment() {
 
     abstract fun getPageId(): String
 
-    /** The page's source; a plain [BaseBCPageViewModel] unless a subclass gives its own. */
-    open fun bindBCPageViewModel(): BaseBCPageViewModel = BaseBCPageViewModel()
+    /** The page's source; a plain [BaseBCPageViewModel] with [getPageParams] unless a subclass gives its own. */
+    open fun bindBCPageViewModel(): BaseBCPageViewModel = BaseBCPageViewModel().also { it.setPageParams(getPageParams()) }
 
     /** Extra parameters of the page request. */
     open fun getPageParams(): Map<String, String> = emptyMap()

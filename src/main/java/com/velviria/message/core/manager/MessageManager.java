@@ -11,6 +11,10 @@ public final class MessageManager {
         return INSTANCE;
     }
 
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
     public void refresh() {
         MessageApi.INSTANCE.fetchUnreadCount("service", count -> {
             unreadCount = count;
